@@ -1,0 +1,35 @@
+package ad.splash
+
+import ad.max.AdLogger
+import ad.max.AdPositionConstants
+import app.adconfig.AdConfigRepository
+
+class ReadAdPlacement : BaseAdController() {
+    fun refresh() {
+        showRewardAd()
+    }
+
+    override fun release() {
+        AdLogger.instance.logInfo(channelNames, " release ")
+        setAdHandler(null)
+        unregister()
+    }
+
+    override fun isAdReady(): Boolean {
+        val session = getAdSession()
+        return if (session == null) false else session.isAdReady()
+    }
+
+    override fun getPlacement(): String {
+        return "read"
+    }
+
+    override fun notifyResult(code: Int) {
+        AdLogger.instance.logInfo(channelNames, " notify $code")
+        val listener = getAdListener()
+        listener?.onResult(code, getPlacement())
+        if (AdPositionConstants.isHideOrFailCode(code)) {
+            AdConfigRepository.helper.stopCountDownForUpdate()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.account.auth;
+
+public interface BundleCallback {
+
+    void onBundCancel();
+
+    void onBundStart();
+
+    void onBundComplete(boolean success, int status);
+}

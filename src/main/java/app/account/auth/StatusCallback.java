@@ -1,0 +1,8 @@
+package app.account.auth;
+
+public interface StatusCallback {
+    void onCheck();
+
+    boolean shouldContinue();
+
+}

@@ -1,0 +1,7 @@
+package app.account.callback;
+
+public interface Cancellable {
+    default boolean isCancelled() {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package app.bus;
+
+import events.EventCenter;
+
+public class ReportHelper {
+
+    @Deprecated
+    public static void reserved() {
+    }
+
+    public static void logEvent(Object event) {
+        EventCenter.getDefault().post(event);
+
+    }
+
+    /**
+     * Any exception thrown while posting is swallowed, so a failed report never reaches the
+     * caller.
+     */
+    public static void logEventSafe(Object event) {
+        try {
+            EventCenter.getDefault().postSafely(event);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void logEventIfNew(Object event) {
+        if (!hasLogged(event)) {
+            EventCenter.getDefault().markLogged(event);
+        }
+
+    }
+
+    public static boolean hasLogged(Object event) {
+        return EventCenter.getDefault().isLogged(event);
+    }
+
+    /**
+     * Posts only events that are already marked as logged.
+     */
+    public static void logEventIfLogged(Object event) {
+        if (hasLogged(event)) {
+            EventCenter.getDefault().postLogged(event);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.datastore;
+
+import app.download3.MultipartUploader;
+import app.download3.UploadListener;
+
+/**
+ * Uploads the backup file and maps upload events to BackupListener. Progress 0 calls onEnd, 5
+ * calls onStart, and other values are ignored.
+ */
+public class BackupTask extends MultipartUploader {
+
+    public BackupListener listener2;
+
+    @Override
+    public void configure(String path, String url, String paramKey, boolean deleteAfterUpload) {
+        super.configure(path, url, paramKey, deleteAfterUpload);
+        // This is the inherited UploadListener overload. listener2 is read when each event fires,
+        // so setListener(BackupListener) may be called before or after configure.
+        setListener(new UploadListener() {
+
+            @Override
+            public void onUploadEvent(int progress, Object result) {
+                switch (progress) {
+                    case 0:
+                        if (listener2 != null) {
+                            listener2.onEnd(BackupMode.BACKUP);
+                        }
+                        break;
+                    case 5:
+                        if (listener2 != null) {
+                            listener2.onStart(BackupMode.BACKUP);
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    public void setListener(BackupListener listener2) {
+        this.listener2 = listener2;
+    }
+}

@@ -1,0 +1,5 @@
+package app.http;
+
+public interface Countable {
+    int getCount();
+}

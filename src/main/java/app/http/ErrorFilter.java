@@ -1,0 +1,5 @@
+package app.http;
+
+public interface ErrorFilter {
+    boolean onError(HttpTask task, Throwable throwable);
+}

@@ -1,0 +1,6 @@
+package app.http;
+
+public class HostPort {
+    public String host;
+    public int port;
+}

@@ -1,0 +1,5 @@
+package app.http;
+
+public interface MonitorListener {
+    void onEvent(int eventCode, Object data);
+}

@@ -1,0 +1,7 @@
+package app.httpserver;
+
+public interface RequestHandler {
+	void handle(String requestName, HttpExchange exchange) throws Exception;
+
+	boolean accepts(String target);
+}

@@ -1,0 +1,8 @@
+package app.login;
+
+/**
+ * Signals that work finished; it carries no result or error.
+ */
+public interface VoidCallback {
+    void onDone();
+}

@@ -1,0 +1,7 @@
+package app.mmkv;
+
+/**
+ * Final and with no members, so it holds no state.
+ */
+public final class MmkvHolder {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Empty common base of Record and TypedItem.
+ */
+public class RootRecord {
+}

@@ -1,0 +1,11 @@
+package app.params;
+
+public interface VersionedParams extends p4.e {
+    int getTagSize();
+
+    Format getFormat();
+
+    int getVersion();
+
+    boolean isValid();
+}

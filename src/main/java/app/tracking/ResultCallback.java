@@ -1,0 +1,5 @@
+package app.tracking;
+
+public interface ResultCallback {
+    void onResult(boolean success);
+}

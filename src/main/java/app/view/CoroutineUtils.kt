@@ -1,0 +1,34 @@
+package app.view
+
+import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.tools.Util
+import com.torbedor.read.R
+import il.e
+import il.f
+import il.new__2
+import il.t_2
+
+internal fun dpToPx(dp: Int) = dipToPixel(dp)
+
+internal fun dipToPixel(dipValue: Int) = Util.dipToPixel(APP.getAppContext(), dipValue)
+
+/**
+ * Launches [block] in [scope], or in a new scope when none is given.
+ * A failure shows the network error toast and is passed to [onError].
+ */
+internal fun launchSafely(
+    scope: e? = null,
+    onError: ((Throwable) -> Unit)? = null,
+    block: suspend e.() -> Unit
+) {
+    // Without a scope, each call gets a new one, so the block is not tied to the caller.
+    val _scope = scope ?: f.transient__7(t_2.continue__3())
+    new__2.implements__4(_scope, t_2.continue__3()) {
+        try {
+            block.invoke(this)
+        } catch (e: Throwable) {
+            APP.showToast(R.string.net_error_toast)
+            onError?.invoke(e)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Holds no fields or methods, and being final it cannot be subclassed.
+ */
+public final class EmptyHolderH {}

@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Declares no members; it serves only as a distinct type.
+ */
+public final class EmptyStubP {}

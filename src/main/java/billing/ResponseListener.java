@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ResponseListener {}

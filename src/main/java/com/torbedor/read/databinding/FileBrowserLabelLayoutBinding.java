@@ -1,0 +1,73 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.read.R;
+
+/**
+ * Binds the single label text view of file_browser_label_layout.
+ */
+public final class FileBrowserLabelLayoutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView fileListLabelText;
+
+  public FileBrowserLabelLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView fileListLabelText) {
+    this.rootView = rootView;
+    this.fileListLabelText = fileListLabelText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FileBrowserLabelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is inflated unattached and added only on request. A true attachToParent with a null
+   * parent throws NullPointerException.
+   */
+  @NonNull
+  public static FileBrowserLabelLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.file_browser_label_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FileBrowserLabelLayoutBinding bind(@NonNull View rootView) {
+    // Name of the view being looked up, reported if it is missing.
+    String missingId;
+    // With one lookup, the only name this can report is "fileListLabelText".
+    missingId: {
+      missingId = "fileListLabelText";
+      TextView fileListLabelText = rootView.findViewById(R.ViewIds.file_list_label_text);
+      if (fileListLabelText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new FileBrowserLabelLayoutBinding((LinearLayout) rootView, fileListLabelText);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

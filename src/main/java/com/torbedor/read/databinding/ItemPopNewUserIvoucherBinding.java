@@ -1,0 +1,134 @@
+package com.torbedor.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.torbedor.read.R;
+
+/**
+ * Binding for item_pop_new_user_ivoucher; it holds the same six required views, found with the
+ * same ids, as the discount coupon binding.
+ */
+public final class ItemPopNewUserIvoucherBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView action;
+
+    @NonNull
+    public final TextView date;
+
+    @NonNull
+    public final TextView discount;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final TextView unit;
+
+    /**
+     * A plain View type, so any view type in the layout satisfies the background lookup.
+     */
+    @NonNull
+    public final View background;
+
+    public ItemPopNewUserIvoucherBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView action, @NonNull TextView date, @NonNull TextView discount,
+            @NonNull TextView label, @NonNull TextView unit, @NonNull View background) {
+        this.rootView = rootView;
+        this.action = action;
+        this.date = date;
+        this.discount = discount;
+        this.label = label;
+        this.unit = unit;
+        this.background = background;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemPopNewUserIvoucherBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPopNewUserIvoucherBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Parent only supplies layout params; with attachToParent true it must be non-null.
+        View root = inflater.inflate(R.layout.item_pop_new_user_ivoucher, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemPopNewUserIvoucherBinding bind(@NonNull View rootView) {
+        int id;
+        String missingId;
+        // The first view missing in the order action, date, discount, label, unit, background is
+        // named in the exception, e.g. "tvLabel". Later views are not checked.
+        missingId: {
+            id = R.ViewIds.tv_action;
+            TextView tvAction = rootView.findViewById(id);
+            if (tvAction == null) {
+                missingId = "tvAction";
+                break missingId;
+            }
+
+            // Date and discount ids belong to R.StoryIdRes; keep that class when editing.
+            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_date;
+            TextView tvDate = rootView.findViewById(id);
+            if (tvDate == null) {
+                missingId = "tvDate";
+                break missingId;
+            }
+
+            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_discount;
+            TextView tvDiscount = rootView.findViewById(id);
+            if (tvDiscount == null) {
+                missingId = "tvDiscount";
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_label;
+            TextView tvLabel = rootView.findViewById(id);
+            if (tvLabel == null) {
+                missingId = "tvLabel";
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_unit;
+            TextView tvUnit = rootView.findViewById(id);
+            if (tvUnit == null) {
+                missingId = "tvUnit";
+                break missingId;
+            }
+
+            id = R.ViewIds.v_bg;
+            View vBg = rootView.findViewById(id);
+            if (vBg == null) {
+                missingId = "vBg";
+                break missingId;
+            }
+
+            // A root that is not a ConstraintLayout fails this cast.
+            return new ItemPopNewUserIvoucherBinding((ConstraintLayout) rootView, tvAction, tvDate,
+                    tvDiscount, tvLabel, tvUnit, vBg);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,729 @@
+package com.torbedor.read.kt.LauncherAd
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.view.Display
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.bus.ReportHelper
+import app.clock.ActivityStack
+import com.torbedor.iReader.DB.DBAdapter
+import com.torbedor.iReader.DB.SPHelperTemp
+import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.app.DeviceInfor
+import com.torbedor.iReader.app.SystemBarUtil
+import com.torbedor.iReader.app.ui.FragmentActivityBase
+import com.torbedor.iReader.cache.VolleyLoader
+import com.torbedor.iReader.fileDownload.FileDownloadConfig
+import com.torbedor.iReader.tools.LOG
+import com.torbedor.iReader.tools.TsUtil
+import com.torbedor.iReader.tools.Util
+import com.torbedor.read.R
+import com.torbedor.read.databinding.SplashCommendDialogBigLayoutBinding
+import com.torbedor.read.databinding.SplashCommendDialogLayoutBinding
+import com.torbedor.read.kt.model.AdOpenScreeConfigModelV2
+import com.torbedor.read.kt.model.EventLaunchCache
+import com.torbedor.read.kt.statistic.model.ClickContentEventModel
+import com.torbedor.read.kt.statistic.model.ClickSkipEventModel
+import com.torbedor.read.kt.statistic.model.ShowContentEventModel
+import com.torbedor.read.kt.statistic.model.StartAppAdEventModel
+import app.bookshelf.PushJumpRouter
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ad.preload.SplashAdManager
+import app.datastore.NativeRouter
+import app.ui.ShakeBookOpener
+import app.stats.EventLogger
+import app.stats.EventTracker
+
+class ActivityLaunchAd : FragmentActivityBase() {
+
+    /**
+     * Changed only through setLaunchFinished; nothing in this class sets it.
+     */
+    private var launchFinished = false
+
+    lateinit var binding: SplashCommendDialogLayoutBinding
+    lateinit var bindingBig: SplashCommendDialogBigLayoutBinding
+
+    var adPollTimer: CountDownTimer? = null
+
+    /**
+     * Seconds currently shown on the skip label; set to 0 once the countdown ends.
+     */
+    private var remainingSeconds = 0L
+    var skipTimer: CountDownTimer? = null
+
+    companion object {
+        const val showGoogleAdKey = "is_show_google_ad"
+    }
+
+
+    override fun isEnableLaunchAd(): Boolean {
+        return false
+    }
+
+    override fun finish() {
+        super.finish()
+        // The flag is cleared before the book opens, so a second finish() call does not open the
+        // book again. With no stored id the lookup uses -1.
+        if (SplashAdManager.getGoogleAdFlag()) {
+            SplashAdManager.setGoogleAdFlag(false);
+            val bookID =
+                SPHelperTemp.getInstance()
+                    .getLong("shake_sort_rencent_book", -1)
+            val book = DBAdapter.getInstance().queryBookWithHolder(bookID)
+
+            ShakeBookOpener.openBook(this, book)
+        }
+
+        Util.overridePendingTransition(this@ActivityLaunchAd, R.anim.push_alpha_in, R.anim.push_alpha_out)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Assigned before super.onCreate, so the base class sees false for the whole of its own
+        // onCreate.
+        mIsInitBaseStatusBar = false
+        super.onCreate(savedInstanceState)
+        ReportHelper.logEventIfNew(this)
+
+        SystemBarUtil.initMainStatusBar(this);
+
+        LOG.E("LaunchScreen", "activityLaunchAd()")
+        initCommendView()
+
+    }
+
+    override fun onDestroy() {
+        ReportHelper.logEventIfLogged(this)
+
+        // Both timers are cancelled before super.onDestroy, so no pending tick or onFinish can
+        // touch views or call finish() on a destroyed activity.
+        skipTimer?.cancel()
+        skipTimer = null
+
+        adPollTimer?.cancel()
+        adPollTimer = null
+
+        super.onDestroy()
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventLaunchCache(event: EventLaunchCache) {
+        // Stops the poll first so its onFinish cannot call showCachedAd a second time after this
+        // event has already shown the cached ad.
+        adPollTimer?.cancel()
+        adPollTimer = null
+        showCachedAd()
+        // Cleared only after the cached ad has been handed to the UI.
+        SPHelperTemp.getInstance().setString("key_op_ad_current", null)
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    private fun initCommendView() {
+        // 先显示默认欢迎页一致
+        LOG.E("LaunchScreen", "initCommendView")
+        // Only one of binding or bindingBig is ever inflated. Code that touches the other must
+        // check isInitialized first, as the init methods do.
+        if (isWideScreen) {
+            bindingBig = SplashCommendDialogBigLayoutBinding.inflate(layoutInflater)
+            setContentView(bindingBig.root)
+        } else {
+            binding = SplashCommendDialogLayoutBinding.inflate(layoutInflater)
+            setContentView(binding.root)
+        }
+        // Hides every ad view and shows the welcome background until an ad is ready.
+        setupWaitingUi()
+
+        // Polls every 50 ms for up to getGoogleAdLoadTimeout() seconds; with a timeout of 3 that
+        // is 3000 ms, about 60 ticks. If no ad image is ready by then, onFinish falls back to
+        // showCachedAd.
+        adPollTimer =
+            object : CountDownTimer(
+                SplashAdManager.getGoogleAdLoadTimeout() * 1000L, 50
+            ) {
+                override fun onTick(millisUntilFinished: Long) {
+
+                    // Nothing happens until an open-screen ad is available. The poll keeps ticking
+                    // until then.
+                    if(SplashAdManager.getCurrentOpenScreenInfo() == null){
+                        return
+                    }
+
+                    if (SplashAdManager.getCurrentOpenScreenInfo() != null) {
+                        EventLogger.logInfo(
+                            "ad", "ad_screen_show_check",
+                            null
+                        )
+                    }
+                    // The ad is shown only after its image is cached; until then polling
+                    // continues.
+                    if (SplashAdManager.isAdImageCached(SplashAdManager.getCurrentOpenScreenInfo())) {
+                        LOG.E("LaunchScreen", "倒计时中，显示当前的")
+
+                        val params = HashMap<String?, String?>()
+                        params.put("s", SplashAdManager.getCurrentOpenScreenInfo()!!.adType)
+                        params.put("i", SplashAdManager.getCurrentOpenScreenInfo()!!.adId)
+                        EventLogger.logInfo(
+                            "ad", "ad_screen_show_network",
+                            params
+                        )
+
+                        showAd2(SplashAdManager.getCurrentOpenScreenInfo()!!)
+
+                        // Every key is always present and set to "" when its value is missing, so
+                        // cs/ci/ns/ni keep a fixed shape.
+                        val map = HashMap<String?, String?>()
+
+                        if (SplashAdManager.getCurrentOpenScreenInfo() != null
+                            && SplashAdManager.getCurrentOpenScreenInfo()!!.adType != null) {
+                            map.put("cs", SplashAdManager.getCurrentOpenScreenInfo()!!.adType)
+                        } else {
+                            map.put("cs", "")
+                        }
+
+                        if (SplashAdManager.getCurrentOpenScreenInfo() != null
+                            && SplashAdManager.getCurrentOpenScreenInfo()!!.adId != null
+                        ) {
+                            map.put("ci", SplashAdManager.getCurrentOpenScreenInfo()!!.adId)
+                        } else {
+                            map.put("ci", "")
+                        }
+
+                        if (SplashAdManager.getNextAd() != null
+                            && SplashAdManager.getNextAd()!!.adType != null
+                        ) {
+                            map.put("ns", SplashAdManager.getNextAd()!!.adType)
+                        } else {
+                            map.put("ns", "")
+                        }
+
+                        if (SplashAdManager.getNextAd() != null
+                            && SplashAdManager.getNextAd()!!.adId != null
+                        ) {
+                            map.put("ni", SplashAdManager.getNextAd()!!.adId)
+                        } else {
+                            map.put("ni", "")
+                        }
+
+                        EventLogger.logInfo(
+                            "ad", "ad_screen_show_init",
+                            map
+                        )
+                        // Cancelling from inside onTick stops later ticks and also suppresses
+                        // onFinish, so once the network ad is shown the cached-ad fallback never
+                        // runs.
+                        cancel()
+
+                    }
+
+                }
+
+                override fun onFinish() {
+                    LOG.E("LaunchScreen", "轮询超时 showCacheAdData（）")
+                    //  显示缓存
+                    showCachedAd()
+                }
+            }
+        adPollTimer?.start()
+    }
+
+    fun openBook(msg: Int) {
+        val params = StringBuilder()
+        // 是否已经加入书架
+        val isInShelf = DBAdapter.getInstance().isBookOnShelf(msg)
+        params.append("native://trialread?id=").append(msg)
+            .append("&requestCode=").append(12290)
+        if (!isInShelf) {
+            params.append("&chapterid=").append("1")
+        }
+
+        NativeRouter.openUrl(params.toString(), "RecBookSheet")
+    }
+
+    val isWideScreen: Boolean
+        /**
+     * 屏幕宽度不小于1080
+     */
+        get() = DeviceInfor.DisplayWidth() >= 1080
+
+    fun isLaunchFinished(): Boolean {
+        return launchFinished
+    }
+
+    /**
+     * Falls back to SplashAdManager.getCurrentAd(). With no ad, or with an ad whose image is not
+     * cached, it logs ad_screen_cannot_show and closes the screen. A cached image is shown and its
+     * skip countdown runs.
+     */
+    fun showCachedAd() {
+
+        LOG.E("LaunchScreen", "显示缓存中的广告")
+        val curAdInfo = SplashAdManager.getCurrentAd()
+
+        if (curAdInfo != null) {
+
+            if(SplashAdManager.isOperationAd(curAdInfo)){
+                LOG.E("LaunchScreen", "运营广告")
+            }else{
+                LOG.E("LaunchScreen", "兜底广告")
+            }
+
+            val params = HashMap<String?, String?>()
+            params.put("s", curAdInfo.adType)
+            params.put("i", curAdInfo.adId)
+            EventLogger.logInfo(
+                "ad", "ad_screen_show_cache",
+                params
+            )
+
+            if (SplashAdManager.getCurrentOpenScreenInfo() != null) {
+                showAd2(SplashAdManager.getCurrentOpenScreenInfo()!!)
+            }
+
+            if (SplashAdManager.isAdImageCached(curAdInfo)) {
+                LOG.E("LaunchScreen", "缓存中的有数据， 图片已下载完成，展示广告")
+                showAd2(curAdInfo)
+
+            } else {
+
+                val map = HashMap<String, String>()
+                map.put("t", "none")
+                EventLogger.logInfo(
+                    "ad", "ad_screen_cannot_show",
+                    map
+                )
+
+                if (SplashAdManager.getCurrentOpenScreenInfo() != null) {
+                    showAd2(SplashAdManager.getCurrentOpenScreenInfo()!!)
+                }
+
+                LOG.E("LaunchScreen", "缓存中的有数据， 但图片没有下载完成")
+                // The screen closes here even though showAd2 may have run just above.
+                finish()
+            }
+        } else {
+            val map = HashMap<String, String>()
+            map.put("t", "none")
+            EventLogger.logInfo(
+                "ad", "ad_screen_cannot_show",
+                map
+            )
+            LOG.E("LaunchScreen", "缓存中的没有数据")
+            // No cached ad at all, so nothing is shown and the screen closes.
+            finish()
+        }
+    }
+
+    fun setLaunchFinished(launchFinished: Boolean) {
+        this.launchFinished = launchFinished
+    }
+
+
+    /**
+     * 直接显示默认的欢迎页
+     */
+    fun setupWaitingUi() {
+        LOG.E("LaunchScreen", "waitRequestAdUI 需要先显示默认欢迎页一致")
+        if (isWideScreen) {
+            bindingBig.root.background =
+                ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg)
+            bindingBig.bookBackground.visibility = View.GONE
+            bindingBig.bookName.visibility = View.GONE
+            bindingBig.bookDesc.visibility = View.GONE
+            bindingBig.bottomStartBook.visibility = View.GONE
+            bindingBig.splashCommendLayout.visibility = View.GONE
+            bindingBig.topLayout.visibility = View.GONE
+        } else {
+            binding.root.background = ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg)
+            binding.bookBackground.visibility = View.GONE
+            binding.bookName.visibility = View.GONE
+            binding.bookDesc.visibility = View.GONE
+            binding.bottomStartBook.visibility = View.GONE
+            binding.splashCommendLayout.visibility = View.GONE
+            binding.topLayout.visibility = View.GONE
+        }
+
+    }
+
+    /**
+     * Returns silently when the narrow layout was not inflated, meaning the wide layout is in use.
+     */
+    fun initSmallUI2(model: AdOpenScreeConfigModelV2) {
+
+        if (!this::binding.isInitialized) {
+            return
+        }
+
+        // Hidden here, then shown again below once the layout has been set up.
+        binding.topLayout.visibility = View.GONE
+
+        LOG.E("LaunchScreen", "开始ui....")
+        val it = model
+        val byAdInfo: StartAppAdEventModel = StartAppAdEventModel()
+        EventTracker.trackEvent(byAdInfo)
+        binding.topLayout.visibility = View.VISIBLE
+        binding.splashCommendLayout.visibility = View.VISIBLE
+        //修改封面图 大小
+        var layoutParams = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        var display: Display = (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val screenWidth = display.width
+        layoutParams.width = screenWidth
+        //根据图片比例get高度
+        layoutParams.height = 84 * screenWidth / 240
+        layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
+        binding.splashCommendLayout.layoutParams = layoutParams
+
+        //修改desc最大行数
+        val w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        val h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        binding.bookDesc.measure(w, h)
+        val textWidth = binding.bookDesc.measuredHeight
+        //TextView的所剩下的高度
+        val screenHeight = DeviceInfor.DisplayHeight() - Util.dipToPixel(APP.getAppContext(), 518)
+        var maxLines = 3
+        if (h > 0) {
+            //获取当前行数
+            val rowCount = binding.bookDesc.lineCount
+            maxLines = (screenHeight * rowCount) / textWidth
+        }
+        // Description lines are never allowed above 3.
+        if (maxLines <= 3) {
+            binding.bookDesc.maxLines = maxLines
+        } else {
+            binding.bookDesc.maxLines = 3
+        }
+        LOG.E("LaunchScreen", "ad type :" + it.adType + ", adid: " + it.adId)
+
+        // Cache lookup keyed by the hashed cover URL at 150x200 dp. On null the cover view keeps
+        // whatever it had.
+        val fileBookModel = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
+            it.bookImgUrl
+        ), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200)
+        ]
+        if (fileBookModel != null) {
+            binding.bookBackground.setImageBitmap(fileBookModel)
+        }
+        binding.bookName.text = it.bookName
+        binding.bookDesc.text = it.desc
+
+        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + it.adId)
+
+
+        // The show event is sent only when adId and adType are both set. adInfo is the bare adId
+        // for "operation" ads and adId_imgUrlId_bookId otherwise, for example "7_3_1001".
+        if (it.adId != null && it.adType != null) {
+            val adInfo: String?
+            if ("operation" == it.adType) {
+                adInfo = it.adId.toString()
+            } else {
+                adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+            }
+            val showContentEventModel: ShowContentEventModel =
+                ShowContentEventModel(adInfo, it.adType)
+            showContentEventModel.event_time = TsUtil.timeStamp.toString()
+            EventTracker.trackEvent(showContentEventModel)
+        }
+
+        binding.skipLayout.setOnClickListener(
+            View.OnClickListener { _ ->
+                if (skipTimer != null) {
+                    skipTimer!!.cancel()
+                    skipTimer = null
+                }
+
+                var adInfo: String? = null
+                if ("operation" == it.adType) {
+                    adInfo = it.adId.toString()
+                } else {
+                    adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                }
+
+                val eventModel = ClickSkipEventModel(adInfo, it.adType)
+                // Uses one more than the current stamp, so the skip event's time differs from the
+                // show event, which was stamped with the unchanged value. The stamp is then
+                // refreshed from ActivityStack before finishing.
+                eventModel.event_time = (TsUtil.timeStamp + 1).toString()
+                EventTracker.trackEvent(eventModel)
+                var stamp = ActivityStack.getJniTimestamp()
+                TsUtil.timeStamp = stamp
+                finish()
+            })
+
+        binding.splashCommend.setOnClickListener(
+            View.OnClickListener { _ ->
+                if (skipTimer != null) {
+                    skipTimer!!.cancel()
+                    skipTimer = null
+                }
+                var adInfo: String?
+                if ("operation" == it.adType) {
+                    adInfo = it.adId.toString()
+                } else {
+                    adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                }
+
+                val clickContentEventModel = ClickContentEventModel(adInfo, it.adType)
+                EventTracker.trackEvent(clickContentEventModel)
+
+                var url = it.url
+
+                // Tracking parameters are added only to a non-empty url. The separator comes from
+                // PushJumpRouter, then source=operationPosition&subSource=start_<adId>, for
+                // example start_7.
+                if (!TextUtils.isEmpty(url)) {
+                    val append = PushJumpRouter.buildQuerySeparator(url)
+                    append.append("source=operationPosition")
+                    append.append("&subSource=").append("start_" + it.adId)
+                    url += append.toString()
+                }
+
+                if ("operation" == it.adType) {
+                    // "operation" ads open the tagged url; other types open the book trial reader.
+                    NativeRouter.openUrl(url, "")
+                } else {
+                    // bookId must parse as an Int, or parseInt throws NumberFormatException inside
+                    // the click handler.
+                    openBook(Integer.parseInt(it.bookId))
+                }
+                // Every click path closes this screen, whether or not navigation started.
+                finish()
+            })
+
+        LOG.E("LaunchScreen", "it.imgUrl: " + it.imgUrl)
+
+        val fileBitmap = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
+            it.imgUrl
+        ), DeviceInfor.DisplayWidth(), screenHeight
+        ]
+        if (fileBitmap != null) {
+            binding.splashCommend.setImageBitmap(fileBitmap)
+        }
+        binding.root.background = ContextCompat.getDrawable(this, R.color.white)
+        val timeSeconds = SplashAdManager.getSplashTimeout()
+        startSkipCountdown(timeSeconds, binding.tvSkipTime)
+        // Book cover, name, description and start button are visible only for non-"operation" ads.
+        if ("operation" == it.adType) {
+            binding.bookBackground.visibility = View.GONE
+            binding.bookName.visibility = View.GONE
+            binding.bookDesc.visibility = View.GONE
+            binding.bottomStartBook.visibility = View.GONE
+
+        } else {
+            binding.bookBackground.visibility = View.VISIBLE
+            binding.bookName.visibility = View.VISIBLE
+            binding.bookDesc.visibility = View.VISIBLE
+            binding.bottomStartBook.visibility = View.VISIBLE
+        }
+
+        if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
+            SPHelperTemp.getInstance().setString("key_op_ad_current", null)
+        }
+
+    }
+
+    /**
+     * Returns silently when the wide layout was not inflated.
+     */
+    fun initNormalUI2(model: AdOpenScreeConfigModelV2) {
+        if (!this::bindingBig.isInitialized) {
+            return
+        }
+        LOG.E("LaunchScreen", "开始ui initNormalUI....")
+        val it = model
+        val byAdInfo: StartAppAdEventModel = StartAppAdEventModel()
+        EventTracker.trackEvent(byAdInfo)
+        bindingBig.topLayout.visibility = View.VISIBLE
+        bindingBig.splashCommendLayout.visibility = View.VISIBLE
+
+        var layoutParams = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        var display: Display = (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val screenWidth = display.width
+        layoutParams.width = screenWidth
+        //根据图片比例get高度
+        layoutParams.height = 84 * screenWidth / 240
+        layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
+        bindingBig.splashCommendLayout.layoutParams = layoutParams
+
+        LOG.E("LaunchScreen", "ad type :" + it.adType + ", adid: " + it.adId)
+
+        val fileBookModel = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
+            it.bookImgUrl
+        ), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200)
+        ]
+        if (fileBookModel != null) {
+            bindingBig.bookBackground.setImageBitmap(fileBookModel)
+        }
+        bindingBig.bookName.text = it.bookName
+        bindingBig.bookDesc.text = it.desc
+
+        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + it.adId)
+
+
+        if (it.adId != null && it.adType != null) {
+            val adInfo: String?
+            if ("operation" == it.adType) {
+                adInfo = it.adId.toString()
+            } else {
+                adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+            }
+            val showContentEventModel: ShowContentEventModel =
+                ShowContentEventModel(adInfo, it.adType)
+            showContentEventModel.event_time = TsUtil.timeStamp.toString()
+            EventTracker.trackEvent(showContentEventModel)
+        }
+
+        bindingBig.skipLayout.setOnClickListener(
+            View.OnClickListener { _ ->
+                if (skipTimer != null) {
+                    skipTimer!!.cancel()
+                    skipTimer = null
+                }
+                // Unlike the narrow layout, the skip event is sent only when adType is set.
+                // finish() runs either way.
+                if (it.adType != null) {
+                    var adInfo: String?
+                    if ("operation" == it.adType) {
+                        adInfo = it.adId.toString()
+                    } else {
+                        adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                    }
+
+                    val eventModel = ClickSkipEventModel(adInfo, it.adType)
+                    eventModel.event_time = (TsUtil.timeStamp + 1).toString()
+                    EventTracker.trackEvent(eventModel)
+                }
+                var stamp = ActivityStack.getJniTimestamp()
+                TsUtil.timeStamp = stamp
+                finish()
+            })
+
+        bindingBig.splashCommend.setOnClickListener(
+            View.OnClickListener { _ ->
+                if (skipTimer != null) {
+                    skipTimer!!.cancel()
+                    skipTimer = null
+                }
+                var adInfo: String?
+                if ("operation" == it.adType) {
+                    adInfo = it.adId.toString()
+                } else {
+                    adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                }
+
+
+                val clickContentEventModel = ClickContentEventModel(adInfo, it.adType)
+                EventTracker.trackEvent(clickContentEventModel)
+
+                var url = it.url
+
+                if (!TextUtils.isEmpty(url)) {
+                    val append = PushJumpRouter.buildQuerySeparator(url)
+                    append.append("source=operationPosition")
+                    append.append("&subSource=").append("start_" + it.adId)
+                    url += append.toString()
+                }
+
+                if ("operation" == it.adType) {
+                    NativeRouter.openUrl(url, "")
+                } else {
+                    openBook(Integer.parseInt(it.bookId))
+                }
+                finish()
+            })
+
+        val screenHeight = DeviceInfor.DisplayHeight()
+        val skipLayoutHeight = Util.dipToPixel(APP.getAppContext(), 518)
+        LOG.E("LaunchScreen", "it.imgUrl: " + it.imgUrl)
+        val fileBitmap = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
+            it.imgUrl
+        ), 960, 1300
+        ]
+        if (fileBitmap != null) {
+            bindingBig.splashCommend.setImageBitmap(fileBitmap)
+        }
+        bindingBig.root.background = ContextCompat.getDrawable(this, R.color.white)
+        val timeSeconds = SplashAdManager.getSplashTimeout()
+        startSkipCountdown(timeSeconds, bindingBig.tvSkipTime)
+        if ("operation" == it.adType) {
+            bindingBig.bookBackground.visibility = View.GONE
+            bindingBig.bookName.visibility = View.GONE
+            bindingBig.bookDesc.visibility = View.GONE
+            bindingBig.bottomStartBook.visibility = View.GONE
+        } else {
+            bindingBig.bookBackground.visibility = View.VISIBLE
+            bindingBig.bookName.visibility = View.VISIBLE
+            bindingBig.bookDesc.visibility = View.VISIBLE
+            bindingBig.bottomStartBook.visibility = View.VISIBLE
+        }
+
+        if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
+            SPHelperTemp.getInstance().setString("key_op_ad_current", null)
+        }
+
+
+    }
+
+    fun showAd2(adInfo: AdOpenScreeConfigModelV2) {
+        // isWideScreen is read again on every call, not fixed at inflate time. If the width answer
+        // changed, the init method for the other layout would hit its isInitialized guard and show
+        // nothing.
+        if (isWideScreen) {
+            LOG.E("LaunchScreen", "showAd() initNormalUI()")
+
+            initNormalUI2(adInfo)
+        } else {
+            LOG.E("LaunchScreen", "showAd() initSmallUI()")
+            initSmallUI2(adInfo)
+        }
+    }
+
+    private fun startSkipCountdown(timeSeconds: Long, tvSkip: TextView) {
+        // Any earlier countdown is cancelled first, so repeated showAd2 calls never leave two
+        // timers that would each call finish().
+        if (skipTimer != null) {
+            skipTimer!!.cancel()
+            skipTimer = null
+        }
+        tvSkip.visibility = View.VISIBLE
+        skipTimer =
+            object : CountDownTimer(5000L, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    // Adds 1 so the label counts 5 down to 1 instead of 4 down to 0: 4999 ms gives
+                    // 5, 3999 ms gives 4.
+                    remainingSeconds = millisUntilFinished / 1000 + 1
+                    tvSkip.text = remainingSeconds.toString()
+                }
+
+                // The countdown ran out without a click. The stamp is refreshed the same way as a
+                // manual skip, then the screen closes.
+                override fun onFinish() {
+                    remainingSeconds = 0
+                    var stamp = ActivityStack.getJniTimestamp()
+                    TsUtil.timeStamp = stamp
+                    finish()
+                }
+            }
+        skipTimer?.start()
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.torbedor.read.kt.model
+
+/**
+ * Not a data class, so instances compare by identity only.
+ */
+class EventShowCancelAccountDialog(val hasCanceled: Boolean)

@@ -1,0 +1,6 @@
+package com.torbedor.read.search.model
+
+data class SearchRecommendBookBody(
+    val book_list: List<SearchRecommendBook>
+) {
+}

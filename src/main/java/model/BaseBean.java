@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Empty common supertype shared by the model classes.
+ */
+public class BaseBean {
+}

@@ -1,0 +1,92 @@
+package welraTec;
+
+import android.text.TextUtils;
+
+import channel.HttpChannel;
+import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
+import com.torbedor.net.OnHttpEventListener;
+import ixvaVel.BookDetail2;
+import net.jalvovia.ApiHttpClient;
+
+public class HttpTask extends WelraTec<BookDetail2> {
+    /**
+     * Wall-clock milliseconds around the request.
+     */
+    public long startTime, endTime;
+
+
+    public ApiHttpClient httpClient;
+
+    public HttpTask(ResultListener<BookDetail2> l, String url) {
+        super(l, url);
+    }
+
+
+    @Override
+    public void start() {
+        // Fails synchronously without notifying stepListener, and resultListener must be non-null
+        // here, unlike in the callback.
+        if (TextUtils.isEmpty(host)) {
+            resultListener.onFailure(new DiagnoseException("地址不能为空"));
+            return;
+        }
+        httpClient = new ApiHttpClient();
+        httpClient.setListener(new OnHttpEventListener() {
+            @Override
+            public void onHttpEvent(HttpChannel channel, int state, final Object obj) {
+                // States other than 5 and 0 are ignored.
+                switch (state) {
+                    // request finished with a response body
+                    case 5:
+                        endTime = System.currentTimeMillis();
+                        // A null body returns without reporting a result or notifying
+                        // stepListener.
+                        if (obj == null) {
+                            return;
+                        }
+                        // The body arrives as a String.
+                        String summary = (String) obj;
+                        BookDetail2 bookDetail2 = new BookDetail2();
+                        bookDetail2.setSummary(summary);
+                        bookDetail2.setCostTime(endTime - startTime);
+                        if (resultListener != null) {
+                            resultListener.onSuccess(bookDetail2);
+                        }
+                        if (stepListener != null) {
+                            // Notified after the result so a queue moves on only once it is
+                            // reported.
+                            stepListener.onStart();
+                        }
+                        break;
+                    // request failed
+                    case 0:
+                        endTime = System.currentTimeMillis();
+                        if (resultListener != null) {
+                            resultListener.onFailure(new DiagnoseException("请求失败", endTime - startTime));
+                        }
+                        if (stepListener != null) {
+                            stepListener.onStart();
+                        }
+                        break;
+                }
+            }
+        });
+
+
+        // Set just before enqueueing, so cost time measures the request alone.
+        startTime = System.currentTimeMillis();
+
+        httpClient.enqueueAsync(host);
+    }
+
+    @Override
+    public void cancel() {
+        // onEnd fires only if start() got as far as creating the client.
+        if (httpClient != null) {
+            httpClient.cancel();
+            if (stepListener != null) {
+                stepListener.onEnd();
+            }
+        }
+    }
+}
