@@ -20,12 +20,12 @@ import cartoon.CartoonUtil;
  * Jobs keyed by chapter index; the TreeMap makes every scan run in ascending chapter order.
  * Changes are made while holding the lock on tasks.
  */
-public class DownloadManager {
+public class TaskQueue {
 	public final TreeMap<Integer, DownloadJob>	tasks				= new TreeMap<Integer, DownloadJob>();
 	public String								cacheDir;
 	public boolean								stopped;
 
-	public DownloadManager(String cacheDir) {
+	public TaskQueue(String cacheDir) {
 		this.cacheDir = cacheDir;
 	}
 
