@@ -117,18 +117,18 @@ public class PaymentActivityHelper {
     public static void markRetentionDialogShown(int source) {
         // The key is per user name and source: prefix + userName + "_" + source, in the
         // "action_payment" store.
-        MMKV.class__3("action_payment")
-                .implements__5(KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_ + Account.getInstance().getUserName() + "_" + source, true);
+        MMKV.mmkvWithID("action_payment")
+                .encode(KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_ + Account.getInstance().getUserName() + "_" + source, true);
     }
 
     public static boolean isRetentionDialogShown(int source) {
-        return MMKV.class__3("action_payment")
-                .transient__21(KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_ + Account.getInstance().getUserName() + "_" + source, false);
+        return MMKV.mmkvWithID("action_payment")
+                .decodeBool(KEY_HAS_IS_SHOW_PAYMENT_RETENTION_DIALOG_ + Account.getInstance().getUserName() + "_" + source, false);
     }
 
     public static long getFirstPaymentTime(int chapterId) {
-        return MMKV.class__3("action_payment")
-                .transient__23("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, 0L);
+        return MMKV.mmkvWithID("action_payment")
+                .decodeLong("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, 0L);
     }
 
     public static Long getLeftTime(int chapterId) {
@@ -140,7 +140,7 @@ public class PaymentActivityHelper {
     public static void setFirsttTime(int chapterId, int leftTime) {
         // Stores now plus leftTime, in seconds, keyed per chapter only. Example: now 1000 with
         // leftTime 600 stores 1600.
-        MMKV.class__3("action_payment")
-                .implements__8("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, (System.currentTimeMillis() / 1000) + leftTime);
+        MMKV.mmkvWithID("action_payment")
+                .encode("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, (System.currentTimeMillis() / 1000) + leftTime);
     }
 }

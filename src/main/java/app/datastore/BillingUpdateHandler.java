@@ -81,19 +81,19 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
 
         if (isSuccess) {
             for (Purchase purchase : purchases) {
-                // Only state 1 with a non-empty for__3() starts fulfilment. On that path the
+                // Only state 1 with a non-empty getSkus() starts fulfilment. On that path the
                 // progress dialog is left showing.
-                int state = purchase.protected__4();
+                int state = purchase.getPurchaseState();
                 if (state == 1
-                        && !purchase.for__3().isEmpty()) {
+                        && !purchase.getSkus().isEmpty()) {
                     APP.showProgressDialog(APP.getString(R.string.progressing), false);
 
                     String key;
-                    // The key may be null when transient__4() is null. It is still passed to
+                    // The key may be null when getAccountIdentifiers() is null. It is still passed to
                     // getParamFrom.
-                    if (purchase.transient__4() != null) {
-                        key = purchase.transient__4().implements__3();
-                        LOG.E("PurchaseMap ", " getObfuscatedAccountId " + purchase.transient__4().transient__4());
+                    if (purchase.getAccountIdentifiers() != null) {
+                        key = purchase.getAccountIdentifiers().getObfuscatedProfileId();
+                        LOG.E("PurchaseMap ", " getObfuscatedAccountId " + purchase.getAccountIdentifiers().getObfuscatedAccountId());
                     } else {
                         key = null;
                     }
@@ -130,7 +130,7 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
                     ParamOnPurchase param = PayManager.getCurrentParamFrom(presenter);
 
                     if (param != null) {
-                        // A state other than 1 is reported as 101. State 1 with an empty for__3()
+                        // A state other than 1 is reported as 101. State 1 with an empty getSkus()
                         // is reported with the result code. Example: state 2 logs "pchs_st_2" and
                         // reports 101.
                         if (state != 1) {
@@ -267,7 +267,7 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
         if (responseCode == 0
                 && list != null && !list.isEmpty()) {
             for (Purchase purchase : list) {
-                if (purchase.protected__4() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     handlePurchase(purchase, skuType);
                 }
             }
@@ -296,13 +296,13 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
 
     private void handlePurchase(Purchase purchase, String skuType) {
         if (PayManager.getBillingManagerFrom(presenter) == null) return;
-        // int__3() is read before new__3() runs. That earlier value is what the failure logs
+        // isAcknowledged() is read before isAutoRenewing() runs. That earlier value is what the failure logs
         // carry.
-        boolean acknowledged = purchase.int__3();
-        purchase.new__3();
-        // The presenter is notified only when that value is false and for__3() is non-empty.
+        boolean acknowledged = purchase.isAcknowledged();
+        purchase.isAutoRenewing();
+        // The presenter is notified only when that value is false and getSkus() is non-empty.
         // Acknowledge or consume still runs either way.
-        if (!acknowledged && !purchase.for__3().isEmpty()) {
+        if (!acknowledged && !purchase.getSkus().isEmpty()) {
             PayManager.notifyQuerySuccess(presenter, skuType, purchase);
         }
 
@@ -310,7 +310,7 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
         // consumeAsync. The resulting events differ only in their isRenew value.
         if ("subs".equals(skuType)) {
             ConsumeParams acknowledgePurchaseParams = ConsumeParams.newBuilder()
-                    .setPurchaseToken(purchase.synchronized__3())
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
             PayManager.getBillingManagerFrom(presenter).acknowledgePurchase(
                     acknowledgePurchaseParams,
@@ -325,12 +325,12 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
                         }
                         if (result.getResponseCode() != 0) {
                             // Example tag: "qpf_csmr_false_6". The consume branch uses "qpf_csm_".
-                            BEvent.logPayFailedInfoByFba("qpf_csmr_" + acknowledged + "_" + result.getResponseCode(), purchase.continue__3());
+                            BEvent.logPayFailedInfoByFba("qpf_csmr_" + acknowledged + "_" + result.getResponseCode(), purchase.getOrderId());
                         }
                     }
             );
         } else {
-            PayManager.getBillingManagerFrom(presenter).consumeAsync(purchase.synchronized__3(),
+            PayManager.getBillingManagerFrom(presenter).consumeAsync(purchase.getPurchaseToken(),
                     (result, purchaseToken) -> {
                         Map<String, String> map = new HashMap<>();
                         map.put("resultCode", String.valueOf(result.getResponseCode()));
@@ -339,7 +339,7 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
                             PayManager.getBillingManagerFrom(presenter).onQueryPurchasesFinishedResultEvent(map, "" + result.getResponseCode());
                         }
                         if (result.getResponseCode() != 0) {
-                            BEvent.logPayFailedInfoByFba("qpf_csm_" + acknowledged + "_" + result.getResponseCode(), purchase.continue__3());
+                            BEvent.logPayFailedInfoByFba("qpf_csm_" + acknowledged + "_" + result.getResponseCode(), purchase.getOrderId());
                         }
                     });
         }

@@ -730,26 +730,26 @@ public class PayManager extends PayOrderHandler {
     private void processQuerySuccess(String skuType, Purchase purchase) {
         String skuId = "";
         // Uses the first product of the purchase, or "" when it lists none.
-        if (purchase.for__3().size() > 0) {
-            skuId = (String) purchase.for__3().get(0);
+        if (purchase.getSkus().size() > 0) {
+            skuId = (String) purchase.getSkus().get(0);
         }
         Map<String, String> extraParams = new HashMap<>();
         extraParams.put("outer_item_id", skuId);
         extraParams.put("f", "q");
-        extraParams.put("outer_order", purchase.continue__3());
-        extraParams.put("token", purchase.synchronized__3());
+        extraParams.put("outer_order", purchase.getOrderId());
+        extraParams.put("token", purchase.getPurchaseToken());
         // The query path resets the subscription retry state and the purchase path the pay retry
         // state. Query results carry no amount or recharge page.
         resetSubsRetry();
         if ("inapp".equals(skuType)) {
-            createPayOrderBySku(skuId, purchase.synchronized__3(), purchase.continue__3(), true, true, "onQuerySuccess");
+            createPayOrderBySku(skuId, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
             PayModelFunKt.tracePayEvent("INAPPS_success", extraParams);
-            reportPaySuccess(purchase.synchronized__3(), "", skuId, false, "", "");
+            reportPaySuccess(purchase.getPurchaseToken(), "", skuId, false, "", "");
         } else if ("subs".equals(skuType)) {
-            checkSubscribeOrder(skuId, purchase.synchronized__3(), purchase.continue__3(), true, true, "onQuerySuccess");
+            checkSubscribeOrder(skuId, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onQuerySuccess");
             PayModelFunKt.traceSubsEvent("SUBS_success", extraParams);
             // Subscriptions are reported as auto recharge, which marks the event "vip".
-            reportPaySuccess(purchase.synchronized__3(), "", skuId, true, "", "");
+            reportPaySuccess(purchase.getPurchaseToken(), "", skuId, true, "", "");
         } else {
             PayModelFunKt.tracePayErrorEvent("SkuType_Error", extraParams);
         }
@@ -762,20 +762,20 @@ public class PayManager extends PayOrderHandler {
         Map<String, String> extraParams = new HashMap<>();
         extraParams.put("outer_item_id", param.getSkuId());
         extraParams.put("f", "b");
-        extraParams.put("outer_order", purchase.continue__3());
-        extraParams.put("token", purchase.synchronized__3());
+        extraParams.put("outer_order", purchase.getOrderId());
+        extraParams.put("token", purchase.getPurchaseToken());
         resetPayRetry();
         if ("inapp".equals(param.getSkuType())) {
-            createPayOrder(param, purchase.synchronized__3(), purchase.continue__3(), true, true, "onPurchaseSuccess");
+            createPayOrder(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
             PayModelFunKt.tracePayEvent("INAPPS_success", extraParams);
-            reportPaySuccess(purchase.synchronized__3(), param.getAmount(), param.getSkuId(), false, param.getRechargePage(),
+            reportPaySuccess(purchase.getPurchaseToken(), param.getAmount(), param.getSkuId(), false, param.getRechargePage(),
                     param.getProductId());
             // Kept for handlePayResult, which uses it to decide on the account binding check.
             rechargePage = param.getRechargePage();
         } else if ("subs".equals(param.getSkuType())) {
-            checkPurchaseSubscribe(param, purchase.synchronized__3(), purchase.continue__3(), true, true, "onPurchaseSuccess");
+            checkPurchaseSubscribe(param, purchase.getPurchaseToken(), purchase.getOrderId(), true, true, "onPurchaseSuccess");
             PayModelFunKt.traceSubsEvent("SUBS_success", extraParams);
-            reportPaySuccess(purchase.synchronized__3(), param.getAmount(), param.getSkuId(), true, param.getRechargePage(),
+            reportPaySuccess(purchase.getPurchaseToken(), param.getAmount(), param.getSkuId(), true, param.getRechargePage(),
                     param.getProductId());
         } else {
             PayModelFunKt.tracePayErrorEvent("SkuType_Error", extraParams);

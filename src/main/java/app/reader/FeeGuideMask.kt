@@ -31,7 +31,7 @@ class FeeGuideMask {
         )
         // The flag is set when the mask is added, not when it is dismissed, so it shows at most
         // once.
-        MMKV.mmkvWithID("reader")?.implements__5("KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK", true)
+        MMKV.mmkvWithID("reader")?.encode("KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK", true)
     }
 
 
@@ -42,7 +42,7 @@ class FeeGuideMask {
                 return
             }
             val mmkv = MMKV.mmkvWithID("reader")
-            if (mmkv?.implements__6("KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK") == true) {
+            if (mmkv?.decodeBool("KEY_READER_HAS_SHOWN_FEE_GUIDE_MASK") == true) {
                 return
             }
             APP.post {

@@ -48,7 +48,7 @@ class SlideUpDetector(val root: FrameLayout) {
                 if (slidingUp) {
                     val sp = MMKV.mmkvWithID("reader")
                     // If MMKV is unavailable the count defaults to 3, which suppresses the hint.
-                    val showToastWhenSlideInCount = sp?.interface__5("KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN") ?: 3
+                    val showToastWhenSlideInCount = sp?.decodeInt("KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN") ?: 3
                     // toastShown stops a second snackbar while one is visible. The saved count
                     // limits the hint to three showings in total.
                     if (!toastShown && showToastWhenSlideInCount < 3) {
@@ -61,7 +61,7 @@ class SlideUpDetector(val root: FrameLayout) {
                                 toastShown = true
                             }
                         })
-                        sp?.implements__7("KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN", showToastWhenSlideInCount + 1)
+                        sp?.encode("KEY_READER_SHOW_TOAST_WHEN_SLIDE_UP_IN", showToastWhenSlideInCount + 1)
                     }
                 }
                 slidingUp = false

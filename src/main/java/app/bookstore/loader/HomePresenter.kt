@@ -89,7 +89,7 @@ class HomePresenter {
     fun resetMenuAnimations(lastAnimationItem: MenuItem?, menu: Menu?) {
         menu ?: return;
         resetMenuIcons(menu)
-        (lastAnimationItem?.icon as? LottieDrawable)?.native__2()
+        (lastAnimationItem?.icon as? LottieDrawable)?.playAnimation()
     }
 
     private fun resetMenuIcons(menu: Menu) {
@@ -97,9 +97,9 @@ class HomePresenter {
             val mi = menu.getItem(i)
             (mi.icon as? LottieDrawable)?.let { drawable ->
                 // 取消进行中的动画
-                drawable.volatile__5()
+                drawable.cancelAnimation()
                 // 恢复到初始状态
-                drawable.continue__7(0f)
+                drawable.setProgress(0f)
             }
         }
     }
@@ -262,8 +262,8 @@ class HomePresenter {
     fun onMenuItemSelected(menuItem: MenuItem, menu: Menu) {
         resetMenuIcons(menu)
         (menuItem.icon as? LottieDrawable)?.let { drawable ->
-            drawable.volatile__7(1f)
-            drawable.native__2()
+            drawable.setSpeed(1f)
+            drawable.playAnimation()
         }
     }
 

@@ -92,7 +92,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         LOG.I(TAG, "Creating Billing client.");
         mContext = context;
         mBillingUpdatesListener = updatesListener;
-        mBillingClient = BillingClient.transient__4(context).implements__3().transient__5(this).transient__4();
+        mBillingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
 
         LOG.I(TAG, "Starting setup.");
 
@@ -121,7 +121,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private void handlePurchase(Purchase purchase) {
         // The values are passed as signed data, then signature, as verifyValidSignature expects. A
         // failed check only keeps the purchase out of mPurchases.
-        if (!verifyValidSignature(purchase.strictfp__3(), purchase.if__3())) {
+        if (!verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
             LOG.I(TAG, "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
             BEvent.logPayFailedInfoByFba("sign_error");
             return;
@@ -140,7 +140,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     // Checked again because this runs later on the UI thread, and destroy() may
                     // have cleared the client by then.
                     if (mBillingClient != null) {
-                        BillingResult result = mBillingClient.transient__5(activity, params);
+                        BillingResult result = mBillingClient.launchBillingFlow(activity, params);
                         if (result.getResponseCode() == 0) {
                             // Only a 0 result marks a flow in progress. Any other code leaves
                             // initiatePurchaseFlow free to start again.
@@ -171,8 +171,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         mBillingClientStateListener=null;
         // Removes any pending reconnect so none fires after destroy.
         IreaderApplication.getInstance().getHandler().removeCallbacks(mConnectRunnable);
-        if (mBillingClient != null && mBillingClient.continue__3()) {
-            mBillingClient.transient__8();
+        if (mBillingClient != null && mBillingClient.isReady()) {
+            mBillingClient.endConnection();
             mBillingClient = null;
         }
     }
@@ -256,10 +256,10 @@ public class BillingManager implements PurchasesUpdatedListener {
                             extraInfo.put("paramsGetSkusList", String.valueOf(skusParams.getSkusList()));
                             PayModelFunKt.tracePayErrorEvent("querySkuDetailsFromCache_ok", extraInfo, skuId);
                             //传入账号md5
-                            BillingFlowParams.transient_ billingFlowParamsBuilder = BillingFlowParams.synchronized__3().transient__6(productDetail);
-                            billingFlowParamsBuilder.transient__8(ParamOnPurchase.Companion.getAccountMd5());
-                            billingFlowParamsBuilder.implements__3(profileId);
-                            final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.transient__4();
+                            BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder().setSkuDetails(productDetail);
+                            billingFlowParamsBuilder.setObfuscatedAccountId(ParamOnPurchase.Companion.getAccountMd5());
+                            billingFlowParamsBuilder.setObfuscatedProfileId(profileId);
+                            final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
                             launchBillingFlow(act, billingFlowParams);
                             String event = "subscription_click";
                             SensorDataHelper.INSTANCE.trackEvent(event,
@@ -284,10 +284,10 @@ public class BillingManager implements PurchasesUpdatedListener {
                             extraInfo.put("paramsGetSkusList", String.valueOf(skusParams.getSkusList()));
                             PayModelFunKt.tracePayErrorEvent("querySkuDetailsFromCache_ok", extraInfo, skuId);
                             //传入账号md5
-                            BillingFlowParams.transient_ billingFlowParamsBuilder = BillingFlowParams.synchronized__3().transient__6(skuDetail);
-                            billingFlowParamsBuilder.transient__8(ParamOnPurchase.Companion.getAccountMd5());
-                            billingFlowParamsBuilder.implements__3(profileId);
-                            final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.transient__4();
+                            BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder().setSkuDetails(skuDetail);
+                            billingFlowParamsBuilder.setObfuscatedAccountId(ParamOnPurchase.Companion.getAccountMd5());
+                            billingFlowParamsBuilder.setObfuscatedProfileId(profileId);
+                            final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
                             launchBillingFlow(act, billingFlowParams);
                             // Inside this branch skuType is "inapp", so this always yields
                             // top_up_click.
@@ -303,7 +303,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         }
                     }
 
-                    mBillingClient.transient__17(skusParams,
+                    mBillingClient.querySkuDetailsAsync(skusParams,
                             new SkuDetailsResponseListener() {
                                 @Override
                                 public void onSkuDetailsResponse(BillingResult skuDetailsResponseListener,
@@ -342,10 +342,10 @@ public class BillingManager implements PurchasesUpdatedListener {
                                             ProductCache.INSTANCE.putSkuDetail(skuId,skuDetail);
                                         }
 
-                                        BillingFlowParams.transient_ billingFlowParamsBuilder = BillingFlowParams.synchronized__3().transient__6(skuDetail);
-                                        billingFlowParamsBuilder.transient__8(ParamOnPurchase.Companion.getAccountMd5());
-                                        billingFlowParamsBuilder.implements__3(profileId);
-                                        final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.transient__4();
+                                        BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder().setSkuDetails(skuDetail);
+                                        billingFlowParamsBuilder.setObfuscatedAccountId(ParamOnPurchase.Companion.getAccountMd5());
+                                        billingFlowParamsBuilder.setObfuscatedProfileId(profileId);
+                                        final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
                                         // The activity is read again because the query is
                                         // asynchronous and the current activity may have changed
                                         // since act was taken.
@@ -392,10 +392,10 @@ public class BillingManager implements PurchasesUpdatedListener {
      * registers this manager again as the purchases listener.
      */
     private void reCreateBillingClient(){
-        mBillingClient = BillingClient.transient__4(IreaderApplication.getInstance())
-                .implements__3()
-                .transient__5(BillingManager.this)
-                .transient__4();
+        mBillingClient = BillingClient.newBuilder(IreaderApplication.getInstance())
+                .enablePendingPurchases()
+                .setListener(BillingManager.this)
+                .build();
     }
 
 
@@ -500,7 +500,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public boolean isServiceConnected() {
-        return mBillingClient != null && mBillingClient.continue__3();
+        return mBillingClient != null && mBillingClient.isReady();
     }
 
     /**
@@ -509,7 +509,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public boolean areSubscriptionsSupported() {
         // Without a client, subscriptions count as unsupported.
         if (mBillingClient == null) return false;
-        BillingResult result = mBillingClient.transient__7("subscriptions");
+        BillingResult result = mBillingClient.isFeatureSupported("subscriptions");
         int responseCode = result.getResponseCode();
         if (responseCode != 0) {
             LOG.E(TAG, "areSubscriptionsSupported() got an error response: " + responseCode);
@@ -529,7 +529,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 return;
             }
             // Querying INAPP purchases
-            mBillingClient.transient__10("inapp", (purchasesResult, list) -> {
+            mBillingClient.queryPurchasesAsync("inapp", (purchasesResult, list) -> {
                 // Each type reports separately, so the listener gets up to two callbacks. Both
                 // elapsed times are measured from the same newTime.
                 onQueryPurchasesFinished(purchasesResult, list, "inapp");
@@ -541,7 +541,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
             // If there are subscriptions supported, we add subscription rows as well
             if (areSubscriptionsSupported()) {
-                mBillingClient.transient__10("subs", (purchasesResult, list) -> {
+                mBillingClient.queryPurchasesAsync("subs", (purchasesResult, list) -> {
                     onQueryPurchasesFinished(purchasesResult, list, "subs");
                     if (purchasesResult.getResponseCode() != 0) {
                         LOG.E(TAG, "queryPurchasesAsync(SkuType.SUBS) got an error response code: " + purchasesResult.getResponseCode());
@@ -572,7 +572,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             final SkusParams.Builder params = SkusParams.newBuilder();
             params.setSkusList(skuList).setSkuType(skuType);
             if (mBillingClient != null)
-                mBillingClient.transient__17(params.build(), new SkuDetailsResponseListener() {
+                mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(@NonNull BillingResult p1, @Nullable List<SkuDetail> p2) {
                         // The caller's listener runs first. An empty product list is traced the
@@ -607,12 +607,12 @@ public class BillingManager implements PurchasesUpdatedListener {
                         return;
                     }
                     //如果是Client已连接不再连接
-                    if (mBillingClient.continue__3()) {
+                    if (mBillingClient.isReady()) {
                         PayModelFunKt.tracePayEvent("Client_isReady", new HashMap<String, String>(), from);
                         return;
                     }
                     //如果有start了没有完成连接，60秒之内不再连接
-                    if (mBillingClient.implements__3() == 1) {
+                    if (mBillingClient.getConnectionState() == 1) {
                         final long currentTimeMillis = System.currentTimeMillis();
                         // The bound is inclusive, so exactly 60000 ms still counts as pending.
                         // Inside the window the call returns before executeOnSuccess is stored, so
@@ -623,15 +623,15 @@ public class BillingManager implements PurchasesUpdatedListener {
                         } else {
                             PayModelFunKt.tracePayEvent("StartConnectionTooLong", new HashMap<String, String>(), from);
                             //超过60秒仍未连上，先断开
-                            mBillingClient.transient__8();
+                            mBillingClient.endConnection();
                         }
                     }
                     //非初始化来源时先断开连接
-                    if (!FROM_INIT.equals(from) && mBillingClient.implements__3() == 0) {
-                        mBillingClient.transient__8();
+                    if (!FROM_INIT.equals(from) && mBillingClient.getConnectionState() == 0) {
+                        mBillingClient.endConnection();
                     }
                     //如果前面EndConnection后连接不上，就重建Client
-                    if (mBillingClient.implements__3() == 3) {
+                    if (mBillingClient.getConnectionState() == 3) {
                         Map<String, String> extraInfo = new HashMap<>();
                         extraInfo.put("m", "startServiceConnection");
                         PayModelFunKt.tracePayEvent("reCreateBillingClient", extraInfo, from);
@@ -651,7 +651,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     lastStartConnectionTime = System.currentTimeMillis();
                     // Stamped right before the start, so both the 60 second window and the
                     // MAX_RETRY_TIME check measure from this attempt.
-                    mBillingClient.transient__18(mBillingClientStateListener);
+                    mBillingClient.startConnection(mBillingClientStateListener);
                     //2分钟后检查一次是否连接上
                     IreaderApplication.getInstance().getHandler().removeCallbacks(mCheckConnectionStatusRunnable);
                     // Removing first keeps a single pending check. 2 * 60 * 1000 = 120000 ms,
@@ -679,7 +679,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 // last start.
                 final long time = (newTime - lastStartConnectionTime) / 1000;
                 if (time > MAX_RETRY_TIME) {
-                    mBillingClient.transient__8();//断开连接
+                    mBillingClient.endConnection();//断开连接
                     startServiceConnection(null, "ServiceUnavailable_" + from);
                 }
             }
@@ -688,7 +688,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public void updateSubscribe(final String skuId, final String amount, final String profileId) {
         if (!StringUtils.isNullText(skuId) && !mIsPurchasing && mBillingClient != null) {
-            mBillingClient.transient__10("subs", (purchasesResult, list) -> {
+            mBillingClient.queryPurchasesAsync("subs", (purchasesResult, list) -> {
                 // With no existing subscription this falls back to a normal purchase flow for
                 // skuId. Otherwise only the first subscription in the list is the one replaced.
                 if (list.isEmpty()) {
@@ -704,18 +704,18 @@ public class BillingManager implements PurchasesUpdatedListener {
                         if (mBillingClient == null) {
                             return;
                         }
-                        mBillingClient.transient__17(skusParams, (skuResult, skuDetailsList) -> {
+                        mBillingClient.querySkuDetailsAsync(skusParams, (skuResult, skuDetailsList) -> {
                             if (skuResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
                                 SkuDetail skuDetail = skuDetailsList.get(0);
                                 //用已有订阅的token替换订阅
-                                BillingFlowParams billingFlowParams = BillingFlowParams.synchronized__3()
-                                        .transient__7(BillingFlowParams.continue_.continue__3()
-                                                .implements__4(purchase.synchronized__3()).implements__3(4).transient__4())
-                                        .transient__6(skuDetail).transient__4();
+                                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                                        .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                                .setOldPurchaseToken(purchase.getPurchaseToken()).setReplaceProrationMode(4).build())
+                                        .setSkuDetails(skuDetail).build();
                                 if (mBillingClient == null || APP.getCurrActivity() == null) {
                                     return;
                                 }
-                                mBillingClient.transient__5(APP.getCurrActivity(), billingFlowParams);
+                                mBillingClient.launchBillingFlow(APP.getCurrActivity(), billingFlowParams);
                                 mIsPurchasing = true;
                                 SensorDataHelper.INSTANCE.trackEvent("subscription_click",
                                         "source", SensorDataHelper.getSourceToRecharge(),
@@ -782,7 +782,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     public void acknowledgePurchase(ConsumeParams consumeParams, BillingResultListener listener) {
         if (mBillingClient != null) {
-            mBillingClient.transient__14(consumeParams, listener);
+            mBillingClient.acknowledgePurchase(consumeParams, listener);
         }
     }
 
@@ -816,7 +816,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         executeServiceRequest(() -> {
             if (mBillingClient != null) {
                 // Consume the purchase async
-                mBillingClient.transient__15(paramsEntity, onConsumeListener);
+                mBillingClient.consumeAsync(paramsEntity, onConsumeListener);
             }
         }, "consumeAsync");
     }
@@ -830,7 +830,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         executeServiceRequest(() -> {
             if (mBillingClient != null)
                 // Consume the purchase async
-                mBillingClient.transient__15(paramsEntity, consumeListener);
+                mBillingClient.consumeAsync(paramsEntity, consumeListener);
         }, "consumeAsync");
     }
 
@@ -879,7 +879,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             if(mBillingClient==null){
                 return;
             }
-            int status = mBillingClient.implements__3();
+            int status = mBillingClient.getConnectionState();
             Map<String, String> logMap = new HashMap<>();
             logMap.put("status ", status+"");
             EventLogger.logInfo(EventLogger.EventChannel.BILL.name(), "checkConnectStatus", logMap, status + "");

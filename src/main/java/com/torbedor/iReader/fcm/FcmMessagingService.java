@@ -58,7 +58,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     public static final String TOPIC_GLOBAL = "global";
 
     private void subscribeGlobalTopic() {
-        FirebaseMessaging.getInstance().implements__6(TOPIC_GLOBAL);
+        FirebaseMessaging.getInstance().subscribeToTopic(TOPIC_GLOBAL);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        LOG.I(TAG, "FCM From: " + remoteMessage.static__2());
+        LOG.I(TAG, "FCM From: " + remoteMessage.getFrom());
 
         Map<String, String> data = remoteMessage.getData();
         // Messages without a data payload are never shown by this service. Their notification body
@@ -84,7 +84,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         }
 
         if (remoteMessage.getNotification() != null) {
-            LOG.I(TAG, "Message Notification Body: " + remoteMessage.getNotification().transient__5());
+            LOG.I(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }
@@ -167,11 +167,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
             if (mmkv != null) {
                 if (
                         "icoin_bundle".equalsIgnoreCase(message.getMsgType())
-                                && mmkv.transient__22("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0
+                                && mmkv.decodeInt("KEY_PUSH_SWITCH_BIG_BUNDLE", -1) == 0
                 ) return;
                 if (
                         "guessYouLike".equalsIgnoreCase(message.getMsgType())
-                                && mmkv.transient__22("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0
+                                && mmkv.decodeInt("KEY_PUSH_SWITCH_AI_RECOMMEND", -1) == 0
                 ) return;
             }
 

@@ -19,13 +19,13 @@ import com.torbedor.read.kt.model.EventShareResult;
 
 import app.bus.ReportHelper;
 
-import callback.CallbackManager;
-import callback.LoginCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import app.invite.ShareInviteHelper;
 import app.invite.InviteContent;
 
-import result.PagedResult;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * 分享Activity （FB、GooglePlus分享底层回调都属当前Activity）
@@ -118,8 +118,8 @@ public class ShareActivity extends Activity {
                 ShareContent content = FB_SHARECONTENT;
                 // Cleared before showing, so a recreated activity does not reopen the dialog.
                 FB_SHARECONTENT = null;
-                FacebookDialogBase<ShareContent, Sharer.Result> dialog = new PagedResult(this);
-                dialog.registerCallback(mFBCallbackManager, new LoginCallback<Sharer.Result>() {
+                FacebookDialogBase<ShareContent, Sharer.Result> dialog = new ShareDialog(this);
+                dialog.registerCallback(mFBCallbackManager, new FacebookCallback<Sharer.Result>() {
                     @Override
                     public void onSuccess(Sharer.Result result) {
                         Share.getInstance().onShareFBSuccess();

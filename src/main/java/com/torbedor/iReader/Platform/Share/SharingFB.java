@@ -17,7 +17,7 @@ import com.torbedor.read.R;
 
 import app.util3.StringUtils;
 
-import setup.AppDefaults;
+import com.facebook.FacebookSdk;
 
 /**
  * FaceBook分享
@@ -32,7 +32,7 @@ public class SharingFB extends ShareBase {
 
     public SharingFB(Context ctx, MessageReq req) {
         super(ctx, req);
-        AppDefaults.initialize(ctx.getApplicationContext());
+        FacebookSdk.sdkInitialize(ctx.getApplicationContext());
     }
 
     @Override
@@ -82,8 +82,8 @@ public class SharingFB extends ShareBase {
     private void shareImageAndText(String url, String picPath) {
         try {
             mShareContent = new ShareLinkContent.Builder()
-                    .protected__5(StringUtils.isNullText(mReq.mSummary) ? mReq.mContent : mReq.mSummary)
-                    .transient__7(Uri
+                    .setQuote(StringUtils.isNullText(mReq.mSummary) ? mReq.mContent : mReq.mSummary)
+                    .setContentUrl(Uri
                             .parse(null == url ? ShareUtil.getDefaultShareURL() : url))
                     .build();
             // Set before the activity starts, because the intent carries nothing but the share

@@ -794,8 +794,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         rechargeFirstText.setText(personRechargeText);
                     }
                     if (rechargeLottieView!=null){
-                        rechargeLottieView.synchronized__3();
-                        rechargeLottieView.transient__19();
+                        rechargeLottieView.cancelAnimation();
+                        rechargeLottieView.removeAllAnimatorListeners();
                         rechargeLottieView.setVisibility(View.GONE);
                     }
                 } else {
@@ -1107,8 +1107,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (event.isPlay() && !rechargeLottieView.isAnimating()) {
             playRechargeAnimation();
         } else {
-            rechargeLottieView.synchronized__3();
-            rechargeLottieView.transient__19();
+            rechargeLottieView.cancelAnimation();
+            rechargeLottieView.removeAllAnimatorListeners();
         }
     }
 
@@ -1214,8 +1214,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             rechargeItemButton.setVisibility(View.VISIBLE);
         }
         if (rechargeLottieView != null) {
-            rechargeLottieView.synchronized__3();
-            rechargeLottieView.transient__19();
+            rechargeLottieView.cancelAnimation();
+            rechargeLottieView.removeAllAnimatorListeners();
             rechargeLottieView.setVisibility(View.GONE);
         }
     }

@@ -47,9 +47,9 @@ import app.account.auth.ThirdPartyBinder;
 
 import app.login.DecimalValue;
 
-import core.AppDefaults;
-import core.AuthResultCallback;
-import core.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.FacebookCallback;
+import com.facebook.CallbackManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -165,8 +165,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      */
     private void initGoogleClient() {
         GoogleSignInOptions gso =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                        .transient__6(APP.getString(R.string.google_sign_in_id)).transient__5();
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(APP.getString(R.string.google_sign_in_id)).build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -304,8 +304,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
      * session.
      */
     private void logoutThirdParty() {
-        if (!AppDefaults.isLoaded()) {
-            AppDefaults.load(getApplicationContext());
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
 
         initGoogleClient();
@@ -428,14 +428,14 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
 
         LoginManager loginManager = LoginManager.getInstance();
 
-        loginManager.instanceof__4();
+        loginManager.logOut();
 
         loginManager.setDefaultAudience(DefaultAudience.FRIENDS);
         loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         // A new callbackManager is created for each attempt. onActivityResult forwards results to
         // the current one.
         callbackManager = CallbackManager.Factory.create();
-        AuthResultCallback<LoginResult> loginCallback = new AuthResultCallback<LoginResult>() {
+        FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onError(FacebookException exception) {
                 reportAuthError(exception.getMessage());
@@ -447,9 +447,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 if (loginResult == null) return;
                 AccessToken accessToken = loginResult.getAccessToken();
                 ShareResult result = new ShareResult("facebook");
-                result.accessToken = accessToken.final__3();
-                result.uid = accessToken.int__3();
-                result.expiresTime = accessToken.volatile__4().getTime();
+                result.accessToken = accessToken.getToken();
+                result.uid = accessToken.getUserId();
+                result.expiresTime = accessToken.getExpires().getTime();
                 saveBindResult(result);
             }
 
@@ -458,8 +458,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 onLoginCancelled();
             }
         };
-        loginManager.transient__12(callbackManager, loginCallback);
-        loginManager.continue__8(this, null);
+        loginManager.registerCallback(callbackManager, loginCallback);
+        loginManager.logInWithReadPermissions(this, null);
     }
 
     private void onLoginCancelled() {
@@ -482,7 +482,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         }
 
         try {
-            googleSignInClient.implements__6().addOnCompleteListener(task1 -> {
+            googleSignInClient.signOut().addOnCompleteListener(task1 -> {
                 if (task1.isSuccessful()) {
                     startActivityForResultSafely(this, googleSignInClient.getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
                 } else {
@@ -521,8 +521,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 GoogleSignInAccount acct = result.getSignInAccount();
 
                 if (acct != null) {
-                    String token = acct.boolean__2();
-                    String uid = acct.default__2();
+                    String token = acct.getIdToken();
+                    String uid = acct.getId();
 
                     handleThirdPartyAuth(token, uid, "", "", "google_plus");
                 }

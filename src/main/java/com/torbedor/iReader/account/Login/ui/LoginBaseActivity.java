@@ -64,9 +64,9 @@ import jp.line.android.sdk.login.LineLoginFuture;
 
 import app.util3.StringUtils;
 
-import sdk.CallbackManager;
-import sdk.AppDefaults;
-import sdk.LoginResultCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.FacebookCallback;
 
 import app.tracking.SensorDataHelper;
 import app.tracking.PrefsStore;
@@ -262,7 +262,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
 
         // The Google client is built only when Play services reports SUCCESS. Otherwise it stays
         // null and loginWithGoogle builds it lazily.
-        int playServiceAvailableCode = GoogleApiAvailability.getInstance().strictfp__4(this);
+        int playServiceAvailableCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (playServiceAvailableCode == ConnectionResult.SUCCESS) {
             // 能过连接googleplay方式登录
             initGoogleSignIn();
@@ -391,7 +391,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
         // A fresh callback manager is made per attempt. onActivityResult forwards results to it
         // only while it is non-null.
         mCallbackManager = CallbackManager.Factory.create();
-        LoginResultCallback<LoginResult> callback = new LoginResultCallback<LoginResult>() {
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 reportError("user cancel");
@@ -423,12 +423,12 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 SensorDataHelper.INSTANCE.registerSuperProperties2(
                         "bind_type", "facebook");
 
-                AccessToken token = result.volatile__4();
+                AccessToken token = result.getAccessToken();
                 ShareResult sd = new ShareResult(
                         "facebook");
-                sd.token = token.final__3();
-                sd.url = token.int__3();
-                sd.expiresAt = token.volatile__4().getTime();
+                sd.token = token.getToken();
+                sd.url = token.getUserId();
+                sd.expiresAt = token.getExpires().getTime();
 
                 ThirdPartyBindStore.save(getApplicationContext(), mSource, sd);
                 saveAccountInfo(sd);
@@ -444,8 +444,8 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
      */
     public void initGoogleSignIn() {
         // GoogleSignInOptions are built from the google_sign_in_id resource string.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .transient__6(APP.getString(R.string.google_sign_in_id)).implements__3().transient__5();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(APP.getString(R.string.google_sign_in_id)).requestEmail().build();
         // 客户端登录GoogleSignInApi
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -462,7 +462,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
         }
 
         try {
-            Task<?> task = mGoogleSignInClient.implements__6();
+            Task<?> task = mGoogleSignInClient.signOut();
             task.addOnCompleteListener(completedTask -> {
                 // 是否执行成功
                 if (completedTask.isSuccessful() && mGoogleSignInClient != null) {
@@ -587,8 +587,8 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
     }
 
     public void initSdkIfNeeded() {
-        if (!AppDefaults.isInitialized()) {
-            AppDefaults.init(getApplicationContext());
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(getApplicationContext());
         }
     }
 
@@ -735,10 +735,10 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 GoogleSignInAccount account = result.getSignInAccount();
                 // A successful result with a null account ends here without a toast or a report.
                 if (account != null) {
-                    PrefsStore.INSTANCE.putString("USER_GOOGLE_EMAIL", account.return__2());
+                    PrefsStore.INSTANCE.putString("USER_GOOGLE_EMAIL", account.getEmail());
                     // Empty strings are passed for secret and userId. The ShareResult is tagged
                     // "google_plus".
-                    submitOAuthLogin(account.boolean__2(), account.default__2(), "", "",
+                    submitOAuthLogin(account.getIdToken(), account.getId(), "", "",
                             "google_plus");
                 }
             }

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import app.account.auth.AuthorizeHelper
 import auth.BindCallback
 import app.account.auth.ThirdPartyBinder
-import callbacks.CallbackManager
-import callbacks.LoginCallback
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback as LoginCallback
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.login.DefaultAudience
@@ -244,7 +244,7 @@ class LoginDialogFragment : DialogFragment() {
                 val mLoginManager = LoginManager.getInstance()
                 // An exception here is ignored so login setup still continues.
                 try {
-                    mLoginManager.instanceof__4()
+                    mLoginManager.logOut()
                 } catch (ex: Exception) {
                 }
                 mLoginManager.setDefaultAudience(DefaultAudience.FRIENDS)
@@ -286,9 +286,9 @@ class LoginDialogFragment : DialogFragment() {
                             // so listeners run after it is stored.
                             val accessToken: AccessToken = result.accessToken
                             val share = ShareResult("facebook")
-                            share.token = accessToken.final__3()
-                            share.url = accessToken.int__3()
-                            share.expiresAt = accessToken.volatile__4().time
+                            share.token = accessToken.getToken()
+                            share.url = accessToken.getUserId()
+                            share.expiresAt = accessToken.getExpires().time
                             ThirdPartyBindStore.save(
                                 context, "facebook", share
                             )
@@ -298,9 +298,9 @@ class LoginDialogFragment : DialogFragment() {
                 // The callback manager and result callback are registered before the login
                 // request, which asks for email and public_profile.
                 val manager: CallbackManager = CallbackManager.Factory.create()
-                mLoginManager.transient__12(manager, callback)
-                mLoginManager.implements__6(
-                    this, manager, listOf("email", "public_profile")
+                mLoginManager.registerCallback(manager, callback)
+                mLoginManager.logInWithReadPermissions(
+                    this, listOf("email", "public_profile")
                 )
             }
         }
