@@ -14,6 +14,7 @@ import com.torbedor.iReader.cache.ImageListener;
 import com.torbedor.iReader.cache.VUtil;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.cache.base.Response;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.LOG;
 
 import java.io.File;
@@ -526,7 +527,7 @@ public class ImageLoader implements ComponentCallbacks {
                             Request.Builder builder = new Request.Builder();
                             // OkHttp throws IllegalArgumentException here for a malformed or
                             // non-HTTP(S) URL.
-                            request = builder.url(imageUrl).build();
+                            request = builder.url(URL.toServer(imageUrl)).build();
                         } catch (Exception e) {
                             e.printStackTrace();
                             LOG.error(imageUrl + "is not a valid url!");

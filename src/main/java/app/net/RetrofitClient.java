@@ -1,6 +1,7 @@
 package app.net;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,7 @@ public class RetrofitClient {
         OkHttpClient client = builder.addInterceptor(chain -> chain.proceed(chain.request()))
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(URL.toServer(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -1,6 +1,7 @@
 package app.network;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.repository.interceptor.ZYDnsOverHttps;
 
@@ -128,7 +129,7 @@ public class RetrofitClient {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(URL.toServer(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -471,6 +471,9 @@ public class URL {
         if (url == null) {
             return false;
         }
+        if (getServerAddress() != null && url.startsWith(getServerAddress())) {
+            return true;
+        }
         String host = Uri.parse(url).getHost();
         if (host == null) {
             return false;
@@ -664,6 +667,7 @@ public class URL {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
+        url = toServer(url);
         if (Util.isDevFlavour()) {
             if ("release".equals(env) && url.startsWith("https://api.staging.example")) {
                 url = url.replaceFirst("https://api.staging.example", "https://api.service.example");
@@ -674,6 +678,26 @@ public class URL {
             }
         }
         return url;
+    }
+
+    /**
+     * The one setting for the server's address, e.g. http://127.0.0.1:18080: the system property
+     * backend.url, read on each call. Runs and tests set it; unset, every URL keeps its host.
+     */
+    public static String getServerAddress() {
+        return System.getProperty("backend.url");
+    }
+
+    /**
+     * With the server address set, an http(s) URL for any other machine goes to it, path and query
+     * kept; URLs for this machine (the app's own local servers) stay as they are.
+     */
+    public static String toServer(String url) {
+        String server = getServerAddress();
+        if (TextUtils.isEmpty(server) || url == null || url.matches("(?is)https?://(127\\.0\\.0\\.1|localhost)([:/?#].*)?")) {
+            return url;
+        }
+        return url.replaceFirst("(?is)^https?://[^/?#]*", java.util.regex.Matcher.quoteReplacement(server));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.torbedor.read.kt.repository.interceptor
 import android.util.Log
 import androidx.annotation.Keep
 import com.torbedor.iReader.DB.SPHelper
+import com.torbedor.iReader.app.URL
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.iReader.tools.Util
 import ui.HostFilter
@@ -41,6 +42,7 @@ class ZYDnsOverHttps: Dns{
     class ZYUnknownHostException(val msg:String): IOException(msg)
 
     override fun lookup(hostname: String): List<InetAddress>? {
+        if (URL.getServerAddress() != null) return systemDns.lookup(hostname)
         /**
          * Outside the dev flavour the system resolver is always tried first; in dev it is skipped
          * only when the test switch is false. Only UnknownHostException falls through to the steps
