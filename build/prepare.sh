@@ -37,7 +37,7 @@ done
 
 # res dirs and packages of the AARs (androidx.test only serves the tests)
 res_args=(-S src/main/res)
-pkgs=com.torbedor.read.common:com.torbedor.read.storyaholic:com.iReader.search:com.wh.stat:com.facebook:com.ironsource.sdk.mediation
+pkgs=com.torbedor.read.common:com.torbedor.read.storyaholic:com.torbedor.iReader.search:com.wh.stat:com.facebook:com.ironsource.sdk.mediation
 for d in "$B"/aar/*/; do
   case "$(basename "$d")" in androidx.test.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi

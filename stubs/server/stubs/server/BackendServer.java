@@ -36,6 +36,9 @@ public final class BackendServer {
     static {
         StartupApi.register();
         FileApi.register();
+        ReaderApi.register();
+        StoreApi.register();
+        AccountApi.register();
     }
 
     private BackendServer() {

@@ -87,7 +87,7 @@ public class ShelfMessageHandler extends BasePresenter {
 	 * Returns true when the message is consumed. Cases 121 and 122 act on it but still return
 	 * false. Without a fragment or activity nothing runs.
 	 */
-	public boolean shelfMessage(Message msg) {
+	public boolean handleShelfMessage(Message msg) {
 		if (fragment2 == null) {
 			return false;
 		}

@@ -33,6 +33,11 @@ public class CacheKey
 	public int errorCode;
 	public long timestamp;
 	public boolean cacheable;
+	public String prefix = "";
+	public String alias = "";
+	public String shortName = "";
+	public String category = "";
+	public int ratio;
 
 	/**
 	 * Only tag, revision and timestamp are compared. Keys that differ only in other fields count

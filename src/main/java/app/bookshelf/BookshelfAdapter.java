@@ -23,7 +23,7 @@ import app.book.CacheKey;
 import app.account.ShelfMessageHandler;
 import app.stats.ExposureTracker;
 import app.ui.listener.IndexProvider;
-import mode.ShelfMode;
+import app.callback5.BookshelfCallback;
 import app.tracking.ShelfRecommender;
 import app.util3.BitmapHelper;
 import app.util3.StringUtils;
@@ -195,7 +195,7 @@ public class BookshelfAdapter extends BaseAdapter implements IndexProvider {
                             // In both edit states revision 13 items are hidden. Other items show
                             // Selected or Edit. The selection set's holder is replaced with the
                             // fresh one so it matches the database.
-                            if (BookShelfManager.getInstance().getShelfState() == ShelfMode.EditMode.Edit_Normal || BookShelfManager.getInstance().getShelfState() == ShelfMode.EditMode.Edit_Drag) {
+                            if (BookShelfManager.getInstance().getShelfState() == BookshelfCallback.EditMode.Edit_Normal || BookShelfManager.getInstance().getShelfState() == BookshelfCallback.EditMode.Edit_Drag) {
                                 // 编辑模式下显示选择状态
                                 if (holder.revision == 13) {
                                     layout.setVisibility(View.INVISIBLE);

@@ -157,7 +157,7 @@ public class ShelfCursor {
         return state;
     }
 
-    public ShelfItem getShelfItemAt(int index) {
+    public ShelfItem getItem(int index) {
         // Clamp to the last row when the index runs past the end
         int row = index >= cursor.getCount() ? cursor.getCount() - 1 : index;
         boolean moved = cursor.moveToPosition(row);

@@ -73,7 +73,7 @@ public class ProgressHelper {
             dialog = new LoadingDialog(activity);
             dialog.initView();
             dialog.setDialogCallback(new DialogCallback() {
-                public void onEvent(Object object) {
+                public void onResult(Object object) {
                     try {
                         // This is the same lock release() takes, so the task and payload are not
                         // cleared while onResult runs.

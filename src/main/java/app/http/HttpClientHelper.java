@@ -196,6 +196,10 @@ public final class HttpClientHelper {
     }
 
 
+    public static boolean isEmptyUrl(String url) {
+        return NetFileUtils.isNullString(url);
+    }
+
     public static boolean isOwnHost(String host) {
         return !NetFileUtils.isNullString(host)
                 && (host.endsWith(PRIMARY_DOMAIN) ||

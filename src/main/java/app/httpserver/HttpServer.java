@@ -93,7 +93,7 @@ public class HttpServer {
 
 	public void listen() {
 		try {
-			InetSocketAddress addr = new InetSocketAddress(config.getBacklog());
+			InetSocketAddress addr = new InetSocketAddress(config.getPort());
 
 			serverSocket = new ServerSocket( );
 			serverSocket.bind(addr);

@@ -123,7 +123,7 @@ public class UploadHandler implements RequestHandler {
 		byte[] bytes = new byte[maxReadBytes];
 		String line1 = requestLines.get(0)
 				+ "\r\nContent-Disposition: form-data; name=\"Upload\"\r\n\r\n"
-				+ "Submit Query" + requestLines.get(0) + "--";
+				+ "Submit Query\r\n" + requestLines.get(0) + "--";
 		int length1 = line1.getBytes().length
 				+ "\r\n".getBytes().length;
 		// file bytes left: body minus the part headers already read and the trailing submit part

@@ -19,7 +19,7 @@ public class LogLineOutputStream extends OutputStream {
         try {
             if (!TextUtils.isEmpty(getBuffer())) {
                 LogEvent line = new LogEvent(level, getBuffer());
-                MessageQueue.getInstance().add(line);
+                MessageQueue.getInstance().put(line);
                 clearBuffer();
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.torbedor.read.R;
 import app.dialog.ShakeDialog;
 import app.plugin.api.BookshelfToggle;
 import app.ui.ShakeBookOpener;
-import app.widget.CheckChangeListener;
+import listener.CheckChangeListener;
 
 /**
  * Shake action that opens a book from the shelf, optionally after a confirmation dialog.
@@ -46,7 +46,7 @@ public class ShakeOpenBookAction extends ShakeActionBase {
 				R.string.settings_shake_open_book_switch_tip), true);
 		dialog.setSwitchListener(new CheckChangeListener() {
 			@Override
-			public void onCheckedChanged(View v, boolean isChecked) {
+			public void onCheckChanged(View v, boolean isChecked) {
 				// The switch writes the setting immediately, before any button is pressed.
 				ConfigMgr.getInstance().getGeneralConfig()
 						.setShakeOpenBookEnabled(isChecked);

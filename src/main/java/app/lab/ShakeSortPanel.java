@@ -30,7 +30,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
-import widget.CheckChangeListener;
+import listener.CheckChangeListener;
 import app.plugin.api.BookshelfToggle;
 
 /**
@@ -199,7 +199,7 @@ public class ShakeSortPanel extends ShakeActionBase {
         dialog.setSwitchListener(new CheckChangeListener() {
 
             @Override
-            public void onCheckedChange(View v, boolean isChecked) {
+            public void onCheckChanged(View v, boolean isChecked) {
                 ConfigMgr.getInstance().getGeneralConfig().setEnableShakeRecover(isChecked);
             }
 

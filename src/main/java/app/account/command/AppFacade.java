@@ -9,7 +9,9 @@ import android.os.Message;
 
 import androidx.annotation.StringRes;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.httpCache.OnHttpsEventCacheListener;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.net.OnHttpEventListener;
 
 import java.util.Map;
@@ -32,6 +34,9 @@ public class AppFacade {
     static public boolean screenFilterEnabled = false;
 
     static public boolean scrollEnabled = false;
+
+    /** Set while a book waits for its chapter download before it opens (handler code 122). */
+    static public boolean openBookChapterPending = false;
 
     /**
      * Every environment-backed method dereferences this field, so calling one before
@@ -253,6 +258,40 @@ public class AppFacade {
 
     public static void openBookFromMessage(Message msg) {
         environment.openBookFromMessage(msg);
+    }
+
+    /** Handler code 110: opens the book the message names. */
+    public static void handleOpenBook(Message msg) {
+        openBookFromMessage(msg);
+    }
+
+    /** Handler code 120: the book could not be opened, so nothing waits for it any more. */
+    public static void onOpenBookFail() {
+        openBookChapterPending = false;
+    }
+
+    public static boolean isBookExist(String bookId) {
+        try {
+            return DBAdapter.getInstance().queryBookIDIsExist(Integer.parseInt(bookId));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Stores the book's download status in its shelf record. */
+    public static void setBookStatus(String bookId, int status) {
+        try {
+            BookItem book = DBAdapter.getInstance().queryBookID(Integer.parseInt(bookId));
+            if (book != null) {
+                book.mDownStatus = status;
+                DBAdapter.getInstance().updateBook(book);
+            }
+        } catch (NumberFormatException e) {
+        }
+    }
+
+    public static void showMessage(String msg) {
+        ToastUtils.showToast(msg);
     }
 
 }

@@ -70,7 +70,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
                     ActivityAppLock.this.remindText.setText(R.string.app_lock_password_short);
                     ActivityAppLock.this.remindText.startAnimation(ActivityAppLock.this.shakeAnimation);
                 } else if (ActivityAppLock.this.passwordView.checkPassword(password)) {
-                    AppFacade.nightMode = false;
+                    AppFacade.nightModeEnabled = false;
                     // The lock is disabled and its password cleared only after a correct pattern,
                     // and only when this screen was opened to turn the lock off.
                     if (ActivityAppLock.this.closeAppLock) {
@@ -133,7 +133,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
             safedkStartActivity(this, intent);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
         } else if (v.getId() == R.ViewIds.iv_back_app_lock) {
-            if (AppFacade.nightMode) {
+            if (AppFacade.nightModeEnabled) {
                 this.clickCount++;
                 if (this.clickCount == 1) {
                     APP.showToast(R.string.app_exist);
@@ -154,7 +154,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppFacade.enableScroll = false;
+        AppFacade.scrollEnabled = false;
         BEvent.event("unlock");
         this.fromSetting = getIntent().getBooleanExtra("setting_in", false);
         this.closeAppLock = getIntent().getBooleanExtra("close_app_lock", false);
@@ -170,7 +170,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. In night mode the first press only shows a hint and arms a
         // 3-second reset. A second press inside that window exits the app.
-        if (keyCode == 4 && AppFacade.nightMode) {
+        if (keyCode == 4 && AppFacade.nightModeEnabled) {
             this.clickCount++;
             if (this.clickCount == 1) {
                 APP.showToast(R.string.app_exist);

@@ -151,7 +151,7 @@ public class ActivityIReaderLab extends ActivityBase {
 
     public CheckChangeListener checkListener = new CheckChangeListener() {
         @Override
-        public void onCheckedChanged(View view, boolean isCheck) {
+        public void onCheckChanged(View view, boolean isCheck) {
             // Shake-to-open excludes sorting and recovering, so turning it on clears both. The
             // no-tip flag is set whether it is turned on or off.
             if (shakeOpenSwitch == view) {

@@ -30,7 +30,7 @@ import app.plugin.PluginMeta;
 
 import app.talvadex.ProtectEyesDialog;
 
-import app.listener.CheckChangeListener;
+import listener.CheckChangeListener;
 
 import java.util.ArrayList;
 

@@ -116,27 +116,27 @@ public class FragmentActivityBase extends FragmentActivity {
                     break;
                 }
                 case 9: {
-                    ToastUtils.showToastRes((Integer) msg.obj);
+                    ToastUtils.showToastResource((Integer) msg.obj);
                     break;
                 }
                 case 3100: {
                     String[] s = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.showAlert(act, s[1], s[0]);
+                        mAlertDialog.showMessageWithHint(act, s[1], s[0]);
                     }
                     break;
                 }
                 case 3101: {
                     String[] s = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.showAlertWithButtons(act, s[1], s[0], R.array.btn_ok, Gravity.CENTER);
+                        mAlertDialog.showMessageWithType(act, s[1], s[0], R.array.btn_ok, Gravity.CENTER);
                     }
                     break;
                 }
                 case 3102: {
                     String[] s = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.showAlertWithButtons(act, s[1], s[0], R.array.btn_cancel, Gravity.CENTER);
+                        mAlertDialog.showMessageWithType(act, s[1], s[0], R.array.btn_cancel, Gravity.CENTER);
                     }
                     break;
                 }
@@ -146,7 +146,7 @@ public class FragmentActivityBase extends FragmentActivity {
                     boolean cancelable = msg.arg2 <= 0;
                     String[] s = (String[]) msg.obj;
                     if (mAlertDialog != null) {
-                        mAlertDialog.showCustomAlert(act, s[1], s[0], msg.arg1, Gravity.CENTER, cancelable);
+                        mAlertDialog.showCustom(act, s[1], s[0], msg.arg1, Gravity.CENTER, cancelable);
                     }
                     break;
                 }
@@ -166,7 +166,7 @@ public class FragmentActivityBase extends FragmentActivity {
                     // obj is a file path, and the toast shows its name without the extension.
                     ToastUtils.showToast(FILE.getNameNoPostfix((String) msg.obj)
                             + getResources().getString(R.string.download_complete));
-                    SettingKeys.put("toast2Log", FILE.getNameNoPostfix((String) msg.obj) + getResources().getString(R.string.download_complete));
+                    SettingKeys.logDebug("toast2Log", FILE.getNameNoPostfix((String) msg.obj) + getResources().getString(R.string.download_complete));
                     break;
                 }
                 case 110:
@@ -484,7 +484,7 @@ public class FragmentActivityBase extends FragmentActivity {
             return;
         }
         if (mDialogProgress != null) {
-            mDialogProgress.dismiss();
+            mDialogProgress.hide();
         }
     }
 
@@ -919,19 +919,19 @@ public class FragmentActivityBase extends FragmentActivity {
         if (mAlertDialog == null) {
             mAlertDialog = new DialogController();
         }
-        mAlertDialog.setParam(param);
-        mAlertDialog.setListener(l);
+        mAlertDialog.setData(param);
+        mAlertDialog.setEventListener(l);
     }
 
     public void setDialogEventListener(ListenerDialogEvent l, Object param, DialogInterface.OnKeyListener key) {
         setDialogEventListener(l, param);
         // Must follow setDialogEventListener, which guarantees mAlertDialog is non-null.
-        mAlertDialog.setOnKeyListener(key);
+        mAlertDialog.setKeyListener(key);
     }
 
     public void setDialogListener(Callback2 dialogListener, Object param) {
         if (mDialogProgress != null) {
-            mDialogProgress.setListener(dialogListener, param);
+            mDialogProgress.setTask(dialogListener, param);
         }
     }
 
@@ -1004,10 +1004,10 @@ public class FragmentActivityBase extends FragmentActivity {
     public boolean toastSdcard() {
         boolean isWrong = false;
         if (!SDCARD.isMounted()) {
-            ToastUtils.showToastRes(R.string.tip_sdcard_error);
+            ToastUtils.showToastResource(R.string.tip_sdcard_error);
             isWrong = true;
         } else if (!SDCARD.hasEnoughSpace()) {
-            ToastUtils.showToastRes(R.string.storage_not_min_freeSpcae);
+            ToastUtils.showToastResource(R.string.storage_not_min_freeSpcae);
             isWrong = true;
         }
         return isWrong;

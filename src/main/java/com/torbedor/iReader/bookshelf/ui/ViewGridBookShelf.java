@@ -33,7 +33,7 @@ import com.torbedor.read.kt.statistic.model.EnterBookshelfEditEventModel;
 
 import app.book.CacheKey;
 
-import shelf.BookShelfCover;
+import app.bookshelf.CoverBadgeDrawable;
 import app.bookshelf.BookShelfManager;
 import app.bookshelf.BookshelfAdapter;
 import app.bookshelf.ViewActionCallback;
@@ -932,7 +932,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements PageSelec
         final BookImageView bookImage = (BookImageView) getChildAt(index
                 - getFirstVisiblePosition());
         if (itemHelper != null && bookImage != null) {
-            BookShelfCover coverDrawable = bookImage.getBookCoverDrawable();
+            CoverBadgeDrawable coverDrawable = bookImage.getBookCoverDrawable();
             if (coverDrawable != null) {
                 coverDrawable.setColorFilter(null);
             }

@@ -87,7 +87,7 @@ public class ActivitySettingCartoon extends ActivityBaseSetting {
     public CheckChangeListener mSwitchListener = new CheckChangeListener() {
 
         @Override
-        public void onCheckedChanged(View checkedView, boolean isChecked) {
+        public void onCheckChanged(View checkedView, boolean isChecked) {
             if (sensorSwitch == checkedView) {// 漫画横竖屏切换配置
                 CartoonHelper.setCartoonSensorEnable(isChecked);
                 if (isChecked) {

@@ -98,7 +98,7 @@ import app.account.callback.Callback2;
 
 import app.listener.MenuItemListener;
 
-import zoom.CheckChangeListener;
+import listener.CheckChangeListener;
 import zoom.ZoomAliquotListener;
 
 public class Activity_BookBrowser_HTML extends ActivityBase implements Condition2 {

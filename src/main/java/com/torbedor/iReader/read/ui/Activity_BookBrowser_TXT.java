@@ -4922,10 +4922,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 onScrollEnd();
                 break;
             case 90041:
-                ttsManager.stop(BID.StopMode.notRecord, false);
+                ttsManager.stop(BID.StopReason.notRecord, false);
                 break;
             case 90042:
-                ttsManager.stop(BID.StopMode.back, true);
+                ttsManager.stop(BID.StopReason.back, true);
                 break;
             case 90043:
                 ttsManager.prevSentence();
@@ -5031,7 +5031,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if (ttsManager != null) {
                     // TTS stops without recording. The engine jumps only when the target chapter
                     // differs from the current one.
-                    ttsManager.stop(BID.StopMode.notRecord, true);
+                    ttsManager.stop(BID.StopReason.notRecord, true);
                     int currentId = layoutCore.getChapIndexCur();
                     int targetId = msg.arg1;
                     if (currentId != targetId) {
@@ -8449,7 +8449,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     public void stopTts() {
         if (ttsManager != null) {
-            ttsManager.stop(BID.RecordType.notRecord, true);
+            ttsManager.stop(BID.StopReason.notRecord, true);
         }
     }
 
@@ -9063,7 +9063,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
             @Override
             public void onExitTTS() {
-                ttsManager.stop(BID.Source.menu, true);
+                ttsManager.stop(BID.StopReason.menu, true);
                 // Closing is posted to the handler, so it runs after stop has returned.
                 getHandler().post(new Runnable() {
                     @Override

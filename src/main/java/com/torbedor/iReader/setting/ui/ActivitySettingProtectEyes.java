@@ -36,25 +36,25 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     public Setting_Seekbar alphaSeekbar;
     public Setting_Seekbar dimSeekbar;
     public Setting_Seekbar colorSeekbar;
-    public Setting_Seekbar.OnSeekbarChangeListener seekbarListener = new Setting_Seekbar.OnSeekbarChangeListener() {
+    public Setting_Seekbar.OnSeekListener seekbarListener = new Setting_Seekbar.OnSeekListener() {
 
         @Override
-        public void onProgressTracking(View view, int progress) {
+        public void onProgressChanging(View view, int progress) {
             // While dragging, only the dim bar writes to config. Color and intensity just update
             // their labels and are saved on release in onProgressChanged.
             if (view == colorSeekbar) {
-                colorSeekbar.setValueText(progress + "K");
+                colorSeekbar.setRightText(progress + "K");
             } else if (view == alphaSeekbar) {
-                alphaSeekbar.setValueText(progress + "%");
+                alphaSeekbar.setRightText(progress + "%");
             } else if (view == dimSeekbar) {
                 // dimming is applied live while the user drags
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyesDim(progress);
-                dimSeekbar.setValueText(progress + "%");
+                dimSeekbar.setRightText(progress + "%");
             }
         }
 
         @Override
-        public void onProgressChanged(View view, int progress, int max) {
+        public void onStopTracking(View view, int progress, int max) {
             if (view == colorSeekbar) {
                 BEvent.event("mu05080102", String.valueOf(progress));
                 ConfigMgr.getInstance().getReadConfig().changeProtectEyesColor(progress);
@@ -129,19 +129,19 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     private void initColorSeekbar() {
         colorSeekbar = findViewById(R.ViewIds.setting_protect_eyes_color);
         // Bounds are 3500 and 1000. Progress is labelled with a "K" suffix.
-        colorSeekbar.setup(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekbarListener);
+        colorSeekbar.build(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekbarListener);
     }
 
     private void initAlphaSeekbar() {
         alphaSeekbar = findViewById(R.ViewIds.setting_protect_eyes_alpha);
         // Bounds are 100 and 1, so intensity cannot reach 0 from this bar.
-        alphaSeekbar.setup(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekbarListener);
+        alphaSeekbar.build(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekbarListener);
     }
 
     private void initDimSeekbar() {
         dimSeekbar = findViewById(R.ViewIds.setting_protect_eyes_screenBrightness);
         // Bounds are 80 and 0, shown as a percentage.
-        dimSeekbar.setup(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekbarListener);
+        dimSeekbar.build(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekbarListener);
     }
 
     private void initDefaultButton() {

@@ -81,7 +81,7 @@ public class ActivitySettingRead extends ActivityBase {
     private void initListeners() {
         switchListener = new CheckChangeListener() {
             @Override
-            public void onCheckedChanged(View view, boolean isChecked) {
+            public void onCheckChanged(View view, boolean isChecked) {
                 // One listener serves all four switches and dispatches by view identity. The
                 // pull-up-back switch saves its setting but sends no analytics event.
                 if (volumeKeySwitch == view) {

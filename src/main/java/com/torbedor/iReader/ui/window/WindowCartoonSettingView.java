@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import check.CheckChangeListener;
+import listener.CheckChangeListener;
 import app.config3.ReadViewHelper;
 
 /**

@@ -14,7 +14,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import menu.ZoomAliquotListener;
-import menu.CheckChangeListener;
+import listener.CheckChangeListener;
 
 /**
  * Zoom popup with a zoom level selector and an optional two-finger zoom switch. Set the listeners

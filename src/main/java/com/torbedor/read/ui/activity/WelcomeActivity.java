@@ -58,7 +58,7 @@ import app.reader.font.BundledFontInstaller;
 import app.tracking.DataMigrator;
 import app.tracking.GoogleDeferredDeepLink;
 import app.tracking.SensorDataHelper;
-import tracking.PrefsStore;
+import app.tracking.PrefsStore;
 import v4.ChapterRequest;
 import app.permission.PermissionUtils;
 import app.permission.PermissionCallback;

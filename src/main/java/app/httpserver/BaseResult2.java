@@ -1,0 +1,6 @@
+package app.httpserver;
+
+/** A connection that can tell whether its client is gone. */
+public interface BaseResult2 {
+	boolean isClosed();
+}

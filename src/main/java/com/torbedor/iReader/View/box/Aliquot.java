@@ -1,0 +1,28 @@
+package com.torbedor.iReader.View.box;
+
+/**
+ * One choice of a menu or a list of options: its id (what the choice is), its value (what it sets),
+ * its label, and the drawables shown with it. A chosen option shows R.drawable.switch_on at its
+ * right.
+ */
+public class Aliquot {
+    public int mImageId;
+    public int mNameId;
+    public int mAliquotId;
+    public int mAliquotValue;
+    public String mContent;
+    public int mSrcRightDrawableId;
+    public boolean mEnable = true;
+
+    public Aliquot(int imageId, int nameId, int aliquotId) {
+        mImageId = imageId;
+        mNameId = nameId;
+        mAliquotId = aliquotId;
+    }
+
+    public Aliquot(String content, int aliquotId, int aliquotValue) {
+        mContent = content;
+        mAliquotId = aliquotId;
+        mAliquotValue = aliquotValue;
+    }
+}

@@ -1,0 +1,144 @@
+package com.torbedor.iReader.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tencent.mmkv.MMKV;
+import com.torbedor.iReader.crashcollect.CrashHandler;
+import com.torbedor.iReader.plugin.IreaderResource;
+import com.torbedor.iReader.plugin.PluginManager;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+
+import ad.preload.SplashAdManager;
+import app.account.command.AppEnvironmentImpl;
+import app.account.command.AppFacade;
+import app.account.command.ResourceContextWrapper;
+import app.adconfig.AdConfigRepository;
+import app.clock.ActivityStack;
+import theme.DefaultTheme;
+
+/**
+ * The application: holds the process singleton and the main handler, and does the start-up work
+ * the rest of the app expects before its first screen.
+ */
+public class IreaderApplication extends Application {
+    /** Time in the background after which the app lock asks for the pattern again. */
+    public static final long IDLE_LOCK_DELAY = 60 * 1000L;
+
+    private static IreaderApplication instance;
+
+    /** The skin-aware resources; reset to null to drop the cached skin. */
+    public Resources skinResources;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Context pluginContext;
+    private final Runnable idleCheck = () -> AppFacade.nightModeEnabled = true;
+
+    public static IreaderApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+        APP.appInstance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppFacade.setEnvironment(new AppEnvironmentImpl());
+        MMKV.initialize(this);
+        CrashHandler.getInstance().init(this, false);
+        DeviceInfor.initDeviceInfo(this);
+        initResources();
+        APP.mITheme = new DefaultTheme(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin, this);
+        registerActivityLifecycleCallbacks(new ActivityCallbacks());
+    }
+
+    /** Activities read their resources from PluginManager: the skin-aware set. */
+    private void initResources() {
+        Resources res = super.getResources();
+        skinResources = new IreaderResource(getAssets(), res.getDisplayMetrics(), res.getConfiguration(),
+                ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+        PluginManager.mNowResources = skinResources;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /** Context handed to plugins: the app's resources with the plugin class loader. */
+    public Context getPluginContext() {
+        if (pluginContext == null) {
+            pluginContext = new ResourceContextWrapper(this);
+        }
+        return pluginContext;
+    }
+
+    /** Firebase is not set up in this build, so there is no analytics instance. */
+    public FirebaseAnalytics getFirebaseAnalytics() {
+        return null;
+    }
+
+    /** Started when the app goes to the background: the app lock is due after the idle delay. */
+    public void postDelayedIdleCheck() {
+        handler.removeCallbacks(idleCheck);
+        handler.postDelayed(idleCheck, IDLE_LOCK_DELAY);
+    }
+
+    public void cancelIdleCheck() {
+        handler.removeCallbacks(idleCheck);
+    }
+
+    /** Feeds APP's current activity and foreground count, and ActivityStack. */
+    private static class ActivityCallbacks implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            ActivityStack.INSTANCE.pushActivity(activity, true);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            APP.onActivityStarted();
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            APP.setCurrActivity(activity);
+            ActivityStack.INSTANCE.pushActivity(activity, false);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            APP.onActivityStopped();
+            if (APP.isInBackground()) {
+                SplashAdManager.setLastStartTime(System.currentTimeMillis());
+                AdConfigRepository.Companion.recordBackgroundTime();
+            }
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityStack.INSTANCE.removeActivity(activity, true);
+            if (APP.getCurrActivity() == activity) {
+                APP.setCurrActivity(null);
+            }
+        }
+    }
+}

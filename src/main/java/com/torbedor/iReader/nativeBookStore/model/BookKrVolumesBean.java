@@ -1,0 +1,11 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+/**
+ * The volumes row of a boxed set on the detail page.
+ */
+public class BookKrVolumesBean implements java.io.Serializable {
+    public int type;
+    public boolean hasMore;
+    public java.util.List<BookVolumesItemBean> bookVolumesList;
+    public java.util.List<BookVolumesItemBean> data;
+}

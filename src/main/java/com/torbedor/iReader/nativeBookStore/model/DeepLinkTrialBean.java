@@ -1,0 +1,24 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+/**
+ * Answer for a deep-link trial read: the book and where to download its first chapters.
+ */
+public class DeepLinkTrialBean {
+    public BookInfo mBookInfo;
+    public DownLoadInfo mDownLoadInfo;
+
+    public static class BookInfo {
+        public String mId;
+        public String mFullName;
+        public int mType;
+        public int mFeeUnit;
+        public int lang;
+    }
+
+    public static class DownLoadInfo {
+        public String url;
+        public long file_size;
+        public int drm_version;
+        public boolean is_need_drm;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+/**
+ * The store home page: its channels and the raw JSON of the first channel.
+ */
+public class HomePageBean {
+    public int code;
+    public java.util.List<Object> channels;
+    public String firstOriJson;
+
+    public java.util.List<Object> getChannels() {
+        return channels;
+    }
+
+    public void setChannels(java.util.List<Object> channels) {
+        this.channels = channels;
+    }
+
+    public String getFirstOriJson() {
+        return firstOriJson;
+    }
+
+    public void setFirstOriJson(String firstOriJson) {
+        this.firstOriJson = firstOriJson;
+    }
+}

@@ -1,0 +1,44 @@
+package com.torbedor.iReader.nativeBookStore.model;
+
+import org.json.JSONObject;
+
+/**
+ * A subject entry of the subject home page: {id, title, content, image, value_type}.
+ */
+public class SubjectHomeBean {
+    public String ID;
+    public String title;
+    public String content;
+    public String image;
+    public String valueType;
+
+    public String getID() {
+        return ID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getValueType() {
+        return valueType;
+    }
+
+    public static SubjectHomeBean json2Obj(JSONObject obj) {
+        SubjectHomeBean bean = new SubjectHomeBean();
+        bean.ID = obj.optString("id");
+        bean.title = obj.optString("title");
+        bean.content = obj.optString("content");
+        bean.image = obj.optString("image");
+        bean.valueType = obj.optString("value_type");
+        return bean;
+    }
+}

@@ -1,0 +1,157 @@
+package com.torbedor.iReader.ui.extension.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torbedor.read.R;
+
+/**
+ * The app's title bar: a back icon on the left (iconView), the title (titleText) and a container
+ * for icons and text actions on the right (iconContainer). Screens set the title and the back
+ * action; subclasses (OnlineTitleBar) size and add their own icons.
+ */
+public class ZYTitleBar extends LinearLayout {
+    public ImageView iconView;
+    public TextView titleText;
+    public LinearLayout iconContainer;
+    public TextView rightTextView;
+    /** 0 = the default (store) style. */
+    public int titleStyle;
+
+    public ZYTitleBar(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ZYTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public ZYTitleBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    public void init(Context context) {
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int item = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        iconView = new ImageView(context);
+        iconView.setScaleType(ImageView.ScaleType.CENTER);
+        iconView.setImageResource(R.drawable.online_selector_return_button);
+        addView(iconView, new LayoutParams(item, LayoutParams.MATCH_PARENT));
+        titleText = new TextView(context);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleText.setSingleLine();
+        titleText.setGravity(Gravity.CENTER_VERTICAL);
+        addView(titleText, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        iconContainer = new LinearLayout(context);
+        iconContainer.setOrientation(HORIZONTAL);
+        iconContainer.setGravity(Gravity.CENTER_VERTICAL);
+        iconContainer.setVisibility(GONE);
+        addView(iconContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setTitleText(CharSequence title) {
+        titleText.setText(title);
+    }
+
+    public void setTitleText(int resId) {
+        titleText.setText(resId);
+    }
+
+    public void setTitle(CharSequence title) {
+        titleText.setText(title);
+    }
+
+    public void setTitle(int resId) {
+        titleText.setText(resId);
+    }
+
+    public void setTitleName(int resId) {
+        titleText.setText(resId);
+    }
+
+    public TextView getTitleView() {
+        return titleText;
+    }
+
+    public TextView getmCenterTitleTextView() {
+        return titleText;
+    }
+
+    public ImageView getLeftIconView() {
+        return iconView;
+    }
+
+    public void setIconOnClickListener(OnClickListener listener) {
+        iconView.setOnClickListener(listener);
+    }
+
+    public void setIcon(int resId) {
+        iconView.setVisibility(VISIBLE);
+        iconView.setImageResource(resId);
+    }
+
+    public void setIcon(Drawable drawable) {
+        iconView.setVisibility(VISIBLE);
+        iconView.setImageDrawable(drawable);
+    }
+
+    public void setDefaultIcon() {
+        setIcon(R.drawable.online_selector_return_button);
+    }
+
+    public void showBackButton(boolean show) {
+        iconView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public LinearLayout getRightLayout() {
+        return iconContainer;
+    }
+
+    public TextView getRightTextView() {
+        return rightTextView;
+    }
+
+    /** A text action on the right, made on first use. */
+    public TextView setRightText(CharSequence text) {
+        if (rightTextView == null) {
+            rightTextView = new TextView(getContext());
+            rightTextView.setGravity(Gravity.CENTER);
+            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+            rightTextView.setPadding(pad, 0, pad, 0);
+            iconContainer.addView(rightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        iconContainer.setVisibility(VISIBLE);
+        rightTextView.setText(text);
+        return rightTextView;
+    }
+
+    /** An icon button with the given view id on the right. */
+    public ImageView addIconButton(int id, int imgRes, OnClickListener listener) {
+        ImageView icon = new ImageView(getContext());
+        icon.setId(id);
+        icon.setScaleType(ImageView.ScaleType.CENTER);
+        icon.setImageResource(imgRes);
+        icon.setBackgroundResource(R.drawable.online_title_bar_item_bg_sel);
+        icon.setOnClickListener(listener);
+        int item = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        iconContainer.setVisibility(VISIBLE);
+        iconContainer.addView(icon, new LayoutParams(item, LayoutParams.MATCH_PARENT));
+        return icon;
+    }
+
+    public void addCustomView(View view) {
+        iconContainer.setVisibility(VISIBLE);
+        iconContainer.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+}

@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** Posted on the event bus once the account (registered or logged in) is ready. */
+class EventAccountReady

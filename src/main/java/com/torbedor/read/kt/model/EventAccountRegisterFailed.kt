@@ -1,0 +1,4 @@
+package com.torbedor.read.kt.model
+
+/** Posted on the event bus when registering a guest account failed. */
+class EventAccountRegisterFailed

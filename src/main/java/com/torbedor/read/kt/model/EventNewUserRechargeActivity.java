@@ -1,0 +1,7 @@
+package com.torbedor.read.kt.model;
+
+/**
+ * An event with no data, posted to its subscribers.
+ */
+public class EventNewUserRechargeActivity {
+}

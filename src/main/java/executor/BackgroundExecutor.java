@@ -1,0 +1,12 @@
+package executor;
+
+import app.http.TaskExecutor;
+
+/**
+ * Runs work off the main thread on the shared pool.
+ */
+public class BackgroundExecutor {
+    public static void execute(Runnable task) {
+        TaskExecutor.execute(task);
+    }
+}

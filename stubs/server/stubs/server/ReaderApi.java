@@ -1,0 +1,144 @@
+package stubs.server;
+
+import static stubs.server.Reply.list;
+import static stubs.server.Reply.obj;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in (see BackendServer): what the reader and the shelf ask for. An online
+ * book arrives in the plain forms the engine stand-in reads: the book header (/r/download?type=3) is
+ * a UTF-8 properties text (bookId, name, author, chapters); each chapter file is UTF-8 text whose first
+ * line is the chapter title. The chapter order answer (order.php getOrderTmpInfo, cp 1-based) names
+ * the chapter file; a chapter is free below the book's free count or once bought. Also the chapter
+ * list and preview text, the shelf recommendation, and the content error reports it keeps.
+ */
+final class ReaderApi {
+    /** Content error reports as sent (book_id, chapter_id, labels, revise_context, ...). */
+    static final List<Map<String, String>> corrections = new ArrayList<>();
+
+    private ReaderApi() {
+    }
+
+    static void register() {
+        BackendServer.route("/r/download", ReaderApi::download);
+        BackendServer.route("/r/chapter/*", ReaderApi::chapterFile);
+        BackendServer.route("/zyhw/u/p/order.php", ReaderApi::order);
+        BackendServer.route("/download/chapter/new", ReaderApi::chapterNew);
+        BackendServer.route("/store/book/chapters", ReaderApi::chapters);
+        BackendServer.route("/store/book/chapter_content", req -> {
+            Store.Chapter c = chapter(req, req.str("book_id", ""), req.num("chapter_id", 1));
+            return c == null ? Reply.fail(404, "no such chapter") : c.text;
+        });
+        BackendServer.route("/store/bookshelf/recommend", ReaderApi::shelfRecommend);
+        BackendServer.route("/store/bookshelf/recommend/report", req -> "ok");
+        BackendServer.route("/helpcenter/correction/submit", req -> {
+            corrections.add(new java.util.LinkedHashMap<>(req.params));
+            return null;
+        });
+    }
+
+    private static Store.Chapter chapter(Req req, String bookId, int chapterId) {
+        Store.Book b = Store.book(bookId);
+        return b == null ? null : b.chapter(chapterId);
+    }
+
+    private static boolean free(Req req, Store.Book b, Store.Chapter c) {
+        Store.User u = req.user();
+        return c.id <= b.freeChapters || c.price <= 0 || u != null && u.bought.contains(b.id * 10000 + c.id);
+    }
+
+    /** type=3: the book header file. */
+    private static Object download(Req req) {
+        Store.Book b = Store.book(req.str("bid", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book").status(404);
+        }
+        String header = "bookId=" + b.id + "\nname=" + b.name + "\nauthor=" + b.author + "\nchapters=" + b.chapters.size() + "\n";
+        return Reply.bytes("application/octet-stream", escape(header).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Properties text is read as ISO-8859-1 with \\u escapes: keep it so for any letter. */
+    private static String escape(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char ch : s.toCharArray()) {
+            sb.append(ch < 0x80 ? String.valueOf(ch) : String.format("\\u%04x", (int) ch));
+        }
+        return sb.toString();
+    }
+
+    /** /r/chapter/<bookId>_<chapterId>.chap2: the chapter's title line, then its text. */
+    private static Object chapterFile(Req req) {
+        String[] ids = req.path.replaceAll(".*/|\\..*", "").split("_");
+        Store.Book b = Store.book(ids[0]);
+        Store.Chapter c = b == null || ids.length < 2 ? null : chapter(req, ids[0], Integer.parseInt(ids[1]));
+        if (c == null) {
+            return Reply.fail(404, "no such chapter").status(404);
+        }
+        if (!free(req, b, c)) {
+            return Reply.fail(403, "chapter not bought").status(403);
+        }
+        return Reply.bytes("text/plain; charset=utf-8", (c.name + "\n" + c.text + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String chapterUrl(Req req, Store.Book b, Store.Chapter c) {
+        return req.base() + "/r/chapter/" + b.id + "_" + c.id + ".chap2";
+    }
+
+    /** Act=getOrderTmpInfo&bid=&cp= (1-based): the old order answer, outside the envelope. */
+    private static Object order(Req req) {
+        Store.Book b = Store.book(req.str("bid", ""));
+        Store.Chapter c = b == null ? null : b.chapter(req.num("cp", 1));
+        if (c == null) {
+            return Reply.raw(Reply.GSON.toJson(obj("Result", "fail", "Data", obj())));
+        }
+        boolean free = free(req, b, c);
+        Map<String, Object> charging = obj("FeeType", free ? -1 : 2, "OrderUrl", "", "NextCacheMaxNum", 3,
+                "Price", String.valueOf(free ? 0 : c.price), "status", 0);
+        Map<String, Object> info = obj("FileId", b.id, "DownloadUrl", chapterUrl(req, b, c), "Ebk3DownloadUrl", "",
+                "FileName", b.id + ".ebk3", "FileSize", c.text.length(), "Type", 2, "ChapterId", c.id,
+                "FeeUnit", 10, "Version", 1, "getDrmAuth", false);
+        return Reply.raw(Reply.GSON.toJson(obj("Result", "ok", "Data", obj("Charging", charging, "DownloadInfo", info,
+                "Banch", obj("Url", "")))));
+    }
+
+    private static Object chapterNew(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        Store.Chapter c = b == null ? null : b.chapter(req.num("chapter_id", 1));
+        if (c == null) {
+            return Reply.fail(404, "no such chapter");
+        }
+        return obj("book_type", 2, "chapter_id", c.id, "fee_unit", 10, "download_type", free(req, b, c) ? 1 : 0,
+                "file_id", b.id, "file_name", b.id + ".ebk3", "file_size", c.text.length(),
+                "download_url", chapterUrl(req, b, c));
+    }
+
+    private static Object chapters(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        int page = req.num("page", 1), size = req.num("size", 100);
+        List<Object> data = list();
+        for (Store.Chapter c : Reply.slice(b.chapters, page, size)) {
+            data.add(obj("id", c.id, "name", c.name, "word_count", c.words(),
+                    "price", c.id <= b.freeChapters ? 0 : c.price));
+        }
+        return obj("data", data, "page", Reply.page(page, size, b.chapters.size()));
+    }
+
+    /** The first book not on the user's shelf, placed third on the shelf. */
+    private static Object shelfRecommend(Req req) {
+        Store.User u = req.user();
+        for (Store.Book b : Store.books.values()) {
+            if (u == null || !u.shelf.contains(b.id)) {
+                return obj("testId", 1, "testPosition", 3, "bookId", b.id, "bookName", b.name, "author", b.author,
+                        "picUrl", FileApi.coverUrl(req, b), "desc", b.intro);
+            }
+        }
+        return null;
+    }
+}

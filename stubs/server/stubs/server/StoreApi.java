@@ -1,0 +1,687 @@
+package stubs.server;
+
+import static stubs.server.Reply.list;
+import static stubs.server.Reply.obj;
+import static stubs.server.Reply.page;
+import static stubs.server.Reply.slice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * Part of the backend stand-in (see BackendServer): the online store - home and channels, book
+ * detail and related books, categories, rankings, search (the REST suggestions and the older
+ * api.php search), book comments and user book lists. Everything is computed from {@link Store}:
+ * a search lists the books whose title or author holds the keyword, a posted comment is listed
+ * after, a created book list holds the books added to it.
+ */
+final class StoreApi {
+    private StoreApi() {
+    }
+
+    static void register() {
+        BackendServer.route("/store/nav", StoreApi::nav);
+        BackendServer.route("/store/channel", StoreApi::channel);
+        BackendServer.route("/store/section/books", req -> oldPage(req, books(b -> true, "readers"), "page", "size"));
+        BackendServer.route("/store/book/tag/all", StoreApi::tagBooks);
+        BackendServer.route("/store/subject/list", req -> obj("data", list()));
+        BackendServer.route("/store/activity/list", req -> obj("data", list()));
+        BackendServer.route("/chatstory/list", req -> list());
+        BackendServer.route("/store/category", StoreApi::categories);
+        BackendServer.route("/store/category/list", req -> categoryItems());
+        BackendServer.route("/store/category/books", req -> oldPage(req, inCategory(req.str("category_id", req.str("id", ""))), "page", "size"));
+        BackendServer.route("/store/base_category/books", req -> newPage(req, inCategory(req.str("category_ids", "")), "current_page", "page_size"));
+        BackendServer.route("/store/ranking", StoreApi::rankings);
+        BackendServer.route("/store/ranking/books", StoreApi::rankingBooks);
+        BackendServer.route("/store/book/detail", StoreApi::detail);
+        BackendServer.route("/store/book/detail_concise", StoreApi::concise);
+        BackendServer.route("/store/book/detail_conciseV2", StoreApi::concise);
+        BackendServer.route("/store/book/list", StoreApi::bookList);
+        BackendServer.route("/store/book/related", req -> others(req, req.str("book_id", "")).stream()
+                .limit(req.num("size", 12)).collect(Collectors.toList()));
+        BackendServer.route("/store/book/recommend_book", StoreApi::recommend);
+        BackendServer.route("/store/book/recommend_book/v2", StoreApi::recommend);
+        BackendServer.route("/store/book/recommend_by_book/page", req -> newPage(req, others(req, req.str("bookId", "")), "currentPage", "pageSize"));
+        BackendServer.route("/store/search/author", req -> newPage(req, books(b -> b.author.equalsIgnoreCase(req.str("author_name", "")), "readers"), "current_page", "page_size"));
+        BackendServer.route("/store/search/tags", req -> {
+            Store.Book b = Store.book(req.str("book_id", ""));
+            return obj("tags", b == null ? list() : new ArrayList<Object>(b.tags));
+        });
+        BackendServer.route("/store/search/getBookTag", StoreApi::bookTags);
+        BackendServer.route("/store/search/suggestion", StoreApi::suggestion);
+        BackendServer.route("/activity/search/word/aggregation", req -> obj("activity", obj("linkUrl", "", "searchTerm", ""), "data", hotWords()));
+        BackendServer.route("/store/search/hot_words", req -> obj("word_list", hotWords()));
+        BackendServer.route("/u/p/api.php", StoreApi::legacyApi);
+        BackendServer.route("/zybook3/u/p/api.php", StoreApi::legacyApi);
+        BackendServer.route("/store/comment/list", StoreApi::commentList);
+        BackendServer.route("/store/comment/detail", req -> {
+            Store.Comment c = comment(req);
+            return c == null ? Reply.fail(404, "no such comment") : comment(req, c);
+        });
+        BackendServer.route("/store/comment/info", StoreApi::commentInfo);
+        BackendServer.route("/store/comment/add", StoreApi::commentAdd);
+        BackendServer.route("/store/comment/like", StoreApi::commentLike);
+        BackendServer.route("/store/comment/delete", StoreApi::commentDelete);
+        BackendServer.route("/cmnt/booklist/client/*", StoreApi::bookLists);
+    }
+
+    // ---- books ------------------------------------------------------------------------------
+
+    /** A book as the store's lists and parsers read it (old snake_case, camelCase and search names). */
+    static Map<String, Object> book(Req req, Store.Book b) {
+        String cover = FileApi.coverUrl(req, b);
+        String tags = String.join(",", b.tags);
+        List<Object> tagList = b.tags.stream().map(t -> obj("name", t)).collect(Collectors.toList());
+        return obj("id", String.valueOf(b.id), "book_id", b.id, "bookId", b.id, "name", b.name, "book_name", b.name,
+                "bookName", b.name, "full_name", b.name, "displayBookName", b.name, "author", b.author,
+                "author_name", b.author, "authorName", b.author, "bookAuthor", b.author,
+                "authors", list(obj("id", b.author, "name", b.author)), "cover", cover, "pic_url", cover,
+                "picUrl", cover, "description", b.intro, "desc", b.intro, "intro", b.intro, "bookDescription", b.intro,
+                "tags", tagList, "tag", tags, "categorys", list(b.category), "category", b.category, "score", b.score,
+                "word_count", b.words(), "chapter_count", b.chapters.size(), "is_complete", b.complete,
+                "complete_status", b.complete ? 1 : 0, "type", 0, "book_type", 0, "bookType", 0, "lang", b.lang,
+                "read_uv", b.readers, "bookUv", b.readers, "popular_count", b.readers, "popularCount", b.readers,
+                "fileName", b.name, "corner", "", "corner_type", 0, "is_kr_forbid", false, "isVip", b.price > 0 ? 1 : 0);
+    }
+
+    /** The books that pass the test, best first by measure ("readers", "score" or "updated"). */
+    static List<Store.Book> books(Predicate<Store.Book> test, String measure) {
+        Comparator<Store.Book> order = "score".equals(measure) ? Comparator.comparingDouble(b -> b.score)
+                : "updated".equals(measure) ? Comparator.comparingLong(b -> b.updated)
+                : Comparator.comparingInt(b -> b.readers);
+        return Store.books.values().stream().filter(test).sorted(order.reversed()).collect(Collectors.toList());
+    }
+
+    static List<Store.Book> inCategory(String ids) {
+        List<String> wanted = List.of(ids.split(","));
+        return books(b -> Store.categories.values().stream().anyMatch(c -> wanted.contains(String.valueOf(c.id))
+                && c.books.contains(b.id)), "readers");
+    }
+
+    /** The store's other books, for "readers also liked". */
+    static List<Map<String, Object>> others(Req req, String bookId) {
+        return books(b -> !String.valueOf(b.id).equals(bookId.trim()), "score").stream()
+                .map(b -> book(req, b)).collect(Collectors.toList());
+    }
+
+    static List<Map<String, Object>> json(Req req, List<Store.Book> books) {
+        return books.stream().map(b -> book(req, b)).collect(Collectors.toList());
+    }
+
+    /** body{data, page{current_page, page_count, record_count, current_size}} of the older lists. */
+    static Object oldPage(Req req, List<Store.Book> all, String pageKey, String sizeKey) {
+        int p = Math.max(1, req.num(pageKey, 1));
+        int size = Math.max(1, req.num(sizeKey, 10));
+        return obj("data", json(req, slice(all, p, size)), "page", page(p, size, all.size()), "popular_count_show", 1);
+    }
+
+    /** body{data, page{currentPage, totalPage}} of the newer lists (items may already be JSON). */
+    static Object newPage(Req req, List<?> all, String pageKey, String sizeKey) {
+        int p = Math.max(1, req.num(pageKey, 1));
+        int size = Math.max(1, req.num(sizeKey, 10));
+        List<Object> items = new ArrayList<>();
+        for (Object o : slice(all, p, size)) {
+            items.add(o instanceof Store.Book ? book(req, (Store.Book) o) : o);
+        }
+        return obj("data", items, "page", obj("currentPage", p, "totalPage", Math.max(1, (all.size() + size - 1) / size),
+                "current_page", p, "page_count", Math.max(1, (all.size() + size - 1) / size), "record_count", all.size()));
+    }
+
+    // ---- home, channels, categories, rankings -----------------------------------------------
+
+    /** The store tabs (one a category) and, for the first, its sections. */
+    static Object nav(Req req) {
+        List<Object> tabs = list(obj("id", "featured", "key", "featured", "name", "Featured", "type", "channel"),
+                obj("id", "category", "key", "category", "name", "Categories", "type", "category"));
+        return obj("nav_type", req.num("nav_type", 0), "tabs", tabs, "sections", sections(req));
+    }
+
+    static Object channel(Req req) {
+        return obj("id", req.str("channel_id", ""), "sections", sections(req));
+    }
+
+    /** Sections of a channel: the most read, the best rated and the newest books. */
+    static List<Object> sections(Req req) {
+        List<Object> out = list();
+        for (Store.Ranking r : Store.rankings.values()) {
+            out.add(obj("id", r.id, "name", r.name, "style", "SECTION_STYLE_HORIZON", "type", "section",
+                    "items", json(req, books(b -> true, r.measure))));
+        }
+        return out;
+    }
+
+    static Object tagBooks(Req req) {
+        String tag = req.str("tag_name", "");
+        List<Store.Book> all = books(b -> b.tags.stream().anyMatch(t -> t.equalsIgnoreCase(tag)), "readers");
+        int p = Math.max(1, req.num("current_page", 1));
+        int size = Math.max(1, req.num("page_size", 10));
+        return obj("tag_info", obj("name", tag, "count", all.size()), "tag_list", json(req, slice(all, p, size)),
+                "page", page(p, size, all.size()));
+    }
+
+    static List<Object> categoryItems() {
+        List<Object> items = list();
+        for (Store.Category c : Store.categories.values()) {
+            items.add(obj("id", c.id, "name", c.name, "count", c.books.size(), "book_count", c.books.size()));
+        }
+        return items;
+    }
+
+    static Object categories(Req req) {
+        return obj("category", obj("id", req.str("id", "0"), "name", "All", "items", categoryItems()));
+    }
+
+    /** One ranking group a category (0 = all), with one list a ranking. */
+    static Object rankings(Req req) {
+        List<Object> lists = list();
+        for (Store.Ranking r : Store.rankings.values()) {
+            lists.add(obj("rankingId", r.id, "rankingType", r.measure, "rankingTypeName", r.name, "rankingRuleId", r.id,
+                    "content", "Ordered by " + r.measure, "icon", "", "selectedIcon", ""));
+        }
+        return obj("rankingInfoList", list(obj("categoryId", 0, "rankingName", "All books", "rankRuleId", 1, "list", lists)),
+                "ruleContent", "Most read counts readers; top rated averages the readers' scores; recently updated "
+                        + "lists the books with the newest chapters first.");
+    }
+
+    static Object rankingBooks(Req req) {
+        Store.Ranking r = Store.rankings.get(req.num("rankingId", 1));
+        return r == null ? Reply.fail(404, "no such ranking")
+                : newPage(req, books(b -> true, r.measure), "currentPage", "pageSize");
+    }
+
+    // ---- book detail ------------------------------------------------------------------------
+
+    static Map<String, Object> detailJson(Req req, Store.Book b) {
+        Map<String, Object> d = book(req, b);
+        d.putAll(obj("price", b.price, "pub_price", 0, "pub_price_unit", "", "base_price", b.price,
+                "price_per_unit", b.price, "chapter_price_unit", b.price, "fee_unit", b.price > 0 ? 20 : 0,
+                "vip_price", -1, "is_vouchers", 0, "chapter_begin", b.freeChapters + 1,
+                "file_size", b.text().length(), "original_flag", true, "porn", 0, "publisher", "", "isbn", "",
+                "copyright_code", "", "area", list(), "promo_type", 0, "put_away_date", Store.time(b.created),
+                "last_chapter_time", Store.time(b.updated), "is_free", b.price == 0,
+                "rel_book", obj("type", 0, "id", ""), "preview", list()));
+        return d;
+    }
+
+    static Object detail(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        Map<String, Object> d = detailJson(req, b);
+        List<Store.Comment> all = topComments(b.id, "hot");
+        int size = req.num("with_comments", 5);
+        d.put("comment", obj("data", comments(req, slice(all, 1, size)), "page", page(1, Math.max(1, size), all.size())));
+        return d;
+    }
+
+    static Object concise(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        return b == null ? Reply.fail(404, "no such book")
+                : obj("book_detail", detailJson(req, b), "comment_count", topComments(b.id, "").size());
+    }
+
+    static Object bookList(Req req) {
+        String ids = req.str("book_ids", req.str("book_id", ""));
+        List<Object> data = list();
+        for (String id : ids.split(",")) {
+            Store.Book b = Store.book(id);
+            if (b != null) {
+                data.add(detailJson(req, b));
+            }
+        }
+        return obj("data", data, "page", page(1, Math.max(1, data.size()), data.size()));
+    }
+
+    /** The end-of-book page: the author's other books and books readers also liked. */
+    static Object recommend(Req req) {
+        String id = req.str("book_id", "");
+        Store.Book b = Store.book(id);
+        String author = req.str("author_name", b == null ? "" : b.author);
+        List<Map<String, Object>> byAuthor = json(req, books(x -> x.author.equalsIgnoreCase(author)
+                && !String.valueOf(x.id).equals(id), "readers"));
+        return obj("data", byAuthor, "author_books", byAuthor, "books", others(req, id), "recommend_books", others(req, id),
+                "is_complete", b != null && b.complete);
+    }
+
+    static Object bookTags(Req req) {
+        List<Object> items = list();
+        for (String id : req.str("bookIdList", "").split(",")) {
+            Store.Book b = Store.book(id.replaceAll("[\\[\\]\" ]", ""));
+            if (b != null) {
+                items.add(obj("bookId", b.id, "book_id", b.id, "tags", new ArrayList<Object>(b.tags)));
+            }
+        }
+        return obj("data", items);
+    }
+
+    // ---- search -----------------------------------------------------------------------------
+
+    static boolean matches(Store.Book b, String keyword) {
+        String k = keyword.trim().toLowerCase(Locale.ROOT);
+        return !k.isEmpty() && (b.name.toLowerCase(Locale.ROOT).contains(k) || b.author.toLowerCase(Locale.ROOT).contains(k));
+    }
+
+    static List<Object> hotWords() {
+        List<Object> words = list();
+        for (Store.Book b : books(x -> true, "readers")) {
+            words.add(obj("word", b.name, "style", 0, "url_type", "", "url", ""));
+        }
+        return words;
+    }
+
+    /** Titles and authors holding the keyword, as {value, type: book|author}. */
+    static Object suggestion(Req req) {
+        String k = req.str("keyword", "");
+        List<Object> out = list();
+        for (Store.Book b : books(x -> matches(x, k), "readers")) {
+            if (b.name.toLowerCase(Locale.ROOT).contains(k.trim().toLowerCase(Locale.ROOT))) {
+                out.add(obj("value", b.name, "type", "book", "word", b.name));
+            } else {
+                out.add(obj("value", b.author, "type", "author", "word", b.author));
+            }
+        }
+        return obj("suggestion", out.stream().limit(req.num("size", 10)).collect(Collectors.toList()));
+    }
+
+    /** The older search API (api.php?Act=...). */
+    static Object legacyApi(Req req) {
+        String act = req.str("Act", "");
+        switch (act) {
+            case "searchMultiple": {
+                String k = req.str("keyWord", "");
+                List<Store.Book> found = books(b -> matches(b, k), "readers");
+                int p = Math.max(1, req.num("currentPage", 1));
+                int size = Math.max(1, req.num("pageSize", 10));
+                List<Object> datas = list();
+                for (Store.Book b : slice(found, p, size)) {
+                    datas.add(obj("data_type", 0, "fullUrl", "", "data_info", book(req, b)));
+                }
+                int pages = Math.max(1, (found.size() + size - 1) / size);
+                return obj("book", obj("order", 0, "page", obj("currentPage", p, "totalPage", pages,
+                        "totalRecord", found.size(), "pageSize", size), "datas", datas, "tags", list()));
+            }
+            case "getSuggestionWithType": {
+                String w = req.str("word", "");
+                List<Object> out = list();
+                for (Store.Book b : books(x -> matches(x, w), "readers")) {
+                    boolean byName = b.name.toLowerCase(Locale.ROOT).contains(w.trim().toLowerCase(Locale.ROOT));
+                    out.add(obj("word", byName ? b.name : b.author, "type", byName ? 1 : 2));
+                }
+                return obj("suggestion", out, "direct", list());
+            }
+            case "searchIndexPage": {
+                List<Object> keys = list();
+                for (Store.Book b : books(x -> true, "readers")) {
+                    keys.add(obj("name", b.name, "hot", b.readers));
+                }
+                return obj("keywords", obj("keys", list()), "keywordsOutside", obj("keys", keys),
+                        "activities", obj("body", obj("activitys", list())));
+            }
+            case "searchSetIsbnNotice":
+                return Reply.raw("{\"status\":0,\"res\":true,\"msg\":\"ok\"}");
+            default:
+                return Reply.fail(404, "no such action: " + act);
+        }
+    }
+
+    // ---- comments ---------------------------------------------------------------------------
+
+    static Store.Comment comment(Req req) {
+        return Store.comments.get(req.num("comment_id", -1));
+    }
+
+    /** The top comments on a topic, newest first, or by likes for order=hot. */
+    static List<Store.Comment> topComments(int topic, String order) {
+        Comparator<Store.Comment> by = "hot".equals(order)
+                ? Comparator.comparingInt((Store.Comment c) -> c.likes.size()).thenComparingLong(c -> c.time)
+                : Comparator.comparingLong((Store.Comment c) -> c.time).thenComparingInt(c -> c.id);
+        return Store.comments.values().stream().filter(c -> c.topic == topic && c.parent == 0)
+                .sorted(by.reversed()).collect(Collectors.toList());
+    }
+
+    static List<Store.Comment> replies(Store.Comment c) {
+        return Store.comments.values().stream().filter(r -> r.parent == c.id).collect(Collectors.toList());
+    }
+
+    static Map<String, Object> userJson(String name) {
+        Store.User u = Store.users.get(name);
+        return obj("name", name, "nick", u == null ? name : u.nick, "avatar", u == null ? "" : u.avatar,
+                "is_vip", u != null && u.vip());
+    }
+
+    static Map<String, Object> comment(Req req, Store.Comment c) {
+        Store.User me = req.user();
+        List<Store.Comment> replies = replies(c);
+        List<Object> replyJson = list();
+        for (Store.Comment r : replies) {
+            replyJson.add(obj("id", r.id, "content", r.content, "create_time", Store.time(r.time), "agree", r.likes.size(),
+                    "user", userJson(r.user), "user_name", r.user, "user_nick", userJson(r.user).get("nick")));
+        }
+        return obj("id", c.id, "content", c.content, "agree", c.likes.size(), "is_agree", me != null && c.likes.contains(me.name),
+                "reply_all", replies.size(), "reply", replies.size(), "vote", c.vote, "create_time", Store.time(c.time),
+                "status", 0, "topic_id", c.topic, "user", userJson(c.user), "reply_list", replyJson);
+    }
+
+    static List<Object> comments(Req req, List<Store.Comment> list) {
+        return list.stream().map(c -> comment(req, c)).collect(Collectors.toList());
+    }
+
+    static Object commentList(Req req) {
+        int topic = req.num("topic_id", -1);
+        String users = req.str("user_names", "");
+        List<Store.Comment> all = topComments(topic, req.str("order", "")).stream()
+                .filter(c -> users.isEmpty() || List.of(users.split(",")).contains(c.user)).collect(Collectors.toList());
+        int p = Math.max(1, req.num("page", 1));
+        int size = Math.max(1, req.num("size", 10));
+        return obj("data", comments(req, slice(all, p, size)), "page", page(p, size, all.size()));
+    }
+
+    static Object commentInfo(Req req) {
+        Store.Comment c = comment(req);
+        if (c == null) {
+            return Reply.fail(404, "no such comment");
+        }
+        Store.Book b = Store.books.get(c.topic);
+        Map<String, Object> topic = b == null ? obj("id", c.topic) : book(req, b);
+        List<Object> replies = comments(req, replies(c));
+        return obj("comments", comment(req, c), "info", obj("topic", topic), "reply_list", replies,
+                "page", page(1, Math.max(1, replies.size()), replies.size()));
+    }
+
+    /** A new comment (or a reply, with comment_id) by the signed-in user; an empty one is refused. */
+    static Object commentAdd(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        String content = req.str("content", "").trim();
+        if (content.isEmpty()) {
+            return Reply.fail(20001, "the comment is empty");
+        }
+        Store.Comment c = new Store.Comment();
+        c.id = Store.nextId();
+        c.user = u.name;
+        c.content = content;
+        c.topic = req.num("topic_id", 0);
+        c.vote = req.num("vote", 0);
+        c.parent = req.num("comment_id", 0);
+        Store.comments.put(c.id, c);
+        return obj("id", c.id, "create_time", Store.time(c.time), "user_name", u.name, "user_nick", u.nick,
+                "content", c.content);
+    }
+
+    /** Likes the comment for the user, or takes the like back when given twice. */
+    static Object commentLike(Req req) {
+        Store.User u = req.user();
+        Store.Comment c = comment(req);
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        if (c == null) {
+            return Reply.fail(404, "no such comment");
+        }
+        boolean liked = c.likes.add(u.name) || !c.likes.remove(u.name);
+        return obj("agree", c.likes.size(), "is_agree", liked);
+    }
+
+    static Object commentDelete(Req req) {
+        Store.User u = req.user();
+        Store.Comment c = comment(req);
+        if (c == null) {
+            return Reply.fail(404, "no such comment");
+        }
+        if (u == null || !u.name.equals(c.user)) {
+            return Reply.fail(403, "only the writer may delete a comment");
+        }
+        Store.comments.values().removeIf(x -> x.id == c.id || x.parent == c.id);
+        return obj("id", c.id);
+    }
+
+    // ---- book lists (/cmnt/booklist/client/<call>) -------------------------------------------
+
+    static Store.BookList bookListOf(Req req) {
+        return Store.bookLists.get(req.num("booklist_id", req.num("id", -1)));
+    }
+
+    static Map<String, Object> listJson(Req req, Store.BookList l) {
+        Store.User me = req.user();
+        Store.User owner = Store.users.get(l.owner);
+        Store.Book first = l.books.isEmpty() ? null : Store.books.get(l.books.get(0));
+        long comments = Store.comments.values().stream().filter(c -> c.topic == l.id && c.parent == 0).count();
+        return obj("id", String.valueOf(l.id), "name", l.name, "description", l.description,
+                "cover", first == null ? "" : FileApi.coverUrl(req, first), "count", l.books.size(), "total", l.books.size(),
+                "like", l.likes.size(), "fav_num", l.favs.size(), "comment_num", comments,
+                "create_time", Store.time(l.created), "update_time", Store.time(l.updated), "favorite_time", Store.time(l.updated),
+                "user_name", l.owner, "create_by", l.owner, "user_nick", owner == null ? l.owner : owner.nick,
+                "user_level", 1, "avatar", "", "type", "0", "status", "0", "tags", new ArrayList<Object>(l.tags),
+                "is_public", l.isPublic ? "public" : "private", "can_add", l.canAdd ? "yes" : "no",
+                "likable", String.valueOf(me == null || !l.likes.contains(me.name)),
+                "favorite_able", String.valueOf(me == null || !l.favs.contains(me.name)));
+    }
+
+    static Object listPage(Req req, List<Store.BookList> all) {
+        int p = Math.max(1, req.num("page", req.num("p", 1)));
+        int size = Math.max(1, req.num("size", 10));
+        List<Object> items = slice(all, p, size).stream().map(l -> listJson(req, l)).collect(Collectors.toList());
+        return obj("booklist_info", obj("total", all.size(), "book_lists", items), "total", all.size(), "book_lists", items,
+                "has_more", p * size < all.size() ? "1" : "0");
+    }
+
+    static List<Store.BookList> publicLists(Predicate<Store.BookList> test) {
+        return Store.bookLists.values().stream().filter(l -> l.isPublic && test.test(l))
+                .sorted(Comparator.comparingLong((Store.BookList l) -> l.updated).reversed()).collect(Collectors.toList());
+    }
+
+    /** books=[{id, desc}] (JSON) or a comma list of ids, added in order; unknown or repeated ids are skipped. */
+    static void addBooks(Store.BookList l, String books) {
+        books = books == null ? "" : books.trim();
+        if (books.startsWith("[")) {
+            JsonArray array = JsonParser.parseString(books).getAsJsonArray();
+            for (JsonElement e : array) {
+                String id = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
+                String desc = e.isJsonObject() && e.getAsJsonObject().has("desc") ? e.getAsJsonObject().get("desc").getAsString() : "";
+                addBook(l, id, desc);
+            }
+        } else {
+            for (String id : books.split(",")) {
+                addBook(l, id, "");
+            }
+        }
+    }
+
+    static void addBook(Store.BookList l, String id, String desc) {
+        Store.Book b = Store.book(id);
+        if (b != null && !l.books.contains(b.id)) {
+            l.books.add(b.id);
+            l.bookNotes.put(b.id, desc);
+            l.updated = System.currentTimeMillis();
+        }
+    }
+
+    static Object bookLists(Req req) {
+        String call = req.path.substring(req.path.lastIndexOf('/') + 1);
+        Store.User u = req.user();
+        Store.BookList l = bookListOf(req);
+        switch (call) {
+            case "client_indexpage_v1":
+            case "client_list_v1":
+                return list(obj("class_name", "New lists", "id", "new", "size", 10, "has_more", "0",
+                        "booklist_info", obj("total", publicLists(x -> true).size(),
+                                "book_lists", publicLists(x -> true).stream().map(x -> listJson(req, x)).collect(Collectors.toList()))));
+            case "client_list_by_tag_v1": {
+                String tag = req.str("tag", "");
+                return listPage(req, publicLists(x -> x.tags.contains(tag)));
+            }
+            case "client_all_tags_v1": {
+                List<Object> values = Store.categories.values().stream().map(c -> obj("name", c.name)).collect(Collectors.toList());
+                return list(obj("values", values));
+            }
+            case "client_booklist_info_v2":
+            case "client_more_books_info_v2":
+            case "client_get_addition_books_v1":
+            case "client_get_addition_books_v2": {
+                if (l == null) {
+                    return Reply.fail(404, "no such book list");
+                }
+                Map<String, Object> body = listJson(req, l);
+                List<Object> books = list();
+                for (int id : l.books) {
+                    Store.Book b = Store.books.get(id);
+                    Map<String, Object> j = book(req, b);
+                    j.put("description", l.bookNotes.getOrDefault(id, ""));
+                    j.put("can_add_bookshelf", "1");
+                    j.put("like", 0);
+                    books.add(j);
+                }
+                body.put("books", books);
+                body.put("addition_books", obj("total", 0, "addition_books", list()));
+                return body;
+            }
+            case "client_my_list_v1":
+            case "client_my_showbk_list_v1":
+                return u == null ? Reply.fail(7, "login expired")
+                        : listPage(req, Store.bookLists.values().stream().filter(x -> x.owner.equals(u.name)).collect(Collectors.toList()));
+            case "client_get_favorite_v1":
+                return u == null ? Reply.fail(7, "login expired")
+                        : listPage(req, publicLists(x -> x.favs.contains(u.name)));
+            case "client_list_booklist_comment_v1": {
+                if (l == null) {
+                    return Reply.fail(404, "no such book list");
+                }
+                List<Object> news = list();
+                for (Store.Comment c : topComments(l.id, "")) {
+                    news.add(listComment(req, c));
+                }
+                return obj("new", obj("count", news.size(), "list", news), "hot", obj("count", 0, "list", list()));
+            }
+            case "client_reply_specialist_v1":
+            case "client_reply_allist_v1": {
+                Store.Comment c = Store.comments.get(req.num("cmnt_id", -1));
+                if (c == null) {
+                    return Reply.fail(404, "no such comment");
+                }
+                List<Object> replies = replies(c).stream().map(r -> listComment(req, r)).collect(Collectors.toList());
+                Map<String, Object> body = listComment(req, c);
+                body.put("reply_list", replies);
+                body.put("parent_info", list());
+                return body;
+            }
+            default:
+                break;
+        }
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        switch (call) {
+            case "client_add_booklist": {
+                String name = req.str("name", "").trim();
+                if (name.isEmpty()) {
+                    return Reply.fail(20001, "a book list needs a name");
+                }
+                Store.BookList n = new Store.BookList();
+                n.id = Store.nextId();
+                n.name = name;
+                n.owner = u.name;
+                n.description = req.str("description", "");
+                n.isPublic = yes(req.str("is_public", "public"));
+                n.canAdd = yes(req.str("can_add", "yes"));
+                addBooks(n, req.str("books", req.str("book_info_list", "")));
+                Store.bookLists.put(n.id, n);
+                return listJson(req, n);
+            }
+            case "client_add_books_v1":
+            case "client_update_booklist_v1":
+            case "client_delete_book_v1":
+            case "client_delete_booklist_v1":
+                if (l == null) {
+                    return Reply.fail(404, "no such book list");
+                }
+                if (!l.owner.equals(u.name)) {
+                    return Reply.fail(403, "not your book list");
+                }
+                if (call.equals("client_add_books_v1")) {
+                    addBooks(l, req.str("books", req.str("book_info_list", req.str("book_id", ""))));
+                } else if (call.equals("client_update_booklist_v1")) {
+                    l.name = req.str("name", l.name);
+                    l.description = req.str("description", l.description);
+                    l.isPublic = yes(req.str("is_public", l.isPublic ? "public" : "private"));
+                    l.canAdd = yes(req.str("can_add", l.canAdd ? "yes" : "no"));
+                    if (req.str("books") != null) {
+                        l.books.clear();
+                        addBooks(l, req.str("books"));
+                    }
+                } else if (call.equals("client_delete_book_v1")) {
+                    for (String id : req.str("book_id", "").split(",")) {
+                        l.books.remove((Integer) Integer.parseInt(id.trim()));
+                    }
+                } else {
+                    Store.bookLists.remove(l.id);
+                }
+                l.updated = System.currentTimeMillis();
+                return listJson(req, l);
+            case "client_like_v1":
+            case "client_add_favorite_v1":
+            case "client_del_favorite_v1":
+                if (l == null) {
+                    return Reply.fail(404, "no such book list");
+                }
+                if (call.equals("client_like_v1")) {
+                    l.likes.add(u.name);
+                } else if (call.equals("client_add_favorite_v1")) {
+                    l.favs.add(u.name);
+                } else {
+                    l.favs.remove(u.name);
+                }
+                return obj("like", l.likes.size(), "fav_num", l.favs.size());
+            case "client_submit_booklist_comment_v1":
+            case "client_qreply_v1": {
+                String content = req.str("content", "").trim();
+                if (content.isEmpty()) {
+                    return Reply.fail(20001, "the comment is empty");
+                }
+                Store.Comment c = new Store.Comment();
+                c.id = Store.nextId();
+                c.user = u.name;
+                c.content = content;
+                c.topic = req.num("booklist_id", 0);
+                c.parent = req.num("parent", req.num("cmnt_id", 0));
+                Store.comments.put(c.id, c);
+                return listComment(req, c);
+            }
+            case "client_delete_comment_v1": {
+                Store.Comment c = Store.comments.get(req.num("cmnt_id", -1));
+                if (c == null || !c.user.equals(u.name)) {
+                    return Reply.fail(403, "only the writer may delete a comment");
+                }
+                Store.comments.values().removeIf(x -> x.id == c.id || x.parent == c.id);
+                return obj("id", String.valueOf(c.id));
+            }
+            default:
+                return Reply.fail(404, "no such book list call: " + call);
+        }
+    }
+
+    /** A switch as the client sends it: public/private, yes/no, true/false or 1/0. */
+    static boolean yes(String v) {
+        return List.of("public", "yes", "true", "1").contains(v.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** A book list comment as BookCommentParser reads it. */
+    static Map<String, Object> listComment(Req req, Store.Comment c) {
+        Map<String, Object> user = userJson(c.user);
+        return obj("id", String.valueOf(c.id), "content", c.content, "user_name", c.user, "user_nick", user.get("nick"),
+                "avatar", user.get("avatar"), "time", Store.time(c.time), "agree", c.likes.size(),
+                "reply", replies(c).size(), "reply_all", replies(c).size(), "parent", String.valueOf(c.parent),
+                "addition_books", list());
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the Java side of the native text engine (a renderer that is not rebuilt here).
+package com.torbedor.iReader.JNI.ui;
+
+public interface JNITokenLoader {
+    byte[] loadToken(int chapterIndex, int tokenIndex);
+}
