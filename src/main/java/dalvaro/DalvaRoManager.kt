@@ -1,10 +1,10 @@
 package dalvaro
 
 import android.text.Spanned
-import app.crypto.HtmlHelper
+import app.crypto.HtmlCompat as HtmlHelper
 import app.dalvaro.DalvaRoRepository
-import callback.CountdownListener
-import callback.UnlockCallback
+import unlock.UnlockCallback
+import unlock.UnlockTimerListener
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.dalvaro.bean.DelayInfo
@@ -34,8 +34,8 @@ class DalvaRoManager {
             chapterId,
         ).apply {
             // A finished timer removes itself, so later lookups fall back to DelayInfo.
-            listener = object : CountdownListener {
-                override fun onCountdownFinished(bookId: Int, chapterId: Int) {
+            listener = object : UnlockTimerListener {
+                override fun onTimerFinish(bookId: Int, chapterId: Int) {
                     // 从表中移除
                     cancelTimer(bookId, chapterId)
                 }

@@ -1,6 +1,6 @@
 package galdelix;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean;
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
@@ -10,7 +10,7 @@ import com.torbedor.read.kt.galdeLixView.model.GaldeLixItemList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import service.ApiService;
+import api.ApiService;
 import api.BaseRepository;
 
 /**
@@ -20,22 +20,22 @@ import api.BaseRepository;
  */
 public final class GaldeLixRepository extends BaseRepository {
     @Nullable
-    public final Object getGaldeLixList(@NotNull String bookId, @Nullable String chapterId, @NotNull Continuation2<? super Result<GaldeLixItemList>> continuation) {
+    public final Object getGaldeLixList(@NotNull String bookId, @Nullable String chapterId, @NotNull Continuation<? super Result<GaldeLixItemList>> continuation) {
         return ((ApiService) getService()).getBatchDownloadOptions(bookId, chapterId, continuation);
     }
 
     @Nullable
-    public final Object getGaldeLixItems(@NotNull String bookId, @Nullable String chapterId, @NotNull Continuation2<? super Result<GaldeLixItemList>> continuation) {
+    public final Object getGaldeLixItems(@NotNull String bookId, @Nullable String chapterId, @NotNull Continuation<? super Result<GaldeLixItemList>> continuation) {
         return ((ApiService) getService()).getBatchDiscountPortrait(bookId, chapterId, continuation);
     }
 
     @Nullable
-    public final Object getFeeResult(@NotNull String bookId, @Nullable String chapterId, int count, @NotNull Continuation2<? super Result<FeeResultBean>> continuation) {
+    public final Object getFeeResult(@NotNull String bookId, @Nullable String chapterId, int count, @NotNull Continuation<? super Result<FeeResultBean>> continuation) {
         return ((ApiService) getService()).getChapterNewBatchFeeTemplate(bookId, chapterId, count, continuation);
     }
 
     @Nullable
-    public final Object getDownloadBook(@NotNull String bookId, @Nullable String chapterId, int count, @Nullable String extra, @NotNull Continuation2<? super Result<DownloadBookBean>> continuation) {
+    public final Object getDownloadBook(@NotNull String bookId, @Nullable String chapterId, int count, @Nullable String extra, @NotNull Continuation<? super Result<DownloadBookBean>> continuation) {
         return ((ApiService) getService()).batchDownloadChapters(bookId, chapterId, count, extra, continuation);
     }
 }

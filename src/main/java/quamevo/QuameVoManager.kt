@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import bannerlistener.BannerActionListener
+import listener.BannerActionListener
 import app.bookshelf.PushJumpRouter
 import app.bus.ReportHelper
 import app.datastore.NativeRouter
 import app.stats.EventTracker
 import app.tracking.SensorDataHelper
-import app.util.StringUtils
+import app.util3.StringUtils
 import app.util2.ImageUtil
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent

@@ -29,7 +29,7 @@ import java.util.zip.GZIPOutputStream;
  * them) and the purchase, spending and recharge history. Third-party sign-ins (bindingV2, bind/third)
  * are refused: this server cannot check a platform's token.
  */
-final class AccountApi {
+public final class AccountApi {
     static final int CODE_WRONG = 30002;      // wrong or expired code, wrong password
     static final int CODE_TOO_OFTEN = 30003;  // a code was sent less than a minute ago
     static final int CODE_IN_USE = 30004;     // the number or address belongs to another account
@@ -42,12 +42,14 @@ final class AccountApi {
     static final Map<String, Map<String, Object>> profiles = new HashMap<>(); // user -> sex, birth
     static final Map<String, Long> cancellations = new HashMap<>();      // user -> when deletion was asked
     static final Map<String, Map<String, JsonObject>> cloud = new HashMap<>(); // user -> book id -> record
+    static final Map<String, String> zyeIds = new HashMap<>();           // user -> its zyeid, set once
 
     private AccountApi() {
     }
 
     static void register() {
         BackendServer.route("/user/spcode/send", AccountApi::sendPhoneCode);
+        BackendServer.route("/user/login/token", AccountApi::registerInfo);
         BackendServer.route("/user/login/phoneV2", AccountApi::phoneLogin);
         BackendServer.route("/user/sbind/phone", AccountApi::phoneLogin);
         BackendServer.route("/user/login/emailV2", AccountApi::mailLogin);
@@ -61,6 +63,9 @@ final class AccountApi {
         BackendServer.route("/user/login/bindingV2", req -> Reply.fail(CODE_NOT_VERIFIED, "platform sign-in cannot be verified"));
         BackendServer.route("/user/bind/third", req -> Reply.fail(CODE_NOT_VERIFIED, "platform sign-in cannot be verified"));
         BackendServer.route("/user/bind/list", AccountApi::bindList);
+        // The account's zyeid, given on the first request and the same ever after.
+        BackendServer.route("/user/szyeid/get_on_empty_set", req -> signedIn(req, u -> obj("zyeid",
+                zyeIds.computeIfAbsent(u.name, k -> "zy" + Store.nextId()))));
         BackendServer.route("/user/asset/merge", AccountApi::mergeAssets);
         BackendServer.route("/user/cancellation/add", AccountApi::cancelAccount);
         BackendServer.route("/user/cancellation/del", req -> signedIn(req, u -> cancellations.remove(u.name) == null ? "" : "ok"));
@@ -77,6 +82,7 @@ final class AccountApi {
         BackendServer.route("/cloud/storage2/getUserDataVer", AccountApi::cloudVersions);
         BackendServer.route("/cloud/storage2/getCloudBookList", AccountApi::cloudBookList);
         BackendServer.route("/cloud/storage2/getCloudBookListV2", AccountApi::cloudBookList);
+        BackendServer.route("/cloud/storage2/getCloudBookInfoV2", AccountApi::cloudBookInfo);
         BackendServer.route("/cloud/storage2/getUserNotebooks", AccountApi::notebooks);
         BackendServer.route("/cloud/storage2/delMarkOrNote", AccountApi::deleteNotes);
         BackendServer.route("/cloud/storage2/delBooks", AccountApi::deleteBooks);
@@ -84,6 +90,13 @@ final class AccountApi {
         BackendServer.route("/account/others_recharge/list", AccountApi::otherSpending);
         BackendServer.route("/account/asset/list", AccountApi::boughtBooks);
         BackendServer.route("/account/chapters/list", AccountApi::boughtChapters);
+    }
+
+    /** The code last sent to a phone (country code + number) or mail address and not used yet, or null. */
+    public static String sentCode(String to) {
+        synchronized (Store.class) {
+            return Store.codes.get(to);
+        }
     }
 
     interface UserHandler {
@@ -150,7 +163,7 @@ final class AccountApi {
     // ---- logins ----
 
     /**
-     * The login answer with a new session. merge_flag 0 asks the app to confirm the switch when the
+     * The login answer with a new session. mergeStatus 0 asks the app to confirm the switch when the
      * guest it leaves holds coins or purchases (which /user/asset/merge can take over), else -1.
      */
     static Object login(Req req, Store.User u, boolean newlyBound) {
@@ -158,8 +171,8 @@ final class AccountApi {
         boolean assets = before != null && before != u && "0".equals(before.regType)
                 && (before.coins > 0 || !before.bought.isEmpty());
         return obj("name", u.name, "reg_type", u.regType, "token", Store.newSession(u), "nick", u.nick,
-                "avatar", u.avatar, "zyeid", "", "fid", u.fid, "language", u.language,
-                "merge_flag", assets ? 0 : -1, "is_new_bind", newlyBound, "is_merged", false);
+                "avatar", u.avatar, "zyeid", zyeIds.getOrDefault(u.name, ""), "fid", u.fid, "language", u.language,
+                "mergeStatus", assets ? 0 : -1, "is_newly_bind", newlyBound, "merged_flag", false);
     }
 
     static Store.User userByPhone(String phone) {
@@ -198,6 +211,26 @@ final class AccountApi {
             return Reply.fail(CODE_WRONG, "wrong mail or password");
         }
         return Reply.ok(login(req, u, false));
+    }
+
+    /**
+     * The device's account record (AccountSync, for an account without a session). Its token is kept
+     * as a session in the very form the app stores it: the JSON text of {DesKey, Data}.
+     */
+    static Object registerInfo(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            u = Store.userByDevice(req.str("device_id", ""));
+        }
+        if (u == null) {
+            return Reply.fail(7, "no account for this device");
+        }
+        Map<String, Object> token = obj("DesKey", "", "Data", newToken());
+        Store.sessions.put(Reply.GSON.toJson(token), u.name);
+        Map<String, Object> p = profiles.getOrDefault(u.name, new HashMap<>());
+        return obj("name", u.name, "nick", u.nick, "avatar", u.avatar, "status", 1, "zyeid", "", "sex", p.getOrDefault("sex", "0"),
+                "fid", u.fid, "area", "", "language", u.language, "create_time", Store.time(u.created), "reg_type", u.regType,
+                "token", token);
     }
 
     /** Account name (or its phone or mail) and password. */
@@ -493,19 +526,35 @@ final class AccountApi {
             if (updated < since) {
                 continue;
             }
-            String id = r.get("bookid").getAsString();
-            Store.Book b = Store.book(id);
-            books.add(obj("bookid", id, "name", text(r, "name", b == null ? id : b.name), "type", r.has("type") ? r.get("type").getAsInt() : 0,
-                    "downloadUrl", b == null ? "" : req.base() + "/book/" + b.id + ".txt", "updatetime", Store.time(updated),
-                    "suffix", "txt", "Version", 1, "getDrmAuth", false, "noteCount", r.getAsJsonArray("booknotes").size(),
-                    "author", b == null ? "" : b.author, "chapterId", 1,
-                    "bookCatalog", obj("type", 0, "data", obj("genreName", b == null ? "" : b.category, "genreId", 0, "orderId", 0))));
+            books.add(cloudBook(req, r));
         }
         int page = req.num("pageIndex", 1);
         int size = 20;
         int pages = Math.max(1, (books.size() + size - 1) / size);
         List<Object> shown = req.str("updateTime") != null ? books : Reply.slice(books, page, size);
         return cloudReply(true, "status", "0", "msg", "ok", "res", obj("totalPages", pages, "total", books.size(), "bookList", shown));
+    }
+
+    /** A cloud shelf entry: the book of the record, with the address of its whole text. */
+    static Map<String, Object> cloudBook(Req req, JsonObject r) {
+        String id = r.get("bookid").getAsString();
+        Store.Book b = Store.book(id);
+        return obj("bookid", id, "name", text(r, "name", b == null ? id : b.name), "type", r.has("type") ? r.get("type").getAsInt() : 0,
+                "downloadUrl", b == null ? "" : req.base() + "/book/" + b.id + ".txt",
+                "updatetime", Store.time(r.get("updatetime").getAsLong()),
+                "suffix", "txt", "Version", 1, "getDrmAuth", false, "noteCount", r.getAsJsonArray("booknotes").size(),
+                "author", b == null ? "" : b.author, "chapterId", 1,
+                "bookCatalog", obj("type", 0, "data", obj("genreName", b == null ? "" : b.category, "genreId", 0, "orderId", 0)));
+    }
+
+    /** One cloud shelf entry, as a JSON string in res.bookInfo (plain, not compressed). */
+    static Object cloudBookInfo(Req req) throws Exception {
+        Store.User u = req.user();
+        JsonObject r = u == null ? null : records(u).get(req.str("bookId", ""));
+        if (r == null) {
+            return cloudReply(false, "status", "1", "msg", "no such book in the cloud");
+        }
+        return cloudReply(false, "status", "0", "msg", "ok", "res", obj("bookInfo", Reply.GSON.toJson(cloudBook(req, r))));
     }
 
     /** The books with notes: name, type, reading state and the counts of notes and bookmarks. */
@@ -593,22 +642,43 @@ final class AccountApi {
         });
     }
 
-    /** The books with bought chapters and the coins paid for them, paged. */
+    /** The chapter order that bought the chapter (feeId "book:first+count"), or null (waited for, not paid). */
+    static Store.Order chapterOrder(Store.User u, int bookId, int chapterId) {
+        for (Store.Order o : orders(u, "chapter")) {
+            String[] f = o.feeId.split("[:+]");
+            int first = Integer.parseInt(f[1]);
+            if (Integer.parseInt(f[0]) == bookId && chapterId >= first && chapterId < first + Integer.parseInt(f[2])) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The books with bought chapters, the coins paid for them and the time of the last purchase, paged. */
     static Object boughtBooks(Req req) throws Exception {
         return signedIn(req, u -> {
-            Map<Integer, Integer> coins = new LinkedHashMap<>();
+            Map<Integer, long[]> books = new LinkedHashMap<>(); // book id -> {coins, last time}
             for (int key : u.bought) {
-                Store.Book b = Store.books.get(key / 10000);
-                Store.Chapter c = b == null ? null : b.chapter(key % 10000);
-                coins.merge(key / 10000, c == null ? 0 : c.price, Integer::sum);
+                Store.Order o = chapterOrder(u, key / 10000, key % 10000);
+                long[] v = books.computeIfAbsent(key / 10000, k -> new long[2]);
+                if (o != null) {
+                    v[1] = Math.max(v[1], o.time);
+                }
+            }
+            for (Store.Order o : orders(u, "chapter")) {
+                long[] v = books.get(Integer.parseInt(o.feeId.split(":")[0]));
+                if (v != null) {
+                    v[0] += o.coins;
+                }
             }
             List<Object> all = list();
-            for (Map.Entry<Integer, Integer> e : coins.entrySet()) {
+            for (Map.Entry<Integer, long[]> e : books.entrySet()) {
                 Store.Book b = Store.books.get(e.getKey());
                 if (b != null) {
                     all.add(obj("bookId", String.valueOf(b.id), "bookName", b.name, "bookAuthor", b.author,
                             "picUrl", FileApi.coverUrl(req, b), "price", String.valueOf(b.price), "couPrice", "0",
-                            "coin", e.getValue(), "coupon", 0, "lastDownTime", Store.time(b.updated), "bookType", "0",
+                            "coin", e.getValue()[0], "coupon", 0,
+                            "lastDownTime", e.getValue()[1] > 0 ? Store.time(e.getValue()[1]) : "", "bookType", "0",
                             "feeUnit", 10, "completeState", b.complete ? "Y" : "N", "copyrightCode", "", "lang", 0));
                 }
             }
@@ -618,7 +688,7 @@ final class AccountApi {
         });
     }
 
-    /** The bought chapters of one book, paged. */
+    /** The bought chapters of one book with the order that bought each, paged. */
     static Object boughtChapters(Req req) throws Exception {
         return signedIn(req, u -> {
             Store.Book b = Store.book(req.str("book_id", ""));
@@ -626,9 +696,12 @@ final class AccountApi {
             for (int key : u.bought) {
                 Store.Chapter c = b == null || key / 10000 != b.id ? null : b.chapter(key % 10000);
                 if (c != null) {
-                    all.add(obj("chapter_id", String.valueOf(c.id), "display_name", c.name, "coin", c.price, "coupon", 0,
-                            "row_key", String.valueOf(key), "charg_mode", "chapter", "order_id", "", "create_time", "",
-                            "donate_msg", "", "fav_price", "", "buy_way", "", "count", 1, "pay_amount", String.valueOf(c.price)));
+                    Store.Order o = chapterOrder(u, b.id, c.id);
+                    all.add(obj("chapter_id", String.valueOf(c.id), "display_name", c.name, "coin", o == null ? 0 : c.price,
+                            "coupon", 0, "row_key", String.valueOf(key), "charg_mode", o == null ? "free" : "chapter",
+                            "order_id", o == null ? "" : o.id, "create_time", o == null ? "" : Store.time(o.time),
+                            "donate_msg", "", "fav_price", "", "buy_way", "", "count", 1,
+                            "pay_amount", String.valueOf(o == null ? 0 : c.price)));
                 }
             }
             int page = req.num("current_page", 1);

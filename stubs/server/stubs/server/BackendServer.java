@@ -39,6 +39,8 @@ public final class BackendServer {
         ReaderApi.register();
         StoreApi.register();
         AccountApi.register();
+        EngageApi.register();
+        PayApi.register();
     }
 
     private BackendServer() {

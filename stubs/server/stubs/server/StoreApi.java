@@ -52,14 +52,16 @@ final class StoreApi {
         BackendServer.route("/store/book/recommend_book/v2", StoreApi::recommend);
         BackendServer.route("/store/book/recommend_by_book/page", req -> newPage(req, others(req, req.str("bookId", "")), "currentPage", "pageSize"));
         BackendServer.route("/store/search/author", req -> newPage(req, books(b -> b.author.equalsIgnoreCase(req.str("author_name", "")), "readers"), "current_page", "page_size"));
-        BackendServer.route("/store/search/tags", req -> {
-            Store.Book b = Store.book(req.str("book_id", ""));
-            return obj("tags", b == null ? list() : new ArrayList<Object>(b.tags));
-        });
+        // The reader's chapter-end recommendations: from chapter 2, every 3 chapters, the store's other books.
+        BackendServer.route("/store/search/tags", req -> obj("conf", obj("start_chapter", 2, "interval_chapter", 3),
+                "data", others(req, req.str("book_id", ""))));
         BackendServer.route("/store/search/getBookTag", StoreApi::bookTags);
         BackendServer.route("/store/search/suggestion", StoreApi::suggestion);
         BackendServer.route("/activity/search/word/aggregation", req -> obj("activity", obj("linkUrl", "", "searchTerm", ""), "data", hotWords()));
         BackendServer.route("/store/search/hot_words", req -> obj("word_list", hotWords()));
+        BackendServer.route("/store/search/recommend_books", req -> obj("book_list", books(b -> true, "score").stream()
+                .map(b -> obj("book_name", b.name, "book_id", String.valueOf(b.id), "pic_url", FileApi.coverUrl(req, b)))
+                .collect(Collectors.toList())));
         BackendServer.route("/u/p/api.php", StoreApi::legacyApi);
         BackendServer.route("/zybook3/u/p/api.php", StoreApi::legacyApi);
         BackendServer.route("/store/comment/list", StoreApi::commentList);
@@ -72,6 +74,68 @@ final class StoreApi {
         BackendServer.route("/store/comment/like", StoreApi::commentLike);
         BackendServer.route("/store/comment/delete", StoreApi::commentDelete);
         BackendServer.route("/cmnt/booklist/client/*", StoreApi::bookLists);
+        BackendServer.route("/zyhw/app/*", StoreApi::webPage);
+        BackendServer.route("/app/app.php", StoreApi::askForBook);
+    }
+
+    /** Books users asked for after a search found nothing (title, author, user, time). */
+    static final List<Map<String, Object>> wantedBooks = new ArrayList<>();
+
+    /** app.php?ca=ClientApi_Search.searchEmpty&book=&author=: keeps the request; a book name is needed. */
+    static Object askForBook(Req req) {
+        if (!"ClientApi_Search.searchEmpty".equals(req.str("ca", ""))) {
+            return Reply.fail(404, "no such page: " + req.str("ca", ""));
+        }
+        String book = req.str("book", "").trim();
+        if (book.isEmpty()) {
+            return Reply.fail(20001, "the book's name is missing");
+        }
+        Store.User u = req.user();
+        wantedBooks.add(obj("book", book, "author", req.str("author", "").trim(), "user", u == null ? "" : u.name,
+                "time", Store.time(System.currentTimeMillis())));
+        return obj("count", wantedBooks.size());
+    }
+
+    // ---- web store pages (/zyhw/app/app.php?ca=..., book.php, user.php) ---------------------
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The web store: the books (Channel.Index), one book list (Booklist.Detail&key=4B552_<id>), or the page's name. */
+    static Object webPage(Req req) {
+        String ca = req.str("ca", req.path.substring(req.path.lastIndexOf('/') + 1));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+        List<Store.Book> shown = new ArrayList<>();
+        String title = ca;
+        if (ca.startsWith("Channel")) {
+            title = "Book store";
+            shown = books(b -> true, "readers");
+        } else if (ca.startsWith("Booklist")) {
+            Store.BookList l = Store.bookLists.get(req.num("id", parseTail(req.str("key", ""))));
+            title = l == null ? "No such book list" : l.name;
+            if (l != null) {
+                for (int id : l.books) {
+                    shown.add(Store.books.get(id));
+                }
+            }
+        }
+        html.append(esc(title)).append("</title></head><body><h1>").append(esc(title)).append("</h1>");
+        for (Store.Book b : shown) {
+            html.append("<div class=\"book\" data-id=\"").append(b.id).append("\"><img src=\"").append(FileApi.coverUrl(req, b))
+                    .append("\"><h2>").append(esc(b.name)).append("</h2><p>").append(esc(b.author)).append("</p><p>")
+                    .append(esc(b.intro)).append("</p></div>");
+        }
+        return Reply.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The number after the last '_' of a page key (4B552_1003 -> 1003), or -1. */
+    static int parseTail(String key) {
+        try {
+            return Integer.parseInt(key.substring(key.lastIndexOf('_') + 1));
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     // ---- books ------------------------------------------------------------------------------

@@ -7,7 +7,7 @@ import app.request.RequestHeader;
 
 public abstract class RetrofitApi<T> {
 
-    public T service;
+    private T service;
 
     /**
      * Creates the service proxy on first use and reuses it afterwards, so getServiceClass is

@@ -12,8 +12,8 @@ public class CacheKey
 	public String floatText = "";
 	public String shortName2 = "";
 	public String suffix = "";
-	public long maxAge2 = 100000000;
-	public long minAge2 = 100000000;
+	public long maxAge = 100000000;
+	public long minAge = 100000000;
 	public long lockStamp;
 	public int depth;
 	public int chars;

@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public interface ResultListener {
 	public abstract void onResult(int code);
-	public abstract void onList(ArrayList<String> list);
+	public abstract void onList(ArrayList list);
 }

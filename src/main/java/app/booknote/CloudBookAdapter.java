@@ -42,7 +42,7 @@ import app.book2.ValueCallback2;
 import cloud.dalvetec.BookIdsFetcher;
 import app.drawable.BookCoverDrawable;
 import app.download3.DownloadTask;
-import shelf.MenuListener;
+import app.filebrowser.Callback2;
 import app.stats.EventTracker;
 import app.util3.BitmapHelper;
 import app.util3.StringUtils;
@@ -55,7 +55,7 @@ import app.util3.StringUtils;
 public abstract class CloudBookAdapter extends BaseAdapter {
     public Context context;
     public ValueCallback2 clickListener;
-    public MenuListener menuListener;
+    public Callback2 menuListener;
     public BookIdsFetcher detailLoader;
     public int padding;
     public BookEntry currentBook;
@@ -82,7 +82,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
      * Delete result handler. Code 0 shows a network error. Code 5 reports success and sends
      * message 70000 with the book id. Any other code only hides the progress dialog.
      */
-    public BookIdsFetcher.Callback loadCallback = new BookIdsFetcher.Callback() {
+    public BookIdsFetcher.Callback2 loadCallback = new BookIdsFetcher.Callback2() {
         @Override
         public void onResult(int code, String[] ids) {
             APP.hideProgressDialog();
@@ -130,7 +130,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         this.cloudListener = listener;
     }
 
-    public void setMenuListener(MenuListener callback) {
+    public void setMenuListener(Callback2 callback) {
         this.menuListener = callback;
     }
 

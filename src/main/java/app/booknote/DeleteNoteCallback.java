@@ -30,7 +30,7 @@ public class DeleteNoteCallback implements ResultListener {
 	@Override
 	public void onList(final ArrayList result) {
 		APP.showToast(R.string.delete_bookNote_SUCC);
-		ActivityBookNoteList.animateNoteRemoval(activity, note);
+		activity.animateDeleteItem(note);
 		APP.hideProgressDialog();
 	}
 }

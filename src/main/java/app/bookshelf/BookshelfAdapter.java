@@ -428,7 +428,7 @@ public class BookshelfAdapter extends BaseAdapter implements IndexProvider {
                 if (!cursor.moveToPosition(i)) {
                     continue;
                 }
-                ShelfItem item = adapterCursor.readItem(cursor);
+                ShelfItem item = adapterCursor.readShelfItem(cursor);
                 // 书籍 判断是否选中
                 if (item.itemType == 1) {
                     CacheKey key = DBAdapter.getInstance().queryBookWithHolder(item.itemId);

@@ -34,6 +34,8 @@ public interface BookshelfCallback {
 
     boolean canDelete();
 
+    boolean shouldBlockTouch();
+
     void showDialog(String title, DialogInterface.OnDismissListener dismissListener);
 
     void onRefreshComplete();

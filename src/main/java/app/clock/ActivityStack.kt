@@ -21,8 +21,7 @@ object ActivityStack {
     val secondaryActivities: RecentDeque<Activity> = RecentDeque()
 
     /** JNI timestamp; 0 if unavailable. */
-    val jniTimestamp: Long
-        get() = readJniTimestamp(0)
+    fun getJniTimestamp(): Long = readJniTimestamp(0)
 
     /** Top (most recent) Activity on [activities], or null if none is tracked. */
     val topActivity: Activity?

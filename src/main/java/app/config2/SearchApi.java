@@ -162,11 +162,11 @@ public class SearchApi {
 			json = array.getJSONObject(i);
 			if (json != null) {
 				DirectItem item=new DirectItem();
-				item.imgUrl=json.optString("imgUrl");
-				item.bookDirectUrl=json.optString("bookDirectUrl");
-				item.name=json.optString("name");
-				item.bookDescribe=json.optString("bookDescribe");
-				item.bookType=json.optInt("bookType");
+				item.coverUrl=json.optString("imgUrl");
+				item.url=json.optString("bookDirectUrl");
+				item.title=json.optString("name");
+				item.describe=json.optString("bookDescribe");
+				item.labelType=json.optInt("bookType");
 				item.type=json.optInt("type");
 				alList.add(item);
 			}

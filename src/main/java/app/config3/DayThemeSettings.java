@@ -33,7 +33,7 @@ public class DayThemeSettings {
      */
     public static DayThemeSettings load(String prefsName) {
         DayThemeSettings s = new DayThemeSettings();
-        SharedPreferences sp = APP.getAppContext().getSharedPreferences(prefsName, APP.getPrefsMode());
+        SharedPreferences sp = APP.getAppContext().getSharedPreferences(prefsName, APP.getPreferenceMode());
 
         String rawTheme = sp.getString("DayThemeName", "@string/custom");
         // The image check below compares this resolved name, so resolving must happen first.

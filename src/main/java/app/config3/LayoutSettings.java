@@ -111,7 +111,7 @@ public class LayoutSettings {
         // Constructing first refreshes the shared statics for this device before MODE_ONE reads
         // them as defaults.
         LayoutSettings layout = new LayoutSettings();
-        SharedPreferences sp = APP.getAppContext().getSharedPreferences(prefsName, APP.getPrefsMode());
+        SharedPreferences sp = APP.getAppContext().getSharedPreferences(prefsName, APP.getPreferenceMode());
 
         String rawName = sp.getString("LayoutName", "@string/custom");
         layout.layoutName = APP.resolveString(rawName, rawName);

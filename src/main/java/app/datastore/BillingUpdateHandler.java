@@ -2,10 +2,10 @@ package app.datastore;
 
 import app.bus.ReportHelper;
 import app.stats.EventLogger;
-import subscribe.CartoonHeadTask;
+import app.subscribe.ProductCache;
 
-import billing.BillingResult;
-import billing.ConsumeParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
 
 import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
@@ -39,7 +39,7 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
         if (isServiceUnavaliable) {
             LOG.I(PayManager.getPayChannel(presenter), "Setup successful. Querying inventory.");
             if (!APP.isQueryBlocked()) presenter.queryOwnedPurchases();
-            if (!APP.isQueryBlocked()) CartoonHeadTask.INSTANCE.refreshWhenVisible();
+            if (!APP.isQueryBlocked()) ProductCache.INSTANCE.refreshWhenVisible();
         } else if (result != null) {
             int code = result.getResponseCode();
             // Only codes -3, -1, 2 and 6 trigger a reconnect. Any other code leaves things as they
@@ -309,7 +309,7 @@ public class BillingUpdateHandler implements BillingManager.BillingUpdatesListen
         // "subs" purchases go through acknowledgePurchase. Every other sku type goes through
         // consumeAsync. The resulting events differ only in their isRenew value.
         if ("subs".equals(skuType)) {
-            ConsumeParams acknowledgePurchaseParams = ConsumeParams.newBuilder()
+            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
             PayManager.getBillingManagerFrom(presenter).acknowledgePurchase(

@@ -1,5 +1,8 @@
 package app.datastore;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,12 +19,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.bookdetail3.BookDetailPresenter;
 import app.share.DeepLinkBookOpener;
 import app.util2.ChatStoryRouter;
+import app.slide.LinkConstants;
+import com.torbedor.iReader.messageCenter.MessageCenterActivity;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import kotlin.Unit;
 
 /**
  * Routes the app's own links, native://&lt;page&gt;?&lt;params&gt;: trialread (open a book for reading,
  * id, chapterid, requestCode), bookstore (the store tab), ranking (categoryId, rankingType),
- * chatstorylist and chatstorydetail. A page it does not know is left to the caller (false).
+ * chatstorylist and chatstorydetail, rewards (the welfare page); and open://message (the message
+ * centre) and open://store. A page it does not know is left to the caller (false).
  * The open* calls also take http(s) links, which open in the web view.
  */
 public class NativeRouter {
@@ -98,6 +105,8 @@ public class NativeRouter {
             case "chatstorylist":
             case "chatstorydetail":
                 return ChatStoryRouter.handleNativeUrl(url, from);
+            case "rewards":
+                return startPage(ActivityWelfare.class);
             default:
                 return false;
         }
@@ -150,7 +159,26 @@ public class NativeRouter {
         if (url.startsWith(SCHEME)) {
             return route(url, from, extras);
         }
+        if (url.startsWith(LinkConstants.OPEN_MESSAGE)) {
+            return startPage(MessageCenterActivity.class);
+        }
+        if (url.startsWith(LinkConstants.OPEN_STORE)) {
+            HomeActivity.openStoreTab();
+            return true;
+        }
         Online.openUrl(APP.getCurrActivity(), url, extras);
+        return true;
+    }
+
+    /** Opens one of the app's screens over the current one (from the app's context when there is none). */
+    public static boolean startPage(Class<?> page) {
+        Activity activity = APP.getCurrActivity();
+        Context context = activity != null ? activity : APP.getAppContext();
+        Intent intent = new Intent(context, page);
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         return true;
     }
 

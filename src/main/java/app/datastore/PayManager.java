@@ -44,7 +44,9 @@ import api.UserRepository;
 import app.autoorder.PayOrderHandler;
 import app.stats.EventLogger;
 import app.stats.EventTracker;
-import billing.interface__2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import app.tracking.SensorDataHelper;
 import app.util3.StringUtils;
 
@@ -444,14 +446,14 @@ public class PayManager extends PayOrderHandler {
     }
 
     public void querySkuDetails(String itemType, List<String> skuList,
-                                throw_.while_ listener) {
+                                SkuDetailsResponseListener listener) {
         // When billing is not ready the listener still gets a reply, with a result built from code
         // 6 and a null list.
         if (isBillingReady()) {
             mGPlayBillingManager.querySkuDetailsAsync(itemType, skuList, listener);
         } else {
             if (listener != null)
-                listener.onSkuDetailsResponse(interface__2.continue__3().transient__5(6).transient__4(), null);
+                listener.onSkuDetailsResponse(BillingResult.newBuilder().setResponseCode(6).build(), null);
         }
     }
 
@@ -611,10 +613,10 @@ public class PayManager extends PayOrderHandler {
      * The acknowledge result is ignored. With no manager only a failure event is logged.
      */
     private void acknowledgePurchase(String str) {
-        throw_.implements_ acknowledgePurchaseParams =
-                throw_.implements_.implements__3()
-                        .transient__5(str)
-                        .transient__4();
+        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(str)
+                        .build();
         if (mGPlayBillingManager != null) {
             mGPlayBillingManager.acknowledgePurchase(acknowledgePurchaseParams, response -> {
             });

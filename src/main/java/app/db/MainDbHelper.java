@@ -77,14 +77,14 @@ public class MainDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads "booklist" from the old "iReader" file under PATH.native__2() and copies rows into the
+     * Reads "booklist" from the old "iReader" file under PATH.databasesPath() and copies rows into the
      * new booklist. A missing file does nothing; any exception ends the import, keeping rows
      * already inserted.
      */
     private synchronized void migrateOldDb(SQLiteDatabase db) {
 
         String dbName = "iReader";
-        String dbPath = PATH.native__2() + dbName;
+        String dbPath = PATH.databasesPath() + dbName;
         if (!FILE.isExist(dbPath)) {
             return;
         }

@@ -1,5 +1,6 @@
 package app.login;
 
+import com.torbedor.iReader.account.Login.ui.AccountSwitchListener;
 import com.torbedor.iReader.account.Login.ui.LoginMailFragment;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.IreaderApplication;
@@ -19,9 +20,9 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
     public final String account;
 
     public final String userName;
-    public final LoginMailFragment.SwitchAccountTask host;
+    public final AccountSwitchListener host;
 
-    public MailMergeResultListener(LoginMailFragment.SwitchAccountTask callbacks, String account, String userName) {
+    public MailMergeResultListener(AccountSwitchListener callbacks, String account, String userName) {
         host = callbacks;
         this.account = account;
         this.userName = userName;
@@ -37,10 +38,10 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                     new String[]{account, host.fragment.getString(R.string.login_msg_switch_account_merge_error), userName});
             // Flags are set before notifyAll, so a woken thread reads the failed state with
             // account switch marked confirmed.
-            LoginMailFragment.SwitchAccountTask.setMergeConfirmed(host, false);
+            AccountSwitchListener.setMergeConfirmed(host, false);
             LoginMailFragment.setAccountSwitchConfirmed(host.fragment, true);
-            synchronized (LoginMailFragment.SwitchAccountTask.getLock(host)) {
-                LoginMailFragment.SwitchAccountTask.getLock(host).notifyAll();
+            synchronized (AccountSwitchListener.getLock(host)) {
+                AccountSwitchListener.getLock(host).notifyAll();
             }
             return;
         }
@@ -65,10 +66,10 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                         APP.trackEvent(1, "login", "login_merge_failure",
                                 new String[]{"c", "msg", "n"},
                                 new String[]{account, host.fragment.getString(R.string.login_msg_switch_account_merge_error), userName});
-                        LoginMailFragment.SwitchAccountTask.setMergeConfirmed(host, false);
+                        AccountSwitchListener.setMergeConfirmed(host, false);
                         LoginMailFragment.setAccountSwitchConfirmed(host.fragment, true);
-                        synchronized (LoginMailFragment.SwitchAccountTask.getLock(host)) {
-                            LoginMailFragment.SwitchAccountTask.getLock(host).notifyAll();
+                        synchronized (AccountSwitchListener.getLock(host)) {
+                            AccountSwitchListener.getLock(host).notifyAll();
                         }
                         return;
                     }
@@ -80,20 +81,20 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                         dialog.setEventListener((event, confirmData, extra, which) -> {
                             // A null confirmData counts as false; the result check below can then
                             // set the flag to true.
-                            LoginMailFragment.SwitchAccountTask.setMergeConfirmed(host, confirmData != null && ((boolean) confirmData));
-                            if (LoginMailFragment.SwitchAccountTask.getLock(host) != null) {
+                            AccountSwitchListener.setMergeConfirmed(host, confirmData != null && ((boolean) confirmData));
+                            if (AccountSwitchListener.getLock(host) != null) {
                                 // 合并成功才更新
                                 if (result == 0) {
                                     APP.trackEvent(0, "login", "login_merge_end",
                                             new String[]{"c"},
                                             new String[]{userName});
-                                    LoginMailFragment.SwitchAccountTask.setMergeConfirmed(host, true);
+                                    AccountSwitchListener.setMergeConfirmed(host, true);
                                 }
                                 // Waiters are woken only after the user acts on the dialog, and
                                 // after the flags are set.
                                 LoginMailFragment.setAccountSwitchConfirmed(host.fragment, true);
-                                synchronized (LoginMailFragment.SwitchAccountTask.getLock(host)) {
-                                    LoginMailFragment.SwitchAccountTask.getLock(host).notifyAll();
+                                synchronized (AccountSwitchListener.getLock(host)) {
+                                    AccountSwitchListener.getLock(host).notifyAll();
                                 }
                             }
                         });
@@ -108,10 +109,10 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                     APP.trackEvent(1, "login", "login_merge_failure",
                             new String[]{"c", "msg", "n"},
                             new String[]{account, host.fragment.getString(R.string.login_msg_switch_account_merge_error), userName});
-                    LoginMailFragment.SwitchAccountTask.setMergeConfirmed(host, false);
+                    AccountSwitchListener.setMergeConfirmed(host, false);
                     LoginMailFragment.setAccountSwitchConfirmed(host.fragment, true);
-                    synchronized (LoginMailFragment.SwitchAccountTask.getLock(host)) {
-                        LoginMailFragment.SwitchAccountTask.getLock(host).notifyAll();
+                    synchronized (AccountSwitchListener.getLock(host)) {
+                        AccountSwitchListener.getLock(host).notifyAll();
                     }
                 }
             } catch (Exception e) {

@@ -10,16 +10,16 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.CountryCode;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.config.RegionSettings;
 import app.crypto.LocaleHelper;
-import app.json.UpdateCallback;
-import app.reflect.JsonTypeToken;
 import app.util3.StringUtils;
 
 /**
@@ -60,9 +60,9 @@ public class RegionConfig {
             } else {
                 // The LinkedHashMap type token keeps the saved JSON order when reading the map
                 // back.
-                Type regionList = new JsonTypeToken<LinkedHashMap<String, Region2>>() {
+                Type regionList = new TypeToken<LinkedHashMap<String, Region2>>() {
                 }.getType();
-                regionCache = new UpdateCallback().getGsonHolder().getGson().fromJson(regions, regionList);
+                regionCache = new Gson().fromJson(regions, regionList);
             }
         }
         return regionCache;
@@ -94,7 +94,7 @@ public class RegionConfig {
         }
 
         SharedPreferences.Editor e = getPrefs().edit();
-        e.putString(regionConfigKey, new UpdateCallback().getGsonHolder().getGson().toJson(regionCache));
+        e.putString(regionConfigKey, new Gson().toJson(regionCache));
         e.apply();
 
         SPHelper.getInstance().setString(regionConfigKey, null);
@@ -130,7 +130,7 @@ public class RegionConfig {
             }
         }
         //현재 판매 지역
-        String salesRegion = RegionSettings.getSalesRegion();
+        String salesRegion = app.account.auth.RegionConfig.getSalesRegion();
         String defaultKey = null;
         //데이터와 일치하는 항목 찾기
         for (String key : data.keySet()) {

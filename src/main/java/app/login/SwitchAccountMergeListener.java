@@ -19,9 +19,9 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
     public final String account;
 
     public final String userName;
-    public final LoginBaseActivity.SwitchAccountTask host;
+    public final LoginBaseActivity.AccountSwitchListener host;
 
-    public SwitchAccountMergeListener(LoginBaseActivity.SwitchAccountTask callbacks, String account, String userName) {
+    public SwitchAccountMergeListener(LoginBaseActivity.AccountSwitchListener callbacks, String account, String userName) {
         host = callbacks;
         this.account = account;
         this.userName = userName;
@@ -37,10 +37,10 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                     new String[]{account, host.activity.getString(R.string.login_msg_switch_account_merge_error), userName});
             // Flags are set before notifyAll, so a woken thread reads the failed state: merge not
             // confirmed, login pending.
-            LoginBaseActivity.SwitchAccountTask.setMergeConfirmed(host, false);
+            LoginBaseActivity.AccountSwitchListener.setMergeConfirmed(host, false);
             LoginBaseActivity.setLoginPending(host.activity, true);
-            synchronized (LoginBaseActivity.SwitchAccountTask.getLock(host)) {
-                LoginBaseActivity.SwitchAccountTask.getLock(host).notifyAll();
+            synchronized (LoginBaseActivity.AccountSwitchListener.getLock(host)) {
+                LoginBaseActivity.AccountSwitchListener.getLock(host).notifyAll();
             }
             return;
         }
@@ -65,10 +65,10 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                         APP.trackEvent(1, "login", "login_merge_failure",
                                 new String[]{"c", "msg", "n"},
                                 new String[]{account, host.activity.getString(R.string.login_msg_switch_account_merge_error), userName});
-                        LoginBaseActivity.SwitchAccountTask.setMergeConfirmed(host, false);
+                        LoginBaseActivity.AccountSwitchListener.setMergeConfirmed(host, false);
                         LoginBaseActivity.setLoginPending(host.activity, true);
-                        synchronized (LoginBaseActivity.SwitchAccountTask.getLock(host)) {
-                            LoginBaseActivity.SwitchAccountTask.getLock(host).notifyAll();
+                        synchronized (LoginBaseActivity.AccountSwitchListener.getLock(host)) {
+                            LoginBaseActivity.AccountSwitchListener.getLock(host).notifyAll();
                         }
                         return;
                     }
@@ -83,21 +83,21 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                                             // The dialog's data sets the flag first, with null
                                             // read as false; the result check below can then set
                                             // it to true.
-                                            LoginBaseActivity.SwitchAccountTask.setMergeConfirmed(host, data != null && ((boolean) data));
-                                            if (LoginBaseActivity.SwitchAccountTask.getLock(host) != null) {
+                                            LoginBaseActivity.AccountSwitchListener.setMergeConfirmed(host, data != null && ((boolean) data));
+                                            if (LoginBaseActivity.AccountSwitchListener.getLock(host) != null) {
                                                 // 合并成功才更新
                                                 if (result == 0) {
                                                     APP.trackEvent(0, "login", "login_merge_end",
                                                             new String[]{"c"},
                                                             new String[]{userName});
-                                                    LoginBaseActivity.SwitchAccountTask.setMergeConfirmed(host, true);
+                                                    LoginBaseActivity.AccountSwitchListener.setMergeConfirmed(host, true);
                                                 }
                                                 // As on failure, the flags are set before waking the
                                                 // waiters, but here only after the user acts on the
                                                 // dialog.
                                                 LoginBaseActivity.setLoginPending(host.activity, true);
-                                                synchronized (LoginBaseActivity.SwitchAccountTask.getLock(host)) {
-                                                    LoginBaseActivity.SwitchAccountTask.getLock(host).notifyAll();
+                                                synchronized (LoginBaseActivity.AccountSwitchListener.getLock(host)) {
+                                                    LoginBaseActivity.AccountSwitchListener.getLock(host).notifyAll();
                                                 }
                                             }
                                         }
@@ -114,10 +114,10 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                     APP.trackEvent(1, "login", "login_merge_failure",
                             new String[]{"c", "msg", "n"},
                             new String[]{account, host.activity.getString(R.string.login_msg_switch_account_merge_error), userName});
-                    LoginBaseActivity.SwitchAccountTask.setMergeConfirmed(host, false);
+                    LoginBaseActivity.AccountSwitchListener.setMergeConfirmed(host, false);
                     LoginBaseActivity.setLoginPending(host.activity, true);
-                    synchronized (LoginBaseActivity.SwitchAccountTask.getLock(host)) {
-                        LoginBaseActivity.SwitchAccountTask.getLock(host).notifyAll();
+                    synchronized (LoginBaseActivity.AccountSwitchListener.getLock(host)) {
+                        LoginBaseActivity.AccountSwitchListener.getLock(host).notifyAll();
                     }
                 }
             } catch (Exception e) {

@@ -20,7 +20,7 @@ public class DeleteClickListener implements Listener_CompoundChange {
         // uses "0".
         if ((boolean) status) {
             APP.showProgressDialog(APP.getString(R.string.message_center_deleting_text));
-            MessageCenterActivity.getPresenter(activity).deleteMessages((MessageCenterActivity.getViewPager(activity).getCurrentItem() == 0 ? "1" : "0"));
+            activity.presenter.emptyNotices((activity.viewPager.getCurrentItem() == 0 ? "1" : "0"));
         }
     }
 }

@@ -55,7 +55,7 @@ class ExitStayPopup(popupManager: PopupManager, bean: PopupListConfig) : BasePop
             gift.setOnClickListener {
                 // The tip carries the tapped button's text into reportFinish. A null text is
                 // reported as an empty string.
-                setTip(giftInfo.btn_content ?: "")
+                tip = giftInfo.btn_content ?: ""
                 when (giftInfo.gift_type) {
                     5 -> { // 关闭后延时打开内容
                         // The popup is dismissed first, and the content opens 500 ms later.
@@ -112,11 +112,11 @@ class ExitStayPopup(popupManager: PopupManager, bean: PopupListConfig) : BasePop
     val config: PopupListConfig = bean
 
     override fun bindData() {
-        setPopType(config.popType.toString())
-        setPopId(config.popId)
-        setTitle(config.title)
-        setPosition("阅读器")
-        setTip("")
+        popType = config.popType.toString()
+        popId = config.popId
+        title = config.title
+        position = "阅读器"
+        tip = ""
     }
 
     companion object {

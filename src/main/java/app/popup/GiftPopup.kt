@@ -22,7 +22,7 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
     init {
         val binding = CommonPopupWindowBinding.inflate(LayoutInflater.from(popup.activity), null, false)
         val view = binding.root
-        this.view =  view
+        contentView = view
         val bean_imgurl=bean.img_url
         ImageUtil.loadImage(binding.cover,bean_imgurl,false)
         var native_url: String? = bean.native_url
@@ -42,10 +42,9 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
         // Books report their book id as the tip, and anything else reports the link, which may be
         // null.
         val tip=if(boo_book){bean.bookId}else{native_url}
-        setTip(tip)
-        setPopType(bean.pop_template.toString())
-        setPopId(bean.id)
-
+        this.tip = tip
+        popType = bean.pop_template.toString()
+        popId = bean.id
         // the click keeps the link with the appended query for later clicks
         binding.cover.setOnClickListener { native_url = onContentClick(popup,native_url,boo_book,book_full_name, it) }
 
@@ -67,11 +66,11 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
     }
 
     override fun bindData() {
-        setPopType(bean.pop_template.toString())
-        setPopId(bean.id)
-        setTitle(bean.title)
-        setPosition(HomeActivity.getCurrentTabName())
-        setTip(bean.bookId)
+        popType = bean.pop_template.toString()
+        popId = bean.id
+        title = bean.title
+        position = HomeActivity.getCurrentTabName()
+        tip = bean.bookId
     }
 
     override fun show() {
@@ -106,14 +105,14 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
         var gift_url = _gift_url
         popup.dismiss()
         val bundle = Bundle().apply {
-            putString("recharge_sub_channel", "popup_${getPopId()}")
+            putString("recharge_sub_channel", "popup_${popId}")
         }
         // A null or empty link skips the tracking query and is passed to openUrl unchanged.
         if (!TextUtils.isEmpty(gift_url)) {
             val stringBuffer = PushJumpRouter.buildQuerySeparator(gift_url)
                 .apply {
                     append("source=operationPosition")
-                    append("&subSource=popup_${getPopId()}")
+                    append("&subSource=popup_${popId}")
                 }
             gift_url = gift_url + stringBuffer
         }
@@ -121,11 +120,11 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
 
         reportFinish()
         val clickWindowEventModel = ClickWindowEventModel().apply {
-            window_name   = getTitle() ?: ""
-            window_type   = getPopType() ?: ""
-            window_config_id = getPopId().toString()
-            page_key          = getPopId().toString()
-            page_arrive_key   = getPageArriveKey() ?: "none"
+            window_name   = title ?: ""
+            window_type   = popType ?: ""
+            window_config_id = popId.toString()
+            page_key          = popId.toString()
+            page_arrive_key   = pageArriveKey ?: "none"
             // Books report their full name and book id with type book. Links report the final url,
             // with book id none and type link.
             content = ContentParam.toJsonStr(ContentParam(if (isBook) book_full_name else gift_url,0, if (isBook) bean.bookId else "none", if (isBook) "book" else "link"))
@@ -137,11 +136,11 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
     private fun onCloseClick(it: View) {
         reportClose()
         val clickWindowEventModel = ClickWindowEventModel().apply {
-            window_name   = getTitle() ?: ""
-            window_type   = getPopType() ?: ""
-            window_config_id = getPopId().toString()
-            page_key          = getPopId().toString()
-            page_arrive_key   = getPageArriveKey() ?: "none"
+            window_name   = title ?: ""
+            window_type   = popType ?: ""
+            window_config_id = popId.toString()
+            page_key          = popId.toString()
+            page_arrive_key   = pageArriveKey ?: "none"
             content = ContentParam.toJsonStr(ContentParam("close",0,"none","button"))
         }
         EventTracker.trackEvent(clickWindowEventModel)

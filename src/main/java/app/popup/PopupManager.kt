@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bus.ReportHelper
-import app.util.StringUtils
+import app.util3.StringUtils
 import com.tencent.mmkv.MMKV
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.home.HomeActivity
@@ -34,7 +34,7 @@ import com.torbedor.read.kt.statistic.model.EnterVipEventModel
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel
 import com.torbedor.read.kt.viewmodel.PopupSystemViewModel
-import app.json.JsonHelper
+import json.JsonHelper
 import java.util.concurrent.atomic.AtomicInteger
 
 class PopupManager(var activity: Activity) : PopupWindow() {
@@ -173,7 +173,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                                 }
                                 TEMPLATE_WELFARE_12 -> {
                                     QuestionnairePopup.isClickGuide = true
-                                    QuestionnairePopup.questionId = popupbean.id
+                                    QuestionnairePopup.popupId = popupbean.id
                                 }
                                 TEMPLATE_EXIT_STAY -> {
                                     val config = PopupListConfig(
@@ -419,11 +419,11 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         if(config != null){
             try {
                 var enough = false
-                val data = viewModel?.getRecommend()?.value
+                val data = viewModel?.recommend?.value
                 // Shows only when at least RecommendPopup.MIN_ITEM_COUNT items are loaded. Either
                 // way, and on any exception, the config is removed, so a later call returns false
                 // until observeConfig stores it again.
-                if(data != null && (data?.data?.size ?: 0) >= RecommendPopup.MIN_ITEM_COUNT){
+                if(data != null && (data?.data?.size ?: 0) >= RecommendPopup.minBookCount){
                     enough = true
                     this.setOnDismissListener(listener)
                     RecommendPopup(this, bookid,config,p_arrive_page).show()

@@ -298,7 +298,7 @@ class QuestionnairePopup(var activity: Activity) {
         // Touching outside does not close it; the close button, submit or a cancel that dismisses
         // the dialog do.
         mDialog.setCanceledOnTouchOutside(false)
-        mDialog.setGravity2(Gravity.BOTTOM)
+        mDialog.setGravity(Gravity.BOTTOM)
         mDialog.show()
 
         repository = PopupAnswerRepository()
@@ -318,6 +318,7 @@ class QuestionnairePopup(var activity: Activity) {
     companion object {
         const val MAX_INPUT_LENGTH = 1000
         var popupShown = false
+        var isClickGuide = false
 
         var popupId: Int = 0
     }

@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import app.share.DeepLinkBookOpener
 import app.stats.EventTracker
-import app.util.StringUtils
+import app.util3.StringUtils
 import app.util.textAfter
 import app.util.textBefore
 import app.util2.ImageUtil
@@ -47,17 +47,17 @@ class RecommendPopup(
     val binding: PopupExitStayRecommondBookBinding
 
     override fun bindData() {
-        setPopType(popupConfig.popType.toString())
-        setPopId(popupConfig.popId)
-        setTitle(popupConfig.title)
-        setPosition("阅读器")
-        setTip("")
+        popType = popupConfig.popType.toString()
+        popId = popupConfig.popId
+        title = popupConfig.title
+        position = "阅读器"
+        tip = ""
     }
 
     init {
-        setPopType(popupConfig.popType.toString())
-        setPopId(popupConfig.popId)
-        setPageArriveKey(arrive_page)
+        popType = popupConfig.popType.toString()
+        popId = popupConfig.popId
+        pageArriveKey = arrive_page
         binding = PopupExitStayRecommondBookBinding.inflate(popupManager.activity.layoutInflater)
         bindViews()
         // With no view model or no recommend data, nothing is loaded and nothing is observed.
@@ -118,10 +118,10 @@ class RecommendPopup(
             // the click is reported.
             popupManager.dismiss()
 
-            setTip(recommendItem.book_id.toString())
+            tip = recommendItem.book_id.toString()
             reportFinish()
             val clickWindowEventModel = ClickWindowEventModel()
-            clickWindowEventModel.window_name = getTitle() ?: ""
+            clickWindowEventModel.window_name = title ?: ""
             clickWindowEventModel.window_type = popType ?: ""
             clickWindowEventModel.window_config_id = popId.toString()
             clickWindowEventModel.page_key = popId.toString()
@@ -140,11 +140,11 @@ class RecommendPopup(
                 // Requests the pageIndex that the last response already advanced. The new books
                 // arrive through the observer.
                 popupManager.viewModel?.loadRecommendByBook(bookId, pageIndex)
-                setTip("切书按钮")
+                tip = "切书按钮"
                 reportFinish()
                 val clickWindowEventModel = ClickWindowEventModel()
-                clickWindowEventModel.window_name = getTitle() ?: ""
-                clickWindowEventModel.window_type = getPopType() ?: ""
+                clickWindowEventModel.window_name = title ?: ""
+                clickWindowEventModel.window_type = popType ?: ""
                 clickWindowEventModel.window_config_id = popId.toString()
                 clickWindowEventModel.page_key = popId.toString()
                 clickWindowEventModel.page_arrive_key = pageArriveKey ?: "none"
@@ -155,8 +155,8 @@ class RecommendPopup(
         binding.closeView.setOnClickListener {
             reportClose()
             val clickWindowEventModel = ClickWindowEventModel()
-            clickWindowEventModel.window_name = getTitle() ?: ""
-            clickWindowEventModel.window_type = getPopType() ?: ""
+            clickWindowEventModel.window_name = title ?: ""
+            clickWindowEventModel.window_type = popType ?: ""
             clickWindowEventModel.window_config_id = popId.toString()
             clickWindowEventModel.page_key = popId.toString()
             clickWindowEventModel.page_arrive_key = pageArriveKey ?: "none"

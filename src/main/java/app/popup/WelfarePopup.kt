@@ -11,10 +11,9 @@ class WelfarePopup(popup: PopupManager, private val welfareConfig: PopupWelfareC
 
     init {
         val view = View.inflate(popup.activity,R.layout.pop_welfare,null)
-        this.view = view
-        setPopType(welfareConfig.popType?.toString())
-        setPopId(welfareConfig.popId)
-
+        contentView = view
+        popType = welfareConfig.popType?.toString()
+        popId = welfareConfig.popId
         // Finishes whatever activity APP reports as current, which need not be popup.activity, and
         // does nothing when there is none. The trailing Unit keeps the lambda typed as () -> Unit.
         val finishRead = {
@@ -35,11 +34,11 @@ class WelfarePopup(popup: PopupManager, private val welfareConfig: PopupWelfareC
     }
 
     override fun bindData() {
-        setPopType(welfareConfig.popType.toString())
-        setPopId(welfareConfig.popId)
-        setTitle(welfareConfig.title)
-        setPosition("阅读器")
-        setTip("")
+        popType = welfareConfig.popType.toString()
+        popId = welfareConfig.popId
+        title = welfareConfig.title
+        position = "阅读器"
+        tip = ""
     }
 
     fun getConfig(): PopupWelfareConfig {
@@ -54,7 +53,7 @@ class WelfarePopup(popup: PopupManager, private val welfareConfig: PopupWelfareC
         // The tapped button's own label becomes the reported tip. A null label reports an empty
         // string.
         val tip = (it as TextView).text?.toString() ?: ""
-        setTip(tip)
+        this.tip = tip
         reportClose()
         finishRead()
     }
@@ -65,7 +64,7 @@ class WelfarePopup(popup: PopupManager, private val welfareConfig: PopupWelfareC
         it: View
     ) {
         val tip = (it as TextView).text?.toString() ?: ""
-        setTip(tip)
+        this.tip = tip
         // The sign screen opens before the current activity is finished, and completion is
         // reported last.
         ActivitySign.start(popup.activity,"福利弹窗")

@@ -229,6 +229,14 @@ public class PushMessage implements Serializable {
         return id;
     }
 
+    public String getPushMsgId() {
+        return id;
+    }
+
+    public String getMsgTitle() {
+        return title;
+    }
+
     public void setImage(String image) {
         this.image = image;
     }

@@ -94,12 +94,12 @@ public class PushManager {
     public Map<String, ArrayList<BookResource>> pendingResources;
 
     public void handleDownloadBatch(BookListPayload payload) {
-        if(payload == null || payload.resources == null) {
+        if(payload == null || payload.books == null) {
             return;
         }
 
-        boolean autoDownload = payload.mode == 1 || (payload.mode == 0 && Device.getDeviceType() == 3);
-        for (BookResource resource : payload.resources) {
+        boolean autoDownload = payload.auto == 1 || (payload.auto == 0 && Device.getDeviceInfoCode() == 3);
+        for (BookResource resource : payload.books) {
             BookItem book = DBAdapter.getInstance().queryBook(resource.getLocalPath());
             if(book != null) {
                 continue;

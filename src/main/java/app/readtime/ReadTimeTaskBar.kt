@@ -11,7 +11,7 @@ import app.clock.EventThrottle
 import app.clock.PaymentIconProvider
 import app.stats.EventTracker
 import app.view.InsetsHelper
-import view.dpToPx
+import app.view.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare
 import com.torbedor.iReader.read.Config.ConfigMgr

@@ -23,7 +23,7 @@ import json.JsonHelper
 import kotlin.jvm.Volatile
 import org.json.JSONException
 import org.json.JSONObject
-import util.StringUtils
+import app.util3.StringUtils
 
 /**
  * Sends analytics events to SensorsDataAPI and keeps the previous and current page-show events so

@@ -3,7 +3,7 @@ package app.subscribe
 import app.datastore.PayManager
 import app.deeplink.AppsFlyerManager
 import app.stats.EventLogger
-import billing.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.RechargeListBean

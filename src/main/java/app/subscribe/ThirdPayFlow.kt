@@ -11,7 +11,7 @@ import app.fenmeno.FenmeNoPopWindow
 import app.stats.EventLogger
 import app.stats.EventTracker
 import app.tabs.CustomTabsUtil
-import app.util.StringUtils
+import app.util3.StringUtils
 import com.torbedor.iReader.Entrance.Online
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean

@@ -258,11 +258,11 @@ public class BookUpdateChecker {
             return 0;
         }
         if (!StringUtils.isNullText(handler.code) && handler.code.equals("0")) {
-            ArrayList<ChapterInfo> books = handler.books;
+            ArrayList<BookInfo2> books = handler.books;
             int numLen = 0;
             numLen = books == null ? 0 : books.size();
             for(int idx = 0; idx < numLen; idx++){
-                ChapterInfo info = handler.books.get(idx);
+                BookInfo2 info = handler.books.get(idx);
                 int vid = 0;
                 if (StringUtils.isNullText(info.vid)){
                     vid = 0;

@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import app.json.JsonHelper;
+import json.JsonHelper;
 
 import app.api.ReportService;
 

@@ -11,7 +11,7 @@ import com.torbedor.iReader.account.LauncherByType;
 import com.torbedor.iReader.account.Login.ui.LoginActivity;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
-import com.torbedor.read.kt.topup.ActivityRechargeIntermediate;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate;
 
 import app.stats.EventLogger;
 import app.tracking.SensorDataHelper;

@@ -706,4 +706,18 @@ public class StringUtils {
         }
         return percent;
     }
+
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+
+    /** Every occurrence of target replaced; null stays null. */
+    public static String replace(String text, String target, String replacement) {
+        return text == null ? null : text.replace(target, replacement);
+    }
 }

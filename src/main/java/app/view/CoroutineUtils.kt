@@ -10,6 +10,8 @@ import il.t_2
 
 internal fun dpToPx(dp: Int) = dipToPixel(dp)
 
+internal fun Int.dpToPx() = dipToPixel(this)
+
 internal fun dipToPixel(dipValue: Int) = Util.dipToPixel(APP.getAppContext(), dipValue)
 
 /**

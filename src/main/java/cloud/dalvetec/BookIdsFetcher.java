@@ -39,7 +39,7 @@ public class BookIdsFetcher {
       // be null.
       if(this.ids != null && this.ids.length != 0) {
          this.request = new ApiHttpClient();
-         this.request.setOnHttpEventListener(new OnHttpEventListener() {
+         this.request.setListener(new OnHttpEventListener() {
             public void onHttpEvent(HttpTask task, int msgType, Object event) {
                // Only message types 0 and 5 reach the callback, each passed on as its code. Others
                // are ignored.
@@ -69,7 +69,7 @@ public class BookIdsFetcher {
          // Removes the trailing comma. There is at least one id here, so ["12","34"] becomes
          // "12,34".
          sb = sb.deleteCharAt(sb.length() - 1);
-         this.request.requestUrl(URL.appendAllParams(URL.URL_BOOK_BY_IDS + sb.toString()));
+         this.request.enqueueAsync(URL.appendAllParams(URL.CLOUD_DEL_BOOKS_URL + sb.toString()));
       } else if(this.callback != null) {
          this.callback.onResult(0, this.ids);
       }

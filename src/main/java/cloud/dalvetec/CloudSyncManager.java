@@ -41,13 +41,13 @@ public class CloudSyncManager {
 			return;
 		ArrayList<Long> bookIds = new ArrayList<>();
 		bookIds.add(bookId);
-		currentTask = new CloudSyncTask(bookIds, URL.appendAllParams(URL.CLOUD_UPLOAD_DATA_URL), Account.getInstance().getUserName(), Account
+		currentTask = new CloudSyncTask(bookIds, URL.appendAllParams(URL.CLOUD_UPLOAD_DATA_URL_V2), Account.getInstance().getUserName(), Account
 				.getInstance().getUserType(), deviceName);
 		currentTask.onCheck();
 	}
 
 	public void startBookFetch(final String bookId, final ResultListener listener) {
-		currentTask = new VersionListRequest(bookId, URL.appendAllParams(URL.CLOUD_DOWNLOAD_DATA_URL), Account.getInstance().getUserName(), Account.getInstance()
+		currentTask = new VersionListRequest(bookId, URL.appendAllParams(URL.CLOUD_DOWNLOAD_DATA_URL_V2), Account.getInstance().getUserName(), Account.getInstance()
 				.getUserType());
 		currentTask.setListener(listener);
 		currentTask.onCheck();
@@ -78,19 +78,19 @@ public class CloudSyncManager {
 		// The task's pageIndex is always 1. The page argument only reaches the server through the
 		// pageIndex query parameter, e.g. page 3 adds "&pageIndex=3".
 		currentTask = new BookListPageTask(listener, 1, Account.getInstance().getUserName(), Account.getInstance().getUserType(),
-				URL.appendAllParams(URL.CLOUD_BOOK_LIST_URL + "?cloudType=1&pageIndex=" + page));
+				URL.appendAllParams(URL.CLOUD_BOOK_LIST_URL_V2 + "?cloudType=1&pageIndex=" + page));
 		currentTask.onCheck();
 	}
 
 	public void startUpdatedBookList(final LoadCallback listener, long lastTime) {
 		// lastTime is sent as the updateTime query parameter, and the task index is fixed at 1.
 		currentTask = new BookListUpdateTask(listener, 1, Account.getInstance().getUserName(), Account.getInstance().getUserType(),
-				URL.appendAllParams(URL.CLOUD_BOOK_LIST_V2_URL + "?cloudType=1&updateTime=" + lastTime));
+				URL.appendAllParams(URL.CLOUD_BOOK_LIST_V2_URL_V2 + "?cloudType=1&updateTime=" + lastTime));
 		currentTask.onCheck();
 	}
 
 	public void uploadHighlight(BookSummary bookInfo, BookHighLight highlight, String deviceName) {
-		currentTask = new NoteUploadTask(bookInfo, highlight, URL.appendAllParams(URL.CLOUD_UPLOAD_DATA_URL), Account.getInstance().getUserName(), Account.getInstance().getUserType(), deviceName);
+		currentTask = new NoteUploadTask(bookInfo, highlight, URL.appendAllParams(URL.CLOUD_UPLOAD_DATA_URL_V2), Account.getInstance().getUserName(), Account.getInstance().getUserType(), deviceName);
 		currentTask.onCheck();
 	}
 
@@ -104,7 +104,7 @@ public class CloudSyncManager {
 			return;
 		ArrayList<Long> bookIds = new ArrayList<>();
 		bookIds.add(bookId);
-		currentTask = new VersionRestoreTask(bookIds, URL.appendAllParams(URL.CLOUD_DOWNLOAD_DATA_URL), Account.getInstance().getUserName(),
+		currentTask = new VersionRestoreTask(bookIds, URL.appendAllParams(URL.CLOUD_DOWNLOAD_DATA_URL_V2), Account.getInstance().getUserName(),
 				Account.getInstance().getUserType());
 		currentTask.setListener(listener);
 		currentTask.onCheck();

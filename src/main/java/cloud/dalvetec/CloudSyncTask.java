@@ -85,7 +85,7 @@ public class CloudSyncTask extends BaseSyncTask {
         // If no book loaded, the list is blank and no request is sent, so nothing is uploaded.
         if (!StringUtils.isBlank(bookList)) {
             ApiHttpClient request = new ApiHttpClient();
-            request.setOnHttpEventListener(new OnHttpEventListener() {
+            request.setListener(new OnHttpEventListener() {
 
                 @Override
                 public void onHttpEvent(HttpTask task, int event, Object message) {
@@ -96,8 +96,8 @@ public class CloudSyncTask extends BaseSyncTask {
                 }
             });
             // The query carries the joined keys, e.g. keys "a" and "b" give "?bookids=a,b".
-            String url = URL.appendAllParams(URL.CLOUD_USER_DATA_VER_URL + "?bookids=" + bookList);
-            request.requestGet(url);
+            String url = URL.appendAllParams(URL.CLOUD_USER_DATA_VER_URL_V2 + "?bookids=" + bookList);
+            request.getIdentity(url);
         }
     }
 
@@ -319,7 +319,7 @@ public class CloudSyncTask extends BaseSyncTask {
         try {
             // Encoded with ZipExtractor.encode, mirroring the decode applied to the query reply.
             byte[] data = ZipExtractor.encode(rawString.getBytes("UTF-8"));
-            httpRequest.setOnHttpEventListener(new OnHttpEventListener() {
+            httpRequest.setListener(new OnHttpEventListener() {
 
                 @Override
                 public void onHttpEvent(HttpTask task, int event, Object message) {
@@ -331,7 +331,7 @@ public class CloudSyncTask extends BaseSyncTask {
             });
             // Reuses the client created in run(); after cancelTask it is null, the post throws
             // inside this try block, and the upload is dropped.
-            httpRequest.requestPost(uploadKey, data);
+            httpRequest.postBytes(uploadKey, data);
         } catch (Exception e) {
             // ignore
         }

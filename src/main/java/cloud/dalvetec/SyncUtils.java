@@ -273,7 +273,7 @@ public final class SyncUtils {
 		return new Comparator<BookSummary>() {
 
 			public int compare(BookSummary summary1, BookSummary summary2) {
-				return summary1.sortKey == summary2.sortKey ? 0 : (summary1.sortKey - summary2.sortKey > 0 ? -1 : 1);
+				return summary1.updateTime == summary2.updateTime ? 0 : (summary1.updateTime - summary2.updateTime > 0 ? -1 : 1);
 			}
 		};
 	}

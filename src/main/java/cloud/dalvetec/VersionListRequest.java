@@ -78,7 +78,7 @@ public class VersionListRequest extends VersionRestoreTask {
                     }
                 }
                 if (listener != null) {
-                    listener.onResult(resList);
+                    listener.onList(resList);
                 }
             } else {
                 notifyStatus(0);

@@ -216,7 +216,9 @@ class DalvaRoDatabase : SQLiteOpenHelper(APP.getAppContext(), databaseName, null
         val statusUnlocked = 1
         val statusLocked = 2
 
-        val instance = DalvaRoDatabase()
+        private val instance = DalvaRoDatabase()
+
+        fun getInstance(): DalvaRoDatabase = instance
     }
 
 }

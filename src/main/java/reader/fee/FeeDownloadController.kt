@@ -14,7 +14,7 @@ import app.chapter.download.ChapterDownloadManager
 import app.drawable.SettingKeys
 import app.stats.EventLogger
 import app.stats.EventTracker
-import app.util.StringUtils
+import app.util3.StringUtils
 import app.util.splitPreviewText
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP

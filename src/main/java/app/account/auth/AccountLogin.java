@@ -15,7 +15,7 @@ import app.crypto.LocaleHelper;
 import app.http.HttpTask;
 import net.jalvovia.ApiHttpClient;
 
-public class AccountLogin extends BaseLogin
+public class AccountLogin extends AccountTask
 {
     public ApiHttpClient http;
     public boolean forget;
@@ -86,7 +86,7 @@ public class AccountLogin extends BaseLogin
                 registerParams.put("channel_id", Device.CUSTOMER_ID);
                 registerParams.put("version_id", Device.channelCode);
                 registerParams.put("imei", DeviceInfor.getEncodedAndroidId());
-                registerParams.put("device", DeviceInfor.deviceModel);
+                registerParams.put("device", DeviceInfor.getDeviceModel());
                 registerParams.put("user_name", Account.getInstance().getUserName());
                 if (!forget) {
                     value = "1";
@@ -103,7 +103,7 @@ public class AccountLogin extends BaseLogin
                 registerParams.put("ver", "1.0");
                 registerParams.put("channel_id", Device.CUSTOMER_ID);
                 registerParams.put("version_id", Device.channelCode);
-                registerParams.put("device", DeviceInfor.deviceModel);
+                registerParams.put("device", DeviceInfor.getDeviceModel());
                 if (mergeMe) {
                     registerParams.put("is_mergeme", "1");
                 }
@@ -115,7 +115,7 @@ public class AccountLogin extends BaseLogin
                 registerParams.put("channel_id", Device.CUSTOMER_ID);
                 registerParams.put("version_id", Device.channelCode);
                 registerParams.put("imei", DeviceInfor.getEncodedAndroidId());
-                registerParams.put("device", DeviceInfor.deviceModel);
+                registerParams.put("device", DeviceInfor.getDeviceModel());
                 registerParams.put("refresh_mytoken", value_bindme);
                 registerParams.put("is_mergeme", "1");
                 registerParams.put("p1", Account.getInstance().getUserId());

@@ -20,7 +20,7 @@ import net.jalvovia.ApiHttpClient;
  * <p>
  * 处理邮箱验证码登录、邮箱注册、邮箱验证等请求
  */
-public class ApiService extends BaseLogin {
+public class ApiService extends AccountTask {
 
 
     /**
@@ -202,7 +202,7 @@ public class ApiService extends BaseLogin {
         params.put("password", password);
         // The imei field carries the encoded Android id.
         params.put("imei", DeviceInfor.getEncodedAndroidId());
-        params.put("device", DeviceInfor.deviceModel);
+        params.put("device", DeviceInfor.getDeviceModel());
         params.put("channel_id", Device.CUSTOMER_ID);
         params.put("version_id", Device.channelCode);
         params.put("refresh_mytoken", "0");

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.bus.ReportHelper;
 import app.util3.StringUtils;
 
-public class AutoRegister extends BaseLogin {
+public class AutoRegister extends AccountTask {
     public static final int RETRY_WINDOW_MS = 120000;  // 120 秒
     public static final int MAX_RETRIES = 3;           // 最多重试次数
 

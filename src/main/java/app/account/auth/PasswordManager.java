@@ -86,7 +86,7 @@ public class PasswordManager extends AccountTask {
         if (listener != null) {
             listener.onStart();
         }
-        request.requestWithParams(URL.appendUserParams(URL.SPASSWORD_RESET_URL), params);
+        request.requestWithParams(URL.appendUserParams(URL.SPASSWORD_SSRESET_URL), params);
     }
 
     /**
@@ -97,7 +97,7 @@ public class PasswordManager extends AccountTask {
         params.put(RequestKeys.PCODE_SID, pcodeSid);
         params.put(RequestKeys.PASSWORD, password);
         params.put(RequestKeys.SESSION_ID, Account.getInstance().getSessionId());
-        params.put(RequestKeys.DEVICE, DeviceInfor.DEVICE_MODEL);
+        params.put(RequestKeys.DEVICE, DeviceInfor.getDeviceModel());
         params.put(RequestKeys.VERSION_ID, Device.getChannelCode());
         params.put(RequestKeys.CHANNEL_ID, Device.getCustomerId());
         signParams(params);
@@ -117,7 +117,7 @@ public class PasswordManager extends AccountTask {
         params.put(RequestKeys.OLD_PWD, oldPwd);
         params.put(RequestKeys.NEW_PWD, newPwd);
         params.put(RequestKeys.SESSION_ID, Account.getInstance().getSessionId());
-        params.put(RequestKeys.DEVICE, DeviceInfor.DEVICE_MODEL);
+        params.put(RequestKeys.DEVICE, DeviceInfor.getDeviceModel());
         params.put(RequestKeys.VERSION_ID, Device.getChannelCode());
         params.put(RequestKeys.CHANNEL_ID, Device.getCustomerId());
         signParams(params);

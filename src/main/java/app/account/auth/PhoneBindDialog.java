@@ -516,7 +516,7 @@ public class PhoneBindDialog {
         }
 
         @Override
-        public boolean parseResponse(String responseText) {
+        public boolean parseLoginResponse(String responseText) {
             try {
                 JSONObject jsonObject = new JSONObject(responseText);
                 // optInt yields 0 when "code" is absent, so a response without it counts as

@@ -103,11 +103,11 @@ public class PhoneBindTask extends ThirdPartyBinder {
                                                String nick, String avatar, String position) {
         // put replaces any user_name from the base map with the current account's name.
         Map<String, String> params = super.buildBindParams(resId, platformId, accountId, userName, nick, avatar, position);
-        params.put("imei", DeviceInfor.getImei());
+        params.put("imei", DeviceInfor.getEncodedAndroidId());
         params.put("ver", "1.0");
         params.put("channel_id", Device.CUSTOMER_ID);
-        params.put("version_id", Device.VERSION_ID);
-        params.put("device", DeviceInfor.DEVICE_MODEL);
+        params.put("version_id", Device.channelCode);
+        params.put("device", DeviceInfor.getDeviceModel());
         params.put("user_name", Account.getInstance().getUserName());
         params.put("is_bindme", "1");
         params.put("locale", LocaleHelper.getAppLanguage());

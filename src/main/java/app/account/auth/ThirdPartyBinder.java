@@ -23,11 +23,11 @@ import app.http.HttpTask;
 import app.login.LoginRecordManager;
 import net.jalvovia.ApiHttpClient;
 
-public class ThirdPartyBinder extends BaseLogin
+public class ThirdPartyBinder extends AccountTask
 {
     public ApiHttpClient http;
     public boolean rebind;
-    public BindCallback listener;
+    public BundleCallback listener;
 
     public OnHttpEventListener httpListener = new OnHttpEventListener() {
         @Override
@@ -70,7 +70,7 @@ public class ThirdPartyBinder extends BaseLogin
 
     public void setAvatar(String pic)
     {
-        avatar = pic;
+        defaultAvatar = pic;
     }
 
     public void bindAccount(String platform, int authMode, String userId, String auth, String expiresIn, String refresh, String refreshExpiresIn)
@@ -109,7 +109,7 @@ public class ThirdPartyBinder extends BaseLogin
 
     public void setNick(String nick)
     {
-        this.nick = nick;
+        this.defaultNick = nick;
     }
 
     public void bindAccountBasic(String platform, int authMode, String userId, String accessToken, String expiresIn)
@@ -117,7 +117,7 @@ public class ThirdPartyBinder extends BaseLogin
         bindAccount(platform, authMode, userId, accessToken, expiresIn, null, null);
     }
 
-    public void setListener(BindCallback listener)
+    public void setListener(BundleCallback listener)
     {
         this.listener = listener;
     }
@@ -153,11 +153,11 @@ public class ThirdPartyBinder extends BaseLogin
             bindInfo.put("uid", userId);
             bindInfo.put("auth_token", auth);
             bindInfo.put("expires_in", expiresIn);
-            if (!TextUtils.isEmpty(nick)) {
-                bindInfo.put("nick", nick);
+            if (!TextUtils.isEmpty(defaultNick)) {
+                bindInfo.put("nick", defaultNick);
             }
-            if (!TextUtils.isEmpty(avatar)) {
-                bindInfo.put("avatar", avatar);
+            if (!TextUtils.isEmpty(defaultAvatar)) {
+                bindInfo.put("avatar", defaultAvatar);
             }
             if (!TextUtils.isEmpty(refreshToken)) {
                 bindInfo.put("refresh_token", refreshToken);

@@ -215,7 +215,7 @@ public class AppEnvironmentImpl implements AppEnvironment {
 
     @Override
     public boolean isActivityAlive(Activity activity) {
-        return isActivityAlive(activity);
+        return activity != null && !activity.isFinishing();
     }
 
     // ---- sign

@@ -3,11 +3,11 @@ package app.account.sync
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.account.model.AccountRegisterBody
-import il.implements__4
-import il.t_2
-import il.transient__7
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.math.abs
-import q6.JsonHelper
 
 /**
  * Runs a throttled refresh of the signed-in account from the register-info endpoint and stores the
@@ -18,11 +18,11 @@ class AccountSync {
     private var lastSyncTime = 0L
     
     fun requestSync(reason: String?) {
-        transient__7(t_2.continue__3()).implements__4 {
+        CoroutineScope(Dispatchers.IO).launch {
             val now = System.currentTimeMillis()
             // At most one sync every two minutes
             if (abs(now - lastSyncTime) < 120_000) {
-                return@implements__4
+                return@launch
             }
             // Stamped before the fetch, so a failed or non-ok fetch still blocks another try for
             // two minutes.
@@ -46,7 +46,7 @@ class AccountSync {
                 body.name,
                 body.reg_type,
                 body.nick,
-                JsonHelper().parse(body.token).toString()
+                Gson().toJsonTree(body.token).toString()
             )
             account.setZyeid(body.zyeid)
             true

@@ -30,7 +30,7 @@ import app.state.ConfigHolder
 import app.tracking.PrefsStore
 import app.tracking.SensorDataHelper
 import app.util3.PackageUtils
-import util.StringUtils
+import app.util3.StringUtils
 
 class HomePresenter {
     var activity: HomeActivity? = null

@@ -3,7 +3,7 @@ package app.invite.banner;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Base Banner that only stores its data and listener; the show, recycle and dispose hooks do
+ * Base Banner that only stores its data and listener; the show, recycle and hide hooks do
  * nothing unless overridden.
  */
 public abstract class ListenableData<D> implements Banner<D> {
@@ -51,7 +51,7 @@ public abstract class ListenableData<D> implements Banner<D> {
     }
 
     @Override
-    public void dispose() {
+    public void onHide() {
 
     }
 

@@ -2,7 +2,7 @@ package app.network.interceptors
 
 import android.util.Log
 import app.stats.EventLogger
-import app.util.StringUtils
+import app.util3.StringUtils
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress

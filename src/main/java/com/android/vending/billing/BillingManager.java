@@ -37,16 +37,16 @@ import app.stats.EventLogger;
 
 import app.tracking.SensorDataHelper;
 
-import billing.AcknowledgeParams;
-import billing.BaseResult2;
-import billing.BillingResult;
-import billing.BillingResultListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetail;
-import billing.SkuDetailsResponseListener;
-import billing.SkusParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 /**
  * Handles all the interactions with Play Store (via BillingClient), maintains connection to
@@ -105,7 +105,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * and runs only after a later setup reports 0. A setup failure other than -1 does not run it.
      */
     private void executeServiceRequest(final Runnable runnable, final String from) {
-        APP.transient__31(new Runnable() {
+        APP.runAsync(new Runnable() {
             @Override
             public void run() {
                 if (isServiceConnected()) {
@@ -236,7 +236,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                 List<String> skuList = new ArrayList<>();
                 skuList.add(skuId);
-                SkusParams skusParams = SkusParams.newBuilder().setSkusList(skuList).setSkuType(skuType).build();
+                SkuDetailsParams skusParams = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(skuType).build();
 
                 final Activity act = APP.getCurrActivity();
                 //缓存中没有商品详情时，就去请求一次
@@ -245,7 +245,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     // the query below. Without a client or a current activity at this point,
                     // nothing is launched and the listener is not called.
                     if (skuType.equals("subs")) {
-                        SkuDetail productDetail = ProductCache.INSTANCE.getProductDetail(skuId);
+                        SkuDetails productDetail = ProductCache.INSTANCE.getProductDetail(skuId);
                         if (productDetail != null) {
                             Map<String, String> extraInfo = new HashMap<>();
                             extraInfo.put("c", String.valueOf(productDetail));
@@ -273,7 +273,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         }
                     }
                     else if (skuType.equals("inapp")) {
-                        SkuDetail skuDetail = ProductCache.INSTANCE.getSkuDetail(skuId);
+                        SkuDetails skuDetail = ProductCache.INSTANCE.getSkuDetail(skuId);
                         if (skuDetail != null) {
                             Map<String, String> extraInfo = new HashMap<>();
                             extraInfo.put("c", String.valueOf(skuDetail));
@@ -307,7 +307,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                             new SkuDetailsResponseListener() {
                                 @Override
                                 public void onSkuDetailsResponse(BillingResult skuDetailsResponseListener,
-                                                                 List<SkuDetail> skuDetailsList) {
+                                                                 List<SkuDetails> skuDetailsList) {
                                     if (skuDetailsResponseListener.getResponseCode() != 0
                                     || skuDetailsList == null
                                             || skuDetailsList.isEmpty()) {
@@ -335,7 +335,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                         extraInfo.put("paramsGetSkusList", String.valueOf(skusParams.getSkusList()));
                                         PayModelFunKt.tracePayErrorEvent("querySkuDetailsAsync_ok", extraInfo, skuDetailsResponseListener.getResponseCode() + "");
                                         //获取当前SkuDetail并缓存
-                                        SkuDetail skuDetail = skuDetailsList.get(0);
+                                        SkuDetails skuDetail = skuDetailsList.get(0);
                                         if(skuDetail.getType().equals("subs")){
                                             ProductCache.INSTANCE.putProductDetail(skuId,skuDetail);
                                         }else if(skuDetail.getType().equals("inapp")){
@@ -403,7 +403,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * One instance is reused for every start. executeOnSuccess and from always belong to the most
      * recent start.
      */
-    public class ZyBillingClientStateListener implements BaseResult2 {
+    public class ZyBillingClientStateListener implements BillingClientStateListener {
         public Runnable executeOnSuccess = null;
         //记录初始化Client来源
         public String from = null;
@@ -569,12 +569,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public void querySkuDetailsAsync(final String skuType, final List<String> skuList, final SkuDetailsResponseListener listener) {
         executeServiceRequest(() -> {
-            final SkusParams.Builder params = SkusParams.newBuilder();
-            params.setSkusList(skuList).setSkuType(skuType);
+            final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(skuList).setType(skuType);
             if (mBillingClient != null)
                 mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                     @Override
-                    public void onSkuDetailsResponse(@NonNull BillingResult p1, @Nullable List<SkuDetail> p2) {
+                    public void onSkuDetailsResponse(@NonNull BillingResult p1, @Nullable List<SkuDetails> p2) {
                         // The caller's listener runs first. An empty product list is traced the
                         // same way as an error code.
                         if (listener != null) {
@@ -592,7 +592,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void startServiceConnection(final Runnable executeOnSuccess, final String from) {
-        APP.transient__31(new Runnable() {
+        APP.runAsync(new Runnable() {
             @Override
             public void run() {
 
@@ -670,7 +670,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * The restart carries no queued request.
      */
     public void startServiceConnectionOnServiceUnavailable(final String from) {
-        APP.transient__31(new Runnable() {
+        APP.runAsync(new Runnable() {
             @Override
             public void run() {
                 final long newTime = System.currentTimeMillis();
@@ -700,13 +700,13 @@ public class BillingManager implements PurchasesUpdatedListener {
                         LOG.I(TAG, "Launching in-app purchase flow. SKU= " + skuId);
                         List<String> skuList = new ArrayList<>();
                         skuList.add(skuId);
-                        SkusParams skusParams = SkusParams.newBuilder().setSkusList(skuList).setSkuType("subs").build();
+                        SkuDetailsParams skusParams = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build();
                         if (mBillingClient == null) {
                             return;
                         }
                         mBillingClient.querySkuDetailsAsync(skusParams, (skuResult, skuDetailsList) -> {
                             if (skuResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
-                                SkuDetail skuDetail = skuDetailsList.get(0);
+                                SkuDetails skuDetail = skuDetailsList.get(0);
                                 //用已有订阅的token替换订阅
                                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                         .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
@@ -780,7 +780,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * This runs at once rather than through executeServiceRequest, so a disconnected client gets
      * no reconnect and queued call. A null client makes this a no-op.
      */
-    public void acknowledgePurchase(ConsumeParams consumeParams, BillingResultListener listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams consumeParams, AcknowledgePurchaseResponseListener listener) {
         if (mBillingClient != null) {
             mBillingClient.acknowledgePurchase(consumeParams, listener);
         }
@@ -812,7 +812,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             mBillingUpdatesListener.onConsumeFinished(purchaseToken1, billingResult.getResponseCode(), (billingResult != null ? billingResult.getDebugMessage() : ""));
 
         };
-        final AcknowledgeParams paramsEntity = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        final ConsumeParams paramsEntity = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
         executeServiceRequest(() -> {
             if (mBillingClient != null) {
                 // Consume the purchase async
@@ -826,7 +826,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * mBillingUpdatesListener. The result goes only to consumeListener.
      */
     public void consumeAsync(final String purchaseToken, final ConsumeResponseListener consumeListener) {
-        final AcknowledgeParams paramsEntity = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        final ConsumeParams paramsEntity = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
         executeServiceRequest(() -> {
             if (mBillingClient != null)
                 // Consume the purchase async

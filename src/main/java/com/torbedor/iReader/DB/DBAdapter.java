@@ -5,13 +5,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.Util;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import app.book.CacheKey;
+import app.book.ItemPosition;
+import app.bookshelf.ShelfInitializer;
+import app.book3.BookMark;
+import app.datastore.HistoryItem;
+import app.update.ChapterMd5Bean;
 import app.db.MainDbHelper;
 
 /**
@@ -30,7 +35,7 @@ public class DBAdapter {
     public static final String TABLE_MARK = "marklist";
     public static final String TABLE_HIGHLIGHT = "highlight";
     public static final String TABLE_DOWNLOAD = "downloadlist";
-    public static final String TABLE_HISTORY = "historylist";
+    public static final String TABLE_HISTORY = "history";
     public static final String TABLE_CHAPMD5 = "chapmd5";
 
     /** The main shelf's class name. */
@@ -51,12 +56,14 @@ public class DBAdapter {
         return instance;
     }
 
-    /** Opens the database and makes sure the shelf table exists. */
+    /** Opens the database; the first time, builds the shelf table from the books already stored. */
     public synchronized void init() {
         if (db == null || !db.isOpen()) {
             db = MainDbHelper.getInstance().getWritableDatabase();
         }
-        createShelfItem();
+        if (!queryShelfItemTableExist()) {
+            new ShelfInitializer().rebuildShelf();
+        }
     }
 
     private SQLiteDatabase db() {
@@ -93,8 +100,8 @@ public class DBAdapter {
 
     public static String getSQLCreateHighLightList() {
         return "create table if not exists highlight (id integer primary key autoincrement, bookid integer,"
-                + " positionstart text, positionend text, summary text, remark text, color integer default 0,"
-                + " style integer default 0, chaptername text, updatetime integer default 0)";
+                + " positionstart text, positionend text, positionstartl integer default 0, positionendl integer default 0,"
+                + " summary text, remark text, color integer default 0, style integer default 0)";
     }
 
     public static String getSQLCreateDownloadList() {
@@ -104,8 +111,7 @@ public class DBAdapter {
     }
 
     public static String getSQLCreateHistoryList() {
-        return "create table if not exists historylist (id integer primary key autoincrement, info text,"
-                + " updatetime integer default 0)";
+        return "create table if not exists history (_id integer primary key autoincrement, info text)";
     }
 
     public static String getSQLCreateChapMD5() {
@@ -347,6 +353,25 @@ public class DBAdapter {
         return db().update(TABLE_BOOK, toValues(book), "id = ?", new String[]{String.valueOf(book.mID)});
     }
 
+    /** Saves the book; with reset its new-chapter mark is cleared first. */
+    public synchronized int updateBook(BookItem book, boolean reset) {
+        if (reset) {
+            book.mNewChapCount = 0;
+        }
+        return updateBook(book);
+    }
+
+    /**
+     * Adds a book found on the device. With type 3 it goes into the folder its class names
+     * (created if needed); otherwise onto the main shelf.
+     */
+    public synchronized long localInsertBook(BookItem book, int type) {
+        if (type != 3) {
+            book.mClass = SHELF_CLASS;
+        }
+        return insertBook(book);
+    }
+
     /** Saves the book's addtoshelf flag, adding or removing its shelf row to match. */
     public synchronized void updateBookAddShelf(BookItem book) {
         ContentValues values = new ContentValues();
@@ -477,7 +502,7 @@ public class DBAdapter {
     }
 
     /** Stores the tag and update time of the online book. */
-    public void updateShelfTag(int bookId, String tag, long updateTime) {
+    public void updateShelfTag(int bookId, String tag, String updateTime) {
         ContentValues values = new ContentValues();
         values.put("tags", tag);
         values.put("bookupdatetime", updateTime);
@@ -535,6 +560,8 @@ public class DBAdapter {
             holder.importPath = str(c, "class");
             holder.category = str(c, "book_language");
             holder.chars = Util.parseInt(str(c, "item_ext_txt2"));
+            holder.nativeHandle = lng(c, "downtotalsize");
+            holder.position = new ItemPosition();
             return holder;
         } catch (Exception e) {
             e.printStackTrace();
@@ -662,9 +689,8 @@ public class DBAdapter {
                 new Object[]{order, id});
     }
 
-    public void updateShelfOrderInFolder(long id, String className, int order) {
-        db().execSQL("update shelfitem set shelfItemOrderInFolder = ? , shelfItemClass = ? where shelfItemId = ? and shelfItemType = 3",
-                new Object[]{order, className, id});
+    public void updateShelfOrderInFolder(long id, int order) {
+        updateShelfOrderInFolderById(id, order);
     }
 
     /** An item moved from order from to order to (from < to): the items after it up to to move up one. */
@@ -685,13 +711,15 @@ public class DBAdapter {
                 + " and shelfItemOrder >= ? and shelfItemOrder <= ?", new Object[]{from, to});
     }
 
-    public void updateShelfOrderInFolderSubtract1FromTo(String className, int from, int to) {
+    /** Inside a folder, like updateShelfOrderSubtract1FromTo. */
+    public void updateShelfOrderInFolderSubtract1FromTo(int from, int to, String className) {
         db().execSQL("update shelfitem set shelfItemOrderInFolder = shelfItemOrderInFolder - 1 where shelfItemType = 3"
                 + " and shelfItemClass = ? and shelfItemOrderInFolder > ? and shelfItemOrderInFolder <= ?",
                 new Object[]{className, from, to});
     }
 
-    public void updateShelfOrderInFolderPlus1FromTo(String className, int to, int from) {
+    /** Inside a folder, like updateShelfOrderPlus1FromTo. */
+    public void updateShelfOrderInFolderPlus1FromTo(int to, int from, String className) {
         db().execSQL("update shelfitem set shelfItemOrderInFolder = shelfItemOrderInFolder + 1 where shelfItemType = 3"
                 + " and shelfItemClass = ? and shelfItemOrderInFolder >= ? and shelfItemOrderInFolder < ?",
                 new Object[]{className, to, from});
@@ -792,6 +820,21 @@ public class DBAdapter {
         return list;
     }
 
+    /** The online book ids of the books in the class. */
+    public String[] queryStoreBookIdsByClass(String className) {
+        ArrayList<String> ids = new ArrayList<String>();
+        Cursor c = null;
+        try {
+            c = db().rawQuery("select bookid from booklist where class = ? and bookid > 0", new String[]{className});
+            while (c.moveToNext()) {
+                ids.add(c.getString(0));
+            }
+        } finally {
+            Util.close(c);
+        }
+        return ids.toArray(new String[0]);
+    }
+
     /** Books of the main shelf (not in a folder). */
     public ArrayList<BookItem> queryAllBookWithoutCategory() {
         ArrayList<BookItem> list = new ArrayList<BookItem>();
@@ -808,21 +851,223 @@ public class DBAdapter {
         return list;
     }
 
-    /** Stores the language of each book (by online book id) as the books' language column. */
-    public void updateBooksLanguage(int bookId, String language) {
-        ContentValues values = new ContentValues();
-        values.put("book_language", language);
-        db().update(TABLE_BOOK, values, "bookid = ?", new String[]{String.valueOf(bookId)});
+    // ---------- browsing history ----------
+
+    /** History rows, newest first. */
+    public Cursor queryHistory(String selection, String[] selectionArgs) {
+        return db().query(TABLE_HISTORY, null, selection, selectionArgs, null, null, "_id desc");
     }
 
-    static String joinIds(Collection<Integer> ids) {
-        StringBuilder sb = new StringBuilder();
-        for (Integer id : ids) {
-            if (sb.length() > 0) {
-                sb.append(',');
-            }
-            sb.append(id);
+    public long insertHistory(HistoryItem item) {
+        ContentValues values = new ContentValues();
+        values.put("info", item.info);
+        item.id = (int) db().insert(TABLE_HISTORY, null, values);
+        return item.id;
+    }
+
+    public void deleteHistory(String info) {
+        db().delete(TABLE_HISTORY, "info = ?", new String[]{info});
+    }
+
+    public void deleteHistory(int id) {
+        db().delete(TABLE_HISTORY, "_id = ?", new String[]{String.valueOf(id)});
+    }
+
+    // ---------- bookmarks ----------
+
+    private static BookMark readMark(Cursor c) {
+        BookMark mark = new BookMark();
+        mark.id = lng(c, "id");
+        mark.bookId = lng(c, "markbookid");
+        mark.position = str(c, "markposition");
+        mark.content = str(c, "marksummary");
+        mark.type = integer(c, "marktype");
+        mark.percent = flt(c, "markpercent");
+        mark.time = lng(c, "marktime");
+        return mark;
+    }
+
+    /** Stores the bookmark and gives it its row id; -1 when it was not written. */
+    public long insertBookMark(BookMark mark) {
+        ContentValues values = new ContentValues();
+        values.put("markbookid", mark.bookId);
+        values.put("markposition", mark.position);
+        values.put("marksummary", mark.content);
+        values.put("marktype", mark.type);
+        values.put("markpercent", mark.percent);
+        values.put("marktime", mark.time);
+        long id = db().insert(TABLE_MARK, null, values);
+        if (id != -1) {
+            mark.id = id;
         }
-        return sb.toString();
+        return id;
+    }
+
+    /** The book's bookmarks, newest first. */
+    public ArrayList<BookMark> queryBookMarksA(long bookId) {
+        ArrayList<BookMark> list = new ArrayList<BookMark>();
+        Cursor c = null;
+        try {
+            c = db().query(TABLE_MARK, null, "markbookid = ?", new String[]{String.valueOf(bookId)}, null, null, "marktime desc");
+            while (c.moveToNext()) {
+                list.add(readMark(c));
+            }
+        } finally {
+            Util.close(c);
+        }
+        return list;
+    }
+
+    public BookMark queryBookMarksByKeyId(Long id) {
+        Cursor c = null;
+        try {
+            c = db().query(TABLE_MARK, null, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
+            return c.moveToFirst() ? readMark(c) : null;
+        } finally {
+            Util.close(c);
+        }
+    }
+
+    /** True when the book already has a bookmark at this position. */
+    public boolean queryByUniQuecheckBookMarkExsit(long bookId, String position) {
+        return queryInt("select count(*) from marklist where markbookid = ? and markposition = ?",
+                new String[]{String.valueOf(bookId), position}, 0) > 0;
+    }
+
+    /** Deletes the bookmark with this row id. */
+    public boolean deleteBookMark(long id) {
+        return db().delete(TABLE_MARK, "id = ?", new String[]{String.valueOf(id)}) > 0;
+    }
+
+    public boolean deleteBookMark(long bookId, String position) {
+        return db().delete(TABLE_MARK, "markbookid = ? and markposition = ?",
+                new String[]{String.valueOf(bookId), position}) > 0;
+    }
+
+    public void deleteBookMarkByBookId(long bookId) {
+        db().delete(TABLE_MARK, "markbookid = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    // ---------- highlights and notes ----------
+
+    private static ContentValues toValues(BookHighLight h) {
+        ContentValues values = new ContentValues();
+        values.put("bookid", h.bookId);
+        values.put("positionstart", h.positionS);
+        values.put("positionend", h.positionE);
+        values.put("positionstartl", h.positionSL);
+        values.put("positionendl", h.positionEL);
+        values.put("summary", h.summary);
+        values.put("remark", h.remark);
+        values.put("color", h.color);
+        values.put("style", h.style);
+        return values;
+    }
+
+    private static BookHighLight readHighLight(Cursor c) {
+        BookHighLight h = new BookHighLight();
+        h.id = lng(c, "id");
+        h.bookId = lng(c, "bookid");
+        h.positionS = str(c, "positionstart");
+        h.positionE = str(c, "positionend");
+        h.positionSL = lng(c, "positionstartl");
+        h.positionEL = lng(c, "positionendl");
+        h.summary = str(c, "summary");
+        h.remark = str(c, "remark");
+        h.color = integer(c, "color");
+        h.style = lng(c, "style");
+        return h;
+    }
+
+    /** Stores the highlight; returns its row id, or -1. */
+    public long insertHighLight(BookHighLight h) {
+        return db().insert(TABLE_HIGHLIGHT, null, toValues(h));
+    }
+
+    public int updateHighLight(BookHighLight h) {
+        return db().update(TABLE_HIGHLIGHT, toValues(h), "id = ?", new String[]{String.valueOf(h.id)});
+    }
+
+    /** Updates the book's highlight that has the same start and end positions. */
+    public int updateHighLightByPostion(BookHighLight h) {
+        return db().update(TABLE_HIGHLIGHT, toValues(h), "bookid = ? and positionstart = ? and positionend = ?",
+                new String[]{String.valueOf(h.bookId), h.positionS, h.positionE});
+    }
+
+    /** The book's highlights in text order. */
+    public Cursor queryHighLights(long bookId) {
+        return db().query(TABLE_HIGHLIGHT, null, "bookid = ?", new String[]{String.valueOf(bookId)}, null, null,
+                "positionstartl");
+    }
+
+    public ArrayList<BookHighLight> queryHighLightsList(long bookId) {
+        ArrayList<BookHighLight> list = new ArrayList<BookHighLight>();
+        Cursor c = null;
+        try {
+            c = queryHighLights(bookId);
+            while (c.moveToNext()) {
+                list.add(readHighLight(c));
+            }
+        } finally {
+            Util.close(c);
+        }
+        return list;
+    }
+
+    public BookHighLight queryHighLightByKeyID(long id) {
+        Cursor c = null;
+        try {
+            c = db().query(TABLE_HIGHLIGHT, null, "id = ?", new String[]{String.valueOf(id)}, null, null, null);
+            return c.moveToFirst() ? readHighLight(c) : null;
+        } finally {
+            Util.close(c);
+        }
+    }
+
+    public Cursor queryHighLightByKeyIds(long[] ids) {
+        StringBuilder in = new StringBuilder();
+        String[] args = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            in.append(i == 0 ? "?" : ", ?");
+            args[i] = String.valueOf(ids[i]);
+        }
+        return db().rawQuery("select * from highlight where id in (" + in + ")", args);
+    }
+
+    /** Deletes the highlight with this row id. */
+    public void deleteHighLight(long id) {
+        db().delete(TABLE_HIGHLIGHT, "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    public void deleteHighLightByBookId(long bookId) {
+        db().delete(TABLE_HIGHLIGHT, "bookid = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    // ---------- chapter checksums ----------
+
+    /** The stored MD5 of the book's chapter, or null. */
+    public String queryChapMD5(String bookId, String chapId) {
+        Cursor c = null;
+        try {
+            c = db().rawQuery("select md5 from chapmd5 where bookid = ? and chapid = ?", new String[]{bookId, chapId});
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            Util.close(c);
+        }
+    }
+
+    public void insertOrUpdateChapMD5(ChapterMd5Bean bean) {
+        ContentValues values = new ContentValues();
+        values.put("md5", bean.md5);
+        int rows = db().update(TABLE_CHAPMD5, values, "bookid = ? and chapid = ?", new String[]{bean.bookId, bean.chapId});
+        if (rows == 0) {
+            values.put("bookid", bean.bookId);
+            values.put("chapid", bean.chapId);
+            db().insert(TABLE_CHAPMD5, null, values);
+        }
+    }
+
+    public void deleteChapMD5(String bookId) {
+        db().delete(TABLE_CHAPMD5, "bookid = ?", new String[]{bookId});
     }
 }

@@ -1,10 +1,10 @@
 package com.torbedor.iReader.account;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.CONSTANT;
 import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.tools.Util;
 
@@ -12,19 +12,18 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The signed-in user: user name, registration type, nick name, avatar and the session token the
- * server gave at login. Kept in its own preferences file so the session survives restarts.
+ * The signed-in user: user name, registration type, nick name, avatar, e-mail and the session
+ * token the server gave at login. Kept in the app preferences (the CONSTANT user keys) so the
+ * session survives restarts.
  */
 public class Account {
 
-    public static final String PREF_NAME = "account";
-
-    private static final String KEY_USER_NAME = "user_name";
-    private static final String KEY_USER_TYPE = "user_type";
-    private static final String KEY_NICK_NAME = "nick_name";
-    private static final String KEY_SESSION = "session_id";
-    private static final String KEY_AVATAR = "avatar";
-    private static final String KEY_ZY_EID = "zy_eid";
+    private static final String KEY_SESSION = "UserSessionId";
+    private static final String KEY_LOGIN = "UserLoginSuccess";
+    private static final String KEY_LOGIN_LOCALE = "UserLoginLocale";
+    private static final String KEY_LOGIN_MODE = "UserLoginMode";
+    private static final String KEY_LEVEL = "UserLevel";
+    private static final String KEY_VIP_TYPE = "UserVipType";
 
     private static volatile Account instance;
 
@@ -34,17 +33,27 @@ public class Account {
     public String sessionId = "";
     public String userAvatar = "";
     public String zyEid = "";
+    public String userEmail = "";
+    public boolean loginSuccess;
+    public int userLevel;
+    public int vipType;
+    /** Set when the profile should be fetched again. */
+    public boolean forceUpdate;
 
-    private final SharedPreferences sp;
+    private final SPHelper sp;
 
     private Account() {
-        sp = APP.getAppContext().getSharedPreferences(PREF_NAME, APP.getPreferenceMode());
-        userName = sp.getString(KEY_USER_NAME, "");
-        userType = sp.getString(KEY_USER_TYPE, "");
-        nickName = sp.getString(KEY_NICK_NAME, "");
+        sp = SPHelper.getInstance();
+        userName = sp.getString(CONSTANT.UserNameKey, "");
+        userType = sp.getString(CONSTANT.UserTypeKey, "");
+        nickName = sp.getString(CONSTANT.NicknameKey, "");
         sessionId = sp.getString(KEY_SESSION, "");
-        userAvatar = sp.getString(KEY_AVATAR, "");
-        zyEid = sp.getString(KEY_ZY_EID, "");
+        userAvatar = sp.getString(CONSTANT.UserAvatarKey, "");
+        zyEid = sp.getString(CONSTANT.UserZyKey, "");
+        userEmail = sp.getString(CONSTANT.UserThirdEmailKey, "");
+        loginSuccess = sp.getBoolean(KEY_LOGIN, false);
+        userLevel = sp.getInt(KEY_LEVEL, 0);
+        vipType = sp.getInt(KEY_VIP_TYPE, 0);
     }
 
     public static Account getInstance() {
@@ -70,18 +79,95 @@ public class Account {
         notifyAll();
     }
 
+    /** A login with an account (not the automatic guest one); the server's fields are taken over. */
+    public synchronized void loginAccount(String userName, String userType, String nickName, String sessionId,
+                                          String avatar, String email, int mergeStatus) {
+        this.userAvatar = avatar == null ? "" : avatar;
+        this.userEmail = email == null ? "" : email;
+        this.loginSuccess = true;
+        sp.setString(CONSTANT.UserThirdEmailKey, userEmail);
+        sp.setBoolean(KEY_LOGIN, true);
+        loginSimple(userName, userType, nickName, sessionId);
+    }
+
+    /** Another user of this device becomes current; its session is not known yet. */
+    public synchronized void switchAccount(String userName, String userType) {
+        loginSimple(userName, userType, "", "");
+    }
+
     public synchronized void loginWithZyEid(String zyEid) {
         this.zyEid = zyEid == null ? "" : zyEid;
-        sp.edit().putString(KEY_ZY_EID, this.zyEid).apply();
+        sp.setString(CONSTANT.UserZyKey, this.zyEid);
+    }
+
+    /** The account's registration record from the server (AccountSync), taken over as the current login. */
+    public void updateLoginInfo(String userName, String userType, String nickName, String sessionId) {
+        loginSimple(userName, userType, nickName, sessionId);
+    }
+
+    public void setZyeid(String zyEid) {
+        loginWithZyEid(zyEid);
+    }
+
+    /** Remembers the locale and way (login type) of the last login. */
+    public void recordLogin(String locale, Object mode) {
+        sp.setString(KEY_LOGIN_LOCALE, locale == null ? "" : locale);
+        sp.setString(KEY_LOGIN_MODE, String.valueOf(mode));
+    }
+
+    public void setUserLevel(int level) {
+        userLevel = level;
+        sp.setInt(KEY_LEVEL, level);
+    }
+
+    public void setVipType(int vipType) {
+        this.vipType = vipType;
+        sp.setInt(KEY_VIP_TYPE, vipType);
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+
+    public boolean isLoginSuccess() {
+        return loginSuccess;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
+    }
+
+    /** Takes over nick and avatar from a user-profile answer body. */
+    public synchronized void parseUserProfile(String json) {
+        try {
+            org.json.JSONObject body = new org.json.JSONObject(json);
+            nickName = body.optString("nick", nickName);
+            userAvatar = body.optString("avatar", userAvatar);
+            persistCurrent();
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Stores the account a web page hands over: UserName, Rgt and NickName. */
+    public synchronized void parseAndStoreAccount(String json) {
+        try {
+            org.json.JSONObject obj = new org.json.JSONObject(json);
+            String name = obj.optString("UserName", "");
+            if (!TextUtils.isEmpty(name)) {
+                loginSimple(name, obj.optString("Rgt", userType), obj.optString("NickName", nickName), null);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public synchronized void persistCurrent() {
-        sp.edit().putString(KEY_USER_NAME, userName)
-                .putString(KEY_USER_TYPE, userType)
-                .putString(KEY_NICK_NAME, nickName)
-                .putString(KEY_SESSION, sessionId)
-                .putString(KEY_AVATAR, userAvatar)
-                .apply();
+        sp.setString(CONSTANT.UserNameKey, userName);
+        sp.setString(CONSTANT.UserTypeKey, userType);
+        sp.setString(CONSTANT.NicknameKey, nickName);
+        sp.setString(KEY_SESSION, sessionId);
+        sp.setString(CONSTANT.UserAvatarKey, userAvatar);
     }
 
     public synchronized void clearAccount() {
@@ -91,7 +177,12 @@ public class Account {
         sessionId = "";
         userAvatar = "";
         zyEid = "";
-        sp.edit().clear().apply();
+        userEmail = "";
+        loginSuccess = false;
+        persistCurrent();
+        sp.setString(CONSTANT.UserZyKey, "");
+        sp.setString(CONSTANT.UserThirdEmailKey, "");
+        sp.setBoolean(KEY_LOGIN, false);
     }
 
     public boolean hasAccount() {

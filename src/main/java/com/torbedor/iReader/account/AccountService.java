@@ -53,7 +53,7 @@ public class AccountService extends Service {
 		return binder;
 	}
 
-	public final AccountProvider.Stub binder = new AccountProvider.Stub() {
+	public final AccountProvider.AccountProviderStub binder = new AccountProvider.AccountProviderStub() {
 
 		public boolean showLogin = true;
 

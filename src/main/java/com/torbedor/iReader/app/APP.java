@@ -56,6 +56,8 @@ public class APP {
     public static boolean retainPopupShown;
     public static boolean rechargePopupShown;
     public static boolean invitePopupShown;
+    /** The invitation campaign is closed for this user (no invite entries or popups). */
+    public static boolean isInvitationBlocked;
     public static boolean chapterEndPopupShown;
     public static boolean inviteWindowShown;
     public static final HashSet<String> shownPopupIds = new HashSet<>();
@@ -119,8 +121,35 @@ public class APP {
         return getColor(colorId);
     }
 
+    public static int getResColor(@ColorRes int colorId) {
+        return getColor(colorId);
+    }
+
+    public static int getColorRes(@ColorRes int colorId) {
+        return getColor(colorId);
+    }
+
     public static int getPreferenceMode() {
         return Context.MODE_PRIVATE;
+    }
+
+    /** A stored text that may name a string resource ("@string/custom"): that string, else the text, else def. */
+    public static String resolveString(String raw, String def) {
+        if (raw != null && raw.startsWith("@string/")) {
+            int id = getAppContext().getResources().getIdentifier(raw.substring(8), "string", getAppContext().getPackageName());
+            return id != 0 ? getString(id) : def;
+        }
+        return raw != null ? raw : def;
+    }
+
+    /** A tablet: the smallest screen side is 600dp or more. */
+    public static boolean isPad() {
+        return getAppContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** This build is the overseas edition, not the Chinese one. */
+    public static boolean isChineseVersion() {
+        return false;
     }
 
     public static void setPreferenceInt(String key, int value) {
@@ -265,8 +294,9 @@ public class APP {
         runAsync(task);
     }
 
+    /** After the channel is known: the device and channel query data, and the app folders. */
     public static void initCore() {
-        DeviceInfor.initDeviceInfo(getAppContext());
+        DeviceInfor.init(getAppContext());
         PATH.createAppDirs();
     }
 
@@ -342,6 +372,43 @@ public class APP {
         postDelayed(delayMillis, task);
     }
 
+    public static void runOnMain(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    public static void postRunnable(Runnable task) {
+        IreaderApplication.getInstance().getHandler().post(task);
+    }
+
+    public static void runDelayed(Runnable task, long delayMillis) {
+        postDelayed(delayMillis, task);
+    }
+
+    /** To the current screen's handler. */
+    public static void sendMessage(android.os.Message msg) {
+        getCurrHandler().sendMessage(msg);
+    }
+
+    public static void postMessage(int what, Object obj) {
+        Handler handler = getCurrHandler();
+        handler.sendMessage(handler.obtainMessage(what, obj));
+    }
+
+    public static void sendMessage(int what, int arg1, int arg2) {
+        Handler handler = getCurrHandler();
+        handler.sendMessage(handler.obtainMessage(what, arg1, arg2));
+    }
+
+    public static void sendEmptyMessage(int what) {
+        getCurrHandler().sendEmptyMessage(what);
+    }
+
+    /** The launcher icon's badge: the unread message count, or none when clear. */
+    public static void refreshBadge(Context context, boolean clear) {
+        app.push3.BadgeManager badges = app.push3.BadgeManager.getInstance();
+        badges.updateBadge(context, clear ? 0 : badges.getMsgNum());
+    }
+
     // ---------- toasts and progress ----------
 
     public static void showToast(@StringRes int resId) {
@@ -395,6 +462,33 @@ public class APP {
 
     public static boolean isAdSupported() {
         return !VIP_VERSION;
+    }
+
+    /** VIP builds sell the subscription: fee pages and top-ups offer only VIP. */
+    public static boolean isVipMode() {
+        return VIP_VERSION;
+    }
+
+    public static boolean isOnlyShowVip() {
+        return VIP_VERSION;
+    }
+
+    public static boolean isSubscriptionMode() {
+        return VIP_VERSION;
+    }
+
+    /** Free builds open paid chapters by watching ads instead of spending coins. */
+    public static boolean isWatchAdMode() {
+        return FREE_VERSION;
+    }
+
+    /** The signed-in user holds VIP (a level above 0). */
+    public static boolean isVipUser() {
+        return Account.getInstance().vipType > 0;
+    }
+
+    public static boolean isInviteClosed() {
+        return isInvitationBlocked;
     }
 
     public static boolean hasFeature(String feature) {

@@ -14,8 +14,8 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import permission.DialogUtil;
-import permission.PermissionUtil;
+import app.permission.PermissionDialogs;
+import app.permission.PermissionUtils;
 
 /**
  * Gate in front of ActivityCatchGift. It asks for the camera permission, then forwards the
@@ -63,7 +63,7 @@ public class ActivityCameraPermission extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        if (!PermissionUtil.hasPermissions(this, new String[]{CAMERA_PERMISSION})) {
+        if (!PermissionUtils.hasPermissions(this, new String[]{CAMERA_PERMISSION})) {
             ActivityCompat.requestPermissions(this, new String[]{CAMERA_PERMISSION}, REQUEST_CODE_CAMERA);
         } else {
             openCatchGift();
@@ -74,15 +74,15 @@ public class ActivityCameraPermission extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CAMERA) {
-            if (PermissionUtil.isAllGranted(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 openCatchGift();
             } else {
                 // permanently denied: offer to open the app settings
-                if (!PermissionUtil.shouldShowRationale(this, new String[]{CAMERA_PERMISSION})) {
+                if (!PermissionUtils.shouldShowRationale(this, new String[]{CAMERA_PERMISSION})) {
                     // A denial with no rationale to show means the system will not prompt again.
                     // Only the positive button leads to settings; any other button closes this
                     // screen.
-                    DialogUtil.showPermissionDialog(this,
+                    PermissionDialogs.showConfirmDialog(this,
                             APP.getString(R.string.catch_gift_camera_permission_denied_never),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -120,7 +120,7 @@ public class ActivityCameraPermission extends Activity {
      * Used after returning from settings. There is no further prompt: still missing means close.
      */
     private void checkPermissionAndOpen() {
-        if (!PermissionUtil.hasPermissions(this, new String[]{CAMERA_PERMISSION})) {
+        if (!PermissionUtils.hasPermissions(this, new String[]{CAMERA_PERMISSION})) {
             finish();
         } else {
             openCatchGift();

@@ -41,12 +41,12 @@ import java.util.List;
 
 import archive.ResourceUnzipper;
 
-import network.NetworkTask;
+import net.jalvovia.ApiHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Catch screen. It reads the activity setup from intent extras and makes sure the image pack is
@@ -254,10 +254,10 @@ public class ActivityCatchGift extends FragmentActivityBase {
 
     private void downloadResources() {
         showProgressDialog(getString(R.string.catch_resource_downloading));
-        NetworkTask networkTask = new NetworkTask();
+        ApiHttpClient networkTask = new ApiHttpClient();
         final String destDir = PATH.getCacheDir() + cacheKey;
         // The archive name carries the version, e.g. "catch-gift-12-3".
-        String path = PATH.getDownloadFilePath(cacheKey + "-" + resVersion);
+        String path = PATH.iDownPath(cacheKey + "-" + resVersion);
         networkTask.setListener((task, stat, data) -> {
             if (stat == 0) {
                 // download failed
@@ -282,7 +282,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
                 else finish();
             }
         });
-        networkTask.loadFile(resUrl, path);
+        networkTask.downloadFile(resUrl, path);
     }
 
 
@@ -396,7 +396,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
             catchController.showCatchResult(activeId, cost, null);
             return;
         }
-        NetworkTask networkTask = new NetworkTask();
+        ApiHttpClient networkTask = new ApiHttpClient();
         networkTask.setListener((task, stat, data) -> {
             // stat 0 is failure and 5 is text loaded. The dialog shown before loadText is hidden
             // in both.
@@ -412,7 +412,7 @@ public class ActivityCatchGift extends FragmentActivityBase {
             }
         });
         APP.showProgressDialog(APP.getString(R.string.progressing));
-        networkTask.loadText(URL.appendParams("https://gift-api.example/app/app.php?ca=Activity_Christmas.DrawReward&activeId=" + activeId));
+        networkTask.enqueueAsync(URL.appendAllParams("https://gift-api.example/app/app.php?ca=Activity_Christmas.DrawReward&activeId=" + activeId));
     }
 
     private void handleDrawResult(String result) {
@@ -442,11 +442,11 @@ public class ActivityCatchGift extends FragmentActivityBase {
     }
 
     private void pausePreview() {
-        if (birdView != null) birdView.pause();
+        if (birdView != null) birdView.stop();
     }
 
     private void resumePreview() {
-        if (birdView != null) birdView.resume();
+        if (birdView != null) birdView.start();
     }
 
     private void updateRemainCount() {

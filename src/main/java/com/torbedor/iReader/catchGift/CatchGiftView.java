@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.tools.Util;
 
-import catchgame.GiftAnimationDrawable;
+import catchgift.GiftAnimationDrawable;
 
 import java.util.ArrayList;
 import java.util.List;

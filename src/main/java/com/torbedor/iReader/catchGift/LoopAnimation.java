@@ -6,7 +6,7 @@ import android.view.animation.Transformation;
 
 import androidx.core.view.ViewCompat;
 
-import catchgame.GiftAnimationDrawable;
+import catchgift.GiftAnimationDrawable;
 
 import java.util.List;
 

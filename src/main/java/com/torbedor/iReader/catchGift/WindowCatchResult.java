@@ -30,12 +30,12 @@ import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.ui.window.AbsWindow;
 import com.torbedor.read.R;
 
-import catchgame.DrawResult;
-import catchgame.ErrorMessages;
+import catchgift.DrawResult;
+import catchgift.ErrorMessages;
 
-import locale.LocaleInfo;
+import app.crypto.LocaleHelper;
 
-import network.NetworkTask;
+import net.jalvovia.ApiHttpClient;
 
 import org.json.JSONObject;
 
@@ -111,7 +111,7 @@ public class WindowCatchResult extends AbsWindow {
      */
     private void buyChance() {
         APP.showProgressDialog(APP.getString(R.string.progressing));
-        NetworkTask task = new NetworkTask();
+        ApiHttpClient task = new ApiHttpClient();
         task.setListener((whoCall, type, msg) -> {
             if (type == 0) {
                 APP.hideProgressDialog();
@@ -136,7 +136,7 @@ public class WindowCatchResult extends AbsWindow {
                 }
             }
         });
-        task.requestUrl(URL.appendParams("https://activity.books.example/api/app/app.php?ca=Activity_Christmas.GetChanceByPay&activeId=" + activityId));
+        task.enqueueAsync(URL.appendAllParams("https://activity.books.example/api/app/app.php?ca=Activity_Christmas.GetChanceByPay&activeId=" + activityId));
     }
 
     /**
@@ -181,7 +181,7 @@ public class WindowCatchResult extends AbsWindow {
         try {
             // Takes the part after the first hyphen, upper-cased, so "en-us" gives "US". With no
             // hyphen, the index error is caught and lang stays empty.
-            String split[] = LocaleInfo.getLocaleString().split("-");
+            String split[] = LocaleHelper.getAppLanguage().split("-");
             lang = split[1].toUpperCase();
         } catch (Exception e) {
 
@@ -203,7 +203,7 @@ public class WindowCatchResult extends AbsWindow {
         );
         // msg has already been passed to onShare when the image path is set and the download into
         // that path is requested.
-        msg.mImageFilePath = PATH.getImageCachePath(sharePicUrl);
+        msg.mImageFilePath = PATH.hashedCacheName(sharePicUrl);
         VolleyLoader.getInstance().get(sharePicUrl, msg.mImageFilePath, null);
     }
 

@@ -127,7 +127,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         // Receipt is recorded before the type and switch checks, so "receive" also counts messages
         // that are suppressed below.
-        PushActionReceiver.Companion.record("receive", data, message);
+        PushActionReceiver.Companion.reportEvent("receive", data, message);
 
         if ("2".equals(message.getType())) {
 
@@ -158,7 +158,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             }
 
             if ("sign".equals(message.getMsgType())
-                    && !ConfigMgr.getInstance().getGeneralConfig().signEnabled) {
+                    && !ConfigMgr.getInstance().getGeneralConfig().signInEnabled) {
                 return;
             }
 
@@ -364,7 +364,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // "show" is recorded only when notifications are enabled, but notify below still runs
         // either way.
         if (Util.isNotificationEnabled(APP.getAppContext())) {
-            PushActionReceiver.Companion.record("show", data, message);
+            PushActionReceiver.Companion.reportEvent("show", data, message);
         }
 
         notificationManager.notify(intId, notification); // 执行通知

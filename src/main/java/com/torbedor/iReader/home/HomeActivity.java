@@ -43,7 +43,7 @@ import app.datastore.NativeRouter;
 import app.datastore.PayManager;
 import app.deeplink.AppsFlyerManager;
 import app.deeplink.FbDeepLinkHandler;
-import invite.BaseInvitePopup;
+import app.dialog3.CountdownPopup;
 import app.dialog3.CashInvitationCodeDialog;
 import quamevo.QuameVoManager;
 import app.gift.FragmentUtils;
@@ -982,7 +982,7 @@ public class HomeActivity extends FragmentActivityBase
         mHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 CashInvitationCodeDialog dialog = new CashInvitationCodeDialog(HomeActivity.this, b);
-                dialog.setDismissListener(new BaseInvitePopup.DismissListener() {
+                dialog.setDismissListener(new CountdownPopup.DismissListener() {
                     @Override
                     public void onDismiss() {
                         EventTracker.trackEvent(

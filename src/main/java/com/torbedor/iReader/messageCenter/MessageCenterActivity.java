@@ -204,7 +204,7 @@ public class MessageCenterActivity extends ActivityBase implements PayCallback {
         userRecyclerView.setAdapter(systemAdapter);
 
         ReminderConfig config = RedPointManager.getInstance()
-                .getConfig("open://message");
+                .getReminderConfig("open://message");
         if (config != null) {
             tabLayout.setRedPointVisible(0, config.userNum > 0);
             tabLayout.setRedPointVisible(1, config.systemNum > 0);
@@ -231,7 +231,7 @@ public class MessageCenterActivity extends ActivityBase implements PayCallback {
                     presenter.loadPageType0();
                 }
                 ReminderConfig reminderConfig = RedPointManager.getInstance()
-                        .getConfig("open://message");
+                        .getReminderConfig("open://message");
                 if (reminderConfig != null) {
                     if (position == 0) {
                         reminderConfig.userNum = 0;
@@ -369,7 +369,7 @@ public class MessageCenterActivity extends ActivityBase implements PayCallback {
             View view = null;
             switch (viewType) {
                 case TYPE_SYSTEM:
-                    view = View.inflate(getActivity2(), R.layout.msg_center_system_layout, null);
+                    view = View.inflate(getActivity(), R.layout.msg_center_system_layout, null);
                     RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT,
                             RecyclerView.LayoutParams.WRAP_CONTENT);
@@ -377,7 +377,7 @@ public class MessageCenterActivity extends ActivityBase implements PayCallback {
                     break;
                 case TYPE_REMIND:
                 case TYPE_REPLY:
-                    view = View.inflate(getActivity2(), R.layout.msg_center_reply_layout, null);
+                    view = View.inflate(getActivity(), R.layout.msg_center_reply_layout, null);
                     layoutParams = new RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT,
                             RecyclerView.LayoutParams.WRAP_CONTENT);

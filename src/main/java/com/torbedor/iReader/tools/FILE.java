@@ -282,6 +282,95 @@ public class FILE {
         }
     }
 
+    public static boolean isApk(String path) {
+        return path != null && path.toLowerCase().endsWith(".apk");
+    }
+
+    /** The file's size as text (for example "1.25MB"). */
+    public static String getFileSize(String path) {
+        long size = getSize(path);
+        java.text.DecimalFormat df = new java.text.DecimalFormat("0.00");
+        if (size < 1024) {
+            return size + "B";
+        } else if (size < 1024 * 1024) {
+            return df.format(size / 1024.0) + "KB";
+        }
+        return df.format(size / (1024.0 * 1024)) + "MB";
+    }
+
+    /** Copies a file through channels; false on failure. */
+    public static boolean copyByNIO(File from, File to) {
+        java.nio.channels.FileChannel in = null;
+        java.nio.channels.FileChannel out = null;
+        try {
+            createDirWithFile(to.getAbsolutePath());
+            in = new FileInputStream(from).getChannel();
+            out = new FileOutputStream(to).getChannel();
+            in.transferTo(0, in.size(), out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            close(in);
+            close(out);
+        }
+    }
+
+    /** Deletes the book's chapter files ("bookId_index.*") in the chapter directory. */
+    public static void clearChapCache(int bookId, String chapDir) {
+        File[] files = chapDir == null ? null : new File(chapDir).listFiles();
+        if (files == null) {
+            return;
+        }
+        String prefix = bookId + "_";
+        for (File f : files) {
+            if (f.isFile() && f.getName().startsWith(prefix)) {
+                f.delete();
+            }
+        }
+    }
+
+    /** The highest number among the names (without ext) of the dir's files ending in ext; 0 if none. */
+    public static int getMaxVersion(String dir, String ext) {
+        int max = 0;
+        File[] files = dir == null ? null : new File(dir).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile() && f.getName().endsWith(ext)) {
+                    try {
+                        max = Math.max(max, Integer.parseInt(getNameNoPostfix(f.getName())));
+                    } catch (NumberFormatException e) {
+                        // not a version file
+                    }
+                }
+            }
+        }
+        return max;
+    }
+
+    /** The subdirectory with the highest numeric name, or null when there is none. */
+    public static File getMaxVersionDir(String dir) {
+        File best = null;
+        int max = -1;
+        File[] files = dir == null ? null : new File(dir).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isDirectory()) {
+                    try {
+                        int v = Integer.parseInt(f.getName());
+                        if (v > max) {
+                            max = v;
+                            best = f;
+                        }
+                    } catch (NumberFormatException e) {
+                        // not a version directory
+                    }
+                }
+            }
+        }
+        return best;
+    }
+
     public static void close(Closeable c) {
         if (c != null) {
             try {

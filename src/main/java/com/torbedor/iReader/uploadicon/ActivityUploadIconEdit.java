@@ -247,7 +247,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
 
         // Falls back to the default photo upload URL when no path was set.
         if (StringUtils.isNullText(MediaAlbums.currentPath)) {
-            MediaAlbums.currentPath = URL.USER_UPLOAD_PHOTO_URL;
+            MediaAlbums.currentPath = URL.USER_UPLOAD_PHOTO_URL_V2;
         }
 
         uploadTask.configure(mIconPath, MediaAlbums.currentPath, "upfile", true);

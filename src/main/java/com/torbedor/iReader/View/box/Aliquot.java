@@ -12,17 +12,10 @@ public class Aliquot {
     public int mAliquotValue;
     public String mContent;
     public int mSrcRightDrawableId;
-    public boolean mEnable = true;
 
     public Aliquot(int imageId, int nameId, int aliquotId) {
         mImageId = imageId;
         mNameId = nameId;
         mAliquotId = aliquotId;
-    }
-
-    public Aliquot(String content, int aliquotId, int aliquotValue) {
-        mContent = content;
-        mAliquotId = aliquotId;
-        mAliquotValue = aliquotValue;
     }
 }

@@ -44,7 +44,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookItem2> {
     public BaseRVHolder createContentViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so the XML root layout params are not applied. A fixed
         // RecyclerView.LayoutParams is set below instead.
-        View view = View.inflate(getActivity2(), R.layout.asset_book_item_layout, null);
+        View view = View.inflate(getActivity(), R.layout.asset_book_item_layout, null);
         ViewGroup.LayoutParams layoutParams = view.findViewById(R.ViewIds.asset_download_btn).getLayoutParams();
         TextView download_btn = view.findViewById(R.ViewIds.asset_download_btn);
 
@@ -61,7 +61,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookItem2> {
 
         RecyclerView.LayoutParams itemParam = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, itemHeight);
         view.setLayoutParams(itemParam);
-        return BaseRVHolder.create(getActivity2(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     /**

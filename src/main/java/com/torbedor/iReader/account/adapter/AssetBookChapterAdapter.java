@@ -32,11 +32,11 @@ public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<PriceItem> {
     public BaseRVHolder createContentViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so explicit RecyclerView params give each row full width and
         // a fixed 60dp height.
-        View view = View.inflate(getActivity2(), R.layout.asset_book_chapter_item_layout, null);
+        View view = View.inflate(getActivity(), R.layout.asset_book_chapter_item_layout, null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, itemHeight);
         view.setLayoutParams(layoutParams);
-        return BaseRVHolder.create(getActivity2(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override

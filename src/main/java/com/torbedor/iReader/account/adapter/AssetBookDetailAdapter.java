@@ -36,7 +36,7 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<ChapterPurchas
     @Override
     public BaseRVHolder createContentViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so the row gets explicit RecyclerView params below.
-        ViewGroup view = (ViewGroup) View.inflate(getActivity2(), R.layout.asset_book_detail_item_layout, null);
+        ViewGroup view = (ViewGroup) View.inflate(getActivity(), R.layout.asset_book_detail_item_layout, null);
         TextView asset_book_detail_down = view.findViewById(R.ViewIds.asset_book_detail_down);
         ViewGroup.LayoutParams layoutParams = asset_book_detail_down.getLayoutParams();
         // Measured once from the first inflated button and shared by all rows, since any row can
@@ -49,7 +49,7 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<ChapterPurchas
         }
         RecyclerView.LayoutParams itemParam = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, itemHeight);
         view.setLayoutParams(itemParam);
-        return BaseRVHolder.create(getActivity2(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<CoinConsumeRecord> 
 
     @Override
     public BaseRVHolder createContentViewHolder(ViewGroup viewGroup, int i) {
-        View view = View.inflate(getActivity2(), R.layout.charge_record_item_layout, null);
+        View view = View.inflate(getActivity(), R.layout.charge_record_item_layout, null);
         // The layout root must be a BottomLineLinearLayout or this cast fails. The bottom line is
         // enabled on every row.
         BottomLineLinearLayout root = (BottomLineLinearLayout) view;
@@ -46,7 +46,7 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<CoinConsumeRecord> 
         // only changes the text.
         tv_charge_value.setTextGravity(5);
         tv_charge_value.setTextSizes(23,21);
-        return BaseRVHolder.create(getActivity2(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override

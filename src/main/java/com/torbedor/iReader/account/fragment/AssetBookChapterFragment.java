@@ -73,7 +73,7 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
             BookStoreFragmentManager.getInstance().popFragment();
         }
         chapterPresenter = new SingleChapterLoader(this, bookId, rowKey);
-        chapterPresenter.loadData();
+        chapterPresenter.loadSingleChapterList();
         downloadPresenter = new ChapterDownloader(this);
     }
 
@@ -88,29 +88,29 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
         adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         // Retry on the full-page error view puts the footer back and requests the page again.
-        loadingErrorView = NetErrorView.inflate((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), v -> {
+        loadingErrorView = NetErrorView.create((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), v -> {
             adapter.resetFooter();
-            chapterPresenter.loadData();
+            chapterPresenter.loadSingleChapterList();
         });
         adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                chapterPresenter.loadData();
+                chapterPresenter.loadSingleChapterList();
             }
 
             @Override
-            public void onFooterRetry() {
-                chapterPresenter.loadData();
+            public void onRetry() {
+                chapterPresenter.loadSingleChapterList();
             }
 
             @Override
-            public void onItemClick(View view) {
+            public void onViewClick(View view) {
                 // The row's tag is its PriceItem, and rows without one are ignored. The progress
                 // dialog stays up until onDownloadInfoDone or onDownloadInfoFailed hides it.
                 PriceItem priceItem = (PriceItem) view.getTag();
                 if (priceItem != null) {
                     APP.showProgressDialog(APP.getString(R.string.asset_get_down_info));
-                    downloadPresenter.requestDownloadInfo(bookId, priceItem.itemId);
+                    downloadPresenter.downloadChapter(bookId, priceItem.itemId);
                 }
             }
         });
@@ -120,18 +120,18 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
     public void onDestroy() {
         super.onDestroy();
         // Both loaders are created in initData and are released and cleared here.
-        chapterPresenter.destroy();
+        chapterPresenter.detachListener();
         chapterPresenter = null;
-        downloadPresenter.release();
+        downloadPresenter.detachListener();
         downloadPresenter = null;
     }
 
     @Override
-    public void onChapterListLoaded(List<PriceItem> data, boolean hasMore) {
+    public void notifyGroupChanged(List<PriceItem> data, boolean hasMore) {
         // Results are posted to the application handler. isFragmentInvalid drops them once this
         // page can no longer show them.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             adapter.appendItems(data);
@@ -140,20 +140,20 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
             if (!hasMore) {
                 adapter.removeFooter();
             }
-            loadingErrorView.updateState(adapter.getItemCount());
+            loadingErrorView.setShown(adapter.getItemCount());
         });
     }
 
     @Override
-    public void onChapterListFailed(boolean loadingError) {
+    public void setEditing(boolean loadingError) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             // A true flag swaps in the full-page error view. A false flag keeps the list and marks
             // the footer, whose retry goes through onFooterRetry.
             if (loadingError) {
-                loadingErrorView.showError();
+                loadingErrorView.showErrorWithRetry();
             } else {
                 adapter.showLoadError();
             }
@@ -161,9 +161,9 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
     }
 
     @Override
-    public void onDownloadInfoFailed() {
+    public void onShow() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -172,9 +172,9 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
     }
 
     @Override
-    public void onDownloadInfoDone() {
+    public void clearSelection() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             APP.hideProgressDialog();

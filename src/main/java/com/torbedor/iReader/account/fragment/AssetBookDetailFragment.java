@@ -76,7 +76,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
             BookStoreFragmentManager.getInstance().popFragment();
         }
         bookPresenter = new ChapterListLoader(this, bookId);
-        bookPresenter.loadData();
+        bookPresenter.loadChapterList();
         downloadPresenter = new ChapterDownloader(this);
     }
 
@@ -91,23 +91,23 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
         adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         // Retry on the full-page error view restores the footer and reloads.
-        loadingErrorView = NetErrorView.inflate((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), v -> {
+        loadingErrorView = NetErrorView.create((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), v -> {
             adapter.resetFooter();
-            bookPresenter.loadData();
+            bookPresenter.loadChapterList();
         });
         adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                bookPresenter.loadData();
+                bookPresenter.loadChapterList();
             }
 
             @Override
-            public void onFooterRetry() {
-                bookPresenter.loadData();
+            public void onRetry() {
+                bookPresenter.loadChapterList();
             }
 
             @Override
-            public void onItemClick(View view) {
+            public void onViewClick(View view) {
                 ChapterPurchaseRecord purchaseRecord = (ChapterPurchaseRecord) view.getTag();
                 if (purchaseRecord == null) {
                     return;
@@ -116,7 +116,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
                 // the record's rowKey selects which chapters the next page lists.
                 if (purchaseRecord.count == 1) {
                     APP.showProgressDialog(APP.getString(R.string.asset_get_down_info));
-                    downloadPresenter.requestDownloadInfo(bookId, purchaseRecord.chapterId);
+                    downloadPresenter.downloadChapter(bookId, purchaseRecord.chapterId);
                 } else {
                     AssetBookChapterFragment assetBookChapterFragment = new AssetBookChapterFragment();
                     Bundle bundle = new Bundle();
@@ -135,9 +135,9 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
         super.onDestroy();
         // The loaders are released and cleared. Only after that is the gesture restored for the
         // host.
-        bookPresenter.destroy();
+        bookPresenter.detachListener();
         bookPresenter = null;
-        downloadPresenter.release();
+        downloadPresenter.detachListener();
         downloadPresenter = null;
         if (getActivity() instanceof FragmentActivityBase) {
             ((FragmentActivityBase) getActivity()).setGuestureEnable(true);
@@ -145,11 +145,11 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
     }
 
     @Override
-    public void onPurchaseRecordsLoaded(List<ChapterPurchaseRecord> data, boolean hasMore) {
+    public void refreshShelves(List<ChapterPurchaseRecord> data, boolean hasMore) {
         // Posted to the application handler. Results arriving after the page is gone are dropped
         // by isFragmentInvalid.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             adapter.appendItems(data);
@@ -157,20 +157,20 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
             if (!hasMore) {
                 adapter.removeFooter();
             }
-            loadingErrorView.updateState(adapter.getItemCount());
+            loadingErrorView.setShown(adapter.getItemCount());
         });
     }
 
     @Override
-    public void onPurchaseRecordsFailed(boolean loadingError) {
+    public void setShowCheckbox(boolean loadingError) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             // A true flag replaces the list with the full-page error view. A false flag shows the
             // error in the footer, and retrying there calls onFooterRetry.
             if (loadingError) {
-                loadingErrorView.showError();
+                loadingErrorView.showErrorWithRetry();
             } else {
                 adapter.showLoadError();
             }
@@ -178,9 +178,9 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
     }
 
     @Override
-    public void onDownloadInfoFailed() {
+    public void onShow() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             // Hides the dialog shown by the item click. The toast reports the failed request.
@@ -190,9 +190,9 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
     }
 
     @Override
-    public void onDownloadInfoDone() {
+    public void clearSelection() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             APP.hideProgressDialog();

@@ -124,11 +124,11 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     }
 
     @Override
-    public void onAssetListLoaded(List<BookItem2> data, boolean hasMore) {
+    public void replaceBooks(List<BookItem2> data, boolean hasMore) {
         // Posted to the application handler and dropped once the page is invalid. That check also
         // keeps getContext() non-null for the empty view.
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             bookAdapter.appendItems(data);
@@ -147,9 +147,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     }
 
     @Override
-    public void onRechargeListLoaded(List<CoinConsumeRecord> data, boolean hasMore) {
+    public void updateBooks(List<CoinConsumeRecord> data, boolean hasMore) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             otherAdapter.appendItems(data);
@@ -166,9 +166,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     }
 
     @Override
-    public void onRechargeListFailed(boolean loadingError) {
+    public void setEditMode(boolean loadingError) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             // A true flag removes the footer and shows the no-data view with a retry. A false flag
@@ -195,9 +195,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     }
 
     @Override
-    public void onAssetListFailed(boolean loadingError) {
+    public void setAllSelected(boolean loadingError) {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             if (loadingError) {
@@ -221,9 +221,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
 
 
     @Override
-    public void onDownloadInfoFailed() {
+    public void onShow() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -232,9 +232,9 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     }
 
     @Override
-    public void onDownloadInfoDone() {
+    public void clearSelection() {
         IreaderApplication.getInstance().getHandler().post(() -> {
-            if (isFragmentInvalid()) {
+            if (isActivityGone()) {
                 return;
             }
             APP.hideProgressDialog();
@@ -247,10 +247,10 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
 
         // Both loaders are released and cleared. Callbacks above check presenter for null for this
         // reason.
-        presenter.destroy();
+        presenter.detachListener();
         presenter = null;
 
-        downloadPresenter.release();
+        downloadPresenter.detachListener();
         downloadPresenter = null;
 
         // Clears the language that the book item click set through APP.setAssetLang.
@@ -296,14 +296,14 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
             }
 
             @Override
-            public void onFooterRetry() {
+            public void onRetry() {
                 if (presenter!= null) {
                     presenter.loadAssetList();
                 }
             }
 
             @Override
-            public void onItemClick(View view) {
+            public void onViewClick(View view) {
                 BookItem2 bookItem = (BookItem2) view.getTag();
                 if(bookItem == null) return;
 
@@ -314,7 +314,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
                 // Every other value opens the per-book purchase detail page.
                 if (bookItem.feeUnit == 10) {
                     APP.showProgressDialog(APP.getString(R.string.asset_get_down_info));
-                    downloadPresenter.requestDownloadInfo(bookItem.bookId, null);
+                    downloadPresenter.downloadChapter(bookItem.bookId, null);
                 } else {
                     AssetBookDetailFragment assetBookDetailFragment = new AssetBookDetailFragment();
                     Bundle bundle = new Bundle();
@@ -355,12 +355,12 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
             }
 
             @Override
-            public void onItemClick(View view) {
+            public void onViewClick(View view) {
 
             }
 
             @Override
-            public void onFooterRetry() {
+            public void onRetry() {
                 if (presenter!= null) {
                     presenter.loadRechargeList();
                 }

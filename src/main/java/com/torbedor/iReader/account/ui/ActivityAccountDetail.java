@@ -51,11 +51,7 @@ public class ActivityAccountDetail extends ActivityBase implements View.OnClickL
         binding.rootLayout.setOnRefreshListener(this::loadAccount);
 
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        loadAccount();
-    }
-
-    public void loadAccount() {
-        userInfoViewModel.fetchUserInfo().observe(this, result -> {
+        userInfoViewModel.getItem().observe(this, result -> {
             binding.rootLayout.setRefreshing(false);
             if (result == null || result.body == null) {
                 return;
@@ -65,13 +61,15 @@ public class ActivityAccountDetail extends ActivityBase implements View.OnClickL
         });
     }
 
+    public void loadAccount() {
+        userInfoViewModel.fetchUserInfo();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        // Back from a recharge, the balance may have changed.
-        if (userInfoViewModel != null) {
-            loadAccount();
-        }
+        // Also after a recharge, whose balance then shows.
+        loadAccount();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ActivityUserWelfare extends BookStoreMainActivity {
     private boolean dispatchKeyToFragment(int keyCode, KeyEvent event) {
         CommonFragmentBase fragment = getCurrentFragment();
         if (fragment == null) return false;
-        return fragment.handleKeyDown(keyCode, event);
+        return fragment.handleBackKey(keyCode, event);
     }
 
 }

@@ -50,7 +50,7 @@ import app.bookshelf.CoverLabelDrawable;
 import app.bookshelf.ShareIconDrawable;
 import app.bookshelf.TextBadgeDrawable;
 
-import listener.ImageViewIndexListener;
+import app.ui.listener.IndexListener;
 import app.ui.listener.IndexEventListener;
 import app.ui.listener.ShortValueListener;
 
@@ -179,7 +179,7 @@ public class BookImageView extends ImageView {
      */
     public int bookCounts;
 
-    public ImageViewIndexListener startViewListener;
+    public IndexListener startViewListener;
 
     public ShortValueListener transAnimationListener;
 
@@ -459,6 +459,7 @@ public class BookImageView extends ImageView {
     public PositionAnimation positionAnimation = new PositionAnimation();
 
     public boolean isFolder = false;
+    public boolean isChecked;
     public boolean hasCoverAnimation;
     public boolean isScaled;
 
@@ -870,7 +871,7 @@ public class BookImageView extends ImageView {
         cacheKey.suffix = client;
         // createCover must run before loadCover. setCoverBitmap silently skips a slot whose
         // drawable is still null.
-        createCover(context, typ, cacheKey.prefix, bitmap, position, isMarked, isHot, cacheKey.mode, cacheKey.revision, cacheKey.errorCode, cacheKey.retries, cacheKey.parentKey, cacheKey.fallback);
+        createCover(context, typ, cacheKey.prefix, bitmap, position, isMarked, isHot, (byte) cacheKey.mode, cacheKey.revision, cacheKey.errorCode, cacheKey.retries, cacheKey.parentKey, cacheKey.fallback);
         // A local bitmap is registered with the palette only when no client URL is given.
         if (cacheKey.priority <= 0 && TextUtils.isEmpty(client) && bitmap != null) {
             PaletteBook.getInstance().addBookCover(bitmap, cacheKey);
@@ -1569,7 +1570,7 @@ public class BookImageView extends ImageView {
         this.bgAnimationListener = bgAnimationListener;
     }
 
-    public void setmIStartViewVisibleListener(ImageViewIndexListener startViewListener) {
+    public void setmIStartViewVisibleListener(IndexListener startViewListener) {
         this.startViewListener = startViewListener;
     }
 

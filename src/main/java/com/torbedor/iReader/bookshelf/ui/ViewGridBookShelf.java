@@ -849,7 +849,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements PageSelec
 
         // Util.position1 all zero means the first item's position has not been recorded yet.
         if (Util.position1[0] == 0 && Util.position1[1] == 0) {
-            BookImageView.updateFirstItemPosition((BookImageView) getChildAt(0));
+            BookImageView.getStartLocation((BookImageView) getChildAt(0));
         }
     }
 
@@ -862,7 +862,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements PageSelec
         if (!guideMode && Util.position2[0] == 0) {
             BookImageView bookImage = (BookImageView) getChildAt(1);
             if (bookImage != null) {
-                BookImageView.updateSecondItemPosition(bookImage);
+                BookImageView.getEndLocation(bookImage);
             }
         }
     }

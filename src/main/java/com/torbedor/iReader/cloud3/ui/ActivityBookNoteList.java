@@ -205,7 +205,7 @@ public class ActivityBookNoteList extends ActivityBase {
     }
 
 
-	private void animateDeleteItem(final BookHighLight item){
+	public void animateDeleteItem(final BookHighLight item){
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -490,7 +490,7 @@ public class ActivityBookNoteList extends ActivityBase {
 
                 adapter.notifyDataSetChanged();
                 noteListView.setSelection(selectedPosition);
-                final String deviceName = DeviceInfor.brand + DeviceInfor.deviceModel;
+                final String deviceName = DeviceInfor.mBrand + DeviceInfor.getDeviceModel();
                 // The edited remark is uploaded after the local list is updated, tagged with the
                 // device brand and model.
                 CloudSyncManager.getInstance().uploadHighlight(noteBook, highlight, deviceName);
@@ -516,7 +516,8 @@ public class ActivityBookNoteList extends ActivityBase {
         noteListView = (NoteListView) this.findViewById(R.id.cloudNoteBookList);
         titleBar = (ZYTitleBar) findViewById(R.id.cloud_titleBar);
         Util.setContentDesc(titleBar.getLeftIconView(),"back_button");
-        titleBar.setTitle(R.string.cloud_my_notebook_item).addRightIcon(R.id.title_tv_export, R.drawable.notebook_export, new View.OnClickListener() {
+        titleBar.setTitle(R.string.cloud_my_notebook_item);
+        titleBar.addIconButton(R.id.title_tv_export, R.drawable.notebook_export, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExportMenu(bookNoteData);

@@ -417,7 +417,7 @@ public class ActivityCloud extends ActivityBase {
 
 
 
-        titleBar.addRightIcon(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
+        titleBar.addIconButton(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
                 .addRightIcon(R.id.title_tv_note,R.drawable.ic_note_black, titleClickListener);
 
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
@@ -852,7 +852,7 @@ public class ActivityCloud extends ActivityBase {
             ApiHttpClient client = new ApiHttpClient();
             client.setListener(new BookInfoListener(this, book));
 
-            String url = URL.CLOUD_BOOK_INFO_V2_URL + "?cloudType=1&bookId=" + book.bookId + "&lcid=" + book.fileId;
+            String url = URL.CLOUD_BOOK_INFO_V2_URL_V2 + "?cloudType=1&bookId=" + book.bookId + "&lcid=" + book.fileId;
             url = URL.appendAllParams(url);
             // BookInfoListener hides this progress dialog for events 0 and 5 only.
             APP.showProgressDialog(getResources().getString(R.string.opening_tip));

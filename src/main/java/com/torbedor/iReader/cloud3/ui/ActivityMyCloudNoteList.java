@@ -143,7 +143,7 @@ public class ActivityMyCloudNoteList extends ActivityBase {
         // Dismissing the progress dialog cancels the current CloudSyncManager request.
         APP.showProgressDialog(getString(R.string.cloud_load_my_notebook), new Callback2() {
             @Override
-            public void onEvent(Object msg) {
+            public void onResult(Object msg) {
                 CloudSyncManager.getInstance().cancelCurrent();
             }
         }, null);

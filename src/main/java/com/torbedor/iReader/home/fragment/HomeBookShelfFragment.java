@@ -267,6 +267,12 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         return isEditable() && BookShelfManager.getInstance().getBookCount() > 0;
     }
 
+    /** Touches are ignored while the shelf's rows are being reloaded. */
+    @Override
+    public boolean shouldBlockTouch() {
+        return isLoading();
+    }
+
     @Override
     public void showDialog(String title, DialogInterface.OnDismissListener dismissListener) {
         if (getActivity() == null) {

@@ -1039,7 +1039,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // A null result or code 7 gives the logged-out header; code 7 also opens login. The tail
         // only runs in VIP mode with a body: bound accounts hide the login tip, others show it for
         // 5 s.
-        userInfoViewModel.getUserInfoLiveData().observe(this, result -> {
+        userInfoViewModel.getItem().observe(this, result -> {
             if (result == null) {
                 showPromoTipDelayed();
                 onDataEmpty();

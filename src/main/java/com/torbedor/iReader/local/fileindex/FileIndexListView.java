@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import localsearch.FileListAdapter;
+import app.localsearch.FileListAdapter;
 import app.localsearch.ShelfItem;
 
 import app.storage.StorageUtil;

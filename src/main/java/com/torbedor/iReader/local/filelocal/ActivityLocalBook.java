@@ -42,7 +42,6 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.iReader.ui.extension.view.ZYViewPager;
 import com.torbedor.read.R;
 
-import bookindex.BookListAdapter;
 import bookindex.BookListSearcher;
 import app.localsearch.BookScanTask;
 import app.localsearch.BookShelfManager;
@@ -52,7 +51,7 @@ import app.localsearch.LocalBookSearchDialog;
 import app.localsearch.ShelfItem;
 
 import app.storage.FileComparators;
-import filebrowse.FileListAdapter;
+import app.storage.FileListAdapter;
 import app.storage.FileListSearcher;
 import app.storage.FileScanner;
 import app.storage.LocalFileManager;
@@ -108,7 +107,7 @@ public class ActivityLocalBook extends ActivityBase {
 
 
     public FileIndexListView fileIndexList;
-    public BookListAdapter bookListAdapter;
+    public app.localsearch.FileListAdapter bookListAdapter;
 
     public int tabZeroSelectedCount;
 
@@ -460,7 +459,7 @@ public class ActivityLocalBook extends ActivityBase {
                 return;
             }
 
-            BookListAdapter adapter = (BookListAdapter) fileIndexList.getAdapter();
+            app.localsearch.FileListAdapter adapter = (app.localsearch.FileListAdapter) fileIndexList.getAdapter();
             selectedBook = adapter.getItem(position);
 
             // A header row opens the letter picker only under sort type 1. In other sort orders a
@@ -523,7 +522,7 @@ public class ActivityLocalBook extends ActivityBase {
                 APP.showToast(APP.getString(R.string.file_scaning));
                 return true;
             }
-            BookListAdapter adapter = (BookListAdapter) fileIndexList.getAdapter();
+            app.localsearch.FileListAdapter adapter = (app.localsearch.FileListAdapter) fileIndexList.getAdapter();
             selectedBook = adapter.getItem(position);
             if (selectedBook == null) {
                 return true;
@@ -783,7 +782,7 @@ public class ActivityLocalBook extends ActivityBase {
         fileListAdapter = new FileListAdapter(mHandler, null, bookName);
         fileLocalList.setAdapter(fileListAdapter);
 
-        bookListAdapter = new BookListAdapter(null, mHandler, 0);
+        bookListAdapter = new app.localsearch.FileListAdapter(null, mHandler, 0);
         fileIndexList.setAdapter(bookListAdapter);
     }
 
@@ -1610,7 +1609,7 @@ public class ActivityLocalBook extends ActivityBase {
 
     }
 
-    public static BookListAdapter getBookAdapter(ActivityLocalBook activityLocalBook) {
+    public static app.localsearch.FileListAdapter getBookAdapter(ActivityLocalBook activityLocalBook) {
 
         return activityLocalBook.bookListAdapter;
 
@@ -1983,7 +1982,7 @@ public class ActivityLocalBook extends ActivityBase {
                     String msg = APP.getString(R.string.file_tip_delete);
                     APP.showToast(msg);
 
-                    BookListAdapter adapter = getBookAdapter(ActivityLocalBook.this);
+                    app.localsearch.FileListAdapter adapter = getBookAdapter(ActivityLocalBook.this);
                     adapter.subtractSelected(total);
                     adapter.notifyDataSetChanged();
 
@@ -2366,7 +2365,7 @@ public class ActivityLocalBook extends ActivityBase {
                             getBookAdapter(ActivityLocalBook.this).removeItemWithNeighbor(item);
                         }
                     }
-                    BookListAdapter adapter = getBookAdapter(ActivityLocalBook.this);
+                    app.localsearch.FileListAdapter adapter = getBookAdapter(ActivityLocalBook.this);
                     adapter.subtractSelected(total);
                     adapter.notifyDataSetChanged();
 

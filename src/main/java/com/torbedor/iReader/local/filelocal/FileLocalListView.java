@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 
 import app.book.FileItem;
 
-import storage.FileListAdapter;
+import app.storage.FileListAdapter;
 
 import app.filebrowser.Callback2;
 

@@ -314,7 +314,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.ViewIds.iv_avatar) {
-            showAvatarMenu(URL.USER_UPLOAD_PHOTO_URL);
+            showAvatarMenu(URL.USER_UPLOAD_PHOTO_URL_V2);
         } else if (id == R.ViewIds.layout_login_out) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("LauncherBy", LauncherByType.JSSwitchUser);

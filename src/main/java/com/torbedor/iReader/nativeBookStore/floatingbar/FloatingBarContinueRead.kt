@@ -10,7 +10,7 @@ import app.filebrowser.FileUtils
 import app.stats.EventTracker
 import app.ui.ShakeBookOpener
 import app.ui.popup2.LastReadRecord
-import util.StringUtils
+import app.util3.StringUtils
 import app.util2.ImageUtil
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP

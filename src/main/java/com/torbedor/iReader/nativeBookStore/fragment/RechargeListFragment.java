@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.EventBusHelper;
 
-import util.StringUtils;
+import app.util3.StringUtils;
 
 import voucher.VoucherConfig;
 

@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 /**
  * A clickable entry of a store block: text shown, value (id or url) and valueType (what to open).
  */
-public class BaseEntity extends BaseStoreItemBean {
+public class BaseEntity extends DownloadAbleBean {
     public String text;
     public String value;
     public String valueType;

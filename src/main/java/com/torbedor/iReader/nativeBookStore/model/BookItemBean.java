@@ -81,7 +81,7 @@ public class BookItemBean {
         bean.description = obj.optString("description");
         bean.type = obj.optInt("type");
         bean.score = (float) obj.optDouble("score", 0);
-        bean.cornerType = obj.optInt("corner");
+        bean.cornerType = obj.optInt("corner_type", obj.optInt("corner"));
         bean.popularCount = obj.optString("popular_count");
         bean.isKrForbid = obj.optBoolean("is_kr_forbid");
         return bean;

@@ -6,6 +6,5 @@ package com.torbedor.iReader.nativeBookStore.model;
 public class BookKrVolumesBean implements java.io.Serializable {
     public int type;
     public boolean hasMore;
-    public java.util.List<BookVolumesItemBean> bookVolumesList;
-    public java.util.List<BookVolumesItemBean> data;
+    public java.util.List<BookDetailBean> bookVolumesList;
 }

@@ -8,7 +8,12 @@ import java.util.ArrayList;
  * The category tree of /store/category: body.category{items[{id, name, items[{id, name, image, books[{name}]}]}]}.
  */
 public class CategoryAreaBean {
+    public String id;
     public java.util.List<CategoryBean> categoryBeanList;
+
+    public String getId() {
+        return id;
+    }
 
     public java.util.List<CategoryBean> getCategoryBeanList() {
         return categoryBeanList;
@@ -17,6 +22,7 @@ public class CategoryAreaBean {
     public static CategoryAreaBean parse(JSONObject categoryObj) {
         CategoryAreaBean area = new CategoryAreaBean();
         JSONArray category = categoryObj == null ? null : categoryObj.optJSONArray("items");
+        area.id = categoryObj == null ? null : categoryObj.optString("id");
         area.categoryBeanList = new ArrayList<>();
         for (int i = 0; category != null && i < category.length(); i++) {
             JSONObject c = category.optJSONObject(i);
@@ -24,6 +30,7 @@ public class CategoryAreaBean {
             CategoryBean bean = new CategoryBean();
             bean.categoryId = c.optInt("id");
             bean.name = c.optString("name");
+            bean.imageUrl = c.optString("image");
             bean.categoryDetailBeanList = new ArrayList<>();
             JSONArray items = c.optJSONArray("items");
             for (int j = 0; items != null && j < items.length(); j++) {

@@ -5,8 +5,13 @@ package com.torbedor.iReader.nativeBookStore.model;
  */
 public class CategoryBean {
     public String name;
+    public String imageUrl;
     public int categoryId;
     public java.util.List<CategoryDetailBean> categoryDetailBeanList;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 
     public String getName() {
         return name;

@@ -13,7 +13,7 @@ public class ChargeBean implements java.io.Serializable {
     public String mCornerContent;
     public String mCornerStyle;
     public String mCountDownKey;
-    public String mBuiltInVoucherInstanceID;
+    
     public String mTradePriceCurrency;
     public String mTradePrice;
     public double mDoloar;
@@ -21,6 +21,7 @@ public class ChargeBean implements java.io.Serializable {
     public float mVoucherPrice;
     public float mUseVoucherPrice;
     public float mDisplayVoucher;
+    public int mBuiltInVoucherInstanceID;
     public int iCoins;
     public int iVouchers;
     public int topupCardIVouchers;

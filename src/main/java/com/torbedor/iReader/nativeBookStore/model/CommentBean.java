@@ -41,12 +41,31 @@ public class CommentBean implements java.io.Serializable {
         bean.mReply = info.optInt("reply");
         bean.mCreateTime = info.optString("create_time");
         bean.mStatus = info.optString("status");
+        bean.mIsCanAgree = !info.optBoolean("is_agree", false);
         JSONObject user = info.optJSONObject("user");
         if (user != null) {
             bean.mUserNick = user.optString("nick");
             bean.mUserAvatar = user.optString("avatar");
             bean.mUserName = user.optString("name");
             bean.mIsVip = user.optBoolean("is_vip", false);
+        }
+        return bean;
+    }
+
+    /** The same comment from the detail page's Retrofit answer. */
+    public static CommentBean parse(com.torbedor.read.kt.bookdetail.model.BookModelItemComment comment) {
+        CommentBean bean = new CommentBean();
+        if (comment == null) return bean;
+        bean.mId = comment.id;
+        bean.mContent = comment.content;
+        bean.mAgree = comment.agree;
+        bean.mVote = comment.vote;
+        bean.mCreateTime = comment.create_time;
+        if (comment.user != null) {
+            bean.mUserName = comment.user.name;
+            bean.mUserNick = comment.user.nick;
+            bean.mUserAvatar = comment.user.avatar;
+            bean.mIsVip = comment.user.is_vip;
         }
         return bean;
     }

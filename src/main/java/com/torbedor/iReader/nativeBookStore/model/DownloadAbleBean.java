@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 /**
  * A downloadable item with its progress (0-100).
  */
-public class DownloadAbleBean implements java.io.Serializable {
+public class DownloadAbleBean extends BaseStoreItemBean {
     public int mProgress;
     public boolean mIsComplete;
 }

@@ -5,14 +5,14 @@ package com.torbedor.iReader.nativeBookStore.model;
  */
 public class HomePageBean {
     public int code;
-    public java.util.List<Object> channels;
+    public java.util.List<StoreTabBean> channels;
     public String firstOriJson;
 
-    public java.util.List<Object> getChannels() {
+    public java.util.List<StoreTabBean> getChannels() {
         return channels;
     }
 
-    public void setChannels(java.util.List<Object> channels) {
+    public void setChannels(java.util.List<StoreTabBean> channels) {
         this.channels = channels;
     }
 

@@ -5,6 +5,8 @@ package com.torbedor.iReader.nativeBookStore.model;
  */
 public class StoreADBean extends BaseStoreItemBean {
     public java.util.List<StoreImageBean> items;
+    /** The banner page shown last, to start from when the block is bound again. */
+    public int mRecordPosition;
 
     public java.util.List<StoreImageBean> getItems() {
         return items;

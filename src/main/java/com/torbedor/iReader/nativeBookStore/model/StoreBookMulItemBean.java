@@ -6,6 +6,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 public class StoreBookMulItemBean extends BaseStoreItemBean {
     public java.util.List<BookEntity> items;
     public java.util.List<String> tagList;
+    public String mBookID;
     public long time;
     public boolean download;
 

@@ -5,16 +5,9 @@ import org.json.JSONObject;
 /**
  * A subject entry of the subject home page: {id, title, content, image, value_type}.
  */
-public class SubjectHomeBean {
-    public String ID;
+public class SubjectHomeBean extends BaseEntity {
     public String title;
     public String content;
-    public String image;
-    public String valueType;
-
-    public String getID() {
-        return ID;
-    }
 
     public String getTitle() {
         return title;
@@ -22,14 +15,6 @@ public class SubjectHomeBean {
 
     public String getContent() {
         return content;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getValueType() {
-        return valueType;
     }
 
     public static SubjectHomeBean json2Obj(JSONObject obj) {

@@ -10,8 +10,8 @@ import java.io.Serializable;
  */
 public class BookItem implements Serializable {
 
-    /** booklist.id, the row id. */
-    public long mID;
+    /** booklist.id, the row id; -1 while the book has no row. */
+    public long mID = -1;
     /** The online book id; 0 for a local file. */
     public int mBookID;
     public String mName;
@@ -62,6 +62,8 @@ public class BookItem implements Serializable {
     public boolean mIsContainInvite;
     public boolean mIsContainCopyLink;
     public String mImageURL;
+    /** The kind of download the book came from (1: chapters opened online); not stored. */
+    public int mDownloadResType;
 
     public BookItem() {
     }
@@ -74,5 +76,30 @@ public class BookItem implements Serializable {
 
     public boolean isLocalBook() {
         return mBookID <= 0;
+    }
+
+    /** The book's file moved: its path and the name taken from it. */
+    public void setFileName(String file) {
+        mFile = file;
+        mName = FILE.getNameNoPostfix(file);
+    }
+
+    /** A magazine issue: a resource of type 1 (counted by its resource id). */
+    public boolean isMagazine() {
+        return mResourceType == 1;
+    }
+
+    /** Marks the book as read now. */
+    public void setLastDate() {
+        mReadTime = System.currentTimeMillis();
+    }
+
+    /** The book is complete (no more chapters will come). */
+    public boolean isEnd() {
+        return mBookOverStatus == 1;
+    }
+
+    public String getPinYin() {
+        return mPinYin;
     }
 }

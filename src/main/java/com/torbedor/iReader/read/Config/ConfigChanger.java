@@ -96,8 +96,8 @@ public class ConfigChanger implements DisplaySettingsListener {
 
         // The argument is used as left and right padding in pixels. The preferences keep it
         // converted to inches.
-        renderConfig.setPaddingLeft(color);
-        renderConfig.setPaddingRight(color);
+        renderConfig.setLeftPos(color);
+        renderConfig.setTopPos(color);
         Util.setSetting(themePrefs, "PaddingLOne",
                 Util.pixelToIn(APP.getAppContext(), color));
         Util.setSetting(themePrefs, "PaddingROne",
@@ -116,11 +116,11 @@ public class ConfigChanger implements DisplaySettingsListener {
         // The argument is used as the font color and stored under "DayFontColor".
         ConfigMgr.getInstance().getReadConfig().changeFontColor(mode);
 
-        renderConfig.setFontColor(mode);
+        renderConfig.setColor(mode);
         Util.setSetting(themePrefs, "DayFontColor", mode);
         if (layoutCore != null) {
             ConfigMgr.getInstance().getReadConfig().isNightMode();
-            layoutCore.setConfigFontColor(renderConfig.getFontColor());
+            layoutCore.setConfigFontColor(renderConfig.getColor());
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
@@ -141,8 +141,8 @@ public class ConfigChanger implements DisplaySettingsListener {
         boolean aNight = ConfigMgr.getInstance().getReadConfig().isNightMode();
         ConfigMgr.getInstance().getReadConfig().changeBgColor(color);
 
-        renderConfig.setUseBgImage(false);
-        renderConfig.setBgColor(color);
+        renderConfig.setHighlighted(false);
+        renderConfig.setSelectedIndex(color);
         Util.setSetting(themePrefs, "DayBgColor", color);
         Util.setSetting(themePrefs, "DayUseBgImg", false);
 
@@ -151,7 +151,7 @@ public class ConfigChanger implements DisplaySettingsListener {
             int enableFlag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
 
             layoutCore.setConfigEnableFlag(enableFlag);
-            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getBgImagePath(), renderConfig.isUseBgImage());
+            layoutCore.setConfigBg(renderConfig.getSelectedIndex(), renderConfig.getFileName(), renderConfig.isHighlighted());
 
             if (isNight != aNight) {
                 layoutCore.applyConfigChange();
@@ -162,7 +162,7 @@ public class ConfigChanger implements DisplaySettingsListener {
         // F digits. Removing the first "FFFFFFFF" leaves the 32-bit ARGB value. For example, -1
         // gives "FFFFFFFFFFFFFFFF", which becomes "FFFFFFFF".
         SensorDataHelper.INSTANCE.track("background_color_adjustment", "background_color",
-                Long.toHexString(renderConfig.getBgColor()).toUpperCase().replaceFirst("FFFFFFFF",""));
+                Long.toHexString(renderConfig.getSelectedIndex()).toUpperCase().replaceFirst("FFFFFFFF",""));
     }
 
     @Override
@@ -171,13 +171,13 @@ public class ConfigChanger implements DisplaySettingsListener {
         ConfigMgr.getInstance().getReadConfig().changeBgImage(path);
 
         // A null path turns the background image off. Any non-null path turns it on.
-        renderConfig.setUseBgImage(path != null);
-        renderConfig.setBgImagePath(path);
+        renderConfig.setHighlighted(path != null);
+        renderConfig.setFileName(path);
         Util.setSetting(themePrefs, "DayBgImgPath", path);
         Util.setSetting(themePrefs, "DayUseBgImg", path != null);
 
         if (layoutCore != null) {
-            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getBgImagePath(), renderConfig.isUseBgImage());
+            layoutCore.setConfigBg(renderConfig.getSelectedIndex(), renderConfig.getFileName(), renderConfig.isHighlighted());
             layoutCore.onRefreshPage(false);
         }
     }
@@ -185,7 +185,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     @Override
     public void setUseBgImage(boolean isUse) {
         getRenderConfig();
-        renderConfig.setUseBgImage(isUse);
+        renderConfig.setHighlighted(isUse);
         applyPendingRefresh(false);
 
         Util.setSetting(themePrefs, "DayUseBgImg", isUse);
@@ -209,8 +209,8 @@ public class ConfigChanger implements DisplaySettingsListener {
         getRenderConfig();
 
         // The argument sets both top and bottom padding. The preferences store it in inches.
-        renderConfig.setPaddingTop(bottomMargin);
-        renderConfig.setPaddingBottom(bottomMargin);
+        renderConfig.setMinWidth(bottomMargin);
+        renderConfig.setLineCount(bottomMargin);
         Util.setSetting(themePrefs, "PaddingTOne",Util.pixelToIn(APP.getAppContext(), bottomMargin));
         Util.setSetting(themePrefs, "PaddingBOne",Util.pixelToIn(APP.getAppContext(), bottomMargin));
 
@@ -257,7 +257,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     public void setMarginTop(float topMargin) {
         getRenderConfig();
         // The argument is stored as the indent character value.
-        renderConfig.setIndentChar(topMargin);
+        renderConfig.setOffset(topMargin);
         applyPendingRefresh(true);
 
         Util.setSetting(themePrefs, "IndentChar", topMargin);
@@ -268,11 +268,11 @@ public class ConfigChanger implements DisplaySettingsListener {
         getRenderConfig();
         // The argument is stored as section spacing and pushed as both outer and inner section
         // spacing.
-        renderConfig.setSectSpace(size);
+        renderConfig.setScale(size);
         Util.setSetting(themePrefs,"SectSpace",size);
         if (layoutCore != null){
-            layoutCore.setConfigSectSpacePer(renderConfig.getSectSpace());
-            layoutCore.setConfigSectSpaceInnerPer(renderConfig.getSectSpace());
+            layoutCore.setConfigSectSpacePer(renderConfig.getScale());
+            layoutCore.setConfigSectSpaceInnerPer(renderConfig.getScale());
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
@@ -283,26 +283,26 @@ public class ConfigChanger implements DisplaySettingsListener {
         final Config_Read configRead = ConfigMgr.getInstance().getReadConfig();
         // Captured before changeStyleTo so the event can say whether the spacing grew. An
         // unchanged value is reported as "reduce_line".
-        float currentLineSpace = configRead.mRead_Style.mLineSpace;
+        float currentLineSpace = configRead.mRead_Style.lineSpace;
         configRead.changeStyleTo(font, renderConfig);
 
         if (layoutCore != null) {
             int enableFlag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
 
-            layoutCore.setConfigLineSpacePer(renderConfig.getLineSpace());
+            layoutCore.setConfigLineSpacePer(renderConfig.getRatio());
             // Inner line spacing is always half the line spacing, e.g. 1.2 gives 0.6. Section
             // spacing uses the same value for both outer and inner.
-            layoutCore.setConfigLineSpaceInnerPer(renderConfig.getLineSpace() * 0.5F);
-            layoutCore.setConfigSectSpacePer(renderConfig.getSectSpace());
-            layoutCore.setConfigSectSpaceInnerPer(renderConfig.getSectSpace());
+            layoutCore.setConfigLineSpaceInnerPer(renderConfig.getRatio() * 0.5F);
+            layoutCore.setConfigSectSpacePer(renderConfig.getScale());
+            layoutCore.setConfigSectSpaceInnerPer(renderConfig.getScale());
             layoutCore.setConfigEnableFlag(enableFlag);
 
-            LOG.E("LOG", "LineSpace:" + renderConfig.getLineSpace() + "," + "SectSpace:" + renderConfig.getSectSpace());
+            LOG.E("LOG", "LineSpace:" + renderConfig.getRatio() + "," + "SectSpace:" + renderConfig.getScale());
 
             layoutCore.applyConfigChange();
         }
-        SensorDataHelper.INSTANCE.track("space_adjustment", "space_value", String.valueOf(renderConfig.getLineSpace()),
-                "space_set", renderConfig.getLineSpace() > currentLineSpace ?"add_line":"reduce_line");
+        SensorDataHelper.INSTANCE.track("space_adjustment", "space_value", String.valueOf(renderConfig.getRatio()),
+                "space_set", renderConfig.getRatio() > currentLineSpace ?"add_line":"reduce_line");
     }
 
     @Override
@@ -318,16 +318,16 @@ public class ConfigChanger implements DisplaySettingsListener {
 
         if (layoutCore != null) {
             int enableFlag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
-            layoutCore.setConfigBg(renderConfig.getBgColor(), renderConfig.getBgImagePath(), renderConfig.isUseBgImage());
-            layoutCore.setConfigFontColor(renderConfig.getFontColor());
+            layoutCore.setConfigBg(renderConfig.getSelectedIndex(), renderConfig.getFileName(), renderConfig.isHighlighted());
+            layoutCore.setConfigFontColor(renderConfig.getColor());
             layoutCore.setConfigEnableFlag(enableFlag);
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
         // Reports the image path when a background image is in use, and otherwise the color hex as
         // in setBgColor.
-        SensorDataHelper.INSTANCE.track("background_color_adjustment", "background_color", renderConfig.isUseBgImage() ?
-                renderConfig.getBgImagePath() : Long.toHexString(renderConfig.getBgColor()).toUpperCase().replaceFirst("FFFFFFFF", ""));
+        SensorDataHelper.INSTANCE.track("background_color_adjustment", "background_color", renderConfig.isHighlighted() ?
+                renderConfig.getFileName() : Long.toHexString(renderConfig.getSelectedIndex()).toUpperCase().replaceFirst("FFFFFFFF", ""));
     }
 
 
@@ -337,19 +337,19 @@ public class ConfigChanger implements DisplaySettingsListener {
     @Override
     public void setLineSpacing(float lineSpacing) {
         getRenderConfig();
-        renderConfig.setLineSpace(lineSpacing);
+        renderConfig.setRatio(lineSpacing);
         Util.setSetting(themePrefs,"LineSpace",lineSpacing);
         if (layoutCore != null) {
-            layoutCore.setConfigLineSpacePer(renderConfig.getLineSpace());
-            layoutCore.setConfigLineSpaceInnerPer(renderConfig.getLineSpace() * 0.5f);
+            layoutCore.setConfigLineSpacePer(renderConfig.getRatio());
+            layoutCore.setConfigLineSpaceInnerPer(renderConfig.getRatio() * 0.5f);
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
     }
 
     public void setMargins(int margins, int readMode) {
-        renderConfig.setMarginTop(margins);
-        renderConfig.setMarginBottom(margins);
+        renderConfig.setGravity(margins);
+        renderConfig.setMaxWidth(margins);
         applyPendingRefresh(true);
 
         // The preferences hold inches, while renderConfig keeps pixels. readMode 0, 1 and 3 select
@@ -376,8 +376,8 @@ public class ConfigChanger implements DisplaySettingsListener {
     }
 
     public void setMarginsLeftRight(int margins, int readMode) {
-        renderConfig.setMarginLeft(margins);
-        renderConfig.setMarginRight(margins);
+        renderConfig.setStartPos(margins);
+        renderConfig.setRightPos(margins);
         applyPendingRefresh(true);
 
         // Same rules as setMargins: inches in the preferences, and nothing is stored for readMode
@@ -434,7 +434,7 @@ public class ConfigChanger implements DisplaySettingsListener {
         // The general config is switched first, so the style file fields read below reflect the
         // new mode. The day file comes from the general config and the night file from the read
         // config.
-        ConfigMgr.getInstance().getGeneralConfig().enableNightMode(isNight, change);
+        ConfigMgr.getInstance().getGeneralConfig().applyNightMode(isNight, change);
         if (layoutCore != null)
         {
             // Reloaded and redrawn before the theme is applied, then refreshed again by the
@@ -448,7 +448,7 @@ public class ConfigChanger implements DisplaySettingsListener {
         if (!needSync)
         {
             if (!isNight) {
-                setThemeName(ConfigMgr.getInstance().getGeneralConfig().mReadDayStyleFile);
+                setThemeName(ConfigMgr.getInstance().getGeneralConfig().readStyleRec);
             } else {
                 setThemeName(ConfigMgr.getInstance().getReadConfig().mReadNightStyleFile);
             }
@@ -459,7 +459,7 @@ public class ConfigChanger implements DisplaySettingsListener {
             {
                 if(!isNight)
                 {
-                    ConfigMgr.getInstance().getReadConfig().changeThemeTo(ConfigMgr.getInstance().getGeneralConfig().mReadDayStyleFile, renderConfig);
+                    ConfigMgr.getInstance().getReadConfig().changeThemeTo(ConfigMgr.getInstance().getGeneralConfig().readStyleRec, renderConfig);
                 }
                 else
                 {
@@ -475,8 +475,8 @@ public class ConfigChanger implements DisplaySettingsListener {
                 // The core is fed from a fresh RenderConfig built after changeThemeTo, not from
                 // the renderConfig field.
                 RenderConfig config = ConfigMgr.getInstance().getReadConfig().buildRenderConfig();
-                layoutCore.setConfigBg(config.getBgColor(), config.getBgImagePath(), config.isUseBgImage());
-                layoutCore.setConfigFontColor(config.getFontColor());
+                layoutCore.setConfigBg(config.getSelectedIndex(), config.getFileName(), config.isHighlighted());
+                layoutCore.setConfigFontColor(config.getColor());
                 layoutCore.setConfigEnableFlag(enableFlag);
                 layoutCore.applyConfigChange();
                 layoutCore.onRefreshPage(true);
@@ -633,13 +633,13 @@ public class ConfigChanger implements DisplaySettingsListener {
     public void setRealBookEnabled(boolean on) {
         // The AND means this can only clear realBook in renderConfig, never set it. The config
         // still receives on unchanged.
-        renderConfig.setRealBook(renderConfig.isRealBook() & on);
+        renderConfig.setAnimated(renderConfig.isAnimated() & on);
         ConfigMgr.getInstance().getReadConfig().enableRealBook(on);
         applyEnableFlagAndRefresh();
     }
 
     public void setBottomInfoBarEnabled(boolean on) {
-        renderConfig.setShowBottomInfoBar(on);
+        renderConfig.setEnabled(on);
         ConfigMgr.getInstance().getReadConfig().enableShowBottomInfoBar(on);
         applyEnableFlagAndRefresh();
     }
@@ -656,7 +656,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     }
 
     public void setTopInfoBarEnabled(boolean on) {
-        renderConfig.setShowTopInfoBar(on);
+        renderConfig.setVisible(on);
         ConfigMgr.getInstance().getReadConfig().enableShowTopInfoBar(on);
 
         applyEnableFlagAndRefresh();
@@ -752,7 +752,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     }
 
     public void setIndentEnabled(boolean isIndent) {
-        renderConfig.setIndent(isIndent);
+        renderConfig.setHasOffset(isIndent);
         ConfigMgr.getInstance().getReadConfig().enableIndent(isIndent);
     }
 
@@ -772,7 +772,7 @@ public class ConfigChanger implements DisplaySettingsListener {
             ConfigMgr.getInstance().getReadConfig().changeFontFamilyTo(name, renderConfig);
 
             if (layoutCore != null) {
-                layoutCore.setConfigFontFamily(renderConfig.getFontFamily());
+                layoutCore.setConfigFontFamily(renderConfig.getPath());
                 layoutCore.applyConfigChange();
                 layoutCore.onRefreshPage(true);
             }

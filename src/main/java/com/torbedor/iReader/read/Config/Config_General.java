@@ -57,6 +57,8 @@ public class Config_General {
     public boolean mEnableNight = false;
     public String readStyleRec;
     public boolean enablePush;
+    /** Which kinds of push notification are shown (the notification settings). */
+    public boolean updateEnabled, recommendEnabled, activityEnabled, ticketEnabled, signInEnabled, ivoucherEnabled;
 
     public boolean appLockEnabled;
     public String appLockPassword;
@@ -151,6 +153,12 @@ public class Config_General {
             }
 
             cfg.enablePush = sp.getBoolean("EnablePush", true);
+            cfg.updateEnabled = sp.getBoolean("NotifyUpdate", true);
+            cfg.recommendEnabled = sp.getBoolean("NotifyRecommend", true);
+            cfg.activityEnabled = sp.getBoolean("NotifyActivity", true);
+            cfg.ticketEnabled = sp.getBoolean("NotifyTicket", true);
+            cfg.signInEnabled = sp.getBoolean("NotifySignIn", true);
+            cfg.ivoucherEnabled = sp.getBoolean("NotifyIvoucher", true);
             cfg.appLockEnabled = sp.getBoolean("EnableAppLock", false);
             cfg.appLockPassword = sp.getString("AppLockPassword", null);
 
@@ -312,6 +320,26 @@ public class Config_General {
     public void setEnablePush(boolean enable) {
         this.enablePush = enable;
         Util.setSetting(prefs, "EnablePush", this.enablePush);
+    }
+
+    public void setSignInEnabled(boolean enable) {
+        this.signInEnabled = enable;
+        Util.setSetting(prefs, "NotifySignIn", enable);
+    }
+
+    public void setRecommendNotification(boolean enable) {
+        this.recommendEnabled = enable;
+        Util.setSetting(prefs, "NotifyRecommend", enable);
+    }
+
+    public void setActivityNotification(boolean enable) {
+        this.activityEnabled = enable;
+        Util.setSetting(prefs, "NotifyActivity", enable);
+    }
+
+    public void setIvoucherNotification(boolean enable) {
+        this.ivoucherEnabled = enable;
+        Util.setSetting(prefs, "NotifyIvoucher", enable);
     }
 
     public void setRecentListSortType(int value) {

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.read.Config;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.SharedPreferences;
 
 import androidx.annotation.IntRange;
@@ -312,9 +313,9 @@ public class Config_Read {
         // The layout name is not normalized here; only the existence check below applies to it.
         appConfig.mUseLayout = sp.getString("UseLayoutFile", mDefaultLayoutFile);
 
-        if (DeviceInfor.brand != null && DeviceInfor.deviceModel != null
-                && DeviceInfor.brand.equalsIgnoreCase("meizu")
-                && DeviceInfor.deviceModel.equalsIgnoreCase("m040")) {
+        if (DeviceInfor.mBrand != null && DeviceInfor.mModel != null
+                && DeviceInfor.mBrand.equalsIgnoreCase("meizu")
+                && DeviceInfor.mModel.equalsIgnoreCase("m040")) {
             appConfig.mEnableOpenGL = sp.getBoolean("EnableOpenGL",
                     true);
         } else {
@@ -380,7 +381,7 @@ public class Config_Read {
         appConfig.mBookEffectMode = sp.getInt("BookEffectMode", 1);
         // Only the in-memory value changes. The stored BookEffectMode stays 1 unless
         // changeTurnBookEffectTo writes it.
-        if (ConfigHolder.instance.shouldSwitchBookEffect() && appConfig.mBookEffectMode == 1) {
+        if (ConfigHolder.INSTANCE.shouldSwitchBookEffect() && appConfig.mBookEffectMode == 1) {
             appConfig.mBookEffectMode = 2;
         }
         appConfig.mAutoScrollMode = sp.getInt("AutoScrollMode", 0);
@@ -410,7 +411,7 @@ public class Config_Read {
         if(!appConfig.mFontEnFamily.equals(DEFAULE_FONT_NAME_EN)){
             // 用户设置过英文字体
             SPHelperTemp.getInstance().setBoolean("has_set_font", true);
-        } else if (!APP.isChineseVersion() && AbTestConfig.instance.needsFontSetup()) {
+        } else if (!APP.isChineseVersion() && AbTestConfig.INSTANCE.needsFontSetup()) {
             appConfig.mFontEnFamily = "Times New Roman";
         }
 
@@ -504,9 +505,9 @@ public class Config_Read {
      */
     public RenderConfig buildRenderConfig() {
         RenderConfig render = new RenderConfig();
-        render.setBaseTextSize(Util.inToPixel(APP.getAppContext(), 0.07f));
+        render.setHeaderHeight(Util.inToPixel(APP.getAppContext(), 0.07f));
         render.setFontSizeLevel(mFontSizeLevel);
-        render.setDefaultFontSizeLevel(mDefaultFontSizeLevel);
+        render.setEndPos(mDefaultFontSizeLevel);
         render.setColor(mRead_Theme.fontColor);
         render.setSelectedIndex(mRead_Theme.bgColorValue);
         render.setFileName(mRead_Theme.bgImagePath);
@@ -525,21 +526,21 @@ public class Config_Read {
             render.setCountAndText(mFontOtherType, mFontOtherFamily);
         }
         render.setRatio(mRead_Style.lineSpace);
-        render.setScale(mRead_Style.scale);
+        render.setScale(mRead_Style.sectionSpacing);
         render.setOffset(mRead_Style.indentChar);
-        render.setShowLastLine(mEnableShowLastLine);
-        render.setEnableIndent(mEnableIndent);
-        render.setShowTopInfoBar(mEnableShowTopInfobar);
-        render.setShowBottomInfoBar(mEnableShowBottomInfobar);
-        render.setSpacing(Util.inToPixel(APP.getAppContext(), mRead_Layout.spacing));
-        render.setLeftPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.leftPos));
-        render.setTopPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.topPos));
-        render.setMinWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.minWidth));
-        render.setLineCount(Util.inToPixel(APP.getAppContext(), mRead_Layout.lineCount));
-        render.setStartPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.startPos));
-        render.setRightPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.rightPos));
-        render.setGravity(Util.inToPixel(APP.getAppContext(), mRead_Layout.gravity));
-        render.setMaxWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.maxWidth));
+        render.setRepeatable(mEnableShowLastLine);
+        render.setHasOffset(mEnableIndent);
+        render.setVisible(mEnableShowTopInfobar);
+        render.setEnabled(mEnableShowBottomInfobar);
+        render.setMargin(Util.inToPixel(APP.getAppContext(), mRead_Layout.infoBarHeight));
+        render.setLeftPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingLeft));
+        render.setTopPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingRight));
+        render.setMinWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingTop));
+        render.setLineCount(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingBottom));
+        render.setStartPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginLeft));
+        render.setRightPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
+        render.setGravity(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
+        render.setMaxWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
         // The page-turn animation needs both the layout's realBookEnabled and the user setting.
         render.setAnimated(mRead_Layout.realBookEnabled & mEnableRealBook);
         return render;
@@ -608,20 +609,20 @@ public class Config_Read {
     public boolean isNightMode(){
         if (mRead_Theme.nightMode) {
             float[] hsl = new float[3];
-            Util.rgb2hsl(mRead_Theme.fontColor, hsl);
+            ColorUtils.colorToHSL(mRead_Theme.fontColor, hsl);
             // Night themes use half the font lightness, never below 0.1.
             float light = hsl[2] / 2;
             HighLighter.setColorLightPercent((light < 0.1) ? 0.1f : light);
             return true;
         } else if (!mRead_Theme.useBgImage) {
             float[] hsl = new float[3];
-            Util.rgb2hsl(mRead_Theme.bgColorValue, hsl);
+            ColorUtils.colorToHSL(mRead_Theme.bgColorValue, hsl);
             float bgLight = hsl[2];
             // A solid background darker than 0.4 lightness also counts as night mode. Half of the
             // brighter of font and background is used; for example, background 0.2 and font 0.8
             // give 0.4. Background images and lighter colours reset the percent to 0.
             if (hsl[2] < 0.4f) {
-                Util.rgb2hsl(mRead_Theme.fontColor, hsl);
+                ColorUtils.colorToHSL(mRead_Theme.fontColor, hsl);
                 float light;
                 if (hsl[2] > bgLight) {
                     light = hsl[2] / 2;
@@ -1079,14 +1080,14 @@ public class Config_Read {
         // loading.
         mRead_Layout = LayoutSettings.loadLayout(leftmargin, screenType);
 
-        render.setLeftPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.leftPos));
-        render.setTopPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.topPos));
-        render.setMinWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.minWidth));
-        render.setLineCount(Util.inToPixel(APP.getAppContext(), mRead_Layout.lineCount));
-        render.setStartPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.startPos));
-        render.setRightPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.rightPos));
-        render.setGravity(Util.inToPixel(APP.getAppContext(), mRead_Layout.gravity));
-        render.setMaxWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.maxWidth));
+        render.setLeftPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingLeft));
+        render.setTopPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingRight));
+        render.setMinWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingTop));
+        render.setLineCount(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingBottom));
+        render.setStartPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginLeft));
+        render.setRightPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
+        render.setGravity(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
+        render.setMaxWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
         render.setAnimated(mEnableRealBook & mRead_Layout.realBookEnabled);
         this.mUseLayout = leftmargin;
         Util.setSetting(mSharedPrefRead, "UseLayoutFile", leftmargin);
@@ -1098,21 +1099,21 @@ public class Config_Read {
     public void changeLayoutModeTo(int screenType, RenderConfig render) {
         mRead_Layout = LayoutSettings.loadLayout(mUseLayout, screenType);
 
-        render.setLeftPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.leftPos));
-        render.setTopPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.topPos));
-        render.setMinWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.minWidth));
-        render.setLineCount(Util.inToPixel(APP.getAppContext(), mRead_Layout.lineCount));
-        render.setStartPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.startPos));
-        render.setRightPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.rightPos));
-        render.setGravity(Util.inToPixel(APP.getAppContext(), mRead_Layout.gravity));
-        render.setMaxWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.maxWidth));
+        render.setLeftPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingLeft));
+        render.setTopPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingRight));
+        render.setMinWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingTop));
+        render.setLineCount(Util.inToPixel(APP.getAppContext(), mRead_Layout.paddingBottom));
+        render.setStartPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginLeft));
+        render.setRightPos(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginRight));
+        render.setGravity(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginTop));
+        render.setMaxWidth(Util.inToPixel(APP.getAppContext(), mRead_Layout.marginBottom));
         render.setAnimated(mEnableRealBook & mRead_Layout.realBookEnabled);
     }
 
     public void changeStyleTo(String path, RenderConfig render) {
         this.mRead_Style = ReadStyle.load(path);
         render.setRatio(mRead_Style.lineSpace);
-        render.setScale(mRead_Style.scale);
+        render.setScale(mRead_Style.sectionSpacing);
         render.setOffset(mRead_Style.indentChar);
         this.mUseStyle = path;
         Util.setSetting(mSharedPrefRead, "UseStyleFile", this.mUseStyle);

@@ -99,7 +99,7 @@ import app.account.callback.Callback2;
 import app.listener.MenuItemListener;
 
 import listener.CheckChangeListener;
-import zoom.ZoomAliquotListener;
+import aliquot.ZoomAliquotListener;
 
 public class Activity_BookBrowser_HTML extends ActivityBase implements Condition2 {
 

@@ -21,36 +21,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import adfree.AdFreeManager;
 import adhelper.MaxAdHelper;
-import chapter.ChapterHelper;
-import comment.CommentHelper;
-import comment.CommentLoader;
 import app.drawable.Condition2;
 import app.readtime.ReadPageCornerActivityType;
 import app.bookdetail3.BookDetailPresenter;
-import download.DownloadHelper;
 import browser.BrowserEventListener;
 import guide.GuideHelper;
-import idea.IdeaHelper;
-import idea.IdeaManager;
-import idea.IdeaView;
-import listen.ListenHelper;
-import nightmode.NightModeHelper;
-import pay.PayHelper;
 import popup.PopupController;
-import reader.BookOpenHelper;
-import reader.ChapterLoadHelper;
-import reader.PageTurnHelper;
-import reader.ReadAdHelper;
 import reader.ReadMenuHelper;
-import reader.ReadProgressHelper;
-import reader.ReadSettingHelper;
-import reader.ReadTimeHelper;
-import share.ShareHelper;
-import style.StyleHelper;
-import task.TaskHelper;
 import app.util3.StringUtils;
 import theme.ThemeBroadcast;
-import tip.TipHelper;
 import app.update.ChapterMd5Bean;
 import vip.VipStatusHub;
 import app.window.ShowStateListener;
@@ -182,7 +161,7 @@ import android.widget.AdapterView;
 import app.book2.BookNotes;
 import app.chapter.download.ChapterDownloadManager2;
 import app.drawable.AutoScrollHelper;
-import app.util3.BookTextUtils;
+
 import com.torbedor.iReader.View.box.Aliquot;
 import com.torbedor.iReader.View.box.listener.ListenerSlideText;
 import com.torbedor.iReader.app.ui.IMenu;
@@ -235,13 +214,10 @@ import com.torbedor.read.kt.model.EventReadRlign;
 import com.torbedor.read.kt.model.EventReadShowProgress;
 import com.torbedor.read.kt.model.HideReadMenu;
 import com.torbedor.read.kt.topup.dialog.RechargeWayListDialog;
-import control.ReadController;
 import app.datastore.BookDownloadInfo;
 import app.chapter.download.ChapterDownloadManager3;
 import app.drm.EbkDrmDownloader;
 import app.launcher.BookOpener;
-import popup.MenuPopup;
-import popup.ReadTipPopup;
 import reward.RewardVideoState;
 import app.reader.text.ProgressFormatter;
 import app.crypto.LocaleHelper;
@@ -263,7 +239,6 @@ import com.torbedor.read.kt.model.EventShowFeeTpl;
 import com.torbedor.read.kt.model.EventUpdateBookOnShelfStatus;
 import com.torbedor.read.kt.read.forcerecommend.BookEndForceRecommendLayout;
 import com.torbedor.read.kt.subscribe.dialog.SubscribeSuccessTip;
-import helper.ReaderHelper;
 import app.datastore.PayManager;
 import org.greenrobot.eventbus.ThreadMode;
 import android.os.Handler;
@@ -277,15 +252,14 @@ import com.torbedor.iReader.online.ui.ActivityReFee;
 import com.torbedor.iReader.read.Core.Class.TwoPointF;
 import app.reader.OpenExceptionCache;
 import popup.ReadPopup;
-import common.LogUtil;
+
 import app.tracking.UserActivityTracker;
 import app.stats.EventLogger;
 import ad.splash.TouchRegions;
 import android.text.ClipboardManager;
 import android.view.ViewParent;
-import bookview.BookViewHelper;
 import bookview.ReadViewState;
-import bus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 import reader.fee.ChapterFeeState;
 import readtime.ReadTimeRecorder;
 import app.share.DeepLinkBookOpener;
@@ -312,7 +286,6 @@ import androidx.lifecycle.ViewModelProvider;
 import accessibility.AccessibilityConfig;
 import app.book3.ChapterLoader;
 import app.book3.EpubBook;
-import chapter.ChapterController;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.parser.EBK3ChapterItem;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
@@ -323,7 +296,6 @@ import reader.luckdraw.LuckDrawBannerPresenter;
 import monitor.ReadStateMonitor;
 import app.zentatix.ReadBoxPresenter;
 import readhelper.ReadHelper;
-import readpanel.ReadPanelHelper;
 import app.readtime.ReadTimeTaskBar;
 import readtip.ReadTipController;
 import viprecharge.VipRechargeBar;
@@ -495,8 +467,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public CommonWindow mCommonWindow;
     public TTSManager mTTSManager;
     public WindowWebView mWindowWebView;
-    public ReadProgressHelper mReadProgressHelper;
-    public DownloadHelper mDownloadHelper;
     public View.OnKeyListener mOnKeyListener;
     public boolean mIsBookOpened;
     public JNIDividePageCallback mDividePageCallback;
@@ -504,43 +474,26 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public JNINavigationCallback mNavigationCallback;
     public String mBookName;
     public BroadcastReceiver mBroadcastReceiver;
-    public IdeaManager mIdeaManager;
     public GestureDetector mGestureDetector;
     public boolean mIsMenuShowing;
     public int mScreenOrientation;
     public BookView mBookView;
     public int mReadMode;
-    public PageTurnHelper mPageTurnHelper;
     public long mOpenTime;
-    public ReadTimeHelper mReadTimeHelper;
-    public NightModeHelper mNightModeHelper;
-    public BookOpenHelper mBookOpenHelper;
-    public IdeaView mIdeaView;
     public ViewHighLight mHighLight;
-    public CommentHelper mCommentHelper;
     public FrameLayout mBookLayout;
-    public CommentLoader mCommentLoader;
-    public ChapterHelper mChapterHelper;
     public boolean mIsResumed;
     public LayoutInflater mLayoutInflater;
     public BrowserTxtBinding binding;
-    public ChapterLoadHelper mChapterLoadHelper;
-    public StyleHelper mStyleHelper;
-    public TipHelper mTipHelper;
     public PopupController mPopupController;
     public ReadMenuHelper mReadMenuHelper;
     public String mBookPath;
-    public ReadSettingHelper mReadSettingHelper;
-    public ReadAdHelper mReadAdHelper;
     public boolean mIsFromOnline;
-    public PayHelper mPayHelper;
     public ReadViewModel readViewModel;
-    public ListenHelper mListenHelper;
     public boolean mIsFirstPage;
     public ReadMenu_Bar mReadMenuBar;
     public boolean mIsLastPage;
     public boolean mIsPageChanged;
-    public IdeaHelper mIdeaHelper;
     public int mScreenWidth;
     public WindowReadTTS mWindowReadTTS;
     public int mScreenHeight;
@@ -556,7 +509,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
      */
     public ReadInterstitialManager insertManager;
     public boolean mIsLandscape;
-    public TaskHelper mTaskHelper;
     public Rect mRect;
     public SystemBarTintManager mStatusBarTintManager;
     public BookHighLight mBookHighLight;
@@ -571,7 +523,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public BroadcastReceiver mScreenReceiver;
     public BroadcastReceiver mTimeReceiver;
     public boolean mIsTouching;
-    public ShareHelper mShareHelper;
     public int mTouchX;
     public int mBrightness;
     public int mTouchY;
@@ -866,9 +817,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 	public boolean flagB;
 	public boolean flagD;
 	public ReadInterstitialManager interstitialManager;
-	public MenuPopup menuPopup;
-	public ReadController readController;
-	public ReadTipPopup tipPopup;
 	public ReadMenuHelper menuHelper;
 	public SystemBarTintManager statusBarTintManager;
 	public SystemBarTintManager navBarTintManager;
@@ -888,7 +836,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 	public boolean isAutoScrollPending;
 
     public boolean exitAfterFeeClose;
-    public ReaderHelper readerHelper;
     public SubscribePayFlow mTxtHelper;
     public BaseBookReader bookController;
     public BookEndRecommendManager autoScrollController;
@@ -921,7 +868,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     public static final String ACTION_PAGE_CHANGED = "com.torbedor.iReader.read.page_changed";
     public WindowWebView webView;
-    public BookViewHelper bookViewHelper;
     public BroadcastReceiver receiver;
     public int openCount;
     public long resumeTime;
@@ -968,8 +914,6 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public static boolean sReaderOpen;
     public Searcher txtSearcher;
     public ReadTipController readTipController;
-    public ChapterController chapterController;
-    public ReadPanelHelper readPanelHelper;
     public TxtReaderBase readerPageStatus;
     public ReadStateMonitor readStateMonitor;
     public String textContent;
@@ -1764,7 +1708,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             }
         });
 
-        SharedPreferences settingPrefs = APP.getAppContext().getSharedPreferences("ReadSetting", APP.getPrefsMode());
+        SharedPreferences settingPrefs = APP.getAppContext().getSharedPreferences("ReadSetting", APP.getPreferenceMode());
         autoScrollWindow.setAutoScrollListener(new View.OnClickListener() {
 
             @Override
@@ -3075,7 +3019,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 EventTracker.trackEvent(EnterBookDetailPage.Companion.getEnterBookDetailPage(
                         bid,
                         bid,
-                        BookTextUtils.stripBookTitleMarks(bookDetailBody.getBook_detail().getFull_name()),
+                        StringUtils.stripBookTitleMarks(bookDetailBody.getBook_detail().getFull_name()),
                         source,
                         bookDetailBody.getBook_detail().getAuthor(),
                         bookDetailBody.getBook_detail().getScoreStr(),
@@ -4699,7 +4643,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             case 122:
                 if (!bookOpened) {
                     APP.showToast(FILE.getNameNoPostfix((String) msg.obj) + getResources().getString(R.string.download_complete));
-                    LogUtil.log("toast2Log", FILE.getNameNoPostfix((String) msg.obj) + getResources().getString(R.string.download_complete));
+                    LOG.I("toast2Log", FILE.getNameNoPostfix((String) msg.obj) + getResources().getString(R.string.download_complete));
                 }
                 // Reset on every 122, after the toast check has read it.
                 bookOpened = false;
@@ -5659,7 +5603,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     @Override
     public void onStop() {
-        EventPoster.post(new EventRechargeStop());
+        EventBus.getDefault().post(new EventRechargeStop());
         super.onStop();
         bookOpenHelper.onStop();
     }
@@ -6093,8 +6037,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         layoutCore.setConfigFontColor(renderConfig.getColor());
         // Inner line spacing is half the line spacing, e.g. 1.2 gives 0.6. Section spacing uses
         // one value for both.
-        layoutCore.setConfigLineSpaceInnerPer(config.mRead_Style.lineSpacing * 0.5f);
-        layoutCore.setConfigLineSpacePer(config.mRead_Style.lineSpacing);
+        layoutCore.setConfigLineSpaceInnerPer(config.mRead_Style.lineSpace * 0.5f);
+        layoutCore.setConfigLineSpacePer(config.mRead_Style.lineSpace);
         layoutCore.setConfigSectSpaceInnerPer(config.mRead_Style.sectionSpacing);
         layoutCore.setConfigSectSpacePer(config.mRead_Style.sectionSpacing);
         layoutCore.setConfigScrollMode(config.mAutoScrollMode);
@@ -8820,7 +8764,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // Limited books ignore the requested mode: 2 when ConfigHolder reports unlocked, 1
         // otherwise.
         if (bookHolder != null && bookHolder.isLimitedBook()) {
-            ConfigHolder config = ConfigHolder.instance;
+            ConfigHolder config = ConfigHolder.INSTANCE;
             if (config.isUnlocked()) {
                 resultMode = 2;
             } else {
@@ -10386,7 +10330,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // The window is shown first and its slider values are filled in after.
         mControl.show(900000002, readDistance, false);
         LayoutSettings lp = LayoutSettings.loadLayout("theme_user", 0);
-        ReadStyle tp = ReadStyle.loadLayout("theme_user");
+        ReadStyle tp = ReadStyle.load("theme_user");
 
         // These reverse the slider scaling. Math.rint rounds to the nearest value, where a plain
         // cast would truncate: 0.29f * 100 is about 28.99, which rint turns into 29 and a cast
@@ -10395,8 +10339,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         float headersPercent = lp.paddingLeft * 100;
         int headerValue = (int) Math.rint(headerPercent);
         int headersValue = (int) Math.rint(headersPercent);
-        float lineSpacePercent = tp.lineSpacing * 10;
-        float dividerPercent = tp.paragraphSpacing * 10;
+        float lineSpacePercent = tp.lineSpace * 10;
+        float dividerPercent = tp.sectionSpacing * 10;
         int lineSpaceValue = (int) Math.rint(lineSpacePercent);
         int dividerValue = (int) Math.rint(dividerPercent);
         // The left/right slider gets paddingLeft and the top/bottom slider gets paddingTop. The

@@ -18,7 +18,7 @@ import app.clock.EventThrottle
 import app.readtime.ReadTimeSignState
 import app.stats.EventTracker
 import app.util3.StringUtils
-import view.dpToPx
+import app.view.dpToPx
 import api.SignRepository
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP

@@ -40,7 +40,7 @@ import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
 import app.account.auth.AuthorizeHelper;
 import app.account.auth.BundleCallback;
-import auth.LoginCallback;
+import app.account.auth.LoginCallback;
 import app.account.auth.PhoneBindDialog;
 import app.account.auth.PhoneBindTask;
 import app.account.auth.ThirdPartyBinder;
@@ -447,9 +447,9 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
                 if (loginResult == null) return;
                 AccessToken accessToken = loginResult.getAccessToken();
                 ShareResult result = new ShareResult("facebook");
-                result.accessToken = accessToken.getToken();
-                result.uid = accessToken.getUserId();
-                result.expiresTime = accessToken.getExpires().getTime();
+                result.url = accessToken.getToken();
+                result.token = accessToken.getUserId();
+                result.expiresAt = accessToken.getExpires().getTime();
                 saveBindResult(result);
             }
 
@@ -555,8 +555,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         APP.runInBackground(() -> {
             try {
                 ShareResult result = new ShareResult(platform);
-                result.accessToken = accessToken;
-                result.uid = uid;
+                result.url = accessToken;
+                result.token = uid;
                 result.refreshToken = refreshToken;
                 result.openId = openId;
                 // Runs on a background thread.
@@ -606,8 +606,8 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
         // While the account is under review, every click except cancel-account opens the reopen
         // dialog first. handleClick is handed to the dialog as its action instead of running
         // straight away.
-        if (CancelAccountViewModel.INSTANCE.isUnderReview() && view != cancelAccountBox) {
-            CancelAccountViewModel.INSTANCE.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review_tip_by_login), APP.getString(R.string.reopen_account_btn_login), null, () -> handleClick(view));
+        if (CancelAccountViewModel.Companion.isCancelPending() && view != cancelAccountBox) {
+            CancelAccountViewModel.Companion.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review_tip_by_login), APP.getString(R.string.reopen_account_btn_login), null, () -> handleClick(view));
         } else {
             handleClick(view);
         }
@@ -618,7 +618,7 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             // Each row checks canClick first, so a disabled (already bound) row ignores taps.
             if (!phoneBindBox.canClick()) return;
             if (phoneBindHelper == null) {
-                phoneBindHelper = PhoneBindDialog.create(1);
+                phoneBindHelper = PhoneBindDialog.newInstance(1);
             }
 
             phoneBindHelper.show(this, new LoginCallback() {
@@ -695,10 +695,10 @@ public class ActivityAccountSetting extends FragmentActivityBase implements View
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
         } else if (view == cancelAccountBox) {
             // While under review, the dialog is shown with no follow-up action.
-            if (!CancelAccountViewModel.INSTANCE.isUnderReview()) {
-                ActivityCancelAccount.launcher.launch(this);
+            if (!CancelAccountViewModel.Companion.isCancelPending()) {
+                ActivityCancelAccount.Companion.launch(this);
             } else {
-                CancelAccountViewModel.INSTANCE.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review), APP.getString(R.string.reopen_account_btn), null, null);
+                CancelAccountViewModel.Companion.showReopenDialog(this, APP.getString(R.string.reopen_account), APP.getString(R.string.the_account_is_under_review), APP.getString(R.string.reopen_account_btn), null, null);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import menu.ZoomAliquotListener;
+import aliquot.ZoomAliquotListener;
 import listener.CheckChangeListener;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookdetail3.BookDetailPresenter
 import app.stats.ExposureTracker
 import app.tracking.SensorDataHelper
-import util.StringUtils
+import app.util3.StringUtils
 import app.util2.ImageUtil
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP

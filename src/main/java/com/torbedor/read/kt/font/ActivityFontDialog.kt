@@ -12,7 +12,7 @@ import app.crypto.LocaleHelper
 import app.download.DownloadInfo2
 import app.reader.font.BundledFontInstaller
 import util.isNullText
-import view.dpToPx
+import app.view.dpToPx
 import view.getStartDrawable
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor

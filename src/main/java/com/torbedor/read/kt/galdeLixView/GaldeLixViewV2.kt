@@ -13,7 +13,7 @@ import app.autoorder.AutoOrderManager
 import app.crypto.LocaleHelper
 import app.stats.FromPageHelper
 import app.view.InsetsHelper
-import view.dpToPx
+import app.view.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.tools.Util

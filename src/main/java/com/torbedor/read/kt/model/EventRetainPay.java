@@ -4,17 +4,17 @@ package com.torbedor.read.kt.model;
  * Posted when the user pays with a built-in voucher of a retention offer.
  */
 public class EventRetainPay {
-    public String builtInVoucherInstanceID;
+    public int builtInVoucherInstanceID;
 
-    public EventRetainPay(String builtInVoucherInstanceID) {
+    public EventRetainPay(int builtInVoucherInstanceID) {
         this.builtInVoucherInstanceID = builtInVoucherInstanceID;
     }
 
-    public String getBuiltInVoucherInstanceID() {
+    public int getBuiltInVoucherInstanceID() {
         return builtInVoucherInstanceID;
     }
 
-    public void setBuiltInVoucherInstanceID(String builtInVoucherInstanceID) {
+    public void setBuiltInVoucherInstanceID(int builtInVoucherInstanceID) {
         this.builtInVoucherInstanceID = builtInVoucherInstanceID;
     }
 }

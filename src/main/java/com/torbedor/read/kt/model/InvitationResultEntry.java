@@ -69,11 +69,11 @@ public class InvitationResultEntry implements java.io.Serializable {
         this.isCashType = isCashType;
     }
 
-    public int getIsCompleteInvitation() {
+    public int isCompleteInvitation() {
         return isCompleteInvitation;
     }
 
-    public void setIsCompleteInvitation(int isCompleteInvitation) {
+    public void setCompleteInvitation(int isCompleteInvitation) {
         this.isCompleteInvitation = isCompleteInvitation;
     }
 

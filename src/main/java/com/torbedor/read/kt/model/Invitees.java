@@ -13,6 +13,7 @@ public class Invitees implements java.io.Serializable {
     public int type;
     public long countDown;
     public boolean isCashType;
+    public boolean isNewUser;
     public int isCompleteInvitation;
     public InvitationResultEntry invitationResult;
 
@@ -88,11 +89,11 @@ public class Invitees implements java.io.Serializable {
         this.isCashType = isCashType;
     }
 
-    public int getIsCompleteInvitation() {
+    public int isCompleteInvitation() {
         return isCompleteInvitation;
     }
 
-    public void setIsCompleteInvitation(int isCompleteInvitation) {
+    public void setCompleteInvitation(int isCompleteInvitation) {
         this.isCompleteInvitation = isCompleteInvitation;
     }
 
@@ -105,6 +106,10 @@ public class Invitees implements java.io.Serializable {
     }
 
     /** The offer is shown until the invitation is completed and while its countdown runs. */
+    public boolean isNewUser() {
+        return isNewUser;
+    }
+
     public boolean canShow() {
         return isCompleteInvitation != 1 && countDown > 0;
     }

@@ -4,14 +4,14 @@ package com.torbedor.read.kt.model;
  * A yes/no answer with an amount.
  */
 public class SuccessfulInt implements java.io.Serializable {
-    public boolean successful;
+    public int successful;
     public int amount;
 
-    public boolean getSuccessful() {
+    public int getSuccessful() {
         return successful;
     }
 
-    public void setSuccessful(boolean successful) {
+    public void setSuccessful(int successful) {
         this.successful = successful;
     }
 

@@ -4,9 +4,14 @@ package com.torbedor.read.kt.model;
  * A block of the welfare page: its title, tag and tasks.
  */
 public class WelfareCell implements java.io.Serializable {
+    public int main_task_type;
     public String main_title;
     public String task_tag;
     public java.util.List<TaskItemBean> content;
+
+    public int getMain_task_type() {
+        return main_task_type;
+    }
 
     public String getMain_title() {
         return main_title;

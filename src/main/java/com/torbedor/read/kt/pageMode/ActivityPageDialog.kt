@@ -78,7 +78,7 @@ class ActivityPageDialog : FragmentActivityBase() {
             3 -> scroll.mSrcRightDrawableId = R.drawable.switch_on
         }
         mListItems.add(none)
-        if (!ConfigHolder.holder.hidePageEffect) mListItems.add(curl)
+        if (!ConfigHolder.hidePageEffect) mListItems.add(curl)
         mListItems.add(overlay)
         if (!APP.isFloatMode() && intent?.getBooleanExtra("allowShowScrollEffect", true) == true) {
             mListItems.add(scroll)

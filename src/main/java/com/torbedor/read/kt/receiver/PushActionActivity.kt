@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import util.StringUtils
-import textutil.StringUtils as TextStringUtils
+import app.util3.StringUtils
+import app.util3.StringUtils as TextStringUtils
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.statistic.model.ClickPushEventModel
@@ -211,6 +211,7 @@ class PushActionActivity : FragmentActivity() {
                     // 删除通知
                     reportEvent("delete", params)
                 }
+                else -> {}
             }
         }
     }

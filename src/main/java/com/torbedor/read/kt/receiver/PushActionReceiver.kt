@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import util.StringUtils
-import textutil.StringUtils as TextStringUtils
+import app.util3.StringUtils
+import app.util3.StringUtils as TextStringUtils
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.statistic.model.ClickPushEventModel
@@ -192,6 +192,7 @@ class PushActionReceiver : BroadcastReceiver() {
                     // 删除通知
                     reportEvent("delete", params)
                 }
+                else -> {}
             }
         }
     }

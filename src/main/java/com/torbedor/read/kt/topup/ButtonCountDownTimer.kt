@@ -3,6 +3,7 @@ package com.torbedor.read.kt.topup
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
+import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
 

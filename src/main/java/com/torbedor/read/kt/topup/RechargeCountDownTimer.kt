@@ -2,6 +2,7 @@ package com.torbedor.read.kt.topup
 
 import android.os.CountDownTimer
 import android.view.View
+import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate
 import com.torbedor.iReader.tools.Util
 
 /**

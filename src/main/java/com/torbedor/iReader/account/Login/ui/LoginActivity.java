@@ -305,7 +305,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         if (view == facebookButton || view == googleButton || view == weixinButton || view == lineButton || view == mailButton) {
             // When the account is under review, the chosen action runs only from the dialog's
             // confirm callback. The tapped view is captured for that callback.
-            if (CancelAccountViewModel.Companion.isAccountUnderReview()) {
+            if (CancelAccountViewModel.Companion.isCancelPending()) {
                 CancelAccountViewModel.Companion.showReopenDialog(
                         this,
                         APP.getString(R.string.reopen_account),
@@ -378,7 +378,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         }
         else if (view == thirdPartyLoginView) {
             // 显示其他登录方式界面
-            if (CancelAccountViewModel.Companion.isAccountUnderReview()) {
+            if (CancelAccountViewModel.Companion.isCancelPending()) {
                 CancelAccountViewModel.Companion.showReopenDialog(
                         this,
                         APP.getString(R.string.reopen_account),
@@ -528,7 +528,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
 //    拼接在列表里面Facebook登录页点击事件
    private void loginWithFacebook2() {
-       markLoginSource("facebook");
+       loginWithPlatform("facebook");
 
        mSource = "facebook";
        // 执行 Facebook 登录
@@ -537,14 +537,14 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     
     // 拼接在列表里面Google登录页点击事件
     private void loginWithGoogle2() {
-        markLoginSource("google_plus");
+        loginWithPlatform("google_plus");
         mSource = "google_plus";
         loginWithGoogle();
     }
     
     // 拼接在列表里面微信登录方式点击事件
     private void loginWithWeixin2() {
-        markLoginSource("weixin");
+        loginWithPlatform("weixin");
         mSource = "weixin";
         loginWithWeixin();
     }
@@ -558,7 +558,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     
     // 拼接在列表里面LINE登录方式点击事件
     public void onLineLogin(View view) {
-        markLoginSource("line");
+        loginWithPlatform("line");
         mSource = "line";
         loginWithLine();
     }
@@ -716,18 +716,18 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         mainLoginView = binding.accountLayout.getRoot();
 
         secondaryLoginView = binding.otherLoginLayout.getRoot();
-        facebookButton = binding.accountLayout.facebookButton;
+        facebookButton = binding.accountLayout.loginBtnFacebook;
         facebookButton.setTag("Facebook");
-        googleButton = binding.accountLayout.googleButton;
+        googleButton = binding.accountLayout.loginBtnGoogle;
         googleButton.setTag("Google");
-        thirdPartyLoginView = binding.accountLayout.thirdPartyLoginView;
+        thirdPartyLoginView = binding.accountLayout.loginBtnMore;
         if (APP.isNovelWorld()) {
-            binding.accountLayout.descText.setText(getString(R.string.login_des_novelworld));
-            binding.accountLayout.subTitleText.setVisibility(View.VISIBLE);
-            binding.accountLayout.subTitleText.setText(getString(R.string.login_sub_title_des));
+            binding.accountLayout.loginTitleDes.setText(getString(R.string.login_des_novelworld));
+            binding.accountLayout.loginSubtitleDes.setVisibility(View.VISIBLE);
+            binding.accountLayout.loginSubtitleDes.setText(getString(R.string.login_sub_title_des));
         } else {
-            binding.accountLayout.subTitleText.setVisibility(View.GONE);
-            binding.accountLayout.descText.setText(Html.fromHtml( getString(R.string.login_des)));
+            binding.accountLayout.loginSubtitleDes.setVisibility(View.GONE);
+            binding.accountLayout.loginTitleDes.setText(Html.fromHtml( getString(R.string.login_des)));
         }
 
 

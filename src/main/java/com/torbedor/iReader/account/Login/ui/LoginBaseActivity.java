@@ -40,8 +40,8 @@ import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.tools.RequestUtil;
 import com.torbedor.read.R;
 
-import auth.LoginType;
-import auth.LoginCallback;
+import app.account.auth.LoginType;
+import app.account.auth.LoginCallback;
 import app.account.auth.SmsCodeSender;
 import app.account.auth.AccountLogin;
 import app.account.auth.ThirdPartyBinder;
@@ -499,6 +499,11 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
         ShareManager.notifyFailure(mSource, "Params is Error!");
     }
 
+    public static boolean setLoginPending(LoginBaseActivity activity, boolean pending) {
+        activity.mLoginPending = pending;
+        return pending;
+    }
+
     public DecimalValue getLoginModel() {
         return mLoginModel;
     }
@@ -598,13 +603,22 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
      */
     public class AccountSwitchListener implements AccountChangeListener {
 
-        private final LoginBaseActivity activity;
+        public final LoginBaseActivity activity;
         public boolean mMergeConfirmed;
         public final Object mLock;
 
         public AccountSwitchListener(LoginBaseActivity activity) {
             this.activity = activity;
             this.mLock = new Object();
+        }
+
+        public static boolean setMergeConfirmed(AccountSwitchListener listener, boolean mergeConfirmed) {
+            listener.mMergeConfirmed = mergeConfirmed;
+            return mergeConfirmed;
+        }
+
+        public static Object getLock(AccountSwitchListener listener) {
+            return listener.mLock;
         }
 
         @Override

@@ -120,7 +120,7 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
      */
     private void showPhoneLogin() {
         if (phoneLoginHelper == null) {
-            phoneLoginHelper = PhoneBindDialog.create(2);
+            phoneLoginHelper = PhoneBindDialog.newInstance(2);
         }
         phoneLoginHelper.showWithSource(this, mPhoneLoginListener, mAccountChangeListener, new PhoneBindDialog.DialogCallback() {
             @Override

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.account.auth.AuthorizeHelper
-import auth.BindCallback
+import app.account.auth.BundleCallback
 import app.account.auth.ThirdPartyBinder
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback as LoginCallback
@@ -172,7 +172,7 @@ class LoginDialogFragment : DialogFragment() {
      * Every bind event is reposted to the application handler before touching the progress dialog
      * or showing a toast.
      */
-    var callback: BindCallback = object : BindCallback {
+    var callback: BundleCallback = object : BundleCallback {
         override fun onBundStart() {
             IreaderApplication.getInstance().handler.post {
                 showProgressStart()

@@ -28,8 +28,8 @@ import com.torbedor.read.R;
 
 import app.account.auth.AccountChangeListener;
 import app.account.auth.AccountLogin;
-import auth.LoginCallback;
-import auth.LoginType;
+import app.account.auth.LoginCallback;
+import app.account.auth.LoginType;
 import app.login.AccountEmailAdapter;
 import app.platform.ShareManager;
 import app.stats.EventLogger;

@@ -17,7 +17,7 @@ import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
-import auth.LoginType;
+import app.account.auth.LoginType;
 
 import app.login.AccountCallback;
 import app.login.ChoiceListener;

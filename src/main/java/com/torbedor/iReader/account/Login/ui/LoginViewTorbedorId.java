@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torbedor.read.R;
 
-import auth.LoginType;
+import app.account.auth.LoginType;
 
 import app.login.ResultCallback;
 import app.login.VoidCallback;

@@ -33,8 +33,8 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<VoucherBookItem> {
 
     @Override
     public BaseRVHolder createContentViewHolder(ViewGroup parent, int viewType) {
-        PreSaleItemView bookItemView = new PreSaleItemView(getHostActivity());
-        return BaseRVHolder.create(getHostActivity(), bookItemView);
+        PreSaleItemView bookItemView = new PreSaleItemView(getActivity());
+        return BaseRVHolder.create(getActivity(), bookItemView);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<BannerItem> {
     public BaseRVHolder createContentViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 0) {
-            View headView = getHostActivity().getLayoutInflater().inflate(R.layout.welfare_item_head_layout,
+            View headView = getActivity().getLayoutInflater().inflate(R.layout.welfare_item_head_layout,
                     parent, false);
 
             ViewGroup.LayoutParams layoutParams = headView.getLayoutParams();
@@ -51,10 +51,10 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<BannerItem> {
             layoutParams.width = DeviceInfor.DisplayWidth();
             layoutParams.height = DeviceInfor.DisplayWidth() * 2 / 5;
             headView.setLayoutParams(layoutParams);
-            return BaseRVHolder.create(getHostActivity(), headView);
+            return BaseRVHolder.create(getActivity(), headView);
         }
 
-        return BaseRVHolder.create(getHostActivity(), getHostActivity().getLayoutInflater().inflate
+        return BaseRVHolder.create(getActivity(), getActivity().getLayoutInflater().inflate
                 (R.layout.welfare_item_layout, parent, false));
     }
 

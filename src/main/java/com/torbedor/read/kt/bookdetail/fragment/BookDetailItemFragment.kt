@@ -13,7 +13,7 @@ import app.bookcomment.BookshopUtil
 import app.bus.ReportHelper
 import app.clock.ActivityStack
 import app.stats.EventTracker
-import app.util.StringUtils
+import app.util3.StringUtils
 import display.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.ui.FragmentActivityBase

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dimension.dpToPx
+import app.view.dpToPx
 import ui.layout.Edge
 
 /**

@@ -38,7 +38,7 @@ import com.torbedor.read.kt.statistic.model.GetFreqPosition
 import com.torbedor.read.kt.statistic.model.GetVipRankingPosition
 import com.torbedor.read.kt.statistic.model.GetVipPosition
 
-import view.dpToPx
+import app.view.dpToPx
 import view.setEndDrawable
 import view.setStartDrawable
 import app.clock.EventThrottle

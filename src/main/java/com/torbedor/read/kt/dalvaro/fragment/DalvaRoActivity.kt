@@ -17,7 +17,7 @@ import com.torbedor.read.kt.dalvaro.adapter.DalvaRoFragmentAdapter
 import com.torbedor.read.kt.dalvaro.bean.DalvaRoBody
 import com.torbedor.read.kt.dalvaro.viewmodel.DalvaRoViewModel
 import com.torbedor.read.kt.model.EventCleanDalvaRoDot
-import tablayout.bindViewPager
+import app.crypto.TabLayoutUtil.bindViewPager
 
 internal class DalvaRoActivity : FragmentActivityBase() {
     /**

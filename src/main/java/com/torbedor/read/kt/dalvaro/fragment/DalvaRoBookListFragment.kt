@@ -36,7 +36,7 @@ class DalvaRoBookListFragment(val type: Int) : BookStoreFragmentBase() {
             }
         }
 
-        adapter.setListener(object : OnBookClickListener {
+        adapter.listener = (object : OnBookClickListener {
             override fun onBookClick(position: Int, book: DalvaRoBook?) {
                 // A null book is ignored.
                 if (book != null) {
@@ -66,7 +66,7 @@ class DalvaRoBookListFragment(val type: Int) : BookStoreFragmentBase() {
                 recyclerViewId.isVisible = hasBooks
             }
         }
-        adapter.setBooks(books)
+        adapter.books = books
     }
 
     companion object Factory {

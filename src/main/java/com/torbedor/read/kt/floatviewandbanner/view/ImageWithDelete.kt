@@ -63,10 +63,10 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
         mListener?.run {
             when (v) {
                 _imageSource -> {
-                    onImageClick(_imageSource)
+                    onClick(_imageSource)
                 }
                 imageViewDel -> {
-                    onDeleteClick(imageViewDel)
+                    onDelete(imageViewDel)
                 }
                 else -> {
 

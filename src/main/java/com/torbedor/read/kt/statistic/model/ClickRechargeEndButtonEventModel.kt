@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 /**
  * Every field except the content parameters is fixed, so each instance differs only in tag,
@@ -24,7 +24,7 @@ class ClickRechargeEndButtonEventModel(tag:String, actionId:String, taskId: Stri
         // This runs after the property initializer, so the event always sends "top up", never the
         // declared "TOP UP".
         button = "top up"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Reuses the recharge page's arrival key, so this click is grouped with that page visit.
         page_arrive_key = EnterRechargeEventModel.s_page_arrive_key
 

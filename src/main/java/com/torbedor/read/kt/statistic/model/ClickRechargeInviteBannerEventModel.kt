@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickRechargeInviteBannerEventModel(isCashType:Boolean) : EventModel(){
     var content: String? = null
@@ -16,7 +16,7 @@ class ClickRechargeInviteBannerEventModel(isCashType:Boolean) : EventModel(){
         block = "Top Banner"
         block_id = "top_banner"
         block_type = "ad"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
 
         // The last field picks the invite variant: "cash_invite_code" when isCashType is true,

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickRecommendBookEventModel(bookId:String, contextText:String, fromType:String) : EventModel(){
 
@@ -23,7 +23,7 @@ class ClickRecommendBookEventModel(bookId:String, contextText:String, fromType:S
         page_type = "popup_window"
         from_page_type = fromType
         page_key = "strongly_recommend"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Takes the recommend-popup show event's arrival key, so the click and the impression
         // share one key.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key

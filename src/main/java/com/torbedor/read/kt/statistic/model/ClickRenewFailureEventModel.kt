@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickRenewFailureEventModel(contentStr:String, contentId:String) : EventModel(){
     var content: String? = null
@@ -13,7 +13,7 @@ class ClickRenewFailureEventModel(contentStr:String, contentId:String) : EventMo
         window_name = "renewFailure"
         window_type = "renewFailure"
         window_config_id = "renewFailure"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // A new wall-clock key is made for each event. This click therefore shares its arrival key
         // with no earlier event.
         page_arrive_key = System.currentTimeMillis().toString()

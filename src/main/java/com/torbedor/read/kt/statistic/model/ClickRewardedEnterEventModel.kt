@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickRewardedEnterEventModel(bookid: Int, contentStr:String, contentId:String, isBookDetailPage:Boolean) : EventModel(){
     var content: String? = null
@@ -16,7 +16,7 @@ class ClickRewardedEnterEventModel(bookid: Int, contentStr:String, contentId:Str
         block = "top"
         page_number = "1"
         page = "阅读器"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Picks the arrival key of the page that hosts the entrance: book detail when
         // isBookDetailPage is true, otherwise the reader.
         page_arrive_key = if(isBookDetailPage) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key

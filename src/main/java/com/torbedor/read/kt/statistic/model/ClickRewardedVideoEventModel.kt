@@ -1,7 +1,7 @@
 package com.torbedor.read.kt.statistic.model
 
 import android.text.TextUtils
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickRewardedVideoEventModel(avaiable:String, bookid: Int, p_arrive_key:String) : EventModel(){
     var content: String? = null
@@ -16,7 +16,7 @@ class ClickRewardedVideoEventModel(avaiable:String, bookid: Int, p_arrive_key:St
         window_type = "readpage_reward_activity"
         window_config_id = "readpage_reward_activity"
         page = "弹窗"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         page_arrive_key = p_arrive_key
         // This local copy shadows the constructor parameter so an empty value can be replaced
         // below.

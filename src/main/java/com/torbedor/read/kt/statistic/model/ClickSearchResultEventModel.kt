@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 /**
  * Takes no arguments, and content stays null.
@@ -18,7 +18,7 @@ class ClickSearchResultEventModel : EventModel(){
         block = "result_content"
         block_id = "none"
         block_type = "result_content"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Shares the search-result page's arrival key.
         page_arrive_key = SearchResultEventModel.s_page_arrive_key
         from_page = "search_result"

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 import app.util3.StringUtils
 
 class ClickSearchSuggestActEvent(contentStr:String?, actId: String?, pageType: Int) : EventModel(){
@@ -25,7 +25,7 @@ class ClickSearchSuggestActEvent(contentStr:String?, actId: String?, pageType: I
         // the content name.
         val showTextNonNull: String = StringUtils.defaultIfEmpty(contentStr, "none")
         block = showTextNonNull
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // 1 and 2 pick the search and search-result keys. 0 and any unknown value fall back to the
         // book mall key.
         page_arrive_key = when(pageType){

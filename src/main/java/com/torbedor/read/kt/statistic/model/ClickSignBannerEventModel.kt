@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickSignBannerEventModel(url:String?, bannerId:String?, type:String) : EventModel(){
     var content: String? = null
@@ -16,7 +16,7 @@ class ClickSignBannerEventModel(url:String?, bannerId:String?, type:String) : Ev
         block = "Mid Banner"
         block_type = "ad"
         page = "签到页"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Shares the welfare home's arrival key, so the click is grouped with that visit.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 class ClickSignSuggestBookEventModel(contentStr:String, content_number:Int, contentId:String) : EventModel(){
     /**
@@ -17,7 +17,7 @@ class ClickSignSuggestBookEventModel(contentStr:String, content_number:Int, cont
         window_name = "sign_success_suggest_book"
         window_type = "sign_success_suggest_book"
         window_config_id = "sign_success_suggest_book"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Uses the welfare home's arrival key, so the popup click joins that visit.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 

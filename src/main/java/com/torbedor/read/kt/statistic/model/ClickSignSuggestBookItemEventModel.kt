@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityStack.ActivityChecker
+import app.clock.ActivityStack
 
 /**
  * This is the item-level click inside the sign-success suggestion popup.
@@ -16,7 +16,7 @@ class ClickSignSuggestBookItemEventModel(contentStr: String, content_number:Int,
         block_type = "book"
         page_type = "sign_success_suggest_book"
         page_key = "sign_success_suggest_book"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Shares the welfare home's arrival key with the popup click event.
         page_arrive_key = WelfareHomeEventModel.s_page_arrive_key
 

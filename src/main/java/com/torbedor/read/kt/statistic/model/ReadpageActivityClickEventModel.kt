@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 /**
  * Click counterpart of ReadpageActivityShowEventModel; the two set the same fields and differ only
@@ -18,7 +18,7 @@ class ReadpageActivityClickEventModel(blockId: Int, contentStr: String, bookID: 
         page_key = bookID.toString()
         block_id = blockId.toString()
         block_type = "turntable"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Reuses the reading page's current arrive key instead of minting one.
         page_arrive_key = EnterReadPage.s_page_arrive_key
         val contentParam = ContentParam(contentStr, 0, "none", "button")

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 /**
  * Unlike the click model, the book id comes first and the block id second.
@@ -21,9 +21,9 @@ class ReadpageActivityShowEventModel(
         block_id = id.toString()
         block = "top"
         block_type = "turntable"
-        // event_time comes from ActivityChecker, a different source than the
+        // event_time comes from ActivityStack, a different source than the
         // System.currentTimeMillis arrive keys.
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         val contentParam = ContentParam(contentStr, 0, "none", "button")
         content = ContentParam.toJsonStr(contentParam)

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class RetainRechargeShowEventModel(tag: String, content_id: String, content_type: String) :
     EventModel() {
@@ -15,7 +15,7 @@ class RetainRechargeShowEventModel(tag: String, content_id: String, content_type
         page_number = "1"
         block_id = "top_tip"
         block_type = "tip"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // The arrive key is borrowed from EnterReadPage.
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // tag becomes the content text; content_id and content_type pass through unchanged, with 0

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class RewardedActionClickEventModel(
     tag: Boolean,
@@ -22,7 +22,7 @@ class RewardedActionClickEventModel(
         window_config_id = actionId
         window_type = "stay_window_activity_encourage"
         window_name = "stay_window_activity_encourage"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // true records "sure" and false records "close"; taskId fills the content id, with
         // content_type "encourage".

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class RewardedActionEventModels(
     title: String,
@@ -22,7 +22,7 @@ class RewardedActionEventModels(
         // Null ids become "none" so these fields are never null; taskId below gets the same
         // treatment.
         window_config_id = actionId ?: "none"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // title becomes the content text, unlike the click event, which records "sure" or "close".
         val contentParam = ContentParam(title, 0, taskId ?: "none", "encourage")
         content = ContentParam.toJsonStr(contentParam)

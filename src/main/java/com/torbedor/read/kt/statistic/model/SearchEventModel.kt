@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class SearchEventModel : EventModel() {
     init {
@@ -8,7 +8,7 @@ class SearchEventModel : EventModel() {
         page = "search"
         page_type = "search"
         page_number = "1"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class SearchResultEventModel : EventModel() {
     /**
@@ -15,7 +15,7 @@ class SearchResultEventModel : EventModel() {
         page = "search_result"
         page_type = "search"
         page_number = "1"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class ShowBookBrowserDialogRechargeGearLimitEventModel(
     pageType: String,
@@ -25,7 +25,7 @@ class ShowBookBrowserDialogRechargeGearLimitEventModel(
         block_id = "gear"
         block_type = "gear"
         page_number = "1"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Takes its arrive key from ShowRecommendBookEventModel, not from EnterReadPage as the
         // non-dialog gear event does.
         page_arrive_key = ShowRecommendBookEventModel.s_page_arrive_key

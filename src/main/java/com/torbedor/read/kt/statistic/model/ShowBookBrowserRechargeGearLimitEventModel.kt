@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class ShowBookBrowserRechargeGearLimitEventModel(
     tag: String,
@@ -23,7 +23,7 @@ class ShowBookBrowserRechargeGearLimitEventModel(
         page_key = "none"
         block_id = "gear"
         block_type = "gear"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         page_arrive_key = EnterReadPage.s_page_arrive_key
         // content_number is passed through, whereas most other events here fix that slot at 0.
         val contentParam = ContentParam(tag, content_number, contentId, contentType)

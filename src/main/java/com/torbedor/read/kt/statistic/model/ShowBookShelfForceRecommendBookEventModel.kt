@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 /**
  * 书架强插图书卡片
@@ -20,7 +20,7 @@ class ShowBookShelfForceRecommendBookEventModel(bookId: String, bookName: String
         // bookId serves as both block_id and content id; bookName is the content text.
         block_id = bookId
         block_type = "recommend"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         // Uses this class's own key, initialised from the clock on first use, so it stays fixed
         // unless something reassigns it.
         page_arrive_key = s_page_arrive_key

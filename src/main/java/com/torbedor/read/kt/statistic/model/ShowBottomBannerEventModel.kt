@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.statistic.model
 
-import app.clock.ActivityChecker
+import app.clock.ActivityStack
 
 class ShowBottomBannerEventModel : EventModel() {
 
@@ -20,7 +20,7 @@ class ShowBottomBannerEventModel : EventModel() {
         page_type = "bookshelf"
         page_number = "1"
         from_page_type = "bookshelf_v2"
-        event_time = ActivityChecker.getJniTimestamp().toString()
+        event_time = ActivityStack.getJniTimestamp().toString()
         page_arrive_key = EnterBookShelfEventModel.s_page_arrive_key
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.StringUtils
+import app.util3.StringUtils
 import app.view.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor

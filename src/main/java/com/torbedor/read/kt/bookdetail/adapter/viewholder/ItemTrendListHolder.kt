@@ -8,7 +8,7 @@ import app.bookdetail3.BookDetailPresenter
 import app.stats.ExposureTracker
 import app.tracking.SensorDataHelper
 import app.util3.BitmapHelper
-import dimension.dpToPx
+import app.view.dpToPx
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.cache.ImageContainer
 import com.torbedor.iReader.cache.ImageListener

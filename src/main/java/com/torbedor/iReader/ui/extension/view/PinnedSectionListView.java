@@ -1,0 +1,20 @@
+package com.torbedor.iReader.ui.extension.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/** The comment lists' ListView; setShadowVisible shows or hides the fading edge at its ends. */
+public class PinnedSectionListView extends ListView {
+    public PinnedSectionListView(Context context) {
+        super(context);
+    }
+
+    public PinnedSectionListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setShadowVisible(boolean visible) {
+        setVerticalFadingEdgeEnabled(visible);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torbedor.read.kt.model;
+
+/**
+ * The last-page recommendations and the book's comment count.
+ */
+public class RecommendBody implements java.io.Serializable {
+    public int comment_count;
+    public java.util.List<RecommendItem> data;
+
+    public int getComment_count() {
+        return comment_count;
+    }
+
+    public void setComment_count(int comment_count) {
+        this.comment_count = comment_count;
+    }
+
+    public java.util.List<RecommendItem> getData() {
+        return data;
+    }
+
+    public void setData(java.util.List<RecommendItem> data) {
+        this.data = data;
+    }
+}

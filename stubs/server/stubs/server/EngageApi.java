@@ -1,0 +1,398 @@
+package stubs.server;
+
+import static stubs.server.Reply.list;
+import static stubs.server.Reply.obj;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in (see BackendServer): engagement - the seven-day check-in (one a day per
+ * user, missed days of the week re-signed once a week), welfare tasks whose rewards go to the user's
+ * coins once a day, invitation codes (one per user, a user accepts one code once and never their own),
+ * the message centre (messages held per user), campaign popups (each shown once a day, and only while
+ * it still applies), the shelf-book update check and the "catch the gift" campaign.
+ */
+final class EngageApi {
+    /** Vouchers given for each day of the check-in week (Monday first). */
+    static final int[] SIGN_GIFTS = {5, 5, 10, 10, 15, 15, 30};
+    static final int SIGN_ACT = 1, INVITE_ACT = 2, INVITE_PRIZE = 50, RESIGNS_A_WEEK = 1;
+    static final int POP_SIGN = 1, POP_INVITE = 2;
+    static final int GIFT_CAMPAIGN = 1, GIFT_CATCHES = 3, GIFT_CATCH_COST = 10, GIFT_VOUCHERS = 5;
+
+    /** user -> "yyyy-MM-dd/taskId" of the task rewards taken. */
+    static final Map<String, Set<String>> claimed = new HashMap<>();
+    /** user -> days re-signed. */
+    static final Map<String, Set<String>> resigned = new HashMap<>();
+    /** user -> "yyyy-MM-dd/popId" of the popups shown. */
+    static final Map<String, Set<String>> popsShown = new HashMap<>();
+    /** user -> "yyyy-MM-dd/activeId" -> catches used that day; and catches bought. */
+    static final Map<String, Integer> catchesUsed = new HashMap<>(), catchesBought = new HashMap<>();
+    /** user -> day of their last share. */
+    static final Map<String, String> shared = new HashMap<>();
+    /** invitee -> inviter, for codes accepted. */
+    static final Map<String, String> invitedBy = new HashMap<>();
+
+    private EngageApi() {
+    }
+
+    static void register() {
+        BackendServer.route("/activity/newInfo", EngageApi::signEnter);
+        BackendServer.route("/activity/sign/new/signing", req -> sign(req, false));
+        BackendServer.route("/activity/sign/new/resign", req -> sign(req, true));
+        BackendServer.route("/activity/sign/report", req -> null);
+        BackendServer.route("/itask/utask/detail_list_new_v2", EngageApi::welfareDetail);
+        BackendServer.route("/itask/utask/detail_list", req -> tasks(req.user()));
+        BackendServer.route("/itask/utask/draw_all", EngageApi::drawTasks);
+        BackendServer.route("/activity/share/report", EngageApi::shareReport);
+        BackendServer.route("/activity/invitation/entry", EngageApi::invitationEntry);
+        BackendServer.route("/activity/invitation/entryV2", EngageApi::invitationEntry);
+        BackendServer.route("/activity/invitation/getPop", EngageApi::invitationEntry);
+        BackendServer.route("/user/invitation/invite", EngageApi::invite);
+        BackendServer.route("/user/invitation/inviteV2", EngageApi::invite);
+        BackendServer.route("/user/notice/get", EngageApi::notices);
+        BackendServer.route("/user/notice/empty", req -> deleteNotices(req, false));
+        BackendServer.route("/user/notice/single/empty", req -> deleteNotices(req, true));
+        BackendServer.route("/activity/popup/info", req -> popups(req.user()).stream().findFirst().orElse(null));
+        BackendServer.route("/activity/popup/list", req -> popups(req.user()));
+        BackendServer.route("/activity/popup/info/v2", req -> obj("popInfo", popups(req.user()).stream().findFirst().orElse(null)));
+        BackendServer.route("/activity/popup/report", EngageApi::popupReport);
+        BackendServer.route("/zyhw/u/p/api.php", EngageApi::legacyApi);
+        BackendServer.route("/app/app.php", EngageApi::giftCampaign);
+        BackendServer.route("/api/app/app.php", EngageApi::giftCampaign);
+    }
+
+    static Set<String> of(Map<String, Set<String>> map, Store.User u) {
+        return map.computeIfAbsent(u.name, k -> new LinkedHashSet<>());
+    }
+
+    /** The seven days (yyyy-MM-dd) of this week, Monday first. */
+    static String[] week() {
+        Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        String[] days = new String[7];
+        for (int i = 0; i < 7; i++) {
+            days[i] = f.format(c.getTime());
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    static int resignsLeft(Store.User u) {
+        int used = 0;
+        for (String d : week()) {
+            used += of(resigned, u).contains(d) ? 1 : 0;
+        }
+        return Math.max(0, RESIGNS_A_WEEK - used);
+    }
+
+    /** The welfare entry: tap = vouchers still to be had by checking in today. */
+    static Object signEnter(Req req) {
+        Store.User u = req.user();
+        String[] week = week();
+        int today = java.util.Arrays.asList(week).indexOf(Store.today());
+        boolean signed = u != null && u.signIns.contains(Store.today());
+        return obj("tap_info", obj("tap", signed || today < 0 ? 0 : SIGN_GIFTS[today]));
+    }
+
+    /** The week's days: 1 missed, 2 signed, 3 today not signed, 4 to come. */
+    static Object signInfo(Store.User u) {
+        List<Object> dates = list();
+        String today = Store.today();
+        String[] week = week();
+        for (int i = 0; i < 7; i++) {
+            int status = u.signIns.contains(week[i]) ? 2 : week[i].equals(today) ? 3 : week[i].compareTo(today) < 0 ? 1 : 4;
+            dates.add(obj("signDate", week[i], "signStatus", status, "currentGift", SIGN_GIFTS[i], "today", week[i].equals(today) ? 1 : 0));
+        }
+        return obj("signDateList", dates, "signActivity", obj("id", SIGN_ACT, "reSignNum", resignsLeft(u),
+                "signRule", obj("textList", list("Check in every day to collect vouchers; the seventh day gives the most.",
+                        "A missed day of this week can be made up " + RESIGNS_A_WEEK + " time(s) a week."))));
+    }
+
+    /** Checks in today (or re-signs a missed day of this week) once; the day's vouchers are credited. */
+    static Object sign(Req req, boolean resign) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        String day = req.str(resign ? "reSignDate" : "signDate", Store.today());
+        String[] week = week();
+        int index = java.util.Arrays.asList(week).indexOf(day);
+        if (index < 0 || (resign ? day.compareTo(Store.today()) >= 0 : !day.equals(Store.today()))) {
+            return Reply.fail(30001, "this day cannot be signed");
+        }
+        if (u.signIns.contains(day)) {
+            return Reply.fail(30002, "already signed");
+        }
+        if (resign && resignsLeft(u) == 0) {
+            return Reply.fail(30003, "no re-sign left this week");
+        }
+        if (resign) {
+            of(resigned, u).add(day);
+        }
+        u.signIns.add(day);
+        u.vouchers += SIGN_GIFTS[index];
+        return obj("prizeAmount", String.valueOf(SIGN_GIFTS[index]), "expireTime", 7, "surplusDays", 6 - index, "multiple", 1);
+    }
+
+    /** 0 not done, 1 done and claimable, 2 claimed (today). */
+    static int taskStatus(Store.User u, Store.Task t) {
+        if (of(claimed, u).contains(Store.today() + "/" + t.id)) {
+            return 2;
+        }
+        return progress(u, t) >= t.target ? 1 : 0;
+    }
+
+    static int progress(Store.User u, Store.Task t) {
+        switch (t.kind) {
+            case "sign":
+                return u.signIns.contains(Store.today()) ? 1 : 0;
+            case "read":
+                return u.readSeconds.values().stream().mapToInt(Integer::intValue).sum();
+            case "share":
+                return Store.today().equals(shared.get(u.name)) ? 1 : 0;
+            default:
+                return 0;
+        }
+    }
+
+    static List<Object> tasks(Store.User u) {
+        List<Object> out = list();
+        for (Store.Task t : Store.tasks.values()) {
+            int status = u == null ? 0 : taskStatus(u, t);
+            out.add(obj("id", String.valueOf(t.id), "display_name", t.name, "description", t.name, "show_type", "1",
+                    "gift_list", list(obj("amount", String.valueOf(t.reward), "type", "coin", "name", "coins")),
+                    "op_info", obj("url", "read".equals(t.kind) ? "native://bookstore" : ""),
+                    "status", obj("status", status),
+                    "target_info", obj("type_id", t.id, "current", u == null ? 0 : Math.min(progress(u, t), t.target),
+                            "quota", t.target, "status", status, "type_name", t.kind)));
+        }
+        return out;
+    }
+
+    static Object welfareDetail(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        return obj("sign_info", signInfo(u), "task_info", list(obj("main_title", "Daily tasks", "task_tag", "daily", "content", tasks(u))),
+                "read_task_info", null);
+    }
+
+    /** Takes the reward of a done task (task_id 0 = all done tasks); each task pays once a day. */
+    static Object drawTasks(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        int id = req.num("task_id", 0);
+        int amount = 0;
+        for (Store.Task t : Store.tasks.values()) {
+            if ((id == 0 || id == t.id) && taskStatus(u, t) == 1) {
+                of(claimed, u).add(Store.today() + "/" + t.id);
+                u.coins += t.reward;
+                amount += t.reward;
+            }
+        }
+        return obj("successful", amount > 0, "amount", amount);
+    }
+
+    static Object shareReport(Req req) {
+        Store.User u = req.user();
+        if (u != null) {
+            shared.put(u.name, Store.today());
+        }
+        return obj("successful", u != null);
+    }
+
+    /** Each user's own invitation code, made from their name. */
+    static String code(Store.User u) {
+        return Integer.toString(Math.abs(u.name.hashCode()) % 1679616 + 1679616, 36).toUpperCase();
+    }
+
+    static Object invitationEntry(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        long invited = invitedBy.values().stream().filter(u.name::equals).count();
+        String inviter = invitedBy.get(u.name);
+        return obj("actId", String.valueOf(INVITE_ACT), "type", 1, "isCashType", false,
+                "inviter", obj("prizeAmount", INVITE_PRIZE, "canInvite", true, "deepRead", false,
+                        "linkUrl", req.base() + "/invite?code=" + code(u), "bookName", "", "picUrl", "", "bookId", ""),
+                "invitees", obj("actId", String.valueOf(INVITE_ACT), "user", code(u), "rechargeAmount", "0",
+                        "prizeAmount", INVITE_PRIZE, "invitedAmount", invited, "invitedAllAmount", invited * INVITE_PRIZE,
+                        "type", 1, "countDown", 0, "isCashType", false, "isCompleteInvitation", inviter == null ? 0 : 1));
+    }
+
+    /** Accepts another user's code once: both get the prize in coins. */
+    static Object invite(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        String code = req.str("invitation_code", "").trim().toUpperCase();
+        Store.User owner = null;
+        for (Store.User x : Store.users.values()) {
+            if (code(x).equals(code)) {
+                owner = x;
+            }
+        }
+        if (owner == null) {
+            return Reply.fail(40001, "invalid invitation code");
+        }
+        if (owner == u) {
+            return Reply.fail(40002, "that is your own code");
+        }
+        if (invitedBy.containsKey(u.name)) {
+            return Reply.fail(40003, "an invitation code was already entered");
+        }
+        invitedBy.put(u.name, owner.name);
+        u.coins += INVITE_PRIZE;
+        owner.coins += INVITE_PRIZE;
+        message(owner, 1, "A friend joined", u.nick + " entered your invitation code: " + INVITE_PRIZE + " coins are yours.");
+        return obj("actId", String.valueOf(INVITE_ACT), "user", owner.nick, "rechargeAmount", "0", "prizeAmount", INVITE_PRIZE,
+                "type", 1, "countDown", 0, "isCashType", false, "isCompleteInvitation", 1);
+    }
+
+    /** A page of the user's messages of one type (1 = to the user, 0 = system); listing marks them read. */
+    static Object notices(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        int type = req.num("type", 0);
+        int p = Math.max(1, req.num("current_page", 1));
+        int size = Math.max(1, req.num("page_size", 10));
+        List<Store.Message> mine = new java.util.ArrayList<>();
+        for (Store.Message m : u.messages) {
+            if (m.type == type) {
+                mine.add(0, m);
+            }
+        }
+        List<Object> datas = list();
+        for (Store.Message m : Reply.slice(mine, p, size)) {
+            m.read = true;
+            datas.add(obj("noticeId", m.id, "title", m.title, "content", m.content, "type", type == 1 ? "remind" : "common",
+                    "subType", String.valueOf(type), "startTime", Store.time(m.time), "endTime", "", "sendUserNick", "",
+                    "sendUserAvatar", "", "receiveUser", u.name, "url", "", "validDay", 30));
+        }
+        return obj("page", Reply.page(p, size, mine.size()), "datas", datas);
+    }
+
+    static Object deleteNotices(Req req, boolean single) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        int type = req.num("type", 0);
+        int id = req.num("notice_id", 0);
+        u.messages.removeIf(m -> m.type == type && (!single || m.id == id));
+        return null;
+    }
+
+    /** Adds a message for the user (1 = to the user, e.g. a friend's invitation; 0 = system). */
+    static Store.Message message(Store.User u, int type, String title, String content) {
+        Store.Message m = new Store.Message();
+        m.id = Store.nextId();
+        m.type = type;
+        m.title = title;
+        m.content = content;
+        u.messages.add(m);
+        return m;
+    }
+
+    /** The popups that still apply to the user and were not shown today. */
+    static List<Object> popups(Store.User u) {
+        List<Object> out = list();
+        if (u == null) {
+            return out;
+        }
+        Set<String> shown = of(popsShown, u);
+        if (!u.signIns.contains(Store.today()) && !shown.contains(Store.today() + "/" + POP_SIGN)) {
+            out.add(obj("id", POP_SIGN, "position", 1, "pop_template", 1, "title", "Daily check-in",
+                    "sub_title", "Check in today for free vouchers", "tip", "Check in", "img_url", "",
+                    "native_url", "native://rewards", "bookId", "", "gift_info", list()));
+        }
+        if (!invitedBy.containsKey(u.name) && !shown.contains(Store.today() + "/" + POP_INVITE)) {
+            out.add(obj("id", POP_INVITE, "position", 1, "pop_template", 2, "title", "Invite friends",
+                    "sub_title", INVITE_PRIZE + " coins for you and each friend who joins", "tip", "Invite", "img_url", "",
+                    "native_url", "native://rewards", "bookId", "", "gift_info", list()));
+        }
+        return out;
+    }
+
+    static Object popupReport(Req req) {
+        Store.User u = req.user();
+        if (u != null) {
+            of(popsShown, u).add(Store.today() + "/" + req.str("pop_id", ""));
+        }
+        return obj("successful", u != null);
+    }
+
+    /**
+     * The "catch the gift" campaign (app.php?ca=Activity_Christmas.*&activeId=): DrawReward uses one of
+     * the day's catches (GIFT_CATCHES a day plus those bought) and wins a voucher or a blessing;
+     * GetChanceByPay buys one more catch for GIFT_CATCH_COST coins.
+     */
+    static Object giftCampaign(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        int active = req.num("activeId", 0);
+        if (active != GIFT_CAMPAIGN) {
+            return Reply.fail(50001, "no such campaign");
+        }
+        String key = u.name + "/" + Store.today() + "/" + active;
+        int used = catchesUsed.getOrDefault(key, 0);
+        int left = GIFT_CATCHES + catchesBought.getOrDefault(key, 0) - used;
+        switch (req.str("ca", "")) {
+            case "Activity_Christmas.DrawReward":
+                if (left <= 0) {
+                    return Reply.fail(50002, "no catches left");
+                }
+                catchesUsed.put(key, used + 1);
+                if (Store.random.nextInt(3) == 0) {
+                    return obj("type", 2, "content", "May every chapter bring you joy!", "remainCount", left - 1);
+                }
+                u.vouchers += GIFT_VOUCHERS;
+                return obj("type", 1, "content", String.valueOf(GIFT_VOUCHERS), "remainCount", left - 1);
+            case "Activity_Christmas.GetChanceByPay":
+                if (u.coins < GIFT_CATCH_COST) {
+                    return Reply.fail(50003, "not enough coins");
+                }
+                u.coins -= GIFT_CATCH_COST;
+                catchesBought.merge(key, 1, Integer::sum);
+                return obj("remainCount", left + 1);
+            default:
+                return Reply.fail(404, "no such action");
+        }
+    }
+
+    /** api.php?Act=checkBookUpdateOnline: for the ids posted ({"ebk3":[..],"magazine":[..]}), the books' chapter counts. */
+    static Object legacyApi(Req req) {
+        if (!"checkBookUpdateOnline".equals(req.str("Act", ""))) {
+            return StoreApi.legacyApi(req);
+        }
+        List<Object> ebk3 = list();
+        com.google.gson.JsonObject ids = Reply.GSON.fromJson(req.str("ids", "{}"), com.google.gson.JsonObject.class);
+        if (ids != null && ids.has("ebk3")) {
+            for (com.google.gson.JsonElement e : ids.getAsJsonArray("ebk3")) {
+                Store.Book b = Store.book(e.getAsString());
+                if (b != null) {
+                    ebk3.add(obj("id", b.id, "vId", b.chapters.size(), "updated", Store.time(b.updated)));
+                }
+            }
+        }
+        // No magazines are kept here.
+        return obj("ebk3", ebk3, "magazine", list());
+    }
+}

@@ -1,0 +1,477 @@
+package stubs.server;
+
+import static stubs.server.Reply.list;
+import static stubs.server.Reply.obj;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Part of the backend stand-in (see BackendServer): paid reading and money. Prices and fee
+ * templates come from its books; an order spends the user's vouchers, then coins, and records the
+ * chapters bought; a chapter file or pack is served only when free, bought or unlocked by waiting.
+ * Top-up and VIP orders are created unpaid and stay so: Play purchases, PayPal and Codapay cannot be
+ * confirmed here, and only {@link #markPaid} (a test's own call) pays one. Coupons and top-up cards
+ * are the ones it holds for a user.
+ */
+final class PayApi {
+    /** Hours a chapter of a book waits before it unlocks (wait to read). */
+    static final int WAIT_HOURS = 2;
+    /** user -> book id -> {chapter id, wait start millis}. */
+    static final Map<String, Map<Integer, long[]>> waits = new HashMap<>();
+    /** user -> coupons {key, voucherName, discount, status (0 usable, 1 used), expireTime, ...}. */
+    static final Map<String, List<Map<String, Object>>> coupons = new HashMap<>();
+    /** Top-up card key -> voucher amount, while unclaimed. */
+    static final Map<String, Integer> cards = new LinkedHashMap<>();
+    /** Coin packs: fee id, coins, price in cents. */
+    static final Object[][] PACKS = {{"coins_4d99", 500, 499}, {"coins_9d99", 1050, 999}, {"coins_19d99", 2200, 1999}};
+    /** VIP products: fee id, days, price in cents. */
+    static final Object[][] VIP = {{"vip_month", 30, 999}, {"vip_year", 365, 5999}};
+
+    private PayApi() {
+    }
+
+    static void register() {
+        BackendServer.route("/download/fee_tpl/chapter", req -> chapterFee(req, req.num("chapter_id", 1), 1));
+        BackendServer.route("/download/fee_tpl/chapter/subscription", req -> chapterFee(req, req.num("chapter_id", 1), 1));
+        BackendServer.route("/download/fee_tpl/chapter/new_batch", req -> chapterFee(req, req.num("start_chapter_id", 1),
+                req.num("chapter_count", 1)));
+        BackendServer.route("/download/fee_tpl/book", PayApi::bookFee);
+        BackendServer.route("/download/fee_tpl/book/subscription", PayApi::bookFee);
+        BackendServer.route("/download/chapter", req -> buy(req, req.num("chapter_id", 1), 1));
+        BackendServer.route("/download/chapter/batchNew", req -> buy(req, req.num("start_chapter_id", 1),
+                req.num("chapter_count", 1)));
+        BackendServer.route("/download/book", req -> buy(req, 1, Integer.MAX_VALUE));
+        BackendServer.route("/download/pack", PayApi::pack);
+        BackendServer.route("/download/purchased", PayApi::purchased);
+        BackendServer.route("/download/chapter_content/batch", PayApi::contents);
+        BackendServer.route("/store/book/price", PayApi::price);
+        BackendServer.route("/download/delay_unlock/list", PayApi::waitList);
+        BackendServer.route("/download/delay_unlock/add", PayApi::waitAdd);
+        BackendServer.route("/download/delay_unlock/read", req -> signedIn(req, u -> null));
+        BackendServer.route("/account/charge", PayApi::packs);
+        BackendServer.route("/account/charge/v2", PayApi::packs);
+        BackendServer.route("/account/charge/info/android", PayApi::newOrder);
+        BackendServer.route("/account/charge/result/android", req -> orderState(req.str("order_id", "")));
+        BackendServer.route("/account/charge/cashier/check_pay", req -> orderState(req.str("contractId", "")));
+        BackendServer.route("/account/charge/paypal/pay", PayApi::newOrder);
+        BackendServer.route("/account/charge/info/codapay", req -> {
+            Object out = newOrder(req);
+            return out instanceof Reply ? out : Reply.raw(Reply.GSON.toJson(obj("code", 0, "msg", "ok", "body", out)));
+        });
+        BackendServer.route("/account/charge/googleplay/notify", req -> Reply.fail(10001, "purchase cannot be verified"));
+        BackendServer.route("/account/charge/google/vip_subscribe", req -> Reply.fail(10001, "subscription cannot be verified"));
+        BackendServer.route("/account/charge/vip", PayApi::vipPage);
+        BackendServer.route("/account/vip_info/package/mine", PayApi::vipMine);
+        BackendServer.route("/account/vip_info/package/mineV2", PayApi::vipMine);
+        BackendServer.route("/account/vip_info/package/vip_subscribe", req -> signedIn(req, u ->
+                obj("status", u.vip() ? 1 : 0, "vipStatus", u.vip() ? 1 : 0)));
+        BackendServer.route("/account/voucher/list", PayApi::couponList);
+        BackendServer.route("/account/coupon/info", PayApi::couponList);
+        BackendServer.route("/user/recharge_voucher/list", PayApi::couponList);
+        BackendServer.route("/activity/gift/obtain", PayApi::claimCard);
+    }
+
+    interface UserHandler {
+        Object handle(Store.User u) throws Exception;
+    }
+
+    static Object signedIn(Req req, UserHandler handler) throws Exception {
+        Store.User u = req.user();
+        return u == null ? Reply.fail(7, "login expired") : handler.handle(u);
+    }
+
+    // ---- what a user may read ----
+
+    static boolean owned(Store.User u, Store.Book b, Store.Chapter c) {
+        if (c.id <= b.freeChapters || c.price <= 0) {
+            return true;
+        }
+        if (u == null) {
+            return false;
+        }
+        Map<Integer, long[]> w = waits.get(u.name);
+        long[] wait = w == null ? null : w.get(b.id);
+        if (wait != null && wait[0] == c.id && System.currentTimeMillis() - wait[1] >= WAIT_HOURS * 3600000L) {
+            w.remove(b.id);
+            u.bought.add(b.id * 10000 + c.id);
+        }
+        return u.vip() || u.bought.contains(b.id * 10000 + c.id);
+    }
+
+    /** The chapters of a run [start, start + count) that exist, at most to the book's end. */
+    static List<Store.Chapter> run(Store.Book b, int start, int count) {
+        List<Store.Chapter> out = new ArrayList<>();
+        for (Store.Chapter c : b.chapters) {
+            if (c.id >= start && c.id - start < count) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** Price after a coupon: discounted and rounded down to a multiple of 6, as the client shows it. */
+    static int discounted(int price, Map<String, Object> coupon) {
+        if (coupon == null) {
+            return price;
+        }
+        int p = (int) (price * ((Number) coupon.get("discount")).floatValue());
+        return p - p % 6;
+    }
+
+    static Map<String, Object> usableCoupon(Store.User u, String key) {
+        for (Map<String, Object> c : coupons.getOrDefault(u == null ? "" : u.name, new ArrayList<>())) {
+            if (((Number) c.get("status")).intValue() == 0 && (key == null || key.equals(c.get("key")))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static String chapterUrl(Req req, Store.Book b, Store.Chapter c) {
+        return req.base() + "/r/chapter/" + b.id + "_" + c.id + ".chap2";
+    }
+
+    static String packUrl(Req req, Store.Book b, int start, int count) {
+        return req.base() + "/download/pack?book_id=" + b.id + "&start_chapter_id=" + start + "&chapter_count=" + count
+                + (req.user() == null ? "" : "&usr=" + req.user().name);
+    }
+
+    // ---- fee templates ----
+
+    static Object chapterFee(Req req, int start, int count) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        List<Store.Chapter> chapters = run(b, start, count);
+        if (chapters.isEmpty()) {
+            return Reply.fail(100012, "no more chapters");
+        }
+        return fee(req, b, chapters);
+    }
+
+    static Object bookFee(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        return b == null ? Reply.fail(404, "no such book") : fee(req, b, b.chapters);
+    }
+
+    static Map<String, Object> fee(Req req, Store.Book b, List<Store.Chapter> chapters) {
+        Store.User u = req.user();
+        int price = 0;
+        boolean all = true;
+        for (Store.Chapter c : chapters) {
+            if (!owned(u, b, c)) {
+                price += c.price;
+                all = false;
+            }
+        }
+        Store.Chapter first = chapters.get(0), last = chapters.get(chapters.size() - 1);
+        Map<String, Object> coupon = usableCoupon(u, null);
+        Map<String, Object> info = obj("book_id", String.valueOf(b.id), "book_name", b.name, "book_type", 0,
+                "chapter_name", first.name, "start_chapter_id", first.id, "end_chapter_id", last.id,
+                "start_chapter_name", first.name, "fee_unit", 10, "fee_chapter_count", chapters.size(), "price", price,
+                "original_price", price, "coin_balance", u == null ? 0 : u.coins,
+                "vouchers_balance", u == null ? 0 : u.vouchers, "is_vouchers_allowed", true);
+        Map<String, Object> download = obj("url", !all ? "" : chapters.size() == 1 ? chapterUrl(req, b, first)
+                : packUrl(req, b, first.id, chapters.size()), "canDownload", all ? 1 : 0,
+                "start_chapter_id", first.id, "end_chapter_id", last.id);
+        return obj("fee_info", info, "download_info", download, "is_download", all, "max_recharge_discount", 0,
+                "voucher_list", coupon == null || all ? list() : list(coupon),
+                "vip_info", obj("vipStatus", u != null && u.vip() ? 1 : 0, "payType", 2),
+                "delay_info", chapters.size() == 1 && !all ? delayInfo(u, b, first) : null, "button_show", 0);
+    }
+
+    static Map<String, Object> delayInfo(Store.User u, Store.Book b, Store.Chapter c) {
+        Map<Integer, long[]> w = u == null ? null : waits.get(u.name);
+        long[] wait = w == null ? null : w.get(b.id);
+        int status = wait == null ? -1 : wait[0] == c.id ? 0 : 2;
+        long left = wait == null ? 0 : Math.max(0, WAIT_HOURS * 3600000L - (System.currentTimeMillis() - wait[1]));
+        return obj("status", status, "book_locked", wait != null && wait[0] != c.id, "wait_time", WAIT_HOURS,
+                "count_down", (int) (left / 1000), "last_chapter_limit", 1);
+    }
+
+    // ---- orders of chapters ----
+
+    /** Buys the chapters of a run not yet owned; vouchers are spent first, then coins. */
+    static Object buy(Req req, int start, int count) throws Exception {
+        return signedIn(req, u -> {
+            Store.Book b = Store.book(req.str("book_id", ""));
+            if (b == null) {
+                return Reply.fail(404, "no such book");
+            }
+            List<Store.Chapter> chapters = run(b, start, count);
+            if (chapters.isEmpty()) {
+                return Reply.fail(100012, "no more chapters");
+            }
+            int price = 0;
+            List<Store.Chapter> toBuy = new ArrayList<>();
+            for (Store.Chapter c : chapters) {
+                if (!owned(u, b, c)) {
+                    price += c.price;
+                    toBuy.add(c);
+                }
+            }
+            String key = req.str("voucher_key", "");
+            Map<String, Object> coupon = key.isEmpty() || toBuy.isEmpty() ? null : usableCoupon(u, key);
+            price = discounted(price, coupon);
+            if (price > u.coins + u.vouchers) {
+                return Reply.fail(10002, "balance not enough");
+            }
+            int fromVouchers = Math.min(u.vouchers, price);
+            u.vouchers -= fromVouchers;
+            u.coins -= price - fromVouchers;
+            if (coupon != null) {
+                coupon.put("status", 1);
+            }
+            for (Store.Chapter c : toBuy) {
+                u.bought.add(b.id * 10000 + c.id);
+            }
+            if (!toBuy.isEmpty()) {
+                Store.Order o = new Store.Order();
+                o.id = "C" + Store.nextId();
+                o.user = u.name;
+                o.kind = "chapter";
+                o.feeId = b.id + ":" + toBuy.get(0).id + "+" + toBuy.size();
+                o.coins = price;
+                o.status = 1;
+                Store.orders.put(o.id, o);
+            }
+            Store.Chapter first = chapters.get(0);
+            return obj("url", chapters.size() == 1 ? chapterUrl(req, b, first) : packUrl(req, b, first.id, chapters.size()),
+                    "canDownload", 1, "start_chapter_id", first.id, "end_chapter_id", chapters.get(chapters.size() - 1).id);
+        });
+    }
+
+    /** A ZIP of the owned chapters of a run, entries named bookId_chapterId.cap (title line, then text). */
+    static Object pack(Req req) throws Exception {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book").status(404);
+        }
+        Store.User u = req.user();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Store.Chapter c : run(b, req.num("start_chapter_id", 1), req.num("chapter_count", b.chapters.size()))) {
+                if (owned(u, b, c)) {
+                    zip.putNextEntry(new ZipEntry(b.id + "_" + c.id + ".cap"));
+                    zip.write((c.name + "\n" + c.text + "\n").getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+        }
+        return Reply.bytes("application/zip", bytes.toByteArray());
+    }
+
+    /** The owned chapters of a book as one pack (re-download of what was bought). */
+    static Object purchased(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        Store.User u = req.user();
+        int n = 0, max = 0;
+        for (Store.Chapter c : b.chapters) {
+            if (owned(u, b, c)) {
+                n++;
+                max = c.id;
+            }
+        }
+        return obj("download_count", String.valueOf(n), "download_url", packUrl(req, b, 1, b.chapters.size()),
+                "max_chapter_id", String.valueOf(max), "type", "1");
+    }
+
+    /** chapter id -> text of the owned chapters of a run. */
+    static Object contents(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Store.Chapter c : run(b, req.num("start_chapter", 1), req.num("chapter_count", 1))) {
+            if (owned(req.user(), b, c)) {
+                out.put(String.valueOf(c.id), c.text);
+            }
+        }
+        return out;
+    }
+
+    static Object price(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        return b == null ? Reply.fail(404, "no such book") : obj("fee_unit", 10, "price_per_unit", b.price,
+                "base_price", b.price, "free_chapter_count", b.freeChapters, "word_count", b.words());
+    }
+
+    // ---- wait to read ----
+
+    static Object waitList(Req req) throws Exception {
+        return signedIn(req, u -> {
+            List<Object> waiting = list(), unlocked = list();
+            Map<Integer, long[]> w = waits.getOrDefault(u.name, new HashMap<>());
+            for (Map.Entry<Integer, long[]> e : new ArrayList<>(w.entrySet())) {
+                Store.Book b = Store.books.get(e.getKey());
+                Store.Chapter c = b == null ? null : b.chapter((int) e.getValue()[0]);
+                if (c == null) {
+                    continue;
+                }
+                long start = e.getValue()[1], unlock = start + WAIT_HOURS * 3600000L;
+                boolean done = owned(u, b, c);
+                (done ? unlocked : waiting).add(obj("userid", u.name, "book_name", b.name, "book_id", String.valueOf(b.id),
+                        "chapter_id", c.id, "cover", FileApi.coverUrl(req, b), "chapter_name", c.name,
+                        "count_down", String.valueOf(Math.max(0, (unlock - System.currentTimeMillis()) / 1000)),
+                        "unlock_time", Store.time(unlock), "expire_time", Store.time(unlock + 7 * 86400000L),
+                        "create_time", Store.time(start), "book_type", 0));
+            }
+            return obj("wait_read_list", unlocked, "wait_lock_list", waiting, "expire_time", 7 * 24, "count_per_day", 1);
+        });
+    }
+
+    /** Starts the wait for a chapter: one chapter a book at a time; the body is the book name. */
+    static Object waitAdd(Req req) throws Exception {
+        return signedIn(req, u -> {
+            Store.Book b = Store.book(req.str("book_id", ""));
+            Store.Chapter c = b == null ? null : b.chapter(req.num("chapter_id", 1));
+            if (c == null) {
+                return Reply.fail(404, "no such chapter");
+            }
+            Map<Integer, long[]> w = waits.computeIfAbsent(u.name, k -> new HashMap<>());
+            if (w.containsKey(b.id)) {
+                return Reply.fail(1, "a chapter of this book is already waiting");
+            }
+            w.put(b.id, new long[]{c.id, System.currentTimeMillis()});
+            return b.name;
+        });
+    }
+
+    // ---- top-up and VIP orders ----
+
+    static Object packs(Req req) {
+        List<Object> items = list();
+        for (Object[] p : PACKS) {
+            int coins = (Integer) p[1], cents = (Integer) p[2];
+            String show = String.format("%d.%02d", cents / 100, cents % 100);
+            items.add(obj("mID", p[0], "mFeeID", p[0], "mAmoutShow", "$" + show, "mBaseAmoutShow", "$" + show,
+                    "mCoin", coins, "iCoins", coins, "mDoloar", cents / 100.0, "mAmount", cents / 100.0,
+                    "mDefaultSelected", items.isEmpty() ? 1 : 0, "mGifts", list()));
+        }
+        Store.User u = req.user();
+        return obj("items", items, "coin_balance", u == null ? 0 : u.coins, "voucher_balance", u == null ? 0 : u.vouchers);
+    }
+
+    /** An unpaid order for a coin pack or VIP product; its payload names the order for the payment page. */
+    static Object newOrder(Req req) throws Exception {
+        return signedIn(req, u -> {
+            String feeId = req.str("fee_id", req.str("productId", ""));
+            Store.Order o = new Store.Order();
+            o.user = u.name;
+            o.feeId = feeId;
+            for (Object[] p : PACKS) {
+                if (p[0].equals(feeId)) {
+                    o.kind = "coins";
+                    o.coins = (Integer) p[1];
+                    o.amount = (Integer) p[2];
+                }
+            }
+            for (Object[] p : VIP) {
+                if (p[0].equals(feeId)) {
+                    o.kind = "vip";
+                    o.coins = (Integer) p[1];
+                    o.amount = (Integer) p[2];
+                }
+            }
+            if (o.kind == null) {
+                return Reply.fail(404, "no such product");
+            }
+            o.id = "P" + Store.nextId();
+            o.status = 0;
+            Store.orders.put(o.id, o);
+            String payload = Reply.GSON.toJson(obj("feeId", feeId, "user", u.name, "orderId", o.id, "amount", o.amount));
+            return obj("order_id", o.id, "PayLoad", payload, "url", req.base() + "/pay/cashier?order_id=" + o.id, "status", 0);
+        });
+    }
+
+    static Object orderState(String id) {
+        Store.Order o = Store.orders.get(id);
+        return o == null ? Reply.fail(404, "no such order") : obj("order_id", o.id, "status", o.status, "amount", o.amount);
+    }
+
+    /** Pays a waiting order (for tests only; no endpoint reaches it): coins or VIP days are granted. */
+    static synchronized boolean markPaid(String orderId) {
+        synchronized (Store.class) {
+            Store.Order o = Store.orders.get(orderId);
+            Store.User u = o == null ? null : Store.users.get(o.user);
+            if (u == null || o.status != 0) {
+                return false;
+            }
+            o.status = 1;
+            if ("coins".equals(o.kind)) {
+                u.coins += o.coins;
+            } else if ("vip".equals(o.kind)) {
+                u.vipLevel = Math.max(u.vipLevel, 1);
+                u.vipExpire = Math.max(u.vipExpire, System.currentTimeMillis()) + o.coins * 86400000L;
+            }
+            return true;
+        }
+    }
+
+    static Object vipPage(Req req) {
+        Store.User u = req.user();
+        List<Object> items = list();
+        for (Object[] p : VIP) {
+            int cents = (Integer) p[2];
+            items.add(obj("id", p[0], "fee_id", p[0], "name", p[1] + " days", "price", cents / 100.0,
+                    "price_show", String.format("$%d.%02d", cents / 100, cents % 100), "base_price_show", "",
+                    "days", p[1], "discount", 0, "deration", 0, "is_discount", 0, "is_subsciption", 1, "voucher", 0,
+                    "desc", "", "gifts", list()));
+        }
+        return obj("user_vip_info", vipInfo(u), "items", items, "privileges", list());
+    }
+
+    static Object vipMine(Req req) throws Exception {
+        return signedIn(req, u -> vipInfo(u));
+    }
+
+    static Map<String, Object> vipInfo(Store.User u) {
+        boolean vip = u != null && u.vip();
+        return obj("vipStatus", vip ? 1 : 0, "level", vip ? u.vipLevel : -1,
+                "expireAt", vip ? Store.time(u.vipExpire) : "", "expire_time", vip ? Store.time(u.vipExpire) : "",
+                "remainingDays", vip ? (int) ((u.vipExpire - System.currentTimeMillis() + 86399999L) / 86400000L) : 0,
+                "renewEnabled", false);
+    }
+
+    // ---- coupons and top-up cards ----
+
+    static Object couponList(Req req) throws Exception {
+        return signedIn(req, u -> {
+            int status = req.num("use_status", req.num("status", -1));
+            List<Object> all = list();
+            for (Map<String, Object> c : coupons.getOrDefault(u.name, new ArrayList<>())) {
+                if (status < 0 || ((Number) c.get("status")).intValue() == status) {
+                    all.add(c);
+                }
+            }
+            int page = req.num("current_page", req.num("page", 1));
+            int size = req.num("page_size", req.num("pageSize", 20));
+            return obj("page", Reply.page(page, size, all.size()), "data", Reply.slice(all, page, size));
+        });
+    }
+
+    /** Claims a top-up card this server holds: its vouchers go to the user once. */
+    static Object claimCard(Req req) throws Exception {
+        return signedIn(req, u -> {
+            Integer amount = cards.remove(req.str("gift_key", ""));
+            if (amount == null) {
+                return obj("successful", false, "status", 0);
+            }
+            u.vouchers += amount;
+            return obj("successful", true, "status", 1);
+        });
+    }
+}
