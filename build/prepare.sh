@@ -15,13 +15,17 @@ mkdir -p "$B/aar" "$B/classes" "$B/test-classes" "$B/generated-sources/r"
 for f in "$B"/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   d="$B/aar/$name"
-  [ -f "$d/.done" ] && [ "$d/.done" -nt "$f" ] && continue
+  [ -f "$d/.unpacked" ] && [ "$d/.unpacked" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$f" -d "$d"
   out="$B/classes"
   case "$name" in androidx.test.*) out="$B/test-classes" ;; esac
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then
+      unzip -q -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+      # Kotlin finds the libraries' extension functions through their module files
+      unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
+    fi
   done
   if [ -d "$d/res" ]; then
     # a) aapt2 shorthand <id name="x"/>  ->  <item type="id" name="x"/>
@@ -32,7 +36,7 @@ for f in "$B"/aar-files/*.aar; do
     # c) forward "@id/x" references in layouts, xml and menus -> "@+id/x"
     grep -rlE '"@id/' "$d"/res/layout* "$d"/res/xml* "$d"/res/menu* 2>/dev/null | xargs -r sed -i -E 's#"@id/#"@+id/#g' || true
   fi
-  touch "$d/.done"
+  touch "$d/.unpacked"
 done
 
 # res dirs and packages of the AARs (androidx.test only serves the tests)

@@ -43,4 +43,8 @@ public class VipStatusHub {
     public static void addListener(VipInfoListener listener) {
         listeners.addIfAbsent(listener);
     }
+
+    public static void clearListeners() {
+        listeners.clear();
+    }
 }

@@ -307,13 +307,26 @@ public final class AccountApi {
         return "ok";
     }
 
+    static final long CANCEL_DELAY = 7 * 86400000L;
+
     /** Records the request to delete the account; it takes effect after seven days unless withdrawn. */
     static Object cancelAccount(Req req) throws Exception {
         return signedIn(req, u -> {
             long asked = cancellations.computeIfAbsent(u.name, k -> System.currentTimeMillis());
-            long left = Math.max(0, (asked + 7 * 86400000L - System.currentTimeMillis()) / 1000);
-            return obj("status", 1, "apply_time", Store.time(asked), "cancelCountDown", left);
+            return obj("status", cancelStatus(u), "apply_time", Store.time(asked), "cancelCountDown", cancelCountDown(u));
         });
+    }
+
+    /** The account's deletion state as user info gives it: 0 none, 1 asked and pending, 3 done. */
+    static int cancelStatus(Store.User u) {
+        Long asked = cancellations.get(u.name);
+        return asked == null ? 0 : cancelCountDown(u) > 0 ? 1 : 3;
+    }
+
+    /** Seconds until a pending deletion takes effect (0 when none is pending). */
+    static long cancelCountDown(Store.User u) {
+        Long asked = cancellations.get(u.name);
+        return asked == null ? 0 : Math.max(0, (asked + CANCEL_DELAY - System.currentTimeMillis()) / 1000);
     }
 
     // ---- profile ----

@@ -16,7 +16,8 @@ import java.util.Set;
  * user, missed days of the week re-signed once a week), welfare tasks whose rewards go to the user's
  * coins once a day, invitation codes (one per user, a user accepts one code once and never their own),
  * the message centre (messages held per user), campaign popups (each shown once a day, and only while
- * it still applies), the shelf-book update check and the "catch the gift" campaign.
+ * it still applies), the welfare centre's tabs, the shelf-book update check and the "catch the gift"
+ * campaign.
  */
 final class EngageApi {
     /** Vouchers given for each day of the check-in week (Monday first). */
@@ -31,7 +32,7 @@ final class EngageApi {
     static final Map<String, Set<String>> resigned = new HashMap<>();
     /** user -> "yyyy-MM-dd/popId" of the popups shown. */
     static final Map<String, Set<String>> popsShown = new HashMap<>();
-    /** user -> "yyyy-MM-dd/activeId" -> catches used that day; and catches bought. */
+    /** "user/yyyy-MM-dd/activeId" -> catches used that day, and catches bought that day. */
     static final Map<String, Integer> catchesUsed = new HashMap<>(), catchesBought = new HashMap<>();
     /** user -> day of their last share. */
     static final Map<String, String> shared = new HashMap<>();
@@ -64,6 +65,8 @@ final class EngageApi {
         BackendServer.route("/activity/popup/report", EngageApi::popupReport);
         BackendServer.route("/zyhw/u/p/api.php", EngageApi::legacyApi);
         BackendServer.route("/app/app.php", EngageApi::giftCampaign);
+        BackendServer.route("/store/welfare/init", EngageApi::welfareInit);
+        BackendServer.route("/store/welfare/list", EngageApi::welfareList);
         BackendServer.route("/api/app/app.php", EngageApi::giftCampaign);
     }
 
@@ -307,6 +310,37 @@ final class EngageApi {
         m.content = content;
         u.messages.add(m);
         return m;
+    }
+
+    /** The welfare centre's tabs: the new-user tab for a user of under a week; no pre-sale books are kept. */
+    static Object welfareInit(Req req) {
+        Store.User u = req.user();
+        boolean isNew = u != null && System.currentTimeMillis() - u.created < 7 * 86400000L;
+        return obj("isnew", isNew, "is_presale", 0);
+    }
+
+    /** One welfare tab (tab_id 1 new user, 2 daily, 3 tasks): its header and campaigns. */
+    static Object welfareList(Req req) {
+        Store.User u = req.user();
+        List<Object> campaigns = list();
+        String tab = req.str("tab_id", "2");
+        if ("3".equals(tab)) {
+            for (Store.Task t : Store.tasks.values()) {
+                campaigns.add(campaign(t.id, t.name, t.reward + " coins", u != null && taskStatus(u, t) == 1, "native://rewards"));
+            }
+        } else if ("1".equals(tab)) {
+            campaigns.add(campaign(INVITE_ACT, "Invite friends", INVITE_PRIZE + " coins for you and each friend", false, "native://rewards"));
+        } else {
+            boolean signed = u != null && u.signIns.contains(Store.today());
+            campaigns.add(campaign(SIGN_ACT, "Daily check-in", signed ? "Checked in today" : "Check in for vouchers", !signed, "native://rewards"));
+        }
+        String title = "1".equals(tab) ? "New reader rewards" : "3".equals(tab) ? "Tasks" : "Daily rewards";
+        return obj("info", obj("title", title, "desc", "Collect rewards as you read", "pic", ""), "campaign_list", campaigns);
+    }
+
+    static Object campaign(int id, String name, String desc, boolean corner, String url) {
+        return obj("campaign_id", String.valueOf(id), "name", name, "desc", desc, "pic_url", "", "is_corner", corner,
+                "button_info", obj("jump_url", url));
     }
 
     /** The popups that still apply to the user and were not shown today. */

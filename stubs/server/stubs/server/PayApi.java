@@ -32,6 +32,8 @@ final class PayApi {
     static final Map<String, Integer> cards = new LinkedHashMap<>();
     /** Coin packs: fee id, coins, price in cents. */
     static final Object[][] PACKS = {{"coins_4d99", 500, 499}, {"coins_9d99", 1050, 999}, {"coins_19d99", 2200, 1999}};
+    /** Batch orders: chapter count, price factor (a larger batch costs less a chapter). */
+    static final Object[][] BATCH = {{1, 1f}, {10, 0.95f}, {20, 0.9f}, {50, 0.85f}};
     /** VIP products: fee id, days, price in cents. */
     static final Object[][] VIP = {{"vip_month", 30, 999}, {"vip_year", 365, 5999}};
 
@@ -49,6 +51,8 @@ final class PayApi {
         BackendServer.route("/download/chapter/batchNew", req -> buy(req, req.num("start_chapter_id", 1),
                 req.num("chapter_count", 1)));
         BackendServer.route("/download/book", req -> buy(req, 1, Integer.MAX_VALUE));
+        BackendServer.route("/download/batchV3", PayApi::batchOptions);
+        BackendServer.route("/account/getBatchDiscountPortrait", PayApi::batchOptions);
         BackendServer.route("/download/pack", PayApi::pack);
         BackendServer.route("/download/purchased", PayApi::purchased);
         BackendServer.route("/download/chapter_content/batch", PayApi::contents);
@@ -117,6 +121,17 @@ final class PayApi {
         return out;
     }
 
+    /** The price factor of a batch of count chapters: that of the largest batch option it reaches. */
+    static float batchFactor(int count) {
+        float f = 1f;
+        for (Object[] o : BATCH) {
+            if (count >= (Integer) o[0]) {
+                f = (Float) o[1];
+            }
+        }
+        return f;
+    }
+
     /** Price after a coupon: discounted and rounded down to a multiple of 6, as the client shows it. */
     static int discounted(int price, Map<String, Object> coupon) {
         if (coupon == null) {
@@ -173,12 +188,14 @@ final class PayApi {
                 all = false;
             }
         }
+        int original = price;
+        price = (int) (price * batchFactor(chapters.size()));
         Store.Chapter first = chapters.get(0), last = chapters.get(chapters.size() - 1);
         Map<String, Object> coupon = usableCoupon(u, null);
         Map<String, Object> info = obj("book_id", String.valueOf(b.id), "book_name", b.name, "book_type", 0,
                 "chapter_name", first.name, "start_chapter_id", first.id, "end_chapter_id", last.id,
                 "start_chapter_name", first.name, "fee_unit", 10, "fee_chapter_count", chapters.size(), "price", price,
-                "original_price", price, "coin_balance", u == null ? 0 : u.coins,
+                "original_price", original, "coin_balance", u == null ? 0 : u.coins,
                 "vouchers_balance", u == null ? 0 : u.vouchers, "is_vouchers_allowed", true);
         Map<String, Object> download = obj("url", !all ? "" : chapters.size() == 1 ? chapterUrl(req, b, first)
                 : packUrl(req, b, first.id, chapters.size()), "canDownload", all ? 1 : 0,
@@ -219,6 +236,7 @@ final class PayApi {
                     toBuy.add(c);
                 }
             }
+            price = (int) (price * batchFactor(chapters.size()));
             String key = req.str("voucher_key", "");
             Map<String, Object> coupon = key.isEmpty() || toBuy.isEmpty() ? null : usableCoupon(u, key);
             price = discounted(price, coupon);
@@ -307,6 +325,24 @@ final class PayApi {
         Store.Book b = Store.book(req.str("book_id", ""));
         return b == null ? Reply.fail(404, "no such book") : obj("fee_unit", 10, "price_per_unit", b.price,
                 "base_price", b.price, "free_chapter_count", b.freeChapters, "word_count", b.words());
+    }
+
+    /** The batch choices from a chapter on: each count the book still has, its factor and its fee answer. */
+    static Object batchOptions(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        int start = req.num("start_chapter_id", 1);
+        List<Object> items = list();
+        for (Object[] o : BATCH) {
+            List<Store.Chapter> chapters = run(b, start, (Integer) o[0]);
+            if (!chapters.isEmpty() && (items.isEmpty() || chapters.size() == (Integer) o[0])) {
+                items.add(obj("isSelected", items.isEmpty() ? 1 : 0, "discount", o[1], "chapterCount", chapters.size(),
+                        "id", items.size() + 1, "chapter_tpl", fee(req, b, chapters)));
+            }
+        }
+        return obj("discountInfo", items);
     }
 
     // ---- wait to read ----

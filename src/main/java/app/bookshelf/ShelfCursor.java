@@ -3,6 +3,7 @@ package app.bookshelf;
 import android.content.Context;
 import android.database.Cursor;
 
+import app.book.ItemPosition;
 import app.download3.DownloadTask;
 
 import app.download3.TaskManager;
@@ -155,6 +156,15 @@ public class ShelfCursor {
         }
         state.status = task.downloadStatus;
         return state;
+    }
+
+    /** The book's download progress as a cover position: offset is the fraction done, count the status. */
+    public ItemPosition buildBookProgress(String path) {
+        DownloadState state = getDownloadState(path);
+        ItemPosition position = new ItemPosition(state.id);
+        position.offset = state.progress;
+        position.count = state.status;
+        return position;
     }
 
     public ShelfItem getItem(int index) {

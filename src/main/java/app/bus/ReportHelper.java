@@ -8,7 +8,7 @@ public class ReportHelper {
     public static void reserved() {
     }
 
-    public static void logEvent(Object event) {
+    public static void post(Object event) {
         EventCenter.getDefault().post(event);
 
     }

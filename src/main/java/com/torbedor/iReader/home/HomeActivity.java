@@ -678,7 +678,7 @@ public class HomeActivity extends FragmentActivityBase
                 selectTab(R.id.home_store);
                 return;
             case 1111113:
-                SoftUpdate.checkUpdate(this);
+                SoftUpdate.checkUpdate();
                 return;
             default:
                 break;
@@ -1661,7 +1661,7 @@ public class HomeActivity extends FragmentActivityBase
      */
     public Runnable autoRefreshTask = () -> {
         if (!APP.isInBackground()) {
-            PayManager.getInstance().refresh();
+            PayManager.getInstance().refreshAndRetry();
         }
         scheduleAutoRefresh();
     };

@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 /**
  * A recharge gear of the recharge list.
  */
-public class ChargeBean implements java.io.Serializable {
+public class ChargeBean implements java.io.Serializable, com.torbedor.read.kt.subscribe.model.CashierItemType {
     public String mID;
     public String mFeeID;
     public String mAmoutShow;

@@ -1,0 +1,9 @@
+package com.torbedor.read.kt.subscribe.model
+
+import androidx.annotation.Keep
+
+/** The VIP products a cashier offers. */
+@Keep
+data class VipProductCashierList(
+    val list: List<VipProductCashier>? = null
+)
