@@ -471,7 +471,7 @@ public class CartoonBook {
         bookItem.mBookOverStatus = (chapterList.contentServer != null && chapterList.contentServer.equals("Y")) ? 1 : 0;
         CartoonUtil.saveBookRecord(bookItem);
         // Both flags must be set for the added-to-shelf toast to show.
-        if (CartoonHelper.getLastSavedFlag() && CartoonHelper.getCachedFlag() && bookItem != null) {
+        if (CartoonHelper.getLastSavedFlag() && CartoonHelper.isCachedFlag() && bookItem != null) {
             ToastUtils.showToastIfNotEmpty(APP.getString(R.string.toast_book_added));
         }
     }

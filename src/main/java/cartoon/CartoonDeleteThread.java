@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.cartoon.download.CartoonSelection;
-import app.download2.CartoonDownloadManager;
+import app.download2.DownloadManager;
 import app.download2.PendingStore;
 
 public class CartoonDeleteThread extends Thread {
@@ -40,7 +40,7 @@ public class CartoonDeleteThread extends Thread {
             FILE.deleteFileSafe(new File(epubPath));
             PendingStore.getInstance().removeEntry(bookPath, id);
             CartoonSelection.deselect("Cartoon_Download_Edit", id);
-            CartoonDownloadManager.getInstance().setCount(bookPath, id);
+            DownloadManager.getInstance().setCount(bookPath, id);
 
             result.add(Integer.valueOf(id));
             DeleteListener listener = this.listener;

@@ -14,6 +14,12 @@ public class CartoonTask implements Serializable {
     public int size;
     public int downloadedSize;
     public int status;
+    // Set by CartoonUtil.parseCartoonHeader from the online chapter header.
+    public String bookName;
+    public String chapterName;
+    public String epubUrl;
+    public int readType;
+    public boolean hasSplitPages;
 
     public List<CartoonPage> pages = new ArrayList<>();
 
@@ -31,6 +37,10 @@ public class CartoonTask implements Serializable {
 
     public boolean isDone() {
         return this.status == 2;
+    }
+
+    public void markSplitPages() {
+        this.hasSplitPages = true;
     }
 
     public void markDone() {
@@ -71,9 +81,23 @@ public class CartoonTask implements Serializable {
         public int retryCount;
 
         public CartoonTask owner;
+        // A page of the online header: its image type and size; a tall page is cut into slices
+        // (top..bottom of the image at originalIndex).
+        public String type;
+        public int width;
+        public int height;
+        public int size;
+        public CartoonTask task;
+        public int originalIndex;
+        public int top;
+        public int bottom;
 
         public CartoonPage(CartoonTask task) {
             this.owner = task;
+        }
+
+        public boolean needsSplit() {
+            return this.height > 1000;
         }
 
         public boolean isLarge() {

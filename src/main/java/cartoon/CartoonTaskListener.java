@@ -6,5 +6,5 @@ public interface CartoonTaskListener {
     public static final int STATE_PAUSED = 3;
     public static final int STATE_ERROR = 4;
 
-    void onTaskChanged(int state, CartoonInfo info, String key);
+    void onTaskChanged(int state, ChapterList info, String key);
 }

@@ -140,11 +140,11 @@ public class CartoonUtil {
     public static void showOpeningAndLoadHead(String requestParam) {
         APP.showProgressDialog(APP.getString(R.string.opening_tip), new Callback2() {
             @Override
-            public void onCallback(Object o) {
+            public void onResult(Object o) {
                 // The callback casts its argument to String before handing it on, so it must
                 // receive a String.
                 String param = (String) o;
-                CartoonHeadManager.getInstance().start(param);
+                CartoonHeadManager.getInstance().startHead(param);
             }
         }, requestParam);
     }
@@ -155,7 +155,7 @@ public class CartoonUtil {
     public static void showOpeningAndAutoOrder(String requestParam) {
         APP.showProgressDialog(APP.getString(R.string.opening_tip), new Callback2() {
             @Override
-            public void onCallback(Object o) {
+            public void onResult(Object o) {
                 String param = (String) o;
                 AutoOrderManager.getInstance().start(param);
             }
@@ -194,7 +194,7 @@ public class CartoonUtil {
      * 解析漫画头信息，高度超过1000的页按1000切分为多页
      */
     public static CartoonTask parseCartoonHeader(String header) {
-        boolean empty = StringUtils.isEmpty(header);
+        boolean empty = TextUtils.isEmpty(header);
         CartoonTask result = null;
         if (empty) {
             return null;
@@ -292,6 +292,36 @@ public class CartoonUtil {
             LOG.E("CartoonLoader", "parseHeader()---json parse exception");
         }
         return result;
+    }
+
+    /**
+     * 解析章节文件头（解码器给出的JSON：title、author、pages[index,url,fileLength]）
+     */
+    public static CartoonTask parseBookHeader(String header) {
+        if (TextUtils.isEmpty(header)) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(header);
+            CartoonTask task = new CartoonTask();
+            task.title = json.optString("title");
+            task.author = json.optString(KEY_AUTHOR);
+            JSONArray pageArray = json.getJSONArray("pages");
+            for (int i = 0; i < pageArray.length(); i++) {
+                JSONObject pageJson = pageArray.getJSONObject(i);
+                CartoonTask.CartoonPage page = new CartoonTask.CartoonPage(task);
+                page.index = pageJson.getInt(KEY_INDEX);
+                page.url = pageJson.getString(KEY_URL);
+                page.fileLength = pageJson.optInt("fileLength");
+                page.width = pageJson.optInt(KEY_WIDTH);
+                page.height = pageJson.optInt(KEY_HEIGHT);
+                task.addPage(page);
+            }
+            return task;
+        } catch (JSONException e) {
+            LOG.E("CartoonLoader", "parseBookHeader()---json parse exception");
+            return null;
+        }
     }
 
     public static void openReFeePage(String url) {
@@ -649,7 +679,7 @@ public class CartoonUtil {
             String cpFilePath = PATH.cpsPath(bookId);
             String jsonString = readFileToString(cpFilePath);
             if (!TextUtils.isEmpty(jsonString)) {
-                pageCount = parseCartoonInfo(jsonString).getPageCount();
+                pageCount = parseCartoonInfo(jsonString).totalPages;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import app.util3.StringUtils;
 import app.download2.CartoonHeadManager;
 import app.download2.DownloadRecord;
-import app.download2.HeadSync;
+import app.download2.PageDownloadTask;
 import app.download2.ResourceDownloader;
 import app.drm.EbkDrmPaths;
 
@@ -28,7 +28,7 @@ public class DownloadQueue {
 	/**
 	 * 队列线程与下载器之间的等待标记。
 	 */
-	public static final HeadSync.Waiter headWaiter = new HeadSync.Waiter();
+	public static final PageDownloadTask.DownloadState headWaiter = new PageDownloadTask.DownloadState();
 
 	/**
 	 * 单个章节下载任务。

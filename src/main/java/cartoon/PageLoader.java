@@ -34,7 +34,7 @@ public class PageLoader {
     /**
      * These locks are static, so every PageLoader instance shares the same pause and online state.
      */
-    public static final PageDownloadTask.WaitState normalLock = new PageDownloadTask.WaitState();
+    public static final PageDownloadTask.DownloadState normalLock = new PageDownloadTask.DownloadState();
     public final PageWorkThread pageWorker;
     public final PriorityBlockingQueue<PageDownloadTask> taskQueue;
     public static final DrmDownloader.DrmState onlineLock = new DrmDownloader.DrmState();
@@ -210,11 +210,11 @@ public class PageLoader {
                         tmpResult.progressCode = 5;
                         break;
                     case 406:
-                        new DrmDownloader(task.dir, task.chapterIndex, tmpResult).cancelDownload();
+                        new DrmDownloader(task.dir, task.chapterIndex, tmpResult).checkTimestamp();
                         break;
                     case 405:
                     case 407:
-                        new DrmDownloader(task.dir, task.chapterIndex, tmpResult).refreshToken();
+                        new DrmDownloader(task.dir, task.chapterIndex, tmpResult).downloadDrm();
                         break;
                 }
                 event.status = tmpResult.code;
@@ -256,7 +256,7 @@ public class PageLoader {
                     // A finished owner means the page is a region of a larger image, found by
                     // imageIndex. Otherwise the whole image at pageIndex is decoded.
                     if (task.info.owner.isDone()) {
-                        ret = cartcore.getImageData(task.info.imageIndex, len, readBuffer);
+                        ret = cartcore.getImageData(task.info.originalIndex, len, readBuffer);
                         bitmap = decodeRegion(task, readBuffer, 0, ret, task.title);
                     } else {
                         ret = cartcore.getImageData(task.pageIndex, len, readBuffer);
@@ -306,11 +306,11 @@ public class PageLoader {
                         PageLoader.getOnlineLock().progressCode = 5;
                         break;
                     case 406:
-                        new DrmDownloader(task.dir, task.chapterIndex, PageLoader.getOnlineLock()).cancelDownload();
+                        new DrmDownloader(task.dir, task.chapterIndex, PageLoader.getOnlineLock()).checkTimestamp();
                         break;
                     case 405:
                     case 407:
-                        new DrmDownloader(task.dir, task.chapterIndex, PageLoader.getOnlineLock()).refreshToken();
+                        new DrmDownloader(task.dir, task.chapterIndex, PageLoader.getOnlineLock()).downloadDrm();
                         break;
                 }
                 event.status = PageLoader.getOnlineLock().code;
@@ -541,8 +541,8 @@ public class PageLoader {
         Bitmap decoded = null;
         try {
             decoder = BitmapRegionDecoder.newInstance(data, 0, length, false);
-            decoded = decoder.decodeRegion(new Rect(0, task.info.regionTop, task.info.regionRight,
-                    task.info.regionBottom), null);
+            decoded = decoder.decodeRegion(new Rect(0, task.info.top, task.info.width,
+                    task.info.bottom), null);
         } catch (OutOfMemoryError outOfMemoryError) {
             try {
                 Activity activity = APP.getCurrActivity();
@@ -628,7 +628,7 @@ public class PageLoader {
         return onlineLock;
     }
 
-    public static PageDownloadTask.WaitState getPauseLock() {
+    public static PageDownloadTask.DownloadState getPauseLock() {
         return normalLock;
     }
 

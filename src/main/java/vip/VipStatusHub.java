@@ -44,6 +44,10 @@ public class VipStatusHub {
         listeners.addIfAbsent(listener);
     }
 
+    public static void removeListener(VipInfoListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void clearListeners() {
         listeners.clear();
     }

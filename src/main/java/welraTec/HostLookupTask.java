@@ -1,7 +1,9 @@
 package welraTec;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import ixvaVel.BookSource;
 
@@ -49,7 +51,9 @@ public class HostLookupTask extends WelraTec<BookSource> {
                 // whole lookup with an exception.
                 for (int i = 0; i < 3; i++) {
                     startm = System.currentTimeMillis();
-                    InetAddress tmpAddr = InetAddress.getByName(host);
+                    // With the server address set (backend.url), the probe looks up that server's host.
+                    String server = URL.getServerAddress();
+                    InetAddress tmpAddr = InetAddress.getByName(TextUtils.isEmpty(server) ? host : Uri.parse(server).getHost());
                     endm = System.currentTimeMillis();
                     if (tmpAddr != null) { //Update the IP
                         latency += (endm - startm);

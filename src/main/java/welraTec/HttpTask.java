@@ -2,7 +2,6 @@ package welraTec;
 
 import android.text.TextUtils;
 
-import channel.HttpChannel;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import com.torbedor.net.OnHttpEventListener;
 import ixvaVel.BookDetail2;
@@ -33,7 +32,7 @@ public class HttpTask extends WelraTec<BookDetail2> {
         httpClient = new ApiHttpClient();
         httpClient.setListener(new OnHttpEventListener() {
             @Override
-            public void onHttpEvent(HttpChannel channel, int state, final Object obj) {
+            public void onHttpEvent(app.http.HttpTask channel, int state, final Object obj) {
                 // States other than 5 and 0 are ignored.
                 switch (state) {
                     // request finished with a response body

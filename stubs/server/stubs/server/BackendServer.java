@@ -41,6 +41,7 @@ public final class BackendServer {
         AccountApi.register();
         EngageApi.register();
         PayApi.register();
+        SettingsApi.register(); // after StartupApi, EngageApi and ReaderApi: it wraps their api.php, order.php and version answers
     }
 
     private BackendServer() {

@@ -429,7 +429,9 @@ final class PayApi {
             o.status = 0;
             Store.orders.put(o.id, o);
             String payload = Reply.GSON.toJson(obj("feeId", feeId, "user", u.name, "orderId", o.id, "amount", o.amount));
-            return obj("order_id", o.id, "PayLoad", payload, "url", req.base() + "/pay/cashier?order_id=" + o.id, "status", 0);
+            String page = req.base() + "/pay/cashier?order_id=" + o.id;
+            return obj("order_id", o.id, "PayLoad", payload, "url", page, "status", 0,
+                    "sign_status", 0, "approvalUrl", page, "contractId", o.id);
         });
     }
 

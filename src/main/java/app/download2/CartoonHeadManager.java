@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.chapter.download.ChapterPrefetchManager;
 import app.util3.StringUtils;
-import cartoon.CartoonDownload;
+import cartoon.DownloadQueue;
 import cartoon.CartoonTask;
 import cartoon.CartoonUtil;
 
@@ -198,7 +198,7 @@ public class CartoonHeadManager {
 		}
 	}
 
-	public void postResult(int mode, CartoonDownload.Info task, CartoonTask record) {
+	public void postResult(int mode, DownloadQueue.DownloadTask task, CartoonTask record) {
 		DownloadRecord result = new DownloadRecord(mode, task, record);
 		APP.sendMessage(910017, result);
 	}
@@ -208,7 +208,7 @@ public class CartoonHeadManager {
 	 * from the main looper. Every flag then drops the head.
 	 */
 	public DownloadListener2	listener		= new DownloadListener2() {
-													public void onTaskFinished(int flag, CartoonDownload.Info task) {
+													public void onEvent(int flag, DownloadQueue.DownloadTask task) {
 														switch (flag) {
 															case 1:
 																CartoonTask record = parseHeader(task.path);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import java.io.Serializable;
 
-import downloader.DownloadInfo;
 
 /**
  * 下载事件实体类
@@ -14,7 +13,7 @@ public class DownloadEvent implements Serializable {
     public static final long serialVersionUID = -5958612985918650794L;
     public int type;
     public String url; // 绑定任务的key
-    public DownloadInfo info;
+    public app.download3.DownloadTask info;
     public int count;
     public String label;
     public int status;
@@ -31,7 +30,7 @@ public class DownloadEvent implements Serializable {
     /**
      * DownloadManager passes a chapter index as event here.
      */
-    public DownloadEvent(String link, int event, DownloadInfo state) {
+    public DownloadEvent(String link, int event, app.download3.DownloadTask state) {
         this.url = link;
         this.type = event;
         this.info = state;

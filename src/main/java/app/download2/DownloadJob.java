@@ -4,11 +4,10 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.FILE;
 
-import cartoon.CartoonDownload.DownloadTask;
+import cartoon.DownloadQueue.DownloadTask;
 import cartoon.CartoonTask;
 import cartoon.CartoonUtil;
 import cartoon.DrmDownloader;
-import downloader.DownloadInfo;
 import app.download3.DownloadTask2;
 import app.drm.EbkDrmPaths;
 import app.util3.StringUtils;
@@ -111,7 +110,7 @@ public class DownloadJob {
         }
     }
 
-    public DownloadInfo getTaskInfo() {
+    public app.download3.DownloadTask getTaskInfo() {
         return task == null ? null : task.info;
     }
 

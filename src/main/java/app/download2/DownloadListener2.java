@@ -1,6 +1,6 @@
 package app.download2;
 
-import cartoon.CartoonDownload.DownloadTask;
+import cartoon.DownloadQueue.DownloadTask;
 
 public interface DownloadListener2 {
     /**

@@ -5,7 +5,6 @@ import com.torbedor.iReader.app.APP;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import downloader.DownloadInfo;
 import app.util3.StringUtils;
 
 /**
@@ -143,7 +142,7 @@ public class DownloadManager {
     /**
      * An empty or null URL and an unknown key both give null.
      */
-    public synchronized DownloadInfo getJobInfo(String url, int index) {
+    public synchronized app.download3.DownloadTask getJobInfo(String url, int index) {
         if (url == null || url.equals("")) {
             return null;
         }

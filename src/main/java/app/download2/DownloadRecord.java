@@ -2,7 +2,7 @@ package app.download2;
 
 import java.io.Serializable;
 
-import cartoon.CartoonDownload.DownloadTask;
+import cartoon.DownloadQueue.DownloadTask;
 import cartoon.CartoonTask;
 
 public class DownloadRecord implements Serializable {

@@ -33,7 +33,7 @@ public class PageDownloadTask implements Comparable<PageDownloadTask> {
     public String dir;
     public String url;
     public String title;
-    public CartoonTask.Page info;
+    public CartoonTask.CartoonPage info;
     public long startTime;
     public int progress;
     /**

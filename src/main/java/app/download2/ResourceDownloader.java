@@ -9,7 +9,7 @@ import com.torbedor.net.OnHttpEventListener;
 
 import java.io.File;
 
-import cartoon.CartoonDownload.DownloadTask;
+import cartoon.DownloadQueue.DownloadTask;
 import app.http.HttpTask;
 import net.jalvovia.ApiHttpClient;
 import reading.vip.VipJumper;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import task.DownloadTask;
+import app.download3.DownloadTask;
 import cartoon.CartoonUtil;
 
 /**

@@ -137,7 +137,7 @@ public class FeedbackPresenter {
                 @Override
                 public void onFailure(Call<Result<FeedbackRecordsBean>> call, Throwable t) {
                     if (view != null)
-                        view.onRecordsError();
+                        view.onRecordsLoadFailed();
                     loadingRecords.set(false);
                 }
 
@@ -146,7 +146,7 @@ public class FeedbackPresenter {
                                        Response<Result<FeedbackRecordsBean>> response) {
                     Result<FeedbackRecordsBean> result = response.body();
                     if (result == null || !result.isOk()) {
-                        if (view != null) view.onRecordsError();
+                        if (view != null) view.onRecordsLoadFailed();
                     } else {
                         if (view != null) {
                             // The counter moves only on success, so a failed page is requested
@@ -193,7 +193,7 @@ public class FeedbackPresenter {
             itemsCall.setDelegate(new Callback<Result<FeedbackItemBean>>() {
                 @Override
                 public void onFailure(Call<Result<FeedbackItemBean>> call, Throwable t) {
-                    if (view != null) view.onItemsError();
+                    if (view != null) view.onReplyTypesLoadFailed();
                     loadingItems.set(false);
                 }
 
@@ -202,11 +202,11 @@ public class FeedbackPresenter {
                                        Response<Result<FeedbackItemBean>> response) {
                     Result<FeedbackItemBean> result = response.body();
                     if (result == null || !result.isOk()) {
-                        if (view != null) view.onItemsError();
+                        if (view != null) view.onReplyTypesLoadFailed();
                     } else {
                         if (view != null) {
                             List<FeedbackReplyTypeBean> items = buildReplyItems(result.body);
-                            view.onItemsLoaded(items);
+                            view.onReplyTypesLoaded(items);
                         }
                     }
                     loadingItems.set(false);
@@ -229,7 +229,7 @@ public class FeedbackPresenter {
             @Override
             public void onFailure(Call<Result<FeedbackUploadResultBean>> call, Throwable t) {
                 if (view != null) {
-                    view.onImageUploadResult(imagePath, null);
+                    view.onSubmitFeedback(imagePath, null);
                 }
             }
 
@@ -238,9 +238,9 @@ public class FeedbackPresenter {
                                    Response<Result<FeedbackUploadResultBean>> response) {
                 Result<FeedbackUploadResultBean> result = response.body();
                 if (result == null || !result.isOk()) {
-                    if (view != null) view.onImageUploadResult(imagePath, null);
+                    if (view != null) view.onSubmitFeedback(imagePath, null);
                 } else {
-                    if (view != null) view.onImageUploaded(imagePath, result.body.image_url);
+                    if (view != null) view.onSubmitFeedbackWithPhoto(imagePath, result.body.image_url);
                 }
             }
         });
@@ -258,16 +258,16 @@ public class FeedbackPresenter {
         api.submitFeedback(content, imagePaths).enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onFailure(Call<Result<ResultStatus>> call, Throwable t) {
-                if (view != null) view.onSubmitError();
+                if (view != null) view.onPostFailure();
             }
 
             @Override
             public void onResponse(Call<Result<ResultStatus>> call, Response<Result<ResultStatus>> response) {
                 Result result = response.body();
                 if (result == null || !result.isOk()) {
-                    if (view != null) view.onSubmitError();
+                    if (view != null) view.onPostFailure();
                 } else {
-                    if (view != null) view.onSubmitSuccess();
+                    if (view != null) view.onPostSuccess();
                 }
             }
         });
@@ -284,14 +284,14 @@ public class FeedbackPresenter {
         api.replyFeedback(feedbackId, content, imagePaths).enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onFailure(Call<Result<ResultStatus>> call, Throwable t) {
-                if (view != null) view.onReplyError();
+                if (view != null) view.onReplyFailure();
             }
 
             @Override
             public void onResponse(Call<Result<ResultStatus>> call, Response<Result<ResultStatus>> response) {
                 Result result = response.body();
                 if (result == null || !result.isOk()) {
-                    if (view != null) view.onReplyError();
+                    if (view != null) view.onReplyFailure();
                 } else {
                     if (view != null) view.onReplySuccess();
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
-import downloader.DownloadManager;
+import app.download2.DownloadManager;
 import app.download2.DownloadEvent;
 import app.download2.DownloadJob;
 import app.download2.HeadInfo;

@@ -163,7 +163,7 @@ public class CartoonPageAdapter extends BaseAdapter implements CartoonBookmarkLi
 			lp.height = page.fileLength;
 
 			pageView.setPageInfo(page);
-			pageLoader.scheduleCartoonTask(page, 11);
+			pageLoader.preloadPage(page, 11);
 		}
 		return pageView;
 	}

@@ -13,7 +13,7 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.debug.DebugConfig;
+import debug.DebugConfig;
 import app.download3.DownloadTask;
 import cartoon.ChapterPage;
 

@@ -105,7 +105,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonBookmarkL
 
         container.addView(view);
 
-        pageLoader.loadPage(page, 11);
+        pageLoader.preloadPage(page, 11);
 
         return view;
     }
@@ -135,7 +135,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonBookmarkL
                 if (cartoonPage != null && cartoonPage.owner != null) {
                     view.setPageInfo(cartoonPage);
                     view.setTag(R.ViewIds.tag_key, cartoonPage);
-                    pageLoader.loadPage(cartoonPage, 11);
+                    pageLoader.preloadPage(cartoonPage, 11);
                 }
             }
 

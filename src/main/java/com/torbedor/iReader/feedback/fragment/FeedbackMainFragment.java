@@ -26,7 +26,7 @@ import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
 
 import app.feedback.FeedbackPresenter;
-import feedbackview.FeedbackView;
+import app.feedback.view.FeedbackView;
 
 import java.util.List;
 

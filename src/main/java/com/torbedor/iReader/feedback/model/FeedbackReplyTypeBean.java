@@ -10,7 +10,7 @@ import com.torbedor.iReader.feedback.util.InnerWebURLSpan;
 import com.torbedor.iReader.nativeBookStore.model.LoadMoreBean;
 import com.torbedor.iReader.tools.LOG;
 
-import html.HtmlHelper;
+import app.crypto.HtmlCompat;
 
 /**
  * One row of a reply thread. type holds one of the five TYPE_ constants, and each factory fills
@@ -83,7 +83,7 @@ public class FeedbackReplyTypeBean extends LoadMoreBean {
         }
         if (!TextUtils.isEmpty(content)) {
             try {
-                mHtmlSpanContent = HtmlHelper.fromHtml(content);
+                mHtmlSpanContent = HtmlCompat.fromHtml(content);
                 int length = mHtmlSpanContent.length();
                 URLSpan[] spans = mHtmlSpanContent.getSpans(0, length, URLSpan.class);
                 // Links are swapped only when the parse yields a SpannableStringBuilder. Other

@@ -41,6 +41,7 @@ import com.torbedor.iReader.JNI.engine.JNIDividePageCallback;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.JNI.runtime.HighLighter;
 import com.torbedor.iReader.JNI.runtime.LayoutCore;
+import com.torbedor.iReader.JNI.ui.EventType;
 import com.torbedor.iReader.JNI.ui.JNIAdItem;
 import com.torbedor.iReader.JNI.ui.JNIAdItemCallback;
 import com.torbedor.iReader.JNI.ui.JNIChapterGraphKeywordCallback;
@@ -675,7 +676,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public AudioPlayController bookSettingHelper;
 	public String bookPath; //书籍路径
 
-    public final String sourceTag;
+    public String sourceTag;
     public ImagePopup imagePopup;
     /**
      * Chapter index whose download the user is waiting for, or -1 when none. Download results
@@ -749,7 +750,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public boolean isMenuShown;
     public boolean isDownloading;
     public boolean hasResumed;
-    public final String logTag;
+    public String logTag;
     public BroadcastReceiver screenReceiver;
     public boolean isRewardShown;
     public boolean isRewardLoaded;
@@ -801,7 +802,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public Map<String, String> extraParams;
     public String fromSource;
     public boolean isExiting;
-    public final String pageName;
+    public String pageName;
     public boolean needReload;
     public boolean needResume;
     public boolean needRefresh;
@@ -843,7 +844,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public ChapterEndInvitation shareController;
     public boolean browserIsOpen;
     public boolean bookReady;
-    public final String pendingDialogId;
+    public String pendingDialogId;
     public BroadcastReceiver dayNightReceiver;
     public boolean isAdShown;
     public int lastPageCount;
@@ -862,7 +863,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
      * Filled by message 90062. A later value for the same key replaces the earlier one.
      */
     public Map<String, String> eventParamMap;
-    public final String readSessionKey;
+    public String readSessionKey;
     public boolean pendingReload;
     public int savedChapterIndex;
 
@@ -891,7 +892,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public boolean skipResumeOpen;
     public int readState;
     public boolean wasBookOpened;
-    public final String pageTag;
+    public String pageTag;
     public BroadcastReceiver secondaryReceiver;
     public boolean hasShownGuide;
     public boolean hasShownTip;
@@ -933,7 +934,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public boolean ttsStarted;
     public boolean recommendShown;
     public int recommendIndex;
-    public VipStatusHub.Listener vipStatusListener;
+    public VipStatusHub.VipInfoListener vipStatusListener;
     /**
      * Bundle key for the server message sent with handler message 412.
      */
@@ -976,7 +977,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public boolean flagH;
     public boolean flagI;
     public boolean flagPending;
-    public final String instanceTag;
+    public String instanceTag;
     public boolean flagShown;
     public ReadHandlerHolder readHandlerHolder;
     public TextTagPopup tagPopup;
@@ -986,7 +987,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public int savedIndex = -1;
     public OpenFailInfo openFailInfo;
     public boolean isClosing;
-    public final Runnable loadingRunnable;
+    public Runnable loadingRunnable;
     public ViewGroup contentLayout;
 
     public Activity_BookBrowser_TXT() {
@@ -1095,7 +1096,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         getCommonWindowOf(Activity_BookBrowser_TXT.this).setVisibility(View.VISIBLE);
                         getCommonWindowOf(Activity_BookBrowser_TXT.this).setShowTitleBar(true);
                         // The mask starts at the top edge of the web view inside the window.
-                        getCommonWindowOf(Activity_BookBrowser_TXT.this).setMaskArea(getWebViewOf(Activity_BookBrowser_TXT.this).getTop());
+                        getCommonWindowOf(Activity_BookBrowser_TXT.this).setMaskArea(getWebViewWindowOf(Activity_BookBrowser_TXT.this).getTop());
                     }
                     break;
 
@@ -1146,7 +1147,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     @Override
                     public void run() {
                         if (getCommonWindowOf(Activity_BookBrowser_TXT.this) == null
-                                || getWebViewOf(Activity_BookBrowser_TXT.this) == null) {
+                                || getWebViewWindowOf(Activity_BookBrowser_TXT.this) == null) {
                             return;
                         }
                         try {
@@ -1161,10 +1162,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             // pasted in as raw text, so it must already be a valid script
                             // expression.
                             if (!StringUtils.isBlank(data_befor_close) && !StringUtils.isBlank(data)) {
-                                getWebViewOf(Activity_BookBrowser_TXT.this).loadUrl(
+                                getWebViewWindowOf(Activity_BookBrowser_TXT.this).loadUrl(
                                         "javascript:" + data_befor_close + "(" + data + ")");
                             } else if (!StringUtils.isBlank(data_befor_close)) {
-                                getWebViewOf(Activity_BookBrowser_TXT.this).loadUrl("javascript:" + data_befor_close + "()");
+                                getWebViewWindowOf(Activity_BookBrowser_TXT.this).loadUrl("javascript:" + data_befor_close + "()");
                             }
 
                             WindowManager2.getInstance().removeWindow(4,
@@ -1174,12 +1175,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             // after the window has been removed. With only a callback and no data,
                             // the script is called with no arguments.
                             if (!StringUtils.isBlank(location)) {
-                                getWebViewOf(Activity_BookBrowser_TXT.this).loadUrl(location);
+                                getWebViewWindowOf(Activity_BookBrowser_TXT.this).loadUrl(location);
                             } else if (!StringUtils.isBlank(callback) && !StringUtils.isBlank(data)) {
-                                getWebViewOf(Activity_BookBrowser_TXT.this)
+                                getWebViewWindowOf(Activity_BookBrowser_TXT.this)
                                         .loadUrl("javascript:" + callback + "(" + data + ")");
                             } else if (!StringUtils.isBlank(callback)) {
-                                getWebViewOf(Activity_BookBrowser_TXT.this).loadUrl("javascript:" + callback + "()");
+                                getWebViewWindowOf(Activity_BookBrowser_TXT.this).loadUrl("javascript:" + callback + "()");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1584,7 +1585,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 backKeyHandler = new GuideController();
             }
             backKeyHandler.showGuide(containerLayout, 3);
-            registerTtsModeListener(0);
+            registerStateListener(0);
         }
     }
 
@@ -1641,7 +1642,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             backKeyHandler = new GuideController();
         }
         backKeyHandler.showNewStyleGuide(containerLayout,9);
-        registerTtsModeListener(0);
+        registerStateListener(0);
     }
 
 
@@ -1836,14 +1837,14 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         + ", catalogCount = " + catalogCount);
 
                 // On the last catalog entry, append a full-page recommendation item
-                if (catalogIndex > 0 && catalogIndex == bookHolder.getChapters(false).size() - 1 && getAdCallbackOf(Activity_BookBrowser_TXT.this).hasRecommendBook() && isPendingAutoScroll(Activity_BookBrowser_TXT.this)) {
+                if (catalogIndex > 0 && catalogIndex == bookHolder.getChapters(false).size() - 1 && getAdPlayer(Activity_BookBrowser_TXT.this).hasRecommendBook() && isPendingAutoScroll(Activity_BookBrowser_TXT.this)) {
                     JNIAdItem recommendItem = new JNIAdItem();
                     recommendItem.adId = 0x5000000;
                     recommendItem.adForbidSelfPage = false;
                     // The item covers the full display width and the current BookView height. It
                     // also switches the ad callback to enabled.
                     recommendItem.setAdRect(new RectF(0,0, 1.0f * DeviceInfor.DisplayWidth(), 1.0f * bookView.getHeight()));
-                    getAdCallbackOf(Activity_BookBrowser_TXT.this).enabled = true;
+                    getAdPlayer(Activity_BookBrowser_TXT.this).enabled = true;
                     list.add(recommendItem);
                 }
 
@@ -2492,7 +2493,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (!isNightMode && isRewardPending && isRunning && bookHolder != null && bookHolder.bookItem != null
                 && catalogLoader.showArrivePagePopup(String.valueOf(bookHolder.bookItem.mBookID), EnterReadPage.Companion.getS_page_arrive_key(), this::finish))
             return true;
-        BookDetailBodyInRead bookDetailBody = getReadDelegate().getBookDetailBody();
+        BookDetailBodyInRead bookDetailBody = getDelegate().getBookDetailBody();
         // The notification permission prompt is considered only for books whose detail says they
         // are not complete.
         if (bookDetailBody != null && bookDetailBody.getBook_detail() != null) {
@@ -2964,8 +2965,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void openBookDetail() {
         // Tracks entry to the book detail only when a between-page ad exists or deep links are
         // enabled.
-        if (getBookDetailPresenter().hasBetweenPageAd() || isDeepLinkEnabled()) {
-            BookDetailBodyInRead bookDetailBody = getBookDetailPresenter().getBookDetailBody();
+        if (getDelegate().hasBetweenPageAd() || isDeepLinkEnabled()) {
+            BookDetailBodyInRead bookDetailBody = getDelegate().getBookDetailBody();
             // If the detail body has not arrived, isDownloading is set and nothing is tracked. A
             // later successful call clears the flag.
             if (bookDetailBody == null) {
@@ -3081,7 +3082,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // Needs a loaded book item. The next chapter is loaded only when no between-page ad
         // exists.
         if (bookHolder != null && bookHolder.bookItem != null) {
-            if (getBookDetailPresenter().hasBetweenPageAd()) {
+            if (getDelegate().hasBetweenPageAd()) {
             } else {
                 loadNextChapter();
             }
@@ -3263,7 +3264,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (!isBookOpen) {
             APP.showToast(R.string.tip_openbook_fail);
             // Reports -1 as the code when there is no engine or no open error.
-            setOpenFailed(9, "on onJNIEventBookOpenSuccess -- getOpenError=" + (layoutCore != null && layoutCore.getOpenError() != null ? layoutCore.getOpenError().code : -1) + "::");
+            onOpenFail(9, "on onJNIEventBookOpenSuccess -- getOpenError=" + (layoutCore != null && layoutCore.getOpenError() != null ? layoutCore.getOpenError().code : -1) + "::");
             finish();
             return;
         }
@@ -3271,7 +3272,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         initTouchListener();
         initKeyListener();
 
-        applyLanguageSettings(true);
+        applyBookLanguage(true);
         bookOpenTask = new BookmarkPullView(this, bookView, this.highLighter, layoutCore, bookHolder);
         BookItem item = bookHolder.getBookItem();
         int bookId2 = item != null ? item.mBookID : 0;
@@ -3627,7 +3628,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         refreshDownloadState();
         if (bookHolder != null && !bookHolder.isBookOpened()) {
-            traceOpenBook();
+            startOpenBook();
         } else {
             initTouchListener();
             initKeyListener();
@@ -3731,7 +3732,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 			// the engine shows it.
 			ConfigMgr.getInstance().getReadConfig().setIndentLength(event.getFloat());
 			layoutCore.setConfigTextIndent(event.getFloat());
-			refreshTextIndent();
+			applyIndentAlign();
 			layoutCore.applyConfigChange();
 			layoutCore.onRefreshPage(true);
 		}
@@ -3775,7 +3776,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 		// anything, and it removes that view.
 		if (rootView != null && rootView.getParent() != null ) {
 			if(event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-				dismissRootView();
+				removeRootView();
 			}
 			return true;
 		}
@@ -4016,7 +4017,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 		handleConfigChange();
 		isConfigChanged=true;
 		refreshCurrentChapter();
-		applyOrientationLayout();
+		updateFullscreenBgLayout();
 		super.onConfigurationChanged(newConfig);
 	}
 	//程序启动
@@ -4074,7 +4075,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 		ProgressFormatter.getInstance().setTag("");
 		// On a storage failure, window 10 is shown and the activity finishes. The return stops the
 		// rest of setup.
-		if (checkSdcardAndExit()) {
+		if (checkBookFileMissing()) {
 			BEvent.firebaseEvent("book_read_click", "book_fail", "", "sd_card_ex");
 			this.showWindowById(10);
 			finish();
@@ -4145,7 +4146,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 			public Unit invoke(RecommendBook book) {
 				// The page is reloaded only when the engine exists, auto-scroll is pending and the
 				// ad callback is disabled. Returning null satisfies the Unit return type.
-				if (layoutCore != null && isPendingAutoScroll(Activity_BookBrowser_TXT.this) && !getAdCallbackOf(Activity_BookBrowser_TXT.this).enabled) {
+				if (layoutCore != null && isPendingAutoScroll(Activity_BookBrowser_TXT.this) && !getAdPlayer(Activity_BookBrowser_TXT.this).enabled) {
 					layoutCore.reloadChapterPatchItem(true);
 					layoutCore.onRefreshPage(true);
 					LOG.error("forceRecommend: requestRecommendBookSuccess: reloadChapterPatchItem");
@@ -4424,8 +4425,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             bookOpened = true;
             openBookFailed = true;
             // The open error is shown only when the detail view is absent or not attached.
-            if (bookBrowserManager != null &&(bookDetailView ==null || bookDetailView.getParent() == null)) {
-                bookBrowserManager.showBookOpenError(event.getBookId(), event.getChapId());
+            if (bookOpenHelper != null &&(bookDetailView ==null || bookDetailView.getParent() == null)) {
+                bookOpenHelper.showBookOpenError(event.getBookId(), event.getChapId());
             }
             refreshPageOptions();
         }
@@ -4444,14 +4445,14 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 bookController.setBookLoaded(true);
                 bookReady = true;
                 bookOpened = true;
-                if (bookBrowserManager != null) {
-                    bookBrowserManager.hideLoadingView();
+                if (bookOpenHelper != null) {
+                    bookOpenHelper.hideLoadingView();
                 }
                 initFromIntent();
                 applyFontSettings();
                 resumeReading();
 
-                traceOpenBook();
+                startOpenBook();
             }
         } else {//调章 切点
             // The jump to the event's chapter at offset 0 happens only while the current page is,
@@ -4469,8 +4470,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // After the 2000 ms delay the fields are read again, so the exposure report is skipped if
         // either has become null by then.
         APP.postDelayed(2000, () -> {
-            if (bookBrowserManager != null && bookController != null) {
-                bookBrowserManager.reportChapterExpose(bookController.bookItem, event.getChapId(), true);
+            if (bookOpenHelper != null && bookController != null) {
+                bookOpenHelper.reportChapterExpose(bookController.bookItem, event.getChapId(), true);
             }
         });
     }
@@ -4535,11 +4536,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public void onHandleMessage(Message msg) {
         LOG.E("bookdetail", "onHandleMessage msg " + msg.what);
         // Horizontal scroll events are skipped here so they add no trace entry each.
-        if (!bookBrowserManager.isHScrollEvent(msg.what)) {
+        if (!bookOpenHelper.isHScrollEvent(msg.what)) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("t", "" + msg.what);
-            if (bookBrowserManager != null) {
-                hashMap.put("n", bookBrowserManager.getEventMessage(msg.what));
+            if (bookOpenHelper != null) {
+                hashMap.put("n", bookOpenHelper.getEventMessage(msg.what));
             }
             hashMap.put("a1", "" + msg.arg1);
             hashMap.put("a2", "" + msg.arg2);
@@ -4610,7 +4611,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 onSkinChanged();
                 break;
             case 8001:
-                onFontChanged();
+                onRefreshFonts();
                 break;
             case 10101:
                 saveOrShareImage((String) msg.obj, false, true);
@@ -4652,7 +4653,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 applyChapterList();
                 break;
             case 222:
-                bookBrowserManager.onBookMessage((String) msg.obj);
+                bookOpenHelper.onBookMessage((String) msg.obj);
                 break;
             case 250:
                 hideProgressDialog();
@@ -4769,16 +4770,16 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 onBookOpenSuccess();
                 break;
             case 90002:
-                onBookOpenFail();
+                retryOpenBookOnFailure();
                 break;
             case 90003:
-                handleOpenResult(false);
+                reportOpenFailure(false);
                 break;
             case 90004:
                 onBookRelayout();
                 break;
             case 90005:
-                handleOpenResult(true);
+                reportOpenFailure(true);
                 break;
             case 90006:
                 onBookRenderFinish();
@@ -4790,10 +4791,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 onDrmTokenResult(true);
                 break;
             case 90009:
-                onChapterDownByTurn(msg.arg1, msg.arg2);
+                onDownloadChapterByTurn(msg.arg1, msg.arg2);
                 break;
             case 90010:
-                onChapterDownByScroll(msg.arg1, msg.arg2);
+                onDownloadChapterByScroll(msg.arg1, msg.arg2);
                 break;
             case 90012:
             case 90013:
@@ -4824,28 +4825,28 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 hideToolBar(msg.arg1);
                 break;
             case 90024:
-                showSelectionMenu(msg.arg1, visibleRect);
+                showHighLightBubble(msg.arg1, visibleRect);
                 break;
             case 90025:
-                showMessageAt((JNIMessageStrs) msg.obj, visibleRect);
+                showTipAt((JNIMessageStrs) msg.obj, visibleRect);
                 break;
             case 90026:
-                showMessageTip((JNIMessageStrs) msg.obj);
+                handleMessage((JNIMessageStrs) msg.obj);
                 break;
             case 90028:
-                showSelectionPopup((JNIMessageStrs) msg.obj, visibleRect);
+                showSelectionMenu((JNIMessageStrs) msg.obj, visibleRect);
                 break;
             case 90029:
-                showLinkPopup((JNIMessageStrs) msg.obj, visibleRect);
+                showAudioPlayer((JNIMessageStrs) msg.obj, visibleRect);
                 break;
             case 90030:
-                showMessagePopup((JNIMessageStrs) msg.obj, msg.arg1, visibleRect, false);
+                showImagePopup((JNIMessageStrs) msg.obj, msg.arg1, visibleRect, false);
                 break;
             case 90031:
-                showMessagePopup((JNIMessageStrs) msg.obj, msg.arg1, visibleRect, true);
+                showImagePopup((JNIMessageStrs) msg.obj, msg.arg1, visibleRect, true);
                 break;
             case 90032:
-                showNotePopup((JNIMessageStrs) msg.obj, visibleRect);
+                showTagPopup((JNIMessageStrs) msg.obj, visibleRect);
                 break;
             case 90034:
                 notifyPageChanged(msg.arg1);
@@ -4889,7 +4890,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 ttsManager.cancel(true);
                 break;
             case 90048:
-                showMessageWithIndex((JNIMessageStrs) msg.obj, msg.arg1, msg.arg2);
+                handleGotoJump((JNIMessageStrs) msg.obj, msg.arg1, msg.arg2);
                 break;
             // Acts as a toggle. If window 900000004 is showing it is closed and the TTS panel is
             // not opened.
@@ -4925,7 +4926,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 }
                 break;
             case 90055:
-                showFootnote((JNIMessageStrs) msg.obj, msg.arg1, msg.arg2);
+                trackRecPlace((JNIMessageStrs) msg.obj, msg.arg1, msg.arg2);
                 break;
             case 90056:
                 onChapterFinish(msg.arg1);
@@ -5011,7 +5012,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 VipJumper.handleMessage(msg);
                 break;
             case 90074:
-                traceOpenBook();
+                startOpenBook();
                 break;
             // Chapter download finished. msg.obj is the chapter file path.
             case 111: {
@@ -5041,7 +5042,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
                         // Appending the chapter runs on the work handler's thread. UI steps that
                         // follow from it are posted back to mHandler.
-                        bookBrowserManager.getWorkHandler().post(() -> {
+                        bookOpenHelper.getWorkHandler().post(() -> {
                             ZLError errCode = new ZLError();
                             int chapterNumber = chapterIndex + 1;
                             String chapterId = String.valueOf(chapterNumber);
@@ -5125,7 +5126,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         if (chapterIndex == currentPage || chapterIndex == layoutCore.getChapIndexCur() || TTSManager.playingBookId != 0) {
                             onLoadingHidden(getChapterNumber());
                             checkEbkDrm(true);
-                            bookBrowserManager.onPageChanged(chapterIndex);
+                            bookOpenHelper.onPageChanged(chapterIndex);
                             LOG.I("readerFeeView", "currentThreadName=" + Thread.currentThread().getName());
                             checkUnlockPage = true;
                         }
@@ -5168,7 +5169,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if (bookHolder != null) {
                     BookItem item = bookHolder.bookItem;
                     if (item != null) {
-                        bookBrowserManager.notifyChapterDownload(item, chapterIndex, false);
+                        bookOpenHelper.notifyChapterDownload(item, chapterIndex, false);
                     }
                 }
                 // The order helper takes the 1-based chapter number here.
@@ -5989,13 +5990,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 String action = intent.getAction();
                 // TIME_TICK comes once a minute and can only reach a receiver registered in code.
                 if (Intent.ACTION_TIME_TICK.equals(action)) {
-                    getTimeOf(Activity_BookBrowser_TXT.this).setToNow();
+                    getTime(Activity_BookBrowser_TXT.this).setToNow();
                     // Values go to the core once it exists and the book is open, or while there is
                     // no book holder. Otherwise the static setter keeps them until then.
                     if (layoutCore != null && (bookHolder == null || bookHolder.isBookOpened())) {
-                        layoutCore.setInformationTimeParam(getTimeOf(Activity_BookBrowser_TXT.this).format("%H:%M"));
+                        layoutCore.setInformationTimeParam(getTime(Activity_BookBrowser_TXT.this).format("%H:%M"));
                     } else {
-                        UICore.setInformationTimeStatic(getTimeOf(Activity_BookBrowser_TXT.this).format("%H:%M"));
+                        UICore.setInformationTimeStatic(getTime(Activity_BookBrowser_TXT.this).format("%H:%M"));
                     }
                 } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                     // Battery level is a fraction of the scale, e.g. 45 of 100 gives 0.45. A
@@ -6105,7 +6106,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             highLighter.setCurrentWidth(lastTapIndex, chapterIndex);
         }
 
-        applyLanguageSettings(false);
+        applyBookLanguage(false);
 
         configChanger = new ConfigChanger(layoutCore);
         if (bookHolder != null) {
@@ -6332,8 +6333,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         // uses the old one.
                         configChanger.setTurnBookEffect(aliquot.mAliquotValue);
                         if (aliquot.mAliquotValue == 1) {
-                            if (!SPHelperTemp.getInstance().getBoolean("guideNew3", false) && getGuideWindowControl(Activity_BookBrowser_TXT.this) != null && getReadSettingDetailWindow(Activity_BookBrowser_TXT.this) != null) {
-                                getGuideDismissControl(Activity_BookBrowser_TXT.this).dissmiss(getReadSettingDetailWindow(Activity_BookBrowser_TXT.this).getId());
+                            if (!SPHelperTemp.getInstance().getBoolean("guideNew3", false) && getGuideWindowControl(Activity_BookBrowser_TXT.this) != null && getSettingDetailOf(Activity_BookBrowser_TXT.this) != null) {
+                                getGuideDismissControl(Activity_BookBrowser_TXT.this).dissmiss(getSettingDetailOf(Activity_BookBrowser_TXT.this).getId());
                             }
                             onTurnEffectSelected(Activity_BookBrowser_TXT.this);
                         }
@@ -6346,7 +6347,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             layoutCore.setEnablePageTurnScrollAction(true);
                             configChanger.setReadMode(Config_Read.ReadMode.Scroll);
                             if (!SPHelperTemp.getInstance().getBoolean("guideNew14", false)) {
-                                getScrollGuideControl(Activity_BookBrowser_TXT.this).dissmiss(getReadSettingDetailWindow(Activity_BookBrowser_TXT.this).getId());
+                                getScrollGuideControl(Activity_BookBrowser_TXT.this).dissmiss(getSettingDetailOf(Activity_BookBrowser_TXT.this).getId());
                                 showScrollGuide(Activity_BookBrowser_TXT.this);
                             }
                         }
@@ -6426,7 +6427,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 readViewModel.getActivityEntryLiveData().postValue(new ReadPageCornerActivityType(5, vipInfo));
             }
             // The VIP listener is registered only when VIP is enabled.
-            VipStatusHub.INSTANCE.addListener(vipStatusListener);
+            VipStatusHub.INSTANCE.addListener(adCallback);
         }
     }
 
@@ -6861,7 +6862,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             public void onStateChanged(int state) {
                 // States 3 and 12 open the menu unless a TTS manager exists and TTS is playing.
                 if ((state == 3 || state == 12)
-                        && (getTtsManager(Activity_BookBrowser_TXT.this) == null || !TTSManager.mIsPlay)) {
+                        && (getTtsManagerOf(Activity_BookBrowser_TXT.this) == null || !TTSManager.mIsPlay)) {
                     Activity_BookBrowser_TXT.this.openMenu();
                 }
             }
@@ -6988,8 +6989,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (!getDelegate().hasBetweenPageAd() && !inBookEndRecommendPage) {
                 refreshPageOptions();
 
-                bookBrowserManager.resetChapterTrace();
-                bookBrowserManager.onResume();
+                bookOpenHelper.resetChapterTrace();
+                bookOpenHelper.onResume();
             }
 
             continueReadingChapter();
@@ -7016,7 +7017,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         core.setDictPath(path);
 
         // The storage check runs before anything below reads or deletes book files.
-        if (checkSdcardAndExit()) {
+        if (checkBookFileMissing()) {
             return;
         }
         if (bookOpenTask != null) {
@@ -7091,7 +7092,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         closeNavigationBarIfNoWindow();
 
         // The fee-page check and the chapter load run on the work handler, not on the UI thread.
-        bookBrowserManager.getWorkHandler().post(() -> {
+        bookOpenHelper.getWorkHandler().post(() -> {
             if (layoutCore != null && layoutCore.isHtmlFeePageCur()) {
                 boolean downloaded = loadChapterIfNeeded(getBookIdValue(), layoutCore.getChapIndexCur(), "onResume");
                 // When the chapter could not be loaded, the core is told it is missing.
@@ -7135,7 +7136,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         chapter + 1);
             } else {
                 if (loader.isChapterCached(chapter)) {
-                    bookBrowserManager.getWorkHandler().post(() -> loadChapterIfNeeded(getBookIdValue(), chapter, "onJNIEventDownChapByCache"));
+                    bookOpenHelper.getWorkHandler().post(() -> loadChapterIfNeeded(getBookIdValue(), chapter, "onJNIEventDownChapByCache"));
                 }
                 LOG.I("serialChap", "downLoadChapByCache 文件已经缓存，不需要再次下载了");
             }
@@ -7274,9 +7275,9 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     return;
                 }
                 mHandler.post(() -> {
-                    if (getHighLighter(Activity_BookBrowser_TXT.this) != null && bookHolder != null) {
-                        getHighLighter(Activity_BookBrowser_TXT.this).setBookMarks(bookHolder.getBookMarks());
-                        if (hadBookMark != getHighLighter(Activity_BookBrowser_TXT.this).currPageIsHasBookMark()) {
+                    if (getHighLighter() != null && bookHolder != null) {
+                        getHighLighter().setBookMarks(bookHolder.getBookMarks());
+                        if (hadBookMark != getHighLighter().currPageIsHasBookMark()) {
                             layoutCore.onRefreshPage(false);
                         }
                     }
@@ -7304,7 +7305,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     }
                     // 向后翻页
                     if (positionFlag < 0
-                            && !getAdCallbackOf(Activity_BookBrowser_TXT.this).isShowing()) {
+                            && !getAdPlayer(Activity_BookBrowser_TXT.this).isShowing()) {
                         clearLoader(Activity_BookBrowser_TXT.this);
                         setLoader(Activity_BookBrowser_TXT.this, chk);
                     }
@@ -7371,13 +7372,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             try {
                                 JSONObject json = new JSONObject((String) msg);
                                 JSONObject bodyObj = json.optJSONObject("body");
-                                openRecommendPage(bodyObj != null && bodyObj.optInt("complete_status") == 1);
+                                openLastPageRecommend(bodyObj != null && bodyObj.optInt("complete_status") == 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                         } else if (type == 0) {
-                            openRecommendPage(false);
+                            openLastPageRecommend(false);
                         }
                     });
         } else {
@@ -7465,7 +7466,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public void refreshCurrentChapter() {
         if (layoutCore != null) {
             // Only the current chapter index is refreshed.
-            refreshChapters(new int[]{layoutCore.getChapIndexCur()});
+            refreshFeeContent(new int[]{layoutCore.getChapIndexCur()});
         }
     }
 
@@ -7491,7 +7492,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 this.mControl.dissmiss(900000004);
             }
             SystemBarUtil.openNavigationBar(this);
-            refreshMenuBars();
+            refreshMenuBar();
             refreshSystemBarTint();
             if (this.systemBarTintManager != null) {
                 this.systemBarTintManager = SystemBarUtil.getSystemBar(this);
@@ -7545,7 +7546,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                 }
                             });
                         }
-                        menuBar.isImmersive = Activity_BookBrowser_TXT.isImmersiveFor(Activity_BookBrowser_TXT.this);
+                        menuBar.isImmersive = Activity_BookBrowser_TXT.isImmersiveOf(Activity_BookBrowser_TXT.this);
                         // null and zero coordinates ask about the current page as a whole, not
                         // about a touch point. The bookmark add and remove actions below use the
                         // same call.
@@ -7611,11 +7612,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         // make room for it. onClosed reverses both steps under the same config
                         // test.
                         if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-                            Activity_BookBrowser_TXT.showStatusBarOf(Activity_BookBrowser_TXT.this);
+                            Activity_BookBrowser_TXT.callShowSystemStatusBar(Activity_BookBrowser_TXT.this);
                             SystemBarUtil.setSystemBarEnabled(Activity_BookBrowser_TXT.getStatusBarTintManager(Activity_BookBrowser_TXT.this), true);
                             menuBar.setBarPadding(IMenu.MENU_HEAD_HEI);
                         }
-                        menuBar.setMenus(IMenu.initReadMenu(Activity_BookBrowser_TXT.this.getApplicationContext(), Activity_BookBrowser_TXT.this.bookController, Activity_BookBrowser_TXT.isScreenPortraitOf(Activity_BookBrowser_TXT.this)));
+                        menuBar.setMenus(IMenu.initReadMenu(Activity_BookBrowser_TXT.this.getApplicationContext(), Activity_BookBrowser_TXT.this.bookController, Activity_BookBrowser_TXT.callIsScreenPortrait(Activity_BookBrowser_TXT.this)));
                         menuBar.setInBookEndRecommendPage(Activity_BookBrowser_TXT.this.inBookEndRecommendPage);
                         menuBar.setListenerWindowStatus(new ListenerWindowStatus() {
                             @Override
@@ -7626,7 +7627,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                 SystemBarUtil.setSystemBarEnabled(Activity_BookBrowser_TXT.getBottomTintManager(Activity_BookBrowser_TXT.this), false);
                                 if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
                                     SystemBarUtil.setSystemBarEnabled(Activity_BookBrowser_TXT.getStatusBarTintManager(Activity_BookBrowser_TXT.this), false);
-                                    Activity_BookBrowser_TXT.hideStatusBarOf(Activity_BookBrowser_TXT.this);
+                                    Activity_BookBrowser_TXT.callHideSystemStatusBar(Activity_BookBrowser_TXT.this);
                                 }
                                 // The navigation bar stays open while window 900000001 is still
                                 // showing, and is closed only once that window is gone.
@@ -8056,8 +8057,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // onProgressChanged clears the resume flag before it opens the setting dialog.
                 // Closing the window in that state only re-arms the flag. It skips hiding the
                 // navigation bar and the brightness tip.
-                if (!getSettingDetailWindow(Activity_BookBrowser_TXT.this).isSettingResume()) {
-                    getSettingDetailWindow(Activity_BookBrowser_TXT.this).setSettingResume(true);
+                if (!getSettingDetailOf(Activity_BookBrowser_TXT.this).isSettingResume()) {
+                    getSettingDetailOf(Activity_BookBrowser_TXT.this).setSettingResume(true);
                     return;
                 }
                 SystemBarUtil.closeNavigationBar(Activity_BookBrowser_TXT.this);
@@ -8111,7 +8112,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             @Override
             public void onShow() {
                 getTopControl(Activity_BookBrowser_TXT.this)
-                        .dissmiss(getSettingDetailWindow(Activity_BookBrowser_TXT.this).getId());
+                        .dissmiss(getSettingDetailOf(Activity_BookBrowser_TXT.this).getId());
                 openBookSetting();
 
             }
@@ -8119,12 +8120,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             @Override
             public void onTitleChanged(String msg) {
                 configChanger.setThemeLayout(msg, 0);
-                getAdCallbackOf(Activity_BookBrowser_TXT.this).onThemeSelected(msg);
+                getAdPlayer(Activity_BookBrowser_TXT.this).onThemeSelected(msg);
             }
 
             @Override
             public void onProgressChanged(int progress) {
-                getSettingDetailWindow(Activity_BookBrowser_TXT.this).setSettingResume(false);
+                getSettingDetailOf(Activity_BookBrowser_TXT.this).setSettingResume(false);
                 // Clearing the resume flag makes the next onClosed return early, see there.
                 DialogHelper.openSettingDialog(APP.getCurrActivity(), null, 18, progress);
             }
@@ -8132,7 +8133,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             @Override
             public void onPageSelected(int index) {
                 configChanger.sizeTo(index);
-                getAdCallbackOf(Activity_BookBrowser_TXT.this).onFontSizeSelected(index);
+                getAdPlayer(Activity_BookBrowser_TXT.this).onFontSizeSelected(index);
             }
 
             @Override
@@ -8151,8 +8152,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
                 // The search results are refreshed after the language change so they match the
                 // re-laid-out text.
-                if (getSearcher(Activity_BookBrowser_TXT.this) != null) {
-                    getSearcher(Activity_BookBrowser_TXT.this).refreshSearch();
+                if (getSearcherOf(Activity_BookBrowser_TXT.this) != null) {
+                    getSearcherOf(Activity_BookBrowser_TXT.this).refreshSearch();
                 }
 
                 return true;
@@ -8174,8 +8175,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     arg.put("tg", String.valueOf(isHorizontal ? 0 : 1));
                     BEvent.event("verTyp", arg);
                     configChanger.setHvLayout(isHorizontal);
-                    if (getHighLighter(Activity_BookBrowser_TXT.this) != null) {
-                        getHighLighter(Activity_BookBrowser_TXT.this)
+                    if (getHighLighter() != null) {
+                        getHighLighter()
                                 .setIsVertical(ConfigMgr.getInstance().getReadConfig().mIsVLayout);
                     }
                     // Only effect mode 3 has its turn effect reloaded and the page redrawn after
@@ -8188,8 +8189,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     }
                 }
 
-                if (getSearcher(Activity_BookBrowser_TXT.this) != null) {
-                    getSearcher(Activity_BookBrowser_TXT.this).refreshSearch();
+                if (getSearcherOf(Activity_BookBrowser_TXT.this) != null) {
+                    getSearcherOf(Activity_BookBrowser_TXT.this).refreshSearch();
                 }
 
                 return true;
@@ -8300,7 +8301,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     if (layoutCore != null) {
                         mRConfig.setIndentLength(info.indent);
                         layoutCore.setConfigTextIndent(info.indent);
-                        applyIndentChange();
+                        applyIndentAlign();
                         layoutCore.applyConfigChange();
                         layoutCore.onRefreshPage(true);
                     }
@@ -9107,7 +9108,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             APP.setReadLoading(false);
             Handler mHandler = this.mHandler;
             if (mHandler != null) {
-                Runnable runnable = loadingRunnable;
+                Runnable runnable = hideLoadingRunnable;
                 if (runnable != null) {
                     // The pending loading runnable is dropped so it cannot fire after loading has
                     // ended.
@@ -9513,7 +9514,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     public static float callGetViewOffset(Activity_BookBrowser_TXT txt, View view, boolean flag) {
-        return txt.getViewOffset(view, flag);
+        return txt.getViewTranslation(view, flag);
     }
 
     public void showCommonWindow(String url) {
@@ -9523,7 +9524,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             @Override
             public void onClickClose() {
                 CommonWindowManager.getInstance()
-                        .hideWindow(4, Activity_BookBrowser_TXT.getCommonWindow(Activity_BookBrowser_TXT.this));
+                        .hideWindow(4, Activity_BookBrowser_TXT.getCommonWindowOf(Activity_BookBrowser_TXT.this));
             }
         });
         (webView = commonWindow.getWebView()).setmIWbViewProgListener(webProgressListener);
@@ -9912,10 +9913,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     getSelectionWindowControl(Activity_BookBrowser_TXT.this).dissmiss(900000001);
                     switch (item.mId) {
                         case 7:
-                            showPrompt(Activity_BookBrowser_TXT.this, strs.str1, true, false);
+                            saveOrShareImage(strs.str1, true, false);
                             break;
                         case 2:
-                            showPrompt(Activity_BookBrowser_TXT.this, strs.str1, true, true);
+                            saveOrShareImage(strs.str1, true, true);
                             break;
                     }
 
@@ -10626,7 +10627,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // was opened as a live selection.
                 if (iD == windowReadHighlight.getId()) {
                     if (showAsSelection) {
-                        getHighlighter(Activity_BookBrowser_TXT.this).clearPicture();
+                        getHighLighter().clearPicture();
 
                         layoutCore.exitHighlight();
                     }
@@ -10671,11 +10672,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         break;
                     case 6:
                         BEvent.firebaseEvent("book_read_click", "longpressed_note", String.valueOf(book.mBookID), book.mName);
-                        openNoteEdit(Activity_BookBrowser_TXT.this);
+                        showNoteEditDialog();
                         break;
                     case 7:
                         BEvent.firebaseEvent("book_read_click", "longpressed_copy", String.valueOf(book.mBookID), book.mName);
-                        copySelectedText(Activity_BookBrowser_TXT.this);
+                        copyHighlight();
 
                         break;
                     case 8:
@@ -10695,7 +10696,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         break;
                     case 11:
                         BEvent.firebaseEvent("book_read_click", "longpressed_correct", String.valueOf(book.mBookID), book.mName);
-                        correctSelectedText(Activity_BookBrowser_TXT.this);
+                        openCorrectPage();
                         break;
                     default:
                         break;
@@ -11221,12 +11222,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (isFinishing()) {
                 return true;
             }
-            int action = bookBrowserManager.mapTouchAction(e);
+            int action = bookOpenHelper.mapTouchAction(e);
             int x = (int) e.getX();
             int y = (int) e.getY();
             // 叠加BookView偏移后的坐标
-            int t2x = (int) (x + Activity_BookBrowser_TXT.measureView(Activity_BookBrowser_TXT.this, bookView, true));
-            int t2y = (int) (y + Activity_BookBrowser_TXT.measureView(Activity_BookBrowser_TXT.this, bookView, false));
+            int t2x = (int) (x + Activity_BookBrowser_TXT.callGetViewOffset(Activity_BookBrowser_TXT.this, bookView, true));
+            int t2y = (int) (y + Activity_BookBrowser_TXT.callGetViewOffset(Activity_BookBrowser_TXT.this, bookView, false));
             boolean handled = layoutCore.onTouchEventBeforeGST(x, y, t2x, t2y, action);
             if (handled) {
                 return true;

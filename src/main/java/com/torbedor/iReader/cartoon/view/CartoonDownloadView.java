@@ -1,0 +1,97 @@
+package com.torbedor.iReader.cartoon.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.torbedor.read.R;
+
+/**
+ * One chapter row of the comic download list: the chapter name on the left and its download state
+ * on the right (downloaded, paused or the progress in percent); in edit mode a box on the left
+ * shows whether the row is selected. The chapter being read is drawn in the accent colour.
+ */
+public class CartoonDownloadView extends View {
+    public String name = "";
+    public int status;
+    public double progress;
+    public boolean free;
+    public boolean editable;
+    public boolean selectable;
+    public boolean reading;
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CartoonDownloadView(Context context) {
+        this(context, null);
+    }
+
+    public CartoonDownloadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setTextSize(14 * getResources().getDisplayMetrics().density);
+    }
+
+    public void setIsReading(boolean reading) {
+        this.reading = reading;
+    }
+
+    public boolean getSelected() {
+        return isSelected();
+    }
+
+    /**
+     * @param status   0 not downloaded, 1 downloading, 2 paused, 3 waiting, 4 downloaded
+     * @param progress 0..1
+     */
+    public void updateState(int status, double progress, boolean free, boolean editable, String name, boolean selectable) {
+        this.status = status;
+        this.progress = progress;
+        this.free = free;
+        this.editable = editable;
+        this.name = name == null ? "" : name;
+        this.selectable = selectable;
+    }
+
+    /** The same as updateState (the chapter-detail list calls it so). */
+    public void bindState(int status, double progress, boolean free, boolean editable, String name, boolean selectable) {
+        updateState(status, progress, free, editable, name, selectable);
+    }
+
+    public String stateText() {
+        switch (status) {
+            case 4:
+                return getResources().getString(R.string.already_downloaded);
+            case 2:
+                return getResources().getString(R.string.book_detail_download_pause);
+            case 1:
+            case 3:
+                return (int) (progress * 100) + "%";
+            default:
+                return "";
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float density = getResources().getDisplayMetrics().density;
+        float left = 16 * density;
+        float baseline = (getHeight() - paint.ascent() - paint.descent()) / 2;
+        if (editable && selectable) {
+            float box = 16 * density;
+            float top = (getHeight() - box) / 2;
+            paint.setStyle(isSelected() ? Paint.Style.FILL : Paint.Style.STROKE);
+            paint.setColor(Color.GRAY);
+            canvas.drawRect(left, top, left + box, top + box, paint);
+            paint.setStyle(Paint.Style.FILL);
+            left += box + 12 * density;
+        }
+        paint.setColor(reading ? getResources().getColor(R.color.cartoon_bookmark_page) : Color.DKGRAY);
+        canvas.drawText(name, left, baseline, paint);
+        String state = stateText();
+        paint.setColor(Color.GRAY);
+        canvas.drawText(state, getWidth() - 16 * density - paint.measureText(state), baseline, paint);
+    }
+}
