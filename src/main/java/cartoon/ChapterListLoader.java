@@ -79,7 +79,7 @@ public class ChapterListLoader extends Thread {
         }
         FILE.delete(this.outputPath);
         this.downloader = new ApiHttpClient();
-        this.downloader.setOnHttpEventListener(new OnHttpEventListener() {
+        this.downloader.setListener(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpTask task, int msgType, Object param) {
                 switch (msgType) {

@@ -9,6 +9,10 @@ public final class DebugConfig {
     public static boolean debugMode = false;
     public static boolean showFeeDebug = false;
     public static boolean autoTestEnabled = false;
+    public static boolean enabled = false;
+    public static boolean enableContentDescription = false;
+    public static boolean CHAPTER_EMAIL = false;
+    public static boolean DEBUG = false;
 
     private DebugConfig() {
     }

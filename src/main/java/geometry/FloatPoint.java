@@ -6,14 +6,14 @@ package geometry;
 public class FloatPoint {
     public float x;
     public float y;
-    public int TempX = 0;
-    public int TempY = 0;
+    public int stepCount = 0;
+    public int offset = 0;
     /**
-     * min and the TYPE values are static, shared by every instance.
+     * counter (the plain state) and the STEP states are static, shared by every instance.
      */
-    public static int min;
-    public static int TYPE_A = 1;
-    public static int TYPE_B = 2;
+    public static int counter;
+    public static int STEP_SELECTED = 1;
+    public static int STEP_ERROR = 2;
 
 
     public FloatPoint() {

@@ -22,7 +22,7 @@ public final class DefaultTheme extends AbsTheme {
 
 	public DefaultTheme(String skinName, Context context) {
 		
-		this.skinName = skinName;
+		this.currentThemeName = skinName;
 		this.context = context;
 		themeAttrs = new ThemeAttrs();
 		isThemeFileExists();
@@ -87,7 +87,7 @@ public final class DefaultTheme extends AbsTheme {
 	@Override
 	public boolean isCurrDefaultSkin(String skinName) {
 		// A null skin name matches any name, so the theme then counts as current for every skin.
-		return this.skinName == null || this.skinName.equals(skinName);
+		return this.currentThemeName == null || this.currentThemeName.equals(skinName);
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class SoftUpdate {
                     DownloadInfo2 task = iterator.next();
                     TaskExtras extras = task.extra;
                     if (extras != null && extras.isIreader()) {
-                        String filePath = task.state.filePath;
+                        String filePath = task.state.savePath;
                         FILE.delete(filePath);
                         DownloadManager.getInstance().removeTask(filePath, true);
                     }
@@ -582,7 +582,7 @@ public class SoftUpdate {
             taskInfo.extra = extras;
             taskInfo.introduce = des;
             DownloadManager.getInstance().addTask(taskInfo);
-            DownloadManager.getInstance().getTask(taskInfo.state.filePath);
+            DownloadManager.getInstance().getTask(taskInfo.state.savePath);
         }
 
     }

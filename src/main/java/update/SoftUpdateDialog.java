@@ -50,7 +50,7 @@ public class SoftUpdateDialog {
         }
 
         dialog = new AlertDialogBase(activity, R.style.DialogYesDimEnabled);
-        dialog.setWindowAnimations2(R.style.Animation_menuAnim);
+        dialog.setWindowAnimations(R.style.Animation_menuAnim);
         View view = View.inflate(activity, R.layout.soft_update_des, null);
 
 
@@ -65,7 +65,7 @@ public class SoftUpdateDialog {
         // For example, a 1080 by 1920 display gives a 972 by 1280 dialog.
         int width = (int) (((double) DeviceInfor.DisplayWidth()) * 0.9);
         int height = (DeviceInfor.DisplayHeight()) * 2 / 3;
-        dialog.setSize(width, height);
+        dialog.setDialogSize(width, height);
         dialog.show();
     }
 
@@ -115,12 +115,12 @@ public class SoftUpdateDialog {
                 if (Device.CUSTOMER_ID.equals("120161")) {
                     SoftUpdate.installForSpecialCustomer();
                 } else {
-                    SoftUpdate.verifyAndInstallDownload(context);
+                    SoftUpdate.handleUpdateState(context);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                SoftUpdate.verifyAndInstallDownload(context);
+                SoftUpdate.handleUpdateState(context);
             }
             dismiss();
         }

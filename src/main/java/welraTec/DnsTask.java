@@ -34,7 +34,7 @@ public class DnsTask extends WelraTec<BookUrlInfo> {
             }
         } else {
             BookUrlInfo bookUrlInfo = new BookUrlInfo();
-            bookUrlInfo.setCostTime(endTime - startTime);
+            bookUrlInfo.setUpdateTime(endTime - startTime);
             bookUrlInfo.setUrl(url);
             if (resultListener != null) {
                 resultListener.onSuccess(bookUrlInfo);

@@ -67,7 +67,7 @@ public class HostLookupTask extends WelraTec<BookSource> {
                 source.setPath(ip.getHostAddress());
                 source.setName(ip.getCanonicalHostName());
                 // Average per attempt, e.g. 30 + 20 + 40 ms over 3 attempts gives 30 ms.
-                source.setCostTime(latency / count);
+                source.setUpdateTime(latency / count);
                 return source;
             }
 

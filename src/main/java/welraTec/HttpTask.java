@@ -47,7 +47,7 @@ public class HttpTask extends WelraTec<BookDetail2> {
                         String summary = (String) obj;
                         BookDetail2 bookDetail2 = new BookDetail2();
                         bookDetail2.setSummary(summary);
-                        bookDetail2.setCostTime(endTime - startTime);
+                        bookDetail2.setUpdateTime(endTime - startTime);
                         if (resultListener != null) {
                             resultListener.onSuccess(bookDetail2);
                         }

@@ -26,6 +26,8 @@ final class PayApi {
     static final int WAIT_HOURS = 2;
     /** user -> book id -> {chapter id, wait start millis}. */
     static final Map<String, Map<Integer, long[]>> waits = new HashMap<>();
+    /** user -> the day (yyyy-MM-dd) of the user's last wait; one wait a day. */
+    static final Map<String, String> waitDays = new HashMap<>();
     /** user -> coupons {key, voucherName, discount, status (0 usable, 1 used), expireTime, ...}. */
     static final Map<String, List<Map<String, Object>>> coupons = new HashMap<>();
     /** Top-up card key -> voucher amount, while unclaimed. */
@@ -369,7 +371,7 @@ final class PayApi {
         });
     }
 
-    /** Starts the wait for a chapter: one chapter a book at a time; the body is the book name. */
+    /** Starts the wait for a chapter: one a day, one chapter a book at a time; the body is the book name. */
     static Object waitAdd(Req req) throws Exception {
         return signedIn(req, u -> {
             Store.Book b = Store.book(req.str("book_id", ""));
@@ -379,8 +381,12 @@ final class PayApi {
             }
             Map<Integer, long[]> w = waits.computeIfAbsent(u.name, k -> new HashMap<>());
             if (w.containsKey(b.id)) {
-                return Reply.fail(1, "a chapter of this book is already waiting");
+                return Reply.fail(2, "a chapter of this book is already waiting");
             }
+            if (Store.today().equals(waitDays.get(u.name))) {
+                return Reply.fail(1, "no more waits today");
+            }
+            waitDays.put(u.name, Store.today());
             w.put(b.id, new long[]{c.id, System.currentTimeMillis()});
             return b.name;
         });

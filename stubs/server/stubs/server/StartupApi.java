@@ -105,6 +105,7 @@ final class StartupApi {
         return obj("name", u.name, "nick", u.nick, "avatar", u.avatar, "reg_type", u.regType, "status", "1",
                 "version_id", req.client.getOrDefault("version", ""), "coin_amount", u.coins,
                 "voucher_amount", u.vouchers, "level", 1 + read / 36000,
+                "cancelStatus", AccountApi.cancelStatus(u), "cancelCountDown", AccountApi.cancelCountDown(u),
                 "vip", obj("level", u.vip() ? u.vipLevel : -1, "expire_at", u.vipExpire > 0 ? Store.time(u.vipExpire) : "",
                         "remaining_days", u.vip() ? (int) ((left + 86399999L) / 86400000L) : 0,
                         "renew_time", "", "is_renew_enabled", false, "product_id", ""));

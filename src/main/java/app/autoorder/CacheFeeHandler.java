@@ -21,7 +21,6 @@ import app.chapter.download.ChapterFileCache;
 import app.chapter.download.ChapterPrefetchManager;
 import app.download2.CartoonHeadManager;
 import app.http.HttpTask;
-import network.HttpChannel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -467,7 +466,7 @@ public class CacheFeeHandler {
       this.httpTask = new HttpTask();
       this.httpTask.setListener(new OnHttpEventListener() {
          @Override
-         public void onHttpEvent(HttpChannel channel, int what, Object param) {
+         public void onHttpEvent(HttpTask channel, int what, Object param) {
             String err;
             switch(what) {
             case 0:

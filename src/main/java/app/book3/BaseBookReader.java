@@ -1,6 +1,7 @@
 package app.book3;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -274,6 +275,17 @@ public abstract class BaseBookReader {
         return bookProperty == null ? 0 : bookProperty.getLayoutType();
     }
 
+    /**
+     * Books laid out vertically (layout type 2) are read in portrait only.
+     */
+    public boolean isForcePortrait() {
+        return getLayoutType() == 2;
+    }
+
+    public boolean isOrientationLocked() {
+        return isForcePortrait();
+    }
+
     public abstract int getChapterCount();
 
     public abstract int getBookFormat();
@@ -332,6 +344,55 @@ public abstract class BaseBookReader {
         if (layoutCore != null && !layoutCore.isBookOpened()) {
             openBook();
         }
+    }
+
+    /**
+     * Stores the core's current selection as a highlight of this book in the given colour and
+     * shows it. Returns the new row id, or -1 when that selection is already a highlight.
+     */
+    public long addHighlight(String remark, int color) {
+        if (layoutCore == null) {
+            return -1;
+        }
+        BookHighLight highLight = new BookHighLight();
+        highLight.bookId = bookItem.mID;
+        highLight.positionS = layoutCore.getHighlightPosition(true);
+        highLight.positionE = layoutCore.getHighlightPosition(false);
+        highLight.summary = layoutCore.getHighlightContent(-1, 0);
+        highLight.remark = remark;
+        highLight.color = color;
+        ArrayList<BookHighLight> highLights = getHighLights();
+        if (highLights != null) {
+            for (BookHighLight old : highLights) {
+                if (TextUtils.equals(old.positionS, highLight.positionS) && TextUtils.equals(old.positionE, highLight.positionE)) {
+                    return -1;
+                }
+            }
+        }
+        highLight.id = DBAdapter.getInstance().insertHighLight(highLight);
+        layoutCore.addHighlightItem(highLight.id, BookHighLight.getType(remark), highLight.positionS, highLight.positionE);
+        return highLight.id;
+    }
+
+    /**
+     * Saves a highlight that was edited while it was pending.
+     */
+    public void addHighLight(BookHighLight highLight) {
+        if (highLight.id > 0) {
+            DBAdapter.getInstance().updateHighLight(highLight);
+        } else {
+            highLight.bookId = bookItem.mID;
+            highLight.id = DBAdapter.getInstance().insertHighLight(highLight);
+        }
+    }
+
+    public boolean isOnlineBook() {
+        return !bookItem.isLocalBook();
+    }
+
+    public void setScrollOffset(float offsetX, float offsetY) {
+        bookItem.mReadOffsetX = offsetX;
+        bookItem.mReadOffsetY = offsetY;
     }
 
     public void setLayoutCore(LayoutCore core) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import common.Base64Util;
+import app.crypto.Base642;
 import app.crypto.LocaleHelper;
 import app.drm.EbkDrmPaths;
 import httpserver.RequestHandler;
@@ -232,7 +232,7 @@ public class EpubBook extends ReadBookBase {
             return savePath;
         }
         if (!TextUtils.isEmpty(bookItem.mDRMToken)) {
-            byte[] data = Base64Util.decode(bookItem.mDRMToken);
+            byte[] data = Base642.decode(bookItem.mDRMToken);
             if (data == null) {
                 return null;
             }

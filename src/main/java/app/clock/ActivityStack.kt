@@ -23,6 +23,8 @@ object ActivityStack {
     /** JNI timestamp; 0 if unavailable. */
     fun getJniTimestamp(): Long = readJniTimestamp(0)
 
+    fun jniTimestamp(): Long = getJniTimestamp()
+
     /** Top (most recent) Activity on [activities], or null if none is tracked. */
     val topActivity: Activity?
         get() = activities.peek()

@@ -9,7 +9,7 @@ import com.torbedor.iReader.tools.LOG;
 
 import app.book.CacheKey;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -44,13 +44,17 @@ import model.DirectItem;
 import model.OptionInfo;
 import model.ResultHolder;
 
-import report.ReportParamUtil;
+import app.report.ReportParamUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.IoUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 
@@ -274,7 +278,7 @@ public class SearchManager {
         BufferedInputStream bis = null;
         ByteArrayOutputStream bao = null;
         try {
-            if (IoUtil.exists(dir)) {
+            if (FILE.isExist(dir)) {
                 // 存在
                 bis = new BufferedInputStream(new FileInputStream(new File(dir)));
                 bao = new ByteArrayOutputStream();
@@ -299,8 +303,8 @@ public class SearchManager {
         } catch (Exception e) {
             // do nothing
         } finally {
-            IoUtil.close(bis);
-            IoUtil.close(bao);
+            FILE.close(bis);
+            FILE.close(bao);
         }
 
         return history;
@@ -392,8 +396,8 @@ public class SearchManager {
         if (Common.FileLoadDataCRC(dir, bt, bt.length) == 0) {
             try {
                 String json = new String(bt);
-                q6.int__2 hjo = new q6.new__2().transient__4(json).const__3();
-                String temp = hjo.get("date").double__2();
+                JsonObject hjo = JsonParser.parseString(json).getAsJsonObject();
+                String temp = hjo.get("date").getAsString();
                 String currDate = String.valueOf(Util.getCurrDate());
                 // The cache counts only on the day it was written: an empty date or one different
                 // from Util.getCurrDate() is a miss.
@@ -404,17 +408,17 @@ public class SearchManager {
                     flag = false;
                 }
                 if (flag) {
-                    int cachePos = hjo.get("lastShowPos").int__3();
-                    q6.instanceof__2 JsonArr = hjo.get("word_list").new__3();
-                    Type type = new w6.transient_<List<HotWordItem>>() {}.implements__3();
-                    q6.volatile__2 helper = new q6.volatile__2();
-                    hotWords = helper.transient__29(JsonArr, type);
+                    int cachePos = hjo.get("lastShowPos").getAsInt();
+                    JsonArray JsonArr = hjo.get("word_list").getAsJsonArray();
+                    Type type = new TypeToken<List<HotWordItem>>() {}.getType();
+                    Gson helper = new Gson();
+                    hotWords = helper.fromJson(JsonArr, type);
                     lastShowPos = cachePos;
                     // Without an activity word the method returns false even though hotWords and
                     // lastShowPos were already filled, so callers fetch from the network again.
-                    if (hjo.strictfp__4("activity_word")) {
-                        q6.int__2 jsoj = hjo.get("activity_word").const__3();
-                        activityWord = helper.transient__28(jsoj, ActivityWordEntry.class);
+                    if (hjo.has("activity_word")) {
+                        JsonObject jsoj = hjo.get("activity_word").getAsJsonObject();
+                        activityWord = helper.fromJson(jsoj, ActivityWordEntry.class);
                     } else {
                         res = false;
                     }
@@ -621,22 +625,22 @@ public class SearchManager {
         String currDate = String.valueOf(Util.getCurrDate());
         if (hotWords != null && hotWords.size() > 0) {
 
-            q6.instanceof__2 jsonArray = null;
-            Type type = new w6.transient_<List<HotWordItem>>() {}.implements__3();
-            q6.volatile__2 JsonHelper = new q6.volatile__2();
-            jsonArray = JsonHelper.implements__7(hotWords, type).new__3();
-            q6.int__2 JsonElement = new q6.int__2();
+            JsonArray jsonArray = null;
+            Type type = new TypeToken<List<HotWordItem>>() {}.getType();
+            Gson JsonHelper = new Gson();
+            jsonArray = JsonHelper.toJsonTree(hotWords, type).getAsJsonArray();
+            JsonObject JsonElement = new JsonObject();
             // These keys must match those read in loadHotWordsFromCache: date, lastShowPos,
             // word_list and activity_word. Storing today's date makes the cache valid only for
             // today.
-            JsonElement.transient__6("date", currDate);
-            JsonElement.transient__7("lastShowPos", lastShowPos);
-            JsonElement.transient__5("word_list", jsonArray);
+            JsonElement.addProperty("date", currDate);
+            JsonElement.addProperty("lastShowPos", lastShowPos);
+            JsonElement.add("word_list", jsonArray);
 
             if (activityWord != null) {
-                q6.int__2 jej = JsonHelper.implements__7(activityWord,
-                        new w6.transient_<ActivityWordEntry>() {}.implements__3()).const__3();
-                JsonElement.transient__5("activity_word", jej);
+                JsonObject jej = JsonHelper.toJsonTree(activityWord,
+                        new TypeToken<ActivityWordEntry>() {}.getType()).getAsJsonObject();
+                JsonElement.add("activity_word", jej);
             }
 
             byte[] bytes = JsonElement.toString().getBytes();

@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import app.download3.DownloadInfo;
+import app.download3.DownloadTask;
 
 /**
  * 下载任务信息（可持久化）
@@ -44,7 +44,7 @@ public class DownloadInfo2 implements Serializable {
     public String name;                 //文件名---用于显示
     public String showSize;             //下载文件大小
     public TaskExtras extra;            //扩展数据
-    public DownloadInfo state;          //下载状态
+    public DownloadTask state;          //下载状态
     public int type;                    //类型
     public long createTime;
     public boolean isRange;             //是否支持断点续传
@@ -231,7 +231,7 @@ public class DownloadInfo2 implements Serializable {
             dir = FileDownloadConfig.getApkDownloadPath(fileName);
         }
 
-        state = new DownloadInfo(dir, url, status, isRange, true);
+        state = new DownloadTask(dir, url, status, isRange, true);
         createTime = System.currentTimeMillis();
     }
 

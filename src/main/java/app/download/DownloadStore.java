@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDiskIOException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import downloader.DownloadTask;
+import app.download3.DownloadTask;
 import app.util3.StringUtils;
 
 import com.torbedor.iReader.app.IreaderApplication;

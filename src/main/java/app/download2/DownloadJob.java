@@ -170,7 +170,7 @@ public class DownloadJob {
         DownloadManager.getInstance().notifyFailed(this);
 
         if (!FILE.isExist(EbkDrmPaths.getChapterTokenPath(Integer.parseInt(bookId), chapterIndex))) {
-            new DrmDownloader(bookId, chapterIndex, new DrmDownloader.DrmState()).start();
+            new DrmDownloader(bookId, chapterIndex, new DrmDownloader.DrmState()).downloadDrm();
         }
     }
 

@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.util.Log;
 
-import app.config.DebugConfig;
+import debug.DebugConfig;
 
 /**
  * Holds string constants only. Code comparing with equals sees the value, not the constant name,

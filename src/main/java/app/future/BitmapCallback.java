@@ -9,7 +9,7 @@ import com.torbedor.iReader.cache.base.ErrorVolley;
 
 import java.io.IOException;
 
-import network.Cache;
+import cache.Cache;
 
 import okhttp3.Call;
 import okhttp3.Callback;

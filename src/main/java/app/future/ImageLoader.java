@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.util3.StringUtils;
 
 import network.BaseRequest;
-import network.Cache;
+import cache.Cache;
 
 import memory.cache.MemoryCache;
 
@@ -35,7 +35,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import thread.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 /**
  * Helper that handles loading and caching images from remote URLs.

@@ -1,6 +1,6 @@
 package app.future;
 
-import network.Cache;
+import cache.Cache;
 
 /**
  * get always returns null and put discards, so every disk lookup misses.

@@ -3,7 +3,7 @@ package app.future;
 import com.torbedor.iReader.cache.base.ErrorVolley;
 import com.torbedor.iReader.cache.base.Response;
 
-import app.request.BaseRequest;
+import network.BaseRequest;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;

@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 import app.api.CouponApi;
 
-import event.EventParams;
+import app.report.EventParamUtil;
 
 import update.SoftUpdate;
 
@@ -299,7 +299,7 @@ public class PopupTipManager {
 
                     //清除提示框缓存
                     SPHelper.getInstance().setString("dialog_tip_json", "");
-                    BEvent.umEvent("dialog_active_click", EventParams.buildParams("operation", "active_daily", "link_id", nativeUrl));
+                    BEvent.umEvent("dialog_active_click", EventParamUtil.buildParams("operation", "active_daily", "link_id", nativeUrl));
                 }
             }
             if (tipDialog != null && tipDialog.isShowing()) {

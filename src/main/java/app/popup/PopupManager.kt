@@ -226,6 +226,9 @@ class PopupManager(var activity: Activity) : PopupWindow() {
         }
     }
 
+    /** Whether the pending popup belongs to the tab with this index (see positionToIndex). */
+    fun isShowingType(index: Int): Boolean = position.get() == index
+
     fun getPosition() : Int {
         return position.get()
     }

@@ -68,6 +68,9 @@ object EventTracker {
 
     }
     @JvmStatic
+    fun track(eventModel: EventModel?) = trackEvent(eventModel)
+
+    @JvmStatic
     fun trackEvent(eventModel: EventModel?) {
         if (eventModel != null) {
             // The previous page must be captured before the from-fields are filled.

@@ -2,7 +2,7 @@ package app.tracking;
 
 import java.util.List;
 
-import app.util.StringSplitKt;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -30,7 +30,7 @@ public final class UserActivityTracker {
             String timeInfo = PrefsStore.INSTANCE.getString(timeInfoKey, null);
 
             if (timeInfo != null) {
-                List<String> split = StringSplitKt.split(timeInfo, new String[]{","}, false, 0, 6, null);
+                List<String> split = StringsKt.split(timeInfo, new String[]{","}, false, 0);
 
                 if (split != null) {
                     hours = split.isEmpty() ? 0L : Long.parseLong(split.get(0));
@@ -82,7 +82,7 @@ public final class UserActivityTracker {
             String userDownloadInfo = PrefsStore.INSTANCE.getString("EVENT_USER_DOWNLOAD_INFO", null);
 
             if (userDownloadInfo != null) {
-                List<String> split = StringSplitKt.split(userDownloadInfo, new String[]{","}, false, 0, 6, null);
+                List<String> split = StringsKt.split(userDownloadInfo, new String[]{","}, false, 0);
                 if (split != null) {
                     cnt = split.isEmpty() ? 0L : Long.parseLong(split.get(0));
                     milestone = split.size() > 1 ? Integer.parseInt(split.get(1)) : 0;

@@ -1,15 +1,16 @@
 package app.tracking
 
 import java.lang.ref.WeakReference
+import tracking.ChannelRefreshListener
 
 object WeakListenerRegistry {
     /**
      * Sinks are held weakly, so they can be collected without unregister. Cleared references stay
      * until clear().
      */
-    private val listeners = arrayListOf<WeakReference<LogSink>>()
+    private val listeners = arrayListOf<WeakReference<ChannelRefreshListener>>()
 
-    fun unregister(element: LogSink?) {
+    fun unregister(element: ChannelRefreshListener?) {
         element?:return
         val item = listeners.find { it.get() == element }
         item?.let {
@@ -24,13 +25,13 @@ object WeakListenerRegistry {
     fun broadcast(msg: String?) {
         listeners.forEach {
             try {
-                it.get()?.log(msg)
+                it.get()?.onChannelRefresh(msg)
             } catch (ignore: Exception) {
             }
         }
     }
 
-    fun register(element: LogSink?) {
+    fun register(element: ChannelRefreshListener?) {
         element?:return
         listeners.add(WeakReference(element))
     }

@@ -27,7 +27,7 @@ import com.torbedor.iReader.ui.general.RoundRectDrawable;
 
 import java.util.ArrayList;
 
-import config.FeatureSwitch;
+import app.feature.FeatureSwitch;
 import model.BookmarkInfo;
 import model.ExtraInfo;
 import model.FolderInfo;

@@ -15,7 +15,7 @@ import com.torbedor.iReader.Plug.Search.LocalSearchBookInfo;
 import com.torbedor.iReader.search.R;
 import com.torbedor.iReader.tools.Util;
 
-import config.FeatureSwitch;
+import app.feature.FeatureSwitch;
 
 import java.util.Arrays;
 import java.util.LinkedList;

@@ -167,7 +167,7 @@ public class CartoonSelection
 			// Cancelling the dialog counts as continuing the download, not as onCancel.
 			dialog.setCancelListener(new DialogCallback() {
 				@Override
-				public void onCallback(Object object) {
+				public void onResult(Object object) {
 					callback.onContinueDownload();
 				}
 			});

@@ -18,7 +18,7 @@ import com.torbedor.read.kt.model.VipSubscribeInfo;
 
 import app.book3.BaseBookReader;
 import app.book3.ChapterLoader;
-import app.config.DebugConfig;
+import debug.DebugConfig;
 import vip.VipStatusHub;
 
 import java.util.List;

@@ -93,7 +93,7 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
                     ActivityAppLock.this.remindText.startAnimation(ActivityAppLock.this.shakeAnimation);
                     // The wrong pattern stays visible briefly before it is cleared.
                     ActivityAppLock.this.passwordView.clearWithDefaultDelay();
-                    ActivityAppLock.this.passwordView.clearSelection();
+                    ActivityAppLock.this.passwordView.markErrors();
                 }
             }
         });

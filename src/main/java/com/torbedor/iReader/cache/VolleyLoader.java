@@ -17,7 +17,7 @@ import app.account.command.AppFacade;
 import cache.DownloadManager;
 
 import memory.cache.CacheSizeCalculator;
-import memory.cache.CacheTrimCallbacks;
+import memory.cache.MemoryAwareImageLoader;
 import memory.cache.MemoryCache;
 import memory.cache.WeakBitmapCache;
 
@@ -120,7 +120,7 @@ public class VolleyLoader {
         DiskCache diskCache = new DiskCache(new File(this.cacheDir));
 
 
-        this.cache = new CacheTrimCallbacks(diskCache, memCache, 100L);
+        this.cache = new MemoryAwareImageLoader(diskCache, memCache, 100L);
         // Registered with the application context so the cache receives memory-trim callbacks
         // until releaseCache unregisters it.
         AppFacade.getAppContext().registerComponentCallbacks(cache);
@@ -131,7 +131,7 @@ public class VolleyLoader {
      */
     public void releaseCache() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            if (this.cache != null && (this.cache instanceof CacheTrimCallbacks)) {
+            if (this.cache != null && (this.cache instanceof MemoryAwareImageLoader)) {
                 AppFacade.getAppContext().unregisterComponentCallbacks(this.cache);
             }
         }

@@ -21,7 +21,7 @@ import com.torbedor.read.R;
 import java.io.Serializable;
 
 import app.autoorder.AutoOrderManager;
-import config.DebugConfig;
+import debug.DebugConfig;
 import app.share.DeepLinkBookOpener;
 
 public class BookStoreMainActivity extends FragmentActivityBase {

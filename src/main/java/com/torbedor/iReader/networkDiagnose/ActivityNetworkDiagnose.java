@@ -213,7 +213,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
         else
             netType = APP.getString(R.string.diagnose_net_type_prefix) + netType;
         netTypeText.setText(netType);
-        phoneBrandText.setText(APP.getString(R.string.diagnose_phone_brand) + DeviceInfor.deviceModel);
+        phoneBrandText.setText(APP.getString(R.string.diagnose_phone_brand) + DeviceInfor.getDeviceModel());
         String osVersion = android.os.Build.VERSION.RELEASE;
         phoneOsText.setText(APP.getString(R.string.diagnose_phone_os) + osVersion);
         String username = Account.getInstance().getUserName();
@@ -309,7 +309,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                 netNormal = false;
 
                 networkHtmlTask.cancel();
-                diagnoseQueue.remove2(networkHtmlTask);
+                diagnoseQueue.remove(networkHtmlTask);
 
                 mHandler.post(new Runnable() {
                     @Override
@@ -363,7 +363,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                 netNormal = false;
 
                 bookTxtTask.cancel();
-                diagnoseQueue.remove2(bookTxtTask);
+                diagnoseQueue.remove(bookTxtTask);
 
                 mHandler.post(new Runnable() {
                     @Override

@@ -11,7 +11,7 @@ import com.torbedor.read.R;
 import java.util.HashMap;
 
 import app.download.DownloadInfo2;
-import download.DownloadManager;
+import app.download.DownloadManager;
 import app.download.DownloadStatusHandler;
 
 /**

@@ -11,7 +11,7 @@ import com.torbedor.iReader.tools.FILE;
 
 import java.io.File;
 
-import download.DownloadManager;
+import app.download.DownloadManager;
 import app.download.DownloadTask;
 
 import app.plugin.PluginBase;

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import download.DownloadManager;
+import app.download.DownloadManager;
 
 import app.plugin.PluginCallbacks;
 import app.plugin.PluginMeta;

@@ -11,4 +11,16 @@ public interface ITheme {
     int loadColor(int id);
 
     void initVersion(String version);
+
+    void doSkin(String themePath);
+
+    boolean isCurrDefaultSkin(String skinName);
+
+    boolean loadThemeCheckXML(int resId);
+
+    void deleteThemeByThemeName(String name);
+
+    void addThemeByThemeName(String name);
+
+    void updateThemeByThemeName(String name);
 }

@@ -14,7 +14,7 @@ public class Response<T> {
         /**
          * Called when a response is received.
          */
-        public void onResponse(T response);
+        public void onSuccess(T response);
     }
 
     /**

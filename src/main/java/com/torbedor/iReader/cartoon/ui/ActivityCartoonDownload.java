@@ -334,8 +334,8 @@ public class ActivityCartoonDownload extends CartoonMessageActivity implements V
         pageViews = new ArrayList<View>();
         downloadPage = new CartoonDownloadManageView(this, bookId);
         addChapterPage = new CartoonDownloadPage(this, bookId, downloadPage);
-        addChapterPage.setTaskListener(taskListener);
-        addChapterPage.loadData();
+        addChapterPage.setBook(taskListener);
+        addChapterPage.startDownload();
         pageViews.add(addChapterPage.getRootView());
         pageViews.add(downloadPage.getRootView());
         adapter.setViews(pageViews);

@@ -33,7 +33,7 @@ import net.jalvovia.ApiHttpClient;
 import app.chapter.download.ChapterPurchaseInfo;
 
 import app.crypto.AesCrypto;
-import crypto.Base64Codec;
+import app.crypto.Base642;
 
 public class DRMHelper {
 
@@ -338,7 +338,7 @@ public class DRMHelper {
 
     public static boolean writeDrmFile(int bookId, String token, int msgType) {
         try {
-            FILE.writeFile(Base64Codec.decode(token), EbkDrmPaths.getBookPath(bookId));
+            FILE.writeFile(Base642.decode(token), EbkDrmPaths.getBookPath(bookId));
             JSONObject jason = new JSONObject();
             jason.putOpt(tokenKey, token);
             jason.putOpt(msgTypeKey, msgType);

@@ -114,7 +114,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         View view;
         // Falls back to the application context when no activity is attached.
-        Context context = getActivity2() == null ? APP.getAppContext() : getActivity2();
+        Context context = getActivity() == null ? APP.getAppContext() : getActivity();
         switch (viewType) {
             case TYPE_TEXT_LEFT:
                 view = View.inflate(context, R.layout.feedback_info_left_item_layout, null);
@@ -143,7 +143,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
         // View.inflate with a null parent drops the root layout params. Full width and
         // wrap-content height are set here instead.
         view.setLayoutParams(params);
-        return BaseRVHolder.create(getActivity2(), view);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
             String imageUrl = (String) v.getTag();
             String imagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(imageUrl);
 
-            Intent intent = new Intent(getActivity2(), ActivityZoomImage.class);
+            Intent intent = new Intent(getActivity(), ActivityZoomImage.class);
             int[] location = new int[2];
             v.getLocationOnScreen(location);
 
@@ -272,9 +272,9 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
             intent.putExtra(ActivityZoomImage.VIEW_WIDTH_EXTRA, v.getMeasuredWidth());
             intent.putExtra(ActivityZoomImage.VIEW_HEIGHT_EXTRA, v.getMeasuredHeight());
 
-            getActivity2().startActivity(intent);
+            getActivity().startActivity(intent);
             // No window animation, because the viewer animates the image itself.
-            Util.overridePendingTransition(getActivity2(), 0, 0);
+            Util.overridePendingTransition(getActivity(), 0, 0);
         }
     };
 

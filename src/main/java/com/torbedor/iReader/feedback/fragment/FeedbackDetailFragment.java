@@ -148,7 +148,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
         super.onDestroy();
         // Null when initView never ran.
         if (adapter != null) {
-            adapter.reset();
+            adapter.resetFooter();
         }
         if (getActivity() instanceof CommonFragmentActivityBase) {
             ((CommonFragmentActivityBase) getActivity()).refreshGuesture();
@@ -185,7 +185,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
 
     @Override
     public void onReplyTypesLoaded(List<FeedbackReplyTypeBean> dataList) {
-        adapter.replaceReplyItems(dataList);
+        adapter.replaceItems2(dataList);
     }
 
     @Override

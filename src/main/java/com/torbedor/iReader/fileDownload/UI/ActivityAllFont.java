@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.download.DownloadInfo2;
-import download.DownloadManager;
+import app.download.DownloadManager;
 import app.download.RemoteListLoader;
 import app.account.command.FontManager;
 import app.font.FontListAdapter;
@@ -298,7 +298,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     Object tag = view.getTag();
                     if (tag instanceof FontListAdapter.FontViewHolder) {
                         FontListAdapter.FontViewHolder holder = (FontListAdapter.FontViewHolder) tag;
-                        if (holder.getItem() != null && holder.getItem().state.key.equals(item.state.key)) {
+                        if (holder.getItem() != null && holder.getItem().state.savePath.equals(item.state.savePath)) {
                             holder.updateProgress();
                             return;
                         }

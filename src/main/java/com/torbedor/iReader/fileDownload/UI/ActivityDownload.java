@@ -24,9 +24,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 import app.download.DownloadInfo2;
-import download.DownloadManager;
+import app.download.DownloadManager;
 import app.download3.DownloadTask;
 import app.util3.BitmapHelper;
 import app.util3.PackageUtils;
@@ -81,7 +82,7 @@ public class ActivityDownload extends ActivityPluginBase {
 			int count = this.tasks.size();
 			for (int i = 0; i < count; i++) {
 				DownloadInfo2 info = this.tasks.get(i);
-				if (info.task.savePath.equals(taskInfo.task.savePath)) {
+				if (info.state.savePath.equals(taskInfo.state.savePath)) {
 					taskIndex = i;
 					break;
 				}
@@ -335,14 +336,14 @@ public class ActivityDownload extends ActivityPluginBase {
 					}
 				}
 			});
-			DownloadTask task2 = this.task.task;
+			DownloadTask task2 = this.task.state;
 			double perc = DownloadTask.ratioOf(task2.totalSize, task2.downloadedBytes);
 			// The status shown can differ from the stored one. Stored status 4 shows as 6 when
 			// that exact version is installed.
-			int ts = this.task.task.status;
+			int ts = this.task.state.status;
 			// a finished download whose app version is already installed is shown with status 6
 			if (ts == 4 && this.task.extra != null) {
-				boolean installed = PackageUtils.isVersionInstalled(getApplicationContext(), this.task.extra.getPackageName(),
+				boolean installed = PackageUtils.isVersionInstalled(getApplicationContext(), this.task.extra.getApkPackageName(),
 						this.task.extra.getVersionCode());
 				if (installed) {
 					ts = 6;
@@ -355,12 +356,12 @@ public class ActivityDownload extends ActivityPluginBase {
 		 * Unlike setTask, this shows the stored status unchanged, with no installed-version check.
 		 */
 		private void updateStatus() {
-			DownloadTask task2 = this.task.task;
+			DownloadTask task2 = this.task.state;
 			double perc = DownloadTask.ratioOf(task2.totalSize, task2.downloadedBytes);
-			statusView.setStatus(this.task.task.status, perc,
+			statusView.setStatus(this.task.state.status, perc,
 					false);
 			// On reaching status 4, the task is moved into the downloaded group.
-			if (this.task.task.status == 4) {
+			if (this.task.state.status == 4) {
 				addTask(ActivityDownload.this, this.task);
 			}
 		}
@@ -421,10 +422,10 @@ public class ActivityDownload extends ActivityPluginBase {
 				// For status 4: launch the app if this version is installed. Otherwise open the
 				// page for the saved file if that check passes. Otherwise reset the task and
 				// re-file it by its new status.
-				if (task.task.status == 4) {
+				if (task.state.status == 4) {
 					Context context = getApplicationContext();
 					if (task.extra != null) {
-						String packageName = task.extra.getPackageName();
+						String packageName = task.extra.getApkPackageName();
 						boolean installed = PackageUtils.isVersionInstalled(context, packageName,task.extra.getVersionCode());
 						if (installed) {
 						    HashMap<String, String> params = new HashMap<String, String>();
@@ -433,16 +434,16 @@ public class ActivityDownload extends ActivityPluginBase {
 	                        BEvent.event("open_app", params);
 							PackageUtils.launchApp(context, packageName);
 						} else {
-							installed = PackageUtils.isPackageInstalled(getApplicationContext(), task.task.savePath);
+							installed = PackageUtils.isPackageInstalled(getApplicationContext(), task.state.savePath);
 							if (installed) {
 							    HashMap<String, String> params = new HashMap<String, String>();
                                 params.put("app_name", TaskViewHolder.getTask(TaskViewHolder.this).name);
                                 params.put("pos", "下载管理/游戏中心");
                                 BEvent.event("install_app", params);
-								PackageUtils.openAppPage(getApplicationContext(), task.task.savePath);
+								PackageUtils.openAppPage(getApplicationContext(), task.state.savePath);
 							} else {
-								task.task.reset();// 文件校验有问题
-								DownloadManager.getInstance().getTask(task.task.savePath);
+								task.state.reset();// 文件校验有问题
+								DownloadManager.getInstance().getTask(task.state.savePath);
 								ActivityDownload.addTask(TaskViewHolder.this.outerActivity(), TaskViewHolder.this.task);
 								getAdapter(ActivityDownload.this).notifyDataSetChanged();
 								APP.showToast(R.string.market_install_file_error);
@@ -453,8 +454,8 @@ public class ActivityDownload extends ActivityPluginBase {
 				} else {
 				    // The event name is taken from the status before resumeTask runs. Status 1
 				    // logs a suspend, anything else logs a continue.
-				    String bid = task.task.status != 1 ? "continue_down_app" : "suspend_down_app";
-					DownloadManager.getInstance().resumeTask(task.task.savePath);
+				    String bid = task.state.status != 1 ? "continue_down_app" : "suspend_down_app";
+					DownloadManager.getInstance().resumeTask(task.state.savePath);
 					HashMap<String, String> params = new HashMap<String, String>();
 	                params.put("app_name", TaskViewHolder.getTask(TaskViewHolder.this).name);
 	                params.put("pos", "下载管理/游戏中心");
@@ -475,11 +476,11 @@ public class ActivityDownload extends ActivityPluginBase {
 
 	private void loadTasks() {
 		// A null result is treated as an empty list.
-		ArrayList<DownloadInfo2> all = DownloadManager.getInstance().getInfosByType(6);
+		List<DownloadInfo2> all = DownloadManager.getInstance().getInfosByType(6);
 		int count = all == null ? 0 : all.size();
 		for (int i = 0; i < count; i++) {
 			DownloadInfo2 task = all.get(i);
-			if (task.task.status == 4) {
+			if (task.state.status == 4) {
 				AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), task);
 			} else {
 				AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADING, getString(R.string.download_text_downloading),
@@ -519,7 +520,7 @@ public class ActivityDownload extends ActivityPluginBase {
 	private void addTaskToList(DownloadInfo2 taskInfo) {
 		if (taskInfo == null)
 			return;
-		if (taskInfo.task.status == 4) {
+		if (taskInfo.state.status == 4) {
 			AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), taskInfo);
 			updateVisibility();
 		} else {
@@ -571,7 +572,7 @@ public class ActivityDownload extends ActivityPluginBase {
 			if (tag == null)
 				continue;
 			TaskViewHolder holder = (TaskViewHolder) tag;
-			if (info != null && info.task.savePath.equals(TaskViewHolder.getTask(holder).task.savePath)) {
+			if (info != null && info.state.savePath.equals(TaskViewHolder.getTask(holder).state.savePath)) {
 				TaskViewHolder.refresh(holder);
 				break;
 			}
@@ -595,7 +596,7 @@ public class ActivityDownload extends ActivityPluginBase {
 	public void onCancelTask(View anchorView, DownloadInfo2 task) {
 		if (task == null)
 			return;
-		int stat = task.task.status;
+		int stat = task.state.status;
 		if (stat == 0 || stat == 1 || stat == 2 || stat == 3) {
 			DownloadManager.getInstance().removeTask(task.getKey(), true);
 			AppListAdapter.removeTask(adapter3, task);

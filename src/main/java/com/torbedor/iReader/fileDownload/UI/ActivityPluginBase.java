@@ -61,7 +61,7 @@ public abstract class ActivityPluginBase extends ActivityBase {
 	public void showItemMenu(final View anchorView, final DownloadInfo2 task) {
 		if(task == null)
 			return;
-		if(task.task.status != 4){
+		if(task.state.status != 4){
 			showDownloadMenu(anchorView,task);
 		}else{
 			showCompletedMenu(anchorView,task);

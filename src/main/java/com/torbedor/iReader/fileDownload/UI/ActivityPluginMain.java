@@ -36,14 +36,13 @@ import com.torbedor.iReader.ui.extension.dialog.ListenerDialogEvent;
 import com.torbedor.read.R;
 
 import app.download.DownloadInfo2;
-import download.DownloadManager;
-import download.DownloadTask;
+import app.download.DownloadManager;
+import app.download.DownloadTask;
 import app.launcher.DialogHelper;
 import app.crypto.LocaleHelper;
 import app.util3.BitmapHelper;
 import app.util3.PackageUtils;
 import reddot.DotItem;
-import state.DownloadState;
 import update.SoftUpdate;
 
 import java.io.File;
@@ -92,7 +91,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             finish();
             return;
         }
-        setPageTitle(APP.getString(R.string.home_found_plugin));
+        setTitle(APP.getString(R.string.home_found_plugin));
 
         ArrayList<PluginInfo> plugins = sliedeRow.plugins;
         if (plugins != null && !plugins.isEmpty()) {
@@ -122,7 +121,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             int count = adapter4.getCount();
             for (int j = 0; j < count; j++) {
                 PluginInfo candidate = (PluginInfo) PluginAdapter.getItems(adapter4).get(j);
-                if (FileDownloadConfig.getApkDownloadPath(candidate.id).equals(path)) {
+                if (FileDownloadConfig.getApkDownloadPath(candidate.pluginName).equals(path)) {
                     item = candidate;
                     break;
                 }
@@ -142,7 +141,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
-                if (FILE.isExist(FileDownloadConfig.getApkDownloadPath(item.id))) {
+                if (FILE.isExist(FileDownloadConfig.getApkDownloadPath(item.pluginName))) {
                     info = createDownloadTask(item);
                     info.state.status = 4;
                     DownloadManager.getInstance().addTaskWithState(info, 4);
@@ -153,7 +152,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     if (-1 == netType) {
                         APP.showToast(APP.getString(R.string.tip_net_error));
                         return;
-                    } else if (netType != 3 && "plugin_tts".equalsIgnoreCase(item.id)) {
+                    } else if (netType != 3 && "plugin_tts".equalsIgnoreCase(item.pluginName)) {
                         final PluginInfo finalItem = item;
                         APP.showDialog_custom(getString(R.string.tanks_tip), getString(R.string.tts_down_mobile_net_tip), R.array.alert_btn_d, new ListenerDialogEvent() {
                             @Override
@@ -171,7 +170,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     } else {
                         createDownloadTask(item);
                         DownloadManager.getInstance().getTask(path);
-                        if ("plugin_tts".equalsIgnoreCase(item.id)) {
+                        if ("plugin_tts".equalsIgnoreCase(item.pluginName)) {
                             APP.showToast(R.string.tts_download_wait_tip);
                         }
                     }
@@ -298,9 +297,9 @@ public class ActivityPluginMain extends ActivityPluginBase {
      */
     private DownloadInfo2 createDownloadTask(PluginInfo item) {
         try {
-            double v = Double.parseDouble(item.version);
-            DownloadInfo2 info = new DownloadInfo2(17, FileDownloadConfig.getApkDownloadPath(item.id), 0, item.downloadUrl, item.iconUrl, item.id, "", item.minVersion, item.crc, "", v, item.name, true, null);
-            info.crc = item.crc;
+            double v = Double.parseDouble(item.pluginVersion);
+            DownloadInfo2 info = new DownloadInfo2(17, FileDownloadConfig.getApkDownloadPath(item.pluginName), 0, item.pluginUrl, item.iconUrl, item.pluginName, "", item.applyVersion, item.pluginCrc, "", v, item.pluginShowName, true, null);
+            info.crc = item.pluginCrc;
             DownloadTask task = DownloadManager.getInstance().addTask(info);
             if (task != null) {
                 return task.info2;
@@ -334,14 +333,14 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 try {
                     // An empty minVersion counts as 0 and always passes. A parse failure is
                     // swallowed and the click goes on as usual.
-                    int min = TextUtils.isEmpty(pluginInfo.minVersion) ? 0 : Integer.parseInt(pluginInfo.minVersion);
+                    int min = TextUtils.isEmpty(pluginInfo.applyVersion) ? 0 : Integer.parseInt(pluginInfo.applyVersion);
                     // When the app code is below the plugin's minVersion, an app update is
                     // requested instead of a plugin download. The plugin version is recorded as
                     // seen.
                     if (max < min) {
                         APP.showToast(R.string.plugin_update_software);
                         SoftUpdate.checkUpdate();
-                        saveVersionOf(PluginViewHolder.this, pluginInfo.id, Double.parseDouble(pluginInfo.version));
+                        saveVersionOf(PluginViewHolder.this, pluginInfo.pluginName, Double.parseDouble(pluginInfo.pluginVersion));
                         return;
                     }
                 } catch (Exception e) {
@@ -388,8 +387,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
                                 if (plugin.isInstall(0, false)) {
                                     double version = -1;
                                     try {
-                                        if (!TextUtils.isEmpty(pluginInfo.version)) {
-                                            version = Double.parseDouble(pluginInfo.version);
+                                        if (!TextUtils.isEmpty(pluginInfo.pluginVersion)) {
+                                            version = Double.parseDouble(pluginInfo.pluginVersion);
                                         }
                                     } catch (NumberFormatException e) {
 
@@ -418,7 +417,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                         case 0: {
                             // The office entry opens a browser for the office package instead of
                             // downloading.
-                            if (PluginViewHolder.this.pluginInfo.id.equals("plugin_office")) {
+                            if (PluginViewHolder.this.pluginInfo.pluginName.equals("plugin_office")) {
                                 PackageUtils.openBrowser(PluginOffice.officePackageName);
                                 return;
                             }
@@ -444,7 +443,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     }
                     // Without a recorded download, a download starts at once unless it is TTS on a
                     // net type other than 3.
-                    if (netType == 3 || pluginInfo == null || !"plugin_tts".equalsIgnoreCase(pluginInfo.id)) {
+                    if (netType == 3 || pluginInfo == null || !"plugin_tts".equalsIgnoreCase(pluginInfo.pluginName)) {
                         download(PluginViewHolder.this);
                     } else {
                         APP.showDialog_custom(getString(R.string.tanks_tip), getString(R.string.tts_down_mobile_net_tip), R.array.alert_btn_d, new ListenerDialogEvent() {
@@ -470,7 +469,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
             public boolean onLongClick(View view) {
                 DownloadInfo2 info = DownloadManager.getInstance().getInfo(getPluginName(PluginViewHolder.this));
                 if (info != null) {
-                    AbsPlugin plugin = PluginFactory.createPlugin(PluginViewHolder.this.pluginInfo.id);
+                    AbsPlugin plugin = PluginFactory.createPlugin(PluginViewHolder.this.pluginInfo.pluginName);
                     if (plugin.getType() == 4) {
                         // A type 4 plugin that is not installed and is finished or not started
                         // gets no menu.
@@ -510,19 +509,19 @@ public class ActivityPluginMain extends ActivityPluginBase {
             // once.
             if (item != null) {
                 this.pluginInfo = item;
-                pluginPath = FileDownloadConfig.getApkDownloadPath(item.id);
+                pluginPath = FileDownloadConfig.getApkDownloadPath(item.pluginName);
             }
 
-            int defaultIcon = this.pluginInfo.id.equalsIgnoreCase("pluginwebdiff_pdf") ? R.drawable.module_pdf
-                    : (this.pluginInfo.id.equalsIgnoreCase("plugin_tts") ? R.drawable.module_tts
-                    : (this.pluginInfo.id.equalsIgnoreCase("plugin_dict") ? R.drawable.module_dict
-                    : (this.pluginInfo.id.equalsIgnoreCase("plugin_office") ? R.drawable.module_office : R.drawable.module_lack)));
+            int defaultIcon = this.pluginInfo.pluginName.equalsIgnoreCase("pluginwebdiff_pdf") ? R.drawable.module_pdf
+                    : (this.pluginInfo.pluginName.equalsIgnoreCase("plugin_tts") ? R.drawable.module_tts
+                    : (this.pluginInfo.pluginName.equalsIgnoreCase("plugin_dict") ? R.drawable.module_dict
+                    : (this.pluginInfo.pluginName.equalsIgnoreCase("plugin_office") ? R.drawable.module_office : R.drawable.module_lack)));
             // Clearing the bitmap and showing the default background stops a recycled row from
             // showing the previous plugin's icon until the new one loads.
             iconView.setImageBitmap(null);
             iconView.setBackgroundResource(defaultIcon);
-            nameView.setText(this.pluginInfo.name);
-            VolleyLoader.getInstance().get(this.pluginInfo.iconUrl, FileDownloadConfig.getCachePath(this.pluginInfo.id), new ImageListener() {
+            nameView.setText(this.pluginInfo.pluginShowName);
+            VolleyLoader.getInstance().get(this.pluginInfo.iconUrl, FileDownloadConfig.getCachePath(this.pluginInfo.pluginName), new ImageListener() {
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
                 }
@@ -535,7 +534,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     // Rows are recycled, so the holder may already be bound to another plugin when
                     // this response arrives. Only a response whose cache key matches the current
                     // plugin may set the icon.
-                    if (response.cacheKey.equals(FileDownloadConfig.getCachePath(pluginInfo.id))) {
+                    if (response.cacheKey.equals(FileDownloadConfig.getCachePath(pluginInfo.pluginName))) {
                         // Scale relative to an 81px-high icon, at two thirds
                         float density = bmp.getHeight() / 81 * 2 / 3.0F;
                         // A bitmap is drawn at pixels * screen dpi / bitmap density, so a larger
@@ -555,14 +554,14 @@ public class ActivityPluginMain extends ActivityPluginBase {
         }
 
         private void downloadPlugin() {
-            if (pluginInfo.id.equals("plugin_office")) {
+            if (pluginInfo.pluginName.equals("plugin_office")) {
                 PackageUtils.openBrowser(PluginOffice.officePackageName);
                 return;
             }
             DownloadInfo2 info = createDownloadTaskFor(PluginViewHolder.this.getActivity(), pluginInfo);
             if (info != null && ensureDir(info.fileName)) {
                 DownloadManager.getInstance().getTask(info.getKey());
-                BEvent.event("down_plugin", pluginInfo.name);
+                BEvent.event("down_plugin", pluginInfo.pluginShowName);
                 if ("plugin_tts".equalsIgnoreCase(info.fileName)) {
                     BEvent.gaEvent("ActivityPluginMain", "button_press", "TTS_click_download", null);
                     APP.showToast(R.string.tts_download_wait_tip);
@@ -582,10 +581,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
             // finished (status 4). It then goes through the finished-status mapping below.
             if (info == null) {
                 // Move an old-version zip to the current download path
-                if (!FILE.isExist(pluginPath) && FILE.isExist(PluginUtil.getOldVersionZipPath(pluginInfo.id))) {
-                    FILE.rename(PluginUtil.getOldVersionZipPath(pluginInfo.id), pluginPath);
+                if (!FILE.isExist(pluginPath) && FILE.isExist(PluginUtil.getOldVersionZipPath(pluginInfo.pluginName))) {
+                    FILE.rename(PluginUtil.getOldVersionZipPath(pluginInfo.pluginName), pluginPath);
                 }
-                AbsPlugin plugin = PluginFactory.createPlugin(pluginInfo.id);
+                AbsPlugin plugin = PluginFactory.createPlugin(pluginInfo.pluginName);
                 if (plugin.isInstall(0, false) || FILE.isExist(pluginPath)) {
                     info = createDownloadTaskFor(PluginViewHolder.this.getActivity(), PluginViewHolder.this.pluginInfo);
                     info.state.status = 4;
@@ -595,15 +594,15 @@ public class ActivityPluginMain extends ActivityPluginBase {
             int status = 0;
             double ratio = 0;
             if (info != null) {
-                DownloadState state = info.state;
-                ratio = DownloadState.getProgress(state.downloadedBytes, state.totalSize);
+                app.download3.DownloadTask state = info.state;
+                ratio = app.download3.DownloadTask.ratioOf(state.totalSize, state.downloadedBytes);
                 status = info.state.status;
                 // Finished and installing states are refined, for example into update-available
                 // (7) or installed (6).
                 if (status == 4 || status == 5) {
                     status = getStatusForFinished(info);
                 }
-                AbsPlugin plugin = PluginFactory.createPlugin(pluginInfo.id);
+                AbsPlugin plugin = PluginFactory.createPlugin(pluginInfo.pluginName);
                 // An installed type 4 plugin always shows as installed (6), overriding any other
                 // status.
                 if (plugin.getType() == 4) {
@@ -652,8 +651,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
             // The version stays -1 when the plugin version is empty or unparsable.
             double version = -1;
             try {
-                if (!TextUtils.isEmpty(pluginInfo.version)) {
-                    version = Double.parseDouble(pluginInfo.version);
+                if (!TextUtils.isEmpty(pluginInfo.pluginVersion)) {
+                    version = Double.parseDouble(pluginInfo.pluginVersion);
                 }
             } catch (NumberFormatException e) {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import app.util3.BitmapHelper;
 import app.account.callback.Callback2;
 import app.download.DownloadInfo2;
-import download.DownloadManager;
+import app.download.DownloadManager;
 import app.download.RemoteListLoader;
 import app.download3.DownloadTask;
 
@@ -82,8 +82,8 @@ public class ActivitySkin extends ActivityPluginBase {
         }
     };
 
-    private void initViews() {
-        setPageTitle(getString(R.string.title_skin));
+    private void initSkinViews() {
+        setTitle(getString(R.string.title_skin));
         currentSkin = ConfigMgr.getInstance().getGeneralConfig().mReaderSkin;
         Context context = getApplicationContext();
         listView.setDividerHeight(Util.dipToPixel(context, 10));
@@ -167,7 +167,7 @@ public class ActivitySkin extends ActivityPluginBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        initSkinViews();
     }
 
     /**

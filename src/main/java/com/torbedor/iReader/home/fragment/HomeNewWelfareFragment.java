@@ -46,7 +46,7 @@ import api.RetainRepository;
 import api.SignRepository;
 import api.UserRepository;
 
-import banner.BannerController;
+import app.invite.banner.Banner;
 
 import app.callback.ReadRewardedVideoDialog;
 import app.callback.SignInNotPopup;
@@ -130,10 +130,10 @@ import experiment.ExperimentConfig;
 
 import quamevo.QuameVoManager;
 
-import homedialog.HomeDialog;
+import app.popup.PopupManager;
 
 import app.datastore.PopupQueue;
-import app.datastore.Router;
+import app.datastore.NativeRouter;
 
 import app.dialog3.InvitationPopup;
 
@@ -617,7 +617,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             if (getActivity() instanceof HomeActivity) {
                                 ((HomeActivity) getActivity()).switchTab(R.id.home_store);
                             } else {
-                                Router.open(bookstoreUrl, pageType);
+                                NativeRouter.route(bookstoreUrl, pageType);
                             }
                         }
                     });
@@ -691,7 +691,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         if (!NotificationPermission.INSTANCE.isEnabled() && (isUserVisible || force)) {
             Activity activity = getActivity();
             if (activity != null && !activity.isFinishing() && activity instanceof HomeActivity) {
-                HomeDialog dialog = ((HomeActivity) activity).getHomeDialog();
+                PopupManager dialog = ((HomeActivity) activity).getPopupQueue();
                 if (dialog == null || !dialog.isShowing() && !dialog.isShowingType(4)) {
                     NotificationPermission.INSTANCE.request(activity, 16, null);
                 }
@@ -961,9 +961,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // The ad banner is set up only while the app-wide closed flag is false.
         if (!APP.welfareBannerClosed && getActivity() != null) {
             (bannerManager = new InvitationPopup(getActivity(), binding.flBannerAd, 0))
-                    .setListener(new BannerController.Listener() {
+                    .setPopupListener(new Banner.BannerListener() {
                 @Override
-                public void onLoaded() {
+                public void onShow() {
                     bannerLayout.setVisibility(View.VISIBLE);
                     // The loaded ad takes the place of the operation banner inside the same
                     // layout.
@@ -982,7 +982,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
 
                 @Override
-                public void onClick() {}
+                public void onHide() {}
             });
         }
         return rootView;

@@ -38,7 +38,7 @@ import app.stats.ExposureTracker;
 
 import app.util3.BitmapHelper;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 /**
  * Adapter for a "more" book list: one row per entry in books, followed by a load-more footer row.

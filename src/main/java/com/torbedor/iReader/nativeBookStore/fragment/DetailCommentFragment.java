@@ -39,7 +39,7 @@ import app.bookstore.CommentListCallback;
 
 import app.bookstore.list.BookCommentPresenter;
 
-import account.LoginChecker;
+import app.util2.PopupFlags;
 
 /**
  * Shows one comment with its replies when a "commentBean" argument is passed, and otherwise the
@@ -120,7 +120,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
             shadowRootLayout.adjustForStatusBar();
         }
         addCommentRootLayout.setOnClickListener(v -> {
-            if (LoginChecker.checkLogin(getActivity())) {
+            if (PopupFlags.checkLogin(getActivity())) {
                 presenter.onAddCommentClick("comment_click");
             }
         });

@@ -864,7 +864,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             if (!RecallFeeDialogManager.INSTANCE.isShowing()) {
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing() && activity instanceof HomeActivity) {
-                    PopupManager popupManager = ((HomeActivity) activity).getPopupManager();
+                    PopupManager popupManager = ((HomeActivity) activity).getPopupQueue();
                     // Only show when no other home popup is on screen
                     if (popupManager == null || !popupManager.isShowing() && !popupManager.isShowingType(2)) {
                         RecallFeeDialogManager.INSTANCE.show(activity, 2, null);

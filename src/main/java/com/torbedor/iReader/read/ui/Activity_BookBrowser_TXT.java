@@ -243,7 +243,6 @@ import com.torbedor.read.kt.subscribe.dialog.SubscribeSuccessTip;
 import app.datastore.PayManager;
 import org.greenrobot.eventbus.ThreadMode;
 import android.os.Handler;
-import window.ReadWindowManager;
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.ui.JNIMessageInts;
@@ -360,7 +359,7 @@ import com.torbedor.read.kt.statistic.model.ShowTTSPanelWindowEvent;
 import app.bookshelf.RatingHelper;
 import app.invite.ShareInviteHelper;
 import app.state.ConfigHolder;
-import tts.TtsPanelListener;
+import speech.TtsListener;
 import app.datastore.ReadSession;
 import com.torbedor.iReader.guide.GuideUtil;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityReadLastPageRecommend;
@@ -379,8 +378,7 @@ import open.OpenFailInfo;
 import popup.ReadDialog;
 import popup.ReadPanel;
 import popup.TextTagPopup;
-import window.CloseIconListener;
-import window.CommonWindowManager;
+import app.window.RefreshCallback;
 import androidx.annotation.NonNull;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.ui.extension.view.listener.Listener_CompoundChange;
@@ -430,7 +428,7 @@ import app.chapter.download.ChapterDownloadManager;
 /**
  * TXT文本阅读器页面。
  *
- * Reading screen for a book opened in the layout core (mLayout). Pop-up menus are shown through
+ * Reading screen for a book opened in the layout core (layoutCore). Pop-up menus are shown through
  * mControl under numeric window ids, and static "...Of" helpers hand private members and actions
  * to other classes.
  *
@@ -985,7 +983,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public ReadDialog readDialog;
     public SystemBarTintManager navBarTint;
     public int savedIndex = -1;
-    public OpenFailInfo openFailInfo;
+    public OpenFailInfo openFailInfo = new OpenFailInfo();
     public boolean isClosing;
     public Runnable loadingRunnable;
     public ViewGroup contentLayout;
@@ -1021,13 +1019,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     // The between-page patch page is removed only if the layout core exists and
                     // AdFreeManager reports ad-free for this key. Otherwise the page stays even
                     // though the reward succeeded.
-                    if (Activity_BookBrowser_TXT.this.mLayoutCore != null
+                    if (Activity_BookBrowser_TXT.this.layoutCore != null
                             && AdFreeManager.INSTANCE.isAdFree("\u514d\u5e7f-\u63d2\u9875\u515c\u5e95\u5e95\u90e8")) {
                         Activity_BookBrowser_TXT.logAd(Activity_BookBrowser_TXT.this,
                                 "\u5f53\u524d\u5904\u4e8e\u6fc0\u52b1\u89c6\u9891\u514d\u5e7f\u65f6\u95f4\uff0c\u53bb\u9664\u63d2\u9875\u5e7f\u544a");
                         // This id is the same numeric id that onShow and onHide compare against,
                         // so the three must change together.
-                        Activity_BookBrowser_TXT.this.mLayoutCore.removePatchPage(117440512);
+                        Activity_BookBrowser_TXT.this.layoutCore.removePatchPage(117440512);
                     }
                 }
             }
@@ -1217,7 +1215,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
             @Override
             public void run() {
-                mLayoutCore.onRefreshPage(true);
+                layoutCore.onRefreshPage(true);
                 mIsHandlerPosted = false;
             }
 
@@ -1227,7 +1225,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         pageOpenCount = 0;
         inBookEndRecommendPage = false;
         mHasSpeakPending = false;
-        // Acts only while APP.restartPending is set and mLayoutCore exists. The pending flag is
+        // Acts only while APP.restartPending is set and layoutCore exists. The pending flag is
         // cleared before the handler check, so even with a null mHandler a second run does
         // nothing. The message 112 carries the current chapter as "_" + index + ".chap2"; for
         // chapter index 3 that is "_3.chap2".
@@ -1235,13 +1233,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
             @Override
             public void run() {
-                if (APP.restartPending && mLayoutCore != null) {
+                if (APP.restartPending && layoutCore != null) {
                     APP.setRestartPending(false);
                     if (mHandler != null) {
                         hideProgressDialog();
                         Message m = mHandler.obtainMessage();
                         m.what = 112;
-                        m.obj = "_" + mLayoutCore.getChapIndexCur() + ".chap2";
+                        m.obj = "_" + layoutCore.getChapIndexCur() + ".chap2";
                         mHandler.sendMessage(m);
                     }
                 }
@@ -1281,7 +1279,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             public void onManageDetailPage() {
                 // STATE_IDLE is 0 and is passed as the first argument, together with a newly
                 // created between-page ad.
-                mLayoutCore.insertDetailPage(STATE_IDLE, getDelegate().createBetweenPageAd());
+                layoutCore.insertDetailPage(STATE_IDLE, getDelegate().createBetweenPageAd());
             }
 
             @Override
@@ -1334,17 +1332,17 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         ThemeBroadcast.INSTANCE.reset();
         if (bottomManager == null) {
             bottomManager = new ReadBottomManager(this);
-            bottomManager.bindContainer(mAdContainer);
+            bottomManager.bindContainer(adContainer);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
                     (int) getResources().getDimension(com.torbedor.read.R.dimen.ad_read_bottom_h));
-            mAdContainer.addView(bottomManager.getAdView(), params);
+            adContainer.addView(bottomManager.getAdView(), params);
         }
         bottomManager.loadAd(String.valueOf(getBookId()), getChapterIndex());
         // Like the bottom manager, the interstitial manager is created and bound once and reused
         // on later calls.
         if (insertManager == null) {
             insertManager = new ReadInterstitialManager();
-            insertManager.bindContainer(mAdContainer);
+            insertManager.bindContainer(adContainer);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("msg_reward_result");
@@ -1395,11 +1393,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // With a positive first-line indent, alignment is set to 4 on every page, fee pages
         // included. Without an indent, only non-fee pages are reset to 0, and a fee page keeps
         // whatever alignment it had. With no layout core nothing changes.
-        if (mLayoutCore != null) {
+        if (layoutCore != null) {
             if (ConfigMgr.getInstance().getReadConfig().mIndentLength > 0.0F) {
-                mLayoutCore.setLayoutAlign(4);
-            } else if (!mLayoutCore.isHtmlFeePageCur()) {
-                mLayoutCore.setLayoutAlign(0);
+                layoutCore.setLayoutAlign(4);
+            } else if (!layoutCore.isHtmlFeePageCur()) {
+                layoutCore.setLayoutAlign(0);
             }
         }
     }
@@ -1424,7 +1422,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void removeBookDetailView() {
         // Removal waits 300 ms. The flag is cleared only if the view is still attached at that
         // moment, so a view that is already detached leaves isBookDetailShowing unchanged.
-        binding.layoutContent.postDelayed(() -> {
+        binding.getRoot().postDelayed(() -> {
             if (bookDetailView != null && bookDetailView.getParent() != null) {
                 ((ViewGroup) bookDetailView.getParent()).removeView(bookDetailView);
                 isBookDetailShowing = false;
@@ -1557,7 +1555,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if(bookDetailView.getParent() != null){
                 ((ViewGroup)bookDetailView.getParent()).removeView(bookDetailView);
             }
-            binding.browerTxtLayout.addView(bookDetailView);
+            binding.browerTxtId.addView(bookDetailView);
             bookDetailView.setOnClickListener(v -> {
                 APP.showToast(APP.getString(R.string.tip_loading));
                 // The loading toast shows on every click. The detail page opens only while
@@ -1584,7 +1582,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (backKeyHandler == null) {
                 backKeyHandler = new GuideController();
             }
-            backKeyHandler.showGuide(containerLayout, 3);
+            backKeyHandler.showCenterGuide(containerLayout, 3);
             registerStateListener(0);
         }
     }
@@ -1641,7 +1639,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if(backKeyHandler == null){
             backKeyHandler = new GuideController();
         }
-        backKeyHandler.showNewStyleGuide(containerLayout,9);
+        backKeyHandler.showReadScrollGuide(containerLayout,9);
         registerStateListener(0);
     }
 
@@ -1653,7 +1651,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         final WindowAutoScroll autoScrollWindow = new WindowAutoScroll(getApplicationContext());
         // The slider runs the opposite way to the stored speed: slider = 101 - speed. For example,
         // a speed of 30 shows as 71, and 1..100 maps to 100..1.
-        autoScrollWindow.initProgress(100, 1, 101 - ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
+        autoScrollWindow.setSpeedRange(1, 100, 101 - ConfigMgr.getInstance().getReadConfig().mAutoScrollSpeed);
         autoScrollWindow.setListenerAutoScroll(new ValueListener() {
             @Override
             public void onValueChanged(final int i) {
@@ -1995,7 +1993,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
             @Override
             public void onSwitchNight(boolean night) {
-                configChanger.enableNightMode(night, bookHolder.getBookSession());
+                configChanger.enableNightMode(night, bookHolder.hasPreview());
                 refreshThemeState(Activity_BookBrowser_TXT.this);
             }
 
@@ -2561,8 +2559,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 } else {
                     configChanger.setReadMode(Config_Read.ReadMode.Read);
                 }
-                mLayout.setConfigEffectMode(mode);
-                mLayout.reloadTurnEffect();
+                layoutCore.setConfigEffectMode(mode);
+                layoutCore.reloadTurnEffect();
                 postRefresh();
             }
         });
@@ -2580,11 +2578,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
                     // Auto scroll is refused on a fee page, in two-page layout and in vertical
                     // layout. Each check returns before anything is tracked or started.
-                    if (mLayout.isHtmlFeePageCur()) {
+                    if (layoutCore.isHtmlFeePageCur()) {
                         APP.showToast(R.string.fee_page_TTS_toast);
                         return;
                     }
-                    if (mLayout.isTwoPage()) {
+                    if (layoutCore.isTwoPage()) {
                         APP.showToast(APP.getString(R.string.double_flip_not_import_autoreading));
                         return;
                     } else if (bookHolder.isVerticalMode()) {
@@ -2604,9 +2602,9 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     }
                     TaskMgr.getInstance().addFeatureTask(11);
                     AutoScrollHelper.getInstance().recordAutoScroll();
-                    mLayout.onTryStartAutoScroll();
+                    layoutCore.onTryStartAutoScroll();
                 } else if ("SCREEN".equals(type)) {
-                    toggleOrientationOf(Activity_BookBrowser_TXT.this);
+                    toggleScreenOrientationOf(Activity_BookBrowser_TXT.this);
                 }
             }
         });
@@ -2644,7 +2642,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if (bookHighLight != null) {
                     dispatchMessage(Activity_BookBrowser_TXT.this, mAliquot.mAliquotValue, bookHighLight.summary);
                 } else {
-                    dispatchMessage(Activity_BookBrowser_TXT.this, mAliquot.mAliquotValue, mLayout.getHighlightContent(-1, 0));
+                    dispatchMessage(Activity_BookBrowser_TXT.this, mAliquot.mAliquotValue, layoutCore.getHighlightContent(-1, 0));
                 }
                 menu.dismiss();
             }
@@ -2702,8 +2700,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // Only this window's own close ends search highlighting and redraws the page.
                 // Other window ids are ignored.
                 if (quickWindow.getId() == id) {
-                    mLayout.exitSearchHighlight();
-                    mLayout.onRefreshPage(true);
+                    layoutCore.exitSearchHighlight();
+                    layoutCore.onRefreshPage(true);
                 }
             }
         });
@@ -2804,7 +2802,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 SearchItem mSearchItem = (SearchItem) searchWindow.adapter.getItem(position);
                 if (mSearchItem != null) {
                     getSearcherOf(Activity_BookBrowser_TXT.this).setPosition(position);
-                    mLayout.enterSearchHighlight(getSearcherOf(Activity_BookBrowser_TXT.this).getKeywords());
+                    layoutCore.enterSearchHighlight(getSearcherOf(Activity_BookBrowser_TXT.this).getKeywords());
                     bookHolder.gotoPosition(mSearchItem.mSearchPositionS);
                     showSearchQuick();
                 }
@@ -2841,12 +2839,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // The font colour is also passed to adPlayer.
             switch (what) {
                 case 0:
-                    configChanger.setBackgroundColor(value);
+                    configChanger.setBgColor(value);
                     refreshCurrentChapter();
                     applyReadConfig2();
                     break;
                 case 1:
-                    configChanger.setFontColorValue(value);
+                    configChanger.setLayoutMode(value);
                     refreshCurrentChapter();
                     adPlayer.setTextColor(value);
                     applyReadConfig2();
@@ -2864,7 +2862,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     public static WindowWebView getWebViewWindowOf(Activity_BookBrowser_TXT txt) {
-        return txt.webViewWindow;
+        return txt.webView;
     }
 
     public static WindowControl getControl(Activity_BookBrowser_TXT txt) {
@@ -2876,7 +2874,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     public static ChapterEndInvitation getChapterEndInvitationOf(Activity_BookBrowser_TXT txt) {
-        return txt.chapterEndInvitation;
+        return txt.immersiveHelper;
     }
 
     /**
@@ -3007,8 +3005,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             }
             try {
                 String source = "";
-                if (mLayout != null && mLayout.getBookInfo() != null) {
-                    source = mLayout.getBookInfo().mCopyright;
+                if (layoutCore != null && layoutCore.getBookInfo() != null) {
+                    source = layoutCore.getBookInfo().mCopyright;
                 }
                 isDownloading = false;
                 String bid = String.valueOf(getBookIdValue());
@@ -3099,8 +3097,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private void continueReadingChapter() {
         // The fee dialog is offered only once the layout core has a book open.
-        if (null != mLayout && mLayout.isBookOpened()) {
-            showFeeDialog(getChapterNumber(), mLayout.getChapterNameCur());
+        if (null != layoutCore && layoutCore.isBookOpened()) {
+            showFeeDialog(getChapterNumber(), layoutCore.getChapterNameCur());
         }
     }
 
@@ -3213,7 +3211,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     public static ReadBottomManager getReadBottomManager(Activity_BookBrowser_TXT txt) {
-        return txt.readBottomManager;
+        return txt.bottomManager;
     }
 
     public static void accessUpdateReadState(Activity_BookBrowser_TXT txt) {
@@ -3278,7 +3276,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         int bookId2 = item != null ? item.mBookID : 0;
         // Fetches the cover only for a book with a nonzero id whose cover file is missing.
         if (bookId2 != 0 && !FILE.isExist(item.mCoverPath)) {
-            String url = URL.appendURLParamNoSign("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookId2);
+            String url = URL.appendAllParams("https://api.bookstore.example/store/book/cover_pic?book_id=" + bookId2);
             String path1 = PATH.coverJpgOfName(item.mFile);
             VolleyLoader.getInstance().get(url, path1, null);
         }
@@ -3378,7 +3376,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (layoutCore != null) {
             layoutCore.onRefreshInfobar();
         }
-        if (bookHolder != null && bookHolder.hasBookContent()) {
+        if (bookHolder != null && bookHolder.isReadable()) {
             // Dereferences layoutCore without a null check, so it requires an engine whenever the
             // book has content.
             String[] unSuportFont = layoutCore.getUnSupportFonts();
@@ -3420,7 +3418,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     public static ReadInterstitialManager getReadInterstitialManager(Activity_BookBrowser_TXT txt) {
-        return txt.readInterstitialManager;
+        return txt.insertManager;
     }
 
     public static SystemBarTintManager getTintManager(Activity_BookBrowser_TXT txt) {
@@ -3636,7 +3634,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     public static FeeReadController getFeeReadController(Activity_BookBrowser_TXT txt) {
-        return txt.feeReadController;
+        return txt.getOrderHelper();
     }
 
     /**
@@ -3710,8 +3708,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     @Subscribe
     public void EventCountDownTime(EventCountDownTime event) {
         if (pageState != null) {
-            binding.h5Text.setAlpha(0.5f);
-            binding.h5Image.setAlpha(0.5f);
+            binding.textH5.setAlpha(0.5f);
+            binding.imageH5.setAlpha(0.5f);
         }
 
         APP.runWhenCountDown(event.isCountDown(), new Runnable() {
@@ -3995,7 +3993,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 	public void onAdEvent(EventCountLimitToday event) {
 		// The reward text is replaced only when the page count is exactly 3.
 		if (pageState!=null && pageState.getPageCount()==3){
-			binding.h5Text.setText(APP.getString(R.string.read_rewarded_voide_earn_number));
+			binding.textH5.setText(APP.getString(R.string.read_rewarded_voide_earn_number));
 		}
 	}
 	//返回按钮处理
@@ -4093,11 +4091,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 		}
 		// The chapter list keeps its tab and positions in static fields, so each new book starts
 		// from the default tab at position 0.
-		WindowUIChapList.sCurrentTab = WindowUIChapList.sDefaultTab;
-		WindowUIChapList.sChapterPosition = 0;
-		WindowUIChapList.sChapterOffset = 0;
-		WindowUIChapList.sBookmarkPosition = 0;
-		WindowUIChapList.sBookmarkOffset = 0;
+		WindowUIChapList.currentPageIndex = WindowUIChapList.sCachedIndex;
+		WindowUIChapList.sCachedLeft = 0;
+		WindowUIChapList.sCachedRight = 0;
+		WindowUIChapList.sCachedOffset = 0;
+		WindowUIChapList.sCachedTop = 0;
 
 		BEvent.firebaseScreenEvent("read");
 
@@ -4186,11 +4184,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 	@Override
 	public void onDestroy() {
 		chapterTaskMap.clear();
-		if(interstitialManager!=null){
-			interstitialManager.release();
+		if(insertManager!=null){
+			insertManager.release();
 		}
-		if(readBottomManager!=null){
-			readBottomManager.destroy();
+		if(bottomManager!=null){
+			bottomManager.destroy();
 		}
 		ReadModelFunKt.traceReadEvent("read_destroy",null);
 		// Since a configuration change happened during reading, the language is reapplied to the
@@ -4306,7 +4304,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public void onDrawPageAdItem(PageView pageView, JNIAdItem jniAdItem) throws JSONException {
         View customLogo = null;
         if (jniAdItem.adType == 1000) {
-            customLogo = getOrderHelper().createFeeView(bookController, jniAdItem.adId);
+            customLogo = getOrderHelper().createFeeView(bookHolder, jniAdItem.adId);
             if (customLogo != null) {
                 // A view can have only one parent, and addView throws if it still has one, so a
                 // reused fee view is detached from its old page first.
@@ -4332,7 +4330,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // Only item id 0x07000000 takes the interstitial view. A null view is neither detached
             // nor added.
             if (jniAdItem.adId == 0x07000000) {
-                View inter = readInterstitialManager.getPageAdView();
+                View inter = insertManager.getPageAdView();
                 ViewGroup parent = inter == null ? null : (ViewGroup) inter.getParent();
                 if(parent!=null){
                     parent.removeView(inter);
@@ -4361,17 +4359,17 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 }
             }
         } else if (0x05000000 == jniAdItem.adId) {
-            BookEndForceRecommendLayout view = autoScrollController.getOrCreateLayout(this);
+            BookEndForceRecommendLayout view = adPlayer.getOrCreateLayout(this);
             // If the layout is already the first child, nothing is rebuilt. Otherwise every view
             // on the page is cleared before it is added.
             if (pageView.getChildAt(0) != view) {
                 pageView.removeAllViews();
                 pageView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
-            LOG.error("forceRecommend: onDrawPageAdItem: isInsert: " + autoScrollController.enabled + ", isAttach: " + autoScrollController.isLayoutAttached());
-            autoScrollController.refreshLayout(bookController.getBookItem().isEnd(), configChanger);
+            LOG.error("forceRecommend: onDrawPageAdItem: isInsert: " + adPlayer.enabled + ", isAttach: " + adPlayer.isLayoutAttached());
+            adPlayer.refreshLayout(bookHolder.getBookItem().isEnd(), configChanger);
         } else if (0x06000000 == jniAdItem.adId) {
-            shareController.showInvitation(pageView, jniAdItem);
+            immersiveHelper.showInvitation(pageView, jniAdItem);
         }
     }
 
@@ -4421,7 +4419,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         APP.hideProgressDialog();
         // An error only counts before any book controller exists. Once a book is open, later
         // errors leave its state alone.
-        if (bookController == null) {
+        if (bookHolder == null) {
             bookOpened = true;
             openBookFailed = true;
             // The open error is shown only when the detail view is absent or not attached.
@@ -4438,11 +4436,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             return;
         }
         APP.hideProgressDialog();
-        if (bookController == null) {//控制开书加载一次
+        if (bookHolder == null) {//控制开书加载一次
             bookPath = event.getPath();
-            bookController = BaseBookReader.createBook(bookPath);
-            if (bookController != null) {
-                bookController.setBookLoaded(true);
+            bookHolder = BaseBookReader.createBook(bookPath);
+            if (bookHolder != null) {
+                bookHolder.setBookLoaded(true);
                 bookReady = true;
                 bookOpened = true;
                 if (bookOpenHelper != null) {
@@ -4463,15 +4461,15 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         // An id is recorded only for the open book. Nothing checks for duplicates, so repeated
         // events add the same id again.
-        if (bookController != null && bookController.bookItem != null && bookController.bookItem.mBookID == event.getBookId()) {
+        if (bookHolder != null && bookHolder.bookItem != null && bookHolder.bookItem.mBookID == event.getBookId()) {
             chapterIdList.add(event.getChapId());
         }
 
         // After the 2000 ms delay the fields are read again, so the exposure report is skipped if
         // either has become null by then.
         APP.postDelayed(2000, () -> {
-            if (bookOpenHelper != null && bookController != null) {
-                bookOpenHelper.reportChapterExpose(bookController.bookItem, event.getChapId(), true);
+            if (bookOpenHelper != null && bookHolder != null) {
+                bookOpenHelper.reportChapterExpose(bookHolder.bookItem, event.getChapId(), true);
             }
         });
     }
@@ -4599,7 +4597,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 break;
             case 7007:
                 if (viewHighLight != null && msg.obj instanceof TwoPointF) {
-                    viewHighLight.updateSelection((TwoPointF) msg.obj, msg.arg1);
+                    viewHighLight.setSelection((TwoPointF) msg.obj, msg.arg1);
                 }
                 break;
             case 7008:
@@ -4702,7 +4700,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // bookView enabled. Otherwise the auto-order session is submitted instead. The
             // progress dialog is hidden on both paths.
             case 600:
-                ReadWindowManager.getInstance().setCloseListener(loadListener);
+                WindowManager2.getInstance().setCloseListener(loadListener);
                 if (!ttsManager.isTTSVaild() && (isStoped() || !bookView.isEnabled())) {
                     AutoOrderManager.getInstance().submitCurrentSession();
                 } else {
@@ -5145,7 +5143,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // only when a refresh was decided above.
                 if (TouchRegions.Companion.isCurrentUnlockPage()) {
                     TouchRegions.Companion.setCurrentUnlockPage(false);
-                    ReadBottomManager bottomManager = readBottomManager;
+                    ReadBottomManager bottomManager = bottomManager;
                     if (bottomManager != null) {
                         bottomManager.refreshContainer();
                     }
@@ -5279,8 +5277,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     @Override
     public JNIAdItem[] onLoadPagePatchAdItem(int circleSize, int chapterIndex, int pageIndex, int adType, boolean isSingle, boolean isTail) {
-        if (readBottomManager != null) {
-            readBottomManager.setPlacementAndChapter(String.valueOf(getBookIdValue()), chapterIndex);
+        if (bottomManager != null) {
+            bottomManager.setPlacementAndChapter(String.valueOf(getBookIdValue()), chapterIndex);
             // showAd is posted to the handler and reads the chapter number when it runs, not when
             // it is posted.
             getHandler().post(new Runnable() {
@@ -5291,7 +5289,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             });
         }
         // With no interstitial manager, an empty array is returned rather than null.
-        if (interstitialManager == null) {
+        if (insertManager == null) {
             return new JNIAdItem[0];
         }
 
@@ -5306,7 +5304,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         argInfo.putInt("pageCount", adType);
         argInfo.putBoolean("isChapterLastPage", isSingle);
         argInfo.putBoolean("isNextFlip", isTail);
-        Bundle infoBundle = interstitialManager.canShowAd(argInfo);
+        Bundle infoBundle = insertManager.canShowAd(argInfo);
         if (infoBundle != null) {
             ArrayList<Integer> adIds = infoBundle.getIntegerArrayList("adIDs");
             if (adIds != null && adIds.size() > 0) {
@@ -5481,16 +5479,16 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if (pageState != null) pageState.onPause();
             }
         }
-        if (interstitialManager != null) {
-            interstitialManager.setAdInfo(this.getBookIdValue() + "", getChapterName(pageIndex), getChapterNumber() + "");
-            interstitialManager.onPageEventChange(event_type, chapterIndex, pageIndex, chapCount, bookCount);
+        if (insertManager != null) {
+            insertManager.setAdInfo(this.getBookIdValue() + "", getChapterName(pageIndex), getChapterNumber() + "");
+            insertManager.onPageEventChange(event_type, chapterIndex, pageIndex, chapCount, bookCount);
         }
 
         if (event_type == EventType.EventTypeShow.value) {
             //点击区域是否在收费页的检测
             TouchRegions.Companion.setFeePageShown(layoutCore.isHtmlFeePageCur() || layoutCore.isContainFeeHtmlCur());
-            if (readBottomManager != null) {
-                readBottomManager.refreshContainer();
+            if (bottomManager != null) {
+                bottomManager.refreshContainer();
             }
         }
 
@@ -5519,8 +5517,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         if (bookHolder != null) {
             TaskMgr.getInstance().onBookClose(bookHolder.getBookItem());
-            bookHolder.saveProgress(0.0F, 0.0F);
-            if (ExperienceOpenBookManager.getInstance().isExperienceMode()) {
+            bookHolder.saveReadProgress(0.0F, 0.0F);
+            if (ExperienceOpenBookManager.getInstance().isBookOpen()) {
                 ExperienceOpenBookManager.getInstance().closeBook(Account.getInstance().getUserName(), bookHolder.getBookItem(), isTrialRead);
             }
             saveBookProgress();
@@ -5540,11 +5538,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         skipResumeOpen = false;
         // Reading time is recorded from the timestamp taken in onResume.
         ReadTimeRecorder.INSTANCE.record(resumeTime, true);
-        if (readBottomManager != null) {
-            readBottomManager.setResumed(false);
+        if (bottomManager != null) {
+            bottomManager.setResumed(false);
         }
-        if (interstitialManager != null) {
-            interstitialManager.setResumed(false);
+        if (insertManager != null) {
+            insertManager.setResumed(false);
         }
     }
 
@@ -5578,11 +5576,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         ReadViewState.getInstance().onResume();
         resumeReadTasks();
-        if (readBottomManager != null) {
-            readBottomManager.setResumed(true);
+        if (bottomManager != null) {
+            bottomManager.setResumed(true);
         }
-        if (interstitialManager != null) {
-            interstitialManager.setResumed(true);
+        if (insertManager != null) {
+            insertManager.setResumed(true);
         }
     }
 
@@ -5622,7 +5620,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // 收费页不支持横屏
             if (screenDirection == 1 && layoutCore != null && layoutCore.isHtmlFeePageCur()) {
                 if (configChanger != null) {
-                    configChanger.changeScreenDirection(0);
+                    configChanger.setScreenDirection(0);
                     screenDirection = ConfigMgr.getInstance().getReadConfig().mScreenDirection;
                     super.setRequestedOrientation(1);
                     refreshPage();
@@ -5659,10 +5657,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private int getReadBottomHeight() {
         // Reserves no height when there is no bottom manager or its ad is disabled.
-        if (readBottomManager == null || !readBottomManager.isAdEnabled()) {
+        if (bottomManager == null || !bottomManager.isAdEnabled()) {
             return 0;
         }
-        return readBottomManager.getAdFrame().getHeight();
+        return bottomManager.getAdFrame().getHeight();
     }
 
     private boolean isChapterFeeBlocked() {
@@ -5703,7 +5701,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     private void openCorrectPage() {
-        if (readContainer == null || isFinishing()) {
+        if (containerLayout == null || isFinishing()) {
             return;
         }
         long IDOfSelectedHighlight = 0;
@@ -5970,8 +5968,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // before the core is told.
                 if ((getViewWidth(Activity_BookBrowser_TXT.this) != w
                         || getViewHeight(Activity_BookBrowser_TXT.this) != h) && w > 0 && h > 0) {
-                    setChapterIndex(Activity_BookBrowser_TXT.this, w);
-                    setOpenIndex(Activity_BookBrowser_TXT.this, h);
+                    viewWidth = w;
+                    viewHeight = h;
                     resetLayoutCache(Activity_BookBrowser_TXT.this);
                     reloadChapterPage(Activity_BookBrowser_TXT.this);
 
@@ -6112,8 +6110,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (bookHolder != null) {
             // The language flag is forced off for books that don't support it, and the change is
             // written back to the shared config.
-            config.mLanguage = bookHolder.isLanguageSupported() ? config.mLanguage : false;
-            if (APP.isLanguageMode() && bookHolder.isLanguageSupported()) {
+            config.mLanguage = bookHolder.supportsFanjian() ? config.mLanguage : false;
+            if (APP.isLanguageMode() && bookHolder.supportsFanjian()) {
                 // In language mode with a supporting book, "off" maps to 2 instead of 0.
                 layoutCore.setConfigLanguage(config.mLanguage ? 1 : 2);
             } else {
@@ -6123,11 +6121,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         layoutCore.setEnableBgDivide(true);
 
         layoutCore.setEnableSerialFullProgress(false);
-        if (readBottomManager != null) {
-            readBottomManager.updateTheme();
+        if (bottomManager != null) {
+            bottomManager.updateTheme();
         }
-        if (readInterstitialManager != null) {
-            readInterstitialManager.refreshAdType();
+        if (insertManager != null) {
+            insertManager.refreshAdType();
         }
     }
 
@@ -6385,36 +6383,36 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                 // A presenter is reused only while its type matches the incoming
                                 // type. Otherwise it is replaced by a new one for this type and
                                 // then fed the new info.
-                                if (readerPageStatus == null || readerPageStatus.getType() != readPageCornerActivityType.getType()) {
-                                    readerPageStatus = new ReadTimeTaskBar(this, binding);
+                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                    pageState = new ReadTimeTaskBar(this, binding);
                                 }
-                                readerPageStatus.onBookInfoChanged(readPageCornerActivityType);
+                                pageState.onBookInfoChanged(readPageCornerActivityType);
                                 break;
                             case 2:
-                                if (readerPageStatus == null || readerPageStatus.getType() != readPageCornerActivityType.getType()) {
-                                    readerPageStatus = new ReaderRewardVideoBar(this, binding);
+                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                    pageState = new ReaderRewardVideoBar(this, binding);
                                 }
-                                readerPageStatus.onBookInfoChanged(readPageCornerActivityType);
+                                pageState.onBookInfoChanged(readPageCornerActivityType);
                                 break;
                             case 3:
-                                if (readerPageStatus == null || readerPageStatus.getType() != readPageCornerActivityType.getType()) {
-                                    readerPageStatus = new LuckDrawBannerPresenter(this, binding);
+                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                    pageState = new LuckDrawBannerPresenter(this, binding);
                                 }
-                                readerPageStatus.onBookInfoChanged(readPageCornerActivityType);
+                                pageState.onBookInfoChanged(readPageCornerActivityType);
                                 break;
                             case 5:
-                                if (readerPageStatus == null || readerPageStatus.getType() != readPageCornerActivityType.getType()) {
-                                    readerPageStatus = new VipRechargeBar(this, binding);
+                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                    pageState = new VipRechargeBar(this, binding);
                                 }
-                                readerPageStatus.onBookInfoChanged(readPageCornerActivityType);
+                                pageState.onBookInfoChanged(readPageCornerActivityType);
                                 break;
                             default:
                                 // Every type not listed gets a ReadBoxPresenter, and it is
                                 // released here instead of being given book info.
-                                if (readerPageStatus == null || readerPageStatus.getType() != readPageCornerActivityType.getType()) {
-                                    readerPageStatus = new ReadBoxPresenter(this, binding);
+                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                    pageState = new ReadBoxPresenter(this, binding);
                                 }
-                                readerPageStatus.onRelease();
+                                pageState.onRelease();
                                 break;
                         }
                     }
@@ -6470,7 +6468,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     private void initSearcherCallback() {
-        this.txtSearcher.setCallback(new Searcher.SearchStateListener() {
+        this.searcher.setCallback(new Searcher.SearchStateListener() {
             private WindowReadSearch findSearchWindow() {
                 // Every search callback does nothing unless window 800000000 is a
                 // WindowReadSearch.
@@ -6490,7 +6488,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             }
 
             @Override
-            public void onSearchEnd(boolean z, boolean z2) {
+            public void onSearchFinished(boolean z, boolean z2) {
                 WindowReadSearch searchWindow = findSearchWindow();
                 if (searchWindow != null) {
                     // A finished search shows its end state using the second flag. Otherwise only
@@ -6504,7 +6502,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             }
 
             @Override
-            public void onSearchReset() {
+            public void onItemFound() {
                 WindowReadSearch searchWindow = findSearchWindow();
                 if (searchWindow != null) {
                     searchWindow.refreshResults();
@@ -6606,7 +6604,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         BaseBookReader bookReader = this.bookHolder;
         // The page closes only when the book is missing and toastSdcard() returns true. A missing
         // file with a false toast result returns false and keeps the page open.
-        if ((bookReader == null || !PATH.fileExists(bookReader.getBookItem().mFile)) && toastSdcard()) {
+        if ((bookReader == null || !FILE.isExist(bookReader.getBookItem().mFile)) && toastSdcard()) {
             finish();
             return true;
         }
@@ -6696,14 +6694,14 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private void tryNavigatePrevPage(int index) {
         if (index > 0) {
-            TxtReaderBase pageStatus = this.readerPageStatus;
+            TxtReaderBase pageStatus = this.pageState;
             // Runs only for a type 4 presenter, a ready core with a previous page, and a position
             // that is not the first page of the first chapter. The page must also be the tail of
             // its chapter and not an HTML fee page.
             if (pageStatus != null && pageStatus.getType() == 4 && isCoreReady() && layoutCore.hasPrevPage()
                     && (layoutCore.getPageIndexCur() > 1 || layoutCore.getChapIndexCur() > 1) && layoutCore.isChapTailPageCur()
                     && !layoutCore.isHtmlFeePageCur()) {
-                ((ReadBoxPresenter) readerPageStatus).showChapterEndTip(index, layoutCore.getChapIndexCur() + 1);
+                ((ReadBoxPresenter) pageState).showChapterEndTip(index, layoutCore.getChapIndexCur() + 1);
             }
         }
     }
@@ -6842,7 +6840,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void disableTouchInput() {
         if (this.bookView != null) {
             this.bookView.setOnTouchListener((v, ev) -> {
-                LOG.debug("clear touch event");
+                LOG.I("LOG", "clear touch event");
                 return false;
             });
             // This runs only when bookView exists. The replacement key listener returns false for
@@ -6887,7 +6885,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     BaseBookReader book = bookHolder;
                     BookItem item = book == null ? null : book.getBookItem();
                     if (!isSure) {
-                        BaseBookReader.deleteBook2(item);
+                        BaseBookReader.deleteBook(item);
                     }
                     resetPendingState();
                 }, null);
@@ -7028,7 +7026,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // A downloaded book in book format that is not an EBK3 file is deleted and the reader
             // closes.
             if (!BookDownloadInfo.getInstance().isEbk3File()) {
-                BaseBookReader.deleteBook2(bookHolder.getBookItem());
+                BaseBookReader.deleteBook(bookHolder.getBookItem());
                 finish();
 
                 BookDownloadInfo.getInstance().reportDownloadInfo();
@@ -7183,7 +7181,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     message.setData(bundle);
                     Activity_BookBrowser_TXT.this.getHandler().sendMessage(message);
                 } else {
-                    reportOpenFail(Activity_BookBrowser_TXT.this, errorCode, errorMsg);
+                    callOnOpenFail(Activity_BookBrowser_TXT.this, errorCode, errorMsg);
                     mHandler.sendEmptyMessage(405);
                 }
             }
@@ -7405,7 +7403,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             map.put("b", "" + bookHolder.bookItem.mBookID);
             map.put("p", bookHolder.bookItem.mFile);
             ReadModelFunKt.traceReadEvent("open_book_start", map);
-            bookHolder.bindCore(layoutCore);
+            bookHolder.setLayoutCore(layoutCore);
             bookHolder.openBook();
         }
     }
@@ -7474,7 +7472,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         core openedCore = this.layoutCore;
         // Nothing happens until the core reports the book as opened, or while the guide overlay is
         // showing. This keeps the menu from opening over a half-loaded book or on top of a guide.
-        if (openedCore != null && openedCore.isBookOpened() && (this.guideController == null || !this.guideController.isShowing())) {
+        if (openedCore != null && openedCore.isBookOpened() && (this.backKeyHandler == null || !this.backKeyHandler.isShowing())) {
             releaseBookLoader();
             // This works as a toggle. If the menu can be closed, it is dismissed under the same
             // window id that show() uses at the end of the runnable, and the call ends there.
@@ -7517,19 +7515,19 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         Activity_BookBrowser_TXT.controlForPopupDismiss(Activity_BookBrowser_TXT.this).dissmiss(900000004);
                     }
                     // The activity may have started finishing during the delay, or the reader may
-                    // not be set up yet. Every step below dereferences bookController and its
+                    // not be set up yet. Every step below dereferences bookHolder and its
                     // bookItem, so nothing is built in either case.
-                    if (!Activity_BookBrowser_TXT.this.isFinishing() && Activity_BookBrowser_TXT.this.bookController != null) {
+                    if (!Activity_BookBrowser_TXT.this.isFinishing() && Activity_BookBrowser_TXT.this.bookHolder != null) {
                         Activity_BookBrowser_TXT.startTtsOf(Activity_BookBrowser_TXT.this);
-                        final ReadMenu_Bar menuBar = new ReadMenu_Bar(Activity_BookBrowser_TXT.this, Activity_BookBrowser_TXT.this.bookController.bookItem.mBookID != 0);
+                        final ReadMenu_Bar menuBar = new ReadMenu_Bar(Activity_BookBrowser_TXT.this, Activity_BookBrowser_TXT.this.bookHolder.bookItem.mBookID != 0);
                         menuBar.isFromDetail = Activity_BookBrowser_TXT.this.getReadPageHelper().isFromBookDetail();
                         // mAddToShelf == 0 means the book is on the shelf. The add-to-shelf action
                         // (menu id 22) sets the field to 0 to mark the book as added.
-                        menuBar.isOnShelf = Activity_BookBrowser_TXT.this.bookController.bookItem.mAddToShelf == 0;
+                        menuBar.isOnShelf = Activity_BookBrowser_TXT.this.bookHolder.bookItem.mAddToShelf == 0;
                         menuBar.setBottomAdjust(Config_Read.mSystemWindowInsetBottom);
                         // The item is captured once so that the listeners log the book that was
                         // open when the menu was built.
-                        final BookItem bookItemFinal = Activity_BookBrowser_TXT.this.bookController.bookItem;
+                        final BookItem bookItemFinal = Activity_BookBrowser_TXT.this.bookHolder.bookItem;
                         menuBar.bookItem = bookItemFinal;
                         if (Activity_BookBrowser_TXT.this.getReadPageHelper().isFromBookDetail() && Activity_BookBrowser_TXT.this.getReadPageHelper().isNewBookDetail()) {
                             menuBar.setOnTouchListener(new View.OnTouchListener() {
@@ -7550,7 +7548,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         // null and zero coordinates ask about the current page as a whole, not
                         // about a touch point. The bookmark add and remove actions below use the
                         // same call.
-                        menuBar.hasBookMark = Activity_BookBrowser_TXT.this.bookController.hasBookMarkOnPage(null, 0.0f, 0.0f);
+                        menuBar.hasBookMark = Activity_BookBrowser_TXT.this.bookHolder.isBookMarked(null, 0.0f, 0.0f);
                         menuBar.setNightCheck(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
                         menuBar.setListenerBright(new ListenerBright() {
                             @Override
@@ -7559,7 +7557,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                 // user's choice is not overridden later.
                                 NightThemeManager.autoNightEnabled = false;
                                 NightThemeManager.showNightModeSnackbar(Activity_BookBrowser_TXT.this, true);
-                                Activity_BookBrowser_TXT.this.configManager.setNightMode(on, Activity_BookBrowser_TXT.this.bookController.isFixedLayout(), true);
+                                Activity_BookBrowser_TXT.this.configChanger.setNightMode(on, Activity_BookBrowser_TXT.this.bookHolder.hasPreview(), true);
                                 BEvent.firebaseEvent("book_read_click", on ? "book_night" : "book_light", String.valueOf(bookItemFinal.mBookID), bookItemFinal.mName);
                                 Activity_BookBrowser_TXT.this.refreshCurrentChapter();
                                 Activity_BookBrowser_TXT.refreshNightUi(Activity_BookBrowser_TXT.this);
@@ -7568,7 +7566,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
                             @Override
                             public void onSwitchSys(boolean on) {
-                                Activity_BookBrowser_TXT.this.configManager.enableAutoBrightness(on);
+                                Activity_BookBrowser_TXT.this.configChanger.enableAutoBrightness(on);
                                 // The flag is read back after enableAutoBrightness has updated the
                                 // config, so the brightness mode applied matches the switch that
                                 // was just set.
@@ -7594,8 +7592,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             @Override
                             public void onMenuOpen() {
                                 menuBar.setBottomAdjust(Config_Read.mSystemWindowInsetBottom);
-                                if (Activity_BookBrowser_TXT.this.bookController != null && Activity_BookBrowser_TXT.this.bookController.bookItem != null) {
-                                    EventModel event = new getReadpageTopMenuBlock(Activity_BookBrowser_TXT.this.bookController.bookItem.mName, "" + Activity_BookBrowser_TXT.this.getBookIdValue(), "" + Activity_BookBrowser_TXT.this.getChapterNumber());
+                                if (Activity_BookBrowser_TXT.this.bookHolder != null && Activity_BookBrowser_TXT.this.bookHolder.bookItem != null) {
+                                    EventModel event = new getReadpageTopMenuBlock(Activity_BookBrowser_TXT.this.bookHolder.bookItem.mName, "" + Activity_BookBrowser_TXT.this.getBookIdValue(), "" + Activity_BookBrowser_TXT.this.getChapterNumber());
                                     if (Activity_BookBrowser_TXT.this.getReadPageHelper().isNewBookDetail()) {
                                         event.setPage_type("newbookdetail");
                                         event.setPage_arrive_key(EnterBookDetailPage.Companion.getS_page_arrive_key());
@@ -7616,7 +7614,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             SystemBarUtil.setSystemBarEnabled(Activity_BookBrowser_TXT.getStatusBarTintManager(Activity_BookBrowser_TXT.this), true);
                             menuBar.setBarPadding(IMenu.MENU_HEAD_HEI);
                         }
-                        menuBar.setMenus(IMenu.initReadMenu(Activity_BookBrowser_TXT.this.getApplicationContext(), Activity_BookBrowser_TXT.this.bookController, Activity_BookBrowser_TXT.callIsScreenPortrait(Activity_BookBrowser_TXT.this)));
+                        menuBar.setMenus(IMenu.initReadMenu(Activity_BookBrowser_TXT.this.getApplicationContext(), Activity_BookBrowser_TXT.this.bookHolder, Activity_BookBrowser_TXT.callIsScreenPortrait(Activity_BookBrowser_TXT.this)));
                         menuBar.setInBookEndRecommendPage(Activity_BookBrowser_TXT.this.inBookEndRecommendPage);
                         menuBar.setListenerWindowStatus(new ListenerWindowStatus() {
                             @Override
@@ -7639,12 +7637,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             @Override
                             public void onOpened(int windowId2) {
                                 Activity_BookBrowser_TXT.setReadMenuBar(Activity_BookBrowser_TXT.this, menuBar);
-                                if (Activity_BookBrowser_TXT.this.bookController != null) {
+                                if (Activity_BookBrowser_TXT.this.bookHolder != null) {
                                     // Prev/next buttons are enabled on every open, so they match
                                     // the chapter the reader is in at that moment rather than when
                                     // the menu was built.
-                                    menuBar.setPreTextViewEnable(Activity_BookBrowser_TXT.this.bookController.hasPrevChapter());
-                                    menuBar.setNextTextViewEnable(Activity_BookBrowser_TXT.this.bookController.hasNextChapter());
+                                    menuBar.setPreTextViewEnable(Activity_BookBrowser_TXT.this.bookHolder.hasPrevChapter());
+                                    menuBar.setNextTextViewEnable(Activity_BookBrowser_TXT.this.bookHolder.hasNextChapter());
                                 }
                             }
                         });
@@ -7683,19 +7681,19 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                                 // msg starts as the failure text. A page that
                                                 // already has a bookmark therefore shows the failure
                                                 // toast and nothing is added.
-                                                boolean result = Activity_BookBrowser_TXT.this.bookController.hasBookMarkOnPage(null, 0.0f, 0.0f);
+                                                boolean result = Activity_BookBrowser_TXT.this.bookHolder.isBookMarked(null, 0.0f, 0.0f);
                                                 int msg = com.torbedor.read.R.string.toast_read_add_mark_fail;
-                                                if (!result && Activity_BookBrowser_TXT.this.bookController.addBookMark(null, 0.0f, 0.0f)) {
+                                                if (!result && Activity_BookBrowser_TXT.this.bookHolder.addBookMark(null, 0.0f, 0.0f)) {
                                                     // The bookmark store may be null here. If so, only
                                                     // the controller's list is updated.
                                                     if (Activity_BookBrowser_TXT.getBookMarkStore(Activity_BookBrowser_TXT.this) != null) {
-                                                        Activity_BookBrowser_TXT.getBookMarkStore(Activity_BookBrowser_TXT.this).setBookMarks(Activity_BookBrowser_TXT.this.bookController.getBookMarkList());
+                                                        Activity_BookBrowser_TXT.getBookMarkStore(Activity_BookBrowser_TXT.this).setBookMarks(Activity_BookBrowser_TXT.this.bookHolder.getBookMarks());
                                                     }
                                                     // The page is redrawn in every case except effect
                                                     // mode 3 in a single-page, reflowable, non-vertical
                                                     // layout. The same rule guards the redraw after a
                                                     // bookmark is removed.
-                                                    if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || Activity_BookBrowser_TXT.this.layoutCore.isTwoPage() || Activity_BookBrowser_TXT.this.bookController.isFixedLayout() || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
+                                                    if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || Activity_BookBrowser_TXT.this.layoutCore.isTwoPage() || Activity_BookBrowser_TXT.this.bookHolder.hasPreview() || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
                                                         Activity_BookBrowser_TXT.this.layoutCore.onRefreshPage(false);
                                                     }
                                                     msg = com.torbedor.read.R.string.toast_read_add_mark_success;
@@ -7707,7 +7705,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                         BEvent.firebaseEvent("book_read_click", "book_more_add_bookmark", String.valueOf(bookItemFinal.mBookID), bookItemFinal.mName);
                                         return;
                                     case 4:
-                                        ReaderMoreMenu readerMoreMenu = new ReaderMoreMenu(Activity_BookBrowser_TXT.this.bookController);
+                                        ReaderMoreMenu readerMoreMenu = new ReaderMoreMenu(Activity_BookBrowser_TXT.this.bookHolder);
                                         readerMoreMenu.newBookDetailEnabled = Activity_BookBrowser_TXT.this.getReadPageHelper().isFromBookDetail();
                                         readerMoreMenu.newBookDetail = Activity_BookBrowser_TXT.this.getReadPageHelper().isNewBookDetail();
                                         // Passing this hands the menu-bar listener itself to the
@@ -7728,7 +7726,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                         Activity_BookBrowser_TXT.this.mHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                DetailCommentFragment.launch(String.valueOf(Activity_BookBrowser_TXT.this.bookController.getBookItem().mBookID), false);
+                                                DetailCommentFragment.launch(String.valueOf(Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mBookID), false);
                                             }
                                         }, 250L);
                                         BEvent.firebaseEvent("book_read_click", "book_comment", String.valueOf(bookItemFinal.mBookID), bookItemFinal.mName);
@@ -7745,14 +7743,14 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                     case 18:
                                         map = new HashMap<>();
                                         map.put("pos", String.valueOf(BID.ShowPosition.bookview_top_menu.ordinal()));
-                                        map.put("bid", String.valueOf(Activity_BookBrowser_TXT.this.bookController.getBookItem().mBookID));
+                                        map.put("bid", String.valueOf(Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mBookID));
                                         // Chapter indexes are zero-based, and the logged cid is
                                         // one-based. For example, index 0 is logged as "1".
                                         map.put("cid", String.valueOf(Activity_BookBrowser_TXT.this.layoutCore.getChapIndexCur() + 1));
                                         BEvent.event("bkReward", map);
                                         StringBuilder sb = new StringBuilder();
                                         sb.append(URL.REWARD_URL);
-                                        sb.append(Activity_BookBrowser_TXT.this.bookController.getBookItem().mBookID);
+                                        sb.append(Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mBookID);
                                         sb.append("&pk=client_");
                                         // The URL is REWARD_URL, then the book id, then
                                         // "&pk=client_bkReward". For example, book id 123 gives
@@ -7765,7 +7763,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                             public void run() {
                                                 ShareStatusBook shareStatusBook = new ShareStatusBook();
                                                 shareStatusBook.mIsContainInvite = true;
-                                                shareStatusBook.onShareBook(Activity_BookBrowser_TXT.this.bookController.getBookItem(), APP.getCurrActivity(), ShareUtil.getPosReadingMenu());
+                                                shareStatusBook.onShareBook(Activity_BookBrowser_TXT.this.bookHolder.getBookItem(), APP.getCurrActivity(), ShareUtil.getPosReadingMenu());
                                                 SystemBarUtil.closeNavigationBar(Activity_BookBrowser_TXT.this);
                                             }
                                         }, 200L);
@@ -7797,13 +7795,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                                     // entry is dropped from the store. If it fails, the
                                                     // store is reloaded from the controller, so the two
                                                     // lists end up agreeing either way.
-                                                    if (Activity_BookBrowser_TXT.this.bookController.removeBookMark(mark)) {
+                                                    if (Activity_BookBrowser_TXT.this.bookHolder.deleteBookMark(mark)) {
                                                         Activity_BookBrowser_TXT.getBookMarkStore(Activity_BookBrowser_TXT.this).getBookMarks().remove(mark);
                                                         Activity_BookBrowser_TXT.forwardToMenu(Activity_BookBrowser_TXT.this, mark);
                                                     } else {
-                                                        Activity_BookBrowser_TXT.getBookMarkStore(Activity_BookBrowser_TXT.this).setBookMarks(Activity_BookBrowser_TXT.this.bookController.getBookMarkList());
+                                                        Activity_BookBrowser_TXT.getBookMarkStore(Activity_BookBrowser_TXT.this).setBookMarks(Activity_BookBrowser_TXT.this.bookHolder.getBookMarks());
                                                     }
-                                                    if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || Activity_BookBrowser_TXT.this.layoutCore.isTwoPage() || Activity_BookBrowser_TXT.this.bookController.isFixedLayout() || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
+                                                    if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode != 3 || Activity_BookBrowser_TXT.this.layoutCore.isTwoPage() || Activity_BookBrowser_TXT.this.bookHolder.hasPreview() || ConfigMgr.getInstance().getReadConfig().mIsVLayout) {
                                                         Activity_BookBrowser_TXT.this.layoutCore.onRefreshPage(true);
                                                     }
                                                 }
@@ -7813,24 +7811,24 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                         BEvent.firebaseEvent("book_read_click", "book_more_delete_bookmark", String.valueOf(bookItemFinal.mBookID), bookItemFinal.mName);
                                         return;
                                     case 21:
-                                        EventTracker.trackEvent(ClickBookDetailButton.Companion.getClickBookDetailButton(String.valueOf(Activity_BookBrowser_TXT.this.getBookIdValue()), StringUtils.stripBookTitleMarks(Activity_BookBrowser_TXT.this.bookController.bookItem.mName), "info", Activity_BookBrowser_TXT.this.getReadPageHelper().isNewBookDetail() ? EnterBookDetailPage.Companion.getS_page_arrive_key() : EnterReadPage.Companion.getS_page_arrive_key()));
+                                        EventTracker.trackEvent(ClickBookDetailButton.Companion.getClickBookDetailButton(String.valueOf(Activity_BookBrowser_TXT.this.getBookIdValue()), StringUtils.stripBookTitleMarks(Activity_BookBrowser_TXT.this.bookHolder.bookItem.mName), "info", Activity_BookBrowser_TXT.this.getReadPageHelper().isNewBookDetail() ? EnterBookDetailPage.Companion.getS_page_arrive_key() : EnterReadPage.Companion.getS_page_arrive_key()));
                                         Bundle bundle = new Bundle();
-                                        bundle.putString(BookDetailFragment.BOOK_NAME_KEY, Activity_BookBrowser_TXT.this.bookController.getBookItem().mName);
-                                        bundle.putString(BookDetailFragment.AUTHOR_KEY, Activity_BookBrowser_TXT.this.bookController.getBookItem().mAuthor);
-                                        bundle.putString("mBookId", String.valueOf(Activity_BookBrowser_TXT.this.bookController.getBookItem().mBookID));
+                                        bundle.putString(BookDetailFragment.BOOK_NAME_KEY, Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mName);
+                                        bundle.putString(BookDetailFragment.AUTHOR_KEY, Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mAuthor);
+                                        bundle.putString("mBookId", String.valueOf(Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mBookID));
                                         bundle.putBoolean("from_detail_in_read", Activity_BookBrowser_TXT.this.getReadPageHelper().isFromBookDetail());
-                                        bundle.putSerializable("FROM_PAGE_INFO", new FromPage("read", "", String.valueOf(Activity_BookBrowser_TXT.this.bookController.getBookItem().mBookID)));
+                                        bundle.putSerializable("FROM_PAGE_INFO", new FromPage("read", "", String.valueOf(Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mBookID)));
                                         BookStoreFragmentManager.getInstance().startFragment(1, bundle, 12289);
                                         return;
                                     case 22:
                                         Activity_BookBrowser_TXT.controlForAddShelf(Activity_BookBrowser_TXT.this).dissmiss(windowId2);
-                                        BookItem tBookItem = Activity_BookBrowser_TXT.this.bookController.bookItem;
+                                        BookItem tBookItem = Activity_BookBrowser_TXT.this.bookHolder.bookItem;
                                         // The database write and state notification happen only
                                         // when the book was not already on the shelf. The toast at
                                         // the end is shown in both cases.
                                         if (tBookItem.mAddToShelf != 0) {
                                             tBookItem.mAddToShelf = 0;
-                                            DBAdapter.getInstance().updateBookAddShelf(Activity_BookBrowser_TXT.this.bookController.bookItem);
+                                            DBAdapter.getInstance().updateBookAddShelf(Activity_BookBrowser_TXT.this.bookHolder.bookItem);
                                             Activity_BookBrowser_TXT.this.getReadPageHelper().notifyStateChanged();
                                             Activity_BookBrowser_TXT.showTip(Activity_BookBrowser_TXT.this, "addShelf");
                                         }
@@ -7873,8 +7871,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                             Activity_BookBrowser_TXT.setTintManager(Activity_BookBrowser_TXT.this, SystemBarUtil.getSystemBar(APP.getCurrActivity()));
                                             SystemBarUtil.setSystemBarEnabled(Activity_BookBrowser_TXT.getBottomTintManager(Activity_BookBrowser_TXT.this), true);
                                         }
-                                        Activity_BookBrowser_TXT.this.readTracker.trackBottomButtonClick("color");
-                                        BEvent.firebaseEvent("book_read_click", "book_setting", String.valueOf(Activity_BookBrowser_TXT.this.bookController.bookItem.mBookID), Activity_BookBrowser_TXT.this.bookController.bookItem.mName);
+                                        Activity_BookBrowser_TXT.this.bookOpenHelper.trackBottomButtonClick("color");
+                                        BEvent.firebaseEvent("book_read_click", "book_setting", String.valueOf(Activity_BookBrowser_TXT.this.bookHolder.bookItem.mBookID), Activity_BookBrowser_TXT.this.bookHolder.bookItem.mName);
                                         return;
                                     case 2:
                                         Activity_BookBrowser_TXT.openSettingsMenu(Activity_BookBrowser_TXT.this);
@@ -7891,10 +7889,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                             @Override
                                             public void run() {
                                                 Activity_BookBrowser_TXT.setLoadingFlag(Activity_BookBrowser_TXT.this, false);
-                                                BEvent.firebaseEvent("book_read_click", "book_chapter", String.valueOf(Activity_BookBrowser_TXT.this.bookController.bookItem.mBookID), Activity_BookBrowser_TXT.this.bookController.bookItem.mName);
+                                                BEvent.firebaseEvent("book_read_click", "book_chapter", String.valueOf(Activity_BookBrowser_TXT.this.bookHolder.bookItem.mBookID), Activity_BookBrowser_TXT.this.bookHolder.bookItem.mName);
                                             }
                                         }, 200L);
-                                        Activity_BookBrowser_TXT.this.readTracker.trackBottomButtonClick("chapterlist");
+                                        Activity_BookBrowser_TXT.this.bookOpenHelper.trackBottomButtonClick("chapterlist");
                                         return;
                                     case 6:
                                         Activity_BookBrowser_TXT.openBookmarkMenu(Activity_BookBrowser_TXT.this);
@@ -7902,7 +7900,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                     case 7:
                                         Activity_BookBrowser_TXT.controlForReadSetting(Activity_BookBrowser_TXT.this).dissmiss(900000000);
                                         Activity_BookBrowser_TXT.this.showReadSettingWindow();
-                                        Activity_BookBrowser_TXT.this.readTracker.trackBottomButtonClick("setting");
+                                        Activity_BookBrowser_TXT.this.bookOpenHelper.trackBottomButtonClick("setting");
                                         return;
                                     case 9:
                                         Activity_BookBrowser_TXT.openTtsMenu(Activity_BookBrowser_TXT.this);
@@ -7942,12 +7940,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         Activity_BookBrowser_TXT.controlForShowMenu(Activity_BookBrowser_TXT.this).show(900000000, menuBar, false);
                         BEvent.firebaseEvent("book_read_click", "book_open_menu", String.valueOf(bookItemFinal.mBookID), bookItemFinal.mName);
                         SensorDataHelper.INSTANCE.trackEvent("set_up", "is_new_guide", false);
-                        menuBar.setAudioResource(Activity_BookBrowser_TXT.this.bookController.getBookItem().mResourceType == 1);
+                        menuBar.setAudioResource(Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mResourceType == 1);
                         // Bulk charge appears only when all of these hold: the page-turn mode is
                         // non-zero, the book type is 10, the reader is not on the book-end
                         // recommendation page, charging is not hidden, and the build is not an
                         // audit build. Otherwise it is hidden.
-                        if (Activity_BookBrowser_TXT.getPageTurnMode(Activity_BookBrowser_TXT.this) != 0 && Activity_BookBrowser_TXT.this.bookController.getBookItem().mType == 10 && !Activity_BookBrowser_TXT.this.inBookEndRecommendPage && !APP.isHideCharge() && !APP.isAuditVersion()) {
+                        if (Activity_BookBrowser_TXT.getPageTurnMode(Activity_BookBrowser_TXT.this) != 0 && Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mType == 10 && !Activity_BookBrowser_TXT.this.inBookEndRecommendPage && !APP.isHideCharge() && !APP.isAuditVersion()) {
                             menuBar.showBulkCharge();
                             // The discount label is set only when there is a non-empty discount
                             // string. An empty one leaves the bar's default.
@@ -7957,19 +7955,19 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         } else {
                             menuBar.hideBulkCharge();
                         }
-                        if (Activity_BookBrowser_TXT.this.bookController.getBookItem().mBookID == 0) {
+                        if (Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mBookID == 0) {
                             menuBar.hideOnlineItems();
                         }
                         if (Activity_BookBrowser_TXT.this.inBookEndRecommendPage) {
                             menuBar.hideLanguageItem();
                         }
-                        if (Activity_BookBrowser_TXT.this.bookController.getBookItem().mResourceType == 1) {
+                        if (Activity_BookBrowser_TXT.this.bookHolder.getBookItem().mResourceType == 1) {
                             Activity_BookBrowser_TXT.dispatchStatusCodeFor(Activity_BookBrowser_TXT.this, 4);
                         }
                         // Returning here skips the locale and book-language checks. That is safe
                         // only while those checks are the last steps of the runnable. Anything
                         // added after them would be skipped for books without language switching.
-                        if (!Activity_BookBrowser_TXT.this.bookController.supportsLanguageSwitch()) {
+                        if (!Activity_BookBrowser_TXT.this.bookHolder.supportsFanjian()) {
                             menuBar.hideLanguageItem();
                             return;
                         }
@@ -7979,8 +7977,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         if (!LocaleHelper.getAppLanguage().startsWith("zh-") || !APP.isChineseEnabled()) {
                             menuBar.hideLanguageItem();
                         }
-                        if (Activity_BookBrowser_TXT.this.bookController != null && Activity_BookBrowser_TXT.this.bookController.bookItem != null && StringUtils.isNotNullText(Activity_BookBrowser_TXT.this.bookController.bookItem.mBookLanguage)) {
-                            String language = Activity_BookBrowser_TXT.this.bookController.bookItem.mBookLanguage;
+                        if (Activity_BookBrowser_TXT.this.bookHolder != null && Activity_BookBrowser_TXT.this.bookHolder.bookItem != null && StringUtils.isNotNullText(Activity_BookBrowser_TXT.this.bookHolder.bookItem.mBookLanguage)) {
+                            String language = Activity_BookBrowser_TXT.this.bookHolder.bookItem.mBookLanguage;
                             // Only the language codes "0", "1" and "3" keep the language item
                             int languageIndex = -1;
                             // The switch uses String.hashCode values: "0" is 48, "1" is 49 and "3"
@@ -8138,7 +8136,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
             @Override
             public boolean shouldHandle(boolean isChecked) {
-                if (bookHolder != null && !bookHolder.isFjcAllowed()) {
+                if (bookHolder != null && !bookHolder.supportsFanjian()) {
                     APP.showToast(com.torbedor.read.R.string.book_forbiden_fjc);
                     return false;
                 }
@@ -8153,7 +8151,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // The search results are refreshed after the language change so they match the
                 // re-laid-out text.
                 if (getSearcherOf(Activity_BookBrowser_TXT.this) != null) {
-                    getSearcherOf(Activity_BookBrowser_TXT.this).refreshSearch();
+                    getSearcherOf(Activity_BookBrowser_TXT.this).reset();
                 }
 
                 return true;
@@ -8190,7 +8188,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 }
 
                 if (getSearcherOf(Activity_BookBrowser_TXT.this) != null) {
-                    getSearcherOf(Activity_BookBrowser_TXT.this).refreshSearch();
+                    getSearcherOf(Activity_BookBrowser_TXT.this).reset();
                 }
 
                 return true;
@@ -8223,7 +8221,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
             @Override
             public void onSwitchNight(boolean isNight) {
-                configChanger.enableNightMode(isNight, bookHolder.isAutoTurnAllowed());
+                configChanger.enableNightMode(isNight, bookHolder.hasPreview());
                 refreshNightMode(Activity_BookBrowser_TXT.this);
             }
 
@@ -8246,7 +8244,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     configChanger.setThemeName(info.value);
 
                     // The background colour is traced as hex text with its alpha replaced by "ff".
-                    ReadModelFunKt.traceReadSettingEvent("edit_read_setting_background", "#" + Util.colorChangeAlpha(Integer.toHexString(configChanger.getRenderConfig().getBackgroundColor()), "ff"));
+                    ReadModelFunKt.traceReadSettingEvent("edit_read_setting_background", "#" + Util.colorChangeAlpha(Integer.toHexString(configChanger.getRenderConfig().getSelectedIndex()), "ff"));
                     refreshCurrentChapter();
                     // Background names starting with "theme_bg_yejian" switch night mode on. Any
                     // other background records the current theme as the read style and turns night
@@ -8265,7 +8263,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     bookOpenHelper.refreshBackground();
                     applyReadConfig2();
                     getDelegate().refreshDetailViews();
-                    adPlayer.setTextColor(configChanger.getRenderConfig().getTextColor());
+                    adPlayer.setTextColor(configChanger.getRenderConfig().getColor());
                     if (settingDetailWindow != null) {
                         settingDetailWindow.applyTheme(Util.getThemeType(info.themeType));
                         settingDetailWindow.refreshSettingColors();
@@ -8279,7 +8277,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     break;
                 case 2:
                     configChanger.setFontFamily(info.value);
-                    adPlayer.setLineSpace(configChanger.getRenderConfig().getLineSpace());
+                    adPlayer.setLineSpace(configChanger.getRenderConfig().getRatio());
                     // A font family with a matching summary entry also applies that entry's
                     // layout. flagH is passed through as the last argument.
                     PrioritizedItem summaryItem = fSetting.findSummaryByFile(info.value);
@@ -8326,7 +8324,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 int index = (Integer) v.getTag();
                 // A missing book counts as not allowing auto turn, so the dialog gets true as its
                 // last argument.
-                boolean isAuto = bookHolder == null ? false : bookHolder.isAutoTurnAllowed();
+                boolean isAuto = bookHolder == null ? false : bookHolder.hasPreview();
                 DialogHelper.openPageDialog(APP.getCurrActivity(), 18, index, !isAuto);
             } else if (v.getId() == com.torbedor.read.storyaholic.R.id.layout_more) {
                 openBookSetting();
@@ -8369,7 +8367,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             return;
         }
 
-        if (bookHolder != null && !bookHolder.isTtsAllowed()) {
+        if (bookHolder != null && !bookHolder.canTextToSpeech()) {
             APP.showToast(com.torbedor.read.R.string.book_forbiden_tts);
             return;
         }
@@ -8434,7 +8432,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // The default colour is opaque ARGB, used until a colour has been stored under
             // "HighlightColor".
             int color = SPHelper.getInstance().getInt("HighlightColor", 0xffff7200);
-            long ret = bookHolder.addHighLightNote(null, color);
+            long ret = bookHolder.addHighlight(null, color);
             // The feature task is recorded whether or not the note was added.
             TaskMgr.getInstance().addFeatureTask(16);
             // A negative result means the note already exists. Only a successful add logs the
@@ -8535,7 +8533,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         notePanel.showChapterList(mControl, bookHolder, layoutCore, configChanger.getRenderConfig(), bookName);
         if (highLighter != null && bookHolder != null) {
-            highLighter.setBookMarks(bookHolder.isVerticalLayout());
+            highLighter.setBookMarks(bookHolder.getBookMarks());
         }
     }
 
@@ -8709,7 +8707,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // With a highlight selected, only its color changes and the page is redrawn; otherwise a
         // new highlight is added from the current selection.
         if (bookHighLight != null) {
-            bookHolder.updateHighlightColor(bookHighLight, color);
+            bookHolder.updateHighLightColor(bookHighLight, color);
             layoutCore.editHighlightItem(bookHighLight.id, bookHighLight.getType(), bookHighLight.getType());
             layoutCore.onRefreshPage(false);
             clearHighLight();
@@ -8782,7 +8780,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             public void run() {
                 // A true result from checkChapterAllowed ends the handling here, with no position
                 // change.
-                if (checkChapterAllowed(chapterBefore, chapterAfter, "onJNIEventDownChapByTTS")) {
+                if (interceptChapterDownload(chapterBefore, chapterAfter, "onJNIEventDownChapByTTS")) {
                     return;
                 }
                 // With a device info code of -1 the chapter is not moved and speech is paused.
@@ -8826,7 +8824,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // A left time of 0 shows the earned message, but only while the page state reports
                 // a count of 3.
                 if (event.getLeftTime() == 0) {
-                    binding.h5Text.setText(APP.getString(R.string.read_rewarded_voide_earn_number));
+                    binding.textH5.setText(APP.getString(R.string.read_rewarded_voide_earn_number));
                 }
             }
         }
@@ -8929,14 +8927,14 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         Config_Read currentConfig = ConfigMgr.getInstance().getReadConfig();
         // Mode ordinals are stored as mTTSMode, and 0 is read back as local, so Mode.local must
         // stay first in the enum.
-        TtsPanelListener.Mode currentMode = currentConfig.mTTSMode == 0 ? TtsPanelListener.Mode.local : TtsPanelListener.Mode.online;
+        TtsListener.TtsType currentMode = currentConfig.mTTSMode == 0 ? TtsListener.TtsType.local : TtsListener.TtsType.online;
         ttsWindow = new WindowReadTTS(this.getApplicationContext());
-        ttsWindow.setListener(new TtsPanelListener() {
+        ttsWindow.setListener(new TtsListener() {
             @Override
-            public boolean onModeChanged(Mode newMode, String voiceId) {
+            public boolean isVoiceAvailable(TtsListener.TtsType newMode, String voiceId) {
                 // Switching to online is refused when the device info code is -1; returning false
                 // leaves the mode unchanged.
-                if (newMode == Mode.online && Device.getDeviceInfoCode() == -1) {
+                if (newMode == TtsListener.TtsType.online && Device.getDeviceInfoCode() == -1) {
                     APP.showToast(R.string.tts_tip_cannot_switch_online);
                     return false;
                 }
@@ -8944,9 +8942,9 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 configChanger.setTtsMode(newMode.ordinal());
                 ttsManager.setTTSMode(newMode.ordinal());
                 ttsManager.setTTSVoice(voiceId);
-                if (newMode == Mode.local) {
+                if (newMode == TtsListener.TtsType.local) {
                     configChanger.setTtsVoiceLocal(voiceId);
-                } else if (newMode == Mode.online) {
+                } else if (newMode == TtsListener.TtsType.online) {
                     configChanger.setTtsVoiceOnline(voiceId);
                 }
 
@@ -8955,22 +8953,22 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // The first event always sends "set" as 0; the voice id goes in the second event.
                 eventData.put("set", String.valueOf(0));
                 secondaryData.put("tg", voiceId);
-                BEvent.event(newMode == Mode.local ? "bkmu130201" : "bkmu130202", eventData);
-                BEvent.event(newMode == Mode.local ? "bkmu13020101" : "bkmu13020201", secondaryData);
+                BEvent.event(newMode == TtsListener.TtsType.local ? "bkmu130201" : "bkmu130202", eventData);
+                BEvent.event(newMode == TtsListener.TtsType.local ? "bkmu13020101" : "bkmu13020201", secondaryData);
 
                 return true;
             }
 
 
             @Override
-            public void onVoiceSelected(Mode activeMode, String voiceId) {
+            public void saveVoiceSelection(TtsListener.TtsType activeMode, String voiceId) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("val", voiceId);
                 // The voice is saved in the config even when it cannot be applied right now.
-                if (activeMode == Mode.local) {
+                if (activeMode == TtsListener.TtsType.local) {
                     configChanger.setTtsVoiceLocal(voiceId);
                     BEvent.event("bkmu13020101", map);
-                } else if (activeMode == Mode.online) {
+                } else if (activeMode == TtsListener.TtsType.online) {
                     configChanger.setTtsVoiceOnline(voiceId);
                     BEvent.event("bkmu13020201", map);
                 }
@@ -8996,7 +8994,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
 
             @Override
-            public void onTimeoutChanged(int timeout) {
+            public void onTimingChanged(int timeout) {
                 ttsManager.setTTSExitTimeout(timeout);
                 // The play-by-change flag is set only for the duration of this resume and cleared
                 // right after it.
@@ -9225,12 +9223,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void onDownloadChapterByScroll(int requestCode, int chapterIndex) {
         // The checks run on the read handler's thread. Only the position change goes back to the
         // UI thread.
-        readHandlerHolder.getHandler().post(() -> {
+        bookOpenHelper.getHandler().post(() -> {
             if (interceptChapterDownload(requestCode, chapterIndex, "onJNIEventDownChapByScroll")) {
                 return;
             }
             // 无网络时停止自动翻页
-            if (Device.getNetType() == -1) {
+            if (DeviceInfor.getNetType(this) == -1) {
                 APP.showToast(com.torbedor.read.R.string.chapter_accept_fail);
                 // With no layout core, only the toast is shown, and auto scrolling is not stopped.
                 if (layoutCore != null) {
@@ -9253,7 +9251,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     private void onDownloadChapterByTurn(int requestCode, int chapterIndex) {
-        readHandlerHolder.getHandler().post(() -> {
+        bookOpenHelper.getHandler().post(() -> {
             if (interceptChapterDownload(requestCode, chapterIndex, "onJNIEventDownChapByTurn")) {
                 return;
             }
@@ -9324,7 +9322,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             return;
         }
         DRMHelper helper = new DRMHelper();
-        helper.setTokenCallback(new DrmTokenCallback() {
+        helper.setDataCallback(new DrmTokenCallback() {
             @Override
             public void onError(int code, String message) {
                 Activity_BookBrowser_TXT.callOnOpenFail(Activity_BookBrowser_TXT.this, code, message);
@@ -9332,7 +9330,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             }
 
             @Override
-            public void onSuccess(String mDRMToken) {
+            public void onTokenReceived(String mDRMToken) {
                 try {
                     BookItem item = Activity_BookBrowser_TXT.this.bookHolder.getBookItem();
                     // Decoding comes first, so a malformed token throws before the item, the
@@ -9350,7 +9348,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 }
             }
         });
-        helper.requestToken(bookId, true);
+        helper.requestDrmAuth(bookId, true);
         drmRetryCount++;
     }
 
@@ -9474,7 +9472,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (layoutCore.isHtmlFeePageCur() && !getOrderHelper().canOrderInRead(bookHolder, chapterIndex)) {
                 // Example: a paged book gets mode 3 and any other book gets 1. A feeUnit of 10
                 // forces 3 either way.
-                int paintMode = bookHolder.isPagedFormat() ? 3 : 1;
+                int paintMode = bookHolder.isPagedType() ? 3 : 1;
                 setReadPosition(chapterIndex, feeUnit != 10 ? paintMode : 3);
             }
         });
@@ -9520,21 +9518,21 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public void showCommonWindow(String url) {
         (commonWindow = new CommonWindow(this)).setSize(3);
         commonWindow.setAnimationListener(animationListener);
-        commonWindow.setIClickCloseIconListener(new CloseIconListener() {
+        commonWindow.setIClickCloseIconListener(new RefreshCallback() {
             @Override
-            public void onClickClose() {
-                CommonWindowManager.getInstance()
-                        .hideWindow(4, Activity_BookBrowser_TXT.getCommonWindowOf(Activity_BookBrowser_TXT.this));
+            public void onRefresh() {
+                WindowManager2.getInstance()
+                        .removeWindow(4, Activity_BookBrowser_TXT.getCommonWindowOf(Activity_BookBrowser_TXT.this));
             }
         });
         (webView = commonWindow.getWebView()).setmIWbViewProgListener(webProgressListener);
         webView.loadUrl(url);
-        CommonWindowManager.getInstance().setLayerListener(layerListener);
+        WindowManager2.getInstance().setJumpListener(layerListener);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // The window is added as GONE (8) and fills the content area (-1 is MATCH_PARENT).
         commonWindow.setVisibility(8);
         getWindow().addContentView(commonWindow, params);
-        CommonWindowManager.getInstance().addWindow(4, commonWindow);
+        WindowManager2.getInstance().addWindow(4, commonWindow);
     }
 
     public static void callTrackMenuBar(Activity_BookBrowser_TXT txt, ReadMenu_Bar bar) {
@@ -9866,7 +9864,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if (!showing) {
                     if (!TextUtils.isEmpty(content)) {
                         VipRightHelper.INSTANCE.recordShownToday();
-                        VipRightHelper.INSTANCE.showToast(binding.toastView, content);
+                        VipRightHelper.INSTANCE.showToast(binding.toastViewId, content);
                     }
                 }
             }, 3000L);
@@ -9951,7 +9949,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // The prize reply is handled by the callback, which receives this activity, the task and
         // isFull.
         new RetainRepository().getPrizeInfo(task.getActivityId(), task.getId())
-                .enqueue(new Activity_BookBrowser_TXT$PrizeCallback(this, task, isFull));
+                .enqueue(new PrizeInfoCallback(this, task, isFull));
     }
 
     public void setReadPosition(int index, int offset) {
@@ -10042,7 +10040,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         // The tip is only considered when no image popup, audio controller or video controller
         // exists.
-        if (imagePopup == null && audioPlayController == null && bookVideoController == null) {
+        if (bookState == null && bookSettingHelper == null && bookMenuHandler == null) {
             // 每天最多提示一次
             if (Util.isToday(SPHelperTemp.getInstance().getInt("showLostFonts", 0))) {
                 return;
@@ -10121,7 +10119,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if (start) {
                     bookHolder.gotoNextChapter();
                     // The chapter refresh is posted 50 ms later instead of being called inline.
-                    APP.runDelayed(50L, Activity_BookBrowser_TXT.this::refreshCurrentChapter);
+                    APP.runDelayed(Activity_BookBrowser_TXT.this::refreshCurrentChapter, 50L);
                     return;
                 } else if (end) {
                     bookHolder.gotoPrevPage(0, 0);
@@ -10199,7 +10197,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     bookHolder.gotoPrevChapter();
                     readBar.setPreTextViewEnable(bookHolder.hasPrevChapter());
                     readBar.setNextTextViewEnable(bookHolder.hasNextChapter());
-                    APP.runDelayed(50L, Activity_BookBrowser_TXT.this::refreshCurrentChapter);
+                    APP.runDelayed(Activity_BookBrowser_TXT.this::refreshCurrentChapter, 50L);
                 }
                 bookOpenHelper.trackBottomButtonClick("Last");
             } else if (btnId.equalsIgnoreCase("Next")) {
@@ -10230,7 +10228,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     bookHolder.gotoNextChapter();
                     readBar.setPreTextViewEnable(bookHolder.hasPrevChapter());
                     readBar.setNextTextViewEnable(bookHolder.hasNextChapter());
-                    APP.runDelayed(50L, Activity_BookBrowser_TXT.this::refreshCurrentChapter);
+                    APP.runDelayed(Activity_BookBrowser_TXT.this::refreshCurrentChapter, 50L);
                 }
                 bookOpenHelper.trackBottomButtonClick("Next");
             }
@@ -10309,19 +10307,19 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 }
                 int value = newProgress;
                 int statValue = 0;
-                if (readDistance.paragraphSpacingSlider == slider) {
-                    configChanger.setParagraphSpacing(value / 10.0f);
+                if (readDistance.duanSlider == slider) {
+                    configChanger.setFontSize(value / 10.0f);
                     statValue = 1;
-                } else if (readDistance.lineSpacingSlider == slider) {
+                } else if (readDistance.lineSlider == slider) {
                     configChanger.setLineSpacing(value / 10.0f);
                     statValue = 2;
-                } else if (readDistance.topBottomMarginSlider == slider) {
+                } else if (readDistance.udSlider == slider) {
                     value = Util.inToPixel(getApplicationContext(), value / 100f);
-                    configChanger.setTopBottomMargin(value);
+                    configChanger.setMargins(value, marginReadMode());
                     statValue = 3;
-                } else if (readDistance.leftRightMarginSlider == slider) {
+                } else if (readDistance.lrSlider == slider) {
                     value = Util.inToPixel(getApplicationContext(), value / 100f);
-                    configChanger.setLeftRightMargin(value);
+                    configChanger.setMarginsLeftRight(value, marginReadMode());
                     statValue = 4;
                 }
                 LOG.I("dalongTest", "da dian jianju:" + statValue);
@@ -10442,7 +10440,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             return;
         }
         if (!TextUtils.isEmpty(msg.str1)) {
-            int chapterId = bookHolder.getCurrentChapterId();
+            int chapterId = bookHolder.getCurrentChapterIndex();
             // In effect mode 3 the score is sent against currentPage instead of the chapter id.
             if (ConfigMgr.getInstance().getReadConfig().mBookEffectMode == 3) {
                 chapterId = currentPage;
@@ -10685,7 +10683,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         runErrorCorrect(Activity_BookBrowser_TXT.this);
                         break;
                     case 9:
-                        runShare(reader);
+                        resetBrightness();
                         BEvent.firebaseEvent("book_read_click", "longpressed_share", String.valueOf(book.mBookID), book.mName);
                         break;
                     case 10:
@@ -11215,7 +11213,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 return false;
             }
             if (Activity_BookBrowser_TXT.getContinueHolder(Activity_BookBrowser_TXT.this) != null
-                    && Activity_BookBrowser_TXT.getContinueHolder(Activity_BookBrowser_TXT.this).isBlocking()) {
+                    && Activity_BookBrowser_TXT.getContinueHolder(Activity_BookBrowser_TXT.this).isShowing()) {
                 return true;
             }
             // A finishing activity reports every touch as consumed without passing it on.
@@ -11307,6 +11305,261 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private void onMainViewUpdate(MainView mainView) {
     }
+
+    // ---- Members the merged parts call that none of the parts held, written from their callers ----
+
+    public static WindowControl controlForAddShelf(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForBackClick(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForBulkCharge(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForCloseCheck(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForComment(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForMenuClose(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForMoreMenu(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForOpenCheck(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForPopupDismiss(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForReadSetting(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForShowMenu(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForShowingCheck(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForTts(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl controlForWindowClosed(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getSearchWindowControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getTtsTimerControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getBookMenuWindowControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getDialogControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getFontsWindowControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getGuideDismissControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getGuideWindowControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getListControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getMenuDismissControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getScrollGuideControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getSelectionWindowControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getTopControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getTtsMenuCheckControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getTtsMenuDismissControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+    public static WindowControl getTtsMenuShowControl(Activity_BookBrowser_TXT txt) { return txt.mControl; }
+
+    public static boolean isDialogShowing(Activity_BookBrowser_TXT txt) { return txt.mControl.isShowing(900000000); }
+    public static HighLighter getBookMarkStore(Activity_BookBrowser_TXT txt) { return txt.highLighter; }
+    public static SystemBarTintManager getStatusBarTintManager(Activity_BookBrowser_TXT txt) { return txt.statusBarTint; }
+    public static SystemBarTintManager getBottomTintManager(Activity_BookBrowser_TXT txt) { return txt.tintManager; }
+    public static void setTintManager(Activity_BookBrowser_TXT txt, SystemBarTintManager manager) { txt.tintManager = manager; }
+    public static ReadInterstitialManager getInterstitialManager(Activity_BookBrowser_TXT txt) { return txt.insertManager; }
+    public static boolean isPendingAutoScroll(Activity_BookBrowser_TXT txt) { return txt.isAutoScrollPending; }
+    public static int getPageTurnMode(Activity_BookBrowser_TXT txt) { return ConfigMgr.getInstance().getReadConfig().mBookEffectMode; }
+    public static String getUrlOf(Activity_BookBrowser_TXT txt) { return txt.bookFilePath; }
+    public static void setCurrentPath(Activity_BookBrowser_TXT txt, String url) { txt.bookFilePath = url; }
+    public static void setChapterLoaded(Activity_BookBrowser_TXT txt, boolean loaded) { txt.hasLoaded = loaded; }
+    public static void setReadyFlag(Activity_BookBrowser_TXT txt, boolean ready) { txt.bookReady = ready; }
+    public static void setLoadingFlag(Activity_BookBrowser_TXT txt, boolean loading) { txt.isOpening = loading; }
+    public static void setPageCount(Activity_BookBrowser_TXT txt, int count) { txt.pageCount = count; }
+    public static void setBookHolder(Activity_BookBrowser_TXT txt, ChapterNotePanel panel) { txt.notePanel = panel; }
+    public static void setDictInstalled(Activity_BookBrowser_TXT txt, boolean installed) { txt.isDictInstalled = installed; }
+    public static void logAd(Activity_BookBrowser_TXT txt, String message) { txt.logAdMessage(message); }
+    public static void startTtsOf(Activity_BookBrowser_TXT txt) { txt.initTts(txt.bookHolder); }
+    public static void forwardToMenu(Activity_BookBrowser_TXT txt, BookMark mark) { txt.highLighter.setBookMarks(txt.bookHolder.getBookMarks()); }
+    public static void applyAutoBrightness(Activity_BookBrowser_TXT txt) { txt.setBrightnessToSystem(); }
+    public static void applyManualBrightness(Activity_BookBrowser_TXT txt) { txt.setBrightnessToConfig(); }
+    public static void enableSystemBrightness(Activity_BookBrowser_TXT txt) { txt.setBrightnessToSystem(); }
+    public static void disableSystemBrightness(Activity_BookBrowser_TXT txt) { txt.setBrightnessToConfig(); }
+    public static void refreshBrightness(Activity_BookBrowser_TXT txt) { txt.setBrightnessToConfig(); }
+    public static void refreshNightState(Activity_BookBrowser_TXT txt) { txt.applySystemUiVisibility(); }
+    public static void refreshNightUi(Activity_BookBrowser_TXT txt) { txt.applyNavigationBarColor(); txt.applySystemUiVisibility(); }
+    public static void refreshNightMode(Activity_BookBrowser_TXT txt) { txt.refreshCurrentChapter(); refreshNightUi(txt); }
+    public static void refreshThemeState(Activity_BookBrowser_TXT txt) { txt.refreshCurrentChapter(); refreshNightUi(txt); }
+    public static void onMenuClosed(Activity_BookBrowser_TXT txt) { txt.closeNavigationBarIfNoWindow(); }
+    public static void onMenuOpened(Activity_BookBrowser_TXT txt) { txt.refreshMenuBar(); }
+    public static void openBookmarkMenu(Activity_BookBrowser_TXT txt) { txt.showChapterMenu(true); }
+    public static void openBulkCharge(Activity_BookBrowser_TXT txt) { txt.sendPackOrder(); }
+    public static void openDisplayMenu(Activity_BookBrowser_TXT txt) { txt.showStyleWindow(); }
+    public static void openFontSettings(Activity_BookBrowser_TXT txt) { txt.showReadSettingWindow(); }
+    public static void openSearch(Activity_BookBrowser_TXT txt) { txt.showSearchQuick(); }
+    public static void openSettingsMenu(Activity_BookBrowser_TXT txt) { txt.showReadSettingWindow(); }
+    public static void openTtsMenu(Activity_BookBrowser_TXT txt) { txt.openTtsPanel(0); }
+    public static void openDictionary(Activity_BookBrowser_TXT txt) { txt.showInstallDictDialog(); }
+    public static void showScrollGuide(Activity_BookBrowser_TXT txt) { txt.showGuideNew9(); }
+    public static void safeStartActivityForResult(Activity_BookBrowser_TXT txt, Intent intent, int requestCode) {
+        try {
+            txt.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public static void startActivityForResultSafely(Activity_BookBrowser_TXT txt, Intent intent, int requestCode) { safeStartActivityForResult(txt, intent, requestCode); }
+
+    private void hideReadMenu() { dismissMenu(); }
+    private void hideReadMenus() { dismissMenu(); }
+    private void hideMenu() { dismissMenu(); }
+    private void openMenu() { if (mControl != null && !mControl.canCloseMenu()) toggleMenu(); }
+    private void showMenu() { openMenu(); }
+    private void showReadMenus() { openMenu(); }
+    private void openReadSettings() { showReadSettingWindow(); }
+    private void refreshReadStatus() { if (layoutCore != null) layoutCore.onRefreshInfobar(); }
+    private void updatePageInfo() { if (layoutCore != null) layoutCore.onRefreshInfobar(); }
+    private void refreshPageTail() { if (layoutCore != null) layoutCore.onRefreshInfobar(); }
+    private void refreshPage() { if (layoutCore != null) layoutCore.onRefreshPage(false); }
+    private void refreshBookView() { if (bookView != null) bookView.invalidate(); }
+    private void updateBottomAd() { if (bottomManager != null) bottomManager.loadAd(String.valueOf(getBookId()), getChapterIndex()); }
+    private void releaseAdViews() { if (adContainer != null) adContainer.removeAllViews(); bottomManager = null; insertManager = null; }
+    private void updateSystemBars() { updateSystemBar(); }
+    private void refreshSystemBarTint() { statusBarTint = SystemBarUtil.getSystemBar(this); }
+    private void updateTtsState() { if (ttsManager != null && ttsManager.isTTSVaild()) ttsManager.updateTTSNotification(); }
+    private void updateHighlightState() { if (highLighter != null && bookHolder != null) highLighter.setBookMarks(bookHolder.getBookMarks()); }
+    private void updateReadState() { saveReadProgress(); }
+    private void updateReadTime(long time) { resumeTime = time; }
+    private void updateSyncState(boolean synced) { if (synced) loadBookMarks(); }
+    private void refreshUserTheme() { refreshCurrentChapter(); refreshNightUi(this); }
+    private void applyPendingSettings() { if (isSettingChanged && layoutCore != null) { isSettingChanged = false; applyReadConfig(); } }
+    private void applyTextContent(String text) { textContent = text; }
+    private void handleMessageText(String text) { if (!TextUtils.isEmpty(text)) APP.showToast(text); }
+    private void handleBookItem(BookItem item) { if (bookHolder != null && item != null) bookHolder.bookItem = item; }
+    private void runPendingAction() { Runnable task = pendingTask; pendingTask = null; if (task != null) task.run(); }
+    private void reloadCurrentChapter() { if (layoutCore != null) layoutCore.reloadChapter(); }
+    private void saveReadProgress() { if (bookHolder != null) bookHolder.saveReadProgress(0.0F, 0.0F); }
+    private void pauseReading() { if (layoutCore != null && layoutCore.mIsAutoScrolling) layoutCore.onSuspendAutoScroll(); if (ttsManager != null && ttsManager.isTTSVaild()) ttsManager.pause(); }
+    private void showImageDialog(String src, boolean isLocalBook, boolean drawEffect) {
+        JNIMessageStrs strs = new JNIMessageStrs();
+        strs.str1 = src;
+        showImagePopup(strs, 0, visibleRect != null ? visibleRect : new Rect(), drawEffect);
+    }
+    private void reportTopButtonClick(String buttonName) { trackTopButtonClick(buttonName); }
+
+    private int getBookId() { return getBookIdValue(); }
+    private int getChapterIndex() { return layoutCore == null ? 0 : layoutCore.getChapIndexCur(); }
+    private int getPageMode() { return bookHolder == null || bookHolder.getBookItem() == null ? 0 : bookHolder.getBookItem().mType; }
+    private ReadTracker getPageController() { return bookOpenHelper; }
+    private ReadTracker getReadPageHelper() { return bookOpenHelper; }
+    private BookmarkPullView getPullHelper() { return bookOpenTask; }
+    private ReadTimeRecorder getReadTimer() { return ReadTimeRecorder.INSTANCE; }
+    private HighLighter createHighLighter() { return new HighLighter(mHandler); }
+
+    private boolean isTtsRunning() { return ttsManager != null && TTSManager.mIsPlay; }
+    private void continueTts() { if (ttsManager != null) ttsManager.resume(); }
+    private void onTtsProgress(int chapterIndex, int offset) { if (ttsManager != null) ttsManager.updateTTSNotification(); }
+    private boolean isBookBrowsing() { return isMenuShowing() || (mControl != null && mControl.hasShowWindow()); }
+    private boolean isDeepLinkEnabled() { return !TextUtils.isEmpty(deepLinkSource) && flagC; }
+    private boolean isFeeLocked() { return getOrderHelper().isChapterFee(bookHolder, layoutCore.getChapIndexCur()); }
+    private boolean isRewardCheckable() { return !APP.isOfflineMode() && !APP.isRestricted() && !isFinishing(); }
+    private void clearSelection() { clearHighLight(); }
+    private void closeTransientViews() { releaseBookLoader(); hideVideoIfVisible(); }
+    private void setScrolling(boolean scrolling) { mIsScrolling = scrolling; }
+    private void onScrollEnd() { mIsScrolling = false; onPageShown(false); }
+    private void onPageDrawn() { onPageShown(true); }
+    private void hideToolBar(int windowId) { mControl.dissmiss(windowId); }
+    private void handleSelectionAt(int mode, int index, int x, int y) { if (viewHighLight == null) createHighLightView(); }
+    private void startAutoRead(int speed) { keepScreenOn(); startAutoScroll(); }
+    private void pauseAutoRead() { if (layoutCore != null) layoutCore.onSuspendAutoScroll(); getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); }
+    private void onTurnPageEdge(int edge) { if (edge == 0) onFirstPageReached(); else showLastPageTip(); }
+    private void onLayoutReady() { notifyDividePageStart(); }
+    private void onBookRelayout() { if (layoutCore != null) layoutCore.onRefreshPage(true); }
+    private void onBookRenderFinish() { hideLoadingForChapter(getChapterNumber()); }
+    private void onDrmTokenResult(boolean ok) { if (ok) reloadBook(); else onOpenFail(4, "drm token"); }
+    private void handleDrmFailure() { downloadDrmToken(getBookIdValue()); }
+    private void onChapterStart(int chapterIndex) { setCurrentChapter(chapterIndex + 1); }
+    private void onChapterFinish(int chapterIndex) { onDownChapByCache(chapterIndex + 1); }
+    private void onBookEnd() { checkBookComplete(); }
+    private void onChapterChanged(int chapterNumber) { saveLastReadRecord(); }
+    private void setCurrentChapter(int chapterNumber) { currentPage = chapterNumber - 1; }
+    private void onLoadingHidden(int chapterNumber) { hideLoadingForChapter(chapterNumber); }
+    private void onDetailViewAttached() { isBookDetailShowing = true; }
+    private void onSkinChanged() { refreshCurrentChapter(); refreshNightUi(this); }
+    private void applyThemeChange() { applyNavigationBarColor(); applySystemUiVisibility(); }
+    private void refreshReadConfig() { applyReadConfig(); }
+    private void refreshMenuTheme() { refreshMenuBar(); }
+    private void refreshViews() { refreshMenuBar(); }
+    private void refreshCatalog(boolean reload) { if (reload) applyChapterList(); }
+    private void refreshDownloadState() { if (bookHolder != null && layoutCore != null) bookHolder.setLayoutCore(layoutCore); }
+    private void refreshReadState() { onPageShown(false); }
+    private void setFinishState(boolean finish) { finishOnFirstPage = finish; }
+    private void setOpenFailCode(int failCode) { if (openFailInfo != null) openFailInfo.failCode = failCode; }
+    private void showOpenFailView() { showWindowById(openFailInfo != null && openFailInfo.failCode == 6 ? 6 : 1); }
+    private void showWindow(int windowId, Bundle extras) { showOpenBookError(); }
+    private void resetOpenState() { bookOpened = false; isOpening = false; }
+    private void resetBookState() { bookOpened = true; isOpening = false; mIsBookOpened = true; }
+    private void reloadBook() { reopenBookFile(bookHolder != null && bookHolder.bookItem != null ? bookHolder.bookItem.mFile : bookPath, null); }
+    private void reopenBook() { reloadBook(); }
+    private void reopenBookFile(String path, Bundle extras) {
+        if (TextUtils.isEmpty(path)) return;
+        bookPath = path;
+        startOpenBook();
+    }
+    private boolean shouldReopenBook() { return wasBookOpened && (layoutCore == null || !layoutCore.isBookOpened()); }
+    private void prepareStart() { hasStarted = true; }
+    private void onStartReading() { readStarted = true; }
+    private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) getOrderHelper().requestChapter(index + 1, "requestChapters"); }
+    private void downloadChapter(int chapterIndex, int count) { showChapterLoading(chapterIndex); requestChapters(new int[]{chapterIndex}); }
+    private boolean checkChapterReady(int bookId, int chapterIndex, String from) { return !layoutCore.isMissingChap(chapterIndex); }
+    private boolean loadChapterIfNeeded(int bookId, int chapterIndex, String from) {
+        if (checkChapterReady(bookId, chapterIndex, from)) return true;
+        requestChapters(new int[]{chapterIndex});
+        return false;
+    }
+    private boolean interceptChapterDownload(int requestCode, int chapterIndex, String from) {
+        if (bookHolder == null || isFinishing()) return true;
+        if (!getOrderHelper().isChapterFee(bookHolder, chapterIndex)) return false;
+        getOrderHelper().requestChapter(chapterIndex + 1, from);
+        return true;
+    }
+    private void handleConfigChange() { updateFullscreenBgLayout(); }
+    private void setupLayoutCallbacks() { setChapterPatchCallback(); layoutCore.setAdItemCallback(adItemCallback); }
+    private void initFeeTemplate() { checkFirstRecharge(); loadUserAssetChapterIds(); }
+    private void initBookState() { saveLastReadRecord(); }
+    private void initLongPressHandler() { initHighLighter(); }
+    private void initChapterCatalog() { loadRecommendBook(); }
+    private void initAutoScroll() { showGuideNew3(); }
+    private void hideSettingsWindow() { mControl.dissmiss(900000004); }
+    private void hideSearchWindow() { mControl.dissmiss(800000000); }
+    private void beforePause() { if (readPopup != null && readPopup.isShowing()) readPopup.dismiss(); }
+    private void saveBookProgress() { saveLastReadRecord(); }
+    private void saveReadState() { savedChapterIndex = layoutCore == null ? -1 : layoutCore.getChapIndexCur(); }
+    private void restoreReadState() { needResume = false; }
+    private void pauseReadViews() { unregisterScreenReceiver(); }
+    private void pauseReadTasks() { mHandler.removeMessages(451); }
+    private void resumeReadConfig() { applyLightUpTime(); }
+    private void resumeSystemUi() { updateSystemBar(); }
+    private void resumeListeners() { registerInfoReceiver(); }
+    private void resumeReadViews() { refreshBookView(); }
+    private void resumeReadTasks() { checkRewardTask(); }
+    private void releaseResources() { releaseChapterLoader(); releaseBookLoader(); }
+    public static void onTtsEnter(Activity_BookBrowser_TXT txt) { txt.mIsTtsMode = true; txt.dismissMenu(); }
+    public static void onTtsExit(Activity_BookBrowser_TXT txt) { txt.mIsTtsMode = false; }
+    public static void afterTtsExit(Activity_BookBrowser_TXT txt) { if (txt.layoutCore != null) txt.layoutCore.onRefreshPage(false); }
+    public static void applyBookItem(Activity_BookBrowser_TXT txt, BookItem item) { txt.showDamagedBookDialog(item); }
+    public static void applyOffset(Activity_BookBrowser_TXT txt, long bookId) { txt.retryOpenBook(bookId); }
+    public static RetainInvitationDialog getRetainDialog(Activity_BookBrowser_TXT txt) { return txt.bookMarkHelper; }
+    public static void handleMenuItem(Activity_BookBrowser_TXT txt, PrioritizedItem item) { txt.showCustomReadMenu(); }
+    public static void onHighlightRemarkClick(Activity_BookBrowser_TXT txt) { txt.showNoteEditDialog(); }
+    public static void onTurnEffectSelected(Activity_BookBrowser_TXT txt) { txt.applyTurnEffect(); }
+    public static void openSearchWindow(Activity_BookBrowser_TXT txt) { txt.showSearchResult(); }
+    public static void refreshBookState(Activity_BookBrowser_TXT txt) { txt.reloadBook(); }
+    public static void refreshBookmarks(Activity_BookBrowser_TXT txt) { txt.loadBookMarks(); }
+    public static void refreshBrightnessState(Activity_BookBrowser_TXT txt) {
+        if (ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness) txt.setBrightnessToSystem(); else txt.setBrightnessToConfig();
+    }
+    public static void runErrorCorrect(Activity_BookBrowser_TXT txt) { txt.openCorrectPage(); }
+    public static void setChapterWindow(Activity_BookBrowser_TXT txt, ImagePopup popup) { txt.bookState = popup; }
+    public static void setListWindow(Activity_BookBrowser_TXT txt, AudioPlayController controller) { txt.bookSettingHelper = controller; }
+    public static void updateMenuBar(Activity_BookBrowser_TXT txt, ReadMenu_Bar bar) { txt.setupReadMenuBar(bar); }
+    public static ChapterNotePanel getNotePanel(Activity_BookBrowser_TXT txt) { return txt.notePanel; }
+    public static int getViewWidth(Activity_BookBrowser_TXT txt) { return txt.viewWidth; }
+    public static int getViewHeight(Activity_BookBrowser_TXT txt) { return txt.viewHeight; }
+    public static void setLayoutFlag(Activity_BookBrowser_TXT txt, boolean locked) { txt.isLayoutLocked = locked; }
+    public static void setLoading(Activity_BookBrowser_TXT txt, boolean loading) { txt.isOpening = loading; }
+    public static void resetLayoutCache(Activity_BookBrowser_TXT txt) { txt.pageCount = 0; }
+    public static void reloadChapterPage(Activity_BookBrowser_TXT txt) { txt.needRelayout = true; }
+    public static void clearLoader(Activity_BookBrowser_TXT txt) { txt.releaseBookLoader(); }
+    public static void setLoader(Activity_BookBrowser_TXT txt, BookNotes notes) { txt.layoutCore.onGotoPosition(notes.bookId); }
+    public static void hideBottomOf(Activity_BookBrowser_TXT txt) { if (txt.adContainer != null) txt.adContainer.setVisibility(View.GONE); }
+    public static CouponArrivalPopup getViewHighLight(Activity_BookBrowser_TXT txt) { return txt.pageLayout; }
+    public static boolean isAutoReadRunning(Activity_BookBrowser_TXT txt) { return txt.layoutCore != null && txt.layoutCore.mIsAutoScrolling; }
+    public static void setAutoReadingChanged(Activity_BookBrowser_TXT txt, boolean changed) { txt.isAutoReadingChanged = changed; }
+    public static View getPopupAnchor(Activity_BookBrowser_TXT txt) { return txt.bookView; }
+    public static void setShowingFee(Activity_BookBrowser_TXT txt, boolean showing) { txt.feeTplShown = showing; }
+    // The video player turns the screen without the reader's own orientation rules.
+    public void setOrientation(int orientation) { applyRequestedOrientation(orientation); }
+    private void trackMenuBar(ReadMenu_Bar bar) { readMenuBar = bar; }
+    // The margin preferences are kept per read mode: 0 one page, 1 two pages, 3 scrolling.
+    private int marginReadMode() { return ConfigMgr.getInstance().getReadConfig().mBookEffectMode == 3 ? 3 : layoutCore != null && layoutCore.isTwoPage() ? 1 : 0; }
+    private void saveUserTheme(Object info) { showCustomReadMenu(); }
 
     public class ExtraKeys {
         public static final String KEY_LOCATION = "location";

@@ -64,7 +64,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.EventParamUtil;
+import app.report.EventParamUtil;
 
 /**
  * The non-default constructor is what needs this suppression; the framework still re-creates the

@@ -6,6 +6,11 @@ import android.widget.ListView;
 
 /** The comment lists' ListView; setShadowVisible shows or hides the fading edge at its ends. */
 public class PinnedSectionListView extends ListView {
+    /** An adapter whose items of some view types are section headers. */
+    public interface PinnedSectionListAdapter extends android.widget.ListAdapter {
+        boolean isItemViewTypePinned(int viewType);
+    }
+
     public PinnedSectionListView(Context context) {
         super(context);
     }

@@ -1,0 +1,128 @@
+package com.torbedor.read.kt.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torbedor.read.R;
+
+/**
+ * The placeholder a list shows when it has nothing to show or failed to load: a picture, a tip
+ * and an optional button. A tap on it (or on its button, when no own action is given) calls the
+ * retry listener.
+ */
+public class NoDataView extends LinearLayout {
+    /** A retry listener that can be written as a lambda. */
+    public interface OnRetryClickListener extends View.OnClickListener {
+    }
+
+    public final ImageView image;
+    public final TextView tip;
+    public final Button button;
+    private View.OnClickListener retryListener;
+
+    public NoDataView(Context context) {
+        this(context, null);
+    }
+
+    public NoDataView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        image = new ImageView(context);
+        image.setId(R.id.image);
+        image.setAdjustViewBounds(true);
+        tip = new TextView(context);
+        tip.setId(R.id.text_tip_id);
+        tip.setGravity(Gravity.CENTER);
+        button = new Button(context);
+        button.setId(R.id.btn_id);
+        button.setVisibility(GONE);
+        addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(tip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setOnClickListener(v -> {
+            if (retryListener != null) {
+                retryListener.onClick(v);
+            }
+        });
+    }
+
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        retryListener = listener;
+    }
+
+    public void setRetryClickListener(View.OnClickListener listener) {
+        setOnRetryClickListener(listener);
+    }
+
+    public void setOnRetryListener(View.OnClickListener listener) {
+        setOnRetryClickListener(listener);
+    }
+
+    public void setRetryListener(View.OnClickListener listener) {
+        setOnRetryClickListener(listener);
+    }
+
+    public void showNoData(Drawable drawable, String text, float imageScale) {
+        showNoData(drawable, text, imageScale, null, false, null);
+    }
+
+    /**
+     * Shows the picture at [imageScale] of its size with the tip under it, and the button when
+     * [buttonText] is given; [centered] puts the content in the middle, else at the top. The
+     * button runs [buttonListener], or the retry listener when that is null.
+     */
+    public void showNoData(Drawable drawable, String text, float imageScale, String buttonText, boolean centered,
+                           View.OnClickListener buttonListener) {
+        setVisibility(VISIBLE);
+        setGravity(centered ? Gravity.CENTER : Gravity.CENTER_HORIZONTAL);
+        image.setImageDrawable(drawable);
+        image.setVisibility(drawable == null ? GONE : VISIBLE);
+        if (drawable != null) {
+            LayoutParams lp = (LayoutParams) image.getLayoutParams();
+            lp.width = (int) (drawable.getIntrinsicWidth() * imageScale);
+            lp.height = (int) (drawable.getIntrinsicHeight() * imageScale);
+            image.setLayoutParams(lp);
+        }
+        tip.setText(text);
+        if (TextUtils.isEmpty(buttonText)) {
+            button.setVisibility(GONE);
+        } else {
+            button.setVisibility(VISIBLE);
+            button.setText(buttonText);
+            button.setOnClickListener(buttonListener != null ? buttonListener : v -> {
+                if (retryListener != null) {
+                    retryListener.onClick(v);
+                }
+            });
+        }
+    }
+
+    public void showEmpty(Drawable drawable, String text, float imageScale, String buttonText, boolean centered,
+                          View.OnClickListener buttonListener) {
+        showNoData(drawable, text, imageScale, buttonText, centered, buttonListener);
+    }
+
+    public void setEmptyContent(Drawable drawable, String text, float imageScale, String buttonText, boolean centered,
+                                View.OnClickListener buttonListener) {
+        showNoData(drawable, text, imageScale, buttonText, centered, buttonListener);
+    }
+
+    public void setNoDataInfo(Drawable drawable, String text, float imageScale, String buttonText, boolean centered,
+                              View.OnClickListener buttonListener) {
+        showNoData(drawable, text, imageScale, buttonText, centered, buttonListener);
+    }
+
+    public void showWithButton(Drawable drawable, String text, float imageScale, String buttonText, boolean centered,
+                               View.OnClickListener buttonListener) {
+        showNoData(drawable, text, imageScale, buttonText, centered, buttonListener);
+    }
+}

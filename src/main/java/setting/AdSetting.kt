@@ -1,0 +1,4 @@
+package setting
+
+/** The ad settings part of the remote configuration. */
+class AdSetting
