@@ -314,7 +314,7 @@ public class CartoonBook {
     public void deleteBook() {
         // Throws NumberFormatException if bookId is not numeric.
         DBAdapter.getInstance().deleteBookByBookId(Integer.parseInt(bookId));
-        BaseBookReader.deleteBook2(bookItem);
+        BaseBookReader.deleteBook(bookItem);
     }
 
     /** 停止下载队列和页面缓存，并释放相关资源。 */

@@ -19,7 +19,6 @@ final class StartupApi {
         BackendServer.route("/user/login/auto", StartupApi::autoLogin);
         BackendServer.route("/common/task/configure", StartupApi::taskConfigure);
         // No newer build to offer: the app reads the bare "ok" as "up to date".
-        BackendServer.route("/common/version/update", req -> Reply.raw("\"ok\""));
         // An empty adShowConfig has no position, so no ad is shown anywhere.
         BackendServer.route("/store/ad/strategy/get", req -> obj("media", req.str("media", ""), "adShowConfig", list(),
                 "adRequestConfig", obj("refreshAdStrategyTime", 0, "hotStartOpenAdTimeOut", 0, "coldStartOpenAdTimeOut", 0,

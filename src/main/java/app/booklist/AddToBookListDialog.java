@@ -260,17 +260,17 @@ public class AddToBookListDialog extends AlertDialogBase {
                                 loadingAnimation.stop();
                                 // A null state or an empty page counts as a failure. The offset is
                                 // not advanced, so a retry requests the same page again.
-                                if (state == null || state.value.length == 0) {
+                                if (state == null || state.body.length == 0) {
                                     showLoadError();
                                 } else {
-                                    for (BookSearchParams param : state.value) {
+                                    for (BookSearchParams param : state.body) {
                                         items.add(param);
                                     }
                                     // More pages remain while the next page's start does not pass
-                                    // state.position. For example, offset 11 and position 25 give
-                                    // 21 ≤ 25, so loading continues; position 20 gives 21 > 20, so
+                                    // state.total. For example, offset 11 and total 25 give
+                                    // 21 ≤ 25, so loading continues; total 20 gives 21 > 20, so
                                     // it stops.
-                                    loadMoreEnabled = pageOffset + PAGE_SIZE <= state.position;
+                                    loadMoreEnabled = pageOffset + PAGE_SIZE <= state.total;
                                     pageOffset += PAGE_SIZE;
                                     if (!loadMoreEnabled) {
                                         // Without the footer the list cannot scroll to a trailing

@@ -1,5 +1,7 @@
 package app.bus;
 
+import com.torbedor.read.kt.model.EventRefreshAccountInfo;
+
 import events.EventCenter;
 
 public class ReportHelper {
@@ -42,5 +44,10 @@ public class ReportHelper {
         if (hasLogged(event)) {
             EventCenter.getDefault().postLogged(event);
         }
+    }
+
+    /** A recharge finished in a web page: the pages showing the balance reload the account. */
+    public static void notifyRechargeSuccess() {
+        logEventSafe(new EventRefreshAccountInfo());
     }
 }

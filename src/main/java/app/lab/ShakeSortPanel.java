@@ -41,7 +41,7 @@ public class ShakeSortPanel extends ShakeActionBase {
 
     public AliquotDialog sortDialog;
 
-    public ShakeSortPanel(Activity activity, PagedResult pagedResult) {
+    public ShakeSortPanel(Activity activity, ShakeDetector pagedResult) {
         super(activity, pagedResult);
     }
 

@@ -12,6 +12,7 @@ import org.json.JSONObject
  * Book ids map to one of three labels, with a store book as the default.
  */
 object FromPageHelper {
+    @JvmField val instance: FromPageHelper = this
     
     /**
      * 通过id判断书籍属性

@@ -2,7 +2,7 @@ package app.tracking
 
 import android.graphics.Bitmap
 import android.util.Log
-import app.ui.DimensionUtils
+import util.DimensionUtils
 
 //对bitmap进行模糊处理
 object BitmapBlur {

@@ -325,7 +325,7 @@ public class CartoonDownloadPage extends EditModeController {
                         // opens. chapterIds may be empty here.
                         CartoonSelection.clearSelection("Cartoon_Chapter_Edit");
                         enterEditMode();
-                        String url = URL.ORDER_BATCH_URL + "&bid=" + bookId + "&chapters=" + chapterIds;
+                        String url = URL.ORDER_BATCH_URL_V2 + "&bid=" + bookId + "&chapters=" + chapterIds;
                         url = URL.appendAllParams(url);
                         CartoonUtil.openReFeePage(url);
                     }
@@ -349,7 +349,7 @@ public class CartoonDownloadPage extends EditModeController {
                         enterEditMode();
                         // Cancelling clears the selection and opens the same order page as
                         // proceeding.
-                        String url = URL.ORDER_BATCH_URL + "&bid=" + bookId + "&chapters=" + chapterIds;
+                        String url = URL.ORDER_BATCH_URL_V2 + "&bid=" + bookId + "&chapters=" + chapterIds;
                         url = URL.appendAllParams(url);
                         CartoonUtil.openReFeePage(url);
                     }

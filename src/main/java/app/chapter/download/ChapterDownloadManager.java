@@ -75,7 +75,7 @@ public class ChapterDownloadManager extends TaskManager {
         // value throws ClassCastException.
         APP.showProgressDialog(message, new Callback2() {
             @Override
-            public void onCallback(Object o) {
+            public void onResult(Object o) {
                 ChapterDownloadManager.getInstance().cancelTask((String) o);
             }
         }, tag);

@@ -99,7 +99,7 @@ import app.autoorder.AutoOrderManager;
 import app.crypto.LocaleHelper;
 import app.crypto.ZipExtractor;
 
-import eventbus.EventBusUtils;
+import app.bus.ReportHelper;
 
 import app.image.AdLinePayDialog;
 
@@ -364,7 +364,7 @@ public class JavascriptAction {
 
             if (actionName.equalsIgnoreCase("drawAcitionStatChanged")) {
                 LOG.E("http", "drawAcitionStatChanged ");
-                EventBusUtils.logEventSafe(new EventNeedRefreshFeeInfo(actionName));
+                ReportHelper.logEventSafe(new EventNeedRefreshFeeInfo(actionName));
                 return;
             }
 
@@ -887,12 +887,12 @@ public class JavascriptAction {
             String msg = js.optString("msg");
             if (code == 0) {
                 // 成功
-                EventBusUtils.logEventSafe(new EventPayResult(0, 76));
+                ReportHelper.logEventSafe(new EventPayResult(0, 76));
             } else {
                 // 失败
                 EventPayResult event = new EventPayResult(2, 76);
                 event.setInfoJson(msg);
-                EventBusUtils.logEventSafe(event);
+                ReportHelper.logEventSafe(event);
             }
         } catch (Exception e) {
             LOG.E("localTest", "fenmeNoPayResult " + e.getLocalizedMessage());
@@ -1031,7 +1031,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void onRechargeSuccess() {
-        EventBusUtils.notifyRechargeSuccess();
+        ReportHelper.notifyRechargeSuccess();
     }
 
     @JavascriptInterface

@@ -3716,8 +3716,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             @Override
             public void run() {
                 if (pageState != null) {
-                    getBinding(Activity_BookBrowser_TXT.this).h5Text.setAlpha(0.9f);
-                    getBinding(Activity_BookBrowser_TXT.this).h5Image.setAlpha(0.9f);
+                    getBinding(Activity_BookBrowser_TXT.this).textH5.setAlpha(0.9f);
+                    getBinding(Activity_BookBrowser_TXT.this).imageH5.setAlpha(0.9f);
                 }
             }
         });
@@ -11472,7 +11472,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void setFinishState(boolean finish) { finishOnFirstPage = finish; }
     private void setOpenFailCode(int failCode) { if (openFailInfo != null) openFailInfo.failCode = failCode; }
     private void showOpenFailView() { showWindowById(openFailInfo != null && openFailInfo.failCode == 6 ? 6 : 1); }
-    private void showWindow(int windowId, Bundle extras) { showOpenBookError(); }
+    // Window 6 means no network; the other ids (1, 4, 5, 10) are the ways opening the book failed.
+    private void showWindow(int windowId, Bundle extras) { APP.showToast(windowId == 6 ? R.string.net_error_toast : R.string.tip_openbook_fail); }
     private void resetOpenState() { bookOpened = false; isOpening = false; }
     private void resetBookState() { bookOpened = true; isOpening = false; mIsBookOpened = true; }
     private void reloadBook() { reopenBookFile(bookHolder != null && bookHolder.bookItem != null ? bookHolder.bookItem.mFile : bookPath, null); }

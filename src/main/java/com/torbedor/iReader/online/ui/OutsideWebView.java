@@ -1,0 +1,22 @@
+package com.torbedor.iReader.online.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.webkit.WebView;
+
+/** The web view of the online dictionary. */
+public class OutsideWebView extends WebView {
+
+    public OutsideWebView(Context context) {
+        super(context);
+    }
+
+    public OutsideWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public OutsideWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
