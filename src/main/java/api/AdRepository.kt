@@ -12,10 +12,10 @@ import com.torbedor.read.kt.model.EventLaunchCache
 import com.torbedor.read.kt.model.IsFirstRecharge
 import com.torbedor.read.kt.model.RewardVideoInfo
 import app.bus.ReportHelper
-import il.CoroutineScope
-import il.Dispatchers
-import il.launch
-import pk.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import app.stats.EventLogger
 import ad.preload.AdImagePreloader

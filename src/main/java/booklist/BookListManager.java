@@ -67,7 +67,7 @@ public class BookListManager {
 	 */
 	private LinkedList<String> loadHistory() {
 		final LinkedList<String> linkedList = new LinkedList<>();
-		final String url = PATH.int__4() + "booklist_search_history";
+		final String url = PATH.backupDir() + "booklist_search_history";
 		BufferedInputStream bis = null;
 		ByteArrayOutputStream baos = null;
 		try {
@@ -387,7 +387,7 @@ public class BookListManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String url = PATH.int__4() + "booklist_search_history";
+				final String url = PATH.backupDir() + "booklist_search_history";
 				final File destFile = new File(url);
 				synchronized (lock) {
 					FileOutputStream fileOutputStream = null;

@@ -149,13 +149,13 @@ public abstract class BaseBookReader {
         } else if ("ebk2".equals(format)) {
             bookReader = new Ebk2Book(path);
         } else if ("umd".equals(format)) {
-            bookReader = new UmdBook(path);
+            bookReader = new ReadBookType2(path);
         } else if ("chm".equals(format)) {
             bookReader = new ChmReader(path);
         } else if ("opub".equals(format)) {
-            bookReader = new OpubBook(path);
+            bookReader = new ReadBookType23(path);
         } else if ("mobi".equals(format)) {
-            bookReader = new MobiBook(path);
+            bookReader = new ReadBookType25(path);
         }
 
         return bookReader;

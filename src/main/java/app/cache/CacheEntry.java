@@ -94,7 +94,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
                         }
                         byte[] result = (byte[]) data;
                         Map<String, String> headers = request.getResponseHeaders();
-                        processResponse(result, CacheSourceListener.Source.Net, headers);
+                        processResponse(result, CacheSourceListener.Source2.Net, headers);
                         break;
                     // request failed
                     case 0:
@@ -172,7 +172,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
         this.diskCache = cache;
     }
 
-    private void processResponse(byte[] response, CacheSourceListener.Source source, Map<String, String> headers) {
+    private void processResponse(byte[] response, CacheSourceListener.Source2 source, Map<String, String> headers) {
         // The raw body, still gzipped if it was sent that way, is what gets cached. The disk
         // reader gunzips it again on read.
         CachedResponse cache = CachedResponse.parse(response, headers);
@@ -226,7 +226,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
 
     private void notifyError() {
         if (listener != null) {
-            listener.onCacheResult(this, CacheType.Error, null, CacheSourceListener.Source.Net);
+            listener.onCacheResult(this, CacheType.Error, null, CacheSourceListener.Source2.Net);
         }
     }
 

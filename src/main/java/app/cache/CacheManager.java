@@ -48,7 +48,7 @@ public class CacheManager {
     private CacheListener newCompletionListener() {
         return new CacheListener() {
             @Override
-            public void onCacheResult(CacheEntry entry, CacheType type, Object result, CacheSourceListener.Source source) {
+            public void onCacheResult(CacheEntry entry, CacheType type, Object result, CacheSourceListener.Source2 source) {
                 synchronized (entriesByUrl) {
                     String url = entry.url;
                     // Removing the list lets the next request for this URL start a new load. Only

@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.crypto.DesCipher;
-import app.future.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.torbedor.iReader.app.PATH;
 
@@ -75,7 +75,7 @@ public class DiskCacheManager {
         try {
             cache = new CacheData(snapshot.getInputStream(DATA_INDEX));
         } catch (IOException e) {
-            DiskLruCache.transient__11(snapshot);
+            snapshot.close();
             return null;
         }
         return cache.getData();

@@ -103,10 +103,10 @@ public class DiskDispatcher extends Thread {
             if (result == null) {
                 throw new NullPointerException("---Result is Null---");
             }
-            listener.onCacheResult(request, request.type, result, CacheSourceListener.Source.Cache);
+            listener.onCacheResult(request, request.type, result, CacheSourceListener.Source2.Cache);
         } catch (Exception e) {
             // If the listener itself throws, it is called a second time with Error.
-            listener.onCacheResult(request, CacheType.Error, null, CacheSourceListener.Source.Cache);
+            listener.onCacheResult(request, CacheType.Error, null, CacheSourceListener.Source2.Cache);
         }
     }
 }

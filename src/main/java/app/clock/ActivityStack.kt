@@ -21,9 +21,13 @@ object ActivityStack {
     val secondaryActivities: RecentDeque<Activity> = RecentDeque()
 
     /** JNI timestamp; 0 if unavailable. */
-    fun getJniTimestamp(): Long = readJniTimestamp(0)
+    @get:JvmName("jniTimestampValue")
+    val jniTimestamp: Long
+        get() = readJniTimestamp(0)
 
-    fun jniTimestamp(): Long = getJniTimestamp()
+    fun getJniTimestamp(): Long = jniTimestamp
+
+    fun jniTimestamp(): Long = jniTimestamp
 
     /** Top (most recent) Activity on [activities], or null if none is tracked. */
     val topActivity: Activity?

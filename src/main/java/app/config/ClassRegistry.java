@@ -81,7 +81,7 @@ public final class ClassRegistry {
      * classType must parse as a byte, from -128 to 127, or that entry throws.
      */
     public List<RecordHeader> loadClassList() {
-        String classList = ConfigMgr.getInstance().getGeneralConfig().classListJson;
+        String classList = ConfigMgr.getInstance().getGeneralConfig().bookShelfClassList;
         List<RecordHeader> classes = new ArrayList<RecordHeader>();
         try {
             JSONArray jsonArray = new JSONArray(classList);
@@ -144,6 +144,6 @@ public final class ClassRegistry {
             }
         } catch (Exception e) {
         }
-        ConfigMgr.getInstance().getGeneralConfig().setClassListJson(jsonList.toString());
+        ConfigMgr.getInstance().getGeneralConfig().setBookShelfClassList(jsonList.toString());
     }
 }

@@ -73,7 +73,7 @@ public class MagazineRecommendUpdater extends BaseUpdateTask {
         sb.append("zip_version=").append(zipVersion).append("&");
         sb.append("channel_id=").append(Device.getCustomerId()).append("&");
         sb.append("version_id=").append(Device.getChannelCode()).append("&");
-        sb.append("phone_model=").append(Util.urlEncode(DeviceInfor.deviceModel)).append("&");
+        sb.append("phone_model=").append(Util.urlEncode(DeviceInfor.mModel)).append("&");
         sb.append("iusr=").append(Account.getInstance().getUserName());
         return sb.toString();
     }

@@ -38,12 +38,12 @@ public final class ServerPrefs {
     }
 
     /**
-     * Deletes the file under PATH.k() and clears the loaded values; exceptions are swallowed, so
+     * Deletes the file under PATH.sharedPrefsPath() and clears the loaded values; exceptions are swallowed, so
      * callers cannot tell if it worked.
      */
     public void clearAll() {
         try {
-            FILE.delete(PATH.k() + FILE_NAME);
+            FILE.delete(PATH.sharedPrefsPath() + FILE_NAME);
             prefs.edit().clear().apply();
         } catch (Exception e) {
             // ignore
@@ -54,7 +54,7 @@ public final class ServerPrefs {
         initPrefs();
 
         // Refuse writes once the file is larger than 2048
-        if (FILE.getSize(PATH.k() + FILE_NAME) > (2 << 10)) {
+        if (FILE.getSize(PATH.sharedPrefsPath() + FILE_NAME) > (2 << 10)) {
             // The size is read from the file on disk, and apply() writes asynchronously, so recent
             // puts may not be counted yet.
             return false;

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDiskIOException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.download3.DownloadTask;
 import app.util3.StringUtils;
 
 import com.torbedor.iReader.app.IreaderApplication;
@@ -128,13 +127,13 @@ public class DownloadStore {
 	 * Opens the store before querying. Rows that fail to parse are skipped, and a later row with
 	 * the same getKey() replaces an earlier one in tasks. Only disk I/O errors are caught here.
 	 */
-	public synchronized void loadAll(LinkedHashMap<String, TocEntry> tasks) {
+	public synchronized void loadAll(LinkedHashMap<String, DownloadTask> tasks) {
 		Cursor cur = null;
 		try {
 			store.open();
 			cur = StoreDatabase.queryAll(store);
 			while (cur.moveToNext()) {
-				TocEntry item = parseEntry(cur);
+				DownloadTask item = parseEntry(cur);
 				if (item != null) {
 					tasks.put(item.info2.getKey(), item);
 				}
@@ -148,7 +147,7 @@ public class DownloadStore {
 		}
 	}
 
-	public static TocEntry readEntry(DownloadStore store, Cursor cur) {
+	public static DownloadTask readEntry(DownloadStore store, Cursor cur) {
 		return store.parseEntry(cur);
 	}
 
@@ -156,7 +155,7 @@ public class DownloadStore {
 	 * Any failure returns null, such as invalid Base JSON or a non-numeric Ext2, so callers drop
 	 * the row instead of failing the whole load.
 	 */
-	private TocEntry parseEntry(Cursor cur) {
+	private DownloadTask parseEntry(Cursor cur) {
 		try {
 			String baseJson = cur.getString((cur
 					.getColumnIndex(DownloadStore.COLUMN_BASE)));
@@ -190,7 +189,7 @@ public class DownloadStore {
 				savePath = FileDownloadConfig.getApkDownloadPath(info.fileName);
 			}
 			TaskExtras extra = TaskExtras.fromJson(jExt);
-			DownloadTask task = new DownloadTask(savePath, info.url, size,
+			app.download3.DownloadTask task = new app.download3.DownloadTask(savePath, info.url, size,
 					info.isRange, true);
 			// A stored status of 1 is loaded as 2; every other value is kept, e.g. 4 stays 4.
 			task.status = (status == 1 ? 2 : status);
@@ -203,7 +202,7 @@ public class DownloadStore {
 				cts = Long.parseLong(createTimestamp);
 			}
 			info.createTime = cts;
-			TocEntry entry = new TocEntry(info);
+			DownloadTask entry = new DownloadTask(info);
 			return entry;
 		} catch (Exception e) {
 			return null;
@@ -213,7 +212,7 @@ public class DownloadStore {
 	/**
 	 * 更新不同状态
 	 */
-	public synchronized void saveIfChanged(TocEntry entry) {
+	public synchronized void saveIfChanged(DownloadTask entry) {
 		// Writes only when the status differs from the last one recorded for this save path. The
 		// first call for a path always writes.
 		if (entry == null) {
@@ -238,7 +237,7 @@ public class DownloadStore {
 	/**
 	 * Writes unconditionally and does not update lastStatusByPath.
 	 */
-	public synchronized void saveEntry(TocEntry entry) {
+	public synchronized void saveEntry(DownloadTask entry) {
 		if (entry == null || store == null) {
 			return;
 		}
@@ -303,7 +302,7 @@ public class DownloadStore {
 		 * Returns null when the database is closed, when no row matches, or on an SQL error; the
 		 * cursor is always closed.
 		 */
-		private TocEntry queryByPath(String key) {
+		private DownloadTask queryByPath(String key) {
 			if (!isOpen()) {
 				return null;
 			}
@@ -322,7 +321,7 @@ public class DownloadStore {
 			return null;
 		}
 		
-		public static void writeEntry(StoreDatabase store, TocEntry entry) {
+		public static void writeEntry(StoreDatabase store, DownloadTask entry) {
 			store.upsert(entry);
 		}	
 		
@@ -371,7 +370,7 @@ public class DownloadStore {
 		 * status and size are updated, so Base, file name, URL and create time keep the values
 		 * from the first insert.
 		 */
-		private void upsert(TocEntry entry) {
+		private void upsert(DownloadTask entry) {
 			try {
 
 				if (!isOpen()) {
@@ -393,8 +392,8 @@ public class DownloadStore {
 
 				// existsByPath parses the whole row, so a row that exists but fails to parse
 				// counts as absent here.
-				if (!existsByPath(entry.task.savePath)) {
-					values.put(COLUMN_FILE_PATH, entry.task.savePath);
+				if (!existsByPath(entry.info.savePath)) {
+					values.put(COLUMN_FILE_PATH, entry.info.savePath);
 					values.put(COLUMN_BASE, entry.info2.toJsonString());
 					values.put(COLUMN_EXT, callBackJsonText);
 					values.put(COLUMN_AUTO_STATUS, entry.info2.hidden ? 1 : 0);
@@ -414,7 +413,7 @@ public class DownloadStore {
 					values.put(COLUMN_DOWNLOAD_FILE_SIZE,
 							entry.info2.state.totalSize);
 					db.update(TABLE_NAME, values, COLUMN_FILE_PATH + "= ?",
-							new String[] { entry.task.savePath });  
+							new String[] { entry.info.savePath });  
 				}
 			} catch (Exception e) { 
 			}

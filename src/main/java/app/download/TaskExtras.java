@@ -122,11 +122,11 @@ public class TaskExtras {
 			public void run() {
 				try {
 
-					ArrayList<TocEntry> downs = DownloadManager.getInstance()
+					ArrayList<DownloadTask> downs = DownloadManager.getInstance()
 							.getTasksByState(4);
 					int size = downs == null ? 0 : downs.size();
 					for (int i = 0; i < size; i++) {
-						TocEntry item = downs.get(i);
+						DownloadTask item = downs.get(i);
 						if (item.info2 != null && item.info2.extra != null) {
 							String apkPkName = item.info2.extra
 									.getApkPackageName();

@@ -33,7 +33,7 @@ import java.util.List;
 import app.account.command.FontManager;
 import app.crypto.LocaleHelper;
 import app.download.DownloadInfo2;
-import download.DownloadManager;
+import app.download.DownloadManager;
 import app.download3.DownloadTask;
 import app.util3.BitmapHelper;
 import font.FontNameParser;

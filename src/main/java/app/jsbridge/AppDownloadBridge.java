@@ -14,7 +14,7 @@ import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.tools.FILE;
 
 import app.download.DownloadInfo2;
-import download.DownloadManager;
+import app.download.DownloadManager;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import app.download.DownloadInfo2;
 import app.launcher.BookListNavigator;
 import app.launcher.CloudNavigator;
 import app.launcher.CommentLauncher;
-import launcher.DialogHelper;
+import app.launcher.DialogHelper;
 import app.tabs.CustomTabsUtil;
 import app.upload.MediaAlbums;
 import app.util3.PackageUtils;

@@ -87,12 +87,12 @@ public class ShakeDetector implements SensorEventListener {
 
 		// Shake-to-open-book takes precedence over the sort options, and sorting only applies on
 		// HomeActivity.
-		if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBookEnabled) {
+		if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
 			if (!ShakeBookOpener.isShakeAllowed(act))
 				return;
 			activeAction = new ShakeOpenBookAction(act, this);
-		} else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortShelf
-				|| ConfigMgr.getInstance().getGeneralConfig().shakeSortHome) {
+		} else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook
+				|| ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
 			if (act instanceof HomeActivity) {
 				activeAction = new ShakeSortPanel(act, this);
 			} else

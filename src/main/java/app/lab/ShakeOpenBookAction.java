@@ -49,7 +49,7 @@ public class ShakeOpenBookAction extends ShakeActionBase {
 			public void onCheckChanged(View v, boolean isChecked) {
 				// The switch writes the setting immediately, before any button is pressed.
 				ConfigMgr.getInstance().getGeneralConfig()
-						.setShakeOpenBookEnabled(isChecked);
+						.setShakeOpenBook(isChecked);
 			}
 
 		});
@@ -67,7 +67,7 @@ public class ShakeOpenBookAction extends ShakeActionBase {
 					// The left button also turns the tip off, so later shakes skip the dialog.
 					if (v == dialog.getLeftButton())
 						ConfigMgr.getInstance().getGeneralConfig()
-								.setShowShakeOpenBookTip(false);
+								.setShakeOpenNoTip(true);
 				}
 			}
 
@@ -86,7 +86,7 @@ public class ShakeOpenBookAction extends ShakeActionBase {
 	private void performShakeAction() {
 		BEvent.gaEvent("ActivityIReaderLab", "arrange_dialogtype",
 				"openbook_dialog_click", null);
-		if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBookEnabled) {
+		if (ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook) {
 			if (activity instanceof ActivityBaseSetting)
 				activity.finish();
 			else
@@ -108,7 +108,7 @@ public class ShakeOpenBookAction extends ShakeActionBase {
 	 */
 	@Override
 	public void onShake() {
-		if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenBookEnabled)
+		if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenBook)
 			return;
 		// ProxyFragmentActivity hands the shake to ActivityShakeCompatProxy, started with no
 		// transition, instead of handling it here.
@@ -149,7 +149,7 @@ public class ShakeOpenBookAction extends ShakeActionBase {
 			}
 			// Replaced on every shake so the action uses the current shelf contents.
 			shelfHelper = new ShakeBookOpener(c);
-			if (ConfigMgr.getInstance().getGeneralConfig().showShakeOpenBookTip) {
+			if (!ConfigMgr.getInstance().getGeneralConfig().shakeOpenNoTip) {
 				setupDialog();
 				// Avoids reshowing a dialog still on screen from an earlier shake.
 				if (dialog.isShowing())

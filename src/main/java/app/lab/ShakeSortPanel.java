@@ -50,10 +50,10 @@ public class ShakeSortPanel extends ShakeActionBase {
      */
     private void showSortTip() {
         // Returns without sorting when shake-sort is off, even if called from the list dialog.
-        if (!ConfigMgr.getInstance().getGeneralConfig().mEnableShakeSort)
+        if (!ConfigMgr.getInstance().getGeneralConfig().shakeSortBook)
             return;
 
-        int sortWay = ConfigMgr.getInstance().getGeneralConfig().mShakeSortMode;
+        int sortWay = ConfigMgr.getInstance().getGeneralConfig().shakeSortMode;
         BaseSortTask task = null;
         switch (sortWay) {
             case 1: {
@@ -81,10 +81,10 @@ public class ShakeSortPanel extends ShakeActionBase {
             public void onResult(int result) {
                 // Only result 3 can lead to the tip; other results are ignored.
                 if (result == 3) {
-                    if (ConfigMgr.getInstance().getGeneralConfig().mShowShakeSortTip && !ConfigMgr.getInstance().getGeneralConfig().mEnableShakeRecover) {
+                    if (ConfigMgr.getInstance().getGeneralConfig().shakeSortFirst && !ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
                         // The tip flag is cleared before the dialog shows, so the tip appears at
                         // most once even if dismissed. It is skipped while recover is enabled.
-                        ConfigMgr.getInstance().getGeneralConfig().disableShakeSortTip();
+                        ConfigMgr.getInstance().getGeneralConfig().resetShakeSortFirst();
                         ListenerDialogEvent listener = new ListenerDialogEvent() {
 
                             @Override
@@ -173,7 +173,7 @@ public class ShakeSortPanel extends ShakeActionBase {
         dialog.setMessage(activity.getResources().getString(R.string.settings_shake_sort_book_tip));
         dialog.setSwitchLabel(activity.getResources().getString(R.string.dialog_shake_sort_book_switch), true);
         dialog.getLeftButton().setText(APP.getString(R.string.dialog_shake_sort_book_mode));
-        switch (ConfigMgr.getInstance().getGeneralConfig().mShakeSortMode) {
+        switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1: {
                 dialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                 break;
@@ -200,7 +200,7 @@ public class ShakeSortPanel extends ShakeActionBase {
 
             @Override
             public void onCheckChanged(View v, boolean isChecked) {
-                ConfigMgr.getInstance().getGeneralConfig().setEnableShakeRecover(isChecked);
+                ConfigMgr.getInstance().getGeneralConfig().setShakeRecoverBook(isChecked);
             }
 
         });
@@ -273,11 +273,11 @@ public class ShakeSortPanel extends ShakeActionBase {
         // Both flags on shows the full sort/recover list, sort only shows the mode dialog, and
         // recover only shows the list without its first entry and with the other button set. Both
         // off shows nothing.
-        if (ConfigMgr.getInstance().getGeneralConfig().mEnableShakeSort && ConfigMgr.getInstance().getGeneralConfig().mEnableShakeRecover) {
+        if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook && ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             showSortListDialog(IMenu.initAliquotLabSortRecover(), R.array.lab_shake_option_btn);
-        } else if (ConfigMgr.getInstance().getGeneralConfig().mEnableShakeSort) {
+        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeSortBook) {
             showSortDialog();
-        } else if (ConfigMgr.getInstance().getGeneralConfig().mEnableShakeRecover) {
+        } else if (ConfigMgr.getInstance().getGeneralConfig().shakeRecoverBook) {
             ArrayList<Aliquot> list = IMenu.initAliquotLabSortRecover();
             list.remove(0);
             showSortListDialog(list, R.array.alert_btn_d);
@@ -303,7 +303,7 @@ public class ShakeSortPanel extends ShakeActionBase {
         });
         // Mode 1 to 3 labels the left button with that mode; any other value disables the confirm
         // button until a mode is picked from the menu.
-        switch (ConfigMgr.getInstance().getGeneralConfig().mShakeSortMode) {
+        switch (ConfigMgr.getInstance().getGeneralConfig().shakeSortMode) {
             case 1: {
                 sortDialog.getLeftButton().setText(APP.getString(R.string.settings_shake_sort_book_mode_color));
                 break;

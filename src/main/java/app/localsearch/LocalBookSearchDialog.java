@@ -733,7 +733,7 @@ public class LocalBookSearchDialog extends BaseDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // menu item ids: add to shelf, edit, delete
-                if (id == 2131821765L) {
+                if (id == R.string.bookshelf_popup_add) {
                     // selectedItem comes from the last long click; every action is skipped if it
                     // is null.
                     if (selectedItem != null) {
@@ -741,11 +741,11 @@ public class LocalBookSearchDialog extends BaseDialog {
                         items.add(selectedItem);
                         showAddConfirm(items, true);
                     }
-                } else if (id == 2131821767L) {
+                } else if (id == R.string.bookshelf_popup_send) {
                     if (selectedItem != null) {
                         editSelectedBookInternal();
                     }
-                } else if (id == 2131821766L) {
+                } else if (id == R.string.bookshelf_popup_delete) {
                     if (selectedItem != null) {
                         ArrayList<ShelfItem> items = new ArrayList<ShelfItem>();
                         items.add(selectedItem);

@@ -173,7 +173,7 @@ public class PushHelper {
 	 * 检查当前是否推送通知
 	 */
 	public static boolean isPushEnabled(){
-		return ConfigMgr.getInstance().getGeneralConfig().pushEnabled;
+		return ConfigMgr.getInstance().getGeneralConfig().enablePush;
 	}
 	
 	/**

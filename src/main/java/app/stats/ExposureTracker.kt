@@ -24,6 +24,9 @@ class ExposureTracker private constructor(context: Context) {
     }
 
     companion object Helper {
+        @JvmStatic val helper: Helper get() = this
+        fun traceExpose(view: View, event: String) = markExposure(view, event)
+        fun traceExposeWithParams(view: View, vararg params: String?) = setTrackParams(view, *params)
         const val TAG = "Statistic"
         const val PROPERTY_TAG_ID = R.id.statistic_property_id
         const val MARK_VIEW_TAG_ID = R.id.statistic_mark_view_id

@@ -14,6 +14,7 @@ import com.torbedor.read.R;
 
 import java.util.ArrayList;
 
+import app.callback.EditorOpenListener;
 import app.drawable.ProgressHelper;
 
 /**
@@ -23,6 +24,7 @@ import app.drawable.ProgressHelper;
 public class AlbumClickListener implements View.OnClickListener {
     public static int displayMode;
     public static ProgressHelper progressDialog;
+    public static EditorOpenListener editorOpenListener;
     public boolean isUpload;
     public boolean isAvatar;
 
@@ -68,6 +70,7 @@ public class AlbumClickListener implements View.OnClickListener {
                 intent.putExtra("Album", album);
                 intent.putExtra("isUpload", isUpload);
                 intent.putExtra("isAvatar", isAvatar);
+                editorOpenListener = () -> progressDialog.hide();
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(APP.getCurrActivity(), intent);
                 break;
         }

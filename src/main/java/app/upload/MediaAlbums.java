@@ -169,7 +169,7 @@ public class MediaAlbums {
     }
 
     public static void updateLayoutSizes() {
-        DeviceInfor.DeviceType type = DeviceInfor.deviceType;
+        DeviceInfor.DeviceType type = DeviceInfor.mDeviceType;
         int screenSize = DeviceInfor.DisplayHeight() * DeviceInfor.DisplayWidth();
         if (type == DeviceInfor.DeviceType.PAD) {
             thumbWidth = 240;

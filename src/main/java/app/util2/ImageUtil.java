@@ -17,7 +17,8 @@ import com.torbedor.iReader.nativeBookStore.ui.view.ShadowBookCoverImageView;
 import com.torbedor.read.R;
 
 import app.util3.BitmapHelper;
-import j.implements_;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Static helpers that load remote images into views. Empty URLs are ignored, so the view keeps
@@ -54,15 +55,15 @@ public class ImageUtil {
         if (TextUtils.isEmpty(iconUrl)) {
             return;
         }
-        j.do23_2<Drawable> imageRequest = implements_.volatile__5(APP.getAppContext()).load(iconUrl);
+        RequestBuilder<Drawable> imageRequest = Glide.with(APP.getAppContext()).load(iconUrl);
         if (checkLoaded) {
             if (defaultResId > 0) {
-                imageRequest.volatile__4(defaultResId);
+                imageRequest.placeholder(defaultResId);
             } else {
-                imageRequest.volatile__4(R.drawable.img_store_default_custom);
+                imageRequest.placeholder(R.drawable.img_store_default_custom);
             }
         }
-        imageRequest.transient__33(imageView);
+        imageRequest.into(imageView);
     }
 
     /**

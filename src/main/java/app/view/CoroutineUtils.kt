@@ -3,10 +3,9 @@ package app.view
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import il.e
-import il.f
-import il.new__2
-import il.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal fun dpToPx(dp: Int) = dipToPixel(dp)
 
@@ -19,13 +18,13 @@ internal fun dipToPixel(dipValue: Int) = Util.dipToPixel(APP.getAppContext(), di
  * A failure shows the network error toast and is passed to [onError].
  */
 internal fun launchSafely(
-    scope: e? = null,
+    scope: CoroutineScope? = null,
     onError: ((Throwable) -> Unit)? = null,
-    block: suspend e.() -> Unit
+    block: suspend CoroutineScope.() -> Unit
 ) {
     // Without a scope, each call gets a new one, so the block is not tied to the caller.
-    val _scope = scope ?: f.transient__7(t_2.continue__3())
-    new__2.implements__4(_scope, t_2.continue__3()) {
+    val _scope = scope ?: CoroutineScope(Dispatchers.Main)
+    _scope.launch(Dispatchers.Main) {
         try {
             block.invoke(this)
         } catch (e: Throwable) {

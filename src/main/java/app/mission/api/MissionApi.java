@@ -36,7 +36,7 @@ public class MissionApi extends RetrofitApi<app.store.api.MissionApi> {
         String user_name = Account.getInstance().getUserName();
         String version_id = Device.channelCode;
         String channel_id = Device.CUSTOMER_ID;
-        String phone_type = DeviceInfor.deviceModel;
+        String phone_type = DeviceInfor.mModel;
         String locale = LocaleHelper.getAppLanguage();
         String area = RegionConfig.getSalesRegion();
         String register_type = Account.getInstance().getUserType();
@@ -84,7 +84,7 @@ public class MissionApi extends RetrofitApi<app.store.api.MissionApi> {
         String user_name = Account.getInstance().getUserName();
         String version_id = Device.channelCode;
         String channel_id = Device.CUSTOMER_ID;
-        String phone_type = DeviceInfor.deviceModel;
+        String phone_type = DeviceInfor.mModel;
         String locale = LocaleHelper.getAppLanguage();
         String area = RegionConfig.getSalesRegion();
         String register_type = Account.getInstance().getUserType();
@@ -127,7 +127,7 @@ public class MissionApi extends RetrofitApi<app.store.api.MissionApi> {
         String user_name = Account.getInstance().getUserName();
         String version_id = Device.channelCode;
         String channel_id = Device.CUSTOMER_ID;
-        String phone_type = DeviceInfor.deviceModel;
+        String phone_type = DeviceInfor.mModel;
         String locale = LocaleHelper.getAppLanguage();
         String area = RegionConfig.getSalesRegion();
 
@@ -177,7 +177,7 @@ public class MissionApi extends RetrofitApi<app.store.api.MissionApi> {
         String user_name = Account.getInstance().getUserName();
         String version_id = Device.channelCode;
         String channel_id = Device.CUSTOMER_ID;
-        String phone_type = DeviceInfor.deviceModel;
+        String phone_type = DeviceInfor.mModel;
         String locale = LocaleHelper.getAppLanguage();
         String area = RegionConfig.getSalesRegion();
         String register_type = Account.getInstance().getUserType();

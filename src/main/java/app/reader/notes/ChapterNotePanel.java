@@ -700,17 +700,17 @@ public final class ChapterNotePanel {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
-                if (id == R.ViewIds.MI_NOTE_EDIT) {
+                if (id == R.string.menu_note_edit) {
                     editNote(activity, object);
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("set", "1");
                     BEvent.event("uc0102", map);
-                } else if (id == R.ViewIds.MI_DELETE) {
+                } else if (id == R.string.menu_note_delete) {
                     deleteItem(object);
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("set", "2");
                     BEvent.event("uc0102", map);
-                } else if (id == R.ViewIds.MI_DELETE_ALL) {
+                } else if (id == R.string.menu_note_delete_all) {
                     // Delete-all goes through the confirmation dialog rather than deleting at
                     // once.
                     confirmDelete(object, APP.getString(R.string.tanks_tip_all_delete_note));
@@ -1092,9 +1092,9 @@ public final class ChapterNotePanel {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
-                if (id == R.ViewIds.ID_MENU_DEL) {
+                if (id == R.string.bookmark_dlete) {
                     deleteItem(object);
-                } else if (id == R.ViewIds.ID_MENU_DEL_ALL) {
+                } else if (id == R.string.bookmark_dleteAll) {
                     confirmDelete(object, APP.getString(R.string.tanks_tip_all_delete_mark));
                 }
             }

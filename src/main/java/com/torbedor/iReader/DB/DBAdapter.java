@@ -5,11 +5,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import androidx.collection.ArraySet;
+
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.nativeBookStore.model.BooksLanguageBean;
+import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.tools.Util;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.api.RechargeService;
 
 import app.book.CacheKey;
 import app.book.ItemPosition;
@@ -17,7 +24,11 @@ import app.bookshelf.ShelfInitializer;
 import app.book3.BookMark;
 import app.datastore.HistoryItem;
 import app.update.ChapterMd5Bean;
+import app.update.MagazineEntry;
 import app.db.MainDbHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The library database (iReader.db through {@link MainDbHelper}): the booklist table of books and
@@ -944,8 +955,8 @@ public class DBAdapter {
                 new String[]{String.valueOf(bookId), position}) > 0;
     }
 
-    public void deleteBookMarkByBookId(long bookId) {
-        db().delete(TABLE_MARK, "markbookid = ?", new String[]{String.valueOf(bookId)});
+    public boolean deleteBookMarkByBookId(long bookId) {
+        return db().delete(TABLE_MARK, "markbookid = ?", new String[]{String.valueOf(bookId)}) > 0;
     }
 
     // ---------- highlights and notes ----------
@@ -1069,5 +1080,72 @@ public class DBAdapter {
 
     public void deleteChapMD5(String bookId) {
         db().delete(TABLE_CHAPMD5, "bookid = ?", new String[]{bookId});
+    }
+
+    // ---------- magazines and languages ----------
+
+    /**
+     * One entry per magazine on the device (resource_type 1), with its magazine id as extra, the
+     * most recently read first; at most maxNum entries when maxNum > 0.
+     */
+    public ArrayList<MagazineEntry> queryMagazineUpdateBook(int maxNum) {
+        ArrayList<MagazineEntry> list = new ArrayList<MagazineEntry>();
+        Cursor c = null;
+        try {
+            c = db().rawQuery("select max(bookid), resource_id from booklist where resource_type = ? and resource_id > 0"
+                    + " group by resource_id order by max(readlasttime) desc", new String[]{"1"});
+            while (c.moveToNext() && (maxNum <= 0 || list.size() < maxNum)) {
+                MagazineEntry entry = new MagazineEntry();
+                entry.bookId = c.getInt(0);
+                entry.type = MagazineEntry.EntryType.MAGIC;
+                entry.putExtra(MagazineEntry.MAGIC_ID_KEY, c.getInt(1));
+                list.add(entry);
+            }
+        } finally {
+            Util.close(c);
+        }
+        return list;
+    }
+
+    /** Puts back on the shelf the magazines that have no shelf row (after a restore). */
+    public void addOtherMagazine() {
+        Cursor c = null;
+        try {
+            c = db().rawQuery("select id, class from booklist where resource_type = ? and addtoshelf = ?", new String[]{"1", "0"});
+            while (c.moveToNext()) {
+                addToShelf(c.getLong(0), c.getString(1));
+            }
+        } finally {
+            Util.close(c);
+        }
+    }
+
+    /** Asks the server for the books' languages and stores each in booklist.book_language. */
+    public void updateBooksLanguageInfo(ArraySet<Integer> bookIds) {
+        if (bookIds == null || bookIds.isEmpty()) {
+            return;
+        }
+        new RechargeService().getBooksByIds(TextUtils.join(",", bookIds)).enqueue(new Callback<Result<List<BooksLanguageBean>>>() {
+            @Override
+            public void onResponse(Call<Result<List<BooksLanguageBean>>> call, Response<Result<List<BooksLanguageBean>>> response) {
+                Result<List<BooksLanguageBean>> result = response.body();
+                if (result == null || result.body == null) {
+                    return;
+                }
+                for (BooksLanguageBean bean : result.body) {
+                    if (TextUtils.isEmpty(bean.lang)) {
+                        continue;
+                    }
+                    ContentValues values = new ContentValues();
+                    values.put("book_language", bean.lang);
+                    db().update(TABLE_BOOK, values, "bookid = ?", new String[]{String.valueOf(bean.book_id)});
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Result<List<BooksLanguageBean>>> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
     }
 }

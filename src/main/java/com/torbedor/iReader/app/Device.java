@@ -22,6 +22,8 @@ public class Device
 	 */
 	public static String version 					= "8."+"6."+4;
 	public static String channelCode				= "39"+"10"+44;
+	/** The version as a number, "864"; an update package carries its own to compare. */
+	public static String APP_UPDATE_VERSION		= version.replace(".", "");
 
 	
 	public static String getChannelCode()
@@ -68,6 +70,14 @@ public class Device
 	public static int getDeviceInfoCode(Context context)
 	{
 		return DeviceInfor.getNetworkTypeValue(context);
+	}
+
+	/**
+	 * 获取网络类型, -1 without a context
+	 * */
+	public static int getNetType()
+	{
+		return DeviceInfor.getNetType(AppFacade.getAppContext());
 	}
 
 	public static void initDeviceInfo()

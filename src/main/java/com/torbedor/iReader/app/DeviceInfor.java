@@ -267,6 +267,11 @@ public class DeviceInfor {
         return mAndroidID;
     }
 
+    /** The advertising id fetched at start, null until then. */
+    public static String getAdvertisingId() {
+        return mAaid;
+    }
+
     public static int getNetType(Context context) {
         if (context == null) {
             return INVALID_VALUE;

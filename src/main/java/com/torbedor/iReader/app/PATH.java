@@ -775,4 +775,114 @@ public class PATH
         return externalFilesDirCache;
     }
 
+    // ---------- names the callers use ----------
+
+    public static String baseDir()
+    {
+        return getWorkDir();
+    }
+
+    public static String getBooksDir()
+    {
+        return booksDir();
+    }
+
+    public static String getBookDir()
+    {
+        return booksDir();
+    }
+
+    public static String getChapDir()
+    {
+        return chapDir();
+    }
+
+    public static String themeDir()
+    {
+        return skinsDir();
+    }
+
+    public static String getImageCachePath()
+    {
+        return coverDir();
+    }
+
+    public static String getBookCoverPath(String path)
+    {
+        return coverImagePath(path);
+    }
+
+    public static String localBooksDir()
+    {
+        return defaultDataDirPath();
+    }
+
+    public static String getLocalBookDir()
+    {
+        return localBooksDir() + "/";
+    }
+
+    public static String getChapterFilePath(int unqid, int index)
+    {
+        return chap2Path(unqid, index);
+    }
+
+    /** The data a web page saves, read back by the report cache. */
+    public static String getDataFilePath()
+    {
+        return webSecondDataPath();
+    }
+
+    /** Marker beside a book's cache: its local copy is to be fetched again. */
+    public static String markFilePath(String path)
+    {
+        return cacheFilePath(path) + ".mark";
+    }
+
+    public static String getPluginRootDir()
+    {
+        return pluginsDir();
+    }
+
+    /** A cartoon chapter's file. */
+    public static String cartoonChapterPath(String bookId, String chpId)
+    {
+        return zyhPath(bookId, chpId);
+    }
+
+    /** Where the pdf plug-in zip is unpacked. */
+    public static String getPdfUnzipDir()
+    {
+        return pdfDir();
+    }
+
+    public static String getPdfSoSourcePath()
+    {
+        return pdfLibPath();
+    }
+
+    public static String getPdfSoDir()
+    {
+        return pdfPluginsDir();
+    }
+
+    public static String getPdfSoPath()
+    {
+        return pluginPdfLibPath();
+    }
+
+    public static String getPdfInfoSourcePath()
+    {
+        return pdfPluginMetaPath();
+    }
+
+    public static String getPdfInfoPath()
+    {
+        return pluginsPdfMetaPath();
+    }
+
+    public static String getPdfFontsDir()
+    {
+        return pdfDataDir();
+    }
 }

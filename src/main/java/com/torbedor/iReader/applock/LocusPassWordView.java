@@ -74,7 +74,7 @@ public class LocusPassWordView extends View {
      * 文件保存的password
      */
     private String getPassword() {
-        return ConfigMgr.getInstance().getGeneralConfig().password;
+        return ConfigMgr.getInstance().getGeneralConfig().appLockPassword;
     }
 
     private float distance(float xSpan, float ySpan) {
@@ -505,7 +505,7 @@ public class LocusPassWordView extends View {
     }
 
     public void savePassword(String password) {
-        ConfigMgr.getInstance().getGeneralConfig().setPassword(password);
+        ConfigMgr.getInstance().getGeneralConfig().setAppLockPassword(password);
     }
 
     private int getPointStatus(FloatPoint point) {

@@ -121,7 +121,7 @@ public class NightThemeManager {
         // Automatic mode. WelcomeActivity takes the clock value for this call only and writes no
         // config. For other activities, a mismatch between clock and setting changes the config
         // and returns without adding or removing a mask here.
-        if (autoNightEnabled && ConfigMgr.getInstance().getGeneralConfig().class__3) {
+        if (autoNightEnabled && ConfigMgr.getInstance().getGeneralConfig().autoNightMode) {
             if (activity instanceof WelcomeActivity) {
                 if(isNightTime()) {
                     settingNight = true;
@@ -374,7 +374,7 @@ public class NightThemeManager {
         }
 
         // 自动夜间模式无需显示
-        if (ConfigMgr.getInstance().getGeneralConfig().class__3) {
+        if (ConfigMgr.getInstance().getGeneralConfig().autoNightMode) {
             return;
         }
 

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.http.HttpTask
-import app.text.isNotNullText
+import app.util3.isNotNullText
 import app.util.toSafeString
 import app.view.dipToPixel
 import com.google.android.material.button.MaterialButton

@@ -42,7 +42,7 @@ import request.TaskRewardRequest;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import event.EventBusHelper;
+import app.bus.EventBusHelper;
 
 import scheme.SchemeUtil;
 

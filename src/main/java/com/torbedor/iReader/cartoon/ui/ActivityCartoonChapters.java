@@ -770,7 +770,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				if (id == 2131821915L) {
+				if (id == R.string.bookmark_dlete) {
 					HashMap<String, String> data = new HashMap<>();
 					data.put("set", "delete");
 					BEvent.event("bookmark_press", data);

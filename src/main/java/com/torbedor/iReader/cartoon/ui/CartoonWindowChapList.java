@@ -506,7 +506,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
         menuPopWindow.setOnItemClick(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (id == R.id.bookmark_dlete) {
+                if (id == R.string.bookmark_dlete) {
                     HashMap<String, String> eventMap = new HashMap<String, String>();
                     eventMap.put("set", "delete");
                     BEvent.event("bookmark_press", eventMap);
@@ -521,7 +521,7 @@ public class CartoonWindowChapList extends AbsGestureWindow {
                         showEmptyBookmarks();
                     }
                     bookmarkAdapter.setBookmarks(bookmarks);
-                } else if (id == R.id.bookmark_dleteAll) {
+                } else if (id == R.string.bookmark_dleteAll) {
                     HashMap<String, String> eventMap = new HashMap<String, String>();
                     eventMap.put("set", "drop");
                     BEvent.event("bookmark_press", eventMap);

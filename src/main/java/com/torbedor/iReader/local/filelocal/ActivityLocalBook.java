@@ -2035,7 +2035,7 @@ public class ActivityLocalBook extends ActivityBase {
             if (Util.doubleClickFilter(0))
                 return;
 
-            if (id == R.id.bookshelf_popup_add) {
+            if (id == R.string.bookshelf_popup_add) {
                 if (isBook) {
                     if (selectedBook != null) {
                         ArrayList<ShelfItem> list = new ArrayList<>();
@@ -2049,7 +2049,7 @@ public class ActivityLocalBook extends ActivityBase {
                         addFilesToShelf(list, true);
                     }
                 }
-            } else if (id == R.id.bookshelf_popup_send) {
+            } else if (id == R.string.bookshelf_popup_send) {
                 if (isBook) {
                     if (selectedBook != null) {
                         // The send entry calls sendBook or sendFile, and both open a rename
@@ -2061,7 +2061,7 @@ public class ActivityLocalBook extends ActivityBase {
                         sendFile();
                     }
                 }
-            } else if (id == R.id.bookshelf_popup_delete) {
+            } else if (id == R.string.bookshelf_popup_delete) {
                 if (isBook) {
                     if (selectedBook != null) {
                         ArrayList<ShelfItem> list = new ArrayList<>();

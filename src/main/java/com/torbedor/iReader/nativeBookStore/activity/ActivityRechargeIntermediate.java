@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import api.RechargeApi;
 
-import bus.EventBusHelper;
+import app.bus.EventBusHelper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbedor.iReader.Entrance.Online;

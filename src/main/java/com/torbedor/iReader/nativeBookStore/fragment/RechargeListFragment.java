@@ -49,7 +49,7 @@ import account.AccountStatus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventBusHelper;
+import app.bus.EventBusHelper;
 
 import app.util3.StringUtils;
 

@@ -157,10 +157,10 @@ public class CustomWebView extends AbsDownloadWebView {
                 loadError = true;
 
                 // 低版本系统下修正加载计数
-                if (DeviceInfor.sdkVersion < 14 && pendingLoads == 0) {
+                if (DeviceInfor.mSDKVersion < 14 && pendingLoads == 0) {
                     pendingLoads = 2;
                 }
-                if (DeviceInfor.sdkVersion < 14 && pendingLoads > 0) {
+                if (DeviceInfor.mSDKVersion < 14 && pendingLoads > 0) {
                     pendingLoads--;
                 }
             }

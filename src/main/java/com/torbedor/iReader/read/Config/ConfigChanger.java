@@ -507,7 +507,7 @@ public class ConfigChanger implements DisplaySettingsListener {
 
     //Config_General
     public void applyGeneralSetting(boolean focus) {
-        ConfigMgr.getInstance().getGeneralConfig().applySetting(focus);
+        ConfigMgr.getInstance().getGeneralConfig().setShowReadProgress(focus);
 
     }
 

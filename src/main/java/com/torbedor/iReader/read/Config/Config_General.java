@@ -78,6 +78,10 @@ public class Config_General {
 
     public boolean reservedFlag;
 
+    public boolean softOpenBookEffect; // 开书特效
+    public boolean mEnableReflow;
+    public boolean hasShownSettingPrompt;
+
     public Config_General() {
         this.prefs = APP.getAppContext().getSharedPreferences(PREF_NAME, APP.getPreferenceMode());
     }
@@ -161,6 +165,9 @@ public class Config_General {
             cfg.ivoucherEnabled = sp.getBoolean("NotifyIvoucher", true);
             cfg.appLockEnabled = sp.getBoolean("EnableAppLock", false);
             cfg.appLockPassword = sp.getString("AppLockPassword", null);
+            cfg.softOpenBookEffect = sp.getBoolean("SoftOpenBookEffect", true);
+            cfg.mEnableReflow = sp.getBoolean("EnableReflow", false);
+            cfg.hasShownSettingPrompt = sp.getBoolean("HasShownSettingPrompt", false);
 
             cfg.shakeOpenBook = false;
             cfg.shakeOpenNoTip = true;
@@ -375,6 +382,29 @@ public class Config_General {
     public void setNoticeSign(boolean value) {
         this.noticeSign = value;
         Util.setSetting(prefs, "notice_sign", value);
+    }
+
+    /** 开书特效开关 */
+    public void setOptionH(boolean value) {
+        this.softOpenBookEffect = value;
+        Util.setSetting(prefs, "SoftOpenBookEffect", value);
+    }
+
+    /** Back to the defaults: the stored settings are cleared, the next load reads the defaults. */
+    public void resetDefault() {
+        clearAll();
+    }
+
+    /** The reading settings kept here back to their defaults. */
+    public void resetGeneralConfig() {
+        setOptionH(true);
+        setShowReadProgress(true);
+        setAutoNightMode(false);
+    }
+
+    /** The reader skin back to its default. */
+    public void resetTheme() {
+        setReaderSkin("\u7ecf\u5178\u6728\u7eb9");
     }
 
     public void resetShakeSortFirst() {

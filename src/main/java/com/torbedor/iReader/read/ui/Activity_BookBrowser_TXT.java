@@ -8853,7 +8853,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     ExperienceOpenBookManager.getInstance().closeBook(Account.getInstance().getUserName(), book, flagI);
                 }
                 BEvent.firebaseEvent("book_read_click", "book_close", String.valueOf(book.mBookID), book.mName);
-                CloudSyncManager.getInstance().startUpload(book.mID, DeviceInfor.brand + DeviceInfor.deviceModel);
+                CloudSyncManager.getInstance().startUpload(book.mID, DeviceInfor.mBrand + DeviceInfor.mModel);
                 ChapterDownloadManager2.getInstance().removeChapter(book.mFile);
                 // AutoShowInvite limits the invite prompt to one showing: it is set only when a
                 // prompt was actually scheduled.

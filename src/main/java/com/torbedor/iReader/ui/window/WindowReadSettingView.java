@@ -701,7 +701,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
             // The size range depends on device type. Pads get a larger range, and any other type
             // falls back to the phone range.
-            switch (DeviceInfor.deviceType) {
+            switch (DeviceInfor.mDeviceType) {
                 case PHONE:
                     min = Util.inToPixel(APP.getAppContext(), 0.08F);
                     max = Util.inToPixel(APP.getAppContext(), 0.3F);

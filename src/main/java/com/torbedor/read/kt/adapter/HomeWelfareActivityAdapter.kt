@@ -175,7 +175,7 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
         }
         // Counts as on only when system notifications are enabled and the saved flag is set.
         val notifyOn = if (Util.isNotificationEnabled())
-            ConfigMgr.getInstance().generalConfig.signNotifyEnabled else false
+            ConfigMgr.getInstance().generalConfig.signInEnabled else false
         // The fragment is told the state after an explicit toggle, or while the preference flag
         // has not been set.
         if (resetSwitchIfNeeded ||
@@ -202,8 +202,8 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (Util.isNotificationEnabled()) {
-                ConfigMgr.getInstance().generalConfig.setSignNotifyEnabled(
-                    !ConfigMgr.getInstance().generalConfig.signNotifyEnabled
+                ConfigMgr.getInstance().generalConfig.setSignInEnabled(
+                    !ConfigMgr.getInstance().generalConfig.signInEnabled
                 )
                 // Passing true makes refreshSignButton report the new state to the fragment.
                 adapter.refreshSignButton(view, true)

@@ -11,7 +11,7 @@ import app.crypto.FontNameUtil
 import app.crypto.LocaleHelper
 import app.download.DownloadInfo2
 import app.reader.font.BundledFontInstaller
-import util.isNullText
+import app.util3.StringUtils.isNullText
 import app.view.dpToPx
 import view.getStartDrawable
 import com.torbedor.iReader.app.APP

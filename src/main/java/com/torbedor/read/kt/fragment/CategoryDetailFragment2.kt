@@ -33,7 +33,7 @@ import com.torbedor.read.kt.viewmodel.AllCategoryViewModel
 import app.dialog2.AlertDialogBase
 import app.bookstore.loader.CategoryDetailPresenter
 import app.tracking.SensorDataHelper
-import views.dpToPx
+import app.view.dpToPx
 import views.getEndDrawable
 
 class CategoryDetailFragment2 : BookStoreFragmentBase() {

@@ -45,7 +45,7 @@ import app.reader.scroll.ScrollTargetFactory
 import app.share.DeepLinkBookOpener
 import app.stats.ExposureTracker
 import app.tracking.SensorDataHelper
-import ui.dpToPx
+import app.view.dpToPx
 import ui.setEndDrawable
 import org.json.JSONArray
 import kotlin.math.abs

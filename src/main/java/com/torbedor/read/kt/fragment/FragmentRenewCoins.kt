@@ -31,7 +31,7 @@ import xk.MathUtils
 import app.share.BookStoreNavigator
 import org.greenrobot.eventbus.Subscribe
 import app.clock.NotificationPermission
-import ui.dpToPx
+import app.view.dpToPx
 import app.util3.StringUtils
 
 /**

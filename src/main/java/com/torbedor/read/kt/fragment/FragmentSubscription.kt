@@ -22,7 +22,7 @@ import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
-import display.dpToPx
+import app.view.dpToPx
 import quamevo.QuameVoManager
 import kotlinx.android.synthetic.main.fragment_subscription.*
 import app.share.BookStoreNavigator

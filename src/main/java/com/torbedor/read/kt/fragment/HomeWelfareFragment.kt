@@ -35,7 +35,7 @@ import text.HtmlHelper
 
 import dialog.TipDialogBuilder
 
-import eventbus.EventBusHelper
+import app.bus.EventBusHelper
 
 import ad.AdManager
 
@@ -234,7 +234,7 @@ class HomeWelfareFragment : BaseListFragment() {
         // The config and the saved value change only when it differs.
         val lastNotificationEnabled = PreferenceStore.instance.getBoolean("USE_SET_NOTIFICATION_ENABLE", false)
         if (Util.isNotificationEnabled() != lastNotificationEnabled) {
-            ConfigMgr.getInstance().getGeneralConfig().setNotificationEnabled(Util.isNotificationEnabled())
+            ConfigMgr.getInstance().getGeneralConfig().setEnablePush(Util.isNotificationEnabled())
             PreferenceStore.instance.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled())
             needRefresh = true
         }

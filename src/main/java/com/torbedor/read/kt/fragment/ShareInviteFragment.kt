@@ -34,8 +34,8 @@ import com.torbedor.read.kt.viewmodel.ShareInviteViewModel
 import router.FragmentRouter
 import tracker.EventTracker
 import org.greenrobot.eventbus.Subscribe
-import bus.EventBusHelper
-import units.dpToPx
+import app.bus.EventBusHelper
+import app.view.dpToPx
 
 class ShareInviteFragment : BaseSingleFragment() {
 

@@ -27,7 +27,7 @@ import app.crypto.LocaleHelper
 import org.json.JSONArray
 import app.stats.FromPageHelper
 import app.view.InsetsHelper
-import viewutil.dpToPx
+import app.view.dpToPx
 import java.util.HashMap
 
 class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {

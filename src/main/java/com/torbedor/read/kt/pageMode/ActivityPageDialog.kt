@@ -18,7 +18,7 @@ import com.torbedor.read.databinding.ActPageListDialogBinding
 import com.torbedor.read.kt.font.PageAdapter
 import com.torbedor.read.kt.model.HideReadMenu
 import app.account.command.AppFacade
-import app.bus.logEventSafe
+import app.bus.ReportHelper.logEventSafe
 import app.state.ConfigHolder
 import view.getStartDrawable
 

@@ -29,7 +29,7 @@ import app.stats.EventTracker
 import app.util2.ImageUtil
 import app.util2.StoreNavigator
 import util.formatTime
-import viewext.dpToPx
+import app.view.dpToPx
 import viewext.setEndDrawable
 
 import com.torbedor.iReader.app.APP

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,12 +61,18 @@ public class ZYTitleBar extends LinearLayout {
         addView(iconContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setTitleText(CharSequence title) {
+    public ZYTitleBar setTitleText(CharSequence title) {
         titleText.setText(title);
+        return this;
     }
 
-    public void setTitleText(int resId) {
+    public ZYTitleBar setTitleText(int resId) {
         titleText.setText(resId);
+        return this;
+    }
+
+    public ZYTitleBar setTitleRes(int resId) {
+        return setTitleText(resId);
     }
 
     public void setTitle(CharSequence title) {
@@ -114,6 +121,10 @@ public class ZYTitleBar extends LinearLayout {
         iconView.setVisibility(show ? VISIBLE : GONE);
     }
 
+    public void showBackButton() {
+        showBackButton(true);
+    }
+
     public LinearLayout getRightLayout() {
         return iconContainer;
     }
@@ -153,5 +164,121 @@ public class ZYTitleBar extends LinearLayout {
     public void addCustomView(View view) {
         iconContainer.setVisibility(VISIBLE);
         iconContainer.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** A view on the right with its size and left/right margins. */
+    public void addCustomView(int width, int height, int leftMargin, int rightMargin, View view) {
+        LayoutParams lp = new LayoutParams(width, height);
+        lp.leftMargin = leftMargin;
+        lp.rightMargin = rightMargin;
+        lp.gravity = Gravity.CENTER_VERTICAL;
+        iconContainer.setVisibility(VISIBLE);
+        iconContainer.addView(view, lp);
+    }
+
+    /** An icon button on the right; returns the bar for chained calls. */
+    public ZYTitleBar addIcon(int id, int imgRes, OnClickListener listener) {
+        addIconButton(id, imgRes, listener);
+        return this;
+    }
+
+    public ZYTitleBar addIcon(int imgRes, OnClickListener listener) {
+        return addIcon(View.NO_ID, imgRes, listener);
+    }
+
+    public ZYTitleBar addIconWithId(int id, int imgRes, OnClickListener listener) {
+        return addIcon(id, imgRes, listener);
+    }
+
+    public ImageView setRightIcon(int imgRes, OnClickListener listener) {
+        return addIconButton(View.NO_ID, imgRes, listener);
+    }
+
+    /** A text button with the given view id on the right. */
+    public Button addRightTextButton(int id, String text, OnClickListener listener) {
+        Button button = new Button(getContext());
+        button.setId(id);
+        button.setText(text);
+        button.setBackground(null);
+        button.setOnClickListener(listener);
+        addCustomView(button);
+        return button;
+    }
+
+    public Button addRightTextButton(String text, OnClickListener listener) {
+        return addRightTextButton(View.NO_ID, text, listener);
+    }
+
+    /** A text action on the right. */
+    public TextView addTextAction(String text, OnClickListener listener) {
+        TextView tv = new TextView(getContext());
+        tv.setGravity(Gravity.CENTER);
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        tv.setPadding(pad, 0, pad, 0);
+        tv.setText(text);
+        tv.setOnClickListener(listener);
+        addCustomView(tv);
+        return tv;
+    }
+
+    /** The right side shows only this view. */
+    public void setRightView(View view) {
+        iconContainer.removeAllViews();
+        addCustomView(view);
+    }
+
+    public void setTitleRightView(LinearLayout view) {
+        setRightView(view);
+    }
+
+    /** The default (store) style: black title on white. */
+    public void initStyle() {
+        titleStyle = 0;
+        setBackgroundColor(0xFFFFFFFF);
+        titleText.setTextColor(getResources().getColor(R.color.font_black));
+    }
+
+    public void init() {
+        initStyle();
+    }
+
+    public void applyDefaultStyle() {
+        initStyle();
+    }
+
+    public void setDefaultStyle() {
+        initStyle();
+    }
+
+    public void setTitleTextColor(int color) {
+        titleText.setTextColor(color);
+    }
+
+    public void applyStyle() {
+        initStyle();
+    }
+
+    public void applyTitleStyle() {
+        initStyle();
+    }
+
+    public void setupDefaultStyle() {
+        initStyle();
+    }
+
+    public void updateLayout() {
+        requestLayout();
+    }
+
+    /** Room for the status bar above the bar's content. */
+    public void adjustForStatusBar() {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        setPadding(getPaddingLeft(), height, getPaddingRight(), getPaddingBottom());
+    }
+
+    /** No shadow line under the bar. */
+    public void hideBottomLine() {
+        setElevation(0);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.BitmapHelper
-import dimens.dpToPx
+import app.view.dpToPx
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.account.vip.view.VipAvatarCircleImageView
 import com.torbedor.iReader.app.APP

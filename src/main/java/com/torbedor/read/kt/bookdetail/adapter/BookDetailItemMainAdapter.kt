@@ -59,7 +59,7 @@ import app.fee.ui.TipPopupWindow
 import app.ui.TextLinkHelper
 import app.util3.BitmapHelper
 import app.util3.StringUtils
-import dimen.dpToPx
+import app.view.dpToPx
 
 class BookDetailItemMainAdapter(
         val context: Context,

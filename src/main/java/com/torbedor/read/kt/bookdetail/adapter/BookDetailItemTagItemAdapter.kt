@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.StoreNavigator
-import display.dpToPx
+import app.view.dpToPx
 import com.google.android.material.chip.Chip
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import display.dpToPx
+import app.view.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.ui.view.CommonItemView

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import bus.logEventIfLogged
-import bus.logEventIfNew
-import bus.logEventSafe
+import app.bus.ReportHelper.logEventIfLogged
+import app.bus.ReportHelper.logEventIfNew
+import app.bus.ReportHelper.logEventSafe
 import com.google.android.material.appbar.AppBarLayout
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -49,7 +49,7 @@ import app.share.DeepLinkBookOpener
 import app.stats.EventTracker
 import app.tracking.PrefsStore
 import app.tracking.SensorDataHelper
-import util.dpToPx
+import app.view.dpToPx
 import util.setTopDrawable
 import reading.vip.VipJumper
 

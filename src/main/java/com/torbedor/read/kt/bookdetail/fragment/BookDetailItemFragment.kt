@@ -14,7 +14,7 @@ import app.bus.ReportHelper
 import app.clock.ActivityStack
 import app.stats.EventTracker
 import app.util3.StringUtils
-import display.dpToPx
+import app.view.dpToPx
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase

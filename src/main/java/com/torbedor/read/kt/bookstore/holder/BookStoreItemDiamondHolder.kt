@@ -12,7 +12,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.command.AppFacade
 import app.bus.ReportHelper
-import dimen.dpToPx
+import app.view.dpToPx
 import app.datastore.NativeRouter
 import app.util2.ImageUtil
 import com.tencent.mmkv.MMKV

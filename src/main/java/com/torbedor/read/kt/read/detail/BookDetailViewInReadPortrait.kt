@@ -25,7 +25,7 @@ import app.stats.EventTracker
 import strings.stripBookTitleMarks
 import app.util2.ImageUtil
 import app.util2.StoreNavigator
-import views.dpToPx
+import app.view.dpToPx
 import views.getEndDrawable
 import views.getStartDrawable
 import views.setEndDrawable
@@ -44,7 +44,7 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.BookDetailItemTagItemInReadBinding
 import com.torbedor.read.databinding.ReaderBookDetailBinding
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
-import com.torbedor.read.kt.read.detail.model.Tag
+import com.torbedor.read.kt.model.Tag
 import com.torbedor.read.kt.statistic.model.ClickBookDetailButton
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
 

@@ -20,7 +20,7 @@ import app.share.DeepLinkBookOpener
 import app.popup.BasePopupHelper
 import app.popup.PopupManager
 import app.datastore.NativeRouter
-import util.dpToPx
+import app.view.dpToPx
 
 class RecommondPopup(
     popup: PopupManager,

@@ -3,6 +3,8 @@ package com.torbedor.read.kt.statistic.model
 import android.view.View
 import app.clock.ActivityStack
 import app.stats.ExposureTracker
+import com.torbedor.iReader.nativeBookStore.model.BaseStoreItemBean
+import com.torbedor.read.kt.bookstore.model.BookStoreItemRank
 import java.util.Locale
 
 /**
@@ -93,4 +95,18 @@ internal fun traceExposeBlock(view: View, event: String, arriveKey: String, page
         "position", positionName ?: "none", "position_id", positionId ?: "none", "position_type", positionType ?: "none",
         "page_arrive_key", arriveKey)
     ExposureTracker.markExposure(view, event)
+}
+
+/**
+ * Marks the ranking block of the book mall for the exposure tracker: once it is on screen a
+ * "get_freq_position" row names the block ([bean]) and the ranking shown in it ([rank]).
+ */
+fun GetFreqPosition(view: View, pageParam: PageEventParam?, bean: BaseStoreItemBean, rank: BookStoreItemRank?, position: Int) {
+    traceExposeBlock(view, "get_freq_position", "freq", pageParam, rankingBlock(bean, position), null,
+        rank?.rankingTypeName, rank?.rankingRuleId, "ranking")
+}
+
+internal fun rankingBlock(bean: BaseStoreItemBean, position: Int): BlockEventParam {
+    val type = StyleTypeToEventType(bean.mRankType)
+    return BlockEventParam(bean.mRankID, position, type, type + "-" + bean.mRankName)
 }

@@ -45,6 +45,11 @@ class EnterSignEventModel : PageEnterEventModel("enter_sign", "签到", "sign") 
     companion object { var s_page_arrive_key = System.currentTimeMillis().toString() }
 }
 
+class EnterRechargeEventModel : PageEnterEventModel("enter_recharge", "充值页", "recharge") {
+    override fun keepArriveKey(key: String) { s_page_arrive_key = key }
+    companion object { var s_page_arrive_key = System.currentTimeMillis().toString() }
+}
+
 class EnterRankingModel : PageEnterEventModel("enter_ranking", "排行榜", "ranking") {
     override fun keepArriveKey(key: String) { s_page_arrive_key = key }
     companion object { var s_page_arrive_key = System.currentTimeMillis().toString() }

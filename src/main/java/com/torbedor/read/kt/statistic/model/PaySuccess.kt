@@ -2,7 +2,7 @@ package com.torbedor.read.kt.statistic.model
 
 import app.clock.ActivityStack
 import json.JsonHelper
-import prefs.SPHelperStatistic
+import app.prefs.StatisticPrefs as SPHelperStatistic
 
 /**
  * pay_success：充值成功上报

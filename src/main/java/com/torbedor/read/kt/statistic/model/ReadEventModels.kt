@@ -2,26 +2,6 @@ package com.torbedor.read.kt.statistic.model
 
 import app.clock.ActivityStack
 
-/**
- * A row about a book in the reader: the reading page is the book ([book_name], keyed by [book_id]),
- * [book_type] tells a store book from a bundled or local one, [tg] is the file type. The reader
- * fills chapter, cid and progress once the book is open.
- */
-open class BaseReadModels(var book_id: String?, var book_name: String?, var book_type: String?, var tg: String?) : EventModel() {
-    var chapter: String? = null
-    var cid: String? = null
-    var progress: String? = null
-
-    init {
-        page = book_name ?: ""
-        page_type = "reading"
-        page_key = book_id ?: ""
-        page_number = "1"
-        event_time = ActivityStack.getJniTimestamp().toString()
-        page_arrive_key = EnterReadPage.s_page_arrive_key
-    }
-}
-
 /** The reading page of a book is shown; its arrive key is kept for the rows shown on it. */
 class EnterReadPage(book_id: String?, book_name: String?, book_type: String?, tg: String?) : BaseReadModels(book_id, book_name, book_type, tg) {
     var is_first: String = "否"

@@ -3,6 +3,9 @@ package com.torbedor.read.kt.statistic.model
 import app.clock.ActivityStack
 
 class ShowOrderBannerEventModel(bookid: Int, url: String, bannid_id: String) : EventModel(null) {
+    var content: String? = null
+    var block_id: String? = null
+    var block_type: String? = null
     init {
         eventName = "get_readpage_banner_content"
         page_type = "reading"
@@ -25,7 +28,4 @@ class ShowOrderBannerEventModel(bookid: Int, url: String, bannid_id: String) : E
     override fun isPopWindowEvent(): Boolean {
         return true
     }
-    var content: String? = null
-    var block_id: String? = null
-    var block_type: String? = null
 }

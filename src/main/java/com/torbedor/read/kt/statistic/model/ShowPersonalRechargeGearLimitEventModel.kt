@@ -11,6 +11,9 @@ class ShowPersonalRechargeGearLimitEventModel(
         str3: String,
         str4: String
 ) : EventModel() {
+    var content: String? = null
+    var block_id: String? = null
+    var block_type: String? = null
     init {
         eventName = "get_recharge_content"
         page = "充值页"
@@ -33,9 +36,6 @@ class ShowPersonalRechargeGearLimitEventModel(
         return true
     }
 
-    var content: String? = null
-    var block_id: String? = null
-    var block_type: String? = null
 
     companion object {
         /**

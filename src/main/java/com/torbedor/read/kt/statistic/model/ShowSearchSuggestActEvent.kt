@@ -14,6 +14,7 @@ class ShowSearchSuggestActEvent(searchWord: String?, actId: String?, pageType: I
     val window_name = "none"
     val window_type = "none"
     val window_config_id = "none"
+    var content: String? = null
 
     init {
         eventName = "get_search_suggest_activity_content"

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import textutil.isNotNullText
+import app.util3.isNotNullText
 
-import viewutil.dpToPx
+import app.view.dpToPx
 import viewutil.setStartDrawable
 
 import com.torbedor.iReader.app.APP

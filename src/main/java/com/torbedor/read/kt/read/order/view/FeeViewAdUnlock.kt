@@ -14,7 +14,7 @@ import app.clock.EventThrottle
 import app.clock.PaymentIconProvider
 import app.reader.order.FeeReadView
 import app.stats.EventTracker
-import ui.dpToPx
+import app.view.dpToPx
 
 import ad.splash.TouchRegions
 import ad.splash.UnlockRewardAd

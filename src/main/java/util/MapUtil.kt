@@ -1,0 +1,6 @@
+package util
+
+/** Builds the parameter maps the repositories sign and send. */
+object MapUtil {
+    fun singleMap(pair: Pair<String, String>): HashMap<String, String> = hashMapOf(pair)
+}
