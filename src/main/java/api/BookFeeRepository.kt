@@ -32,8 +32,8 @@ class BookFeeRepository: BaseRepository() {
             "start_chapter_id" to startChapterId
         )
         val params = buildParams(
-            needToken = false,
-            params = map
+            false,
+            map
         )
         return (getService() as ApiService).getBatchOptions(
             sign = params.sign,

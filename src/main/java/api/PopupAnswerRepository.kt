@@ -20,7 +20,7 @@ class PopupAnswerRepository : BaseRepository() {
             "answer_id" to answerId.toString(),
             "content" to content
         )
-        val params = buildParams(needToken = false, params = map)
+        val params = buildParams(false, map)
         return (getService() as ApiService).submitHelpAnswer(
             sign = params.sign,
             client = params.client,
@@ -39,7 +39,7 @@ class PopupAnswerRepository : BaseRepository() {
         }
         // Uses the same reportPopup endpoint as PopupRepository.fetchPopup without a book id,
         // signed over pop_id only.
-        val params = buildParams(needToken = false, params = map)
+        val params = buildParams(false, map)
         return (getService() as ApiService).reportPopup(params.sign,
             params.client,params.timestamp,popId)
     }

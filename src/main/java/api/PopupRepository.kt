@@ -27,7 +27,7 @@ class PopupRepository : BaseRepository() {
             put("pop_id",popId)
             bookId?.let{ put("book_id", bookId) }
         }
-        val params = buildParams(needToken = false, params = map)
+        val params = buildParams(false, map)
         // A non-null bookId goes to reportPopupBook with both ids. A null bookId goes to
         // reportPopup with pop_id alone.
         return if (bookId != null) {
@@ -51,7 +51,7 @@ class PopupRepository : BaseRepository() {
 
     // 获取弹窗信息
     fun fetchPopupInfo(type: Int): Call<Result<PopupInfoBeanV2>> {
-        buildParams(needToken = false, params = null)
+        buildParams(false, null)
         return (getService() as ApiService).getPopupInfoV2("0", type)
     }
 
@@ -61,7 +61,7 @@ class PopupRepository : BaseRepository() {
             put("pop_id",popId)
             put("gift_id",giftId)
         }
-        val params = buildParams(needToken = false, params = map)
+        val params = buildParams(false, map)
         return (getService() as ApiService).giftPopup(
             sign = params.sign,
             client = params.client,
@@ -73,7 +73,7 @@ class PopupRepository : BaseRepository() {
 
     // 更新偏好标签
     fun submitTags(tags: String): Call<Result<Successful>> {
-        val params = buildParams(needToken = false, params = MapUtil.singleMap("tags" to tags))
+        val params = buildParams(false, MapUtil.singleMap("tags" to tags))
         return (getService() as ApiService).setPreferTags(
             sign = params.sign,
             client = params.client,
@@ -87,8 +87,8 @@ class PopupRepository : BaseRepository() {
         // A null bookId enters the signed map as an empty string, but the request itself still
         // receives the nullable bookId.
         val params = buildParams(
-            needToken = false,
-            params = MapUtil.singleMap("book_id" to (bookId ?: ""))
+            false,
+            MapUtil.singleMap("book_id" to (bookId ?: ""))
         )
 
         return (getService() as ApiService).getPopupListByBook(

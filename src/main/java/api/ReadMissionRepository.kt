@@ -17,8 +17,8 @@ class ReadMissionRepository : BaseRepository() {
     fun fetchReadMissionConfig(): Call<Result<Data<List<ReadMissionConfigBean>>>> {
        // Signed with no extra params, so the request carries only sign, client and timestamp.
        val params = buildParams(
-            needToken = false,
-            params = null
+            false,
+            null
         )
         return (getService() as ApiService).getReadMissionIndex(
             sign = params.sign,
@@ -31,8 +31,8 @@ class ReadMissionRepository : BaseRepository() {
     fun fetchReadMissionDetail(id:String): Call<Result<ReadMissionDetailBean>> {
         // The id is signed under the key "id", and the same value is sent as the request argument.
         val params = buildParams(
-            needToken = false,
-            params = MapUtil.singleMap("id" to id)
+            false,
+            MapUtil.singleMap("id" to id)
         )
         return (getService() as ApiService).getReadMissionInfo(
             sign = params.sign,
@@ -46,8 +46,8 @@ class ReadMissionRepository : BaseRepository() {
     fun fetchReadMissionDesc(id:String): Call<Result<ReadMissionDescBean>> {
         // Same signing as fetchReadMissionDetail: only "id" goes into the map.
         val params = buildParams(
-            needToken = false,
-            params = MapUtil.singleMap("id" to id)
+            false,
+            MapUtil.singleMap("id" to id)
         )
         return (getService() as ApiService).getReadMissionDesc(
             sign = params.sign,
@@ -62,8 +62,8 @@ class ReadMissionRepository : BaseRepository() {
         // Both keys in the signed map mirror the request arguments id and giftId. A field added to
         // the request without a matching entry here would be sent unsigned.
         val params = buildParams(
-            needToken = false,
-            params = PairMaps.mapOfPairs("id" to id, "gift_id" to giftId)
+            false,
+            PairMaps.mapOfPairs("id" to id, "gift_id" to giftId)
         )
         return (getService() as ApiService).getReadMissionGift(
             sign = params.sign,

@@ -17,8 +17,8 @@ class TaskRepository : BaseRepository() {
             "position" to position.toString()
         )
         val params = buildParams(
-            needToken = false,
-            params = map
+            false,
+            map
         )
         return (getService() as ApiService).getTaskList(
             params.sign,
@@ -38,8 +38,8 @@ class TaskRepository : BaseRepository() {
             "task_id" to taskId.toString()
         )
         val params = buildParams(
-            needToken = false,
-            params = map
+            false,
+            map
         )
         return (getService() as ApiService).drawAllTasks(
             params.sign,

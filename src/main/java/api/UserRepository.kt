@@ -16,8 +16,8 @@ class UserRepository : BaseRepository() {
     fun fetchUserInfo(): Call<Result<UserInfo>> {
        // Unlike the other repositories here, the user calls build params with needToken = true.
        val params = buildParams(
-            needToken = true,
-            params = null
+            true,
+            null
         )
         return (getService() as ApiService).getUserInfoCall(
             sign = params.sign,
@@ -33,8 +33,8 @@ class UserRepository : BaseRepository() {
     // 获取用户信息 (用户画像)
     fun fetchUserProfile(): Call<Result<UserProfileBody>> {
        val params = buildParams(
-            needToken = true,
-            params = null
+            true,
+            null
         )
         return (getService() as ApiService).getUserProfile(
             sign = params.sign,
@@ -57,7 +57,7 @@ class UserRepository : BaseRepository() {
         // The first positional argument is needToken, here true.
         val signed = buildParams(
             true,
-            params = param
+            param
         )
         return (getService() as ApiService).updateUserProfile(
             sign = signed.sign,

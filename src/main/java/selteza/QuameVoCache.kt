@@ -240,7 +240,7 @@ class QuameVoCache : BaseRepository() {
 
     private suspend fun fetchRemoteData(): Result<List<FloatViewAndBannerData>> {
         // pop_type goes into the signed parameters, while popOrigin is passed as a plain argument.
-        val signedRequest = buildParams(false, params = mapOf("pop_type" to "1"))
+        val signedRequest = buildParams(false, mapOf("pop_type" to "1"))
         return service<ApiService>().getPopupList(
             sign = signedRequest.sign,
             client = signedRequest.client,

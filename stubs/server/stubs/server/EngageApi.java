@@ -351,12 +351,12 @@ final class EngageApi {
         }
         Set<String> shown = of(popsShown, u);
         if (!u.signIns.contains(Store.today()) && !shown.contains(Store.today() + "/" + POP_SIGN)) {
-            out.add(obj("id", POP_SIGN, "position", 1, "pop_template", 1, "title", "Daily check-in",
+            out.add(obj("id", POP_SIGN, "position", List.of(1), "pop_template", 1, "title", "Daily check-in",
                     "sub_title", "Check in today for free vouchers", "tip", "Check in", "img_url", "",
                     "native_url", "native://rewards", "bookId", "", "gift_info", list()));
         }
         if (!invitedBy.containsKey(u.name) && !shown.contains(Store.today() + "/" + POP_INVITE)) {
-            out.add(obj("id", POP_INVITE, "position", 1, "pop_template", 2, "title", "Invite friends",
+            out.add(obj("id", POP_INVITE, "position", List.of(1), "pop_template", 2, "title", "Invite friends",
                     "sub_title", INVITE_PRIZE + " coins for you and each friend who joins", "tip", "Invite", "img_url", "",
                     "native_url", "native://rewards", "bookId", "", "gift_info", list()));
         }

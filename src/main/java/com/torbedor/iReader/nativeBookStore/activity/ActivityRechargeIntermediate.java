@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import locale.LocaleHelper;
+import app.crypto.LocaleHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -114,7 +114,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         titleBar.setTitleText(R.string.fee_recharge);
         titleBar.addRightTextButton(APP.getString(R.string.vip_question_answer_text), view -> {
             PopupManager.getInstance().dismissAll();
-            if (LocaleHelper.getLanguage().startsWith("th-")) {
+            if (LocaleHelper.getEffectiveLanguage().startsWith("th-")) {
                 Intent intent = new Intent(ActivityRechargeIntermediate.this, ActivityFeedBack.class);
                 startActivity(intent);
                 Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);

@@ -631,7 +631,7 @@ class WindowReadSettingDetail : WindowBase {
                 slider.setValueRange(minBright, maxBright)
                 slider.setValue(brightness, false)
                 slider.setOnPositionChangeListener(object : Slider.OnPositionChangeListener {
-                    override fun onChange(
+                    override fun onPositionChanged(
                         view: Slider?,
                         fromUser: Boolean,
                         oldPos: Float,

@@ -296,7 +296,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         val flow = binding.recommendBookFlow
         // clear recycled ids
         this.clearFlowViews(flow)
-        if (data?.isAvailable == true) {
+        if (data?.isAvailable() == true) {
             // Every section gets a view, so each slot here is filled with a generated id.
             val validItems = IntArray(data.sectionList.size)
             binding.recommendBookTitle.text = data.name

@@ -5,5 +5,6 @@ import androidx.annotation.Keep
 /** The VIP products a cashier offers. */
 @Keep
 data class VipProductCashierList(
-    val list: List<VipProductCashier>? = null
+    val list: List<VipProductCashier>? = null,
+    val tip: SubscribeTip? = null
 )
