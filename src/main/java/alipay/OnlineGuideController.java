@@ -31,7 +31,7 @@ import com.torbedor.iReader.online.ui.ActivityOnline;
 import com.torbedor.iReader.online.ui.CustomWebView;
 import com.torbedor.iReader.online.ui.OnlineCoverView;
 import com.torbedor.iReader.online.ui.OnlineCoverViewContainer;
-import com.torbedor.iReader.online.ui.OnlineTabCoverView;
+import com.torbedor.iReader.online.ui.OnlineCoverView;
 import com.torbedor.iReader.online.ui.ProgressWebView;
 import com.torbedor.iReader.plugin.PluginFactory;
 import com.torbedor.iReader.tools.Util;
@@ -421,7 +421,7 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
             coverView = new OnlineCoverView(context, cid);
 
         } else if (url.contains("launch=newtabpage")) {
-            coverView = new OnlineTabCoverView(context, url);
+            coverView = new OnlineCoverView(context, url);
 
         } else {
             coverView = new OnlineCoverView(context, horizontal);
@@ -442,7 +442,7 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
         currentCoverView = coverView;
 
         if (null != listener) {
-            listener.onWebViewChanged(coverView.getProgressWebView().webView);
+            listener.onWebViewChanged(coverView.getProgressWebView().mWebView);
         }
 
         if (null != listener) {
@@ -520,7 +520,7 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
         }
         StringBuffer sb = new StringBuffer();
         // The user name is appended to the base URL as is.
-        sb.append(URL.CART_INDEX_URL);
+        sb.append(URL.CART_INDEX_URL_V2);
         sb.append(userName);
         openCoverPage(sb.toString());
         
@@ -553,8 +553,8 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
      */
     public boolean hasPreviousCover() {
         if (currentCoverView == null || currentCoverView.getProgressWebView() == null
-                || currentCoverView.getProgressWebView().webView == null
-                || !currentCoverView.getProgressWebView().webView.isBackActionTwo()) {
+                || currentCoverView.getProgressWebView().mWebView == null
+                || !currentCoverView.getProgressWebView().mWebView.isBackActionTwo()) {
 
         } else {
             return false;
@@ -673,7 +673,7 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
             if (null != listener) {
 
                 if (null != currentCoverView)
-                    listener.onWebViewChanged(currentCoverView.getProgressWebView().webView);
+                    listener.onWebViewChanged(currentCoverView.getProgressWebView().mWebView);
             }
 
             if (null != listener) {

@@ -30,7 +30,7 @@ class AdRepository : BaseRepository() {
     private val tag = "AdRepository"
 
     fun fetchIsFirstRechargeCall(): Call<Result<IsFirstRecharge>> {
-        return client.isFirstRecharge()
+        return getService().isFirstRecharge()
     }
 
     /**
@@ -41,7 +41,7 @@ class AdRepository : BaseRepository() {
         // reaches the caller.
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                client.getOpenScreenConfig().also { adConfig ->
+                getService().getOpenScreenConfig().also { adConfig ->
                     if (adConfig.isOk()) {
                         LOG.I(tag, "getNewAdInfo() ok ${adConfig.body}")
                         LOG.I(tag, "showAdView() startTimes: ${adConfig.body?.displayCount?.toInt()}")
@@ -79,15 +79,15 @@ class AdRepository : BaseRepository() {
     }
 
     fun fetchRewardVideoInfoCall(): Call<Result<RewardVideoInfo>> {
-        return client.getRewardVideoInfo()
+        return getService().getRewardVideoInfo()
     }
 
     fun fetchBaseResultCall(rewardingCoin: Int): Call<BaseResult> {
-        return client.receiveRewardVideoAd(rewardingCoin)
+        return getService().receiveRewardVideoAd(rewardingCoin)
     }
 
-    suspend fun reportAd(body: String): Result<AdReportResultBody> = client.reportAd(body)
-    suspend fun getAdConfig(): Result<AdConfigBean> = client.getAdConfig()
+    suspend fun reportAd(body: String): Result<AdReportResultBody> = getService().reportAd(body)
+    suspend fun getAdConfig(): Result<AdConfigBean> = getService().getAdConfig()
 
     fun requestLaunchAd() {
         // The handler callback flips this flag when the deadline passes. The coroutine reads it to
@@ -103,7 +103,7 @@ class AdRepository : BaseRepository() {
         LOG.E("LaunchScreen", "timeOut:  " + SplashAdManager.getGoogleAdLoadTimeout())
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                client.getOpenScreenConfigV2().also { response ->
+                getService().getOpenScreenConfigV2().also { response ->
                     EventLogger.logInfo("ad", "ad_screen_request", null)
                     if (response.isOk()) {
                         val value: AdOpenScreeConfigBeanV2? = response.body

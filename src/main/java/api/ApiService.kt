@@ -744,6 +744,12 @@ interface ApiService {
         @Header("X-ZY-Timestamp") timestamp: String?
     ): Call<Result<UserBodyV2>>
 
+    /**
+     * Same path as getUserInfoCall, unsigned; the body comes back as a raw string.
+     */
+    @GET("/user/info")
+    suspend fun getUserInfoString(): Result<String>
+
     @GET("/store/book/list")
     fun getBookList(
         @Header("X-ZY-Sign") sign: String?,

@@ -39,8 +39,8 @@ class BookFeeRepository: BaseRepository() {
             sign = params.sign,
             client = params.client,
             timestamp = params.timestamp,
-            bookId = bookId,
-            chapterId = startChapterId
+            book_id = bookId,
+            start_chapter_id = startChapterId
         )
     }
 
@@ -85,7 +85,7 @@ class BookFeeRepository: BaseRepository() {
             "chapter_id" to chapterId.toString(),
             "chapter_count" to chapterCount.toString()
         )
-        return (getService() as ApiService).batchDownloadChapterContent(book,
+        return (getService() as ApiService).downloadChapterContentBatch(book,
             chapterId,chapterCount)
     }
 
@@ -104,15 +104,14 @@ class BookFeeRepository: BaseRepository() {
     suspend fun watchAdToUnlock(book: String, chapterId: String): Result<WatchAdDownloadInfo> {
         // The AppsFlyer UID can be null before the SDK has one; an empty string is sent instead.
         val afId = AppsFlyerLib.getInstance().getAppsFlyerUID(APP.getAppContext()) ?: ""
-        // Ad format and pool are fixed for every unlock. The positional book and chapterId after
-        // named arguments compile only while every argument stays in its declared position.
+        // Ad format and pool are fixed for every unlock.
         return (getService() as ApiService).getWatchAdDownloadInfo(
-            AdConfigRepository.helper.getAppChannel(),
+            AdConfigRepository.getFreeNovelEnv(),
             afId,
-            adFormat = "rewarded",
-            adPoolId = "unlock_rewarded",
-            book,
-            chapterId
+            adType = "rewarded",
+            position = "unlock_rewarded",
+            bookId = book,
+            chapterId = chapterId
         )
     }
 

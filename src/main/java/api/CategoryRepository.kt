@@ -20,7 +20,7 @@ class CategoryRepository : BaseRepository() {
         params["filter_status"] = filter_status
         params["current_page"] = currentPage.toString()
         params["page_size"] = pageSize.toString()
-        val header = buildHeader(false, params)
+        val header = buildParams(false, params)
 
         return (getService() as ApiService).getBaseCategoryBooksCall(
             header.sign,

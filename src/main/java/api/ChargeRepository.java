@@ -1,6 +1,6 @@
 package api;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.request.RequestHeader;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.read.kt.model.RenewCoinsBody;
@@ -14,7 +14,7 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import collections.MapUtil;
+import util.MapUtil;
 
 /**
  * @desc 充值相关API仓库
@@ -28,7 +28,7 @@ public final class ChargeRepository extends BaseRepository {
      * @return 订阅信息
      */
     @Nullable
-    public final Object chargeByType(int chargeType, @NotNull Continuation2<? super Result<SubscriptionInfoBody>> completion) {
+    public final Object chargeByType(int chargeType, @NotNull Continuation<? super Result<SubscriptionInfoBody>> completion) {
         // The header is built from these params, and the charge type is also sent below; keep both
         // in step.
         Map<String, String> params = MapUtil.mapOf(
@@ -54,7 +54,7 @@ public final class ChargeRepository extends BaseRepository {
      * @return 结果
      */
     @Nullable
-    public final Object redeemPromoCode(@NotNull String clientId, @NotNull String promoCode, @NotNull String productId, @NotNull Continuation2<? super Result<Object>> completion) {
+    public final Object redeemPromoCode(@NotNull String clientId, @NotNull String promoCode, @NotNull String productId, @NotNull Continuation<? super Result<Object>> completion) {
         // LinkedHashMap keeps these four entries in insertion order.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("client_id", clientId);
@@ -83,12 +83,12 @@ public final class ChargeRepository extends BaseRepository {
      * @return 续订信息
      */
     @Nullable
-    public final Object getRenewCoins(@NotNull Continuation2<? super Result<RenewCoinsBody>> completion){
+    public final Object getRenewCoins(@NotNull Continuation<? super Result<RenewCoinsBody>> completion){
         // No header is built for this request, unlike the other calls here.
         return getService().getRenewCoinPage(completion);
     }
 
-    public static Object chargeByType$default(ChargeRepository chargeRepository, int i, Continuation2 continuation, int i2, Object obj) {
+    public static Object chargeByType$default(ChargeRepository chargeRepository, int i, Continuation continuation, int i2, Object obj) {
         // Bit 0 of the mask selects the default: with mask 1 the charge type is 0 whatever i
         // holds.
         return chargeRepository.chargeByType((i2 & 1) != 0 ? 0 : i, continuation);

@@ -25,7 +25,7 @@ class ConfigRepository : BaseRepository(){
      */
     fun getAbTestBody(): Call<Result<AbTestBody>> {
         // With no extra parameters, only sign, client and timestamp are passed.
-        val header = buildHeader(false, null)
+        val header = buildParams(false, null)
         return (getService() as ApiService).getAbTestConfig(header.sign, header.client, header.timestamp)
     }
 
@@ -33,19 +33,19 @@ class ConfigRepository : BaseRepository(){
         // The signed map holds the switch type as a string, while the request sends the Int
         // itself.
         val extraParams = mapOf("switch" to type.toString())
-        val header = buildHeader(false, extraParams)
+        val header = buildParams(false, extraParams)
         return (getService() as ApiService).reportSignSwitch(header.sign, header.client, header.timestamp, type)
     }
 
     // 获取新版红点配置
     fun getDotConfig(): Call<Result<DotConfigBean>> {
-        val header = buildHeader(false, null)
+        val header = buildParams(false, null)
         return (getService() as ApiService).getRedDotConfig(header.sign, header.client, header.timestamp)
     }
 
     fun getUserBody(): Call<Result<UserBodyV2>> {
         // Unlike the other calls in this class, the header is built with true.
-        val header = buildHeader(true, null)
+        val header = buildParams(true, null)
         return (getService() as ApiService).getUserInfoV2(header.sign, header.client, header.timestamp)
     }
 
@@ -59,7 +59,7 @@ class ConfigRepository : BaseRepository(){
             "conf_name" to conf_name,
             "model_name" to DeviceInfor.getDeviceModel()
         )
-        val header = buildHeader(false, extraParams)
+        val header = buildParams(false, extraParams)
         // The device model is read again here; it must equal the value placed in the signed map.
         return (getService() as ApiService).getCommonConfig(header.sign, header.client, header.timestamp,version,source,conf_name,DeviceInfor.getDeviceModel())
     }
@@ -84,7 +84,7 @@ class ConfigRepository : BaseRepository(){
         // With the defaults, current_page is signed as "1" and page_size as "10".
         val extraParams = mapOf("channel_fb_id" to channel_fb_id, "current_page" to currentPage.toString(),
             "page_size" to pageSize.toString())
-        val header = buildHeader(false, extraParams)
+        val header = buildParams(false, extraParams)
 
         return (getService() as ApiService).getFbAds(header.sign, header.client, header.timestamp,channel_fb_id,currentPage,pageSize)
     }
@@ -98,18 +98,18 @@ class ConfigRepository : BaseRepository(){
         val deviceId = DeviceInfor.getEncodedAndroidId()
         pair["aaid"] = aaid
         pair["device_id"] = deviceId
-        val header = buildHeader(false, pair)
+        val header = buildParams(false, pair)
 
         return (getService() as ApiService).reportShare(header.sign, header.client, header.timestamp,sharedBy,activityId,aaid, deviceId)
     }
 
     suspend fun getWelfarePage() : Result<WelfarePageBody> {
-        val header = buildHeader(false, null)
+        val header = buildParams(false, null)
         return (getService() as ApiService).getWelfarePage(header.sign, header.client, header.timestamp)
     }
 
     suspend fun reportAd(adId: Int): Result<AdReportBody> {
-        val header = buildHeader(false, mapOf("ad_id" to adId.toString()))
+        val header = buildParams(false, mapOf("ad_id" to adId.toString()))
         return (getService() as ApiService).reportWelfareAd(header.sign, header.client, header.timestamp, adId)
     }
 
@@ -118,7 +118,7 @@ class ConfigRepository : BaseRepository(){
      */
     suspend fun getAbTestItemsByGroup(group:String=""): Result<List<ABTestBodyItem>> {
 
-        return (getService() as ApiService).getAbTestInfo(group)
+        return (getService() as ApiService).getAbTestV2(group)
     }
 
     /**

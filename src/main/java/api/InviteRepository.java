@@ -1,6 +1,6 @@
 package api;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.request.RequestHeader;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.read.kt.model.DataPaged;
@@ -26,7 +26,7 @@ public final class InviteRepository extends BaseRepository {
      * @return 分享邀请数据
      */
     @Nullable
-    public final Object getShareInvite(int id, @NotNull Continuation2<? super Result<ShareInviteBody>> continuation) {
+    public final Object getShareInvite(int id, @NotNull Continuation<? super Result<ShareInviteBody>> continuation) {
         // The id goes both into the header params and into the call itself.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("id", String.valueOf(id));
@@ -49,7 +49,7 @@ public final class InviteRepository extends BaseRepository {
      * @return 用户列表
      */
     @Nullable
-    public final Object getInviteUsers(@NotNull String userGroup, int currentPage, int pageSize, @NotNull Continuation2<? super Result<DataPaged<InviteUserBean>>> continuation) {
+    public final Object getInviteUsers(@NotNull String userGroup, int currentPage, int pageSize, @NotNull Continuation<? super Result<DataPaged<InviteUserBean>>> continuation) {
         // HashMap gives no fixed iteration order, unlike the LinkedHashMap above.
         Map<String, String> params = new HashMap<>();
         params.put("user_group", userGroup);
@@ -68,7 +68,7 @@ public final class InviteRepository extends BaseRepository {
         );
     }
 
-    public static Object getInviteUsers$default(InviteRepository inviteRepository, String str, int i, int i2, Continuation2 continuation, int i3, Object obj) {
+    public static Object getInviteUsers$default(InviteRepository inviteRepository, String str, int i, int i2, Continuation continuation, int i3, Object obj) {
         // Bit 2 (value 4) of the mask defaults pageSize to 15; userGroup and currentPage are
         // always taken as given.
         if ((i3 & 4) != 0) {

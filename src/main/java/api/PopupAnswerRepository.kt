@@ -25,7 +25,7 @@ class PopupAnswerRepository : BaseRepository() {
             sign = params.sign,
             client = params.client,
             timestamp = params.timestamp,
-            answerId = answerId,
+            answer_id = answerId,
             content = content
         )
     }

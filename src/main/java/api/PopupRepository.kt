@@ -43,7 +43,7 @@ class PopupRepository : BaseRepository() {
                 sign = params.sign,
                 client = params.client,
                 timestamp = params.timestamp,
-                popId = popId
+                pop_id = popId
             )
         }
 
@@ -66,8 +66,8 @@ class PopupRepository : BaseRepository() {
             sign = params.sign,
             client = params.client,
             timestamp = params.timestamp,
-            popId = popId,
-            giftId = giftId
+            pop_id = popId,
+            gift_id = giftId
         )
     }
 
@@ -95,7 +95,7 @@ class PopupRepository : BaseRepository() {
             sign = params.sign,
             client = params.client,
             timestamp = params.timestamp,
-            bookId = bookId
+            book_id = bookId
         )
     }
 

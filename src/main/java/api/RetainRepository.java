@@ -1,6 +1,6 @@
 package api;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 import com.torbedor.read.kt.model.ActivityEntryInfo;
 import com.torbedor.read.kt.model.ActivityPrizeInfo;
@@ -50,7 +50,7 @@ public final class RetainRepository extends BaseRepository {
      * 以挂起方式获取活动的展示内容
      */
     @Nullable
-    public final Object fetchActivityEntry(@NotNull Continuation2<? super Result<ActivityEntryInfo>> continuation) {
+    public final Object fetchActivityEntry(@NotNull Continuation<? super Result<ActivityEntryInfo>> continuation) {
         // Suspending-style variant; the result arrives through the continuation.
         return getService().getActivityEntryInfo(continuation);
     }

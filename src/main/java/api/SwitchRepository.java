@@ -1,6 +1,6 @@
 package api;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.request.RequestHeader;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
@@ -11,7 +11,7 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import collections.MapUtil;
+import util.MapUtil;
 
 /**
  * @desc 开关设置相关API仓库的数据获取
@@ -26,7 +26,7 @@ public final class SwitchRepository extends BaseRepository {
      * @return 更新结果
      */
     @Nullable
-    public final Object updateSwitchState(int switchType, @NotNull String state, @NotNull Continuation2<? super Result<Object>> completion) {
+    public final Object updateSwitchState(int switchType, @NotNull String state, @NotNull Continuation<? super Result<Object>> completion) {
         // No header is built here, unlike updateSwitch; the state string is passed as given.
         return getService().reportPushSwitch(switchType, state, completion);
     }
@@ -38,7 +38,7 @@ public final class SwitchRepository extends BaseRepository {
      * @return 上报结果
      */
     @Nullable
-    public final Object updateSwitch(int switchType, @NotNull Continuation2<? super Result<Object>> completion) {
+    public final Object updateSwitch(int switchType, @NotNull Continuation<? super Result<Object>> completion) {
         // The header is built from the switch type under the key "switch", matching the argument
         // sent below.
         Map<String, String> params = MapUtil.mapOf(

@@ -14,12 +14,17 @@ class UserRepository2 : BaseRepository() {
 
     fun getUserInfo(): Call<Result<UserInfo>> {
         // The header is built with true, as in ConfigRepository.getUserBody.
-        val header = buildHeader(true, null)
+        val header = buildParams(true, null)
         return (getService() as ApiService).getUserInfoCall(header.sign, header.client, header.timestamp)
     }
     suspend fun getUserInfoString(): Result<String>{
         // No signed header; the result body is returned as a raw string.
         return (getService() as ApiService).getUserInfoString()
+    }
+
+    /** Withdraws the account cancellation sent from this device. */
+    suspend fun postUserInfoString(): Result<String> {
+        return (getService() as ApiService).stopCancelAccount(DeviceInfor.getEncodedAndroidId())
     }
 
     suspend fun getUserCancel():Result<UserCancel>{

@@ -163,15 +163,15 @@ public class BookApi {
 				JSONObject json2 = datas.getJSONObject(i);
 				// 根据json key取值构造BookSearchParams 就是根据数组中的一个元素获取简要信息  没有用书籍列表内容
 				BookSearchParams bookSettings = new BookSearchParams();
-				bookSettings.descriptionText = json2.optString("description");  //简介
+				bookSettings.description = json2.optString("description");  //简介
 				bookSettings.commentNum = json2.optInt("comment_num"); // 评论数量
 				bookSettings.createTime = json2.optString("create_time"); //创建时间
 				bookSettings.userNick = json2.optString("user_nick"); //分享者nick
 				bookSettings.userName = json2.optString("user_name"); //分享者账号
 				bookSettings.id = json2.optString("id"); //这个是书单的id
 				bookSettings.name = json2.optString("name"); //书单名称
-				bookSettings.count = json2.optInt("count");
-				bookSettings.like = json2.optInt("like");  //喜欢数量
+				bookSettings.bookCount = json2.optInt("count");
+				bookSettings.likeNum = json2.optInt("like");  //喜欢数量
 				bookSettings.cover = json2.optString("cover"); //封面图片地址
 				bookSettings.userLevel = json2.optInt("user_level"); //分享者等级
 				bookSettings.type = json2.optString("type");  //类型
@@ -206,14 +206,14 @@ public class BookApi {
 		ReaderSettings book = new ReaderSettings();
 
 		book.description = json.getString("author");
-		book.bookId = json.getInt("book_id");
-		book.picUrl = json.getString("picUrl");
+		book.kind = json.getInt("book_id");
+		book.label = json.getString("picUrl");
 		book.tags = json.getString("description");
 		book.subtitle = json.getString("isbn");
 
 		book.title = json.getString("publisher");
 		book.iconUrl = json.getString("score");
-		book.bookName = json.getString("bookName");
+		book.code = json.getString("bookName");
 
 		return book;
 	}
@@ -242,12 +242,12 @@ public class BookApi {
 	private SettingsItem parseBookItem(JSONObject json) throws JSONException {
 		SettingsItem bookSettings = new SettingsItem();
 		bookSettings.title = json.getString("bookAuthor");
-		bookSettings.bookId = json.getInt("bookId");
-		bookSettings.picUrl = json.getString("picUrl");
+		bookSettings.kind = json.getInt("bookId");
+		bookSettings.label = json.getString("picUrl");
 		bookSettings.description = json.getString("bookDescription");
 		// fileName and tag are optional; all other keys are required.
 		bookSettings.iconUrl = json.optString("fileName");
-		bookSettings.displayName = json.getString("displayBookName");
+		bookSettings.code = json.getString("displayBookName");
 
 		String tag = json.optString("tag");
 		if (!TextUtils.isEmpty(tag)) {
@@ -368,7 +368,7 @@ public class BookApi {
 			// If parsing fails after this point, the catch resets code to 1, so callers see a
 			// failure even when the server sent 0.
 			pageState.code = json.getInt(KEY_CODE);
-			pageState.msg = json.getString(KEY_MSG);
+			pageState.message = json.getString(KEY_MSG);
 
 			if (pageState.code != 0) {
 				return pageState;
@@ -377,8 +377,8 @@ public class BookApi {
 			json = json.optJSONObject(KEY_BODY);
 			if (json != null) {
 				// position holds the body's "total" count of book lists.
-				pageState.position = json.getInt("total");
-				pageState.value = parseMyBookLists(json);
+				pageState.startPos = json.getInt("total");
+				pageState.body = parseMyBookLists(json);
 			}
 
 		} catch (JSONException e) {
@@ -400,14 +400,14 @@ public class BookApi {
 			// The fields match parseBookLists, but there are no tags or user fields, and
 			// update_time and create_by are added.
 			BookSearchParams bookList = new BookSearchParams();
-			bookList.count = item.optInt("count");
+			bookList.bookCount = item.optInt("count");
 			bookList.updateTime = item.optString("update_time");
-			bookList.descriptionText = item.optString("description");
+			bookList.description = item.optString("description");
 			bookList.createBy = item.optString("create_by");
 			bookList.favNum = item.optInt("fav_num");
 			bookList.name = item.optString("name");
 			bookList.id = item.optString("id");
-			bookList.like = item.optInt("like");
+			bookList.likeNum = item.optInt("like");
 			bookList.commentNum = item.optInt("comment_num");
 			bookList.cover = item.optString("cover");
 			bookList.type = item.optString("type");
@@ -457,7 +457,7 @@ public class BookApi {
 			JSONObject json = new JSONObject((String) result);
 
 			pageState.code = json.getInt(KEY_CODE);
-			pageState.msg = json.getString(KEY_MSG);
+			pageState.message = json.getString(KEY_MSG);
 
 			if (pageState.code != 0) {
 				return pageState;
@@ -473,10 +473,10 @@ public class BookApi {
 					// count and total the page size.
 					pageState.index = page.optInt(KEY_CURRENT_PAGE);
 					pageState.size = page.optInt(KEY_TOTAL_PAGE);
-					pageState.position = page.optInt(KEY_TOTAL_RECORD);
+					pageState.startPos = page.optInt(KEY_TOTAL_RECORD);
 					pageState.total = page.optInt(KEY_PAGE_SIZE);
 				}
-				pageState.value = parseDataItems(json);
+				pageState.body = parseDataItems(json);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -496,7 +496,7 @@ public class BookApi {
 			JSONObject json = new JSONObject((String) result);
 
 			pageState.code = json.getInt(KEY_CODE);
-			pageState.msg = json.getString(KEY_MSG);
+			pageState.message = json.getString(KEY_MSG);
 
 			if (pageState.code != 0) {
 				return pageState;
@@ -512,11 +512,11 @@ public class BookApi {
 					// total is the page size.
 					pageState.index = page.optInt(KEY_CURRENT_PAGE);
 					pageState.size = page.optInt(KEY_TOTAL_PAGE);
-					pageState.position = page.optInt(KEY_TOTAL_RECORD);
+					pageState.startPos = page.optInt(KEY_TOTAL_RECORD);
 					pageState.total = page.optInt(KEY_PAGE_SIZE);
 				}
 
-				pageState.value = parseBookLists(json);
+				pageState.body = parseBookLists(json);
 
 			}
 

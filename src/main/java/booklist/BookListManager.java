@@ -217,7 +217,7 @@ public class BookListManager {
 				}
 				BookApi bookApi = new BookApi();
 				PageState<Record[]> pageState = bookApi.parseSearchResult(value);
-				if (pageState == null || pageState.code != 0 || pageState.value == null) {
+				if (pageState == null || pageState.code != 0 || pageState.body == null) {
 					callback.onError(text, current);
 				} else {
 					callback.onSuccess(text, current, pageState);
@@ -240,7 +240,7 @@ public class BookListManager {
 				}
 				BookApi BookApi = new BookApi();
 				PageState<BookSearchParams[]> pageState = BookApi.parseBkListResult(value);
-				if (pageState == null || pageState.code != 0 || pageState.value == null) {
+				if (pageState == null || pageState.code != 0 || pageState.body == null) {
 					callback.onError(text, current);
 				} else {
 					callback.onSuccess(text, current, pageState);
@@ -321,7 +321,7 @@ public class BookListManager {
 						}
 						String data = (String) arg;
 						BookApi bookApi = new BookApi();
-						PageState<BookSearchParams[]> pageState = bookApi.parseBookListsResult(data);
+						PageState<BookSearchParams[]> pageState = bookApi.parseMyBookListsResult(data);
 						if (pageState.code != 0) {
 							callback.onError(pageState.code, pageState.message);
 						} else {

@@ -157,7 +157,7 @@ public class CartoonUtil {
             @Override
             public void onResult(Object o) {
                 String param = (String) o;
-                AutoOrderManager.getInstance().start(param);
+                AutoOrderManager.getInstance().closeSession(param);
             }
         }, requestParam);
     }

@@ -173,7 +173,7 @@ public final class FontNameParser {
             } catch (FontException fe) {
                 // Only a tag mismatch falls back to a single font at byte 0. Other FontExceptions
                 // are rethrown but land in the catch-all, giving null.
-                if (fe.getErrCode() == FontException.ERR_TTC_TAG_EXCEPTION) {
+                if (fe.getErrorCode() == FontException.ERR_TTC_TAG_EXCEPTION) {
                     file.seek(0);
                     fontName = readNameTable();
                     return fontName;

@@ -36,6 +36,6 @@ public final class GaldeLixRepository extends BaseRepository {
 
     @Nullable
     public final Object getDownloadBook(@NotNull String bookId, @Nullable String chapterId, int count, @Nullable String extra, @NotNull Continuation<? super Result<DownloadBookBean>> continuation) {
-        return ((ApiService) getService()).batchDownloadChapters(bookId, chapterId, count, extra, continuation);
+        return ((ApiService) getService()).downloadChapterBatch(bookId, chapterId, count, extra, continuation);
     }
 }

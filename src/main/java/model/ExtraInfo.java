@@ -6,4 +6,6 @@ package model;
 public class ExtraInfo extends LinkInfo{
     public String coverUrl;
     public String author;
+    public int id;
+    public String name = "";
 }

@@ -7,4 +7,8 @@ public class LinkInfo extends BaseBean {
     public String text;
     public String url;
     public int linkType;
+    /** The search result's book: id, shown name and cover URL. */
+    public int bookId;
+    public String bookName = "";
+    public String picUrl = "";
 }

@@ -46,7 +46,7 @@ class OptActivityPopup(activity: Activity, val presenter: ReadBoxPresenter, priv
             dismiss()
             reportClick("关闭")
         }
-        binding.closeView.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
             reportClick("关闭")
         }
@@ -61,7 +61,7 @@ class OptActivityPopup(activity: Activity, val presenter: ReadBoxPresenter, priv
         }
         contentView = binding.root
         controller = ReadAdPlacement()
-        controller?.setResultListener(object : ResultListener {
+        controller?.adHandler = object : ResultListener {
             override fun onResult(code: Int, message: String?, msg: String?) {
                 // Only result code 2 claims the bonus; other codes leave the popup and reward
                 // untouched.
@@ -69,7 +69,7 @@ class OptActivityPopup(activity: Activity, val presenter: ReadBoxPresenter, priv
                     presenter.claimBonus()
                 }
             }
-        })
+        }
     }
 
     override fun dismiss() {
@@ -110,17 +110,17 @@ class OptActivityPopup(activity: Activity, val presenter: ReadBoxPresenter, priv
     }
 
     fun bindPopup(popupBean: OptActivityPopupBean) {
-        ImageUtil.loadImageDefault(binding.coverImage, popupBean.pic)
-        binding.titleText.text = popupBean.title
-        binding.descText.text = popupBean.content
+        ImageUtil.loadImageDefault(binding.ivCover, popupBean.pic)
+        binding.tvTitle.text = popupBean.title
+        binding.tvDesc.text = popupBean.content
         // The binding is shared with bindReward, so color and icon are reset on every bind.
-        binding.descText.setTextColor(APP.getColor(R.color.font_gray_999))
-        binding.actionButton.text = popupBean.buttonContent
-        binding.actionButton.icon = null
-        binding.actionButton.setOnClickListener {
+        binding.tvDesc.setTextColor(APP.getColor(R.color.font_gray_999))
+        binding.btnAction.text = popupBean.buttonContent
+        binding.btnAction.icon = null
+        binding.btnAction.setOnClickListener {
             dismiss()
         }
-        show()
+        showInWindow()
     }
 
 
@@ -157,14 +157,14 @@ class OptActivityPopup(activity: Activity, val presenter: ReadBoxPresenter, priv
                 titleId = R.string.you_have_won_ivouchers
             }
         }
-        binding.coverImage.setImageResource(resId)
-        binding.descText.setTextColor(APP.getColor(R.color.font_black))
-        binding.descText.text = buildRewardDesc(APP.getString(titleId, reward.rewardValue))
-        binding.actionButton.text =
+        binding.ivCover.setImageResource(resId)
+        binding.tvDesc.setTextColor(APP.getColor(R.color.font_black))
+        binding.tvDesc.text = buildRewardDesc(APP.getString(titleId, reward.rewardValue))
+        binding.btnAction.text =
             APP.getString(if (reward.hasDoubleGift == 1) R.string.get_2_bonus else R.string.get)
-        binding.actionButton.icon =
+        binding.btnAction.icon =
             if (reward.hasDoubleGift == 1) ContextCompat.getDrawable(activity, R.drawable.icon_ad_btn) else null
-        binding.actionButton.setOnClickListener {
+        binding.btnAction.setOnClickListener {
             // A double gift keeps the popup open and loads the ad; the bonus is claimed only
             // through the result listener.
             if (reward.hasDoubleGift == 1) {
@@ -175,6 +175,6 @@ class OptActivityPopup(activity: Activity, val presenter: ReadBoxPresenter, priv
                 reportClick("Get")
             }
         }
-        show()
+        showInWindow()
     }
 }

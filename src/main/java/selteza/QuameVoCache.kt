@@ -239,13 +239,13 @@ class QuameVoCache : BaseRepository() {
     }
 
     private suspend fun fetchRemoteData(): Result<List<FloatViewAndBannerData>> {
-        // pop_type goes into the signed parameters, while popOrigin is passed as a plain argument.
+        // pop_type goes into the signed parameters, and the same value is also passed as a plain Int.
         val signedRequest = buildParams(false, mapOf("pop_type" to "1"))
-        return service<ApiService>().getPopupList(
+        return getService().getPopupList(
             sign = signedRequest.sign,
             client = signedRequest.client,
             timestamp = signedRequest.timestamp,
-            popOrigin = 1
+            pop_type = 1
         )
     }
 

@@ -62,7 +62,7 @@ class RechargeRepository : BaseRepository() {
     suspend fun fetchPaypalPayResult(orderNo: String, payerId: String, token: String, scene: String): PaypalSubscribePayResult? {
         try {
             val aaid = DeviceInfor.getAdvertisingId()
-            val result = service.payWithPaypal(
+            val result = service.payPaypal(
                 orderNo,
                 payerId,
                 token,
@@ -214,7 +214,7 @@ class RechargeRepository : BaseRepository() {
         return result
     }
 
-    suspend fun fetchRechargeList(from: String, bid: Int, bookId: String?): Result<RechargeListBean>? =
+    suspend fun fetchRechargeList(from: String, bid: Int, bookId: String?): Result<RechargeListBean> =
         withContext(Dispatchers.IO) {
             buildCacheKey(from, bid.toString())
             // A cache hit skips the network call and the start/ok/fail events entirely.
@@ -223,7 +223,7 @@ class RechargeRepository : BaseRepository() {
                 // For way 36 the result is handed to ProductCache on both the cache path and the
                 // network path.
                 if (bid == 36) {
-                    ProductCache.cacheResult(cacheResult, true)
+                    ProductCache.cacheRechargeResult(cacheResult, true)
                 }
                 return@withContext cacheResult
             }
@@ -264,7 +264,7 @@ class RechargeRepository : BaseRepository() {
                 // This runs for failed replies as well as good ones, so ProductCache also receives
                 // non-ok results for way 36.
                 if (bid == 36) {
-                    ProductCache.cacheResult(result, true)
+                    ProductCache.cacheRechargeResult(result, true)
                 }
                 result
             } catch (e: Exception) {
@@ -287,13 +287,13 @@ class RechargeRepository : BaseRepository() {
      * Same flow as fetchRechargeList, but it uses getRechargeListSimple, which takes only from and
      * bid and no signed parameter.
      */
-    suspend fun fetchRechargeListRetry(from: String, bid: Int, bookId: String?): Result<RechargeListBean>? =
+    suspend fun fetchRechargeListRetry(from: String, bid: Int, bookId: String?): Result<RechargeListBean> =
         withContext(Dispatchers.IO) {
             buildCacheKey(from, bid.toString())
             val cacheResult = buildRechargeResultForWay(bid)
             if (cacheResult.isOk) {
                 if (bid == 36) {
-                    ProductCache.cacheResult(cacheResult, true)
+                    ProductCache.cacheRechargeResult(cacheResult, true)
                 }
                 return@withContext cacheResult
             }
@@ -320,7 +320,7 @@ class RechargeRepository : BaseRepository() {
                     traceReadFailEvent("request_recharge_list_fail", statisParams)
                 }
                 if (bid == 36) {
-                    ProductCache.cacheResult(result, true)
+                    ProductCache.cacheRechargeResult(result, true)
                 }
                 result
             } catch (e: Exception) {
@@ -501,7 +501,7 @@ class RechargeRepository : BaseRepository() {
                             buildWayWrapList(
                                 RechargeWayListV2(
                                     3,
-                                    RechargeWayV2.defaultRechargeWay.toList(),
+                                    RechargeWayV2.defaultRechargeWay.toMutableList(),
                                     null,
                                     body.doubleFold
                                 )
@@ -589,10 +589,10 @@ class RechargeRepository : BaseRepository() {
     private fun loadMastCards(): List<FenmeNoItem> {
         // The store is loaded only when its in-memory list is empty. Cards are then sorted by
         // ascending time.
-        if (FenmeNoStore.getCards().isEmpty()) {
+        if (FenmeNoStore.cards.isEmpty()) {
             FenmeNoStore.loadCards()
         }
-        return FenmeNoStore.getCards().sortedBy { it.time }
+        return FenmeNoStore.cards.sortedBy { it.time }
     }
 
     /**

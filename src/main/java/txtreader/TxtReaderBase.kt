@@ -1,6 +1,6 @@
 package txtreader
 
-import app.readtime.ReadPageCornerActivityType
+import app.readtime.ReadPageRightCornerActivityType
 import com.torbedor.iReader.read.Config.ConfigMgr
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.read.databinding.BrowserTxtBinding
@@ -22,7 +22,7 @@ abstract class TxtReaderBase(
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
             return true
         }
-        var theme: String = ConfigMgr.getInstance().getReadConfig().mRead_Theme.mThemeName
+        var theme: String = ConfigMgr.getInstance().getReadConfig().mRead_Theme.themeName
 
         // A theme name may be stored as a "@string/" reference. The prefix is stripped so the
         // comparison uses the bare name.
@@ -45,7 +45,7 @@ abstract class TxtReaderBase(
     open fun onClose() {}
 
     open fun onBookInfoChanged(
-        info: ReadPageCornerActivityType
+        info: ReadPageRightCornerActivityType
     ) {
     }
 

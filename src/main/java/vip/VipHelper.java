@@ -3,6 +3,7 @@ package vip;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.read.kt.model.PkMineTitleShow;
+import com.torbedor.read.kt.topup.viewmodel.SubscribeFeeViewModel;
 
 import java.util.List;
 
@@ -41,5 +42,13 @@ public class VipHelper {
             }
         }
         return ret;
+    }
+
+    /**
+     * Asks the server for the user's VIP state again, as the home page does (scene 5); the answer
+     * goes to VipStatusHub.
+     */
+    public static void refreshVipInfo() {
+        new SubscribeFeeViewModel().loadSubscribeInfo(5, null, null);
     }
 }

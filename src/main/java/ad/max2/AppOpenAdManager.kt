@@ -45,7 +45,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     private val logTag = "adType:开屏"
     init {
         EventTracker.track(AdMaxInitAd(getAdUnitId(), "app_open"))
-        AdLogger.instance.logError(logTag, "初始化")
+        AdLogger.logError(logTag, "初始化")
         appOpenAd = MaxAppOpenAd(getAdUnitId(), appContext.applicationContext)
         // Listeners are attached before the first loadAd so its callbacks reach this instance.
         appOpenAd.setListener(this)
@@ -87,7 +87,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     }
 
     fun showAdIfReady(placement: String? = null) {
-        AdLogger.instance.logError(logTag, "显示 ${placement} 准备好了吗: ${appOpenAd.isReady}")
+        AdLogger.logError(logTag, "显示 ${placement} 准备好了吗: ${appOpenAd.isReady}")
         if (appOpenAd.isReady) {
             // Cancels the pending timeout and retry so neither "loaded_timeout" nor a new load
             // fires while the ad is on screen.
@@ -95,7 +95,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             retryTask?.invoke()
             startShowTimer()
             appOpenAd.showAd(placement)
-            eventListener?.onAdEvent(getAdUnitId(),pendingPlacement,"show",null)
+            eventListener?.onStatusChange(getAdUnitId(),pendingPlacement,"show",null)
         } else {
             requestShow(placement)
         }
@@ -120,7 +120,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             }
             return
         }
-        AdLogger.instance.logError(logTag, "加载中")
+        AdLogger.logError(logTag, "加载中")
         EventTracker.track(AdMaxLoad(getAdUnitId(), "app_open","开屏"))
         startLoadTimer()
         isLoading = true
@@ -128,7 +128,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     }
 
     private fun startLoadTimeout(timeout: Int) {
-        AdLogger.instance.logError(logTag, "启动倒计时 $timeout ")
+        AdLogger.logError(logTag, "启动倒计时 $timeout ")
         // An earlier wait that is still running is kept, and this call's timeout is ignored.
         if (hasTimeoutTask()) return
         if (timeout <= 0) {
@@ -140,7 +140,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
         loadTimeoutTask = scheduler.scheduleOnce(timeout * 1000L) {
             loadTimeoutTask = null
             if (!appOpenAd.isReady) {
-                eventListener?.onAdEvent(getAdUnitId(),pendingPlacement ?: "开屏","loaded_timeout",null)
+                eventListener?.onStatusChange(getAdUnitId(),pendingPlacement ?: "开屏","loaded_timeout",null)
             }
         }
     }
@@ -153,7 +153,7 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     }
 
     private fun scheduleRetry() {
-        AdLogger.instance.logError(logTag, "重试中 $retryCount ")
+        AdLogger.logError(logTag, "重试中 $retryCount ")
         retryCount++
         val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryCount)).toLong())
         retryTask = scheduler.scheduleOnce(delayMillis) {
@@ -175,9 +175,9 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
+        AdLogger.logError(logTag, "加载成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
         isLoading = false
-        eventListener?.onAdEvent(getAdUnitId(),ad?.placement ?: "开屏","loaded",ad)
+        eventListener?.onStatusChange(getAdUnitId(),ad?.placement ?: "开屏","loaded",ad)
         EventTracker.track(AdMaxLoaded(getAdUnitId(), "app_open","开屏",ad))
         trackLoadTime(true,ad)
         retryTask?.invoke()
@@ -190,55 +190,55 @@ class AppOpenAdManager(val appContext: Context) : MaxAdListener, MaxAdRevenueLis
             runPendingTimeout()
             startShowTimer()
             appOpenAd.showAd(ad?.placement ?: pendingPlacement)
-            eventListener?.onAdEvent(getAdUnitId(),ad?.placement ?: "开屏","show",null)
+            eventListener?.onStatusChange(getAdUnitId(),ad?.placement ?: "开屏","show",null)
         }
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        AdLogger.instance.logError(logTag, "加载失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
+        AdLogger.logError(logTag, "加载失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
         isLoading = false
         EventTracker.track(AdMaxLoadFailure(getAdUnitId(), "app_open","开屏",error))
         trackLoadTime(false,null)
-        eventListener?.onAdEvent(getAdUnitId(),"开屏","load_fail",null)
+        eventListener?.onStatusChange(getAdUnitId(),"开屏","load_fail",null)
 
         scheduleRetry()
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        AdLogger.instance.logError(logTag, "显示失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
+        AdLogger.logError(logTag, "显示失败 ${error?.message} ${error?.code} ${error?.mediatedNetworkErrorCode} ${error?.mediatedNetworkErrorMessage}")
         EventTracker.track(AdMaxShowFailure(getAdUnitId(), "app_open",ad?.placement,error))
         trackShowTime(false,null)
-        eventListener?.onAdEvent(getAdUnitId(),ad?.placement ?: "开屏","display_fail",ad)
+        eventListener?.onStatusChange(getAdUnitId(),ad?.placement ?: "开屏","display_fail",ad)
 
         // A retry reloads only if no ad is ready by then.
         scheduleRetry()
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "显示成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
+        AdLogger.logError(logTag, "显示成功 ${ad?.placement} ${ad?.networkName} ${ad?.networkPlacement} ${ad?.dspId}")
         EventTracker.track(AdMaxShowed(getAdUnitId(),"app_open","开屏",ad))
         trackShowTime(true,ad)
-        eventListener?.onAdEvent(getAdUnitId(),ad?.placement ?: "开屏","displayed",ad)
+        eventListener?.onStatusChange(getAdUnitId(),ad?.placement ?: "开屏","displayed",ad)
 
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "关掉了")
+        AdLogger.logError(logTag, "关掉了")
         EventTracker.track(AdMaxHide(getAdUnitId(), "app_open",ad?.placement,ad))
         // The next show starts without a placement, and the next ad is preloaded right away.
         pendingPlacement = null
-        eventListener?.onAdEvent(getAdUnitId(),ad?.placement ?: "开屏","hide",ad)
+        eventListener?.onStatusChange(getAdUnitId(),ad?.placement ?: "开屏","hide",ad)
         loadAd()
      }
 
     override fun onAdClicked(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "点击")
+        AdLogger.logError(logTag, "点击")
         EventTracker.track(AdMaxClick(getAdUnitId(),"app_open",ad?.placement,ad))
-        eventListener?.onAdEvent(getAdUnitId(),ad?.placement ?: "开屏","clicked",ad)
+        eventListener?.onStatusChange(getAdUnitId(),ad?.placement ?: "开屏","clicked",ad)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "收入 ")
+        AdLogger.logError(logTag, "收入 ")
         EventTracker.track(AdMaxRevenue(getAdUnitId(),"app_open",ad?.placement ?: "开屏",ad))
      }
 }

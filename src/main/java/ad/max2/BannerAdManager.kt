@@ -71,13 +71,13 @@ class BannerAdManager(
 
     /**恢复刷新*/
     fun resumeAutoRefresh() {
-        AdLogger.instance.logError(logTag, "MaxBanner 开始自动刷新")
+        AdLogger.logError(logTag, "MaxBanner 开始自动刷新")
         adView.startAutoRefresh()
     }
 
     /**停止刷新*/
     fun pauseAutoRefresh() {
-        AdLogger.instance.logError(logTag, "MaxBanner 停止自动刷新")
+        AdLogger.logError(logTag, "MaxBanner 停止自动刷新")
         adView.setExtraParameter("allow_pause_auto_refresh_immediately", "true")//实现立即暂停自动刷新行为，而不是等待当前刷新完成。
         adView.stopAutoRefresh()
     }
@@ -108,7 +108,7 @@ class BannerAdManager(
         }
 
         loadedAd = ad
-        AdLogger.instance.logError(logTag, "MaxBanner onAdLoaded $ad ")
+        AdLogger.logError(logTag, "MaxBanner onAdLoaded $ad ")
         EventTracker.trackEvent(AdMaxLoaded(getAdKey(), "banner", "阅读器吸底", ad))
         reportLoadTime(true, ad)
         isLoaded = true
@@ -119,7 +119,7 @@ class BannerAdManager(
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {// Banner ad failed to load.
-        AdLogger.instance.logError(logTag, "MaxBanner onAdLoadFailed adUnitId = $adUnitId, error = $error, error.waterfall = ${error?.waterfall}")
+        AdLogger.logError(logTag, "MaxBanner onAdLoadFailed adUnitId = $adUnitId, error = $error, error.waterfall = ${error?.waterfall}")
         // isLoaded and loadedAd are left as they were, so an earlier banner still counts as loaded
         // after a failed reload.
         reportLoadTime(false, null)
@@ -130,21 +130,21 @@ class BannerAdManager(
 
     override fun onAdClicked(ad: MaxAd?) {// Banner ad clicked.
         EventTracker.trackEvent(AdMaxClick(getAdKey(), "banner", "阅读器吸底", ad))
-        AdLogger.instance.logError(logTag, "MaxBanner onAdClicked $ad ")
+        AdLogger.logError(logTag, "MaxBanner onAdClicked $ad ")
         callback?.onEvent(getAdKey(), adView.placement, "clicked", ad)
     }
 
     override fun onAdExpanded(ad: MaxAd?) {// Banner ad expanded.
-        AdLogger.instance.logError(logTag, "MaxBanner onAdExpanded $ad ")
+        AdLogger.logError(logTag, "MaxBanner onAdExpanded $ad ")
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {// Banner ad collapsed.
 
-        AdLogger.instance.logError(logTag, "MaxBanner onAdCollapsed $ad ")
+        AdLogger.logError(logTag, "MaxBanner onAdCollapsed $ad ")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        AdLogger.instance.logError(logTag, "MaxBanner onAdDisplayFailed ad = $ad, error = $error ")
+        AdLogger.logError(logTag, "MaxBanner onAdDisplayFailed ad = $ad, error = $error ")
         // A display failure is reported to the callback as load_fail and retried like a failed
         // load.
         callback?.onEvent(getAdKey(), null, "load_fail", null)
@@ -152,13 +152,13 @@ class BannerAdManager(
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {// Banner ad displayed.
-        AdLogger.instance.logError(logTag, "MaxBanner onAdDisplayed $ad ")
+        AdLogger.logError(logTag, "MaxBanner onAdDisplayed $ad ")
         EventTracker.trackEvent(AdMaxShowed(getAdKey(), "banner", "阅读器吸底", ad))
         callback?.onEvent(getAdKey(), adView.placement, "displayed", ad)
     }
 
     override fun onAdHidden(ad: MaxAd?) {// Banner ad hidden.
-        AdLogger.instance.logError(logTag, "MaxBanner onAdHidden $ad ")
+        AdLogger.logError(logTag, "MaxBanner onAdHidden $ad ")
         EventTracker.trackEvent(AdMaxHide(getAdKey(), "banner", "阅读器吸底", ad))
         callback?.onEvent(getAdKey(), adView.placement, "hide", ad)
 
@@ -179,7 +179,7 @@ class BannerAdManager(
 
     fun loadAd() {
         EventTracker.trackEvent(AdMaxLoad(getAdKey(), "banner", "阅读器吸底"))
-        AdLogger.instance.logError(logTag, "MaxBanner 请求广告")
+        AdLogger.logError(logTag, "MaxBanner 请求广告")
         startLoadTimer()
         adView.loadAd()
     }
@@ -217,7 +217,7 @@ class BannerAdManager(
     /**重试*/
     private fun scheduleRetry() {
         // The log shows the count before this retry is added.
-        AdLogger.instance.logError(logTag, "MaxBanner 重试  $retryCount")
+        AdLogger.logError(logTag, "MaxBanner 重试  $retryCount")
         // 实现指数退避算法，最大延迟为 64 秒
         val maxRetryCount = 6
         // retryCount only grows in this class, so after six retries every further delay stays at

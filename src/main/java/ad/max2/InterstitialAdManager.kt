@@ -121,7 +121,7 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
                 return
             }
         }
-        AdLogger.instance.logError(adType, "开始加载")
+        AdLogger.logError(adType, "开始加载")
         startLoadTimer()
         EventTracker.trackEvent(AdMaxLoad(getAdKey(), "interstitial"))
         isLoading = true
@@ -129,7 +129,7 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
     }
 
     private fun scheduleRetry() {
-        AdLogger.instance.logError(adType, "MaxInterstitial retryLoad")
+        AdLogger.logError(adType, "MaxInterstitial retryLoad")
         // 实现指数退避算法，最大延迟为 64 秒
         val maxRetryCount = 6
         // The delay doubles per failure and stops growing at the sixth: 1 → 2 s, 2 → 4 s, 6 and
@@ -150,7 +150,7 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
 
     override fun onAdDisplayed(ad: MaxAd?) {
         EventTracker.trackEvent(AdMaxShowed(getAdKey(), "interstitial", ad?.placement, ad))
-        AdLogger.instance.logError(adType, "MaxInterstitial onAdDisplayed ad = $ad")
+        AdLogger.logError(adType, "MaxInterstitial onAdDisplayed ad = $ad")
         reportShowTime(true, ad = ad)
         callback?.onEvent(getAdKey(), ad?.placement ?: placement, "displayed", null)
     }
@@ -161,7 +161,7 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
         // This calls loadAd directly, not loadWithPlacement, so the next ad is requested without
         // the isLoading check.
         loadAd()
-        AdLogger.instance.logError(adType, "MaxInterstitial onAdHidden ad = $ad")
+        AdLogger.logError(adType, "MaxInterstitial onAdHidden ad = $ad")
         callback?.onEvent(getAdKey(), ad?.placement ?: placement, "hide", null)
         // The placement belongs to the request that just ended and is not reused for the next one.
         placement = null
@@ -169,11 +169,11 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
 
     override fun onAdClicked(ad: MaxAd?) {
         EventTracker.trackEvent(AdMaxClick(getAdKey(), "interstitial", ad?.placement, ad))
-        AdLogger.instance.logError(adType, "MaxInterstitial onAdClicked ad = $ad")
+        AdLogger.logError(adType, "MaxInterstitial onAdClicked ad = $ad")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        AdLogger.instance.logError(adType, "MaxInterstitial onAdDisplayFailed ad = $ad, error = $error")
+        AdLogger.logError(adType, "MaxInterstitial onAdDisplayFailed ad = $ad, error = $error")
         EventTracker.trackEvent(AdMaxShowFailure(getAdKey(), "interstitial", ad?.placement, error))
         // No ad is passed, so the network field is reported as " none".
         reportShowTime(false)
@@ -184,7 +184,7 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
-        AdLogger.instance.logError(adType, "MaxInterstitial onAdLoaded ad = $ad")
+        AdLogger.logError(adType, "MaxInterstitial onAdLoaded ad = $ad")
         isLoading = false
         EventTracker.trackEvent(AdMaxLoaded(getAdKey(), "interstitial", null, ad))
         reportLoadTime(true, ad = ad)
@@ -205,7 +205,7 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        AdLogger.instance.logError(adType, "MaxInterstitial onAdLoadFailed unit = $adUnitId, error = $error")
+        AdLogger.logError(adType, "MaxInterstitial onAdLoadFailed unit = $adUnitId, error = $error")
         isLoading = false
         // Interstitial ad failed to load. Retry with exponentially higher delays up to a maximum delay (in this case 64 seconds).
         EventTracker.trackEvent(AdMaxLoadFailure(getAdKey(), "interstitial", placement, error))

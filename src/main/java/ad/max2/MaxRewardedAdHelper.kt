@@ -85,12 +85,12 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
         // Without an ad, fromWho is " none", including its leading space.
         val from = ad?.run { "${networkName}__${networkPlacement}" } ?: " none"
         EventTracker.trackEvent(AdMaxLoadTime(
-                unitId = adUnitId,
+                adUnit = adUnitId,
                 adType = "rewarded",
-                placement = null,
-                duration = System.currentTimeMillis() - loadStartTime,
-                success = success,
-                fromWho = from
+                adPlacement = null,
+                millTime = System.currentTimeMillis() - loadStartTime,
+                isSuccess = success,
+                networkInfo = from
         ))
         resetLoadStart()
     }
@@ -98,18 +98,18 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
     private fun recordShowTime(success: Boolean, ad: MaxAd? = null) {
         val from = ad?.run { "${networkName}__${networkPlacement}" } ?: " none"
         EventTracker.trackEvent(AdMaxShowTime(
-                unitId = adUnitId,
+                adUnit = adUnitId,
                 adType = "rewarded",
-                placement = ad?.placement,
-                duration = System.currentTimeMillis() - showStartTime,
-                success = success,
-                fromWho = from
+                adPlacement = ad?.placement,
+                millTime = System.currentTimeMillis() - showStartTime,
+                isSuccess = success,
+                networkInfo = from
         ))
         resetShowStart()
     }
 
     private fun scheduleRetry() {
-        AdLogger.instance.logError(logTag, "MaxReward showAd retryLoad")
+        AdLogger.logError(logTag, "MaxReward showAd retryLoad")
         // With the cap, retry 1 waits 2 s, retry 3 waits 8 s, and retry 6 or later waits 64 s.
         retryCount += 1
         // Exponential backoff, capped at 64 seconds
@@ -127,15 +127,15 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
 
     override fun onAdClicked(ad: MaxAd?) {
         EventTracker.trackEvent(AdMaxClick(adUnitId, "rewarded", ad?.placement, ad))
-        AdLogger.instance.logError(logTag, "MaxReward onAdClicked ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "clicked", ad)
+        AdLogger.logError(logTag, "MaxReward onAdClicked ad = $ad")
+        listener?.onStatusChange(adUnitId, ad?.placement, "clicked", ad)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         EventTracker.trackEvent(AdMaxShowFailure(adUnitId, "rewarded", ad?.placement, error))
         recordShowTime(false)
-        AdLogger.instance.logError(logTag, "MaxReward onAdDisplayFailed ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "display_fail", ad)
+        AdLogger.logError(logTag, "MaxReward onAdDisplayFailed ad = $ad")
+        listener?.onStatusChange(adUnitId, ad?.placement, "display_fail", ad)
 
         // A failed display schedules a reload instead of showing the same ad again.
         scheduleRetry()
@@ -143,31 +143,31 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
 
     override fun onAdDisplayed(ad: MaxAd?) {
         EventTracker.trackEvent(AdMaxShowed(adUnitId, "rewarded", ad?.placement, ad))
-        AdLogger.instance.logError(logTag, "MaxReward onAdDisplayed ad = $ad")
+        AdLogger.logError(logTag, "MaxReward onAdDisplayed ad = $ad")
         recordShowTime(true, ad)
-        listener?.onAdEvent(adUnitId, ad?.placement, "displayed", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "displayed", ad)
     }
 
     override fun onAdHidden(ad: MaxAd?) {
         EventTracker.trackEvent(AdMaxHide(adUnitId, "rewarded", ad?.placement, ad))
-        AdLogger.instance.logError(logTag, "MaxReward onAdHidden ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "hide", ad)
+        AdLogger.logError(logTag, "MaxReward onAdHidden ad = $ad")
+        listener?.onStatusChange(adUnitId, ad?.placement, "hide", ad)
         // Reloads as soon as the ad closes so the next show can find an ad ready.
         loadAd()
     }
 
     override fun onAdLoadFailed(unitId: String?, error: MaxError?) {
-        AdLogger.instance.logError(logTag, "MaxReward onAdLoadFailed unit = $unitId, error = $error")
+        AdLogger.logError(logTag, "MaxReward onAdLoadFailed unit = $unitId, error = $error")
         EventTracker.trackEvent(AdMaxLoadFailure(adUnitId, "rewarded", null, error))
         recordLoadTime(false)
-        listener?.onAdEvent(adUnitId, placement, "load_fail", null)
+        listener?.onStatusChange(adUnitId, placement, "load_fail", null)
 
         scheduleRetry()
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "MaxReward onAdLoaded ad = $ad")
-        listener?.onAdEvent(adUnitId, ad?.placement, "loaded", ad)
+        AdLogger.logError(logTag, "MaxReward onAdLoaded ad = $ad")
+        listener?.onStatusChange(adUnitId, ad?.placement, "loaded", ad)
         retryTask?.invoke()
         retryCount = 0
         // A null ad still resets the retry count, but then skips load timing and leaves any
@@ -187,20 +187,20 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
     }
 
     override fun onRewardedVideoCompleted(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "MaxReward onRewardedVideoCompleted ad = $ad")
+        AdLogger.logError(logTag, "MaxReward onRewardedVideoCompleted ad = $ad")
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {
-        AdLogger.instance.logError(logTag, "MaxReward onRewardedVideoStarted ad = $ad")
+        AdLogger.logError(logTag, "MaxReward onRewardedVideoStarted ad = $ad")
     }
 
     override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
         EventTracker.trackEvent(AdMaxRewardUser(adUnitId, "rewarded", ad?.placement, ad))
-        listener?.onAdEvent(adUnitId, ad?.placement, "rewarded", ad)
+        listener?.onStatusChange(adUnitId, ad?.placement, "rewarded", ad)
     }
 
     fun loadAd() {
-        AdLogger.instance.logError(logTag, "MaxReward loadAd")
+        AdLogger.logError(logTag, "MaxReward loadAd")
         // In dev builds, either test switch skips the real load and reports a load failure 3 s
         // later, which also drives the retry path.
         if (Util.isDevFlavour()) {
@@ -229,13 +229,13 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
     }
 
     fun showAd(placement: String? = null) {
-        AdLogger.instance.logError(logTag, "MaxReward showAd placement = $placement")
+        AdLogger.logError(logTag, "MaxReward showAd placement = $placement")
         // Stored so that a deferred show in onAdLoaded and the load_fail event use the most
         // recently requested placement.
         this.placement = placement
         if (rewardedAd?.isReady == true) {
             markShowStart()
-            listener?.onAdEvent(adUnitId, placement, "show", null)
+            listener?.onStatusChange(adUnitId, placement, "show", null)
             rewardedAd?.showAd(placement)
         } else {
             // The show is deferred until onAdLoaded sees this flag.

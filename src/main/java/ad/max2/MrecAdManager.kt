@@ -120,7 +120,7 @@ class MrecAdManager(val appContext: Context, val placement: String? = null) : Ma
     override fun onAdClicked(ad: MaxAd?) {
         AdLogger.logError(logTag, "MaxMrec 点击 ad = $ad")
         EventTracker.trackEvent(AdMaxClick(getAdUnitId(), "mrec", adView.getPlacement(), ad))
-        listener?.onAdEvent(getAdUnitId(), adView.getPlacement(), "clicked", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.getPlacement(), "clicked", ad)
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
@@ -135,7 +135,7 @@ class MrecAdManager(val appContext: Context, val placement: String? = null) : Ma
     override fun onAdDisplayed(ad: MaxAd?) {
         AdLogger.logError(logTag, "MaxMrec onAdDisplayed ad = $ad")
         EventTracker.trackEvent(AdMaxShowed(getAdUnitId(), "mrec", adView.getPlacement(), ad))
-        listener?.onAdEvent(getAdUnitId(), adView.getPlacement(), "displayed", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.getPlacement(), "displayed", ad)
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
@@ -145,7 +145,7 @@ class MrecAdManager(val appContext: Context, val placement: String? = null) : Ma
     override fun onAdHidden(ad: MaxAd?) {
         AdLogger.logError(logTag, "MaxMrec onAdHidden ad = $ad")
         EventTracker.trackEvent(AdMaxHide(getAdUnitId(), "mrec", "阅读器插页", ad))
-        listener?.onAdEvent(getAdUnitId(), adView.getPlacement(), "hide", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.getPlacement(), "hide", ad)
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
@@ -153,7 +153,7 @@ class MrecAdManager(val appContext: Context, val placement: String? = null) : Ma
         recordLoadTime(false)
         AdLogger.logError(logTag, "MaxMrec 加载失败 unit = $adUnitId, error = $error")
         this.loaded = false
-        listener?.onAdEvent(getAdUnitId(), adView.getPlacement(), "load_fail", null)
+        listener?.onStatusChange(getAdUnitId(), adView.getPlacement(), "load_fail", null)
         scheduleRetry()
     }
 
@@ -175,7 +175,7 @@ class MrecAdManager(val appContext: Context, val placement: String? = null) : Ma
         retryCallback?.let { it.invoke() }
         this.retryCount = 0
 
-        listener?.onAdEvent(getAdUnitId(), adView.getPlacement(), "loaded", ad)
+        listener?.onStatusChange(getAdUnitId(), adView.getPlacement(), "loaded", ad)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {

@@ -139,7 +139,7 @@ class NativeManualAd(appContext: Context,
 
     override fun onNativeAdClicked(nativeAd: MaxAd) {
         EventTracker.trackEvent(AdMaxClick(adUnitId, "native_manual", nativeAd.placement, nativeAd))
-        listener?.onAdEvent(adUnitId, adLoader.placement, "clicked", nativeAd)
+        listener?.onStatusChange(adUnitId, adLoader.placement, "clicked", nativeAd)
         AdLogger.logError(logTag,"MaxNativeManual onNativeAdClicked ${nativeAd.placement}")
     }
 
@@ -161,7 +161,7 @@ class NativeManualAd(appContext: Context,
             )
         )
         recordLoadTime(isSuccess = false)
-        listener?.onAdEvent(
+        listener?.onStatusChange(
             this@NativeManualAd.adUnitId,
             adLoader.placement,
             "load_fail",
@@ -216,7 +216,7 @@ class NativeManualAd(appContext: Context,
         // A previous ad that was loaded but never rendered is released before it is replaced.
         destroyLoadedAd()
         loadedAd = nativeAd
-        listener?.onAdEvent(adUnitId, adLoader.placement, "loaded", nativeAd)
+        listener?.onStatusChange(adUnitId, adLoader.placement, "loaded", nativeAd)
         // When a view is already attached, a new ad is rendered as soon as it loads.
         nativeView?.let {
             renderLoadedAd(it)

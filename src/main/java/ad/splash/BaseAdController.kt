@@ -3,7 +3,7 @@ package ad.splash
 import ad.max.AdLogger
 import ad.max.AdPositionConstants
 import ad.max2.MaxRewardedAdHelper
-import app.adconfig.AdTimer
+import app.adconfig.AdConfigRepository
 import app.callback3.AdEventListener
 import app.callback3.ResultListener
 import com.applovin.mediation.MaxAd
@@ -23,7 +23,7 @@ abstract class BaseAdController : AdEventListener {
     init {
         // 广告实例为空时先初始化
         if (getAdSession() == null) {
-            AdPoolManager.instance.initRewardAd()
+            AdPoolManager.initRewardAd()
         }
         // Runs inside the base constructor, so getPlacement() must not depend on subclass fields,
         // which are not yet assigned.
@@ -42,7 +42,7 @@ abstract class BaseAdController : AdEventListener {
     }
 
     open fun register() {
-        AdPoolManager.instance.registerStatusListener(getPlacement(), this)
+        AdPoolManager.registerStatusListener(getPlacement(), this)
     }
 
     open fun release() {
@@ -52,16 +52,16 @@ abstract class BaseAdController : AdEventListener {
     }
 
     open fun unregister() {
-        AdPoolManager.instance.unregisterStatusListener(getPlacement(), this)
+        AdPoolManager.unregisterStatusListener(getPlacement(), this)
     }
 
     fun getAdSession(): MaxRewardedAdHelper? {
-        return AdPoolManager.instance.rewardAd
+        return AdPoolManager.rewardAd
     }
 
     abstract fun isAdReady(): Boolean
 
-    override fun onAdStatusChanged(
+    override fun onStatusChange(
         adUnit: String,
         placement: String?,
         status: String,
@@ -72,7 +72,7 @@ abstract class BaseAdController : AdEventListener {
             "${javaClass.name} adUnit = $adUnit, placement = $placement, status = $status, ad = $ad"
         )
         if (status == "clicked") {
-            AdTimer.scheduleResetBackground()
+            AdConfigRepository.scheduleResetBackground()
         }
 
         val session = getAdSession()
@@ -89,7 +89,7 @@ abstract class BaseAdController : AdEventListener {
         // After a hide or fail code the handler is dropped, so later events reach no one until a
         // new handler is set.
         if (AdPositionConstants.isHideOrFailCode(result)) {
-            AdTimer.stopCountDownForUpdate()
+            AdConfigRepository.stopCountDownForUpdate()
             adHandler = null
         }
     }

@@ -30,7 +30,7 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
      */
     private val adView = BookShelfAdView(context ?: AdPoolManager.getContext())
     init {
-        AdPoolManager.registerListener("书架", this)
+        AdPoolManager.registerStatusListener("书架", this)
     }
     //广告位名
     val logTag = "广告位：书架"
@@ -55,7 +55,7 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
             AdLogger.logInfo(logTag, " showAd isReady ")
             if (needRenderNative) {
                 listener?.onResult(1, "书架")
-                adHolder?.renderLoadedAd(adView.getNativeAdView())
+                adHolder?.renderLoadedAd(adView.nativeAdView)
                 renderMode = "native_manual"
                 needRenderNative = false
                 AdLogger.logInfo(logTag, " showAd render ")
@@ -77,7 +77,7 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
         AdLogger.logInfo(logTag, " release ")
         adHolder?.destroyAds()
         listener = null
-        AdPoolManager.unregisterListener("书架", this)
+        AdPoolManager.unregisterStatusListener("书架", this)
     }
 
     fun view() : View {
@@ -86,13 +86,13 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
 
     fun ecpm() : Float {
         // The value comes from mediaAspectRatio, or 1.0 when the pool has no holder.
-        return adHolder?.mediaAspectRatio ?:1.0f
+        return adHolder?.getMediaAspectRatio() ?:1.0f
     }
 
     //是否展示广告
     fun canShow() : Boolean{
-        AdLogger.logInfo(logTag , "canShow " + AdConfigRepository.helper.isBookShelfAdEnabled())
-        return AdConfigRepository.helper.isBookShelfAdEnabled()
+        AdLogger.logInfo(logTag , "canShow " + AdConfigRepository.helper.canShowBookshelfAd())
+        return AdConfigRepository.helper.canShowBookshelfAd()
     }
 
     private fun notifyListener(status: Int ) {
@@ -108,7 +108,7 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
     private val adHolder: NativeManualAd?
         get() = AdPoolManager.getNativeAd("书架")
 
-    override fun onAdStatusChange(
+    override fun onStatusChange(
         adUnit: String,
         adType: String?,
         status: String,
@@ -122,7 +122,7 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
             //加载完成后渲染view
             if (status == "loaded" && needRenderNative) {
                 listener?.onResult(1, "书架")
-                adHolder?.renderLoadedAd(adView.getNativeAdView())
+                adHolder?.renderLoadedAd(adView.nativeAdView)
                 renderMode = "native_manual"
                 needRenderNative = false
                 reload()//render完成再调用reload

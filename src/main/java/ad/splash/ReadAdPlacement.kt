@@ -10,14 +10,14 @@ class ReadAdPlacement : BaseAdController() {
     }
 
     override fun release() {
-        AdLogger.instance.logInfo(channelNames, " release ")
-        setAdHandler(null)
+        AdLogger.logInfo(channelNames, " release ")
+        adHandler = null
         unregister()
     }
 
     override fun isAdReady(): Boolean {
         val session = getAdSession()
-        return if (session == null) false else session.isAdReady()
+        return if (session == null) false else session.isAdReady
     }
 
     override fun getPlacement(): String {
@@ -25,8 +25,8 @@ class ReadAdPlacement : BaseAdController() {
     }
 
     override fun notifyResult(code: Int) {
-        AdLogger.instance.logInfo(channelNames, " notify $code")
-        val listener = getAdListener()
+        AdLogger.logInfo(channelNames, " notify $code")
+        val listener = adHandler
         listener?.onResult(code, getPlacement())
         if (AdPositionConstants.isHideOrFailCode(code)) {
             AdConfigRepository.helper.stopCountDownForUpdate()

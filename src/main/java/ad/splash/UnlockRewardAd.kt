@@ -36,17 +36,17 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
     }
 
     private fun registerUnlock() {
-        AdLogger.instance.logInfo(AD_TAG, "注册 $chapterId ")
-        AdPoolManager.instance.registerStatusListener(getRewardVideoName(), this, chapterId.toString())
+        AdLogger.logInfo(AD_TAG, "注册 $chapterId ")
+        AdPoolManager.registerStatusListener(getRewardVideoName(), this, chapterId.toString())
     }
 
     private fun startCountdown() {
-        AdLogger.instance.logInfo(AD_TAG, " 解锁倒计时  ")
+        AdLogger.logInfo(AD_TAG, " 解锁倒计时  ")
         runTimeoutCallback()
         timeoutCallback = TaskScheduler().scheduleOnce(UNLOCK_DELAY_MS) {
             APP.hideProgressDialog()
             runTimeoutCallback()
-            AdLogger.instance.logInfo(AD_TAG, "解锁倒计时 结束  $showCount")
+            AdLogger.logInfo(AD_TAG, "解锁倒计时 结束  $showCount")
             if (isWithinShowLimit()) {
                 notifyAdListener(4)
             } else {
@@ -61,12 +61,12 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
             adType = AdConfigRepository.helper.getNextUnlockAdType(adType)
             if (adType == "rewarded") {
                 val ad = getRewardedAd()
-                if (ad != null && ad.isAdReady()) {
+                if (ad != null && ad.isAdReady) {
                     return adType
                 }
             } else if (adType == "interstitial") {
                 val ad = getInterstitialAd()
-                if (ad != null && ad.isReady3()) {
+                if (ad != null && ad.isReady()) {
                     return adType
                 }
             }
@@ -83,17 +83,17 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
     }
 
     private fun unregisterUnlock() {
-        AdLogger.instance.logInfo(AD_TAG, "解注册 $chapterId ")
-        AdPoolManager.instance.unregisterStatusListener(getRewardVideoName(), this, chapterId.toString())
+        AdLogger.logInfo(AD_TAG, "解注册 $chapterId ")
+        AdPoolManager.unregisterStatusListener(getRewardVideoName(), this, chapterId.toString())
     }
 
     private fun incrementShowCount() {
         showCount++
     }
 
-    private fun getRewardedAd(): MaxRewardedAdHelper? = AdPoolManager.instance.getRewardAd()
+    private fun getRewardedAd(): MaxRewardedAdHelper? = AdPoolManager.rewardAd
 
-    private fun getInterstitialAd(): InterstitialAdManager? = AdPoolManager.instance.getInterstitialAd()
+    private fun getInterstitialAd(): InterstitialAdManager? = AdPoolManager.interstitialAd
 
     private fun isWithinShowLimit(): Boolean {
         return showCount >= AdConfigRepository.helper.getUnlockRetryTimes()
@@ -104,7 +104,7 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
     }
 
     fun release() {
-        AdLogger.instance.logInfo(AD_TAG, "释放")
+        AdLogger.logInfo(AD_TAG, "释放")
         adListener = null
         runTimeoutCallback()
         unregisterUnlock()
@@ -112,7 +112,7 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
     }
 
     fun show() {
-        AdLogger.instance.logInfo(AD_TAG, "显示 $chapterId $showCount")
+        AdLogger.logInfo(AD_TAG, "显示 $chapterId $showCount")
         val adType = getAvailableUnlockAdType()
         if (adType == null || StringUtils.isEmpty(adType)) {
             startCountdown()
@@ -139,13 +139,13 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
 
     fun shouldShowUnlockAd(): Boolean = true
 
-    override fun onAdStatusChanged(
+    override fun onStatusChange(
         adUnit: String,
         displayScene: String?,
         status: String,
         adInfo: MaxAd?
     ) {
-        AdLogger.instance.logInfo(AD_TAG, "onStatusChange $status ${AdPositionConstants.resolveAdType(adUnit)}")
+        AdLogger.logInfo(AD_TAG, "onStatusChange $status ${AdPositionConstants.resolveAdType(adUnit)}")
         notifyAdListener(AdPositionConstants.toStatusCode(status))
         if (status == "loaded") {
             if (isCallbackCleared()) {
@@ -169,7 +169,7 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
     }
 
     private fun notifyAdListener(code: Int) {
-        AdLogger.instance.logInfo(Companion.AD_TAG, "notify $code")
+        AdLogger.logInfo(Companion.AD_TAG, "notify $code")
         adListener?.onResult(code, chapterId.toString())
     }
 

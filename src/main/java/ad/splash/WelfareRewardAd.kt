@@ -27,7 +27,7 @@ class WelfareRewardAd : BaseAdController() {
             channelNames, " notify $code"
         )
         // source goes out as extra, so listeners can tell FROM_SIGN from FROM_TASK.
-        adHandler?.onResult(code, placement, source)
+        adHandler?.onResult(code, getPlacement(), source)
         if (AdPositionConstants.isHideOrFailCode(code)) {
             AdConfigRepository.helper.stopCountDownForUpdate()
         }

@@ -8,9 +8,9 @@ import ad2.AdPrefs
 internal object ReportFreeAdRewardTask : () -> Unit {
 
     override fun invoke() {
-        if (AdPrefs.instance.getFreeAdEndTime() > 0) {
+        if (AdPrefs.getFreeAdEndTime() > 0) {
             // Falls back to the interstitial fallback placement when none is stored.
-            val placement = AdPrefs.instance.getFreeAdPlacement() ?: "免广-插页兜底底部"
+            val placement = AdPrefs.getFreeAdPlacement() ?: "免广-插页兜底底部"
             AdConfigRepository.instance.reportFreeAdReward(placement)
         }
     }

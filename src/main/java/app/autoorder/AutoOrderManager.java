@@ -100,7 +100,7 @@ public class AutoOrderManager {
     public void commitSession() {
         CacheFeeHandler cacheFeeManager = getCurrentSession();
         if (cacheFeeManager != null) {
-            cacheFeeManager.execute();
+            cacheFeeManager.dispatch();
             cacheFeeManager.reset();
             clearCurrent();
         }
@@ -122,7 +122,7 @@ public class AutoOrderManager {
         if (cacheFeeManager == null) {
             return;
         }
-        cacheFeeManager.execute();
+        cacheFeeManager.dispatch();
         removeSession(bookFilePath);
     }
 

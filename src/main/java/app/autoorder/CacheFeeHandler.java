@@ -21,6 +21,7 @@ import app.chapter.download.ChapterFileCache;
 import app.chapter.download.ChapterPrefetchManager;
 import app.download2.CartoonHeadManager;
 import app.http.HttpTask;
+import net.jalvovia.ApiHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,8 +88,8 @@ public class CacheFeeHandler {
 
       switch(this.mode) {
       case 1:
-         BookDownloadManager.getInstance().updateDownloadUrl(this.bookPath, this.downloadUrl);
-         BookDownloadManager.getInstance().startBookDownload(this.bookPath, this.downloadUrl);
+         BookDownloadManager.getInstance().setTaskPayload(this.bookPath, this.downloadUrl);
+         BookDownloadManager.getInstance().startTaskWith(this.bookPath, this.downloadUrl);
          break;
       case 2:
       case 3:
@@ -107,18 +108,18 @@ public class CacheFeeHandler {
             return;
          }
 
-         ChapterDownloadManager.getInstance().pauseBookTask(this.bookPath);
-         ChapterDownloadManager.getInstance().startChapterTask(this.bookPath, this.downloadUrl);
+         ChapterDownloadManager.getInstance().pauseTask(this.bookPath);
+         ChapterDownloadManager.getInstance().startTaskWith(this.bookPath, this.downloadUrl);
          if (this.mode != 3) {
-            ChapterDownloadManager.requestBookDownload(APP.getResources().getString(R.string.opening_tip), this.bookPath);
+            ChapterDownloadManager.showDownloadProgress(APP.getResources().getString(R.string.opening_tip), this.bookPath);
          }
          break;
       case 6:
          ChapterDownloadManager3.getInstance().requestDownload(APP.getResources().getString(R.string.opening_tip), this.bookPath);
-         ChapterDownloadManager3.getInstance().enqueueBook(this.bookPath);
+         ChapterDownloadManager3.getInstance().startTask(this.bookPath);
          break;
       case 7:
-         ChapterPrefetchManager.getInstance().prefetchBook(this.bookPath, this.downloadUrl);
+         ChapterPrefetchManager.getInstance().startTaskWith(this.bookPath, this.downloadUrl);
          break;
       case 8:
          ChapterFileCache.getInstance().deleteChapterFile(this.pendingFileId);
@@ -210,11 +211,11 @@ public class CacheFeeHandler {
             CartoonHeadManager.getInstance().recordHead(this.bookPath);
          }
 
-         boolean isChapterPaid = ChapterRequest.isChapterPaid(fileId);
+         boolean isChapterPaid = AutoOrderManager.isAutoOrderFast(fileId);
          // A free (-1) or already-paid chapter releases the head with its download URL as a
          // success.
          if (fee == -1 || isChapterPaid) {
-            ChapterRequest.getInstance().removeRequest(this.bookPath);
+            AutoOrderManager.getInstance().removeSession(this.bookPath);
             CartoonHeadManager.getInstance().releaseHead(downloadUrl, this.bookPath, true);
             return;
          }
@@ -272,7 +273,7 @@ public class CacheFeeHandler {
             int fee = charging.getInt("FeeType");
 
             tags.put("ft", "" + fee);
-            tags.put("auto", String.valueOf(ChapterRequest.isChapterPaid(fileId)));
+            tags.put("auto", String.valueOf(AutoOrderManager.isAutoOrderFast(fileId)));
             ReadModelFunKt.traceReadEvent("request_cache_fee_info_ok", tags);
 
             // For epub books the fee checks are skipped and the order URL is fetched in mode 5.
@@ -291,7 +292,7 @@ public class CacheFeeHandler {
             // Once the file id is in the read record, the request is dropped and nothing else
             // happens.
             if (ReadRecordStore.getInstance().containsRecord(fileId)) {
-                ChapterRequest.getInstance().removeRequest(bookPath);
+                AutoOrderManager.getInstance().removeSession(bookPath);
                break;
             }
 
@@ -301,7 +302,7 @@ public class CacheFeeHandler {
                 int pageCount = PATH.parseChapterNumber(bookPath);
                 // Fee -1, or fee 2 on a chapter that is paid or reachable online and whose id
                 // matches the book TTS is playing: no download is started.
-                if ((fee == -1 || (fee == 2 && (ChapterRequest.isChapterPaid(fileId) || APP.isNetworkAvailable()) && fileId == TTSManager.playingBookId))) {
+                if ((fee == -1 || (fee == 2 && (AutoOrderManager.isAutoOrderFast(fileId) || APP.isNetworkAvailable()) && fileId == TTSManager.playingBookId))) {
                     if (fee == 2) {
                         if (pageCount > 0) {
                             ChapterDownloadManager.getInstance().setPageCount(fileId, pageCount);
@@ -311,7 +312,7 @@ public class CacheFeeHandler {
                         downloadUrl = downloadUrl + "&ao=1";
                     }
 
-                    ChapterRequest.getInstance().removeRequest(bookPath);
+                    AutoOrderManager.getInstance().removeSession(bookPath);
                     return;
                 }
 
@@ -324,7 +325,7 @@ public class CacheFeeHandler {
                 if (mode == 4) {
                     startDownload(URL.appendAllParams(charging.getString("OrderUrl")), bookPath, 5);
                 } else {
-                    ChapterDownloadManager.getInstance().cancelBookDownload(bookPath);
+                    ChapterDownloadManager.getInstance().cancelTask(bookPath);
                     ChapterDownloadManager.getInstance().cancelTasksForBook(fileId, 1);
                     APP.sendEmptyMessage(117);
                 }
@@ -332,7 +333,7 @@ public class CacheFeeHandler {
                 return;
             }
 
-            ChapterRequest.getInstance().removeRequest(bookPath);
+            AutoOrderManager.getInstance().removeSession(bookPath);
             return;
          } catch (Exception e) {
          }
@@ -345,7 +346,7 @@ public class CacheFeeHandler {
             return;
          }
 
-         ChapterDownloadManager.getInstance().cancelBookDownload(this.bookPath);
+         ChapterDownloadManager.getInstance().cancelTask(this.bookPath);
          APP.sendMessage(112, this.bookPath);
          return;
       case 6:
@@ -375,7 +376,7 @@ public class CacheFeeHandler {
             // failure.
             throw new Exception();
          } catch (Exception e) {
-            ChapterDownloadManager3.getInstance().cancelDownload(this.bookPath);
+            ChapterDownloadManager3.getInstance().cancelTask(this.bookPath);
             APP.sendMessage(119, this.bookPath);
             return;
          }
@@ -396,11 +397,11 @@ public class CacheFeeHandler {
 
             ChapterPrefetchManager.getInstance().setPreloadMode(preloadNum);
             tags.put("ft", "" + fee);
-            tags.put("auto", String.valueOf(ChapterRequest.isChapterPaid(fileId)));
+            tags.put("auto", String.valueOf(AutoOrderManager.isAutoOrderFast(fileId)));
             ReadModelFunKt.traceReadEvent("request_cache_fee_info_ok", tags);
             // preloadMode was just set above, so a missing NextCacheMaxNum (0 here) blocks this
             // path.
-            if (fee == -1 || (fee == 2 && (ChapterRequest.isChapterPaid(fileId) || APP.isNetworkAvailable()) && ChapterPrefetchManager.getInstance().preloadMode != 0)) {
+            if (fee == -1 || (fee == 2 && (AutoOrderManager.isAutoOrderFast(fileId) || APP.isNetworkAvailable()) && ChapterPrefetchManager.getInstance().getPreloadMode() != 0)) {
                 if (banch != null) {
                     String bUrl = banch.optString("Url", "");
                     if (bUrl != null && !bUrl.equals("")) {
@@ -410,15 +411,15 @@ public class CacheFeeHandler {
                         // that cached chapter file.
                         this.mode = MODE_REDIRECT;
                         this.pendingFileId = fileId;
-                        ChapterPrefetchManager.getInstance().cancelPrefetch(this.bookPath);
+                        ChapterPrefetchManager.getInstance().cancelTask(this.bookPath);
                         ChapterFileCache.getInstance().cacheChapterFile(fileId, this.downloadUrl);
-                        ChapterRequest.getInstance().removeRequest(this.bookPath);
+                        AutoOrderManager.getInstance().removeSession(this.bookPath);
                         return;
                     }
                  }
                  
                 downloadUrl = downloadUrl + "&ao=1";
-                ChapterRequest.getInstance().removeRequest(bookPath);
+                AutoOrderManager.getInstance().removeSession(bookPath);
                 return;
             }
             
@@ -427,7 +428,7 @@ public class CacheFeeHandler {
             throw new Exception();
          } catch (Exception e) {
             ChapterPrefetchManager.getInstance().setPreloadMode(0);
-            ChapterPrefetchManager.getInstance().cancelPrefetch(bookPath);
+            ChapterPrefetchManager.getInstance().cancelTask(bookPath);
          }
          return;
       case 10:
@@ -463,7 +464,7 @@ public class CacheFeeHandler {
       this.mode = mode;
       this.url = url;
       final Uri uri = Uri.parse(url);
-      this.httpTask = new HttpTask();
+      this.httpTask = new ApiHttpClient();
       this.httpTask.setListener(new OnHttpEventListener() {
          @Override
          public void onHttpEvent(HttpTask channel, int what, Object param) {
@@ -477,19 +478,19 @@ public class CacheFeeHandler {
                // handled as mode 8. Every branch returns, so it never falls into case 5.
                switch(CacheFeeHandler.getMode(CacheFeeHandler.this)) {
                case 1:
-                  BookDownloadManager.getInstance().removeBookDownload(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
+                  BookDownloadManager.getInstance().cancelTask(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   APP.sendMessage(120, CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   return;
                case 6:
-                  ChapterDownloadManager3.getInstance().cancelDownload(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
+                  ChapterDownloadManager3.getInstance().cancelTask(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   APP.sendMessage(119, CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   return;
                case 7:
-                  ChapterPrefetchManager.getInstance().cancelPrefetch(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
+                  ChapterPrefetchManager.getInstance().cancelTask(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   return;
                case 8:
                default:
-                  ChapterDownloadManager.getInstance().cancelBookDownload(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
+                  ChapterDownloadManager.getInstance().cancelTask(CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   APP.sendMessage(112, CacheFeeHandler.getBookPath(CacheFeeHandler.this));
                   return;
                case 9:

@@ -117,7 +117,7 @@ public abstract class PayOrderHandler {
      */
     public void refreshVipAfterRecharge(String source) {
         APP.refreshUserInfo(source, event -> {
-            SmsSender.resetSmsState();
+            SmsSender.cancel();
             APP.dispatchMessage(606);
             APP.sendEmptyMessage(603);
         }, null);
@@ -802,7 +802,7 @@ public abstract class PayOrderHandler {
                     APP.showToast(R.string.top_up_tip_after_recharge);
                 }
             }
-            NewUserRechargeRepository.Companion.onRechargeSuccess();
+            NewUserRechargeRepository.Companion.checkAndFetch();
             if (resultCallback != null) {
                 resultCallback.onPayResult(result, orderId);
             }

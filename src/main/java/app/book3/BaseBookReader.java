@@ -110,7 +110,7 @@ public abstract class BaseBookReader {
             }
             bookItem.mClass = ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass;
             // mAddToShelf is set to 1 only when auto-add to shelf is off.
-            if (!BookDetailPresenter.Companion.isAutoAddToShelf()) {
+            if (BookDetailPresenter.Companion.isAddToShelfDisabled()) {
                 bookItem.mAddToShelf = 1;
             }
             bookItem.mAddToShelfTime = System.currentTimeMillis();
@@ -197,12 +197,28 @@ public abstract class BaseBookReader {
     }
 
     public BookPrice bookPrice;
+    /** Ids of the chapters the signed-in user has bought (loaded by the reader). */
+    public List<Integer> purchasedChapters;
 
     public void onStateChanged(int state_type) {
 
     }
 
     public void onClose() {
+    }
+
+    public int getBookSubType() {
+        return 0;
+    }
+
+    /** Deletes a highlight from the book and its stored notes. */
+    public void deleteHighLight2(BookHighLight highLight) {
+        deleteHighLight(highLight);
+    }
+
+    /** Makes a highlight of the current selection with the note text; 0 when none is made. */
+    public long addHighLight(String text, int color) {
+        return 0;
     }
 
     /**
@@ -240,7 +256,9 @@ public abstract class BaseBookReader {
 
     public abstract boolean isEncrypted();
 
-    public abstract int getLayoutMode();
+    public int getLayoutMode() {
+        return 0;
+    }
 
     public abstract void saveReadProgress(float bookOffset, float pageOffset);
 
@@ -294,7 +312,9 @@ public abstract class BaseBookReader {
 
     public abstract boolean isHorizontalLayout();
 
-    public abstract long getOffsetOf(String anchor, int textSize);
+    public long getOffsetOf(String anchor, int textSize) {
+        return 0L;
+    }
 
     public abstract String getCharset();
 

@@ -94,7 +94,7 @@ public class ChapterLoader extends ReadBookBase {
 
 		// Covers are inserted only when this is not the first open. Locales other than zh-cn and
 		// zh-tw get the _en cover pages.
-		if (!isFirstOpen) {
+		if (!bookLoaded) {
 			if(!"zh-cn".equals(LocaleHelper.getLanguageCode()) && !"zh-tw".equals(LocaleHelper.getLanguageCode())) {
 				layoutCore.insertCover(1, PATH.coverDir() + "cover_en.xhtml");
 				layoutCore.insertCover(2, PATH.coverDir() + "cover_vertical_en.xhtml");
@@ -145,17 +145,17 @@ public class ChapterLoader extends ReadBookBase {
 						ReadTracker.Companion.recordChapterMissing("" + bookItem.mBookID, "" + pos, path);
 					}
 				} else {
-					EventLogger.logEvent("Read", "merge_chapter_file_success", params);
+					EventLogger.logInfo("Read", "merge_chapter_file_success", params);
 				}
 			}
 		}
 
 		// A start position is built only on a first open with no saved position. Otherwise the
 		// position is passed on as it is, even when it is empty.
-		if(isFirstOpen && readPos == null) {
+		if(bookLoaded && readPos == null) {
 			readPos = core.createPosition(100000, 0, true);
 		}
-		return layoutCore.openPosition(readPos, openMode);
+		return layoutCore.openPosition(readPos, highlightLoaded);
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class ChapterLoader extends ReadBookBase {
 	}
 
 	@Override
-	public int getChapterType() {
+	public int getBookFormat() {
 		return 10;
 	}
 }

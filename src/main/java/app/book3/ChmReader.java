@@ -85,7 +85,7 @@ public class ChmReader extends BookOpener {
             }
             return server.getUrl() + path;
         }
-        return chmLoader.exportDirectories(path);
+        return chmLoader.resolvePath(path);
     }
 
     /**
@@ -171,6 +171,12 @@ public class ChmReader extends BookOpener {
         return 0;
     }
 
+    /** The CHM format code (FileItem.toFormatCode). */
+    @Override
+    public int getBookFormat() {
+        return 3;
+    }
+
     public String getFilePath2() {
         return chmLoader.getRootName();
     }
@@ -186,12 +192,12 @@ public class ChmReader extends BookOpener {
     }
 
     @Override
-    public boolean isSearchable() {
+    public boolean isPreloaded() {
         return false;
     }
 
     @Override
-    public int getSupportedFeature() {
+    public int getLayoutMode() {
         return 0;
     }
 
@@ -201,7 +207,7 @@ public class ChmReader extends BookOpener {
     }
 
     @Override
-    public void clearCache() {
+    public void clearHighlights() {
     }
 
     @Override
@@ -289,15 +295,15 @@ public class ChmReader extends BookOpener {
     }
 
     @Override
-    public void removeHighlight(final BookHighLight highLight) {
+    public void deleteHighLight(final BookHighLight highLight) {
     }
 
     @Override
-    public void addHighlight(final BookHighLight highLight, final int type) {
+    public void updateHighLightColor(final BookHighLight highLight, final int type) {
     }
 
     @Override
-    public void updateHighlight(final BookHighLight oldHighlight, final String color) {
+    public void updateHighLightRemark(final BookHighLight oldHighlight, final String color) {
     }
 
     /**

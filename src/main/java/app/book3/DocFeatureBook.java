@@ -106,7 +106,7 @@ public class DocFeatureBook extends ReadBookBase {
         loadHighlights();
 
         // Opens at the stored bookItem position, not readPosition as the inherited initBook does.
-        return layoutCore.openPosition(bookItem.mReadPosition, startOffset);
+        return layoutCore.openPosition(bookItem.mReadPosition, highlightLoaded);
     }
 
     /*获取文档特征码，需要时加载 DFService 插件*/

@@ -150,7 +150,7 @@ public abstract class ReadBookBase extends BaseBookReader {
         loadHighlights();
         // Covers and highlights are set up before the layout opens at readPosition. The result of
         // that open is what initBook returns.
-        return layoutCore.openPosition(readPosition, startOffset);
+        return layoutCore.openPosition(readPosition, highlightLoaded);
     }
     public void onBookOpened() {
     }
@@ -261,7 +261,7 @@ public abstract class ReadBookBase extends BaseBookReader {
         layoutCore.clearHighlightItems();
     }
     @Override
-    public void deleteHighLight2(BookHighLight bhl) {
+    public void deleteHighLight(BookHighLight bhl) {
         if (bhl == null || layoutCore == null) return;
         DBAdapter.getInstance().deleteHighLight(bhl.id);
         layoutCore.deleteHighlightItem(bhl.id, bhl.getType());
@@ -349,22 +349,22 @@ public abstract class ReadBookBase extends BaseBookReader {
     @Override
     public ArrayList<ChapterItem> getChapters(boolean refresh) {
         // The list is built once and then cached. The refresh flag is not consulted.
-        if (chapterList == null) {
-            chapterList = new ArrayList<ChapterItem>();
+        if (chapterItems == null) {
+            chapterItems = new ArrayList<ChapterItem>();
             if (layoutCore != null) {
                 int count = layoutCore.getCatalogCount();
                 int i = 0;
                 try {
                     for (i = 0; i < count; i++) {
                         ChapterItem ci = (ChapterItem) layoutCore.getCatalogItemByPositon(i);
-                        chapterList.add(ci);
+                        chapterItems.add(ci);
                     }
                 } catch (Exception e) {
-                    return chapterList;
+                    return (ArrayList<ChapterItem>) chapterItems;
                 }
             }
         }
-        return (ArrayList<ChapterItem>) chapterList;
+        return (ArrayList<ChapterItem>) chapterItems;
     }
     @Override
     public int getChapterCount() {

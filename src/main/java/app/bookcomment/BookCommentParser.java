@@ -300,7 +300,7 @@ public class BookCommentParser {
 	 * fields set above remain.
 	 */
 	public static void fillBaseComment(BaseComment replyContent, JSONObject obj) {
-		replyContent.userName = obj.optString("user_name");
+		replyContent.authorName = obj.optString("user_name");
 		replyContent.nickName = obj.optString("user_nick");
 		replyContent.createTime = obj.optString("time");
 		replyContent.content = obj.optString("content");

@@ -135,7 +135,7 @@ public class BookListAdapter extends BaseListAdapter {
         }
 
         // A null entry returns the row untouched, so a recycled row keeps whatever it last showed.
-        final BookItem2 item = items.get(position);
+        final BookItem2 item = (BookItem2) items.get(position);
         if (item == null) {
             return view;
         }
@@ -405,7 +405,7 @@ public class BookListAdapter extends BaseListAdapter {
             public void run() {
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
-                        BookItem2 item = items.get(i);
+                        BookItem2 item = (BookItem2) items.get(i);
 
                         if (item != null) {
                             item.info.visible = false;
@@ -458,7 +458,7 @@ public class BookListAdapter extends BaseListAdapter {
 
                             JSONObject joData = new JSONObject(json)
                                     .getJSONObject("command").getJSONObject("Data");
-                            JsBridgeUtil.downloadJsCallback.handleDownloadData(joData, false, false);
+                            JsBridgeUtil.downloadJsCallback.handleDownloadInfo(joData, false, false);
 
                         } catch (Exception e) {
                             APP.showToast(APP.getString(R.string.booklist_detail_add_shelf_fail));

@@ -104,7 +104,7 @@ public class BookListReplenishAdapter extends BaseListAdapter {
         }
         // A null entry returns the view unchanged, so a recycled view keeps the content of its
         // previous row.
-        final BooklistSummary summary = dataList.get(position);
+        final BooklistSummary summary = (BooklistSummary) items.get(position);
         if (summary == null) {
             return view;
         }
@@ -169,7 +169,7 @@ public class BookListReplenishAdapter extends BaseListAdapter {
         holder.fromText.setText(APP.getString(R.string.booklist_detail_from) + summary.title);
         // Concatenating with "" makes setText take a string. setText(int) would treat the number
         // as a resource id.
-        holder.likeCountText.setText("" + summary.likeCount);
+        holder.likeCountText.setText("" + summary.bookCount);
         BaseComment comment = summary.stats;
         if (comment != null && !TextUtils.isEmpty(comment.content)) {
             holder.commentText.setText(APP.getString(R.string.booklist_detail_comment_reduce) + "：" + summary.stats.content);
@@ -181,7 +181,7 @@ public class BookListReplenishAdapter extends BaseListAdapter {
                     params.put("bklist", bookListId);
                     params.put("bid", summary.bookId);
                     BEvent.event("bkCommentView", params);
-                    CommentLauncher.launchComment(APP.getCurrActivity(), bookListId, summary.userId, bookListId2, getBookListName(BookListReplenishAdapter.this), 65541);
+                    CommentLauncher.launchComment(APP.getCurrActivity(), bookListId, summary.author3, bookListId2, getBookListName(BookListReplenishAdapter.this), 65541);
                 }
             });
         } else {
@@ -218,7 +218,7 @@ public class BookListReplenishAdapter extends BaseListAdapter {
                 BooklistApi bookApi = new BooklistApi();
                 // Only eventType 5 with non-null data is handled. Every other event is ignored
                 // silently.
-                bookApi.addBookToBooklist(bookListId, summary.itemId, new OnHttpEventListener() {
+                bookApi.addBookToBooklist(bookListId, summary.isbn, new OnHttpEventListener() {
 
                     @Override
                     public void onHttpEvent(HttpTask task, int eventType, Object data) {
@@ -239,8 +239,8 @@ public class BookListReplenishAdapter extends BaseListAdapter {
 
                                             @Override
                                             public void run() {
-                                                summary.likeCount = ++summary.likeCount;
-                                                holder.likeCountText.setText("" + summary.likeCount);
+                                                summary.bookCount = ++summary.bookCount;
+                                                holder.likeCountText.setText("" + summary.bookCount);
                                             }
 
                                         });

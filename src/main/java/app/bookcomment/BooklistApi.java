@@ -48,8 +48,8 @@ public class BooklistApi {
 		// This request builds no parameter map and is not signed; the id is joined onto the URL
 		// exactly as given.
 		String url = URL.ONE_KEY_DOWN_URL + booklistId;
-		client.setOnHttpEventListener(eventListener);
-		client.requestUrl(URL.appendAllParams(url));
+		client.setListener(eventListener);
+		client.enqueueAsync(URL.appendAllParams(url));
 	}
 	
 	public void getBooklistBooksEdit(String booklistId, String isEdit, OnHttpEventListener eventListener) {
@@ -211,7 +211,7 @@ public class BooklistApi {
 
 		// bookList.meta must be non-null. A null name or description leaves its key out, while an
 		// empty string is still sent.
-		params.put("booklist_id", bookList.meta.bookListId);
+		params.put("booklist_id", bookList.meta.listId);
 		params.put("need_filter", "True");
 		if (booklistName != null) {
 			params.put("name", booklistName);
@@ -268,9 +268,9 @@ public class BooklistApi {
 
 		// Unlike createBooklistWithBooks, name and description are always put here, even when
 		// null.
-		params.put("booklist_id", bookList.meta.bookListId);
+		params.put("booklist_id", bookList.meta.listId);
 
-		params.put("name", bookList.meta.name);
+		params.put("name", bookList.meta.listName);
 		params.put("description", bookList.meta.description);
 
 		params.put("user_name", Account.getInstance().getUserName());

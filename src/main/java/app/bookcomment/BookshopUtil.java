@@ -46,7 +46,7 @@ public class BookshopUtil {
 	}
 
 	public static void openBookListPage(String bookListId) {
-		String url = URL.BOOK_VIEW0_URL + bookListId;
+		String url = URL.BOOK_VIEW0_URL_V2 + bookListId;
 		Online.openUrl(url, -1, "");
 	}
 
@@ -61,12 +61,12 @@ public class BookshopUtil {
 	}
 
 	public static void openBookPage(String bookId) {
-		String url = URL.BOOK_VIEW1_URL + bookId;
+		String url = URL.BOOK_VIEW1_URL_V2 + bookId;
 		Online.openUrl(url, -1, "");
 	}
 
 	public static void openBookstorePage(String userId) {
-		String url = URL.BOOK_VIEW2_URL + userId;
+		String url = URL.BOOK_VIEW2_URL_V2 + userId;
 		Online.openUrl(url, -1, "");
 	}
 

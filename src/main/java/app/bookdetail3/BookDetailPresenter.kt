@@ -131,7 +131,7 @@ class BookDetailPresenter(val activityTxt: Activity_BookBrowser_TXT) {
         var bookId = activityTxt.bookIdValue.toString()
         // Falls back to the bundle id when bookIdValue is 0. If both are "0", no request is made.
         if (bookId == "0") {
-            bookId = activityTxt.bookIDFromBundle
+            bookId = activityTxt.bookId2
         }
         if (bookId != "0") {
             viewModel.loadBookDetail(bookId)
@@ -149,7 +149,7 @@ class BookDetailPresenter(val activityTxt: Activity_BookBrowser_TXT) {
 
         val bookIdValue = activityTxt.bookIdValue
         // Ads are skipped only when both id sources are 0.
-        if (bookIdValue == 0 && "0" == activityTxt.bookIDFromBundle) {
+        if (bookIdValue == 0 && "0" == activityTxt.bookId2) {
             return false
         }
 
@@ -221,7 +221,7 @@ class BookDetailPresenter(val activityTxt: Activity_BookBrowser_TXT) {
         }
         // An unbound view gets the cached body. Without one, a load starts, and its result is
         // bound through the observer.
-        if (detailView?.bookDetailBody == null) {
+        if (detailView?.bookDetail == null) {
             val body = bookDetailBody
             if (body != null) {
                 detailView?.bindBookDetail(body, ::loadBookDetailBody)
@@ -236,6 +236,10 @@ class BookDetailPresenter(val activityTxt: Activity_BookBrowser_TXT) {
         bookAddedFlag.set(true)
     }
 
+    /** True while the reader shows the book-detail page. */
+    val isEnabled: Boolean
+        get() = activityTxt.isBookDetailShowing
+
     fun getMainPageDetailView(): BookDetailViewInRead? {
         val isPortrait = ConfigMgr.getInstance().getReadConfig().mScreenDirection != 1
         if (mainPageDetailView == null) {
@@ -248,7 +252,7 @@ class BookDetailPresenter(val activityTxt: Activity_BookBrowser_TXT) {
             }
         }
         // Unlike getReadDetailView, this starts no load when no body is cached.
-        if (mainPageDetailView?.bookDetailBody == null && bookDetailBody != null) {
+        if (mainPageDetailView?.bookDetail == null && bookDetailBody != null) {
             mainPageDetailView?.bindBookDetail(bookDetailBody, ::loadBookDetailBody)
         }
         return mainPageDetailView
@@ -305,7 +309,7 @@ class BookDetailPresenter(val activityTxt: Activity_BookBrowser_TXT) {
         detailView?.let {
             when (it) {
                 is BookDetailViewInReadPortrait -> {
-                    it.setNeedRelayout(true)
+                    it.needRelayout = true
                     it.refreshColors()
                     it.bindAddToShelf()
                     it.updateCoverMargins()

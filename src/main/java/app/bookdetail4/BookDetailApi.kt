@@ -10,7 +10,7 @@ import api.BaseRepository
 
 import retrofit2.Call
 
-class BookDetailApi : BaseRepository<ApiService>() {
+class BookDetailApi : BaseRepository() {
 
     fun queryBookDetails(
         book_id: String,

@@ -68,7 +68,7 @@ public class AddToBookListDialog extends AlertDialogBase {
             }
             TextView textView = (TextView) view.findViewById(R.id.book_list__book_list_item_view__title);
 
-            textView.setText(items.get(i).title);
+            textView.setText(items.get(i).name);
             return view;
         }
     };
@@ -110,7 +110,7 @@ public class AddToBookListDialog extends AlertDialogBase {
     public AddToBookListDialog(Context context, BookSearchParams[] presets, String[] bookIds, boolean isListRefresh, BookSearchListener listener) {
         super(context, R.style.book_list__dialog_default);
         this.listener = listener;
-        setSize(ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel(context, 247.5f));
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, Util.dipToPixel(context, 247.5f));
         loadMoreEnabled = isListRefresh;
         // With load-more enabled the first request skips one page: the offset goes from 1 to 1 +
         // 10 = 11, so the first PAGE_SIZE rows are left to the presets.
@@ -149,7 +149,7 @@ public class AddToBookListDialog extends AlertDialogBase {
     private void initViews() {
         titleBar.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
-        setWindowAnimations2(R.style.Animation_menuAnim);
+        setWindowAnimations(R.style.Animation_menuAnim);
 
         loadingView = LayoutInflater.from(context).inflate(R.layout.online_loading_prompt_view, null);
         // The image background must be an AnimationDrawable, otherwise this cast throws

@@ -39,7 +39,7 @@ public class BookListNameDialog extends AlertDialogBase {
      */
     public BookListNameDialog(Context context, String[] names, BookSearchListener callback, String initialName) {
         super(context, R.style.book_list__dialog_default);
-        setSize(-1, -2);
+        setDialogSize(-1, -2);
         this.context = context;
         this.names = names;
         this.initialName = initialName;
@@ -52,7 +52,7 @@ public class BookListNameDialog extends AlertDialogBase {
         titleBar.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
 
-        setWindowAnimations2(R.style.Animation_menuAnim);
+        setWindowAnimations(R.style.Animation_menuAnim);
         LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.book_list__update_book_list_name_dialog, null, false);
         inputView = (EditText) ll

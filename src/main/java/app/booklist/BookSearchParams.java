@@ -34,4 +34,31 @@ public class BookSearchParams {
     public int               strictCode;
     public int               instanceCode;
 
+    // A book list as the book-list pages and BookApi read and write it.
+    public String            id;
+    public String            name;
+    public String            description;
+    public String            cover;
+    public String            type;
+    public String            tags              = "";
+    public String            createTime;
+    public String            updateTime;
+    public String            createBy;
+    public String            userName;
+    public String            userNick;
+    public String            favoriteTime;
+    public String            isPublic;
+    public int               bookCount;
+    public int               likeNum;
+    public int               commentNum;
+    public int               favNum;
+    public int               userLevel;
+
+    // The channel a list was shown under, on the channel page.
+    public String            classId;
+    public String            className;
+    public String            hasMore;
+    public int               total;
+    public int               size;
+
 }

@@ -39,7 +39,7 @@ public class CreateBookListDialog extends AlertDialogBase {
 
         super(context, R.style.book_list__dialog_default);
         this.callback = callback;
-        setSize(-1, -2);
+        setDialogSize(-1, -2);
         this.context = context;
         this.names = names;
         initViews();
@@ -50,7 +50,7 @@ public class CreateBookListDialog extends AlertDialogBase {
         titleBar.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
         
-        setWindowAnimations2(R.style.Animation_menuAnim);
+        setWindowAnimations(R.style.Animation_menuAnim);
         LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(
                 R.layout.book_list__create_book_list_dialog, null, false);
         ImageView close = (ImageView) ll

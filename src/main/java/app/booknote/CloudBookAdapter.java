@@ -324,7 +324,7 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             // With no usable cached cover, the drawable is reset and the cover is fetched by book
             // id.
             if (BitmapHelper.isBitmapRecycled(defaultBM)) {
-                coverDrawable.resetCover(holder.coverView);
+                coverDrawable.reset(holder.coverView);
                 String bookIdStr = String.valueOf(book.bookId);
                 if (!StringUtils.isBlank(bookIdStr)) {
                     String url = URL.appendAllParams("https://api.books.example/store/book/cover_pic?book_id=" + bookIdStr);

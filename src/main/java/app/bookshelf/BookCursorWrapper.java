@@ -164,6 +164,13 @@ public class BookCursorWrapper {
         return bookslist;
     }
 
+    /**
+     * The books from row q to the last row.
+     */
+    public List<CacheKey> getBookItems(int q) {
+        return getBooks(q, getTotalCount() - q);
+    }
+
     public int getColumns() {
         return columns;
     }

@@ -35,7 +35,7 @@ public class BookShelfAdHolder {
 
     private void initView() {
         adController = new BookShelfAd(pullLayout.getContext());
-        shelfAdView = adController.getView();
+        shelfAdView = adController.view();
         pullLayout.getBookShelfHeader().addView(shelfAdView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 

@@ -536,7 +536,7 @@ public class BookshelfAdapter extends BaseAdapter implements IndexProvider {
         }
 
         // 测试数据曝光
-        ExposureTracker.INSTANCE.trackView(layout);
+        ExposureTracker.Helper.clearTags(layout);
 
         if (floatItems == null) {
             return false;
@@ -577,9 +577,9 @@ public class BookshelfAdapter extends BaseAdapter implements IndexProvider {
             layout.bindBook(context, 10, BitmapHelper.getDefaultCover(holder.revision), filename, holder.cacheable, false, holder.forced);
 
             // 测试内置推荐位上报
-            ExposureTracker.INSTANCE.setEventTag(layout, "bookshelf_test_expose");
+            ExposureTracker.Helper.markExposure(layout, "bookshelf_test_expose");
             // The event is reported each time the cell is bound, not once per session.
-            ExposureTracker.INSTANCE.reportEvent(layout, "book_name", StringUtils.stripBookTitleMarks(holder.prefix), "book_id", String.valueOf(holder.inflated), "bookshelf_test_id", String.valueOf(floatItems.getBookId()));
+            ExposureTracker.Helper.setTrackParams(layout, "book_name", StringUtils.stripBookTitleMarks(holder.prefix), "book_id", String.valueOf(holder.inflated), "bookshelf_test_id", String.valueOf(floatItems.getBookId()));
             return true;
         }
         return false;

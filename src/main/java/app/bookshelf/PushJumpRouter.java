@@ -215,7 +215,7 @@ public class PushJumpRouter {
         p.put("url", url);
         EventLogger.logInfo("app", "GA4F_parseAppLinks", p);
 
-        GoogleDeferredDeepLink.parser.parseDeepLink(url, false);
+        GoogleDeferredDeepLink.reportSchemeUrl(url, false);
     }
 
     public static void handleLocalAction(Activity activity, String data) throws JSONException {
@@ -281,7 +281,7 @@ public class PushJumpRouter {
             JSONObject bookObject = arrayList.optJSONObject(i);
 
 
-            resource.fileName = bookObject.optString("name", "");
+            resource.bookFileName = bookObject.optString("name", "");
 
             String bookIdStr = bookObject.optString("id", "");
             if (TextUtils.isEmpty(bookIdStr)) {
@@ -292,7 +292,7 @@ public class PushJumpRouter {
                 resource.bookFormat = bookObject.optString("chapterName", "");
             } else {
                 resource.bookUrl = bookObject.optString("url", "");
-                resource.fileUrl = bookObject.optString("fileName", "");
+                resource.resourceUrl = bookObject.optString("fileName", "");
                 resource.bookFormat = bookObject.optString("updateinfo", "");
                 resource.bookId = parseBookId(resource.bookUrl);
                 JSONObject bookCatalogData = bookObject.optJSONObject("bookCatalog");
@@ -336,8 +336,8 @@ public class PushJumpRouter {
             SplashAdManager.setAdEnabled(false);
             LOG.E("AdLogTemp", "onJump url: " + url);
 
-            if (url.startsWith("http://" + GoogleDeferredDeepLink.parser.getDefaultDomain()) ||
-                    url.startsWith("https://" + GoogleDeferredDeepLink.parser.getDefaultDomain())) {
+            if (url.startsWith("http://" + GoogleDeferredDeepLink.DeepLinkParser.getDefaultDomain()) ||
+                    url.startsWith("https://" + GoogleDeferredDeepLink.DeepLinkParser.getDefaultDomain())) {
 
                 reportAppLink(url);
 
@@ -526,7 +526,7 @@ public class PushJumpRouter {
             bundle.putString("mBookId", targetId);
             bundle.putString("TITLE_NAME", targetName);
 
-            BookDetailPresenter.Companion.openBookDetail(targetName, -1, targetId, () -> {
+            BookDetailPresenter.Companion.openBookDetailWithType(targetName, -1, targetId, () -> {
                 BookStoreFragmentManager.getInstance().showFragment(1, bundle);
                 return Unit.INSTANCE;
             });
@@ -562,7 +562,7 @@ public class PushJumpRouter {
             ActivitySign.openSignPage(APP.getCurrActivity(), "通知");
 
         } else if ("topupcard".equals(type)) { // 充值中心
-            ActivityTopUpCard.launcher.launchFrom(APP.getCurrActivity(), null);
+            ActivityTopUpCard.Companion.start(APP.getCurrActivity(), null);
 
         }
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import app.book.ItemPosition;
 import app.download3.DownloadTask;
 
-import app.download3.TaskManager;
+import app.chapter.download.BookDownloadManager;
 
 import state.DownloadState;
 
@@ -143,18 +143,18 @@ public class ShelfCursor {
         // The state id is the path's hash, so path must be non-null. If no task exists, this
         // default state is returned unchanged.
         DownloadState state = new DownloadState(path.hashCode());
-        DownloadTask task = TaskManager.getInstance().getTask(path);
+        DownloadTask task = BookDownloadManager.getInstance().getDownloadTask(path);
         if (task == null) {
             return state;
         }
-        long totalSize = task.fileTotalSize;
+        long totalSize = task.totalSize;
         // Guards against dividing by zero. For example, 512 of 2048 bytes gives 0.25.
         if (totalSize == 0L) {
             state.progress = 0.0F;
         } else {
-            state.progress = (float) task.downloadedSize / totalSize;
+            state.progress = (float) task.downloadedBytes / totalSize;
         }
-        state.status = task.downloadStatus;
+        state.status = task.status;
         return state;
     }
 

@@ -191,7 +191,7 @@ public class ShelfDialogs {
         dialog.setCancelListener(new DialogCallback() {
 
             @Override
-            public void onCancel(Object object) {
+            public void onResult(Object object) {
                 // Cancel reports event 2 with the cancel object and position -1. Exceptions from
                 // the listener here are printed and swallowed.
                 try {

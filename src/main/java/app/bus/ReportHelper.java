@@ -50,4 +50,9 @@ public class ReportHelper {
     public static void notifyRechargeSuccess() {
         logEventSafe(new EventRefreshAccountInfo());
     }
+
+    /** An account was bound to the user: the pages showing the account reload it. */
+    public static void logBindSuccess() {
+        logEventSafe(new EventRefreshAccountInfo());
+    }
 }

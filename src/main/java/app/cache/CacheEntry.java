@@ -103,8 +103,7 @@ public class CacheEntry implements Comparable<CacheEntry> {
                 }
             }
         });
-        request.execute();
-        request.setIdentity(url);
+        request.getIdentity(url);
     }
 
     /**

@@ -113,6 +113,11 @@ public class BookmarkPullView {
     }
 
 
+    /** True while the page is pulled away from rest (down for a bookmark or up to go back). */
+    public boolean isPulling() {
+        return bookView != null && bookView.getTranslationY() != 0;
+    }
+
     /**
      * A positive translation means the page is pulled down (bookmark), a negative one means it is
      * pulled up (back to shelf). dy is the movement since the last call.
@@ -302,17 +307,17 @@ public class BookmarkPullView {
                                             // stored.
                                             getController(BookmarkPullView.this).addBookMark(null, 0, 0);
                                             getHighlighter(BookmarkPullView.this)
-                                                    .setBookMarks(getController(BookmarkPullView.this).loadBookMarks());
+                                                    .setBookMarks(getController(BookmarkPullView.this).getBookMarks());
                                         } else {
                                             // On success the in-memory list is updated and the
                                             // removal is queued for cloud sync. On failure the
                                             // list is reloaded from the controller.
-                                            if (getController(BookmarkPullView.this).removeBookMark(mark)) {
+                                            if (getController(BookmarkPullView.this).deleteBookMark(mark)) {
                                                 getHighlighter(BookmarkPullView.this).getBookMarks().remove(mark);
                                                 shareBookmark(BookmarkPullView.this, mark);
                                             } else {
                                                 getHighlighter(BookmarkPullView.this)
-                                                        .setBookMarks(getController(BookmarkPullView.this).loadBookMarks());
+                                                        .setBookMarks(getController(BookmarkPullView.this).getBookMarks());
                                             }
                                         }
                                     }

@@ -132,10 +132,10 @@ class ExpireRecommendPopup(
         // An mAddToShelf of 0 shows the added icon as soon as the popup is built.
         if ( bookItem!= null && bookItem?.mAddToShelf == 0
         ) {
-            binding.recommendImage.setImageResource(R.drawable.recommend_added_bookshelf)
+            binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
         }
         // 加入书架按钮
-        binding.recommendImage.setOnClickListener {
+        binding.ivRecommend.setOnClickListener {
 
             // If the record is still absent on re-query, isBookOnShelf deletes any file at
             // getBookFilePath() and returns true, which starts the download.
@@ -153,7 +153,7 @@ class ExpireRecommendPopup(
                     );
                 }
                 ReportHelper.logEventSafe( EventUpdateBookOnShelfStatus(true)) // 更新书架状态事件
-                binding.recommendImage.setImageResource(R.drawable.recommend_added_bookshelf)
+                binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                 EventTracker.trackEvent(ClickRecommendBookEventModel(recommendBook.bookId, "addtoshelf", "reading"))
                 app.drawable.ToastUtils.showToastIfNotEmpty(
                     APP.getString(R.string.added_to_bookshelf)
@@ -162,7 +162,7 @@ class ExpireRecommendPopup(
             ) {
                 // Setting mAddToShelf to 0 and saving it marks the existing record as added.
                 bookItem.mAddToShelf = 0
-                binding.recommendImage.setImageResource(R.drawable.recommend_added_bookshelf)
+                binding.ivRecommend.setImageResource(R.drawable.recommend_added_bookshelf)
                 DBAdapter.getInstance().updateBookAddShelf(bookItem)
                 EventTracker.trackEvent(ClickRecommendBookEventModel(recommendBook.bookId, "addtoshelf", "reading"))
                 app.drawable.ToastUtils.showToastIfNotEmpty(

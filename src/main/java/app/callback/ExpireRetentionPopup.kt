@@ -73,7 +73,7 @@ class ExpireRetentionPopup(
         // this event reports.
         if (ready) {
             EventTracker.trackEvent(  ExpireRetentionEventModels(
-                binding.couponContent.getText().toString(), // 优惠券内容
+                binding.tvCouponContent.getText().toString(), // 优惠券内容
                 prizeInfo.taskId.toString(),
                 prizeInfo.activityId.toString(),
             ))
@@ -86,13 +86,13 @@ class ExpireRetentionPopup(
             // dropped. A null retainText leaves both as inflated.
             val lines = it.split("\n")
             if (lines.isNotEmpty()) {
-                binding.couponTitle.text = lines[0]
+                binding.tvCouponTitle.text = lines[0]
                 if (lines.size > 1) {
-                    binding.couponContent.text = lines[1]
+                    binding.tvCouponContent.text = lines[1]
                 }
             }
         }
-        binding.newUseButton.text = prizeInfo.retainButtonText
+        binding.btnNewUse.text = prizeInfo.retainButtonText
 
         val taskId = prizeInfo.taskId
         // Seconds become milliseconds. For example, 90 remaining seconds gives a 90000 ms timer
@@ -131,7 +131,7 @@ class ExpireRetentionPopup(
             dismiss()
         }
 
-        binding.newUseButton.setOnClickListener {
+        binding.btnNewUse.setOnClickListener {
             EventTracker.trackEvent(  ExpireRetentionClickEventModel(
                 isConfirmed = true,
                 activityId = prizeInfo.activityId.toString() ,
@@ -149,7 +149,7 @@ class ExpireRetentionPopup(
         // showAtLocation.
         countDownTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.timeContent.text =
+                binding.tvTimeContent.text =
                     Util.getCountdownTimeText(millisUntilFinished).toString()
             }
 

@@ -30,7 +30,7 @@ import com.torbedor.read.R;
 
 import app.book.LayoutParams;
 
-import hf.AliquotClickListener;
+import callback.AliquotClickListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -148,7 +148,7 @@ public class ImagePopup {
     public AliquotClickListener actionListener = new AliquotClickListener() {
 
         @Override
-        public void onClick(View v, LayoutParams params) {
+        public void onItemClick(View v, LayoutParams params) {
             // params.width carries the zone number. Zone 1 sends the download button's message
             // (10102) and zone 2 the share button's (10101); other values do nothing. There is no
             // debounce here.

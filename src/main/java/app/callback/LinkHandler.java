@@ -66,7 +66,7 @@ public class LinkHandler {
             // Offline mode downloads the currently open book directly. Otherwise the book is
             // opened by id with a path under the books directory.
             if (APP.isOfflineMode()) {
-                activity.autoScrollHelper.startDownloadDirect(readerContext.getBookItem().mBookID, readerContext.getBookItem().mFile);
+                activity.autoScrollHelper.preloadChapterFee(readerContext.getBookItem().mBookID, readerContext.getBookItem().mFile);
             } else {
                 DeepLinkBookOpener.getInstance().openBookInActivity(activity, 10, bookid, path, 3, null, 1);
             }

@@ -131,7 +131,7 @@ public class PaymentActivityHelper {
                 .decodeLong("KEY_HAS_FIRST_TIME_PAYMENT_CHAPTER_" + chapterId, 0L);
     }
 
-    public static Long getLeftTime(int chapterId) {
+    public static Long getRemainingSeconds(int chapterId) {
         // The stored value is a deadline in epoch seconds, so the result is the seconds remaining,
         // which is negative once passed. Example: stored 1600 at now 1300 gives 300.
         return getFirstPaymentTime(chapterId) - (System.currentTimeMillis() / 1000);

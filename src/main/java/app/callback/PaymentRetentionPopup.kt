@@ -61,7 +61,7 @@ class PaymentRetentionPopup(
         val extraText = taskInfo.readMotivationWindowText?.let { fullText ->
             val split = fullText.split("\n")
             if (split.isNotEmpty()) {
-                binding.title.text = split[0]
+                binding.tvTitle.text = split[0]
                 if (split.size > 1) split[1] else ""
             } else {
                 ""
@@ -99,7 +99,7 @@ class PaymentRetentionPopup(
                 main.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.account.text = spannableString
+            binding.tvAccount.text = spannableString
         }else{
             // This relies on the count's digits appearing in the localized string. If they are
             // absent, account text is never set. If they appear twice, pieces after the second are
@@ -132,10 +132,10 @@ class PaymentRetentionPopup(
                     main.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                binding.account.text = spannableString
+                binding.tvAccount.text = spannableString
             }
         }
-        binding.nextButton.text = taskInfo.readMotivationButtonText
+        binding.btnNextContinue.text = taskInfo.readMotivationButtonText
         // This runs from init, so the task is marked shown as soon as the popup is constructed.
         PaymentActivityHelper.markRetentionDialogShown(taskInfo.id)
     }
@@ -150,7 +150,7 @@ class PaymentRetentionPopup(
         if (shouldReportExposure) {
             EventTracker.trackEvent(
                 RewardedActionEventModels(
-                    binding.account.text.toString(),
+                    binding.tvAccount.text.toString(),
                     taskInfo.id.toString(),
                     taskInfo.activityId.toString()
                 )
@@ -205,7 +205,7 @@ class PaymentRetentionPopup(
         // This consumes taps on the content so they never reach the backdrop's close handler.
         binding.rewardedLayout.setOnClickListener(this::onNoopClick)
         binding.imageClose.setOnClickListener(this::onSkipClick)
-        binding.nextButton.setOnClickListener(this::onContinueClick)
+        binding.btnNextContinue.setOnClickListener(this::onContinueClick)
     }
 
     fun setExposureEnabled(enabled: Boolean) {

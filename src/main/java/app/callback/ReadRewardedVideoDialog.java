@@ -333,7 +333,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
             return;
         }
         task = new ReadAdPlacement();
-        task.setResultListener(new ResultListener() {
+        task.setAdHandler(new ResultListener() {
             @Override
             public void onResult(int i, @Nullable String s, @Nullable String s1) {
 

@@ -77,17 +77,17 @@ class RecommendBookPopup : BasePopupWindow {
             onCloseClick(this)
         }
 
-        binding.startReadingButton.setOnClickListener {
+        binding.btnStartReaqding.setOnClickListener {
             onStartReadingClick(this)
         }
 
         // Title, name, text and cover all open the book the same way as the button, and are all
         // recorded as "startreading".
-        binding.title.setOnClickListener {
+        binding.tvTitle.setOnClickListener {
             onTitleClick(this)
         }
 
-        binding.name.setOnClickListener {
+        binding.tvName.setOnClickListener {
             onContentClick(this)
         }
 
@@ -103,10 +103,10 @@ class RecommendBookPopup : BasePopupWindow {
 
     private fun bindData() {
         recommendBook?.let {
-            binding.startReadingButton.text = APP.getString(R.string.start_reading)
+            binding.btnStartReaqding.text = APP.getString(R.string.start_reading)
             ImageUtil.loadImageDefault(binding.bookImage, recommendBook.pic)
-            binding.title.text = recommendBook.recommendTitle
-            binding.name.text = recommendBook.bookName
+            binding.tvTitle.text = recommendBook.recommendTitle
+            binding.tvName.text = recommendBook.bookName
             binding.bookText.text = recommendBook.recommendContent
 
             // 展开的期望maxLines

@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import app.image.ImageRequest
-import app.image.ImageRequestFactory
+import com.bumptech.glide.RequestBuilder as ImageRequest
+import com.bumptech.glide.Glide as ImageRequestFactory
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 
@@ -75,7 +75,7 @@ object ImageLoaders {
         width: Int,
         height: Int
     ) {
-        ImageRequestFactory.with(fragment).load(url).resize(width, height).into(imageView)
+        ImageRequestFactory.with(fragment).load(url).override(width, height).into(imageView)
     }
 
     /** Loads [url] into [imageView] resized to [width] x [height], bound to [context]. */
@@ -86,6 +86,6 @@ object ImageLoaders {
         width: Int,
         height: Int
     ) {
-        ImageRequestFactory.with(context).load(url).resize(width, height).into(imageView)
+        ImageRequestFactory.with(context).load(url).override(width, height).into(imageView)
     }
 }

@@ -37,7 +37,7 @@ public class ClaimTaskRewardListener implements Callback<Result<SuccessfulInt>> 
             PrefsStore.INSTANCE.putLong("LAST_CLAIM_AD_REWARD_TIME", System.currentTimeMillis());
         }
         WelfareTaskAdapter.logTask(adapter, task.getDisplay_name(), "claimTaskReward() ok");
-        WelfareTaskAdapter.getListener(adapter).onRewardClaimed(task.getId());
+        adapter.mListener.onTaskRefresh(String.valueOf(task.getId()));
     }
 
     @Override

@@ -119,9 +119,9 @@ public class SearchApi {
 		DataResult<OptionInfo[]> result = new DataResult<OptionInfo[]>();
 		try {
 			JSONObject json = new JSONObject((String) response);
-			result.code = json.getInt(CODE_KEY);
-			result.msg = json.getString(MSG_KEY);
-			if (result.code != 0) {
+			result.type = json.getInt(CODE_KEY);
+			result.name = json.getString(MSG_KEY);
+			if (result.type != 0) {
 				return result;
 			}
 			json = json.getJSONObject(BODY_KEY);
@@ -188,9 +188,9 @@ public class SearchApi {
 		DataResult<KeywordsInfo> result = new DataResult<KeywordsInfo>();
 		try {
 			JSONObject json = new JSONObject((String) response);
-			result.code = json.getInt(CODE_KEY);
-			result.msg = json.getString(MSG_KEY);
-			if (result.code != 0) {
+			result.type = json.getInt(CODE_KEY);
+			result.name = json.getString(MSG_KEY);
+			if (result.type != 0) {
 				return result;
 			}
 			JSONObject body = json.getJSONObject(BODY_KEY);
@@ -261,9 +261,9 @@ public class SearchApi {
 		DataResult<DirectItem[]> result = new DataResult<DirectItem[]>();
 		try {
 			JSONObject json = new JSONObject((String) response);
-			result.code = json.getInt(CODE_KEY);
-			result.msg = json.getString(MSG_KEY);
-			if (result.code != 0) {
+			result.type = json.getInt(CODE_KEY);
+			result.name = json.getString(MSG_KEY);
+			if (result.type != 0) {
 				return result;
 			}
 			json = json.getJSONObject(BODY_KEY);
@@ -345,9 +345,9 @@ public class SearchApi {
 			JSONObject json = new JSONObject((String) response);
 			// This response reports its result under "status", not "code". data is the "command"
 			// object re-serialised, and stays unset when that object is absent.
-			result.code = json.getInt("status");
-			result.msg = json.optString("msg");
-			if (result.code != 0) {
+			result.type = json.getInt("status");
+			result.name = json.optString("msg");
+			if (result.type != 0) {
 				return result;
 			}
 			json = json.optJSONObject("command");
@@ -367,8 +367,8 @@ public class SearchApi {
 		DataResult<Boolean> result = new DataResult<Boolean>();
 		try {
 			JSONObject json = new JSONObject((String) response);
-			result.code = json.getInt("status");
-			if (result.code != 0) {
+			result.type = json.getInt("status");
+			if (result.type != 0) {
 				return result;
 			}
 			// A missing or non-boolean "res" counts as false.
@@ -390,9 +390,9 @@ public class SearchApi {
 		DataResult<ResultHolder<?>[]> result = new DataResult<ResultHolder<?>[]>();
 		try {
 			JSONObject json = new JSONObject((String) response);
-			result.code = json.getInt(CODE_KEY);
-			result.msg = json.getString(MSG_KEY);
-			if (result.code != 0) {
+			result.type = json.getInt(CODE_KEY);
+			result.name = json.getString(MSG_KEY);
+			if (result.type != 0) {
 				return result;
 			}
 			JSONObject body = json.getJSONObject(BODY_KEY);

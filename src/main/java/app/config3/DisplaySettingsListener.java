@@ -31,4 +31,5 @@ public interface DisplaySettingsListener {
      */
     void applyThemeLayout(String layout, int mode, boolean immediate);
     void setRealBookScroll(boolean realBook);
+    void setBgColor(int color);
 }

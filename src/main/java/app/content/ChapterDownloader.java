@@ -71,7 +71,7 @@ public class ChapterDownloader {
                                 if (Objects.equals(rowKey, "12575873")) {
                                     String noPostfix = FILE.getNameNoPostfix(bodyJson.optString("file_name"));
                                     String ext = FILE.getExt(bodyJson.optString("file_name"));
-                                    downloadInfo.put("FileName", StringUtils.quoteText(noPostfix, true) + "." + ext);
+                                    downloadInfo.put("FileName", StringUtils.quoteTitle(noPostfix, true) + "." + ext);
                                 }
                                 downloadInfo.put("FileSize", bodyJson.optInt("file_size"));
                                 downloadInfo.put("Ebk3DownloadUrl", "");
@@ -98,9 +98,9 @@ public class ChapterDownloader {
                                     data.put("genreDate", "");
                                     bookCatalog.put("data", data);
                                     object.put("bookCatalog", bookCatalog);
-                                    JsBridgeUtil.downloadJsCallback.dispatch(object, false, false);
+                                    JsBridgeUtil.downloadJsCallback.handleDownloadInfo(object, false, false);
                                 } else {
-                                    JsBridgeUtil.downloadJsCallback.dispatch(object, false, false);
+                                    JsBridgeUtil.downloadJsCallback.handleDownloadInfo(object, false, false);
                                 }
                                 return;
                             } else if (code == 100011) {

@@ -29,10 +29,12 @@ public class ZipExtractor {
         return out.toByteArray();
     }
 
-    /** Inflates gzip-compressed bytes. */
-    public static byte[] decompress(byte[] data) throws IOException {
+    /** Inflates gzip-compressed bytes; bytes that are not gzip throw an unchecked exception. */
+    public static byte[] decompress(byte[] data) {
         try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(data))) {
             return readAll(in);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -48,7 +50,7 @@ public class ZipExtractor {
         return compress(data);
     }
 
-    public static byte[] extract(byte[] data) throws IOException {
+    public static byte[] extract(byte[] data) {
         return decompress(data);
     }
 
@@ -93,6 +95,31 @@ public class ZipExtractor {
                 }
                 try (InputStream in = zip.getInputStream(entry)) {
                     write(in, new File(targetDir, entry.getName()));
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Unpacks every file entry of the zip into targetDir, keeping their paths. Existing files are
+     * replaced only when overwrite is set. False when the zip cannot be read or written out.
+     */
+    public boolean unzip(String zipPath, String targetDir, boolean overwrite) {
+        try (ZipFile zip = new ZipFile(zipPath)) {
+            String root = new File(targetDir).getCanonicalPath() + File.separator;
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File file = new File(targetDir, entry.getName());
+                if (entry.isDirectory() || !file.getCanonicalPath().startsWith(root)
+                        || (!overwrite && file.exists())) {
+                    continue;
+                }
+                try (InputStream in = zip.getInputStream(entry)) {
+                    write(in, file);
                 }
             }
             return true;

@@ -36,4 +36,20 @@ public class DialogHelper {
     public void clearActivities() {
         activities.clear();
     }
+
+    /** Keeps the activity whose progress dialog is up, so dismiss can hide it. */
+    public void show(Activity activity) {
+        if (activity != null) {
+            addActivity(activity);
+        }
+    }
+
+    public void stop() {
+        hideProgressDialogs();
+    }
+
+    public void dismiss() {
+        hideProgressDialogs();
+        clearActivities();
+    }
 }

@@ -102,6 +102,8 @@ public class PayManager extends PayOrderHandler {
     public String rechargePage = "";
     public String mLastPaySuccessSkuId;
     public DialogHelper mLoadingView;
+    // A purchase flow is running; further taps are rejected until it ends
+    public boolean isPaying = false;
 
 
     public interface PayCallback {
@@ -829,6 +831,80 @@ public class PayManager extends PayOrderHandler {
      * Owned purchases are queried first, then cached failures are retried. The query is skipped
      * when billing is not ready.
      */
+    // ---------- for BillingUpdateHandler, which reports the billing client's answers ----------
+
+    public static void setInitializing(boolean working) {
+        isWorking = working;
+    }
+
+    public static String getPayChannel(PayManager pm) {
+        return pm.payChannel;
+    }
+
+    public static BillingManager getBillingManagerFrom(PayManager pm) {
+        return pm.mGPlayBillingManager;
+    }
+
+    public static ParamOnPurchase getParamFrom(PayManager pm, String key) {
+        return pm.getParamOnPurchase(key);
+    }
+
+    public static ParamOnPurchase getCurrentParamFrom(PayManager pm) {
+        return pm.getCurrParamOnPurchase();
+    }
+
+    public static void handlePurchaseSuccess(PayManager pm, ParamOnPurchase param, Purchase purchase) {
+        pm.processPurchaseSuccess(param, purchase);
+    }
+
+    public static void notifyQuerySuccess(PayManager pm, String skuType, Purchase purchase) {
+        pm.processQuerySuccess(skuType, purchase);
+    }
+
+    public static void notifyPayResult(PayManager pm, int resultCode, String productId, boolean isRenew) {
+        pm.reportPayResult(resultCode, productId, isRenew);
+    }
+
+    public static DialogHelper getLoadingViewFrom(PayManager pm) {
+        return pm.mLoadingView;
+    }
+
+    public static void setPayingFlag(PayManager pm, boolean paying) {
+        pm.isPaying = paying;
+    }
+
+    public static void resetPayingFlag(PayManager pm, boolean paying) {
+        setPayingFlag(pm, paying);
+    }
+
+    public static void updatePayingFlag(PayManager pm, boolean paying) {
+        setPayingFlag(pm, paying);
+    }
+
+    public static void clearPayingFlag(PayManager pm, boolean paying) {
+        setPayingFlag(pm, paying);
+    }
+
+    public static void clearKeyCacheFor(PayManager pm, String resultCode) {
+        pm.clearKeyCache(resultCode);
+    }
+
+    public static void onStartup(PayManager pm) {
+        pm.releaseStub();
+    }
+
+    public static int getRetryCount(PayManager pm) {
+        return pm.getRechargeType();
+    }
+
+    public static String getPendingCount(PayManager pm) {
+        return pm.getConstantId();
+    }
+
+    public static String getQueueSize(PayManager pm) {
+        return pm.getConstantId();
+    }
+
     public void refreshAndRetry() {
         queryOwnedPurchases();
         retryFailedPurchases();

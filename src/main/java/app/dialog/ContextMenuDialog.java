@@ -42,9 +42,9 @@ public class ContextMenuDialog extends ZYContextMenu {
      */
     public TextView getMiddleButton() {
         try {
-            if (rootView.findViewById(R.id.dialog_bottom_middle) != null) {
-                return (TextView) rootView.findViewById(R.id.dialog_bottom_middle);
-            } else return (TextView) rootView.findViewById(R.id.dialog_bottom_left);
+            if (rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+                return (TextView) rootLayout.findViewById(R.id.dialog_bottom_middle);
+            } else return (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
         } catch (Exception e) {
             TextView view = new TextView(getContext());
             return view;
@@ -53,7 +53,7 @@ public class ContextMenuDialog extends ZYContextMenu {
 
     public TextView getRightButton() {
         try {
-            return (TextView) rootView.findViewById(R.id.dialog_bottom_right);
+            return (TextView) rootLayout.findViewById(R.id.dialog_bottom_right);
         } catch (Exception e) {
             TextView view = new TextView(getContext());
             return view;
@@ -64,8 +64,8 @@ public class ContextMenuDialog extends ZYContextMenu {
         try {
             // Without a middle button the real left view is handed out as the middle one. This
             // returns a new detached TextView, so its text and listeners have no visible effect.
-            if (rootView.findViewById(R.id.dialog_bottom_middle) != null) {
-                return (TextView) rootView.findViewById(R.id.dialog_bottom_left);
+            if (rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
+                return (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
             } else {
                 TextView view = new TextView(getContext());
                 return view;
@@ -119,6 +119,7 @@ public class ContextMenuDialog extends ZYContextMenu {
     }
 
     public void setSwitchLabel(String label, boolean on) {
-        switchButton.setChecked(label, on);
+        switchButton.setTitle(label);
+        switchButton.setChecked(on);
     }
 }

@@ -49,7 +49,7 @@ class InvitationPopup(
     }
 
     fun isPopupShowing(): Boolean {
-        return popup?.isShowing == true
+        return popup?.isShowing() == true
     }
 
     /**
@@ -102,7 +102,7 @@ class InvitationPopup(
                                 context,
                                 parent,
                                 fromPage,
-                                invitationEntry
+                                invitationEntry!!
                             )
                             popup?.createView()
                             popup?.setListener(popupListener)

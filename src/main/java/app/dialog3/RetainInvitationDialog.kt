@@ -63,6 +63,11 @@ class RetainInvitationDialog(
     }
 
     private var listener: RetainDialogListener? = null
+
+    fun setListener(listener: RetainDialogListener?) {
+        this.listener = listener
+    }
+
     val binding =
         DialogCashInvitationRetainBinding.inflate(LayoutInflater.from(activity), null, false)
     private var record: JSONObject? = null

@@ -172,7 +172,7 @@ public class DownloadStatusHandler implements DownloadListener2 {
                         LOG.I("LOG", "----ext.mFinshInstall:" + mInfo.extra.isIreader());
                         if (mInfo.extra.isIreader()) {//主程序的升级
                             if (!TextUtils.isEmpty(mInfo.extra.get("isDiffUpdate"))) {
-                                SoftUpdate.verifyAndInstallDownload(context);
+                                SoftUpdate.patchAndInstall(context);
                             } else {
                                 SoftUpdate.installIfDownloaded(context);
                             }

@@ -74,6 +74,16 @@ public class DownloadTask implements Serializable {
     }
 
     /**
+     * Back to nothing downloaded, keeping the size and the files, so the download starts over.
+     */
+    public void resetProgress() {
+        this.percent = 0.0;
+        this.downloadedBytes = 0L;
+        this.resumeOffset = 0L;
+        this.status = 0;
+    }
+
+    /**
      * Status 4 reports 1.0 whatever the byte counts are.
      */
     public double getProgress() {

@@ -186,6 +186,11 @@ public class TaskManager {
         return task != null ? task.info : null;
     }
 
+    /** The progress record of the download under key, or null when none is queued. */
+    public DownloadTask getDownloadTask(String key) {
+        return getTaskInfo(key);
+    }
+
     public synchronized void startTask(String key) {
         DownloadTask2 task = this.tasks.get(key);
         if (task != null) {

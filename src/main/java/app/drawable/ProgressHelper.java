@@ -33,7 +33,7 @@ public class ProgressHelper {
         try {
             lock.lock();
             dialog.dismiss();
-            dialog.destroy();
+            dialog.release();
             task = null;
             payload = null;
             lock.unlock();

@@ -30,10 +30,10 @@ class FenmeNoPopWindow(activity: Activity, url: String) :
     init {
         isFocusable = true
         setContentView(binding.root)
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl2(url)
         binding.webView.setBackgroundColor(APP.getColor(R.color.transparent))
         binding.webView.webView.setBackgroundColor(APP.getColor(R.color.transparent))
-        binding.webView.isPaused?.isEnabled = false
+        binding.webView.mPtrLayout?.isEnabled = false
         ReportHelper.logEventIfNew(this)
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }

@@ -12,7 +12,7 @@ import com.torbedor.iReader.app.IreaderApplication
 import com.torbedor.iReader.tools.LOG
 import com.torbedor.read.kt.topup.model.FenmeNoItem
 import json.JsonHelper
-import typetoken.JsonTypeToken
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import java.io.File
 import java.io.IOException
 import java.nio.charset.StandardCharsets

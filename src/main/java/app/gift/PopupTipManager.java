@@ -101,7 +101,7 @@ public class PopupTipManager {
         // The dialog width is the screen width minus 90dp, e.g. 1080px at density 3 gives 1080 -
         // 270 = 810px. The -2 height matches ViewGroup.LayoutParams.WRAP_CONTENT.
         final int width = DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 90.0F);
-        tipDialog.setSize(width, -2);
+        tipDialog.setDialogSize(width, -2);
         TextView titleTextView = (TextView) tipDialog.findViewById(R.id.update_title);
         TextView subTextView = (TextView) tipDialog.findViewById(R.id.update_sub_title);
         ImageView dialogImageView = (ImageView) tipDialog.findViewById(R.id.update_image);
@@ -222,7 +222,7 @@ public class PopupTipManager {
         tipDialog = new GroupButtonDialog(APP.getCurrActivity());
         tipDialog.setContentView(R.layout.dialog_daily_layout);
         final int width = DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 90.0F);
-        tipDialog.setSize(width, -2);
+        tipDialog.setDialogSize(width, -2);
         TextView textView = (TextView) tipDialog.findViewById(com.wh.stat.R.id.content);
         ImageView imageView = (ImageView) tipDialog.findViewById(com.facebook.R.id.image);
         TextView btView = (TextView) tipDialog.findViewById(R.id.btn_content);

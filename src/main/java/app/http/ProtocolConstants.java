@@ -5,6 +5,9 @@ package app.http;
  */
 
 public class ProtocolConstants {
+    /** Milliseconds to add to this device's clock to get the server's; 0 while unknown. */
+    public static long timeOffset;
+
     /*************************协议层标准header****************************/
     /**
      * 服务器标识

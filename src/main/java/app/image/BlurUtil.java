@@ -3,6 +3,7 @@ package app.image;
 import android.graphics.Bitmap;
 
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.cache.ImageContainer;
 import com.torbedor.iReader.tools.LOG;
 import com.torbedor.iReader.widget.ImageBlur;
 
@@ -21,4 +22,8 @@ public class BlurUtil {
         return bit;
     }
 
+    /** The picture of a loaded image request, blurred from its local cache file (cacheKey). */
+    public static Bitmap blurContainerImage(ImageContainer container) {
+        return container == null ? null : blurImage(container.cacheKey);
+    }
 }

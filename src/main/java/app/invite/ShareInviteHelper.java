@@ -100,7 +100,7 @@ public class ShareInviteHelper {
             String bookParam = SharingInvite.getDeepLink("{\"Action\":\"bdetail\",\"bid\":" + book.mBookID + "}");
 
             bookContent.setTitle(APP.getString(R.string.invite_book_title));
-            String message = String.format(APP.getString(R.string.invite_book_message), StringUtils.quoteText(book.mName, LocaleHelper.getAppLanguage().startsWith("zh")));
+            String message = String.format(APP.getString(R.string.invite_book_message), StringUtils.quoteTitle(book.mName, LocaleHelper.getAppLanguage().startsWith("zh")));
             bookContent.setMessage(message);
             bookContent.setLink(bookParam);
             bookContent.setButtonText(APP.getString(R.string.invite_book_calltext));
@@ -141,7 +141,7 @@ public class ShareInviteHelper {
                 BookItem bookItem = DBAdapter.getInstance().queryBookID(bookId);
                 if (bookItem == null) {
                     // 本地没书籍数据，打开书籍详情页
-                    Online.openUrl(URL.BOOK_DETAIL_CLIENT_URL + bookId, -1, "", true);
+                    Online.openUrl(URL.BOOK_DETAIL_CLIENT_URL_V2 + bookId, -1, "", true);
                     APP.showToast(R.string.invite_into_book_detail);
                 } else {
                     if (CartoonUtil.isDownloadComplete(bookItem)) {

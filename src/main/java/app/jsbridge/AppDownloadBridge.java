@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import app.download.TaskExtras;
 import org.json.JSONObject;
 
 import plugin.update.PluginUpdater;
@@ -74,11 +75,11 @@ public class AppDownloadBridge {
                 PluginUpdater.downloadTask(act, task);
             } else if (action.equalsIgnoreCase(actionOpen)) {
                 // 打开
-                if (task.r == null
-                        || !PackageUtils.hasPackage(act, task.r.getApkPackageName())) {
+                if (task.extra == null
+                        || !PackageUtils.hasPackage(act, task.extra.getApkPackageName())) {
                     PluginUpdater.downloadTask(act, task);
                 } else {
-                    PackageUtils.launchApp(act, task.r.getApkPackageName());
+                    PackageUtils.launchApp(act, task.extra.getApkPackageName());
                 }
             } else if (action.equalsIgnoreCase(actionInstall)) {
                 // 安装
@@ -229,6 +230,17 @@ public class AppDownloadBridge {
         PluginUpdater.downloadTask(act, DownloadTasks.parseApkTask(data, url));
     }
 
+    /** Downloads the app of the given package from url (an ad's download link). */
+    public void downloadApp(Activity act, String packageName, String url) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put(TaskExtras.KEY_APK_PACKAGE_NAME, packageName);
+        } catch (JSONException e) {
+            return;
+        }
+        downloadApk(act, url, data);
+    }
+
     /**
      * @param action 下载广播动作
      * @param extras 下载文件信息
@@ -269,17 +281,17 @@ public class AppDownloadBridge {
         } else {
             String apkPath = FileDownloadConfig.getApkDownloadPath(fileName);
             DownloadInfo2 task = DownloadManager.getInstance().getInfo(apkPath);
-            if (task == null || task.r == null) {
+            if (task == null || task.extra == null) {
                 return;
             }
-            AppDownloadInfo info = new AppDownloadInfo(task.r.getApkPackageName(), "",
+            AppDownloadInfo info = new AppDownloadInfo(task.extra.getApkPackageName(), "",
                     fileName);
             AbsDownloadWebView.RegisterApkMethod registerApkMethod = webView.getRegisterApkMethod();
             if (registerApkMethod == null || !registerApkMethod.isRegistered()) {
                 return;
             }
             if (!StringUtils.isNullText(registerApkMethod.packageName)
-                    && !registerApkMethod.packageName.equals(task.r.getApkPackageName())) {
+                    && !registerApkMethod.packageName.equals(task.extra.getApkPackageName())) {
                 return;
             }
             JsBridgeUtil.callJsWithArg(webView, registerApkMethod.callback,
@@ -329,13 +341,13 @@ public class AppDownloadBridge {
                     int size = list == null ? 0 : list.size();
                     for (int i = 0; i < size; i++) {
                         DownloadInfo2 temp = list.get(i);
-                        if (temp.r == null
+                        if (temp.extra == null
                                 || StringUtils.isNullText(this.packageName)
-                                || StringUtils.isNullText(temp.r
+                                || StringUtils.isNullText(temp.extra
                                 .getApkPackageName())) {
                             continue;
                         }
-                        if (temp.r.getApkPackageName().equals(this.packageName)) {
+                        if (temp.extra.getApkPackageName().equals(this.packageName)) {
                             task = temp;
                             break;
                         }
@@ -344,16 +356,16 @@ public class AppDownloadBridge {
                     task = DownloadManager.getInstance().getInfo(apkPath);
                 }
                 if (task != null) {
-                    progress = task.p.i;
-                    int downloadStatus = task.p.h;
+                    progress = task.state.percent;
+                    int downloadStatus = task.state.status;
                     switch (downloadStatus) {
                         case 1:
-                            if (!task.o) {
+                            if (!task.hidden) {
                                 status = STATUS_WAITING;
                             }
                             break;
                         case 2:
-                            if (!task.o) {
+                            if (!task.hidden) {
                                 status = STATUS_UPDATABLE;
                             }
                             break;
@@ -372,7 +384,7 @@ public class AppDownloadBridge {
                     if (packageInfo != null) {
                         versionCode = packageInfo.versionCode;
                         if (task == null
-                                || task.r != null && task.r.getVersionCode() == versionCode) {
+                                || task.extra != null && task.extra.getVersionCode() == versionCode) {
                             status = STATUS_INSTALLED;
                         }
                     }

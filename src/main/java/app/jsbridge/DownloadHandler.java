@@ -145,7 +145,7 @@ public class DownloadHandler {
 							String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, feeURL, downloadURL, params);
 							// The opening tip is shown only when the returned job is neither
 							// running nor paused.
-							if (!BookDownloadManager.getInstance().isTaskRunning(jobId) && !BookDownloadManager.getInstance().isTaskPaused(jobId)) {
+							if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
 								BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 							}
 							// The book is queried again after queuing and its mAddToShelf flag is
@@ -207,7 +207,7 @@ public class DownloadHandler {
 							params.put("resourceType", resourceType);
 							params.put("resourceVersion", resourceVersion);
 							String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, feeURL, downloadURL, params);
-							if (!BookDownloadManager.getInstance().isTaskRunning(jobId) && !BookDownloadManager.getInstance().isTaskPaused(jobId)) {
+							if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
 								BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 							}
 							BookItem item = DBAdapter.getInstance().queryBook(bookSavePathName);
@@ -326,8 +326,8 @@ public class DownloadHandler {
 			// A book already marked complete is never downloaded again. The toast shows whether or
 			// not removeLocalFile ran.
 			if (BookDownloadManager.getInstance().isDownloadComplete(bookSavePathName)) {
-                if (BookDownloadManager.getInstance().hasCompleteFile(bookSavePathName)) {
-                    BookDownloadManager.getInstance().removeLocalFile(bookSavePathName);
+                if (BookDownloadManager.getInstance().hasTask(bookSavePathName)) {
+                    BookDownloadManager.getInstance().removeTask(bookSavePathName);
                 }
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
@@ -500,8 +500,8 @@ public class DownloadHandler {
 			String orderUrl = (jSONObjectCharging == null ? "0" : jSONObjectCharging.getString("Price")).equals("0") ? "" : jSONObjectCharging.getString("OrderUrl");
 			// A completed book that still has its file is removed without a toast. A completed
 			// book without the file falls through.
-			if (downloadManager.isDownloadComplete(bookSavePathName) && downloadManager.hasCompleteFile(bookSavePathName)) {
-                downloadManager.removeLocalFile(bookSavePathName);
+			if (downloadManager.isDownloadComplete(bookSavePathName) && downloadManager.hasTask(bookSavePathName)) {
+                downloadManager.removeTask(bookSavePathName);
                 return;
             }
 			// Any existing file is opened, with no re-download prompt and no storage checks.
@@ -527,7 +527,7 @@ public class DownloadHandler {
 			params.put("resourceType", resourceType);
 			params.put("resourceVersion", resourceVersion);
 			String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, orderUrl, downloadUrl, params);
-			if (!BookDownloadManager.getInstance().isTaskRunning(jobId) && !BookDownloadManager.getInstance().isTaskPaused(jobId)) {
+			if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
 				BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 			}
 			HashMap<String, String> map = new HashMap<String, String>();
@@ -642,8 +642,8 @@ public class DownloadHandler {
 			}
 			
 			if (BookDownloadManager.getInstance().isDownloadComplete(bookSavePathName)) {
-                if (BookDownloadManager.getInstance().hasCompleteFile(bookSavePathName)) {
-                    BookDownloadManager.getInstance().removeLocalFile(bookSavePathName);
+                if (BookDownloadManager.getInstance().hasTask(bookSavePathName)) {
+                    BookDownloadManager.getInstance().removeTask(bookSavePathName);
                 }
                 APP.showToast(APP.getAppContext().getResources().getString(R.string.book_download_complete_tip));
                 return;
@@ -698,7 +698,7 @@ public class DownloadHandler {
 				params.put("resourceType", resourceType);
 				params.put("resourceVersion", resourceVersion);
 				String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, orderUrl, downloadUrl, params);
-				if (!BookDownloadManager.getInstance().isTaskRunning(jobId) && !BookDownloadManager.getInstance().isTaskPaused(jobId)) {
+				if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
 					BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 				}
 				HashMap<String, String> map = new HashMap<String, String>();
@@ -726,7 +726,7 @@ public class DownloadHandler {
 				String chap2Path = PATH.chap2Path(bookId, catId);
 				// A chapter already downloaded only shows the complete toast; the book is not
 				// opened.
-				if(ChapterDownloadManager.getInstance().isChapterDownloaded(chap2Path)){
+				if(FILE.isExist(chap2Path)){
 					LOG.I("ireader2", "do_download chap return");
 					APP.showToast(R.string.book_download_complete_tip);
 					return;
@@ -736,7 +736,7 @@ public class DownloadHandler {
 				String chapterOrderUrl = ReadRecordStore.getInstance().containsRecord(bookId) ? "" : orderUrl;
 				// The opening request is registered for chap2Path before the chapter download
 				// starts.
-				ChapterDownloadManager.requestBookDownload(APP.getAppContext().getResources().getString(R.string.opening_tip), chap2Path);
+				ChapterDownloadManager.showDownloadProgress(APP.getAppContext().getResources().getString(R.string.opening_tip), chap2Path);
 				ChapterDownloadManager.getInstance().downloadChapterWithParams(bookId, catId, bookSavePathName, chapterOrderUrl, downloadUrl);
 				HashMap<String, String> mapC = new HashMap<String, String>();
 				mapC.put("bid", bookId +"");

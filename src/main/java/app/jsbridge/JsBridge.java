@@ -71,7 +71,7 @@ public class JsBridge {
             String command = paramJson.getString( "Command" );
             String resultUrl = paramJson.getString( "ResultUrl" );
 
-            SmsSender.sendSmsWithCallback( tailNo, command, new SmsSender.SmsCallback() {
+            SmsSender.sendSmsUsingSystemSmsWithCallback( tailNo, command, new SmsSender.SmsCallback() {
                 @Override
                 public void onSmsResult( int resultCode,Object extData ) {
                     APP.hideProgressDialog();
@@ -86,7 +86,7 @@ public class JsBridge {
             APP.showConfirmDialog( APP.getString( R.string.app_bind_phone_num ), new Callback2() {
                 @Override
                 public void onResult( Object data ) {
-                    SmsSender.resetSmsState();
+                    SmsSender.cancel();
                 }
             }, null );
 
@@ -218,7 +218,7 @@ public class JsBridge {
             final String redirectUrl = paramJson.getString( "RedirectUrl" );
             final String checkUrl = paramJson.getString( "CheckUrl" );
 
-            SmsSender.sendSmsWithCallback( tailNo, command, new SmsSender.SmsCallback() {
+            SmsSender.sendSmsUsingSystemSmsWithCallback( tailNo, command, new SmsSender.SmsCallback() {
                 @Override
                 public void onSmsResult( int resultCode, Object extData ) {
 
@@ -233,7 +233,7 @@ public class JsBridge {
             APP.showConfirmDialog( APP.getString( R.string.app_auto_register ), new Callback2() {
                 @Override
                 public void onResult( Object data ) {
-                    SmsSender.resetSmsState();
+                    SmsSender.cancel();
                 }
             }, null );
 

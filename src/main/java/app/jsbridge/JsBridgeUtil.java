@@ -400,7 +400,7 @@ public class JsBridgeUtil {
                 break;
 
             case 5:
-                extra.putString( "PackageName", task.extra.getPackageName() );
+                extra.putString( "PackageName", task.extra.getApkPackageName() );
                 break;
 
             default:

@@ -197,7 +197,7 @@ public class WeixinLinkHandler {
 
                 String key = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(fileId, bookPath, 0, "", url, featureMap);
 
-                if (BookDownloadManager.getInstance().isTaskActive(key) || BookDownloadManager.getInstance().isTaskWaiting(key)) {
+                if (BookDownloadManager.getInstance().isRunning(key) || BookDownloadManager.getInstance().isPending(key)) {
 
                     return;
 
@@ -215,7 +215,7 @@ public class WeixinLinkHandler {
 
                     String url2 = PATH.chap2Path(fileId, chapId);
 
-                    if (ChapterDownloadManager.getInstance().hasChapterTask(url2)) {
+                    if (ChapterDownloadManager.getInstance().hasTask(url2)) {
 
                         APP.showToast(R.string.book_download_complete_tip);
 
@@ -225,7 +225,7 @@ public class WeixinLinkHandler {
 
                     String key = ChapterDownloadManager.getInstance().downloadChapterWithParams(fileId, chapId, bookPath, "", url);
 
-                    ChapterDownloadManager.requestBookDownload(APP.getString(R.string.opening_tip), key);
+                    ChapterDownloadManager.showDownloadProgress(APP.getString(R.string.opening_tip), key);
 
                 }
 
@@ -339,7 +339,7 @@ public class WeixinLinkHandler {
 
                     if (BookDownloadManager.getInstance().hasTask(bookPath)) {
 
-                        if (!BookDownloadManager.getInstance().isTaskActive(bookPath)) {
+                        if (!BookDownloadManager.getInstance().isRunning(bookPath)) {
 
                             BookDownloadManager.getInstance().resumeTask(bookPath);
 

@@ -51,14 +51,14 @@ import com.torbedor.read.R;
 import app.dialog2.LoadingDialog;
 import app.storage.LocalFileManager;
 import app.drawable.ToastUtils;
-import menu.AliquotItem;
+import app.book.LayoutParams;
 import app.ui.base.BasePopupWindow2;
 import app.ui.popup.FileScanPopWindow;
 import app.bookshelf.PushJumpRouter;
 import app.bookshelf.ShelfDialogs;
 import document.wps.WpsHelper;
 import app.filebrowser.PathsCallback;
-import listener.AliquotClickListener;
+import callback.AliquotClickListener;
 import listener.OnDispatchTouchListener;
 
 import java.util.ArrayList;
@@ -107,8 +107,8 @@ public class LocalBookSearchDialog extends BaseDialog {
     public AliquotClickListener aliquotClickListener = new AliquotClickListener() {
 
         @Override
-        public void onAction(View v, AliquotItem item) {
-            switch (item.id) {
+        public void onItemClick(View v, LayoutParams item) {
+            switch (item.width) {
                 case 1:
                     deleteBooks(listAdapter.getItems(), false);
                     break;
@@ -398,7 +398,7 @@ public class LocalBookSearchDialog extends BaseDialog {
                 } else {
                     bookActivity = Activity_BookBrowser_TXT.class;
                 }
-                LocalFileManager.getInstance().openLocalFile(activity, selectedItem.type, selectedItem.path, bookActivity);
+                LocalFileManager.getInstance().openLocalFile(activity, selectedItem.type, selectedItem.path, (Class<? extends Activity>) bookActivity);
                 bookOpened = true;
             }
         });

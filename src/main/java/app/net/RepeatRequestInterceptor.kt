@@ -1,7 +1,7 @@
 package app.net
 
 import com.torbedor.iReader.tools.LOG
-import vj.first
+import kotlin.collections.first
 
 import java.util.ArrayList
 import java.util.HashMap

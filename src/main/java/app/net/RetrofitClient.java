@@ -60,7 +60,7 @@ public class RetrofitClient {
         // OkHttp runs application interceptors in the order added: logging first, then
         // RepeatRequestInterceptor, then the pass-through lambda.
         addLogging(builder);
-        builder.addInterceptor(RepeatRequestInterceptor.getInstance());
+        builder.addInterceptor(RepeatRequestInterceptor.createInterceptor());
         // This interceptor forwards the request unchanged.
         OkHttpClient client = builder.addInterceptor(chain -> chain.proceed(chain.request()))
                 .build();

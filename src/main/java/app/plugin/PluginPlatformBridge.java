@@ -303,7 +303,7 @@ public class PluginPlatformBridge implements IPlatform {
     @Override
     public void gotoRank(String rid) {
         Bundle args = new Bundle();
-        args.putString(MoreListFragment.ARG_RANK_ID, rid);
+        args.putString(MoreListFragment.SECTION_ID_KEY, rid);
         BookStoreFragmentManager.getInstance().showFragment(7, args, true);
     }
 
@@ -320,14 +320,14 @@ public class PluginPlatformBridge implements IPlatform {
         }
 
         // String.valueOf on a null id yields the text "null". The lambda returns Unit.INSTANCE
-        // because openWithCheck takes a Kotlin function type.
-        BookDetailPresenter.Companion.openWithCheck(name, -1, String.valueOf(id), () -> {
+        // because openBookDetailWithType takes a Kotlin function type.
+        BookDetailPresenter.Companion.openBookDetailWithType(name, -1, String.valueOf(id), () -> {
             Bundle args = new Bundle();
             args.putString("mBookId", String.valueOf(id));
             args.putString("mSource", pageId);
-            args.putString(BookDetailFragment.ARG_BOOK_NAME, name);
-            args.putString(BookDetailFragment.ARG_AUTHOR, author);
-            args.putString(BookDetailFragment.ARG_COVER, cover);
+            args.putString(BookDetailFragment.BOOK_NAME_KEY, name);
+            args.putString(BookDetailFragment.AUTHOR_KEY, author);
+            args.putString(BookDetailFragment.COVER_PATH_KEY, cover);
             args.putSerializable("FROM_PAGE_INFO", new FromPage(pageId, "", ""));
             BookStoreFragmentManager.getInstance().showFragment(1, args, true);
             return Unit.INSTANCE;
@@ -410,22 +410,22 @@ public class PluginPlatformBridge implements IPlatform {
                 CacheKey bi = cacheKeyArrayList.get(i);
                 if (bi != null) {
                     LocalSearchBookInfo si = new LocalSearchBookInfo();
-                    si.mID = bi.id;// ID
-                    si.mBookName = bi.name;
-                    si.mBookPath = bi.path;
-                    si.mCoverPath = bi.coverPath;
-                    si.mType = bi.type;//type
-                    si.mBookId = bi.bookId;
-                    si.mAuthor = bi.author;
+                    si.mID = bi.timestamp;// ID
+                    si.mBookName = bi.prefix;
+                    si.mBookPath = bi.tag;
+                    si.mCoverPath = bi.suffix;
+                    si.mType = bi.revision;//type
+                    si.mBookId = bi.inflated;
+                    si.mAuthor = bi.alias;
                     // The raw name and author are set first and then replaced by their converted
                     // forms when conversion is on.
                     if (APP.needConvertChinese()) {
-                        si.mAuthor = core.convertStrFanJian(bi.author, 1);
-                        si.mBookName = core.convertStrFanJian(bi.name, 1);
+                        si.mAuthor = core.convertStrFanJian(bi.alias, 1);
+                        si.mBookName = core.convertStrFanJian(bi.prefix, 1);
                     }
                     // Status 0, and any value not listed, falls through to 4; statuses 1 to 3 pass
                     // through unchanged.
-                    switch (bi.downloadInfo.status) {
+                    switch (bi.position.count) {
                         default:
                         case 0:
                             si.mDownloadStatus = 4;
@@ -440,7 +440,7 @@ public class PluginPlatformBridge implements IPlatform {
                             si.mDownloadStatus = 3;
                             break;
                     }
-                    si.mDownloadPercent = bi.downloadInfo.percent;
+                    si.mDownloadPercent = bi.position.offset;
                     retBooks[i] = si;
                 }
             }
@@ -557,7 +557,7 @@ public class PluginPlatformBridge implements IPlatform {
         Class s = null;
         // HTML and TXT types open in the HTML browser. Any type not matched below falls to the TXT
         // browser.
-        if (FileItem.isHtmlType(bookInfo.mType) || FileItem.isTxtType(bookInfo.mType)) {
+        if (FileItem.isHtmlType(bookInfo.mType) || FileItem.isChmType(bookInfo.mType)) {
             s = Activity_BookBrowser_HTML.class;
         } else if (FileItem.isPdfType(bookInfo.mType)) {
             // Without the PDF plugin installed, the user is asked to download it and nothing

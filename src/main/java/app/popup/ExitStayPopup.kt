@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.content.ContentOpener
 import app.datastore.NativeRouter
 import app.view.InsetsHelper
-import app.view.setEndDrawable
+import app.view.endDrawable
 import com.safedk.android.utils.Logger
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
@@ -35,22 +35,22 @@ class ExitStayPopup(popupManager: PopupManager, bean: PopupListConfig) : BasePop
     init {
         val binding = ReadExitStayPopupWindowBinding.inflate(LayoutInflater.from(popupManager.activity), null, false)
 
-        setContentView(binding.root)
-        InsetsHelper.applyBottomMargin(binding.clContainer, DeviceInfor.getNavigationBarHeight())
+        contentView = binding.root
+        InsetsHelper.applyBottomMargin(binding.containerConstraint, DeviceInfor.getNavigationBarHeight())
         // Clears any children already in the layout so only the configured gift buttons appear.
-        binding.llContainer.removeAllViews()
+        binding.linearContainer.removeAllViews()
         // A null list leaves the container empty, so only close and feedback remain.
         bean.list?.forEach { giftInfo ->
             val giftBinding =
                 ReadExitStayPopupWindowItemBinding.inflate(
-                    LayoutInflater.from(popupManager.activity), binding.llContainer, false
+                    LayoutInflater.from(popupManager.activity), binding.linearContainer, false
                 )
             val gift = giftBinding.root
             gift.text = giftInfo.btn_content
 
             // Type 5 only closes the popup and opens content, so it gets no arrow.
             if (giftInfo.gift_type != 5) { // 5 以外的按钮加右侧箭头
-                gift.setEndDrawable(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_arrow_blue))
+                gift.endDrawable = ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_arrow_blue)
             }
             gift.setOnClickListener {
                 // The tip carries the tapped button's text into reportFinish. A null text is
@@ -85,7 +85,7 @@ class ExitStayPopup(popupManager: PopupManager, bean: PopupListConfig) : BasePop
                 // Runs after every gift type, so each button tap reports once.
                 reportFinish()
             }
-            binding.llContainer.addView(giftBinding.root)
+            binding.linearContainer.addView(giftBinding.root)
         }
         binding.root.setOnClickListener {
             reportClose()

@@ -24,7 +24,7 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
         val view = binding.root
         contentView = view
         val bean_imgurl=bean.img_url
-        ImageUtil.loadImage(binding.cover,bean_imgurl,false)
+        ImageUtil.loadImage(binding.ivCover,bean_imgurl,false)
         var native_url: String? = bean.native_url
         var boo_book=false
         var book_full_name=""
@@ -46,7 +46,7 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
         popType = bean.pop_template.toString()
         popId = bean.id
         // the click keeps the link with the appended query for later clicks
-        binding.cover.setOnClickListener { native_url = onContentClick(popup,native_url,boo_book,book_full_name, it) }
+        binding.ivCover.setOnClickListener { native_url = onContentClick(popup,native_url,boo_book,book_full_name, it) }
 
 
         val displayMetrics=popup.activity?.resources?.displayMetrics
@@ -54,13 +54,13 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
             // In landscape the cover starts at half the screen height, for example 1080 px high
             // gives 540 px. adjustWidth may shrink it again after layout.
             if (displayMetrics.widthPixels > displayMetrics.heightPixels) {
-                binding.cover.layoutParams?.apply {
+                binding.ivCover.layoutParams?.apply {
                     width = displayMetrics.heightPixels*2 / 4
                 }
             }
         }
         // 关闭
-        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
         // 自适应宽度
         binding.root.viewTreeObserver.addOnGlobalLayoutListener { adjustWidth(popup,binding) }
     }
@@ -75,7 +75,7 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
 
     override fun show() {
         super.show()
-        viewModel.markPopupShown(bean.id)
+        viewModel.reportPopup(bean.id)
 
         // Gift entries of type 1 or 4 start their book download as soon as the popup shows, not
         // when it is clicked.
@@ -97,7 +97,7 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
     }
 
     override fun onDismissed() {
-        viewModel.setPopupInfo(null)
+        viewModel.popupInfo = null
     }
 
     fun onContentClick(popup: PopupManager,_gift_url:String?,isBook:Boolean, book_full_name: String?, it: View): String? {
@@ -157,11 +157,11 @@ class GiftPopup(popup:PopupManager,val bean:PopupBean,private val viewModel:Popu
             // 如果屏幕是横屏（宽 > 高）
             if (displayMetrics.widthPixels > displayMetrics.heightPixels) {
                 // 如果 ImageView 的当前宽度（含 wrap_content）超出屏幕高度的一半
-                if (binding.cover.measuredWidth > displayMetrics.heightPixels / 2) {
-                    binding.cover.layoutParams?.apply {
+                if (binding.ivCover.measuredWidth > displayMetrics.heightPixels / 2) {
+                    binding.ivCover.layoutParams?.apply {
                         width = displayMetrics.heightPixels / 2
                     }
-                    binding.cover.requestLayout() // 触发重新布局
+                    binding.ivCover.requestLayout() // 触发重新布局
                 }
             }
         }

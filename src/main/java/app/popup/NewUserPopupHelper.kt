@@ -48,7 +48,7 @@ class NewUserPopupHelper(
             bindViews(this)
             show()
             // The exposure is reported only after show() has run.
-            viewModel.reportPopupExpose(id)
+            viewModel.reportPopup(id)
         }
     }
 

@@ -287,7 +287,7 @@ class PopupManager(var activity: Activity) : PopupWindow() {
                             // giftInfo.position is stored as a tab index and compared against
                             // positionToIndex results.
                             this@PopupManager.position.set(giftInfo.position)
-                            if (!CancelAccountViewModel.isCancelAccount()) {
+                            if (!CancelAccountViewModel.isCancelPending()) {
                                 ReportHelper.logEventSafe(EventShowCommonPopup(giftInfo.position))
                             }
                         }

@@ -10,10 +10,8 @@ import androidx.lifecycle.Observer
 import app.share.DeepLinkBookOpener
 import app.stats.EventTracker
 import app.util3.StringUtils
-import app.util.textAfter
-import app.util.textBefore
 import app.util2.ImageUtil
-import app.view.getStartDrawable
+import app.view.startDrawable
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
 import com.torbedor.read.databinding.PopupExitStayRecommondBookBinding
@@ -29,7 +27,7 @@ import com.torbedor.read.kt.statistic.model.ContentParam
  * 阅读器退出挽留弹窗 推荐书籍类型
  */
 class RecommendPopup(
-    popupManager: PopupManager,
+    val popupManager: PopupManager,
     val bookId: String,
     val popupConfig: PopupListConfig,
     arrive_page: String,
@@ -86,16 +84,16 @@ class RecommendPopup(
             }
         }
 
-        setContentView(binding.root)
+        contentView = binding.root
     }
 
 
     private fun bindViews() {
         // A null or blank configured title falls back to the default string.
-        binding.titleText.text = popupConfig.title?.takeIf { !StringUtils.isBlank(it) }
+        binding.titleTxt.text = popupConfig.title?.takeIf { !StringUtils.isBlank(it) }
             ?: APP.getString(R.string.the_follow_up_content_is_more_interesting)
-        binding.bookList.adapter = adapter;
-        binding.bookList.setOnItemClickListener { adapterView, view, pager, l ->
+        binding.recommondBookListId.adapter = adapter;
+        binding.recommondBookListId.setOnItemClickListener { adapterView, view, pager, l ->
 
             val recommendItem = adapter.getItem(pager) as RecommendByBooKItem
 
@@ -112,7 +110,7 @@ class RecommendPopup(
             openBookModel.fromPageKey = if(popId == null) "" else popId.toString()
             openBookModel.setSkipDetail(true)
 
-            DeepLinkBookOpener.instance.openBookByModel(openBookModel)
+            DeepLinkBookOpener.getInstance().openBookByModel(openBookModel)
 
             // The book is opened and the popup dismissed before the tip is set to the book id and
             // the click is reported.
@@ -152,7 +150,7 @@ class RecommendPopup(
                 EventTracker.trackEvent(clickWindowEventModel)
             }
         }
-        binding.closeView.setOnClickListener {
+        binding.recommondCloseId.setOnClickListener {
             reportClose()
             val clickWindowEventModel = ClickWindowEventModel()
             clickWindowEventModel.window_name = title ?: ""
@@ -211,7 +209,7 @@ class RecommendPopup(
                 val displayName = it.display_book_name
                 // The shown name is the text between 《 and 》. A null result leaves the name view
                 // empty.
-                val bookName = textAfter(displayName, "《")?.let { textBefore(it,"》") }
+                val bookName = displayName?.substringAfter("《")?.let { it.substringBefore("》") }
                 textViewBookName.text = (
                         bookName)
                 val tag: String? = it.tag

@@ -65,14 +65,14 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
     }
 
     private fun fetchInviter() {
-        ActivityRepository().fetchInviter().enqueue(object : Callback<Result<Inviter?>> {
+        ActivityRepository().fetchInviter().enqueue(object : Callback<Result<Inviter>> {
             // A network failure, a non-ok result or an empty body all clear inviter, so
             // canShowInvitation() returns false.
-            override fun onFailure(call: Call<Result<Inviter?>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<Inviter>>, t: Throwable) {
                 inviter = null
             }
 
-            override fun onResponse(call: Call<Result<Inviter?>>, response: Response<Result<Inviter?>>) {
+            override fun onResponse(call: Call<Result<Inviter>>, response: Response<Result<Inviter>>) {
                 val result = response.body()
                 if (result != null && result.isOk && result.body != null) {
                     inviter = result.body
@@ -111,7 +111,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         val bookId = mActivity.bookIdValue.toString()
         val chapterNumber = mActivity.chapterNumber.toString()
-        val position = mActivity.mBook.currReadPostion
+        val position = mActivity.bookHolder.readPosition
 
         EventTracker.trackEvent(ClickChapterEndActEvent(title, bookId, chapterNumber, position, actId))
     }
@@ -126,7 +126,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         val bookId = mActivity.bookIdValue.toString()
         val chapterNumber = mActivity.chapterNumber.toString()
-        val position = mActivity.mBook.currReadPostion
+        val position = mActivity.bookHolder.readPosition
 
         EventTracker.trackEvent(ShowChapterEndActEvent(title, bookId, chapterNumber, position, actId))
     }
@@ -189,7 +189,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
             return
         }
 
-        if (mActivity.mBook.book.isLocalBook) {
+        if (mActivity.bookHolder.bookItem.isLocalBook) {
             return
         }
 
@@ -216,7 +216,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         // 判断广告是否到底部了
         val config = ConfigMgr.getInstance().getReadConfig().buildRenderConfig()
-        val invitationHeight = Util.dipToPixel2(mActivity, 100)
+        val invitationHeight = Util.dipToPixel2(mActivity, 100f)
         var adHeight: Float = jniAdItem.adRect.top * 1.0f
 
         // This is the space left below the ad's top edge. For example, a 2000 px view, ad top 1600
@@ -255,7 +255,7 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         // 满足条件就上报show事件
         if (mActivity.layoutCore.isChapTailPageCur &&
-            mActivity.mBook.dataSourceType == jniAdItem.adDataSourceType
+            mActivity.bookHolder.chapterIndex == jniAdItem.adDataSourceType
         ) {
             mActivity.mHasSpeakPending = true
             reportShowEvent()

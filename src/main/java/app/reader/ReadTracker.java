@@ -264,6 +264,23 @@ public class ReadTracker {
         }
     }
 
+    /**
+     * The page background colour: the theme's colour, or for a picture background the picture's
+     * dominant colour once it is known (until then it is worked out and the theme's colour used).
+     */
+    public int resolveBackgroundColor(com.torbedor.iReader.read.Core.RenderConfig config) {
+        int color = config.selectedIndex;
+        if (config.isHighlighted() && activity instanceof com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT) {
+            com.torbedor.iReader.read.ui.ReadBgColorHelper helper = ((com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT) activity).mReaderHelper;
+            if (helper.getBackgroundColor() != 0) {
+                color = helper.getBackgroundColor();
+            } else {
+                helper.loadPaletteIfNeeded();
+            }
+        }
+        return color;
+    }
+
     public static class Companion {
         private final AtomicInteger wordCount = new AtomicInteger();
 

@@ -123,7 +123,7 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
         // other users of the same resource.
         val drawable = ContextCompat.getDrawable(readActivity, resId)?.mutate()
         // 夜间模式下图标半透明
-        if (isNightMode) drawable?.alpha = 127
+        if (isNightTheme()) drawable?.alpha = 127
         return drawable
     }
 
@@ -134,7 +134,7 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
     }
 
     /**
-     * 更新倒计时文字（格式 "MM:SS"），根据文字宽度在 [countDownTimeStartA] / [countDownTimeEndA] 之间切换位置。
+     * 更新倒计时文字（格式 "MM:SS"），根据文字宽度在 [countDownStartText] / [countDownEndText] 之间切换位置。
      */
     private fun updateCountdownText(remainingSeconds: Int) {
         task?.let {
@@ -146,19 +146,19 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
 
             val readTimeBinding = mBinding.readTime
             // 文案过长时切到 end 位置
-            if (readTimeBinding.countDownTimeStartA.paint.measureText(content) > dpToPx(50) - 1) {
-                readTimeBinding.countDownTimeEndA.visibility = View.VISIBLE
-                readTimeBinding.countDownTimeEndA.text = content
+            if (readTimeBinding.countDownStartText.paint.measureText(content) > dpToPx(50) - 1) {
+                readTimeBinding.countDownEndText.visibility = View.VISIBLE
+                readTimeBinding.countDownEndText.text = content
 
-                readTimeBinding.countDownTimeStartA.visibility = View.GONE
+                readTimeBinding.countDownStartText.visibility = View.GONE
                 // Only the visible label keeps the text; the hidden one is emptied.
-                readTimeBinding.countDownTimeStartA.text = ""
+                readTimeBinding.countDownStartText.text = ""
             } else {
-                readTimeBinding.countDownTimeStartA.visibility = View.VISIBLE
-                readTimeBinding.countDownTimeStartA.text = content
+                readTimeBinding.countDownStartText.visibility = View.VISIBLE
+                readTimeBinding.countDownStartText.text = content
 
-                readTimeBinding.countDownTimeEndA.visibility = View.GONE
-                readTimeBinding.countDownTimeEndA.text = ""
+                readTimeBinding.countDownEndText.visibility = View.GONE
+                readTimeBinding.countDownEndText.text = ""
             }
             readTimeBinding.readTimeProgress.setProgress((it.readTimeConfigSec - remainingSeconds).toFloat() / it.readTimeConfigSec)
         }
@@ -217,10 +217,10 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
         b.iconImage.setImageDrawable(getStepDrawable())
         b.readTimeProgress.setColorBg(APP.getColor(R.color.color_40FFB933))
         b.readTimeProgress.setColorProgress(APP.getColor(R.color.color_D8FFB933))
-        b.countDownTimeStartA.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.8f))
-        b.countDownTimeEndA.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.8f))
+        b.countDownStartText.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.8f))
+        b.countDownEndText.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.8f))
 
-        if (isNightMode) {
+        if (isNightTheme()) {
             val colorHex = Integer.toHexString(ConfigMgr.getInstance().getWindowBackColor())
             // The window background color, as hex, is combined with alpha "50" for the night-mode
             // mask.
@@ -234,7 +234,7 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
     override fun onPrepare() {
         // Neither the countdown nor the exposure event starts while the delegate is enabled or the
         // read task is paused.
-        if (readActivity.delegate.isEnabled || readActivity.isReadTaskPaused) {
+        if (readActivity.delegate.isEnabled || readActivity.inBookEndRecommendPage) {
             return
         }
         autoCountdown = true
@@ -249,7 +249,7 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
     }
 
     /** 有任务且挽留弹窗尚未展示过时展示之，返回是否已展示。 */
-    override fun isPageTurnEnabled(): Boolean {
+    override val isPageTurnEnabled: Boolean get() {
         task?.let {
             if (ReadTimeSignState.isRetainShownToday())
                 return false
@@ -257,7 +257,7 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
             // false even if this dialog closes at once.
             ReadTimeSignState.recordRetainTodayShown()
             val popupWindow = ReadTimeTaskRetainDialog(readActivity, countDownSec, it)
-            popupWindow.setSourcePage(if (readActivity.delegate.isEnabled) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key)
+            popupWindow.sourcePage = if (readActivity.delegate.isEnabled) EnterBookDetailPage.s_page_arrive_key else EnterReadPage.s_page_arrive_key
             popupWindow.showAtLocation(mBinding.root, Gravity.CENTER, 0, 0)
             return true
         }
@@ -301,8 +301,8 @@ class ReadTimeTaskBar(activity: Activity_BookBrowser_TXT, binding: BrowserTxtBin
         }
     }
 
-    override fun onBookInfoChanged(corner: ReadPageCornerActivityType) {
-        (corner.task as? ReadTimeTask)?.let {
+    override fun onBookInfoChanged(corner: ReadPageRightCornerActivityType) {
+        (corner.data as? ReadTimeTask)?.let {
             bindTask(it)
             mBinding.readTime.root.visibility = View.VISIBLE
             reportTaskShown()

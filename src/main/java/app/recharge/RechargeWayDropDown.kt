@@ -41,14 +41,14 @@ class RechargeWayDropDown(
     private fun bindTopUpWay(v: RechargeWayWrapV2?) {
         if (v == null) return
         RechargeWayItemBinder.RENDERER.bindRechargeWay(
-            v, binding.topUpIcon, binding.topUpName, true, binding.tagText
+            v, binding.topUpIcon, binding.topUpName, true, binding.tvTag
         )
 
 
         val size = viewModel.wayListLiveData.value?.recharge_list?.size ?: 0
 
         // The list opens only with at least two ways that are not cached ones.
-        if (size > 1 && !viewModel.isUseCachedWays) {
+        if (size > 1 && !viewModel.useCachedWays) {
             binding.downArrow.isVisible = true
             binding.root.setOnClickListener {
                 showRechargeWayList()
@@ -66,12 +66,12 @@ class RechargeWayDropDown(
     override fun updateFeeViewModel(viewModel: FeeViewModel<RechargeListBean>) {
         // Only the first display way is shown. A null list leaves the view as it was, and an empty
         // list throws.
-        viewModel.displayWays?.let { bindTopUpWay(it[0]) }
+        viewModel.getDisplayWays()?.let { bindTopUpWay(it[0]) }
     }
 
     override fun bindFeeViewModel(viewModel: FeeViewModel<RechargeListBean>) {
         this.viewModel = viewModel
-        viewModel.displayWays?.let { bindTopUpWay(it[0]) }
+        viewModel.getDisplayWays()?.let { bindTopUpWay(it[0]) }
     }
 
     override fun getViewType(): Int {

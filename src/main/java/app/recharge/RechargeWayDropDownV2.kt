@@ -45,7 +45,7 @@ class RechargeWayDropDownV2(
     private fun bindWay(v: RechargeWayWrapV2?) {
         if (v == null) return
         RechargeWayItemBinder.RENDERER.bindRechargeWay(
-            v, binding.topUpIcon, binding.topUpName, true, binding.tagText
+            v, binding.topUpIcon, binding.topUpName, true, binding.tvTag
         )
 
 

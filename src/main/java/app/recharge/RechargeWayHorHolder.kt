@@ -96,7 +96,7 @@ class RechargeWayHorHolder(
         it: View
     ) {
         // Tapping the way that is already selected skips selectWay, but the row still scrolls.
-        if (rechargeWayWrapV2 != viewModel?.selectedWay) {
+        if (rechargeWayWrapV2 != viewModel?.getSelectedWay()) {
             viewModel?.selectWay(rechargeWayWrapV2)
         }
         selectedIndex = index

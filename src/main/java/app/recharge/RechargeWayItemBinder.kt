@@ -20,13 +20,13 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
  */
 interface RechargeWayItemBinder {
 
-    val viewType: Int
+    fun getViewType(): Int
 
     fun bindFeeViewModel(feeViewModel: FeeViewModel<RechargeListBean>)
 
     fun updateFeeViewModel(feeViewModel: FeeViewModel<RechargeListBean>)
 
-    companion object {
+    companion object RENDERER {
         // These values match the constants in RechargeWayListContract.
         const val SHOW_TYPE_ICON_ONLY: Int = 1
         const val SHOW_TYPE_ICON_SMALL_NAME = 2

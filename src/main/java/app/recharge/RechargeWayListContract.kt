@@ -20,7 +20,7 @@ import com.torbedor.read.kt.topup.model.RechargeWayWrapV2
  */
 interface RechargeWayListContract {
 
-    val viewType: Int
+    fun getViewType(): Int
 
     /**
      * All arguments default to null. With no list, RechargeWayListView shows an empty row.

@@ -32,8 +32,8 @@ class RechargeWayListView(
     var onWaySelected: ((RechargeWayWrapV2) -> Unit)? = null
     var selectedWay: RechargeWayWrapV2? = null
 
-    override val viewType: Int
-        get() = SHOW_TYPE_ICON_SMALL_NAME
+    override fun getViewType(): Int =
+        RechargeWayListContract.SHOW_TYPE_ICON_SMALL_NAME
 
     private fun computeItemMargin(): Int {
         val wayTabRes: Int

@@ -50,7 +50,7 @@ class RechargeWayTabStrip(
      * 14 px.
      */
     private fun calculateItemMargin(): Int {
-        val way = viewModel?.displayWays?.size
+        val way = viewModel?.getDisplayWays()?.size
         return if (way == 0 || way == 1 || way == 2) {
             10.dpToPx()
         } else {
@@ -60,7 +60,7 @@ class RechargeWayTabStrip(
     }
 
     override fun updateFeeViewModel(viewModel: FeeViewModel<RechargeListBean>) {
-        renderTabs(viewModel.displayWays)
+        renderTabs(viewModel.getDisplayWays())
 
     }
 
@@ -88,7 +88,7 @@ class RechargeWayTabStrip(
                 tabBinding.topUpIcon,
                 tabBinding.topUpName,
                 false,
-                tagTextView = tabBinding.tvTag
+                tagView = tabBinding.tvTag
             )
 
             tabBinding.vBg.isSelected = viewModel?.isWaySelected(it) ?: false
@@ -112,7 +112,7 @@ class RechargeWayTabStrip(
 
     override fun bindFeeViewModel(viewModel: FeeViewModel<RechargeListBean>) {
         this.viewModel = viewModel
-        renderTabs(viewModel.displayWays)
+        renderTabs(viewModel.getDisplayWays())
     }
 
     override fun getViewType(): Int {

@@ -253,7 +253,7 @@ public class DeepLinkBookOpener {
         // try to open book locally.
         if (openBookFromLocalFile(filePath, bookId, pageType, isOpenBook, model.getRequestCode(),
                 model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), null,
-                model.is_deep_link(), model.getDeep_link())) {
+                String.valueOf(model.is_deep_link()), model.getDeep_link())) {
             EventLogger.logInfo("app", "GA4F_parseNativeUrl_branch2_tryLogDeepLink", null);
             reportDeeplinkOpen(deepLink, deepLinkSource, bookId, bookName, deepLinkType);
             return;
@@ -520,7 +520,7 @@ public class DeepLinkBookOpener {
             downLoadInfo = bean.mDownLoadInfo;
             lang = bean.mBookInfo.lang;
         } else if(body != null && body.getBook_detail() != null) {
-            bookId = body.getBook_detail().getId();
+            bookId = String.valueOf(body.getBook_detail().getId());
             bookFullName = body.getBook_detail().getFull_name();
             bookType = body.getBook_detail().getType();
             downLoadInfo = body.getDownload_info();
@@ -563,7 +563,7 @@ public class DeepLinkBookOpener {
                 return;
             }
             if (openBookFromLocalFile(filePathName, bookId, chapId, model.isOpenBook(),
-                    model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), body, model.is_deep_link(),
+                    model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), body, String.valueOf(model.is_deep_link()),
                     model.getDeep_link())) {
                 // A local open ends the flow only for non-EBK3 books. An EBK3 book opened locally
                 // still goes on to download its chapter range.
@@ -578,7 +578,7 @@ public class DeepLinkBookOpener {
                 if (!(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) || body != null) {
                     // Open the book in the reader
                     ChapterDownloadManager.sendOpenBookMessage(filePathName, Math.max(1, chapId), chapId <= 1, model.getRequestCode(),
-                            model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), bookId, body, model.is_deep_link(),
+                            model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), bookId, body, String.valueOf(model.is_deep_link()),
                             model.getDeep_link());
                 }
             }
@@ -621,7 +621,7 @@ public class DeepLinkBookOpener {
                 // a deep link.
                 AppFacade.screenFilterEnabled = Util.isFromDeepLink(fromPage);
                 BookDownloadManager.getInstance().queueBookDownloadIfAbsent(
-                        Util.parseInt(bookId), filePathName, downLoadInfo.file_size, "",
+                        Util.parseInt(bookId), filePathName, (int) downLoadInfo.file_size, "",
                         downLoadInfo.url, params);
             }
 
@@ -655,7 +655,7 @@ public class DeepLinkBookOpener {
             downLoadInfo = bean.mDownLoadInfo;
             lang = bean.mBookInfo.lang;
         } else if(body != null && body.getBook_detail() != null) {
-            bookId = body.getBook_detail().getId();
+            bookId = String.valueOf(body.getBook_detail().getId());
             bookFullName = body.getBook_detail().getFull_name();
             bookType = body.getBook_detail().getType();
             downLoadInfo = body.getDownload_info();
@@ -696,7 +696,7 @@ public class DeepLinkBookOpener {
                     return;
                 }
                 if (openBookFromLocalFile(filePathName, bookId, chapId, model.isOpenBook(),
-                        model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(),model.isSkipDetail(), body, model.is_deep_link(),model.getDeep_link())) {
+                        model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(),model.isSkipDetail(), body, String.valueOf(model.is_deep_link()),model.getDeep_link())) {
                     reportDeeplinkOpen(fromPage, deepLink, bookId, bookFullName, deepLinkSource);
                     return;
                 }
@@ -706,7 +706,7 @@ public class DeepLinkBookOpener {
                             // Same open rule as in the full-download handler.
                             if (!(APP.getCurrActivity() instanceof Activity_BookBrowser_TXT) || body != null) {
                                 ChapterDownloadManager.sendOpenBookMessage(filePathName, Math.max(1, chapId),
-                                        chapId <= 1, model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), bookId, body, model.is_deep_link(),model.getDeep_link());
+                                        chapId <= 1, model.getRequestCode(), model.getFromPage(), model.getFromPageType(), model.getFromPageKey(), model.isSkipDetail(), bookId, body, String.valueOf(model.is_deep_link()),model.getDeep_link());
                             }
                         }
 
@@ -838,7 +838,7 @@ public class DeepLinkBookOpener {
                 boolean startFood = chapId <= 1;
                 ChapterDownloadManager.sendOpenBookMessage(filePathName, targetChapIndex, startFood,
                         model.getRequestCode(), model.getFromPage(), model.getFromPageType(),
-                        model.getFromPageKey(), model.isSkipDetail(), bookId, null, model.is_deep_link(),model.getDeep_link());
+                        model.getFromPageKey(), model.isSkipDetail(), bookId, null, String.valueOf(model.is_deep_link()),model.getDeep_link());
             } else {
                 EventLogger.logInfo("app", "GA4F_parseNativeUrl_branch2_openBookFromLocal_isOpenBook_false", null);
             }
@@ -1102,7 +1102,7 @@ public class DeepLinkBookOpener {
                             if(!BookDownloadManager.getInstance().hasTask(filePathName)) {
                                 BookDownloadManager.getInstance().queueBookDownloadNow(
                                         Util.parseInt(bookId), filePathName,
-                                        trialBean.mDownLoadInfo.file_size, null,
+                                        (int) trialBean.mDownLoadInfo.file_size, null,
                                         trialBean.mDownLoadInfo.url, params);
                                 BookItem queryBook = DBAdapter.getInstance().queryBookID(Util.parseInt(bookId));
                                 if(queryBook.mAddToShelf == 1) {

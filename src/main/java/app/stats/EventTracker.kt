@@ -70,6 +70,16 @@ object EventTracker {
     @JvmStatic
     fun track(eventModel: EventModel?) = trackEvent(eventModel)
 
+    /** The tracker itself, for callers that reach it as `EventTracker.instance`. */
+    val instance: EventTracker get() = this
+
+    /** Sends [eventName] with its properties given as key, value, key, value, ... */
+    fun track(eventName: String, vararg keyValues: Any?) {
+        val properties = JSONObject()
+        for (i in 0 until keyValues.size - 1 step 2) properties.put(keyValues[i].toString(), keyValues[i + 1])
+        trackPageEvent(eventName, properties)
+    }
+
     @JvmStatic
     fun trackEvent(eventModel: EventModel?) {
         if (eventModel != null) {
@@ -192,7 +202,7 @@ object EventTracker {
                         SearchResultEventModel().also {
                             it.search_word = properties.optString("key_property_search_key", "none")
                             it.search_word_type = properties.optString("key_property_search_key_type", "none")
-                            it._result = properties.optBoolean("key_property_search_is_has_result")
+                            it.is_result = properties.optBoolean("key_property_search_is_has_result")
                         })
                 }
             }
@@ -315,14 +325,14 @@ object EventTracker {
     ) {
         // Log line format: name#event_time#page_arrive_key#properties.
         EventLogger2
-            .logEvent(eventName, eventName + "#" + event_time + "#" + page_arrive_key.toString() + "#" + properties)
+            .log(eventName, eventName + "#" + event_time + "#" + page_arrive_key.toString() + "#" + properties)
         SensorsDataAPI.sharedInstance().track(eventName, properties)
     }
 
     fun sendToSensors(eventModel: EventModel)
     {
         EventLogger2
-            .logEvent(
+            .log(
                 eventModel.eventName,
                 eventModel.eventName + "#" + eventModel.event_time + "#" + eventModel.page_arrive_key.toString() + "#" + JSONObject(
                     JsonHelper().toJson(eventModel)

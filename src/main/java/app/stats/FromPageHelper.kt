@@ -3,7 +3,7 @@ package app.stats
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.util.matchesText
+import kotlin.text.equals as matchesText
 import com.torbedor.read.kt.statistic.model.EventModel
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import org.json.JSONObject

@@ -620,7 +620,7 @@ public class FileListAdapter extends BaseAdapter {
                     return;
                 }
                 removeHiddenItems();
-                comparator = FileSortUtils.createComparator(3,
+                comparator = FileComparators.createComparator(3,
                         true);
                 ArrayList<FileItem> list = getItems();
                 if (!(list == null || list.isEmpty() || comparator == null)) {
@@ -635,7 +635,7 @@ public class FileListAdapter extends BaseAdapter {
                     return;
                 }
                 removeHiddenItems();
-                comparator = FileSortUtils.createComparator(2,
+                comparator = FileComparators.createComparator(2,
                         true);
                 list = getItems();
                 if (!(list == null || list.isEmpty() || comparator == null)) {
@@ -650,7 +650,7 @@ public class FileListAdapter extends BaseAdapter {
                     return;
                 }
                 list = getItems();
-                comparator = FileSortUtils.createComparator(1,
+                comparator = FileComparators.createComparator(1,
                         true);
                 if (!(list == null || list.isEmpty() || comparator == null)) {
                     Collections.sort(list, comparator);

@@ -47,7 +47,7 @@ class SubscribePayFlow {
         trackMap["outer_item_id"] = payOrderId
         tracePayEvent("pay_start", trackMap)
 
-        when (RechargeRepository.mapper(payWay).payType) {
+        when (RechargeRepository.toSubscribePayType(payWay).payType) {
             2 -> {
                 PayManager.getInstance().startSubscribe(payOrderId, totalPrice, moneyConfigId, scene, callPrice, renewPriceId)
             }
@@ -114,7 +114,7 @@ class SubscribePayFlow {
                 return@launch
             }
             if (result.canCheckPayResult()) {
-                pollSubscribeResult(result.contractId)
+                pollSubscribeResult(result.contractId!!)
                 return@launch
             }
             finishPay(false, null)
@@ -211,7 +211,7 @@ class SubscribePayFlow {
             if (loadingDialog == null) {
                 loadingDialog = TextProgressDialog(ctx)
                 loadingDialog!!.setMessage(APP.getString(R.string.tip_loading))
-                loadingDialog!!.setupDialog()
+                loadingDialog!!.makeNotCancelable()
             }
             if (!loadingDialog!!.isShowing) {
                 loadingDialog!!.show()
@@ -248,7 +248,7 @@ class SubscribePayFlow {
             // neither retries nor finishes.
             val ctx = activity ?: return@runOnUiThread
             val dialog = SubscribeLoadingEndDialog()
-            dialog.setResultCallback { retry ->
+            dialog.resultCallback = { retry ->
                 dialog.dismissAllowingStateLoss()
                 callback?.invoke(retry)
             }

@@ -150,7 +150,7 @@ class ThirdPayFlow {
             } else {
                 APP.showToast(R.string.top_up_tip_after_recharge)
             }
-            NewUserRechargeRepository.onRechargeSuccess()
+            NewUserRechargeRepository.scheduleFetch()
             // For way 36 the charge item is kept; every other way resets it after success.
             if (this.rechargeWay?.way?.id == 36) {
             } else {
@@ -273,14 +273,14 @@ class ThirdPayFlow {
                 }
                 var fenmeNoToken = ""
                 if (rechargeWay?.way?.id == 76) {
-                    val jumpUrl = rechargeWay?.way?.jump_url
+                    val jumpUrl = rechargeWay?.way?.paymentTokenID
                     if (jumpUrl != null && jumpUrl.startsWith("fenmeNoToken://")) {
                         fenmeNoToken = jumpUrl.substring("fenmeNoToken://".length)
                     }
                 }
                 var payMaxCardToken = ""
                 if (rechargeWay?.way?.id == 127) {
-                    val jumpUrl = rechargeWay?.way?.jump_url
+                    val jumpUrl = rechargeWay?.way?.paymentTokenID
                     if (jumpUrl != null && jumpUrl.startsWith("payMaxCardToken://")) {
                         payMaxCardToken = jumpUrl.substring("payMaxCardToken://".length)
                     }
@@ -537,7 +537,7 @@ class ThirdPayFlow {
         // With an activity set, a dialog is shown on it; otherwise a pop-up window is shown over
         // the app's current activity.
         if (activity != null) {
-            FenmeNoDialog.showDialog(
+            FenmeNoDialog.show(
                 activity!!,
                 sb.toString(),
                 fenmeNoToken

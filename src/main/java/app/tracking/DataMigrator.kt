@@ -118,17 +118,17 @@ class DataMigrator {
                 book ?: return@forEach
 
                 if (book.bookId == 0) {
-                    if (book.filePath.isNullOrBlank()) {
-                        book.filePath = book.filePath?.let {
+                    if (book.path.isNullOrBlank()) {
+                        book.path = book.path?.let {
                             it.replace(oldPath, newPath)
                         }
                     } else {
-                        val n = PATH.localBooksDir() + File.separator + book.filePath.substringAfterLast("/")
-                        copyFileAsync(book.filePath, n)
-                        book.filePath = n
+                        val n = PATH.localBooksDir() + File.separator + book.path.substringAfterLast("/")
+                        copyFileAsync(book.path, n)
+                        book.path = n
                     }
                 } else {
-                    book.filePath = book.filePath?.let {
+                    book.path = book.path?.let {
                         it.replace(oldPath, newPath)
                     }
                 }

@@ -197,7 +197,7 @@ class GoogleDeferredDeepLink {
                 }
                 uploadMap["msg"] = "GOOGLEDDLSUCCESS"
                 NativeRouter.setLinkSource("google_feeds", query)
-                StartAppEventHelper.reportUrl(schemeUrl, from)
+                StartAppEventHelper.handleDeepLink(schemeUrl, from)
             } else {
                 uploadMap["msg"] = "has report same url"
             }
@@ -216,7 +216,7 @@ class GoogleDeferredDeepLink {
                     saveLastUrl(nativeUrl)
                     uploadMap["msg"] = "GOOGLEDDLSUCCESS"
                     NativeRouter.setLinkSource("google_feeds", nativeUrl)
-                    StartAppEventHelper.reportUrl(nativeUrl, true)
+                    StartAppEventHelper.handleDeepLink(nativeUrl, true)
                 }
             } else {
                 uploadMap["msg"] = "equal with last google ddl"

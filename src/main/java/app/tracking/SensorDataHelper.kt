@@ -74,16 +74,28 @@ object SensorDataHelper {
     @JvmStatic
     var sourceToDetailOrReader: String
         get() = getStringPref(SOURCE_TO_DETAIL_OR_READER, "") ?: ""
+        @JvmName("storeSourceToDetailOrReader")
         set(source) {
             putStringPref(SOURCE_TO_DETAIL_OR_READER, source)
         }
 
     @JvmStatic
+    fun setSourceToDetailOrReader(source: String?) {
+        putStringPref(SOURCE_TO_DETAIL_OR_READER, source)
+    }
+
+    @JvmStatic
     var sourceToRecharge: String
         get() = getStringPref(SOURCE_TO_RECHARGE, "") ?: ""
+        @JvmName("storeSourceToRecharge")
         set(source) {
             putStringPref(SOURCE_TO_RECHARGE, source)
         }
+
+    @JvmStatic
+    fun setSourceToRecharge(source: String?) {
+        putStringPref(SOURCE_TO_RECHARGE, source)
+    }
 
     /** 仅保存一次 */
     private fun saveChannelOnce(channel: String) {

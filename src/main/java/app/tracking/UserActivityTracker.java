@@ -12,6 +12,13 @@ public final class UserActivityTracker {
     @NotNull
     public static final UserActivityTracker INSTANCE = new UserActivityTracker();
 
+    /** When the reader last came to the front; the start time for recordSessionTime(start, true). */
+    public long readStartTime;
+
+    public final void onStart() {
+        readStartTime = System.currentTimeMillis();
+    }
+
 
     /**
      * 使用时长

@@ -76,6 +76,8 @@ public class ChapterList implements Serializable {
     public boolean cancelled;
 
     public int bookId;
+    /** The online book's type; 0 while the list names none. */
+    public int bookType;
 
     public ChapterList(int bookId) {
         this.bookId = bookId;

@@ -122,7 +122,7 @@ public class StoreNavigator {
                     // entity is reassigned above, so the lambda cannot capture it; this copy gives
                     // it an effectively final reference.
                     BaseEntity bookEntity = entity;
-                    BookDetailPresenter.Companion.loadBookDetail(entity.getText(), -1, entity.getValue(), () -> {
+                    BookDetailPresenter.Companion.openBookDetailWithType(entity.getText(), -1, entity.getValue(), () -> {
                         openBookEntity(bookEntity, pageName);
                         return Unit.INSTANCE;
                     });
@@ -323,12 +323,12 @@ public class StoreNavigator {
     }
 
     public static void openRankBookList(ArrayList<BookCover> books, BookStoreItemRankBook rank, String infoId, String clickSource, String openid) {
-        openBookList(books, rank.mBookID, infoId, rank.mRankType, rank.mRankName, rank.getRankStyle(), clickSource, openid);
+        openBookList(books, rank.getMBookID(), infoId, rank.mRankType, rank.mRankName, rank.getRankStyle(), clickSource, openid);
     }
 
     public static void openAggregateBookList(ArrayList<BookCover> books, BookStoreItemAggregate rank, String clickSource, String openid) {
         // Adding an empty string turns the numeric resource id into the info id string.
-        openBookList(books, rank.mBookID, rank.getResourceId() + "", rank.getType(), rank.mRankName, rank.getRankStyle(), clickSource, openid);
+        openBookList(books, rank.getMBookID(), rank.getResourceId() + "", rank.getType(), rank.mRankName, rank.getRankStyle(), clickSource, openid);
     }
 
     public static void openBookEntityList(ArrayList<BookCover> books, BookEntity entity, String clickSource, String pageId) {

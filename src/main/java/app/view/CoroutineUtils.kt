@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 
 internal fun dpToPx(dp: Int) = dipToPixel(dp)
 
+@JvmName("intDpToPx")
 internal fun Int.dpToPx() = dipToPixel(this)
 
 internal fun dipToPixel(dipValue: Int) = Util.dipToPixel(APP.getAppContext(), dipValue)
@@ -29,6 +30,23 @@ internal fun launchSafely(
             block.invoke(this)
         } catch (e: Throwable) {
             APP.showToast(R.string.net_error_toast)
+            onError?.invoke(e)
+        }
+    }
+}
+
+/**
+ * Launches [block] in [scope]; a failure is passed to [onError] without a toast.
+ */
+internal fun launchCatching(
+    scope: CoroutineScope,
+    onError: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) {
+    scope.launch(Dispatchers.Main) {
+        try {
+            block.invoke(this)
+        } catch (e: Throwable) {
             onError?.invoke(e)
         }
     }

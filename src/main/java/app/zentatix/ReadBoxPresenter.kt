@@ -99,7 +99,7 @@ class ReadBoxPresenter(
         hide()
     }
 
-    override fun getPageCount(): Int = 4
+    override val pageCount: Int = 4
 
     /** 隐藏盲盒浮层 */
     fun hide() {
@@ -147,7 +147,7 @@ class ReadBoxPresenter(
         }
 
         // 更新等级背景颜色
-        b.boxLevel.apply {
+        b.tvBoxLevel.apply {
             setTextColor(config.color)
             (background as GradientDrawable).apply {
                 setColor(ColorStateList.valueOf(themeColor))
@@ -214,7 +214,7 @@ class ReadBoxPresenter(
     }
 
     /** 按 major / minor 请求盲盒详情，成功后静默刷新 */
-    fun fetchByKey(major: Int, minor: Int) {
+    fun showChapterEndTip(major: Int, minor: Int) {
         val key = "${major}_${minor}"
         // Skips while a request is in flight or when this key already succeeded. lastRequestKey is
         // set only on success, so a failed key can be requested again.
@@ -249,7 +249,7 @@ class ReadBoxPresenter(
     private fun bindItem(itemBean: OptActivityItemBean) {
         val current = binding2
         if (current == null) {
-            binding.boxStub.apply {
+            mBinding.vsBox.apply {
                 setOnInflateListener { _, inflated ->
                     onInflated(itemBean, inflated)
                 }
@@ -290,7 +290,7 @@ class ReadBoxPresenter(
             progressView.setProgress(progress)
             updateCountdown(tvResetTips, bean)
             bindBoxImage(ivBox, vDot, bean, progress, bean.realBoxId)
-            boxLevel.text = "Lv.$boxId"
+            tvBoxLevel.text = "Lv.$boxId"
         }
     }
 

@@ -180,7 +180,7 @@ public class CommentDetailAdapter extends BaseListAdapter {
      * replyCount - replies.size() unchanged, so the load-more footer state does not flip.
      */
     public void addReply(int pos, CommentThread newReply) {
-        CommentThread reply = items.get(pos);
+        CommentThread reply = (CommentThread) items.get(pos);
         reply.replyCount++;
         reply.replies.add(0, newReply);
     }
@@ -351,7 +351,7 @@ public class CommentDetailAdapter extends BaseListAdapter {
             holder = (CommentViewHolder) convertView.getTag();
         }
         // A null entry leaves the recycled view unbound.
-        final CommentThread comment = items.get(position);
+        final CommentThread comment = (CommentThread) items.get(position);
         if (comment == null) {
             return convertView;
         }

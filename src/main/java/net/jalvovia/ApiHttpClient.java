@@ -125,13 +125,12 @@ public class ApiHttpClient extends HttpTask {
     }
 
     @Override
-    public void get2(String strUrl) {
-        super.get2(resolveUrl2(strUrl));
+    public void getStream(String strUrl) {
+        super.getStream(resolveUrl2(strUrl));
     }
 
-    @Override
     public void downloadFile(String strUrl, String saveName) {
-        super.downloadFile(resolveUrl2(strUrl), saveName);
+        super.download(resolveUrl2(strUrl), saveName);
     }
 
     @Override
@@ -163,7 +162,7 @@ public class ApiHttpClient extends HttpTask {
     }
 
     @Override
-    public Countable getCountable() {
+    public Countable getTransport() {
         return null;
     }
 
@@ -186,15 +185,15 @@ public class ApiHttpClient extends HttpTask {
     }
 
     @Override
-    public HttpLogger createLogger() {
+    public HttpLogger getSink() {
         return new HttpLogger() {
             @Override
-            public void info(String tag, String msg) {
+            public void logInfo(String tag, String msg) {
                 LOG.I(tag, msg);
             }
 
             @Override
-            public void error(String tag, String msg) {
+            public void logWarn(String tag, String msg) {
                 LOG.E(tag, msg);
             }
         };

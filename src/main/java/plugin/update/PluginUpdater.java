@@ -525,7 +525,7 @@ public class PluginUpdater {
         Context context = APP.getAppContext();
         DownloadInfo2 downloadInfo = DownloadManager.getInstance().getInfo(key);
         if (context != null && downloadInfo != null) {
-            DownloadManager.getInstance().startTask(downloadInfo.state.savePath);
+            DownloadManager.getInstance().resumeTask(downloadInfo.state.savePath);
             showInstallPrompt(downloadInfo);
         }
     }

@@ -88,7 +88,7 @@ object AdPoolManager {
         // a later call retries.
         if (rewardAd == null) {
             MaxRewardedAdHelper(activity).apply {
-                setListener(object : AdEventListener {
+                listener = (object : AdEventListener {
                     override fun onStatusChange(
                         adUnit: String,
                         p2: String?,
@@ -240,7 +240,7 @@ object AdPoolManager {
         // the cached instance.
         if(nativeAds[placement] == null){
             NativeManualAd(getContext(),null,placement).also {
-                it.setListener(object : AdEventListener {
+                it.listener = (object : AdEventListener {
                     override fun onStatusChange(
                         adUnit: String,
                         p2: String?,
@@ -343,7 +343,7 @@ object AdPoolManager {
         if (!sdkInitialized) return
         if (appOpenAd==null){
             AppOpenAdManager(getContext()).also {
-                it.setEventListener(object : AdEventListener {
+                it.eventListener = (object : AdEventListener {
                     override fun onStatusChange(
                         adUnit: String,
                         p2: String?,
@@ -453,7 +453,7 @@ object AdPoolManager {
         if (interstitialAd == null && interstitialActivity != null) {
             AdLogger.logInfo(TAG, "InterstitialAdTye AppLovinMaxInterstitialAd ")
             InterstitialAdManager(interstitialActivity).also {
-                it.setCallback(object : AdEventListener {
+                it.callback = (object : AdEventListener {
                     override fun onStatusChange(
                         adUnit: String,
                         p2: String?,

@@ -83,6 +83,17 @@ class BookEndRecommendManager {
 
     fun hasRecommendBook() = recommendBook != null
 
+    /** The reader's layout theme changed: the recommend page is drawn again from the read config. */
+    fun onThemeSelected(theme: String) = refreshFromBrowser()
+
+    /** The reader's font size changed: the recommend page is drawn again from the read config. */
+    fun onFontSizeSelected(level: Int) = refreshFromBrowser()
+
+    private fun refreshFromBrowser() {
+        val b = browser ?: return
+        refreshLayout(b.isNightMode, b.configChanger)
+    }
+
     fun requestRecommendBook(bookId: Int, callback: (RecommendBook) -> Unit) {
         RecommendRepository2().getRecommendBooks(bookId, 1).enqueue(object : Callback<Result<RecommendBook>> {
             // On failure the callback is not called and any earlier recommendBook is kept.

@@ -124,14 +124,14 @@ class ChapterFeeLoader(
     private fun scheduleChapterSelect(index: Int) {
         APP.runOnMainThread {
             val prevIndex = previousIndex(index)
-            readerActivity.setSelectedIndexes(intArrayOf(max(0, prevIndex)))
+            readerActivity.refreshFeeContent(intArrayOf(max(0, prevIndex)))
         }
     }
 
     fun onPreviewLoadError(index: Int) {
         // The cached chapter's errorCode marks the preview as failed before the selection is
         // refreshed.
-        FeeReadController.CACHE_HELPER.getChapterFee(bookId, index).errorCode = "fee_preview_load_error"
+        FeeReadController.getOrCreateChapterFee(bookId, index).errorCode = "fee_preview_load_error"
         scheduleChapterSelect(index)
     }
 
@@ -144,7 +144,7 @@ class ChapterFeeLoader(
      * response.
      */
     fun reloadFeeInNovelWorld(index: Int) {
-        FeeReadController.CACHE_HELPER.getChapterFee(bookId, index).feeInfo = null
+        FeeReadController.getOrCreateChapterFee(bookId, index).feeInfo = null
         loadFeeInNovelWorld(index, "reloadChapterFee")
     }
 
@@ -156,7 +156,7 @@ class ChapterFeeLoader(
         addToQueue(index)
         val expected = -1
         if (!loadingChapterIndex.compareAndSet(expected, index)) return
-        readerActivity.readViewModel.fetchFeeInNovelWorld(bookId.toString(), index, readerActivity.getChapterNumber(), loadFrom) { result: Result<ReadFeePageAggregationInNovelWorld>? ->
+        readerActivity.readViewModel.requestFeeAggregationInNovelWorld(bookId.toString(), index, readerActivity.getChapterNumber(), loadFrom) { result: Result<ReadFeePageAggregationInNovelWorld>? ->
             result?.let {
                 when {
                     it.code == 100011 -> {
@@ -180,12 +180,12 @@ class ChapterFeeLoader(
                             // preview text here, and a single space stands in when the filtered
                             // text is blank.
                             val applyFeePage: () -> Unit = {
-                                val chapterFee = FeeReadController.CACHE_HELPER.getChapterFee(bookId, index)
+                                val chapterFee = FeeReadController.getOrCreateChapterFee(bookId, index)
                                 if (index == readerActivity.getChapterNumber()) {
-                                    chapterFee.chapterFeeTpl = pageInfo.getChapterFeeTpl
+                                    chapterFee.updateFromResult(pageInfo.getChapterFeeTpl)
                                     val preContent = pageInfo.preChapterContent[index.toString()] ?: " "
-                                    val formatted = feeHelper.formatChapterContent(preContent.trim(), index)
-                                    val previewText = feeHelper.filterContent(formatted, false)
+                                    val formatted = feeHelper.stripChapterTitle(preContent.trim(), index)
+                                    val previewText = feeHelper.toHtmlParagraphs(formatted, false)
                                     chapterFee.errorCode = if (!previewText.isBlank()) previewText else " "
                                     scheduleChapterSelect(index)
                                 }
@@ -256,7 +256,7 @@ class ChapterFeeLoader(
     }
 
     fun reloadFeePage(index: Int) {
-        FeeReadController.CACHE_HELPER.getChapterFee(bookId, index).feeInfo = null
+        FeeReadController.getOrCreateChapterFee(bookId, index).feeInfo = null
         loadFeePage(index, "reloadChapterFee")
     }
 
@@ -268,7 +268,7 @@ class ChapterFeeLoader(
         addToQueue(index)
         val expected = -1
         if (!loadingChapterIndex.compareAndSet(expected, index)) return
-        readerActivity.readViewModel.fetchFeePage(bookId.toString(), index, readerActivity.getChapterNumber(), loadFrom) { result: Result<ReadFeePageAggregation>? ->
+        readerActivity.readViewModel.requestFeeAggregation(bookId.toString(), index, readerActivity.getChapterNumber(), loadFrom) { result: Result<ReadFeePageAggregation>? ->
             result?.let {
                 when {
                     it.code == 100011 -> {
@@ -286,17 +286,17 @@ class ChapterFeeLoader(
                         it.body?.let { pageInfo ->
                             LOG.I("chapterFee", "loadChapterFeePageInfo $index  ${readerActivity.getChapterNumber()}")
                             val applyFeePage: () -> Unit = {
-                                val chapterFee = FeeReadController.CACHE_HELPER.getChapterFee(bookId, index)
+                                val chapterFee = FeeReadController.getOrCreateChapterFee(bookId, index)
                                 if (index == readerActivity.getChapterNumber()) {
-                                    chapterFee.chapterFeeTpl = pageInfo.getChapterFeeTpl
+                                    chapterFee.updateFromResult(pageInfo.getChapterFeeTpl)
                                     val preContent = pageInfo.preChapterContent[index.toString()] ?: " "
-                                    val formatted = feeHelper.formatChapterContent(preContent.trim(), index)
-                                    val previewText = feeHelper.filterContent(formatted, false)
+                                    val formatted = feeHelper.stripChapterTitle(preContent.trim(), index)
+                                    val previewText = feeHelper.toHtmlParagraphs(formatted, false)
                                     chapterFee.errorCode = if (!previewText.isBlank()) previewText else " "
                                     // Any discount info already cached is kept when the new
                                     // response carries none.
                                     if (!pageInfo.getBatchDiscountPortrait?.discountInfo.isNullOrEmpty()) {
-                                        chapterFee.batchDiscountInfo = pageInfo.getBatchDiscountPortrait
+                                        chapterFee.batchDiscount = pageInfo.getBatchDiscountPortrait
                                     }
                                     scheduleChapterSelect(index)
                                 }
@@ -362,8 +362,8 @@ class ChapterFeeLoader(
         // A blank voucher falls back to the value stored in feeHelper. That value is cleared, so
         // it is used for one request only.
         if (downVoucher.isNullOrBlank()) {
-            downVoucher = feeHelper.getFilePath()
-            feeHelper.setFilePath("")
+            downVoucher = feeHelper.filePath
+            feeHelper.filePath = ""
         }
         // Log keys: b is the book, c the chapter, co the HTTP code (-1 on transport failure), bc
         // the result code and msg the message or stack trace.
@@ -461,7 +461,7 @@ class ChapterFeeLoader(
                 val localPath = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(this.bookId, this.fileName, 0, "", downloadBookBean.url, map)
                 // The opening tip is shown only when the returned path is neither downloading nor
                 // queued.
-                if (!BookDownloadManager.getInstance().isDownloading(localPath) && !BookDownloadManager.getInstance().isQueued(localPath)) {
+                if (!BookDownloadManager.getInstance().isRunning(localPath) && !BookDownloadManager.getInstance().isPending(localPath)) {
                     BookDownloadManager.openWithTip(APP.getAppContext().resources.getString(R.string.opening_tip), this.fileName)
                 }
                 callback?.invoke(true)
@@ -471,15 +471,15 @@ class ChapterFeeLoader(
             return
         }
         // An existing task only produces a toast; the download is still requested below.
-        if (!TextUtils.isEmpty(this.fileName) && BookDownloadManager.getInstance().containsTask(this.fileName)) {
+        if (!TextUtils.isEmpty(this.fileName) && BookDownloadManager.getInstance().hasTask(this.fileName)) {
             APP.showToast(R.string.downloadeding)
             SettingKeys.logDebug("toast2Log", fileName + " " + APP.getString(R.string.downloadeding))
         }
         val map = HashMap<String, Any?>()
         map["getDRMAuth"] = downloadBookBean.is_need_drm
         map["bookVersion"] = downloadBookBean.drm_version
-        val localPath = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(this.bookId, this.fileName, downloadBookBean.file_size, "", downloadBookBean.url, map)
-        if (!BookDownloadManager.getInstance().isDownloading(localPath) && !BookDownloadManager.getInstance().isQueued(localPath)) {
+        val localPath = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(this.bookId, this.fileName, downloadBookBean.file_size.toInt(), "", downloadBookBean.url, map)
+        if (!BookDownloadManager.getInstance().isRunning(localPath) && !BookDownloadManager.getInstance().isPending(localPath)) {
             BookDownloadManager.openWithTip(APP.getString(R.string.opening_tip), this.fileName)
         }
         callback?.invoke(true)
@@ -494,7 +494,7 @@ class ChapterFeeLoader(
             if (loadingDialog == null) {
                 loadingDialog = CommonDialog(readerActivity).apply {
                     setCanceledOnTouchOutside(false)
-                    setDescText(APP.getString(R.string.down_chap2Pack))
+                    setDesc(APP.getString(R.string.down_chap2Pack))
                     setTitleText(APP.getString(R.string.tanks_tip))
                     setButtonTextColor(APP.getColor(R.color.app_theme_color))
                     setSingleButtonMode(false)
@@ -527,10 +527,10 @@ class ChapterFeeLoader(
         val path = PATH.chap2Path(bookId, previousIndex(chapterNumber))
         // A running task for this path is left alone. A queued but pending one is cancelled
         // together with its auto-order session, so it is replaced with this url.
-        if (ChapterDownloadManager.getInstance().isTaskQueued(path)) {
-            if (ChapterDownloadManager.getInstance().isTaskRunning(path)) return
+        if (ChapterDownloadManager.getInstance().hasTask(path)) {
+            if (ChapterDownloadManager.getInstance().isRunning(path)) return
             AutoOrderManager.getInstance().removeSession(path)
-            ChapterDownloadManager.getInstance().cancelPendingTask(path)
+            ChapterDownloadManager.getInstance().removeWaitingTask(path)
         }
         ChapterDownloadManager.getInstance().downloadChapter(bookId, previousIndex(chapterNumber), null, null, downloadUrl)
     }

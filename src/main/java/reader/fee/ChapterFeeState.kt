@@ -67,6 +67,7 @@ class ChapterFeeState(val index: Int) {
         this.feeResult = result
     }
 
+    @get:JvmName("hasFeeInfo")
     val hasFeeInfo: Boolean
         get() {
             return if (APP.isWatchAdMode()) {
@@ -86,6 +87,7 @@ class ChapterFeeState(val index: Int) {
      * First voucher only: price 100 with discount 0.85 gives 85, rounded down to the multiple of
      * 6, 84. Vouchers balance counts only if allowed.
      */
+    @get:JvmName("canAffordFee")
     val canAffordFee: Boolean
         get() {
             // 广告模式：有广告信息且无需观看广告时可直接解锁

@@ -15,7 +15,6 @@ import app.drawable.SettingKeys
 import app.stats.EventLogger
 import app.stats.EventTracker
 import app.util3.StringUtils
-import app.util.splitPreviewText
 import com.torbedor.iReader.DB.DBAdapter
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.PATH
@@ -122,8 +121,8 @@ class FeeDownloadController(
         // When no voucher is given, the value stored in feeHelper is used once and then cleared,
         // so a later request does not reuse it.
         if (voucher == null || StringUtils.isEmpty(voucher)) {
-            voucher = feeHelper.getFilePath()
-            feeHelper.setFilePath("")
+            voucher = feeHelper.filePath
+            feeHelper.filePath = ""
         }
         downloadApi.downloadChapterWithVoucher(
             bookId.toString(),
@@ -155,7 +154,7 @@ class FeeDownloadController(
         // this from elsewhere. Page index is chapter minus one, floored at 0: chapter 1 and
         // chapter 0 both map to 0.
         APP.postOnUiThread {
-            readerActivity.refreshPages(
+            readerActivity.refreshFeeContent(
                 intArrayOf(Math.max(0, chapterNumber - 1))
             )
         }
@@ -204,11 +203,11 @@ class FeeDownloadController(
         val path = PATH.getChapterFilePath(bookId, Math.max(0, chapterNumber - 1))
         // A task already running for this path is left alone. A known task that is not active is
         // cancelled and removed, so the new download starts fresh.
-        if (ChapterDownloadManager.getInstance().isDownloading(path)) {
-            if (ChapterDownloadManager.getInstance().isTaskActive(path)) {
+        if (ChapterDownloadManager.getInstance().hasTask(path)) {
+            if (ChapterDownloadManager.getInstance().isRunning(path)) {
                 return
             }
-            AutoOrderManager.getInstance().cancelDownload(path)
+            AutoOrderManager.getInstance().discardSession(path)
             ChapterDownloadManager.getInstance().removeTask(path)
         }
         ChapterDownloadManager.getInstance()
@@ -233,9 +232,9 @@ class FeeDownloadController(
     fun onFeeChapterReady(chapterNumber: Int, autoOpen: Boolean = false) {
         // Fee info is dropped first, so the template request below rebuilds it instead of reusing
         // the cached copy.
-        val cacheState = FeeReadController.CACHE_HELPER.getOrCreate(bookId, chapterNumber)
-        cacheState.setFeeInfo(null)
-        if (cacheState.isErrorState()) {
+        val cacheState = FeeReadController.getOrCreateChapterFee(bookId, chapterNumber)
+        cacheState.feeInfo = null
+        if (cacheState.isErrorState) {
             requestPreview(chapterNumber)
         }
         requestFeeTemplate(chapterNumber, autoOpen, 0)
@@ -286,8 +285,8 @@ class FeeDownloadController(
         if (currentRequestId.get() == chapterNumber) {
             return
         }
-        val cacheState = FeeReadController.CACHE_HELPER.getOrCreate(bookId, chapterNumber)
-        if (cacheState.isErrorState()) {
+        val cacheState = FeeReadController.getOrCreateChapterFee(bookId, chapterNumber)
+        if (cacheState.isErrorState) {
             requestPreview(chapterNumber)
         }
         if (APP.isNetworkAvailable()) {
@@ -347,7 +346,7 @@ class FeeDownloadController(
                     val response =
                         feeApi.fetchChapterInfo(bookId.toString(), chapterNumber, 1)
                     if (response.isOk) {
-                        val cacheState = FeeReadController.CACHE_HELPER.getOrCreate(bookId, chapterNumber)
+                        val cacheState = FeeReadController.getOrCreateChapterFee(bookId, chapterNumber)
                         val previewText1 =
                             (response.body as HashMap<String, String>?)?.get(chapterNumber.toString())
                         if (previewText1 != null && !StringUtils.isEmpty(previewText1)) {
@@ -356,7 +355,7 @@ class FeeDownloadController(
                                 bookId.toString(),
                                 chapterNumber.toString()
                             )
-                            val previewText = previewText1.splitPreviewText().toString()
+                            val previewText = previewText1.trim().toString()
                             val cleanText = feeHelper.stripChapterTitle(previewText, chapterNumber)
                             var htmlText = feeHelper.toHtmlParagraphs(cleanText, false)
                             // An empty result becomes a single space, so the cached preview text
@@ -364,13 +363,13 @@ class FeeDownloadController(
                             if (StringUtils.isEmpty(htmlText)) {
                                 htmlText = " "
                             }
-                            FeeReadController.CACHE_HELPER.setPreviewText(bookId, chapterNumber, htmlText)
+                            FeeReadController.putChapterText(bookId, chapterNumber, htmlText)
                             // This replaces any earlier code such as "fee_preview_load_error" with
                             // the preview text.
-                            cacheState.setErrorCode(htmlText)
+                            cacheState.errorCode = htmlText
                             // The page is redrawn here only once fee info is present. Otherwise
                             // the fee result handler refreshes it after setting that info.
-                            if (cacheState.hasFeeInfo()) {
+                            if (cacheState.hasFeeInfo) {
                                 postPageRefresh(chapterNumber)
                             }
                         } else {
@@ -422,8 +421,8 @@ class FeeDownloadController(
      * error until a preview or fee result replaces the code.
      */
     fun showFeeLoadError(chapterNumber: Int) {
-        val cacheState = FeeReadController.CACHE_HELPER.getOrCreate(bookId, chapterNumber)
-        cacheState.setErrorCode("fee_preview_load_error")
+        val cacheState = FeeReadController.getOrCreateChapterFee(bookId, chapterNumber)
+        cacheState.errorCode = "fee_preview_load_error"
         postPageRefresh(chapterNumber)
     }
 
@@ -433,7 +432,7 @@ class FeeDownloadController(
         autoOpen: Boolean,
         chOrderMode: Int
     ) {
-        val state = FeeReadController.CACHE_HELPER.getOrCreate(bookId, chapterNumber)
+        val state = FeeReadController.getOrCreateChapterFee(bookId, chapterNumber)
         if (result == null || !result.isOk) {
             traceReadFailEvent(
                 "request_feetpl_fail",
@@ -480,9 +479,9 @@ class FeeDownloadController(
             if (body != null && body.fee_info != null) {
                 // The chapter key is stored as error code before the result is applied, marking
                 // the state as holding a fee page for this chapter.
-                state.setErrorCode(FeeReadController.CACHE_HELPER.chapterKey(bookId, chapterNumber))
+                state.errorCode = FeeReadController.getChapterText(bookId, chapterNumber)
                 state.updateFromResult(body)
-                if (state.canAffordFee()) {
+                if (state.canAffordFee) {
                     // && binds tighter than ||, so this reads autoOpen || (current chapter && fast
                     // auto-order). An explicit autoOpen buys any affordable chapter. Without it,
                     // only the chapter on screen is bought automatically.
@@ -497,7 +496,7 @@ class FeeDownloadController(
                 }
                 postPageRefresh(chapterNumber)
                 removeFromQueue(chapterNumber)
-                if (state.isErrorState()) {
+                if (state.isErrorState) {
                     requestPreview(chapterNumber)
                 }
                 // Order mode 1 adds a toast after the fee page is shown.
@@ -521,7 +520,7 @@ class FeeDownloadController(
      * @param chapterNumber 目标章节。
      */
     fun applyFreeAccess(chapterNumber: Int) {
-        AutoOrderManager.setAutoOrder(bookId, feeHelper.isAutoBuy)
+        AutoOrderManager.setAutoOrder(bookId, feeHelper.autoBuy)
         requestByMode(chapterNumber)
     }
 
@@ -591,7 +590,7 @@ class FeeDownloadController(
         autoOpen: Boolean,
         chOrderMode: Int
     ) {
-        val cacheState = FeeReadController.CACHE_HELPER.getOrCreate(bookId, chapterNumber)
+        val cacheState = FeeReadController.getOrCreateChapterFee(bookId, chapterNumber)
         if (result == null || !result.isOk) {
             traceReadFailEvent(
                 "request_feetpl_fail",
@@ -630,12 +629,12 @@ class FeeDownloadController(
             return
         }
         val watchAdInfo = result?.body
-        cacheState.setWatchAdInfo(watchAdInfo)
+        cacheState.watchAdInfo = watchAdInfo
         // No ad is required, so the chapter is marked as free access. The download info is wrapped
         // in a DownloadBookBean with DRM off and drm_version 0, so it follows the same path as a
         // fee-template result.
         if (result != null && result.isOk && watchAdInfo?.watchAd != true) {
-            cacheState.setFreeAccess(watchAdInfo?.watchAd != true)
+            cacheState.isDownloaded = watchAdInfo?.watchAd != true
             val downloadInfo = watchAdInfo?.downloadInfo
             if (downloadInfo != null) {
                 val downloadBook = DownloadBookBean()
@@ -651,11 +650,11 @@ class FeeDownloadController(
                 clearQueue()
             }
         } else if (watchAdInfo?.downloadInfo != null) {
-            cacheState.setErrorCode(FeeReadController.CACHE_HELPER.chapterKey(bookId, chapterNumber))
+            cacheState.errorCode = FeeReadController.getChapterText(bookId, chapterNumber)
             postPageRefresh(chapterNumber)
             removeFromQueue(chapterNumber)
             APP.hideProgressDialog()
-            if (cacheState.isErrorState()) {
+            if (cacheState.isErrorState) {
                 requestPreview(chapterNumber)
             }
             if (chOrderMode == 1) {
@@ -741,10 +740,10 @@ class FeeDownloadController(
         // The check uses the state of the chapter on screen. The loading UI is cleared only when
         // that state has an available fee and the chapter has not changed since the caller read
         // it.
-        val eiFeeInfo = FeeReadController.CACHE_HELPER.getOrCreate(
+        val eiFeeInfo = FeeReadController.getOrCreateChapterFee(
             bookId, readerActivity.getChapterNumber()
         )
-        if (eiFeeInfo.hasAvailableFee()) {
+        if (eiFeeInfo.hasAvailableFee) {
             APP.hideProgressDialog()
             if (currentChapter == readerActivity
                     .getChapterNumber()
@@ -817,7 +816,7 @@ class FeeDownloadController(
         // An ongoing download only produces a toast. The queue call below is still made.
         if (!TextUtils.isEmpty(this.fileName) &&
             BookDownloadManager.getInstance()
-                .isDownloading(this.fileName)
+                .hasTask(this.fileName)
         ) {
             APP.showToast(R.string.downloadeding)
             SettingKeys.logDebug(
@@ -826,22 +825,22 @@ class FeeDownloadController(
             )
         }
 
-        val bookVersion: MutableMap<String, Any> = HashMap()
+        val bookVersion: HashMap<String, Any> = HashMap()
         bookVersion["getDRMAuth"] = bookBean.is_need_drm
         bookVersion["bookVersion"] = bookBean.drm_version
 
         val taskId = BookDownloadManager.getInstance()
             .queueBookDownloadIfAbsent(
                 bookId,
-                this.fileName, bookBean.file_size, "",
+                this.fileName, bookBean.file_size.toInt(), "",
                 bookBean.url, bookVersion
             )
         // The opening tip shows only when the task is neither running nor waiting.
         if (!BookDownloadManager.getInstance()
-                .isTaskActive(taskId)
+                .isRunning(taskId)
         ) {
             if (!BookDownloadManager.getInstance()
-                    .isTaskQueued(taskId)
+                    .isPending(taskId)
             ) {
                 BookDownloadManager.openWithTip(
                     APP.getString(R.string.opening_tip),
@@ -866,7 +865,7 @@ class FeeDownloadController(
         if (feeDialog == null) {
             feeDialog = CommonDialog(readerActivity)
             feeDialog!!.setCanceledOnTouchOutside(false)
-            feeDialog!!.setDescText(
+            feeDialog!!.setDesc(
                 APP.getString(R.string.down_chap2Pack)
             )
 
@@ -887,7 +886,7 @@ class FeeDownloadController(
                     FILE.delete(path)
                     FILE.delete(PATH.cacheSuffixPath(path))
                     DBAdapter.getInstance().deleteBook(path)
-                    val bookVersion1: MutableMap<String, Any?> = HashMap()
+                    val bookVersion1: HashMap<String, Any?> = HashMap()
                     bookVersion1["getDRMAuth"] = isDrmAuth
                     bookVersion1["bookVersion"] = bookVersion
                     if (readerActivity != null && !readerActivity.isFinishing()) {
@@ -908,10 +907,10 @@ class FeeDownloadController(
                         )
 
                     if (!BookDownloadManager.getInstance()
-                            .isTaskActive(taskId)
+                            .isRunning(taskId)
                     ) {
                         if (!BookDownloadManager.getInstance()
-                                .isTaskQueued(taskId)
+                                .isPending(taskId)
                         ) {
                             BookDownloadManager.openWithTip(
                                 APP.getAppContext().getResources()

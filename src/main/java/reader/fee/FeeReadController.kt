@@ -31,6 +31,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.kt.galdeLixView.model.GaldeLixItem
 import com.torbedor.read.kt.model.EventGotFeeUnit
+import com.torbedor.read.kt.model.EventNeedRefreshFeeInfo
 import com.torbedor.read.kt.model.EventShowFeeTpl
 import com.torbedor.read.kt.read.order.view.FeeGaldeLixView
 import com.torbedor.read.kt.read.order.view.FeeRechargeView
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe
  * every instance.
  */
 class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
-    companion object {
+    companion object CACHE_HELPER {
         const val ACTION_SIGN = "action_to_sign"
         const val AUTO_BUY_OFF_ACTION = "auto_buy_check_off"
         const val AUTO_BUY_ON_ACTION = "auto_buy_check_on"
@@ -97,12 +98,12 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
          * instantiateFeeView builds no view for NONE.
          */
         private fun getFeeType(state: ChapterFeeState): Int {
-            if (!state.hasFeeInfo()) {
+            if (!state.hasFeeInfo) {
                 return NONE
             }
             val isWatAd = APP.isAdUnlockMode()
             if (isWatAd) {
-                val watchadInfo = state.getWatchAdInfo()
+                val watchadInfo = state.watchAdInfo
                 // A missing watch-ad record counts as "watch an ad", so ad-unlock mode shows the
                 // ad view unless the record says otherwise.
                 val watchAd = watchadInfo == null || watchadInfo.watchAd
@@ -112,12 +113,12 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             if (vipStatus) {
                 // VIP status 2 selects the invalid-VIP view; any other value selects the regular
                 // VIP view.
-                return if (state.getVipStatus() == 2) TYPE_VIP_INVALID else TYPE_VIP
+                return if (state.vipStatus == 2) TYPE_VIP_INVALID else TYPE_VIP
             }
             // Affordability is checked first, so a chapter the user cannot pay for shows recharge
             // even when it is sold by unit coin. Affordable and not unit coin gives batch buy;
             // affordable and unit coin gives the plain read view.
-            return if (!state.canAffordFee()) TYPE_RECHARGE else if (!state.isUnitCoin()) TYPE_BATCH_BUY else TYPE_READ
+            return if (!state.canAffordFee) TYPE_RECHARGE else if (!state.isUnitCoin) TYPE_BATCH_BUY else TYPE_READ
         }
 
         /**
@@ -187,8 +188,8 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             // is filled from chapterTexts only while empty. Once it is set, a later putChapterText
             // for the same chapter does not reach this state until removeChapterFee or a clear
             // drops it.
-            if (chapterFee.getErrorCode().length == 0) {
-                chapterFee.setErrorCode(getChapterText(bookId, chapterId))
+            if (chapterFee.errorCode.length == 0) {
+                chapterFee.errorCode = getChapterText(bookId, chapterId)
             }
             return chapterFee
         }
@@ -385,7 +386,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         // Without a config changer the whole page HTML becomes "", and the callers store that as
         // the item's data.
         val configChanger = reader.configChanger ?: return ""
-        val textColor = configChanger.renderConfig.textColor
+        val textColor = configChanger.renderConfig.color
         // toHexString gives the ARGB value without a prefix, so 0xFF333333 becomes "ff333333".
         // colorChangeAlpha sets its alpha to A6, and the result replaces every text50color
         // placeholder.
@@ -414,11 +415,11 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         //1.获取章节订阅状态
         val currentState =
             getOrCreateChapterFee(bookId, chapterId)
-        val filePath = bookHolder!!.mBookItem.mFile
+        val filePath = bookHolder!!.bookItem.mFile
         //2.确保下载器已创建
         ensureDownloader(bookId, filePath)
         //3.没有费用信息且未出错时加载订阅信息
-        if (!currentState.hasFeeInfo() && !currentState.hasLoadError()) {
+        if (!currentState.hasFeeInfo && !currentState.hasLoadError) {
             showFeeOrder(chapterId, "getFeeHtmlV2")
         }
         // onEventGotFeeUnit acts on this value, so it tracks the last chapter whose fee page was
@@ -441,7 +442,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         val jniHtmlItem = JNIHtmlItem().also { it.htmlPath = "" }
         try {
             val chapterName = getChapterName(position)
-            val htmlText = if (currentState.hasLoadError()) {
+            val htmlText = if (currentState.hasLoadError) {
                 val errorEvent = HashMap<String, String>().apply {
                     put("b", "$bookId")
                     put("c", "$chapterId")
@@ -488,12 +489,12 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                     htmlContentAbove ?: chapterName
                 }</h1>"
                 feeTemp!!.replace("book_content".toRegex(), "$title$errorHtml")
-            } else if (currentState.isPreviewLoaded()) {
+            } else if (currentState.isPreviewLoaded) {
                 //拼接组合
                 val replaceChapterName =
                     contentTemp!!.replace("chapatername", chapterName)
                 val replaceContent =
-                    replaceChapterName.replace("book_content".toRegex(), currentState.getErrorCode())
+                    replaceChapterName.replace("book_content".toRegex(), currentState.errorCode)
                 jniHtmlItem.htmlData = replaceContent.toByteArray(charset)
                 val htmlContentAbove = reader.layoutCore.extractHtmlContentAbove(
                     jniHtmlItem,
@@ -513,7 +514,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                 htmlText
             } else {
                 //显示文本加载中
-                if (currentState.isErrorState()) {
+                if (currentState.isErrorState) {
                     feeUi?.requestPreview(chapterId)
                 }
                 val logMap = HashMap<String, String>().apply {
@@ -574,25 +575,25 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             getOrCreateChapterFee(bookId, chapterId)
         // The reader's free chapter count is taken from the first chapter that has fee info while
         // the count is still 0.
-        if (chapterFeeState.hasFeeInfo() && this.reader.freeChapterCount == 0) {
-            this.reader.freeChapterCount = chapterFeeState.getFreeChapterCount()
+        if (chapterFeeState.hasFeeInfo && this.reader.freeChapterCount == 0) {
+            this.reader.freeChapterCount = chapterFeeState.freeChapterCount
         }
-        val filePath = bookHolder!!.mBookItem.mFile
+        val filePath = bookHolder!!.bookItem.mFile
         //2.确保下载控制器已创建
         ensureFeeUi(bookId, filePath, chapterFeeState)
         //3.余额充足且开启快速自动订阅时直接处理当前章节
-        val needAutoByChapterDownload = !APP.isAdUnlockMode() && !chapterFeeState.hasLoadError()
-                && chapterFeeState.canAffordFee() && AutoOrderManager.isAutoOrderFast(bookId)
+        val needAutoByChapterDownload = !APP.isAdUnlockMode() && !chapterFeeState.hasLoadError
+                && chapterFeeState.canAffordFee && AutoOrderManager.isAutoOrderFast(bookId)
                 && chapterId == this.reader.chapterNumber
         if (needAutoByChapterDownload) {
             feeUi?.applyFreeAccess(chapterId)
         }
 
         //4.未下载、无费用信息且未出错时显示订阅
-        if (!chapterFeeState.isDownloaded() && !chapterFeeState.hasFeeInfo()
-            && !chapterFeeState.hasLoadError()
+        if (!chapterFeeState.isDownloaded && !chapterFeeState.hasFeeInfo
+            && !chapterFeeState.hasLoadError
         ) {
-            feeUi?.showFeeDialog(chapterId)
+            feeUi?.requestFeeTemplate(chapterId)
         }
         lastChapterId = chapterId
         //5.赋值模版
@@ -611,7 +612,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         val item: JNIHtmlItem = JNIHtmlItem().also { it.htmlPath = "" }
         try {
             val chapterName = getChapterName(position)
-            val htmlText = if (chapterFeeState.hasLoadError()) {
+            val htmlText = if (chapterFeeState.hasLoadError) {
                 //加载失败
                 val errorTrackEvent = HashMap<String, String>().apply {
                     put("b", "$bookId")
@@ -656,11 +657,11 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                     htmlContentAbove ?: chapterName
                 }</h1>"
                 feeTemp!!.replace("book_content".toRegex(), "$title$errorHtml")
-            } else if (chapterFeeState.isPreviewLoaded()) {
+            } else if (chapterFeeState.isPreviewLoaded) {
                 val replaceChapterName =
                     contentTemp!!.replace("chapatername", chapterName)
                 val replaceContent =
-                    replaceChapterName.replace("book_content".toRegex(), chapterFeeState.getErrorCode())
+                    replaceChapterName.replace("book_content".toRegex(), chapterFeeState.errorCode)
                 item.htmlData = replaceContent.toByteArray(charset)
                 val htmlContentAbove =
                     reader.layoutCore.extractHtmlContentAbove(item, readerHeightWithAd)
@@ -675,7 +676,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                 htmlText
             } else {
                 //显示文本加载中
-                if (chapterFeeState.isErrorState()) {
+                if (chapterFeeState.isErrorState) {
                     feeUi?.requestPreview(chapterId)
                 }
                 val event = HashMap<String, String>().apply {
@@ -777,14 +778,14 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
 
     fun isFeeChapter(bookHolder: BaseBookReader?, position: Int): Boolean {
         val currentState =
-            getOrCreateChapterFee(bookHolder!!.mBookItem.mBookID, position)
-        return currentState.canAffordFee()
+            getOrCreateChapterFee(bookHolder!!.bookItem.mBookID, position)
+        return currentState.canAffordFee
     }
 
     private fun getFeeButtonText(isFeeButton: Boolean, isWelfare: Boolean, fee: ChapterFeeState): String {
         val txt = if (isFeeButton) "充值按钮" else "购买按钮"
         val txt2 = if (isWelfare) {
-            if (fee.getDelayInfo() == null) {
+            if (fee.delayInfo == null) {
                 "广告解锁章节按钮"
             } else {
                 "延迟解锁按钮"
@@ -809,11 +810,11 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                 bookHolder == null -> "book is null "
                 else -> "book.bookItem is null"
             }
-            EventLogger.logErrorWithTag(EventLogger.EventChannel.READ.name, "notSupportOrderInRead", feeExceptionEvent, "null")
+            EventLogger.logError(EventLogger.EventChannel.READ.name, "notSupportOrderInRead", feeExceptionEvent, "null")
         }
         if (ConfigMgr.getInstance().readConfig.mScreenDirection == 1) {
             feeExceptionEvent["msg"] = "Direction is ${ConfigMgr.getInstance().readConfig.mScreenDirection}"
-            EventLogger.logErrorWithTag(EventLogger.EventChannel.READ.name, "notSupportOrderInRead", feeExceptionEvent, "Direction")
+            EventLogger.logError(EventLogger.EventChannel.READ.name, "notSupportOrderInRead", feeExceptionEvent, "Direction")
         }
         val bookProperty = reader.layoutCore.bookProperty
         val needChap = ChapterLoader.needsRepair(bookProperty, bookHolder?.bookItem?.mFile, position)
@@ -823,7 +824,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             feeExceptionEvent["c"] = position.toString()
             feeExceptionEvent["hasChap"] = core.hasChap(bookHolder?.bookItem?.mFile, position).toString()
             feeExceptionEvent["fileExit"] = ChapterLoader.isChapterDownloaded(reader.layoutCore.bookProperty, position).toString()
-            EventLogger.logErrorWithTag(
+            EventLogger.logError(
                 EventLogger.EventChannel.READ.name,
                 "notSupportOrderInRead",
                 feeExceptionEvent,
@@ -832,7 +833,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         }
         if (ConfigMgr.getInstance().readConfig.mIsVLayout) {
             feeExceptionEvent["msg"] = "mIsVLayout:" + ConfigMgr.getInstance().readConfig.mIsVLayout + " "
-            EventLogger.logErrorWithTag(
+            EventLogger.logError(
                 EventLogger.EventChannel.READ.name,
                 "notSupportOrderInRead",
                 feeExceptionEvent,
@@ -859,7 +860,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         val currentState =
             getOrCreateChapterFee(bookId, chapterId)
         // Without fee info no view is built, so nothing is cached before the fee data arrives.
-        if (!currentState.hasFeeInfo()) {
+        if (!currentState.hasFeeInfo) {
             return null
         }
         val feeType = getFeeType(
@@ -872,9 +873,9 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             feeType
         )
         if (feeView != null) {
-            feeView.setReadOrder(currentState)
-            feeView.setChapterId(chapterId)
-            feeView.setBookId(bookId.toString())
+            feeView.readOrder = currentState
+            feeView.chapterId = chapterId
+            feeView.bookId = bookId.toString()
             feeView.refresh()
             val event = HashMap<String, String>()
             event["b"] = bookId.toString()
@@ -911,7 +912,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             event["s"] = feeTypeDes
             traceReadEvent("read_order_status", event)
         }
-        return feeView?.view
+        return feeView?.getView()
     }
 
     private fun ensureDownloader(bookId: Int, filePath: String) {
@@ -940,12 +941,12 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             feeUi = FeeDownloadController(this.reader, this, bookId, filePath)
         }
         // The pending fee info is replaced on every call, even when the controller already exists.
-        feeUi!!.setPendingFeeInfo(currentState)
+        feeUi!!.pendingFeeInfo = currentState
     }
 
     @JvmOverloads
     fun startFeeDownload(downloadUrl: String, chapterId: Int) {
-        feeUi?.startChapterDownload(downloadUrl, chapterId)
+        feeUi?.downloadChapterByUrl(downloadUrl, chapterId)
     }
 
     fun onChapterSelected(position: Int) {
@@ -981,7 +982,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             if (event.feeUnit == 0) {
                 feeUi?.showFeeLoadError(lastChapterId)
             } else {
-                feeUi?.refreshFeePage(lastChapterId)
+                feeUi?.onFeeChapterReady(lastChapterId)
             }
         }
     }
@@ -994,8 +995,8 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         }
 
         LOG.I("serialChap", "downLoadChapByCache chapterId $chapterId")
-        LOG.I("serialChap", "downLoadChapByCache -> isError -> ${currentState.hasLoadError()}")
-        LOG.I("serialChap", "downLoadChapByCache -> isBalanceEnough -> ${currentState.canAffordFee()}")
+        LOG.I("serialChap", "downLoadChapByCache -> isError -> ${currentState.hasLoadError}")
+        LOG.I("serialChap", "downLoadChapByCache -> isBalanceEnough -> ${currentState.canAffordFee}")
         LOG.I(
             "serialChap",
             "downLoadChapByCache -> isAutoOrderFast -> ${AutoOrderManager.isAutoOrderFast(bookId)}"
@@ -1004,7 +1005,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         // In VIP-only mode a paid chapter is bought as soon as no recharge is needed. The other
         // branch also requires fast auto-order for the book.
         if (APP.isOnlyShowVip()) {
-            this.reader.readViewModel.requestFeeInfoVip(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
+            this.reader.readViewModel.requestFeeTplCallback(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
                 if (feeResultBeanResult != null && feeResultBeanResult.isOk) {
                     val feeResultBean = feeResultBeanResult.body
                     if (feeResultBean != null) {
@@ -1024,7 +1025,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                 Unit
             }
         } else {
-            this.reader.readViewModel.requestFeeInfo(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
+            this.reader.readViewModel.requestFeeTpl(bookId.toString(), chapterId.toString(), "preload") { feeResultBeanResult ->
                 if (feeResultBeanResult != null && feeResultBeanResult.isOk) {
                     val feeResultBean = feeResultBeanResult.body
                     if (feeResultBean != null) {
@@ -1050,7 +1051,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         // Runs only in VIP-only mode and always asks about chapter "1". A free result downloads
         // the book from index 0; any other result opens the VIP home screen.
         if (APP.isOnlyShowVip()) {
-            this.reader.readViewModel.requestFeeInfoVip(bookId.toString(), "1", "preload") { feeResultBeanResult ->
+            this.reader.readViewModel.requestFeeTplCallback(bookId.toString(), "1", "preload") { feeResultBeanResult ->
                 if (feeResultBeanResult != null && feeResultBeanResult.isOk) {
                     val feeResultBean = feeResultBeanResult.body
                     if (feeResultBean != null) {
@@ -1097,7 +1098,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         // changes it. rechargeStarted is also reset on every call.
         chapterId = position + 1
         val action = msg.str1
-        val bookId = book.mBookItem.mBookID
+        val bookId = book.bookItem.mBookID
         val currentState =
             getOrCreateChapterFee(bookId, chapterId)
         rechargeStarted = false
@@ -1113,16 +1114,16 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                         // In ad-unlock mode, the chapter is downloaded directly only when its
                         // watch-ad record says no ad is needed and has a non-blank download URL.
                         // Otherwise the fee page is refreshed.
-                        val watchInfo = currentState.getWatchAdInfo()
+                        val watchInfo = currentState.watchAdInfo
                         if (watchInfo != null && !watchInfo.watchAd) {
-                            val downloadUrl = currentState.getWatchAdInfo()?.downloadInfo?.downloadUrl
+                            val downloadUrl = currentState.watchAdInfo?.downloadInfo?.downloadUrl
                             if (downloadUrl != null && !downloadUrl.isBlank()) {
                                 startFeeDownload(downloadUrl, chapterId)
                                 return true
                             }
                         }
                     }
-                    feeUi?.refreshFeePage(chapterId)
+                    feeUi?.onFeeChapterReady(chapterId)
                 }
             } else {
                 // Outside ad-unlock mode the loading page is shown before the fee data is
@@ -1137,11 +1138,11 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             return true
         } else if (action.startsWith(AUTO_BUY_OFF_ACTION)) {
             autoBuy = true
-            reader.refreshChapterItems(position)
+            reader.refreshFeeContent(intArrayOf(position))
             return true
         } else if (action.startsWith(AUTO_BUY_ON_ACTION)) {
             autoBuy = false
-            reader.refreshChapterItems(position)
+            reader.refreshFeeContent(intArrayOf(position))
             return true
         } else if (action.startsWith(ACTION_BATCH_BUY)) {
             this.reader.setReadPosition(position, 2)
@@ -1152,14 +1153,14 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             return true
         } else if (action.startsWith(ACTION_DELAY_UNLOCK)) {
             traceOrderClick("延迟解锁按钮")
-            val delayInfo = currentState.getDelayInfo()
+            val delayInfo = currentState.delayInfo
             // Only a delay-unlock record with status -1 starts an unlock. The page is refreshed
             // only on success and only while the activity is not finishing.
             if (delayInfo != null && delayInfo.status == -1) {
                 buyController?.unlockChapter(delayInfo, bookId, position, object : UnlockCallback {
                     override fun onUnlockResult(isSuccess: Boolean) {
                         if (isSuccess && !reader.isFinishing) {
-                            reader.refreshChapterItems(position)
+                            reader.refreshFeeContent(intArrayOf(position))
                         }
                     }
                 })
@@ -1184,12 +1185,12 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         // Nothing is reported until a fee page has been built successfully and its state has fee
         // info.
         val chapterFeeState = this.chapterFee ?: return
-        val feeInfo = chapterFeeState.getFeeInfo() ?: return
+        val feeInfo = chapterFeeState.feeInfo ?: return
         val event = ClickReadPageReChargeBlock(
             feeInfo.book_id,
             feeInfo.book_name,
             FromPageHelper.classifyBook(feeInfo.book_id),
-            FILE.getExt(feeUi?.filePath) ?: "none"
+            FILE.getExt(feeUi?.fileName) ?: "none"
         )
         event.setIcoins_price(feeInfo.price.toString())
         event.setIvouchers_balance(feeInfo.vouchers_balance.toString())
@@ -1209,7 +1210,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
     fun traceVipClick(purchaseId: String?) {
         var bookId: String? = null
         if (this.chapterFee != null) {
-            val feeResult = this.chapterFee!!.getFeeResult()
+            val feeResult = this.chapterFee!!.feeResult
             if (feeResult != null && feeResult.fee_info != null) {
                 bookId = feeResult.fee_info.book_id
             }
@@ -1219,6 +1220,14 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         event.setEvent_time(ActivityStack.getJniTimestamp().toString())
         event.setPage_arrive_key(EnterReadPage.s_page_arrive_key)
         EventTracker.trackEvent(event)
+    }
+
+    /**
+     * A share from the fee page may have earned a reward, so the fee views are asked to reload
+     * their fee info; each reloads only for its own chapter.
+     */
+    fun onShareSuccess(chapterId: Int) {
+        ReportHelper.logEventSafe(EventNeedRefreshFeeInfo("share_$chapterId"))
     }
 
     /**
@@ -1234,11 +1243,11 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
     }
 
     fun traceRechargeBlock(feeState: ChapterFeeState?, selectedChargeBean: ChargeBean?, rechargeWrap: RechargeWayWrapV2?, includeTopupCard: Boolean, isNewUser: Boolean) {
-        val feeInfo = feeState?.getFeeInfo() ?: return
+        val feeInfo = feeState?.feeInfo ?: return
         // Ad-unlock and VIP-only modes take the file name from feeUi; other modes take it from
         // downloader.
         val fileName = if (APP.isAdUnlockMode() || APP.isOnlyShowVip()) {
-            this.feeUi?.filePath
+            this.feeUi?.fileName
         } else {
             this.downloader?.fileName
         }
@@ -1248,14 +1257,14 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             FromPageHelper.classifyBook(feeInfo.book_id),
             FILE.getExt(fileName) ?: "none"
         )
-        val freeInfo = feeState.getFeeResult()
+        val freeInfo = feeState.feeResult
         // With no fee result this reports the string "null", since toString on a null receiver
         // returns that.
         event.setIcoins_price(freeInfo?.getRealPrice().toString())
         event.setIvouchers_balance(feeInfo.vouchers_balance.toString())
         event.setIcoins_balance(feeInfo.coin_balance.toString())
         event.setChapter(feeInfo.chapter_name)
-        event.setCid(feeState.getIndex().toString())
+        event.setCid(feeState.index.toString())
         var topupCardIvouchers = 0
         if (selectedChargeBean != null) {
             event.setPay_amount(selectedChargeBean.mAmoutShow)
@@ -1266,8 +1275,8 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             topupCardIvouchers = if (includeTopupCard && selectedChargeBean.canUserTopUpCard()) selectedChargeBean.topupCardIVouchers else 0
             event.setIvouchers_recharge((selectedChargeBean.iVouchers + topupCardIvouchers).toString())
         }
-        event.setPayment_method(rechargeWrap?.getWay()?.getName())
-        event.setNew_user_ivouchers(if (isNewUser) NewUserRechargeRepository.fetchActivityInfo().toString() else "none")
+        event.setPayment_method(rechargeWrap?.way?.name)
+        event.setNew_user_ivouchers(if (isNewUser) NewUserRechargeRepository.getRechargeAmount().toString() else "none")
         event.setTop_up_card_ivouchers(topupCardIvouchers.toString())
         event.setButton("purchase")
         event.set_auto_buy(autoBuy)
@@ -1278,14 +1287,14 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         val bookHolder = this.reader.bookHolder ?: return
         // The first paid chapter is one past the free count, so 10 free chapters give 11.
         // is_purchase_id is true when the current chapter is that one.
-        val freeChapterCount = (chapterFee?.getFreeChapterCount() ?: 0) + 1
+        val freeChapterCount = (chapterFee?.freeChapterCount ?: 0) + 1
         val currentChapterNum = this.reader.layoutCore.chapIndexCur + 1
         SensorDataHelper.trackEvent(
             "order_click",
             "book_id",
-            "" + bookHolder.mBookItem.mBookID,
+            "" + bookHolder.bookItem.mBookID,
             "book_name",
-            bookHolder.mBookItem.mName,
+            bookHolder.bookItem.mName,
             "chapter_id",
             currentChapterNum,
             "chapter_name",
@@ -1295,7 +1304,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             "begin_chapter_id",
             freeChapterCount,
             "type",
-            if (chapterFee != null && chapterFee!!.isUnitCoin()) "全本" else "单章",
+            if (chapterFee != null && chapterFee!!.isUnitCoin) "全本" else "单章",
             "button_type",
             buttonType,
             "ad_status",
@@ -1339,7 +1348,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                 // fee_unit 10 takes the fetch-URL path in both modes; any other value requests the
                 // download URL.
                 if (feeInfoBean.fee_info.fee_unit == 10) {
-                    feeUi?.startChapterDownloadUrl(chapterId, watchAdId)
+                    feeUi?.requestDownloadUrl(chapterId, watchAdId)
                 } else {
                     feeUi?.requestChapterDownload(chapterId, watchAdId)
                 }
@@ -1370,18 +1379,18 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
             // In ad-unlock mode with fee info, the timer is cancelled, auto-buy is stored and true
             // is returned. Without fee info the download is still requested but false is returned.
             // Outside ad-unlock mode the result is always false.
-            if (currentState.hasFeeInfo()) {
+            if (currentState.hasFeeInfo) {
                 buyController?.cancelTimer(bookId, chapterId - 1)
                 AutoOrderManager.setAutoOrder(bookId, autoBuy)
-                if (currentState.isUnitCoin()) {
-                    feeUi?.startChapterDownloadUrl(chapterId, "")
+                if (currentState.isUnitCoin) {
+                    feeUi?.requestDownloadUrl(chapterId, "")
                 } else {
                     feeUi?.requestChapterDownload(chapterId, "")
                 }
                 return true
             }
-            if (currentState.isUnitCoin()) {
-                feeUi?.startChapterDownloadUrl(chapterId, "")
+            if (currentState.isUnitCoin) {
+                feeUi?.requestDownloadUrl(chapterId, "")
             } else {
                 feeUi?.requestChapterDownload(chapterId, "")
             }
@@ -1392,7 +1401,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                     ensureDownloader(this.reader.getBookIdValue(), file)
                 }
             }
-            if (currentState.isUnitCoin()) {
+            if (currentState.isUnitCoin) {
                 downloader?.fetchDownloadUrl(chapterId, "")
             } else {
                 downloader?.requestDownloadUrl(chapterId, "", "downloadChap4Md5")

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.clock.EventThrottle
 import app.clock.PaymentIconProvider
 import app.datastore.NativeRouter
-import app.readtime.ReadPageCornerActivityType
+import app.readtime.ReadPageRightCornerActivityType
 import app.stats.EventTracker
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT
 import com.torbedor.read.R
@@ -34,17 +34,17 @@ class LuckDrawBannerPresenter(
                 // Night text reuses the day font color with alpha "7F" (127 of 255, about half
                 // opacity). This matches the image's 0.5 alpha.
                 val textColor =
-                    Integer.toHexString(readActivity.configChanger.renderConfig.fontColor)
-                h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(textColor, "7F"))
-                h5Image.alpha = .5f
+                    Integer.toHexString(readActivity.configChanger.renderConfig.color)
+                textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(textColor, "7F"))
+                imageH5.alpha = .5f
             } else {
-                h5Text.setTextColor(readActivity.configChanger.renderConfig.fontColor)
-                h5Image.alpha = 1f
+                textH5.setTextColor(readActivity.configChanger.renderConfig.color)
+                imageH5.alpha = 1f
             }
         }
     }
 
-    override fun onBookInfoChanged(info: ReadPageCornerActivityType) {
+    override fun onBookInfoChanged(info: ReadPageRightCornerActivityType) {
         val data = info.data ?: return
         if (info.type == pageCount) {
             // This cast is reached only for type 2 with non-null data. Any other payload class for
@@ -64,12 +64,12 @@ class LuckDrawBannerPresenter(
                 }
             }
 
-            binding.h5Text.apply {
+            binding.textH5.apply {
                 text = data.name
-                setTextColor(readActivity.configChanger.renderConfig.fontColor)
+                setTextColor(readActivity.configChanger.renderConfig.color)
             }
 
-            binding.h5Image.apply {
+            binding.imageH5.apply {
                 setImageDrawable(ContextCompat.getDrawable(readActivity, R.drawable.h5_trun))
             }
 

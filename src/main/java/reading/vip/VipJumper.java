@@ -75,11 +75,11 @@ public class VipJumper {
         if (type != VipJumper.TYPE_BOOK && pageIndex != -1) {
             if (source == 0 && !TextUtils.isEmpty(chapterEncrypt)) {
                 String path = PATH.getBookDir() + chapterEncrypt;
-                if (ChapterLoader.isChapterCached(path, pageIndex - 1)) {
+                if (!ChapterLoader.needsDownload(path, pageIndex - 1)) {
                     // 已缓存时继续走购买流程
                 } else if (APP.canDownload(path)) {
                     APP.setDownloadSource(path, TYPE_CHAPTER_BUY);
-                    ChapterDownloadManager.downloadChapter(path, pageIndex - 1, false);
+                    ChapterDownloadManager.openBook(path, pageIndex - 1, false);
                     Util.resetLastClickTime();
                     return;
                 } else {
@@ -158,8 +158,8 @@ public class VipJumper {
      * @param pageIndex 页码
      */
     public static void showCouponPanel(CouponBean coupon, int pageIndex) {
-        if (controller != null && controller.getCouponPanel() != null) {
-            controller.getCouponPanel().showCoupon(coupon, pageIndex);
+        if (controller != null && controller.getFeeInfo() != null) {
+            controller.getFeeInfo().onCouponSelected(coupon, pageIndex);
         }
     }
 }

@@ -51,10 +51,10 @@ class RechargeJsonHandler {
             val call = retrofit.fetchUserInfo()
             // The dialog appears only after user info returns with a body. A failure or an empty
             // body shows nothing.
-            call.enqueue(object : Callback<Result<UserInfo?>?> {
+            call.enqueue(object : Callback<Result<UserInfo>> {
                 override fun onResponse(
-                    call: Call<Result<UserInfo?>?>,
-                    response: Response<Result<UserInfo?>?>
+                    call: Call<Result<UserInfo>>,
+                    response: Response<Result<UserInfo>>
                 ) {
                     if (response.body() != null && response.body()!!.body != null) {
                         try {
@@ -81,7 +81,7 @@ class RechargeJsonHandler {
                     }
                 }
 
-                override fun onFailure(call: Call<Result<UserInfo?>?>, t: Throwable) {
+                override fun onFailure(call: Call<Result<UserInfo>>, t: Throwable) {
                 }
             })
         } catch (e: Exception) {

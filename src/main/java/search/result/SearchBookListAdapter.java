@@ -196,10 +196,10 @@ public class SearchBookListAdapter extends BaseAdapter {
         // at least 101. It receives the title, the drawable now shown and the target ImageView.
         // Otherwise the cover is built from the path alone.
         if (FeatureSwitch.isNewCoverEnabled() && platform.getAppVersion() >= 101) {
-            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, itemInfo.title, "", itemInfo.coverPath, bookItemHolder.iconView.getDrawable(),
+            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, itemInfo.bookName, "", itemInfo.picUrl, bookItemHolder.iconView.getDrawable(),
                     bookItemHolder.iconView);
         } else {
-            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, "", "", itemInfo.coverPath);
+            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, "", "", itemInfo.picUrl);
         }
         bookItemHolder.iconView.setVisibility(View.VISIBLE);
         bookItemHolder.authorIconView.setVisibility(View.GONE);
@@ -216,10 +216,10 @@ public class SearchBookListAdapter extends BaseAdapter {
 
             }
         });
-        BookItemHolder.getTitleView(bookItemHolder).setTitle(itemInfo.title);
+        BookItemHolder.getTitleView(bookItemHolder).setTitle(itemInfo.bookName);
         BookItemHolder.getTitleView(bookItemHolder).setAuthor(itemInfo.itemName);
         BookItemHolder.getTitleView(bookItemHolder).setKey(key);
-        LocalSearchBookInfo bookInfo = platform.getLocalBook(itemInfo.bookPath, itemInfo.summary);
+        LocalSearchBookInfo bookInfo = platform.getLocalBook(itemInfo.bookId, itemInfo.summary);
         int downloadType;
         if (bookInfo != null) {
             downloadType = bookInfo.mDownloadStatus;
@@ -244,16 +244,16 @@ public class SearchBookListAdapter extends BaseAdapter {
         Drawable coverDrawable;
         int resBookCoverDefault = R.drawable.book_cover_default;
         if (FeatureSwitch.isNewCoverEnabled() && platform.getAppVersion() >= 101) {
-            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, info.title, "", info.coverPath, bookItemHolder.iconView.getDrawable(),
+            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, info.name, "", info.picUrl, bookItemHolder.iconView.getDrawable(),
                     bookItemHolder.iconView);
         } else {
-            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, "", "", info.coverPath);
+            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, "", "", info.picUrl);
         }
 
         bookItemHolder.iconView.setVisibility(View.VISIBLE);
         bookItemHolder.iconView.setImageDrawable(coverDrawable);
         bookItemHolder.typeIconView.setVisibility(View.GONE);
-        BookItemHolder.getTitleView(bookItemHolder).setTitle(info.title);
+        BookItemHolder.getTitleView(bookItemHolder).setTitle(info.name);
         BookItemHolder.getTitleView(bookItemHolder).setAuthor(info.author);
         BookItemHolder.getTitleView(bookItemHolder).setDescription(info.coverUrl);
         BookItemHolder.getTitleView(bookItemHolder).setKey(key);
@@ -293,10 +293,10 @@ public class SearchBookListAdapter extends BaseAdapter {
         int resBookCoverDefault = R.drawable.book_cover_default;
         Drawable coverDrawable;
         if (FeatureSwitch.isNewCoverEnabled() && platform.getAppVersion() >= 101) {
-            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, bookmarkInfo.bookName, "", bookmarkInfo.coverPath,
+            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, bookmarkInfo.bookName, "", bookmarkInfo.picUrl,
                     itemHolder.iconView.getDrawable(), itemHolder.iconView);
         } else {
-            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, "", "", bookmarkInfo.coverPath);
+            coverDrawable = platform.getCoverDrawable(context, resBookCoverDefault, "", "", bookmarkInfo.picUrl);
         }
 
         itemHolder.iconView.setImageDrawable(coverDrawable);

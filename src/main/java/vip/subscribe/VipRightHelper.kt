@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.stats.EventLogger
 import app.util2.DateUtils
 import app.view.dpToPx
-import app.view.setStartDrawable
+import app.view.startDrawable
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.R
@@ -197,7 +197,7 @@ object VipRightHelper {
                 R.drawable.ic_crown
             )
 
-            itemBinding.topVoucherTip.setStartDrawable(
+            itemBinding.topVoucherTip.startDrawable = (
                 crownDrawable?.mutate()
                     ?.apply {
                         setTint(
@@ -236,21 +236,21 @@ object VipRightHelper {
             )
             // mutate() only creates a copy on its first call. The three tip texts therefore share
             // one star drawable, which is fine because they all get the same tint.
-            itemBinding.tipText1.setStartDrawable(starDrawable?.mutate()?.apply {
+            itemBinding.tipText1.startDrawable = (starDrawable?.mutate()?.apply {
                 setTint(
                     APP.getResColor(
                         getStarTintColors()[index],
                     )
                 )
             })
-            itemBinding.tipText2.setStartDrawable(starDrawable?.mutate()?.apply {
+            itemBinding.tipText2.startDrawable = (starDrawable?.mutate()?.apply {
                 setTint(
                     APP.getResColor(
                         getStarTintColors()[index],
                     )
                 )
             })
-            itemBinding.tipText3.setStartDrawable(starDrawable?.mutate()?.apply {
+            itemBinding.tipText3.startDrawable = (starDrawable?.mutate()?.apply {
                 setTint(
                     APP.getResColor(
                         getStarTintColors()[index],
@@ -302,6 +302,9 @@ object VipRightHelper {
             )
         }
     }
+
+    /** True while the VIP toast is coming in. */
+    fun isDialogShowing(): Boolean = toastShowing.get()
 
     /**
      * Blank messages are ignored. The compareAndSet means that while an entrance is running, a new

@@ -40,7 +40,7 @@ public class PreinstallChannel extends PreinstallChannelReader {
     }
 
     @Override
-    public String getSourceName() {
+    public String getVendorTag() {
         return "OEM 120177";
     }
 }

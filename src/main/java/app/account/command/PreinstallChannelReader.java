@@ -34,7 +34,7 @@ public abstract class PreinstallChannelReader {
             // is logged and gives null.
             return new JSONObject(content).optString("channel");
         } catch (Exception e) {
-            LOG.e(getVendorTag() + " read preinstall channel error, path: " + path);
+            LOG.error(getVendorTag() + " read preinstall channel error, path: " + path);
             return null;
         }
     }

@@ -154,6 +154,12 @@ public class BookCommentPresenter extends BasePresenter {
         return true;
     }
 
+    /** The page reloaded with comments in it: the comment list is read again from its first page. */
+    public void onCommentLoaded() {
+        resetPaging();
+        loadCommentList();
+    }
+
     public void loadCommentList() {
         if (!checkNetworkAndBegin()) return;
 

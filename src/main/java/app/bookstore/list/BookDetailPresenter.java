@@ -560,7 +560,7 @@ public class BookDetailPresenter extends BasePresenter {
         if (book == null) {
             return;
         }
-        view.presentBook(book);
+        view.showBookDetail(book);
     }
 
     /**

@@ -160,7 +160,7 @@ public class StoreTabPresenter extends BasePresenter {
                 public void onStart() {
                     handler.post(new Runnable() {
                         public void run() {
-                            if (view != null && getFragment() != null && !getFragment().isDestroyed()) {
+                            if (view != null && getFragment() != null && !getFragment().isActivityGone()) {
                                 view.onShowMore();
                             }
                         }
@@ -171,7 +171,7 @@ public class StoreTabPresenter extends BasePresenter {
                 public void onSuccess(HomePageBean homePage, boolean isFromCache) {
                     handler.post(()-> {
                             loading.set(false);
-                            if (view != null && getFragment() != null && !getFragment().isDestroyed()) {
+                            if (view != null && getFragment() != null && !getFragment().isActivityGone()) {
                                 // Skip the refresh when the channel list has not changed
                                 if (forceRefresh || StoreTabPresenter.this.homePage == null
                                         || StoreTabPresenter.this.homePage.getChannels() == null
@@ -196,7 +196,7 @@ public class StoreTabPresenter extends BasePresenter {
                     handler.post(new Runnable() {
                         public void run() {
                             loading.set(false);
-                            if (view != null && getFragment() != null && !getFragment().isDestroyed()) {
+                            if (view != null && getFragment() != null && !getFragment().isActivityGone()) {
                                 view.onEmpty();
                                 view.onRetry();
                             }

@@ -26,7 +26,7 @@ public class SubjectListPresenter extends BookStoreSection {
     public SubjectListPresenter(BookStoreFragmentBase fragment, String label) {
         super(fragment);
         adapterData = (ListDataCallback) fragment;
-        this.label = label;
+        this.title = label;
     }
 
     @Override
@@ -46,9 +46,9 @@ public class SubjectListPresenter extends BookStoreSection {
             // The label parameter is left out when the label is null or empty. Label "x" with page
             // 3 gives "?label=x&current_page=3&page_size=20", and no label gives
             // "?current_page=3&page_size=20".
-            if (!TextUtils.isEmpty(label)) {
+            if (!TextUtils.isEmpty(title)) {
                 url.append("label=");
-                url.append(label);
+                url.append(title);
                 url.append("&");
             }
             url.append("current_page=");

@@ -25,15 +25,15 @@ class AuthorBooksLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
     override fun requestPage(page: Int, isRefresh: Boolean, forceRefresh: Boolean) {
         // loaded marks a request in flight; both callbacks clear it, so calls made meanwhile are
         // dropped.
-        if (mID.isNullOrEmpty() || loaded.get()) {
+        if (title.isNullOrEmpty() || loaded.get()) {
             return
         }
         loaded.set(true)
-        adapterData.isRefreshing = isRefresh
-        service.getAuthorBookList(mID, page).enqueue(object : Callback<Result<PagedDataListItemBean<AuthorBookItem>>> {
+        adapterData.setRefreshing(isRefresh)
+        service.getAuthorBookList(title, page).enqueue(object : Callback<Result<PagedDataListItemBean<AuthorBookItem>>> {
             override fun onFailure(call: Call<Result<PagedDataListItemBean<AuthorBookItem>>>, t: Throwable) {
                 loaded.set(false)
-                adapterData.isLoading = isRefresh
+                adapterData.setLoading(isRefresh)
             }
 
             override fun onResponse(call: Call<Result<PagedDataListItemBean<AuthorBookItem>>>,
@@ -44,7 +44,7 @@ class AuthorBooksLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
                 adapterData.onLoadFinish()
                 val body = response.body()
                 if (body == null || !body.isOk) {
-                    adapterData.isLoading = isRefresh
+                    adapterData.setLoading(isRefresh)
                     return
                 }
                 adapterData.onLoadStart()
@@ -67,8 +67,8 @@ class AuthorBooksLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
             adapterData.showItems(data)
             return
         }
-        val bookId = (adapterData as AuthorBooksFragment).getBookId()
-        service.getAuthorBooks(bookId, mID).enqueue(object : Callback<Result<AuthorBookData>> {
+        val bookId = (adapterData as AuthorBooksFragment).bookId
+        service.getAuthorBooks(bookId, title).enqueue(object : Callback<Result<AuthorBookData>> {
             // On any failure of the recommendation request the fetched author items are still
             // shown.
             override fun onFailure(call: Call<Result<AuthorBookData>>, t: Throwable) {
@@ -85,9 +85,9 @@ class AuthorBooksLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
                     adapterData.showItems(data)
                     return
                 }
-                // The author's items, the recommendations and mID go to the fragment together.
+                // The author's items, the recommendations and title go to the fragment together.
                 val recommendItems = body.body.recommend_books
-                (adapterData as AuthorBooksFragment).setAuthorBooks(data, recommendItems, mID)
+                (adapterData as AuthorBooksFragment).setAuthorBooks(data, recommendItems, title)
             }
         })
     }

@@ -20,29 +20,29 @@ class CategoryDetailPresenter(fragment: CategoryDetailFragment2) :
     val initialPage: CategoryDetailPage = CategoryDetailPage(0, 1, 0, pageSize)
     var currentPage: CategoryDetailPage? = initialPage
 
-    override val fragment: CategoryDetailFragment2
-        get() = super.fragment as CategoryDetailFragment2
+    private val categoryFragment: CategoryDetailFragment2
+        get() = getFragment() as CategoryDetailFragment2
 
     fun loadPage(loadMore: Boolean = false) {
         if (loading.compareAndSet(false, true)) {
-            val tag = fragment.getSelectedTag()?.let { tag ->
+            val tag = categoryFragment.selectedTag?.let { tag ->
                 tag.takeIf { it.isNotEmpty() && !APP.getString(R.string.all).equals(tag, true) } ?: ""
             } ?: ""
-            val status = fragment.getSelectedFilterStatus()?.let { it.getStatus() } ?: "-1"
+            val status = categoryFragment.selectedFilterStatus?.let { it.getStatus() } ?: "-1"
 
             if (!loadMore) {
-                fragment.scheduleStopRefreshing()
+                categoryFragment.stopRefresh()
                 currentPage = null
             }
 
             val pageIndex = (currentPage?.getCurrent_page() ?: 1).let { if (loadMore) it + 1 else it }
             if (pageIndex > (currentPage?.getPage_count() ?: 1)) {
-                fragment.scheduleStartRefreshing()
-                fragment.scheduleAdapterReset()
+                categoryFragment.startRefresh()
+                categoryFragment.resetAdapterState()
                 loading.set(false)
                 return
             }
-            CategoryRepository().getCategoryBooks(fragment.getCategoryId() ?: "", tag, status, pageIndex, pageSize)
+            CategoryRepository().getCategoryBooks(categoryFragment.categoryId ?: "", tag, status, pageIndex, pageSize)
                 .enqueue(object : Callback<Result<CategoryBookList>> {
                     override fun onFailure(call: Call<Result<CategoryBookList>>, t: Throwable) {
                         onBooksLoaded(null, loadMore)
@@ -69,21 +69,21 @@ class CategoryDetailPresenter(fragment: CategoryDetailFragment2) :
             currentPage = data.getPage()
             data.getData()?.let { books ->
                 if (books.size > 0) {
-                    fragment.setBookList(books, loadMore)
+                    categoryFragment.setBookList(books, loadMore)
                 } else {
                     if (data.getPage()?.getCurrent_page() == 1) {
-                        fragment.showFloatingButton()
+                        categoryFragment.showFloatingButton()
                     } else {
-                        fragment.scheduleAdapterReset()
+                        categoryFragment.resetAdapterState()
                     }
                 }
-            } ?: fragment.showFloatingButton()
+            } ?: categoryFragment.showFloatingButton()
 
             // 返回值为空时显示错误页
-            fragment.onPageLoaded()
-        }?: fragment.showErrorView(fragment.getErrorState())
+            categoryFragment.hideErrorView()
+        }?: categoryFragment.showErrorView(categoryFragment.errorState)
 
-        fragment.scheduleStartRefreshing()
+        categoryFragment.startRefresh()
         loading.set(false)
     }
 

@@ -24,16 +24,16 @@ class PagedChannelLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
     override fun requestPage(page: Int, isRefresh: Boolean, forceRefresh: Boolean) {
         // loaded marks a request in flight; both callbacks clear it, so calls made meanwhile are
         // dropped.
-        if (mID.isNullOrEmpty() || loaded.get()) {
+        if (title.isNullOrEmpty() || loaded.get()) {
             return
         }
         loaded.set(true)
-        adapterData.isRefreshing = isRefresh
-        service.getPagedBookList(mID, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
+        adapterData.setRefreshing(isRefresh)
+        service.getPagedBookList(title, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
             override fun onFailure(call: Call<Result<PagedDataListItemBean<BookInfo>>>, t: Throwable) {
                 loaded.set(false)
                 adapterData.onLoadStart()
-                adapterData.isLoading = isRefresh
+                adapterData.setLoading(isRefresh)
             }
 
             override fun onResponse(call: Call<Result<PagedDataListItemBean<BookInfo>>>,
@@ -44,7 +44,7 @@ class PagedChannelLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
                 // A null or failed result leaves the shown list untouched and only resets the
                 // loading flag.
                 if (body == null || !body.isOk) {
-                    adapterData.isLoading = isRefresh
+                    adapterData.setLoading(isRefresh)
                     return
                 }
                 adapterData.onLoadStart()

@@ -77,7 +77,7 @@ public class BatchDownloadTask extends DownloadTask2 {
 		httpTask.setListener((task, eventType, obj) -> {
 			if (eventType == 0) {
 				unzipSucceeded = false;
-				ChapterDownloadManager3.getInstance().onNetError();
+				ChapterDownloadManager3.getInstance().setBusy(false);
 				markFailed();
 				m.put("msg", "net error");
 				EventLogger.logError("network", "download_header_fail", m, "HeaderError");
@@ -134,8 +134,8 @@ public class BatchDownloadTask extends DownloadTask2 {
 	
 	@Override
 	public void complete() {
-		ChapterDownloadManager3.getInstance().removePack(downloadInfo.filePath);
-		unzipSucceeded = unzipPackFile(downloadInfo.filePath, PATH.getChapDir(), bookId);
+		ChapterDownloadManager3.getInstance().removeTask(info.savePath);
+		unzipSucceeded = unzipPackFile(info.savePath, PATH.getChapDir(), bookId);
 		if (unzipSucceeded) {
 			Map<String, String> mapReqOk = new HashMap<String, String>();
 			mapReqOk.put("b", bookId + "");
@@ -156,7 +156,7 @@ public class BatchDownloadTask extends DownloadTask2 {
 
 		// Checked after unzipping; the downloaded file is deleted whatever the result.
 		packExists = FILE.isExist(packPath);
-		FILE.delete(downloadInfo.filePath);
+		FILE.delete(info.savePath);
 		
 		String chapPath = PATH.chap2Path(bookId, fileType);
 		if (packExists && FILE.isExist(chapPath)) {
@@ -186,9 +186,9 @@ public class BatchDownloadTask extends DownloadTask2 {
 		// Otherwise this same task is handed back to startTask.
 		if (packEnded || getMaxDownloadedChapter() >= endChapter || !unzipSucceeded) {
 			String packPath = PATH.packPath(bookId, fileType);
-			ChapterDownloadManager3.getInstance().removePack(packPath);
+			ChapterDownloadManager3.getInstance().removeTask(packPath);
 		} else {
-			ChapterDownloadManager3.getInstance().startTask(this);
+			ChapterDownloadManager3.getInstance().startNextBatch(this);
 		}
 
 		// Sent only when maxChapter is positive, carrying the 1-based value.
@@ -278,7 +278,7 @@ public class BatchDownloadTask extends DownloadTask2 {
 		ReadModelFunKt.traceReadFailEvent("request_batch_download_fail", mapReqFail);
 		super.markFailed();
 		String packPath = PATH.packPath(bookId, fileType);
-		ChapterDownloadManager3.getInstance().removePack(packPath);
+		ChapterDownloadManager3.getInstance().removeTask(packPath);
 		APP.sendEmptyMessage(119);
 
 		if (resumable) {
@@ -301,7 +301,7 @@ public class BatchDownloadTask extends DownloadTask2 {
 			httpTask = null;
 		}
 		String packPath = PATH.packPath(bookId, fileType);
-		ChapterDownloadManager3.getInstance().removePack(packPath);
+		ChapterDownloadManager3.getInstance().removeTask(packPath);
 		ChapterDownloadManager3.getInstance().checkAndDownload();
 		if (resumable) {
 			ReportHelper.logEventSafe(new EventOpenBookInfoError(String.valueOf(bookId), fileType));

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import app.account.callback.Callback2;
 import app.autoorder.AutoOrderManager;
+import app.download3.DownloadTask;
 import app.download3.DownloadTask2;
 import app.download3.TaskManager;
 
@@ -56,7 +57,7 @@ public class BookDownloadManager extends TaskManager {
 
         // While a download runs, the new path is queued instead of started. Its URL is kept for
         // later only if it is non-empty.
-        if (getDownloadingCount() >= 1) {
+        if (countRunning() >= 1) {
             if (urlString != null && urlString.length() > 0) {
                 setTaskPayload(filepath, urlString);
             }
@@ -64,6 +65,14 @@ public class BookDownloadManager extends TaskManager {
             return;
         }
         super.startTaskWith(filepath, urlString);
+    }
+
+    /** Queues the book's download: it waits (status 3) until startNextPending starts it. */
+    private synchronized void enqueueTask(String filepath) {
+        DownloadTask2 task = this.tasks == null ? null : this.tasks.get(filepath);
+        if (task != null) {
+            task.setStatus(3);
+        }
     }
 
     @Override
@@ -91,6 +100,29 @@ public class BookDownloadManager extends TaskManager {
     }
 
     @Override
+    /**
+     * The download of the book at filepath, or null when none is queued.
+     */
+    public DownloadTask getDownloadTask(String filepath) {
+        return this.tasks == null ? null : getTaskInfo(filepath);
+    }
+
+    /** The download of filepath is listed as finished (status 4). */
+    public boolean isDownloadComplete(String filepath) {
+        DownloadTask info = getDownloadTask(filepath);
+        return info != null && info.status == DownloadTask2.STATE_FINISHED;
+    }
+
+    /**
+     * Drops any queued download for filepath and deletes the file there.
+     */
+    public void deleteFile(String filepath) {
+        if (this.tasks != null) {
+            cancelTask(filepath);
+        }
+        com.torbedor.iReader.tools.FILE.delete(filepath);
+    }
+
     public int getMaxConcurrent() {
         return 1;
     }

@@ -47,9 +47,9 @@ public class ChapterCacheTask extends DownloadTask2 {
 	public void complete() {
 		super.complete();
 
-		APP.notifyStatus(111, info.filePath);
+		APP.notifyStatus(111, info.savePath);
 
-		ChapterPrefetchManager.getInstance().markPrefetched(info.filePath);
+		ChapterPrefetchManager.getInstance().removeTask(info.savePath);
 		// On success the next pending prefetch starts.
 		ChapterPrefetchManager.getInstance().startNextPending2();
 	}
@@ -58,7 +58,7 @@ public class ChapterCacheTask extends DownloadTask2 {
 	public void markFailed() {
 		super.markFailed();
 
-		ChapterPrefetchManager.getInstance().markPrefetchFailed(info.filePath);
+		ChapterPrefetchManager.getInstance().removeTask(info.savePath);
 		// On failure every remaining pending prefetch is dropped.
 		ChapterPrefetchManager.getInstance().clearPending();
 	}

@@ -251,7 +251,7 @@ public class ChapterDownloadManager extends TaskManager {
         if (payChain != null && payChain.length() > 0) {
             AutoOrderManager.getInstance().startSession(URL.appendAllParams(payChain), submittedPath, 2);
         } else {
-            startChapterTask(submittedPath);
+            startTask(submittedPath);
         }
         return submittedPath;
     }
@@ -286,9 +286,9 @@ public class ChapterDownloadManager extends TaskManager {
         ChapterPrefetchManager.getInstance().cancelTask(key);
         ChapterOpenTask task = new ChapterOpenTask();
         task.initTask(bookId, chapterIndex, origin, chapterName, key);
-        task.prepare();
+        task.onBegin();
         addTask(task);
-        startChapterTask(key);
+        startTask(key);
         return key;
     }
 
@@ -306,7 +306,7 @@ public class ChapterDownloadManager extends TaskManager {
         if (payChain != null && payChain.length() > 0) {
             AutoOrderManager.getInstance().startSession(URL.appendAllParams(payChain), submittedPath, 2);
         } else {
-            startChapterTask(submittedPath);
+            startTask(submittedPath);
         }
         return submittedPath;
     }
@@ -332,8 +332,8 @@ public class ChapterDownloadManager extends TaskManager {
             AutoOrderManager.getInstance().startSession(URL.appendAllParams(payChain), submittedPath, 2);
         } else {
             // Without a payChain, the task is prepared and executed directly.
-            prepareTask(submittedPath);
-            executeTask(submittedPath);
+            updateStatus(submittedPath);
+            startTask(submittedPath);
         }
         return submittedPath;
     }
@@ -346,7 +346,7 @@ public class ChapterDownloadManager extends TaskManager {
         String key = PATH.chap2Path(bookId, chapterIndex);
         ChapterOpenTask task = new ChapterOpenTask();
         task.initTask(bookId, chapterIndex, origin, chapterName, key);
-        task.setToastSuppressed(params);
+        task.putAllExtras(params);
         if (!hasTask(key)) {
             addTask(task);
         }
@@ -432,7 +432,7 @@ public class ChapterDownloadManager extends TaskManager {
         bundle.putString("deepLink", deepLink);
         bundle.putString("isDeepLink", isDeepLink);
         bundle.putSerializable("bookDetail", bookDetail);
-        FromPageHelper.INSTANCE.setFromPageString(bundle, detailUrl, source, extra);
+        FromPageHelper.INSTANCE.putFromPageBundle(bundle, detailUrl, source, extra);
         // 发送消息到 APP 消息队列
         message.setData(bundle);
         APP.sendMessage(message);
@@ -449,7 +449,7 @@ public class ChapterDownloadManager extends TaskManager {
         // ChapID is -1 here and no ChapIndex is set. sendOpenBookMessage always sends ChapID of at
         // least 1.
         bundle.putInt("ChapID", -1);
-        FromPageHelper.INSTANCE.setFromPageParamBundle(bundle, fromPageParam);
+        FromPageHelper.INSTANCE.putFromPageParamBundle(bundle, fromPageParam);
         // 发送消息到 APP 消息队列
         message.setData(bundle);
         APP.sendMessage(message);

@@ -249,12 +249,12 @@ public class ChapterDownloadManager2 {
             // Read before unzipping because unzipPackFile may move retryCount forward; the page
             // range below starts just after it.
             int oldMaxChapter = chapterInfo.retryCount;
-            boolean success = unzipPackFile(downloadInfo.filePath, PATH.getChapDir(), chapterInfo.bookId);
+            boolean success = unzipPackFile(info.savePath, PATH.getChapDir(), chapterInfo.bookId);
             // The key is recorded as finished even when unzipping failed; only the pack file is
             // dropped then.
             finishedChapters.add(chapterInfo.errorMessage);
             if (!success) {
-                FILE.delete(downloadInfo.filePath);
+                FILE.delete(info.savePath);
             }
             // cancelled is set by reset(), which removeChapter calls, so a removed or replaced
             // request does not chain another pack.

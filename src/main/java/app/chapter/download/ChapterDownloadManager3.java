@@ -53,7 +53,7 @@ public final class ChapterDownloadManager3 extends TaskManager {
     public synchronized int getRemainingCount() {
         if (currentTask == null)
             return 0;
-        return currentTask.getCurrentChapter() - currentTask.getFileType();
+        return currentTask.getMaxDownloadedChapter() - currentTask.getFileType();
     }
 
     public int getPendingCount() {
@@ -64,7 +64,7 @@ public final class ChapterDownloadManager3 extends TaskManager {
 
     public synchronized void refreshCurrent() {
         if (currentTask != null) {
-            startTask(currentTask.info.filePath);
+            startTask(currentTask.info.savePath);
         }
     }
 
@@ -98,7 +98,7 @@ public final class ChapterDownloadManager3 extends TaskManager {
 
     public void checkAndDownload() {
         if (currentTask != null) {
-            String path = currentTask.info.filePath;
+            String path = currentTask.info.savePath;
             if (!StringUtils.isBlank(path)) {
                 cancelTask(path);
             }

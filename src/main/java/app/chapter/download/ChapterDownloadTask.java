@@ -221,7 +221,7 @@ public class ChapterDownloadTask extends DownloadTask2 {
         bundle.putSerializable("downloadInfo", info);
         msg.setData(bundle);
         if (info.status == 1) {
-            reportStatusReady(info.percent);
+            reportStatusReady((float) info.percent);
         }
         APP.sendMessage(msg);
         ReadModelFunKt.traceReadEvent("request_chapter_file_start", "" + bookId, null);
@@ -240,7 +240,7 @@ public class ChapterDownloadTask extends DownloadTask2 {
         bundle.putSerializable("downloadInfo", info);
         msg.setData(bundle);
         if (info.status == 1) {
-            reportStatusReady(info.percent);
+            reportStatusReady((float) info.percent);
         }
         APP.sendMessage(msg);
 
@@ -307,7 +307,7 @@ public class ChapterDownloadTask extends DownloadTask2 {
                 bookItem = new BookItem();
                 // When auto-add is off, new rows start with mAddToShelf 1, which also skips the
                 // shelf toast below.
-                if (!BookDetailPresenter.AsyncLoader.isAutoAddEnabled()) {
+                if (BookDetailPresenter.Companion.isAddToShelfDisabled()) {
                     bookItem.mAddToShelf = 1;
                 }
                 bookItem.mFile = info.savePath;

@@ -149,8 +149,8 @@ public class ChapterOpenTask extends DownloadTask2 {
 	 * database record it only posts status 120.
 	 */
 	private synchronized void sendOpenMessage() {
-		BookDownloadManager.getInstance().removeBook(bookPath);
-		BookDownloadManager.getInstance().clearQueue();
+		BookDownloadManager.getInstance().removeTask(bookPath);
+		BookDownloadManager.getInstance().clearTasks();
 		BookItem book = DBAdapter.getInstance().queryBook(bookPath);
 		if (book == null) {
 			APP.notifyStatus(120, bookPath);
@@ -189,7 +189,7 @@ public class ChapterOpenTask extends DownloadTask2 {
 		// so the queue moves on even after cancelOpen().
 		ReadModelFunKt.traceReadEvent("request_chapter_file_ok",
 				bookId + "", (chapterIndex + 1) + "");
-		ChapterDownloadManager.getInstance().removeTask(info.filePath);
+		ChapterDownloadManager.getInstance().removeTask(info.savePath);
 		ChapterDownloadManager.getInstance().startNextWaitingTask();
 
 		if (!openAfterDownload)
@@ -198,7 +198,7 @@ public class ChapterOpenTask extends DownloadTask2 {
 		// Without a book path there is nothing to merge into, so only the chapter path is
 		// reported.
 		if (bookPath == null || bookPath.length() <= 0) {
-			APP.notifyStatus(111, info.filePath);
+			APP.notifyStatus(111, info.savePath);
 		} else {
 			if (FILE.isExist(bookPath)) {
 				appendAndOpen();
@@ -231,9 +231,9 @@ public class ChapterOpenTask extends DownloadTask2 {
 		ZLError error = new ZLError();
 		boolean success = false;
 		if ("epub".equalsIgnoreCase(ext)) {
-			success = core.appendEpubFile(bookPath, info.filePath);
+			success = core.appendEpubFile(bookPath, info.savePath);
 		} else {
-			success = core.appendChapFile(bookPath, info.filePath, bookId, error);
+			success = core.appendChapFile(bookPath, info.savePath, bookId, error);
 		}
 
 		HashMap<String, String> params = new HashMap<>();
@@ -253,14 +253,14 @@ public class ChapterOpenTask extends DownloadTask2 {
 						params, error.code + "");
 
 				ReadTracker.INSTANCE.reportMergeFailure(String.valueOf(bookId),
-						String.valueOf(chapterIndex), info.filePath);
+						String.valueOf(chapterIndex), info.savePath);
 			}
 		} else {
-			EventLogger.logEvent("Read", "merge_chapter_file_success",
+			EventLogger.logInfo("Read", "merge_chapter_file_success",
 					params);
 		}
 
-		LOG.E("bookdetail", " appendAndOpen " + bookPath + " filePathName " + info.filePath + " " + bookId);
+		LOG.E("bookdetail", " appendAndOpen " + bookPath + " filePathName " + info.savePath + " " + bookId);
 		LOG.E("bookdetail", " appendAndOpen ret " + success + " error " + error);
 
 		// When the toast is suppressed, sendOpenMessage() does the open. Otherwise a ready event
@@ -271,15 +271,15 @@ public class ChapterOpenTask extends DownloadTask2 {
 			APP.setBookStatus(bookPath, 2);
 
 			EventOpenBookInfoReady readyEvent = new EventOpenBookInfoReady(bookPath, chapterIndex);
-			readyEvent.setChapFilePath(info.filePath);
+			readyEvent.setChapFilePath(info.savePath);
 			readyEvent.setBookId(bookId);
 
 			if (StringUtils.isNotNullText(bookPath)) {
 				ReportHelper.logEventSafe(readyEvent);
 			}
 
-			if (BookDownloadManager.getInstance().isBookDownloading(bookPath)) {
-				BookDownloadManager.getInstance().removeBook(bookPath);
+			if (BookDownloadManager.getInstance().hasTask(bookPath)) {
+				BookDownloadManager.getInstance().removeTask(bookPath);
 				BookItem bookDetail = DBAdapter.getInstance().queryBook(bookPath);
 				if (bookDetail != null) {
 					bookDetail.mDownStatus = 0;
@@ -293,9 +293,9 @@ public class ChapterOpenTask extends DownloadTask2 {
 	public void markFailed() {
 		ReadModelFunKt.traceReadFailEvent("request_chapter_file_fail",
 				bookId + "", (chapterIndex + 1) + "", "0", "0", info.url);
-		ChapterDownloadManager.getInstance().markTaskFailed(info.filePath);
+		ChapterDownloadManager.getInstance().removeTask(info.savePath);
 
-		APP.notifyStatus(112, info.filePath);
+		APP.notifyStatus(112, info.savePath);
 
 		if (resumable) {
 			ReportHelper.logEventSafe(new EventOpenBookInfoError(String.valueOf(bookId), chapterIndex));

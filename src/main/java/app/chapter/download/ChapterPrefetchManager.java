@@ -84,7 +84,7 @@ public class ChapterPrefetchManager extends TaskManager {
         if (cacheTask == null) {
             return;
         }
-        if (hasTask(cacheTask.info.chapterPath)) {
+        if (hasTask(cacheTask.info.savePath)) {
             return;
         }
         int bookId = cacheTask.getBookId();
@@ -189,7 +189,7 @@ public class ChapterPrefetchManager extends TaskManager {
                     // Queued only while a task is running. A chapter already queued keeps its
                     // first entry.
                     ChapterCacheTask task = new ChapterCacheTask();
-                    task.init(bookId, chapterIndex, "", chapPath);
+                    task.initCache(bookId, chapterIndex, "", chapPath);
                     pendingTasks.put(chapPath, task);
                 }
             } else {
@@ -235,7 +235,7 @@ public class ChapterPrefetchManager extends TaskManager {
         String key = PATH.chap2Path(bookId, chapterIndex);
 
         ChapterCacheTask task = new ChapterCacheTask();
-        task.init(bookId, chapterIndex, chapterName, key);
+        task.initCache(bookId, chapterIndex, chapterName, key);
         if (!hasTask(key)) {
             addTask(task);
         }

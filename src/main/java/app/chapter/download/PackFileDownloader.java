@@ -20,10 +20,10 @@ public final class PackFileDownloader extends DownloadTask2 {
     @Override
     public void complete() {
         super.complete();
-        unzipFile(downloadInfo.filePath, PATH.getChapDir());
+        unzipFile(info.savePath, PATH.getChapDir());
         // The unzip result is not checked. The cache entry is dropped and the oldest evicted
         // whether or not unpacking worked.
-        ChapterFileCache.getInstance().uncacheFile(downloadInfo.filePath);
+        ChapterFileCache.getInstance().uncacheFile(info.savePath);
         ChapterFileCache.getInstance().evictOldest();
     }
 
@@ -109,7 +109,7 @@ public final class PackFileDownloader extends DownloadTask2 {
     public void markFailed() {
         // Same cache cleanup as complete(), so a failed pack does not stay cached.
         super.markFailed();
-        ChapterFileCache.getInstance().uncacheFile(downloadInfo.filePath);
+        ChapterFileCache.getInstance().uncacheFile(info.savePath);
         ChapterFileCache.getInstance().evictOldest();
     }
 }

@@ -10,6 +10,9 @@ public class TaskInfo {
      */
     public int bookId;
 
+    /** The key of the download record (ChapterDownloadManager2.downloadingChapters). */
+    public String errorMessage;
+
     public int state;
 
     public String url;

@@ -13,6 +13,10 @@ public class ChapterNode extends ChapterItem {
     public int childIndex = -1;
     public int parentIndex = -1;
     public boolean expanded;
+    /** The chapter being read (marked by the chapter list). */
+    public boolean current;
+    /** The ".." entry of a folder listing: back to the book's root. */
+    public static final ChapterNode ROOT = new ChapterNode("..", "/", true);
 
     public ChapterNode() {
     }
@@ -21,6 +25,22 @@ public class ChapterNode extends ChapterItem {
         this.mName = name;
         this.localName = localName;
         this.mLevel = level;
+    }
+
+    /** An entry of a folder listing: its name, its path and whether it is a folder. */
+    public ChapterNode(String name, String localName, boolean folder) {
+        this.mName = name;
+        this.localName = localName;
+        this.hasChildren = folder;
+    }
+
+    /** What identifies the chapter: the page it opens. */
+    public String getKey() {
+        return localName;
+    }
+
+    public boolean isCurrent() {
+        return current;
     }
 
     public String getFilePath() {

@@ -5,8 +5,8 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
-import download.CartoonDownloadManager
-import util.TextCheck
+import app.download2.CartoonHeadManager
+import app.util3.StringUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.cartoon.ui.ActivityCartoon
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
@@ -45,7 +45,7 @@ abstract class FeeOverlay(activity: Activity?) {
 
     var feeCall: Call<Result<FeeResultBean>>? = null
 
-    var feeInfo: CouponSelectListener? = null
+    var feeInfo: OnCouponSelectListener? = null
 
     var pageNumber = ""
 
@@ -97,9 +97,31 @@ abstract class FeeOverlay(activity: Activity?) {
     open fun show(): Boolean {
         started = true
         if (APP.getCurrActivity() is ActivityCartoon) {
-            CartoonDownloadManager.getInstance().clear()
+            CartoonHeadManager.getInstance().clear()
         }
         return onHide()
+    }
+
+    /**
+     * Opens the purchase of a book's chapter (buyType chapter) or of the whole book: chapterIndex is
+     * the one-based chapter as text, chapterFile the chapter's file name in the book directory.
+     */
+    abstract fun open(
+        bookId: String?,
+        buyType: Int,
+        chapterFile: String?,
+        chapterIndex: String?,
+        buySource: String?,
+        source: Int,
+        pageName: String?,
+        addr: String?
+    )
+
+    /** Stops a fee request still running and takes the window away. */
+    open fun cancel() {
+        feeCall?.cancel()
+        feeCall = null
+        postRemoveFeeView()
     }
 
     open fun onFeeHidden() {
@@ -175,11 +197,11 @@ abstract class FeeOverlay(activity: Activity?) {
     fun getFileName(): String {
         var name = this.filePath
         // An empty filePath falls back to fallbackPath, then to "".
-        if (TextCheck.isNullText(name)) {
+        if (StringUtils.isNullText(name)) {
             name = fallbackPath ?: ""
         }
         // Keeps only the last path segment unless the path ends with a separator
-        if (TextCheck.isNotNullText(name) && name.contains(File.separator) && !name.endsWith(File.separator)) {
+        if (StringUtils.isNotNullText(name) && name.contains(File.separator) && !name.endsWith(File.separator)) {
             // For example, "a/b/c.pdf" becomes "c.pdf".
             name = name.substring(name.lastIndexOf(File.separatorChar) + 1)
         }

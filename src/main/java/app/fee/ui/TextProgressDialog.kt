@@ -22,7 +22,7 @@ class TextProgressDialog : AlertDialogBase {
      * Defaults to the full-screen style with centered content.
      */
     constructor(context: Context?) : super(context, R.style.DialogFullScreen) {
-        setGravity2(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
     }
 
     constructor(context: Context?, theme: Int, layout: Int) : super(context, theme, layout)
@@ -78,7 +78,7 @@ class TextProgressDialog : AlertDialogBase {
         val text =
             view.findViewById<View>(R.ViewIds.alert_text_show_id) as TextView?
         textView = text
-        setGravity2(Gravity.CENTER)
+        setGravity(Gravity.CENTER)
         setCenterContent(view)
         // Zero padding lets the inflated layout fill the dialog.
         centerLayout?.setPadding(0, 0, 0, 0)

@@ -59,14 +59,14 @@ class InviteeRechargeBanner(var context: Context, var parent: ViewGroup) :
     }
 
     override fun recycle() {
-        data?.isCashType()?.let { EventTracker.track(ClickRechargeInviteBannerEventModel(cashType = it)) }
+        data?.isCashType()?.let { EventTracker.track(ClickRechargeInviteBannerEventModel(it)) }
     }
 
     // Closing goes through the close icon's click handler.
     override fun close() {
         val binding = binding ?: return
         // Before the first showable bindData the icon has no click listener, so this does nothing.
-        binding.closeIcon.performClick()
+        binding.ivRechargeClose.performClick()
     }
 
     override fun bindData(datum: InvitationEntry?) {
@@ -86,14 +86,14 @@ class InviteeRechargeBanner(var context: Context, var parent: ViewGroup) :
         // Runs on every bindData with showable data, so the enter event is tracked again even if
         // the banner was already visible. show() alone notifies only the listener.
         onShow()
-        binding.rewardNumText.text = "${invitees.invitedAmount}"
-        binding.contentText.text =
+        binding.tvRechargeRewardNum.text = "${invitees.invitedAmount}"
+        binding.tvRechargeContent.text =
             String.format(context.resources.getString(R.string.equals_read_chapters_for_free), invitees.invitedAllAmount)
-        binding.titleText.text =
+        binding.tvRechargeTitle.text =
             String.format(context.resources.getString(R.string.recharge_any_amount_to_get), invitees.rechargeAmount)
         // Replaces the previous handler on each bind. Hide, onClose and the click event run in
         // this order.
-        binding.closeIcon.setOnClickListener {
+        binding.ivRechargeClose.setOnClickListener {
             // When the filter returns true the click is dropped, skipping close and tracking.
             if (Util.doubleClickFilter(0L)) return@setOnClickListener
             hide()

@@ -45,7 +45,7 @@ class InviteeRechargeBanner2(
         if (isShowing() && data != null) {
             EventTracker.trackEvent(
                 EnterRechargeInviteBannerEventModel(
-                    is_cash = data.isCashType
+                    data.isCashType
                 )
             )
         }
@@ -71,7 +71,7 @@ class InviteeRechargeBanner2(
     override fun close() {
         // Reuses the gift box click path, so it hides, notifies onClose and tracks the click. It
         // does nothing until bind has set the listener.
-        binding?.giftBoxIcon?.performClick()
+        binding?.ivRechargeGiftBox?.performClick()
     }
 
     override fun recycle() {
@@ -79,14 +79,14 @@ class InviteeRechargeBanner2(
         getData()?.let {
             EventTracker.trackEvent(
                 ClickRechargeInviteBannerEventModel(
-                    is_cash = it.isCashType)
+                    it.isCashType)
             )
         }
     }
 
-    override fun bind(data: InvitationEntry?) {
+    override fun bindData(data: InvitationEntry?) {
         // Runs before onShow(), which reads getData().
-        super.bind(data)
+        super.bindData(data)
         // Before createView() there is no view, so bind has no visible effect.
         if (binding != null) {
            val invitees = data?.invitees
@@ -100,18 +100,18 @@ class InviteeRechargeBanner2(
                 // tracks again on every bind that can show, even if already visible.
                 onShow()
                 binding!!.run {
-                    titleText.text =
+                    tvRechargeTitle.text =
                         String.format(
                             context.resources.getString(R.string.invitation_banner_gift_from),
                             StringUtils.maskMiddle(invitees.user)
                         )
-                    rewardNumText.text = invitees.prizeAmount.toString()
-                    contentText.text =
+                    tvRechargeRewardNum.text = invitees.prizeAmount.toString()
+                    tvRechargeDes.text =
                         String.format(
                             context.resources.getString(R.string.get_by_recharging_more_than_x),
                             invitees.rechargeAmount,
                         )
-                    giftBoxIcon.setOnClickListener {
+                    ivRechargeGiftBox.setOnClickListener {
                         handleClick(it)
                     }
 

@@ -109,7 +109,7 @@ public class PluginLauncher {
         ClassLoader cl = pkg.mContext.getClassLoader();
         // The class launched is the one named in the plugin's metadata, not one taken from the
         // intent.
-        String pluginClassName=((PluginContext)pkg.mContext).pluginMeta.className;
+        String pluginClassName=((PluginContext)pkg.mContext).pluginMeta.mainClass;
 
         try {
             clazz = cl.loadClass(pluginClassName);

@@ -138,7 +138,7 @@ object BundledFontInstaller {
             CATEGORY_ENGLISH, CATEGORY_THAILAND -> {
                 val family = ConfigMgr.getInstance().readConfig.mFontEnFamily
                 if (TextUtils.isEmpty(family) || family == getFontFamily(0)) {
-                    ActivityAllFont.DEFAULT_FONT_EN_NAME
+                    ActivityAllFont.systemFontName
                 } else {
                     family
                 }
@@ -146,7 +146,7 @@ object BundledFontInstaller {
             else -> {
                 val family = ConfigMgr.getInstance().readConfig.mFontOtherFamily
                 if (TextUtils.isEmpty(family) || family == getFontFamily(0)) {
-                    ActivityAllFont.DEFAULT_FONT_EN_NAME
+                    ActivityAllFont.systemFontName
                 } else {
                     family
                 }

@@ -619,7 +619,7 @@ public final class ChapterNotePanel {
             pagerList.add(notePager);
 
             setupChapterList(mBookReader, currentChap, chapters, chapterPager);
-            setupNoteList(mBookReader, mBookReader.getHighlights(), notePager);
+            setupNoteList(mBookReader, mBookReader.getHighLights(), notePager);
             setupBookmarkList(mBookReader, mBookReader.getBookMarks(), bookmarkPager);
             chapterListWindow.setPagers(pagerList);
             chapterListWindow.setThemeParams(config.getBgColor(), config.getColor(),
@@ -629,7 +629,7 @@ public final class ChapterNotePanel {
             chapterListWindow.setBookName(name);
             chapterListWindow.setBookAuthorName(mBookReader.getBookItem().mAuthor);
             winControl.show(900000008, chapterListWindow);
-            chapterListWindow.setChapListeners(downloadOrExportListener, progressListener);
+            chapterListWindow.setChapClickListener(downloadOrExportListener, progressListener);
         } else {
             // When the window is reused, only the catalog is refreshed, and only for
             // ChapterCatalogAdapter. Bookmarks and notes keep their existing adapters. The

@@ -29,15 +29,15 @@ class ReaderOrderUiStyler : FeeState {
         // GONE rather than INVISIBLE, so hidden recharge views take no space; btnBatch is the one
         // view forced VISIBLE.
         binding.run {
-            gpRecharge.visibility = View.GONE
-            gpRechargeItems.visibility = View.GONE
-            gpPaymentWay.visibility = View.GONE
-            cbTopUpCard.visibility = View.GONE
-            newbieTip.visibility = View.GONE
-            btnBatch.visibility = View.VISIBLE
-            tvChargeLoading.visibility = View.GONE
+            rechargeGroup.visibility = View.GONE
+            rechargeItemsGroup.visibility = View.GONE
+            paymentWayGroup.visibility = View.GONE
+            topUpCardCheckBox.visibility = View.GONE
+            newbieTipCheckBox.visibility = View.GONE
+            batchButton.visibility = View.VISIBLE
+            chargeLoadingText.visibility = View.GONE
             ivoucherTitle.visibility = View.GONE
-            layoutRecharegeAmount.visibility = View.GONE
+            rechargeAmountLayout.visibility = View.GONE
         }
     }
 
@@ -71,7 +71,7 @@ class ReaderOrderUiStyler : FeeState {
                 rippleColor = android.content.res.ColorStateList.valueOf(bgColor)
             }
 
-            btnBatch.apply {
+            batchButton.apply {
                 setTextColor(primaryTextColor)
                 strokeColor = android.content.res.ColorStateList.valueOf(accentColor)
                 rippleColor = android.content.res.ColorStateList.valueOf(accentFillColor)
@@ -99,7 +99,7 @@ class ReaderOrderUiStyler : FeeState {
         feeView.reportBuyClick(1)
     }
 
-    override fun getExtraHeight(): Int = 0
+    override val extraHeight: Int get() = 0
 
     /**
      * A getter, so dpToPx(300) is recomputed on every read.
@@ -107,9 +107,9 @@ class ReaderOrderUiStyler : FeeState {
     override val buttonWidth: Int
         get() = dpToPx(300)
 
-    override fun getPlaceholder(): String = ""
+    override val placeholder: String get() = ""
 
-    override fun getButtonText(): CharSequence {
+    override val buttonText: CharSequence get() {
         return APP.getString(R.string.btn_continue_read)
     }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.callback.ReadRewardedVideoDialog
 import app.clock.EventThrottle
 import app.clock.PaymentIconProvider
-import app.readtime.ReadPageCornerActivityType
+import app.readtime.ReadPageRightCornerActivityType
 import app.stats.EventTracker
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.app.APP
@@ -23,13 +23,13 @@ import com.torbedor.read.kt.statistic.model.EnterReadPage
 import com.torbedor.read.kt.statistic.model.ShowRewardedEnterEventModel
 import com.torbedor.read.kt.statistic.model.WelfareHomeEventModel
 import txtreader.TxtReaderBase
-import yf.RewardVideoState
+import reward.RewardVideoState
 
 /**
  * Reader corner entry for rewarded videos; it handles corner data of type 3 only.
  */
 class ReaderRewardVideoBar(
-    private val readActivity: Activity_BookBrowser_TXT,
+    readActivity: Activity_BookBrowser_TXT,
     private val binding: BrowserTxtBinding
 ) : TxtReaderBase(readActivity, binding) {
     
@@ -63,7 +63,7 @@ class ReaderRewardVideoBar(
                 EventTracker.trackEvent(
                     ClickRewardedEnterEventModel(
                         readActivity.bookIdValue,
-                        binding.h5Text.text.toString(),
+                        binding.textH5.text.toString(),
                         "done",
                         readActivity.delegate.isEnabled
                     )
@@ -75,7 +75,7 @@ class ReaderRewardVideoBar(
                 EventTracker.trackEvent(
                     ClickRewardedEnterEventModel(
                         readActivity.bookIdValue,
-                        binding.h5Text.text.toString(),
+                        binding.textH5.text.toString(),
                         statusStr,
                         readActivity.delegate.isEnabled
                     )
@@ -100,34 +100,34 @@ class ReaderRewardVideoBar(
         val bind = binding
         bind.readH5Layout.visibility = View.VISIBLE
         readActivity.bookIdValue
-        bind.h5Image.setImageDrawable(
+        bind.imageH5.setImageDrawable(
             ContextCompat.getDrawable(readActivity, R.drawable.icon_sign_today)
         )
         
-        bind.h5Text.text = String.format(
+        bind.textH5.text = String.format(
             APP.getString(R.string.read_number_vouchers),
             info?.rewardTotalCountDisplay
         )
-        bind.h5Text.setTextColor(readActivity.configChanger.renderConfig.textColor)
+        bind.textH5.setTextColor(readActivity.configChanger.renderConfig.color)
         
         // Daily quota used up: the entry is dimmed, its label replaced, and the event typed
         // "done".
         val type = if (info != null && info.leftAdWatchCountDay == 0) {
-            bind.h5Text.alpha = 0.9f
-            bind.h5Image.alpha = 0.8f
-            bind.h5Text.text = APP.getString(R.string.read_rewarded_voide_earn_number)
+            bind.textH5.alpha = 0.9f
+            bind.imageH5.alpha = 0.8f
+            bind.textH5.text = APP.getString(R.string.read_rewarded_voide_earn_number)
             "done"
         } else {
             val hourCount = if (info != null) info.adCountHour else 0
             // At the hourly limit, both views drop to 0.3 and a posted task restores them to full
             // opacity.
             if (RewardVideoState.isLimitReached(hourCount)) {
-                bind.h5Text.alpha = 0.3f
-                bind.h5Image.alpha = 0.3f
+                bind.textH5.alpha = 0.3f
+                bind.imageH5.alpha = 0.3f
                 
                 APP.postDelayed(RewardVideoState.getUiHandler()) {
-                    bind.h5Text.alpha = 1.0f
-                    bind.h5Image.alpha = 1.0f
+                    bind.textH5.alpha = 1.0f
+                    bind.imageH5.alpha = 1.0f
                 }
             }
             
@@ -137,7 +137,7 @@ class ReaderRewardVideoBar(
         EventTracker.trackEvent(
             ShowRewardedEnterEventModel(
                 readActivity.bookIdValue,
-                bind.h5Text.text.toString(),
+                bind.textH5.text.toString(),
                 type,
                 readActivity.delegate.isEnabled
             )
@@ -202,7 +202,7 @@ class ReaderRewardVideoBar(
     /**
      * Matched against info.type in onBookInfoChanged.
      */
-    override fun getPageCount(): Int {
+    override val pageCount: Int get() {
         return 3
     }
     
@@ -213,7 +213,7 @@ class ReaderRewardVideoBar(
     /**
      * Every page-turn check shows the popup, and turning is always allowed.
      */
-    override fun isPageTurnEnabled(): Boolean {
+    override val isPageTurnEnabled: Boolean get() {
         showRewardPopup()
         return true
     }
@@ -227,43 +227,43 @@ class ReaderRewardVideoBar(
         val isNight = isNightTheme()
         val hasLeft = leftCount != 0
         // For example, an opaque 0xFF333333 becomes "ff333333".
-        val baseColor = Integer.toHexString(readActivity.configChanger.renderConfig.textColor)
+        val baseColor = Integer.toHexString(readActivity.configChanger.renderConfig.color)
         
         if (isNight) {
             if (hasLeft) {
-                binding.h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "FF"))
-                binding.h5Image.alpha = 0.5f
+                binding.textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "FF"))
+                binding.imageH5.alpha = 0.5f
             } else {
-                binding.h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "CC"))
-                binding.h5Image.alpha = 0.2f
+                binding.textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "CC"))
+                binding.imageH5.alpha = 0.2f
             }
         } else {
             if (hasLeft) {
-                binding.h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "80"))
-                binding.h5Image.alpha = 1.0f
+                binding.textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "80"))
+                binding.imageH5.alpha = 1.0f
             } else {
-                binding.h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "66"))
-                binding.h5Image.alpha = 0.4f
+                binding.textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "66"))
+                binding.imageH5.alpha = 0.4f
             }
         }
         
         // Later checks override the theme choice: unavailable forces "66" and 0.4, and no views
         // left finally forces "80" and 1.0.
         if (RewardVideoState.isUnavailable()) {
-            binding.h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "66"))
-            binding.h5Image.alpha = 0.4f
+            binding.textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "66"))
+            binding.imageH5.alpha = 0.4f
         }
         
         if (!hasLeft) {
-            binding.h5Text.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "80"))
-            binding.h5Image.alpha = 1.0f
+            binding.textH5.setTextColor(PaymentIconProvider.parseColorWithAlpha(baseColor, "80"))
+            binding.imageH5.alpha = 1.0f
         }
     }
     
-    override fun onBookInfoChanged(info: ReadPageCornerActivityType) {
+    override fun onBookInfoChanged(info: ReadPageRightCornerActivityType) {
         super.onBookInfoChanged(info)
         // super always runs; binding needs non-null data of this bar's type.
-        if (info.data == null || info.type != getPageCount()) {
+        if (info.data == null || info.type != pageCount) {
             return
         }
         // Type 3 data is assumed to be a RewardVideoInfo.

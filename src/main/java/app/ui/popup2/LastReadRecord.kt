@@ -68,16 +68,15 @@ class LastReadRecord private constructor() {
                         ReadHistoryEntry::class.java
                     )
                 if (readRecord != null) {
-                    val bookItem = DBAdapter.getInstance().queryBook(readRecord.getBookFullPath())
+                    val bookItem = DBAdapter.getInstance().queryBook(readRecord.bookFullPath)
                     if (bookItem != null && !bookItem.isLocalBook) {
                         // Keeps the stored path. The database file path is used only when the
                         // stored one is empty.
-                        readRecord.setBookFullPath(
+                        readRecord.bookFullPath =
                             StringUtils.defaultIfEmpty(
-                                readRecord.getBookFullPath(),
+                                readRecord.bookFullPath,
                                 bookItem.mFile
                             )
-                        )
                     } else {
                         // A record for a local book or an unknown book is deleted, so later reads
                         // also return null.

@@ -523,7 +523,7 @@ public class core {
     public void setEnableLanguageDetect(boolean enable) { }
 
     /** A resource of the open book (an EPUB entry), or a file. */
-    public InputStream createResStream(String path) {
+    public InputStream createResStream(String path) throws java.io.IOException {
         try {
             if (mBookPath != null && "epub".equals(ext(mBookPath)) && path != null) {
                 try (ZipFile zip = new ZipFile(mBookPath)) {

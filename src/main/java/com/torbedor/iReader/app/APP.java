@@ -733,6 +733,11 @@ public class APP {
         Account.getInstance().clearAccount();
     }
 
+    /** A change to the shelf's books was announced (message 10): the shelf on screen reloads (221). */
+    public static void onBookShelfMessage() {
+        sendEmptyMessage(221);
+    }
+
     // ---------- added members: messages to the current screen ----------
 
     public static void sendMessage(int what, Object obj) {

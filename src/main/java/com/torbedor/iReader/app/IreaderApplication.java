@@ -16,6 +16,7 @@ import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
 import ad.preload.SplashAdManager;
+import ad.splash.SplashAdController;
 import app.account.command.AppEnvironmentImpl;
 import app.account.command.AppFacade;
 import app.account.command.ResourceContextWrapper;
@@ -114,15 +115,18 @@ public class IreaderApplication extends Application {
         public void onActivityResumed(Activity activity) {
             APP.setCurrActivity(activity);
             ActivityStack.INSTANCE.pushActivity(activity, false);
+            SplashAdController.Companion.getInstance().onActivityDismissed(activity);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            SplashAdController.Companion.getInstance().onActivityPaused(activity);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
             APP.onActivityStopped();
+            SplashAdController.Companion.getInstance().onStop(activity);
             if (APP.isInBackground()) {
                 SplashAdManager.setLastStartTime(System.currentTimeMillis());
                 AdConfigRepository.Companion.recordBackgroundTime();
@@ -136,6 +140,7 @@ public class IreaderApplication extends Application {
         @Override
         public void onActivityDestroyed(Activity activity) {
             ActivityStack.INSTANCE.removeActivity(activity, true);
+            SplashAdController.Companion.getInstance().onActivityDestroyed(activity);
             if (APP.getCurrActivity() == activity) {
                 APP.setCurrActivity(null);
             }

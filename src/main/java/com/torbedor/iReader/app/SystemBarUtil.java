@@ -61,7 +61,7 @@ public class SystemBarUtil
                 }
                 else
                 {
-                    int type = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+                    int type = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getFileName());
                     // Theme types 1 to 6 each have a color. Any other value falls back to theme
                     // one.
                     switch (type)

@@ -83,6 +83,8 @@ public class URL {
     public static final String FEEDBACK_PAGE_URL = getAbsHost() + "/zyhw/u/p/feedback.php?key=1U10&random=1";
     public static final String UC_BOOK_UPDATE_URL = API_PHP_URL + "?key=4U5&Act=UC2BusiAll&action=cptUpdAdd&bookId=";
     public static final String CHAPTER_LIST_VERSION_URL = getAbsHost() + "/zyhw/u/p/api.php?Act=getChapterListVersion&dt=xml";
+    /** The XML chapter list of a book (app.update.ChapterList adds &bid=, &sid= and &vs=). */
+    public static final String URL_CHAPTER_LIST = getAbsHost() + "/zyhw/u/p/api.php?Act=getChapterList&dt=xml";
 
     //用户反馈接口
     public static final String FEEDBACK_URL = getAbsHost() + "/zyhw/u/p/feedback.php";

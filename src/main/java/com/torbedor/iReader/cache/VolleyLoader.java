@@ -232,7 +232,7 @@ public class VolleyLoader {
                 imageContainer.cancel();
             }
 
-            imageContainer = cache.loadImageRequest(requestUrl, cacheKey, listener, maxWidth, maxHeight);
+            imageContainer = cache.getWithSize(requestUrl, cacheKey, listener, maxWidth, maxHeight);
             view.setTag(id, imageContainer);
 
             return imageContainer;
@@ -263,7 +263,7 @@ public class VolleyLoader {
                 imageContainer.cancel();
             }
 
-            imageContainer = cache.loadImageRequest(requestUrl, cacheKey, listener, maxWidth, maxHeight);
+            imageContainer = cache.getWithSize(requestUrl, cacheKey, listener, maxWidth, maxHeight);
             view.setTag(tagId, imageContainer);
 
             return imageContainer;
@@ -282,11 +282,11 @@ public class VolleyLoader {
         if (VUtil.isEmpty(cacheKey)) {
             cacheKey = cacheDir + getCacheKey(requestUrl, maxWidth, maxHeight);
         }
-        return cache.loadImageWithConfig(requestUrl, cacheKey, imageListener, maxWidth, maxHeight, decodeConfig);
+        return cache.getWithConfig(requestUrl, cacheKey, imageListener, maxWidth, maxHeight, decodeConfig);
     }
 
     public void clearCache() {
-        cache.cancelAllRequests();
+        cache.cancelAll();
     }
 
     public void cancelRequest(ImageContainer imageContainer) {

@@ -58,7 +58,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             if (webViewRef == null || webViewRef.get() == null) return;
             String packageName = intent.getStringExtra("packageName");
             if (StringUtils.isNullText(packageName)) return;
-            JsBridgeUtil.fileDownloadCallback.onInstall(webViewRef.get(), packageName);
+            JsBridgeUtil.fileDownloadCallback.sendSingleStatus(webViewRef.get(), packageName);
         } else if (arg != null) {
             if (webViewRef != null && webViewRef.get() != null) {
                 JsBridgeUtil.dispatchDownloadCallback(webViewRef.get(), action, arg);

@@ -162,6 +162,7 @@ public class HomeActivity extends FragmentActivityBase
     public BroadcastReceiver shelfReceiver;     // 监听回到书架的广播
     public BroadcastReceiver languageReceiver;  // 监听语言变化
     public boolean shakeSignIcon;               // 是否需要抖动签到红点
+    public boolean autoSign;                    // 福利页打开时自动签到，读取后清除
     public BookStoreFragmentBase currentFragment;       //当前Fragment
 
     public static SparseArray<PluginInfo> tabItems = new SparseArray<>(); // 底部导航栏数据
@@ -282,7 +283,7 @@ public class HomeActivity extends FragmentActivityBase
         PaymentActivityHelper.getInstance().bindViewModel(this);
 
         initSubscribeViewModel();
-        APP.runInBackground(AbTestConfig.instance::fetchAbTests);
+        APP.runInBackground(AbTestConfig.INSTANCE::fetchAbTests);
 
         // notifyAll must be called while holding the monitor of the object it is called on, or
         // Java throws IllegalMonitorStateException. This wakes any thread waiting on the object
@@ -317,8 +318,8 @@ public class HomeActivity extends FragmentActivityBase
         }
         // The day is recorded before the toast is shown, so later results on the same day are
         // dropped by isSubscribeEligible.
-        VipRightHelper.instance.recordShownToday();
-        VipRightHelper.instance.showToast(toastView, toastText);
+        VipRightHelper.INSTANCE.recordShownToday();
+        VipRightHelper.INSTANCE.showToast(toastView, toastText);
     }
 
     @Override
@@ -400,7 +401,7 @@ public class HomeActivity extends FragmentActivityBase
     }
 
     private void initAccountSync() {
-        GoogleDeferredDeepLink.parser.fetchDeepLink();
+        GoogleDeferredDeepLink.DeepLinkParser.checkDeferDeepLink();
     }
 
     private void initViews() {
@@ -849,14 +850,14 @@ public class HomeActivity extends FragmentActivityBase
     private void scheduleDelayedCheck() {
         if (APP.isVipVersion()) return;
         initSubscribeViewModel();
-        if (!VipRightHelper.instance.hasShownToday()) {
+        if (!VipRightHelper.INSTANCE.hasShownToday()) {
             subscribeViewModel.reportVipRight();
         }
 
         if (mHandler != null) {
             mHandler.removeMessages(90074);
             mHandler.sendEmptyMessageDelayed(90074,
-                VipRightHelper.instance.delayUntilNextDay());
+                VipRightHelper.INSTANCE.delayUntilNextDay());
         }
     }
 
@@ -866,7 +867,7 @@ public class HomeActivity extends FragmentActivityBase
      */
     private boolean isSubscribeEligible() {
         return popupQueue != null && !popupQueue.canShow(currentTabId)
-                && !VipRightHelper.instance.hasShownToday();
+                && !VipRightHelper.INSTANCE.hasShownToday();
     }
 
     private void resetUserSessionState() {
@@ -887,7 +888,7 @@ public class HomeActivity extends FragmentActivityBase
     public void onEventAccountReady(EventAccountReady event) {
         ConfigHolder.INSTANCE.requestConfig();
         refreshAccountState();
-        bottomNavHelper.reportPendingShare();
+        bottomNavHelper.reportShareInvite();
     }
 
     @Subscribe
@@ -914,7 +915,7 @@ public class HomeActivity extends FragmentActivityBase
 
         if (!vipFailPopup.isShowing()) {
             vipFailPopup.showAtLocation(
-                    APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
+                    (View) APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
                     Gravity.CENTER, 0, 0
             );
             renewalPopupShown = true;
@@ -947,7 +948,7 @@ public class HomeActivity extends FragmentActivityBase
 
         if (!recommendPopup.isShowing()) {
             recommendPopup.showAtLocation(
-                    getWindow().findViewById(android.R.id.content),
+                    (View) getWindow().findViewById(android.R.id.content),
                     Gravity.CENTER, 0, 0
             );
             recommendShown = true;
@@ -1007,7 +1008,7 @@ public class HomeActivity extends FragmentActivityBase
                         RechargeLauncher.launch(HomeActivity.this, "invite_code_popup");
                     }
                 });
-                dialog.showAtLocation(getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                dialog.showAtLocation((View) getWindow().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 APP.inviteWindowShown = true;
 
                 EventTracker.trackEvent(
@@ -1330,7 +1331,7 @@ public class HomeActivity extends FragmentActivityBase
             if (recommendPopup != null && recommendPopup.isShowing()) {
                 return;
             }
-            popupQueue.show(getPopupPosition(), null);
+            popupQueue.requestPopupInfo(getPopupPosition(), null);
         }
     }
 
@@ -1502,7 +1503,7 @@ public class HomeActivity extends FragmentActivityBase
             });
             if (!compensatePopup.isShowing()) {
                 compensatePopup.showAtLocation(
-                        APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
+                        (View) APP.getCurrActivity().getWindow().findViewById(android.R.id.content),
                         Gravity.CENTER, 0, 0
                 );
             }
@@ -1583,7 +1584,7 @@ public class HomeActivity extends FragmentActivityBase
             }
         });
         if (!rechargeBannerPopup.isShowing()) {
-            rechargeBannerPopup.showAtLocation(activity.getWindow()
+            rechargeBannerPopup.showAtLocation((View) activity.getWindow()
                     .findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             // The pending flag is cleared only once the banner is actually shown, so a later
             // subscribe result can retry.
@@ -1678,6 +1679,11 @@ public class HomeActivity extends FragmentActivityBase
      * A show_dot of 1 turns a dot on; any other value turns it off. One event object is reused, so
      * sections missing from a config keep their earlier values.
      */
+    // 按当前红点配置刷新福利 tab
+    public void refreshWelfareTab() {
+        updateDotConfig(ConfigHolder.INSTANCE.getDotConfig());
+    }
+
     public void updateDotConfig(@Nullable DotConfigBean dotConfig) {
         LOG.info("DotConfigBean is null: " + (dotConfig == null));
         if (dotConfig == null) {

@@ -162,9 +162,9 @@ public class ActivityIReaderLab extends ActivityBase {
                     recoverSwitch.setChecked(false);
                     BEvent.gaEvent("ActivityIReaderLab","labsettings","labsettings_1", null);
                     // The detector starts or stops right away, from this listener.
-                    mShakeDetector.start(ActivityIReaderLab.this);
+                    mShakeDetector.register(ActivityIReaderLab.this);
                 } else {
-                    mShakeDetector.stop();
+                    mShakeDetector.unregister();
                 }
             } else if (view == sortSwitch) {
                 // Turning sorting on clears shake-to-open; turning it off changes no other switch.

@@ -59,7 +59,7 @@ public class BookDetailChapterSelectManager {
     public void showDialog(Context context) {
         dialog = new AlertDialogBase(context, R.style.DialogYesDimEnabled);
         View contentView = LayoutInflater.from(context).inflate(R.layout.book_detail_chapter_select_layout, null);
-        dialog.setSize(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50), DeviceInfor.DisplayHeight() * 3 / 5);
+        dialog.setDialogSize(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50), DeviceInfor.DisplayHeight() * 3 / 5);
         dialog.setContentView(contentView);
         recyclerView = contentView.findViewById(R.ViewIds.book_detail_chapter_select_recyclerview);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(APP.getCurrActivity(), RecyclerView.VERTICAL, false));

@@ -316,11 +316,11 @@ public class JavascriptAction {
                 return;
             }
             if (actionName.equalsIgnoreCase("OpenGameCenter2Url")) {
-                JsBridgeUtil.fileDownloadCallback.openGameCenter(APP.getCurrActivity(), localJSONObject);
+                JsBridgeUtil.fileDownloadCallback.openApkPage(APP.getCurrActivity(), localJSONObject);
                 return;
             }
             if (actionName.equalsIgnoreCase("OpenFullScreenWeb")) {
-                JsBridgeUtil.fileDownloadCallback.openFullScreenWeb(APP.getCurrActivity(), localJSONObject);
+                JsBridgeUtil.fileDownloadCallback.openOnlineUrl(APP.getCurrActivity(), localJSONObject);
                 return;
             }
             if (actionName.equalsIgnoreCase("addOnlineShopProductsCount")) {
@@ -370,32 +370,32 @@ public class JavascriptAction {
 
             JSONObject jObject = localJSONObject.getJSONObject("Data");
             if (actionName.equalsIgnoreCase("toCartoonChapter")) {
-                JsBridgeUtil.downloadJsCallback.openCartoonChapter(jObject);
+                JsBridgeUtil.downloadJsCallback.updateBookName(jObject);
             } else if (actionName.equalsIgnoreCase("toCartoonChapterDownload")) {
-                JsBridgeUtil.downloadJsCallback.openCartoonChapterDownload(jObject);
+                JsBridgeUtil.downloadJsCallback.purchaseBook(jObject);
             } else if (actionName.equalsIgnoreCase("sendBook")) {
                 // 赠送书籍
-                JsBridgeUtil.downloadJsCallback.sendBook(jObject);
+                JsBridgeUtil.downloadJsCallback.downloadDirect(jObject);
             } else if (actionName.equalsIgnoreCase("download")) {
-                JsBridgeUtil.downloadJsCallback.startDownload(jObject, false, false);
+                JsBridgeUtil.downloadJsCallback.handleDownloadInfo(jObject, false, false);
             } else if (actionName.equalsIgnoreCase("batchDownload")) {
-                JsBridgeUtil.downloadJsCallback.batchDownload(jObject);
+                JsBridgeUtil.downloadJsCallback.downloadCommands(jObject);
             } else if (actionName.equalsIgnoreCase("onlineReader")) {
-                JsBridgeUtil.downloadJsCallback.openOnlineReader(jObject);
+                JsBridgeUtil.downloadJsCallback.startDownload(jObject);
             } else if (actionName.equalsIgnoreCase("readNow")) {
-                JsBridgeUtil.downloadJsCallback.readNow(jObject);
+                JsBridgeUtil.downloadJsCallback.download(jObject);
             } else if (actionName.equalsIgnoreCase("recharge")) {
-                JsBridgeUtil.cloudJsCallback.startRecharge(jObject);
+                JsBridgeUtil.cloudJsCallback.handleCharging(jObject);
             } else if (actionName.equalsIgnoreCase("order")) {
-                JsBridgeUtil.cloudJsCallback.placeOrder(jObject);
+                JsBridgeUtil.cloudJsCallback.handleOrder(jObject);
             } else if (actionName.equalsIgnoreCase("bindPhoneNum")) {
                 JsBridgeUtil.jsCallback.bindPhone(jObject);
             } else if (actionName.equalsIgnoreCase("autoRegister")) {
                 JsBridgeUtil.jsCallback.autoRegister(jObject);
             } else if (actionName.equalsIgnoreCase("chapPackDownload")) {
-                JsBridgeUtil.downloadJsCallback.downloadChapPack(jObject);
+                JsBridgeUtil.downloadJsCallback.addDownloadTask(jObject);
             } else if (actionName.equalsIgnoreCase("addSoft") || actionName.equalsIgnoreCase("UseApp")) {
-                JsBridgeUtil.fileDownloadCallback.dispatchFileAction(APP.getCurrActivity(), webView, actionName, jObject);
+                JsBridgeUtil.fileDownloadCallback.handleJsCall(APP.getCurrActivity(), webView, actionName, jObject);
             } else if (actionName.equalsIgnoreCase("Client")) {
                 JsBridgeUtil.handleOpenAction(activity, webView, jObject);
             } else if (actionName.equalsIgnoreCase("bdGeofence")) {
@@ -457,7 +457,7 @@ public class JavascriptAction {
             }
 
             if (actionName.equalsIgnoreCase("nativeTo")) {
-                ActivityTopUpCard.Companion.launch(APP.getCurrActivity(), null);
+                ActivityTopUpCard.Companion.start(APP.getCurrActivity(), null);
             }
 
         } catch (Exception e) {
@@ -1214,7 +1214,7 @@ public class JavascriptAction {
         LOG.E("LOG", "GetDownloadBookStatus:" + bookName);
 
         String id = PATH.booksDir() + bookName;
-        DownloadTask mDownloadTask = BookDownloadManager.getInstance().getTask(id);
+        DownloadTask mDownloadTask = BookDownloadManager.getInstance().getTaskInfo(id);
 
         if (mDownloadTask != null) {
             return mDownloadTask.status;

@@ -220,7 +220,7 @@ public class PluginPDF extends AbsPlugin {
 
     private boolean unzipPlugin(String path) {
         ZipExtractor extractor = new ZipExtractor();
-        return extractor.extract(path, PATH.getPdfUnzipDir(), true);
+        return extractor.extractDirFromJar(path, PATH.getPdfUnzipDir(), "");
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PluginTTS extends PluginBase {
                 return false;
             }
 
-            boolean copyOk = copyNativeLibs(mPathInfo, PluginUtil.getCpuArchitecture());
+            boolean copyOk = extractLibs(mPathInfo, PluginUtil.getCpuArchitecture());
             if (!copyOk) {
                 return false;
             }

@@ -133,7 +133,7 @@ public class LOG {
 			if (sTag.equalsIgnoreCase("http")) {
 				LogEvent event = new LogEvent(0, msg);
 				try {
-					MessageQueue.getInstance().enqueue(event);
+					MessageQueue.getInstance().put(event);
 				} catch (Exception exc) {
 					// 丢了就丢了
 				}

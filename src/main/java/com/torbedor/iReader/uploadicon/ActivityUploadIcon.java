@@ -307,7 +307,7 @@ public class ActivityUploadIcon extends ActivityBase {
                 gridView.setAdapter(albumListAdapter);
                 albumListAdapter.notifyDataSetChanged();
                 // Assumes AlbumClickListener.progressDialog was set before this message arrives.
-                AlbumClickListener.progressDialog.dismiss();
+                AlbumClickListener.progressDialog.hide();
                 break;
         }
     }

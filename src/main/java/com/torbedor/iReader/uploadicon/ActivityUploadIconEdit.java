@@ -32,7 +32,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
 import app.account.auth.UserInfoFetcher;
-import app.aliquot.AliquotClickListener;
+import callback.AliquotClickListener;
 import app.book.LayoutParams;
 import app.callback.EditorOpenListener;
 import app.download3.MultipartUploader;
@@ -114,7 +114,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
 
     public AliquotClickListener clickListener = new AliquotClickListener() {
         @Override
-        public void onAliquotClick(View v, LayoutParams mItem) {
+        public void onItemClick(View v, LayoutParams mItem) {
             // The item's width field selects the action: 0 reselects or retakes, 1 confirms the
             // crop.
             switch (mItem.width) {

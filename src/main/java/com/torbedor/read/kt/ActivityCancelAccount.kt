@@ -42,7 +42,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
     }
 
     private fun onConfirmClick(view: View) {
-        viewModel.cancelState.observe(this) {
+        viewModel.loadCancelStatus().observe(this) {
             showCancelState(it)
         }
     }
@@ -70,7 +70,7 @@ class ActivityCancelAccount : FragmentActivityBase() {
         binding.titleBar.setTitle(R.string.notice)
         binding.titleBar.setIconOnClickListener(::onBackIconClick)
         updateSubmitButton()
-        binding.webView.loadWebUrl(cancelUrl)
+        binding.webView.loadUrl2(cancelUrl)
         binding.cancelAccountButton.setOnClickListener(::onConfirmClick)
         binding.readCheckBox.setOnCheckedChangeListener(::onAgreeCheckChanged)
         binding.knowButton.setOnClickListener(::onGoHomeClick)
@@ -94,8 +94,8 @@ class ActivityCancelAccount : FragmentActivityBase() {
         if (cancel == null) {
             APP.showToast(R.string.net_error_toast)
         } else {
-            binding.canceledAccountViewGp.isVisible = true
-            binding.cancelAccountViewGp.isVisible = false
+            binding.canceledAccountGroup.isVisible = true
+            binding.cancelAccountGroup.isVisible = false
             // The tip template gets the cancellation date returned for the request.
             binding.cancellationTipText.text = String.format(
                 APP.getString(R.string.the_cancellation_application_tip), cancel.cancelDate

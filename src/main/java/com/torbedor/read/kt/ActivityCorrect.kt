@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.http.HttpTask
 import app.util3.isNotNullText
-import app.util.toSafeString
 import app.view.dipToPixel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -122,7 +121,7 @@ class ActivityCorrect : FragmentActivityBase() {
                     parent: ViewGroup,
                     viewType: Int
                 ): RecyclerView.ViewHolder {
-                    return BaseRVHolder.getRecyclerHolder(
+                    return BaseRVHolder.create(
                         this@ActivityCorrect,
                         layoutInflater.inflate(R.layout.item_tag_correct, parent, false)
                     )
@@ -155,7 +154,7 @@ class ActivityCorrect : FragmentActivityBase() {
             )
             // The draft is stored with the summary it belongs to, so onCreate restores it only for
             // the same summary.
-            savedContent = findViewById<AppCompatEditText>(R.id.et_content).text?.toSafeString().toString()
+            savedContent = findViewById<AppCompatEditText>(R.id.et_content).text?.toString().toString()
             savedSummary = mSummary
         }
         super.finish()
@@ -303,7 +302,7 @@ class ActivityCorrect : FragmentActivityBase() {
         params["chapter_id"] = mChapterId
         params["chapter_name"] = mChapterName
         params["ori_context"] = mSummary
-        params["revise_context"] = findViewById<AppCompatEditText>(R.id.et_content).text?.toSafeString().toString()
+        params["revise_context"] = findViewById<AppCompatEditText>(R.id.et_content).text?.toString().toString()
 
         // Selected tag ids are joined with commas, for example "1,3". With nothing selected the
         // label value is an empty string.

@@ -36,8 +36,8 @@ public class SharingInvite extends ShareBase {
                 String extra = "{\"Action\":\"bdetail\",\"bid\":" + message.mBookId + "}";
                 String deepLink = getDeepLink(extra);
                 content.setTitle(APP.getString(R.string.invite_book_title));
-                // Passes true to quoteText when the app language code starts with "zh".
-                String bookName = StringUtils.quoteText(message.mBookName,
+                // Passes true to quoteTitle when the app language code starts with "zh".
+                String bookName = StringUtils.quoteTitle(message.mBookName,
                         LocaleHelper.getAppLanguage().startsWith("zh"));
                 // invite_book_message is a format string taking the quoted book name as its single
                 // argument.

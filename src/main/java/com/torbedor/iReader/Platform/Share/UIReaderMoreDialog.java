@@ -110,9 +110,9 @@ public class UIReaderMoreDialog extends BaseDialog {
         setContentView(mBinding.getRoot());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        mBinding.shareItems.setLayoutManager(layoutManager);
-        mBinding.shareItems.setDrawingCacheEnabled(true);
-        mBinding.shareItems.addItemDecoration(new RecyclerView.ItemDecoration() {
+        mBinding.rvShareItems.setLayoutManager(layoutManager);
+        mBinding.rvShareItems.setDrawingCacheEnabled(true);
+        mBinding.rvShareItems.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                        @NonNull RecyclerView.State state) {
@@ -201,21 +201,21 @@ public class UIReaderMoreDialog extends BaseDialog {
             }
         }
         // The book-info item is always hidden, although it still gets a click listener below.
-        mBinding.bookInfoMoreItem.setVisibility(View.GONE);
+        mBinding.llMoreItemBookInfo.setVisibility(View.GONE);
         // These flags are read once, when onCreate runs on the first show(), so the setters must
         // be called before that.
-        mBinding.bookmarkMoreItem.setVisibility(mIsShowBookmarkItem ? View.VISIBLE : View.GONE);
+        mBinding.llMoreItemBookmark.setVisibility(mIsShowBookmarkItem ? View.VISIBLE : View.GONE);
         setBookmarkUI();
         setTheme();
         int fontColor = ConfigMgr.getInstance().getReadConfig().getFontColor();
         // The adapter copies the list, so later changes to list do not reach it.
         mAdapter = new ShareAdapter(mActivity.getApplicationContext(), list);
-        mBinding.shareItems.setAdapter(mAdapter);
+        mBinding.rvShareItems.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(mItemClickListener);
-        mBinding.searchMoreItem.setOnClickListener(mOnMoreItemClickListener);
-        mBinding.bookmarkMoreItem.setOnClickListener(mOnMoreItemClickListener);
-        mBinding.bookInfoMoreItem.setOnClickListener(mOnMoreItemClickListener);
-        mBinding.cancelText.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.llMoreItemSearch.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.llMoreItemBookmark.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.llMoreItemBookInfo.setOnClickListener(mOnMoreItemClickListener);
+        mBinding.tvReaderMoreCancel.setOnClickListener(mOnMoreItemClickListener);
     }
 
     public void setBookmarkAdded(boolean bookmarkAdded) {
@@ -224,11 +224,11 @@ public class UIReaderMoreDialog extends BaseDialog {
 
     public void setBookmarkUI() {
         if (!isBookmarkAdded()) {
-            mBinding.bookmarkIcon.setImageResource(R.drawable.ic_reader_more_bookmark_add);
-            mBinding.bookmarkName.setText(R.string.reader_more_add_bookmark);
+            mBinding.ivImgIconBookmark.setImageResource(R.drawable.ic_reader_more_bookmark_add);
+            mBinding.tvItemNameBookmark.setText(R.string.reader_more_add_bookmark);
         } else {
-            mBinding.bookmarkIcon.setImageResource(R.drawable.ic_reader_more_bookmark_cancel);
-            mBinding.bookmarkName.setText(R.string.reader_more_unbookmark);
+            mBinding.ivImgIconBookmark.setImageResource(R.drawable.ic_reader_more_bookmark_cancel);
+            mBinding.tvItemNameBookmark.setText(R.string.reader_more_unbookmark);
         }
     }
 
@@ -250,29 +250,29 @@ public class UIReaderMoreDialog extends BaseDialog {
 
     public void setTheme() {
         int fontColor = ConfigMgr.getInstance().getReadConfig().getFontColor();
-        mBinding.searchName.setTextColor(fontColor);
-        mBinding.bookmarkName.setTextColor(fontColor);
-        mBinding.bookInfoName.setTextColor(fontColor);
-        mBinding.cancelText.setTextColor(fontColor);
-        mBinding.shareLabel.setTextColor(fontColor);
+        mBinding.tvItemNameSearch.setTextColor(fontColor);
+        mBinding.tvItemNameBookmark.setTextColor(fontColor);
+        mBinding.tvItemNameBookInfo.setTextColor(fontColor);
+        mBinding.tvReaderMoreCancel.setTextColor(fontColor);
+        mBinding.tvShareLabel.setTextColor(fontColor);
 
         // Icons use a 0.7 translucent font color; their backgrounds are tinted with the full font
         // color.
         int iconColor = ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f);
-        mBinding.searchIcon.setImageTintList(ColorStateList.valueOf(iconColor));
-        mBinding.bookmarkIcon.setImageTintList(ColorStateList.valueOf(iconColor));
-        mBinding.bookInfoIcon.setImageTintList(ColorStateList.valueOf(iconColor));
+        mBinding.ivImgIconSearch.setImageTintList(ColorStateList.valueOf(iconColor));
+        mBinding.ivImgIconBookmark.setImageTintList(ColorStateList.valueOf(iconColor));
+        mBinding.ivImgIconBookInfo.setImageTintList(ColorStateList.valueOf(iconColor));
 
-        mBinding.searchBackground.getBackground().setTintList(ColorStateList.valueOf(fontColor));
-        mBinding.bookmarkBackground.getBackground().setTintList(ColorStateList.valueOf(fontColor));
-        mBinding.bookInfoBackground.getBackground().setTintList(ColorStateList.valueOf(fontColor));
+        mBinding.viewImgBgSearch.getBackground().setTintList(ColorStateList.valueOf(fontColor));
+        mBinding.viewImgBgBookmark.getBackground().setTintList(ColorStateList.valueOf(fontColor));
+        mBinding.viewImgBgBookInfo.getBackground().setTintList(ColorStateList.valueOf(fontColor));
 
         // Night mode takes priority over the reading theme.
         if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) {
             mBinding.getRoot().setBackgroundColor(APP.getResources().getColor(R.color.color_setting_theme_night));
         } else {
             // Theme types 1 to 6 pick matching colors; any other value keeps the theme-one color.
-            int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+            int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme);
             int banlanceBg = APP.getResources().getColor(R.color.color_setting_theme_one);
             switch (themeType) {
                 case 1:

@@ -12,6 +12,9 @@ public class Aliquot {
     public int mAliquotValue;
     public String mContent;
     public int mSrcRightDrawableId;
+    /** Background drawable and text colour of the option's tab; 0 keeps the default. */
+    public int mBackgroundId;
+    public int mAliquotColor;
 
     public Aliquot(int imageId, int nameId, int aliquotId) {
         mImageId = imageId;

@@ -14,7 +14,7 @@ import com.torbedor.iReader.ui.extension.view.CompoundButton_EX;
 import com.torbedor.iReader.ui.extension.view.ThemeLinearLayout;
 import com.torbedor.read.R;
 
-import model.AliquotItem;
+
 
 import observer.EnabledStateListener;
 
@@ -24,10 +24,10 @@ import java.util.List;
 
 /**
  * Each child is a LinearLayout wrapping one CompoundButton_EX at index 0, and the button's tag is
- * its AliquotItem. Every lookup casts on that shape, and an item's id is its width field.
+ * its app.book.LayoutParams. Every lookup casts on that shape, and an item's id is its width field.
  */
 public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements EnabledStateListener{
-	public List<AliquotItem> items = null;
+	public List<app.book.LayoutParams> items = null;
 	public AliquotClickListener listener;
 
 	public OnClickListener clickListener = new OnClickListener() {
@@ -35,8 +35,8 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 			if (listener != null) {
 				// Checking happens before the listener runs, so the listener sees the new
 				// selection. With no listener set, clicks neither check nor notify.
-				checkItem(((AliquotItem) v.getTag()).width);
-				listener.onItemClick(v, (AliquotItem) v.getTag());
+				checkItem(((app.book.LayoutParams) v.getTag()).width);
+				listener.onItemClick(v, (app.book.LayoutParams) v.getTag());
 			}
 		}
 	};
@@ -56,7 +56,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 			LinearLayout layoutChild = (LinearLayout) this.getChildAt(i);
 			CompoundButton_EX child = (CompoundButton_EX) layoutChild.getChildAt(0);
 			
-			if (((AliquotItem) child.getTag()).width == itemId) {
+			if (((app.book.LayoutParams) child.getTag()).width == itemId) {
 				if (!child.isEnabled()) {
 					child.setEnabled(true);
 				}
@@ -70,7 +70,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		for (int i = 0; i < childCount; i++) {
 			LinearLayout layoutChild = (LinearLayout) this.getChildAt(i);
 			CompoundButton_EX child = (CompoundButton_EX) layoutChild.getChildAt(0);
-			if (((AliquotItem) child.getTag()).width == itemId) {
+			if (((app.book.LayoutParams) child.getTag()).width == itemId) {
 				if (child.isEnabled()) {
 					child.setEnabled(false);
 				}
@@ -87,10 +87,10 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		this.textSize = textSize;
 	}
 
-	public AliquotItem getItemById(int itemId) {
+	public app.book.LayoutParams getItemById(int itemId) {
 		int count = items == null ? 0 : items.size();
 		for (int i = 0; i < count; i++) {
-			AliquotItem tab = items.get(i);
+			app.book.LayoutParams tab = items.get(i);
 			if (itemId == tab.width) {
 				return tab;
 			}
@@ -103,7 +103,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		for (int i = 0; i < childCount; i++) {
 			LinearLayout layoutChild = (LinearLayout) this.getChildAt(i);
 			CompoundButton_EX child = (CompoundButton_EX) layoutChild.getChildAt(0);
-			if (((AliquotItem) child.getTag()).width == itemId) {
+			if (((app.book.LayoutParams) child.getTag()).width == itemId) {
 				// Only the button is hidden. Its wrapper stays in the row and keeps its share of
 				// the width.
 				child.setVisibility(GONE);
@@ -117,7 +117,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 	 * are skipped, so child positions can differ from list indexes. A zero backgroundId keeps the
 	 * current background.
 	 */
-	public void setItems(List<AliquotItem> items, int backgroundId) {
+	public void setItems(List<app.book.LayoutParams> items, int backgroundId) {
 		if (backgroundId != 0) {
 			setBackgroundID(backgroundId);
 		}
@@ -134,7 +134,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 				LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				itemParam.gravity = Gravity.CENTER;
 				for (int i = 0; i < tabCount; i++) {
-					AliquotItem tab = items.get(i);
+					app.book.LayoutParams tab = items.get(i);
 					if (tab != null) {
 						LinearLayout layoutChild = new LinearLayout(getContext());
 						CompoundButton_EX button = new CompoundButton_EX(ctx);
@@ -156,7 +156,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 						if(tab.height!= 0){
 							layoutChild.setBackgroundResource(tab.height);
 						}
-						// The wrapper and the button carry the same AliquotItem, and the click
+						// The wrapper and the button carry the same app.book.LayoutParams, and the click
 						// listener reads it from the wrapper.
 						layoutChild.setTag(tab);
 						layoutChild.setGravity(Gravity.CENTER);
@@ -169,7 +169,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		}
 	}
 
-	private void bindItem(AliquotItem tab, CompoundButton_EX button) {
+	private void bindItem(app.book.LayoutParams tab, CompoundButton_EX button) {
 		button.setChecked(tab.italic);
 		button.setTag(tab);
 		if (tab.text != null && !tab.text.equals("")) {
@@ -204,7 +204,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 			CompoundButton_EX child = (CompoundButton_EX) layoutChild.getChildAt(0);
 			
 			boolean isChecked = false;
-			AliquotItem tab = (AliquotItem) child.getTag();
+			app.book.LayoutParams tab = (app.book.LayoutParams) child.getTag();
 			if (tab.width == itemId) {
 				isChecked = true;
 			}
@@ -217,12 +217,12 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 	 * Only text and height are copied into the existing item, so its checked state and other
 	 * fields survive the rebind.
 	 */
-	public void updateItem(AliquotItem item) {
+	public void updateItem(app.book.LayoutParams item) {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			LinearLayout layoutChild = (LinearLayout) this.getChildAt(i);
 			CompoundButton_EX child = (CompoundButton_EX) layoutChild.getChildAt(0);
-			AliquotItem tab = (AliquotItem) child.getTag();
+			app.book.LayoutParams tab = (app.book.LayoutParams) child.getTag();
 			if (tab.width == item.width) {
 				tab.width = item.width;
 				tab.text = item.text;
@@ -245,7 +245,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		for (int i = 0; i < childCount; i++) {
 			LinearLayout layoutChild = (LinearLayout) this.getChildAt(i);
 			CompoundButton_EX child = (CompoundButton_EX) layoutChild.getChildAt(0);
-			AliquotItem tp = (AliquotItem) child.getTag();
+			app.book.LayoutParams tp = (app.book.LayoutParams) child.getTag();
 			if (tp.bold) {
 				if (!isDisable) {
 					child.setEnabled(true);

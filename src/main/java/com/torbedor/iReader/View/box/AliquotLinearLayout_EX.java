@@ -14,7 +14,7 @@ import com.torbedor.iReader.ui.extension.view.CompoundButton_EX;
 import com.torbedor.iReader.ui.extension.view.ThemeLinearLayout;
 import com.torbedor.read.R;
 
-import model.AliquotItem;
+
 
 import observer.EnabledStateListener;
 
@@ -24,10 +24,10 @@ import java.util.List;
 
 /**
  * Same model as AliquotGroupLinearLayout_EX, but each CompoundButton_EX is a direct child with its
- * AliquotItem as tag. An item's id is its width field.
+ * app.book.LayoutParams as tag. An item's id is its width field.
  */
 public class AliquotLinearLayout_EX extends ThemeLinearLayout implements EnabledStateListener{
-	public List<AliquotItem> items = null;
+	public List<app.book.LayoutParams> items = null;
 	public AliquotClickListener listener;
 
 	public OnClickListener clickListener = new OnClickListener() {
@@ -35,7 +35,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 			// Clicking does not check the item. Callers wanting single selection must call
 			// checkItem themselves.
 			if (listener != null) {
-				listener.onItemClick(v, (AliquotItem) v.getTag());
+				listener.onItemClick(v, (app.book.LayoutParams) v.getTag());
 			}
 		}
 	};
@@ -54,7 +54,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		for (int i = 0; i < childCount; i++) {
 			CompoundButton_EX child = (CompoundButton_EX) this.getChildAt(i);
 			
-			if (((AliquotItem) child.getTag()).width == itemId) {
+			if (((app.book.LayoutParams) child.getTag()).width == itemId) {
 				if (!child.isEnabled()) {
 					child.setEnabled(true);
 				}
@@ -67,7 +67,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			CompoundButton_EX child = (CompoundButton_EX) this.getChildAt(i);
-			if (((AliquotItem) child.getTag()).width == itemId) {
+			if (((app.book.LayoutParams) child.getTag()).width == itemId) {
 				if (child.isEnabled()) {
 					child.setEnabled(false);
 				}
@@ -84,10 +84,10 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		this.textSize = textSize;
 	}
 
-	public AliquotItem getItemById(int itemId) {
+	public app.book.LayoutParams getItemById(int itemId) {
 		int count = items == null ? 0 : items.size();
 		for (int i = 0; i < count; i++) {
-			AliquotItem tab = items.get(i);
+			app.book.LayoutParams tab = items.get(i);
 			if (itemId == tab.width) {
 				return tab;
 			}
@@ -99,7 +99,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			CompoundButton_EX child = (CompoundButton_EX) this.getChildAt(i);
-			if (((AliquotItem) child.getTag()).width == itemId) {
+			if (((app.book.LayoutParams) child.getTag()).width == itemId) {
 				child.setVisibility(GONE);
 				break;
 			}
@@ -111,7 +111,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 	 * and bottom margin, and also the left and right margin when padding is true. Children are
 	 * appended and never cleared.
 	 */
-	public void setItems(List<AliquotItem> items, int backgroundId, boolean padding) {
+	public void setItems(List<app.book.LayoutParams> items, int backgroundId, boolean padding) {
 		if (backgroundId != 0) {
 			setBackgroundID(backgroundId);
 		}
@@ -137,7 +137,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 					
 				Context ctx = getContext();
 				for (int i = 0; i < tabCount; i++) {
-						AliquotItem tab = items.get(i);
+						app.book.LayoutParams tab = items.get(i);
 						
 						if (tab != null) {
 							CompoundButton_EX button = new CompoundButton_EX(ctx);
@@ -165,7 +165,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		}
 	}
 
-	private void bindItem(AliquotItem tab, CompoundButton_EX button) {
+	private void bindItem(app.book.LayoutParams tab, CompoundButton_EX button) {
 		// height is a background resource id. Zero keeps the button's current background.
 		if(tab.height!= 0){
 			button.setBackgroundResourceId(tab.height);
@@ -195,7 +195,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 			CompoundButton_EX child = (CompoundButton_EX) this.getChildAt(i);
 			
 			boolean isChecked = false;
-			AliquotItem tab = (AliquotItem) child.getTag();
+			app.book.LayoutParams tab = (app.book.LayoutParams) child.getTag();
 			if (tab.width == itemId) {
 				isChecked = true;
 			}
@@ -204,11 +204,11 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		}
 	}
 
-	public void updateItem(AliquotItem item) {
+	public void updateItem(app.book.LayoutParams item) {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			CompoundButton_EX child = (CompoundButton_EX) this.getChildAt(i);
-			AliquotItem tab = (AliquotItem) child.getTag();
+			app.book.LayoutParams tab = (app.book.LayoutParams) child.getTag();
 			// Matches by width. Only text and height are copied, and the checked state is kept.
 			if (tab.width == item.width) {
 				tab.width = item.width;
@@ -231,7 +231,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		// Flagged items are enabled only while the count is positive
 		for (int i = 0; i < childCount; i++) {
 			CompoundButton_EX child = (CompoundButton_EX) this.getChildAt(i);
-			AliquotItem tp = (AliquotItem) child.getTag();
+			app.book.LayoutParams tp = (app.book.LayoutParams) child.getTag();
 			if (tp.bold) {
 				if (!isDisable) {
 					child.setEnabled(true);

@@ -108,6 +108,16 @@ public class Line_SwitchButton extends LinearLayout {
         mTip.setVisibility(tip == null || tip.length() == 0 ? GONE : VISIBLE);
     }
 
+    /** From string resources; with showTip false the tip stays hidden. */
+    public void setTitleAndTip(int titleId, int tipId, boolean showTip) {
+        setTitleAndTip(getResources().getString(titleId), showTip ? getResources().getString(tipId) : null);
+    }
+
+    /** The colour of the title text. */
+    public void setSubjectColor(int color) {
+        mTitle.setTextColor(color);
+    }
+
     public void setIcon(int resId) {
         mIcon.setImageResource(resId);
         mIcon.setVisibility(VISIBLE);

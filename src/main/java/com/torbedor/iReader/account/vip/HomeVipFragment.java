@@ -156,8 +156,8 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         initViews();
         homeAdapter = new StoreHomePageRVAdapter(getActivity(), handler, "", false);
         homeAdapter.setVipMode(true);  // 进去页面设置为 vip 模式
-        tabAdapter = new FeeVipTabItemAdapter(APP.getCurrentContext(), binding.unsubscribeRecycler);
-        new LeftSnapHelper().attachToRecyclerView(binding.rightContainer);
+        tabAdapter = new FeeVipTabItemAdapter(APP.getCurrentContext(), binding.vipUnsubscribeRecycler);
+        new LeftSnapHelper().attachToRecyclerView(binding.vipRightContainer);
         presenter.refreshAccount();  // 获取 vip 信息
         presenter.loadVipInfo(true);  // 加载 vip 权益信息
 
@@ -190,7 +190,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
                         }
                     }
                 }
-                binding.ruleTips.setText(getText(R.string.vip_rules_tips));
+                binding.tvRuleTips.setText(getText(R.string.vip_rules_tips));
             });
 
             // 监听充值方式数据
@@ -338,16 +338,16 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
     private void initViews() {
         // 返回按钮
         if (showBack) {
-            binding.vipBack.setVisibility(View.VISIBLE);
-            binding.nestedScrollView.scrollTo(0,0);
+            binding.ivVipBack.setVisibility(View.VISIBLE);
+            binding.nestedScroollView.scrollTo(0,0);
         }else{
-            binding.vipBack.setVisibility(View.GONE);
+            binding.ivVipBack.setVisibility(View.GONE);
         }
         findContentView(R.id.iv_vip_back).setOnClickListener(this);
         loadingView = findContentView(R.id.home_loading_progress);
 
         // 说明
-        binding.vipRules.setOnClickListener(new View.OnClickListener() {
+        binding.tvVipRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 显示规则说明
@@ -496,10 +496,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         // Being logged in requires both a non-empty user name and a token. The result is stored in
         // isLoggedIn, which decides whether onClick opens login or charges.
         if (!TextUtils.isEmpty(Account.getInstance().getUserName()) && Account.getInstance().hasToken()) {
-            binding.vipNickname.setText(Account.getInstance().getNickName());
-            binding.vipSubscribedNickname.setText(Account.getInstance().getNickName());
-            binding.vipSubscribedAvatar.invalidateHeadPic();
-            binding.unsubscribeAvatar.invalidateHeadPic();
+            binding.tvVipNickname.setText(Account.getInstance().getNickName());
+            binding.tvVipSubscribedNickname.setText(Account.getInstance().getNickName());
+            binding.userVipSubscribedAvatar.invalidateHeadPic();
+            binding.userUnsubscribeMyAvatar.invalidateHeadPic();
             isLoggedIn = true;
         } else {
             isLoggedIn = false;
@@ -522,7 +522,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         } else {
             // Without a token or an account, the nickname field shows the user name.
             if (!Account.getInstance().hasToken() || !Account.getInstance().hasAccount()) {
-                binding.vipNickname.setText(Account.getInstance().getUserName());
+                binding.tvVipNickname.setText(Account.getInstance().getUserName());
 
             }
 
@@ -553,7 +553,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         int id = (Integer) v.getTag();
         VipProduct vipItem = presenter.getVipProduct(id);
         if (vipItem != null) {
-            presenter.loadChargeInfo(vipItem.isSubscription(), vipItem.getFeeIdValue());
+            presenter.loadChargeInfo(vipItem.isSubscription(), vipItem.getFeeId());
         }
     }
 
@@ -626,10 +626,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         // A recharge type of 0 hides the payment selector. Any other type shows it with the full
         // list from the ViewModel and marks showWay as selected.
         if(viewModel.getRechargeType() == 0 ){
-            binding.paymentType.setVisibility(View.GONE);
+            binding.paymentTypeId.setVisibility(View.GONE);
         } else {
-            binding.paymentType.setVisibility(View.VISIBLE);
-            binding.paymentType.bindRechargeWays(
+            binding.paymentTypeId.setVisibility(View.VISIBLE);
+            binding.paymentTypeId.bindRechargeWay(
                     getActivity(),
                     (RechargeWayListV2Wrap) viewModel.getRechargeWayListLiveData().getValue(),
                     showWay,
@@ -650,10 +650,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         // All status panels are hidden first so that only one shows for the current status. Cases
         // 0 and 1 only record the event; their panels are made visible later by showProductList or
         // showActivatedVip. A status outside 0 to 3 leaves everything hidden.
-        binding.subscribeOverdueLayout.setVisibility(View.GONE);
-        binding.subscribedLayout.setVisibility(View.GONE);
-        binding.unsubscribeLayout.setVisibility(View.GONE);
-        binding.vipTime.setVisibility(View.GONE);
+        binding.layoutVipSubscribeOverdue.setVisibility(View.GONE);
+        binding.layoutVipSubscribed.setVisibility(View.GONE);
+        binding.layoutVipUnsubscribe.setVisibility(View.GONE);
+        binding.tvVipTime.setVisibility(View.GONE);
 
         int status = vipStatus.getVip_status();
         VipInfo vip = vipStatus.getVip_info();
@@ -669,15 +669,15 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
                 break;
 
             case 2:
-                binding.subscribeOverdueLayout.setVisibility(View.VISIBLE);
+                binding.layoutVipSubscribeOverdue.setVisibility(View.VISIBLE);
                 // 订阅失效
                 CharSequence invalidContent = vip.getExpiredTip(true, APP.getColorValue(R.color.font_black));
-                binding.invalidContent.setText(invalidContent);
+                binding.vipInvalidContent.setText(invalidContent);
                 EventTracker.trackEvent(new ShowVipContentEventModel("已欠费", "2"));
                 break;
 
             case 3:
-                binding.vipTime.setVisibility(View.VISIBLE);
+                binding.tvVipTime.setVisibility(View.VISIBLE);
                 // 已过期
                 int expireDays = vipStatus.getExpireDays();
                 String vipTime;
@@ -688,9 +688,9 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
                 }else{
                     vipTime = String.format(APP.getString(R.string.vip_one_expired), expireDays);
                 }
-                binding.vipTime.setText(vipTime);
+                binding.tvVipTime.setText(vipTime);
                 // 未订阅时的登录用户信息
-                binding.vipNickname.setText(Account.getInstance().getNickName());
+                binding.tvVipNickname.setText(Account.getInstance().getNickName());
                 EventTracker.trackEvent(new ShowVipContentEventModel("已过期", "3"));
                 break;
 
@@ -739,34 +739,34 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         if(products.size() <= 0){
             return;
         }
-        binding.unsubscribeLayout.setVisibility(View.VISIBLE);
+        binding.layoutVipUnsubscribe.setVisibility(View.VISIBLE);
         // 头像
-        binding.vipNickname.setText(Account.getInstance().getNickName());
-        binding.unsubscribeAvatar.invalidateHeadPic();
+        binding.tvVipNickname.setText(Account.getInstance().getNickName());
+        binding.userUnsubscribeMyAvatar.invalidateHeadPic();
         // 顶部title
         String title = VipHelper.getMineTitleByVipStatus(isExpired,products.get(0).getPkMineTitleShow());
         LOG.E(LOG_TAG, "title: "+title);
-        binding.titleText.setText(title);
+        binding.vipTvTitle.setText(title);
         // 会员权益
         if(products.get(0).getPkRightShow() != null){
             rightAdapter = new VipUnSubscribeRightAdapter(products.get(0).getPkRightShow(),2);
-            if(binding.rightContainer.getItemDecorationCount() ==0){
+            if(binding.vipRightContainer.getItemDecorationCount() ==0){
                 //添加一些间距
-                binding.rightContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0,0,0));
+                binding.vipRightContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0,0,0));
             }
-            binding.rightContainer.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.VERTICAL, false));
-            binding.rightContainer.setAdapter(rightAdapter);
+            binding.vipRightContainer.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.VERTICAL, false));
+            binding.vipRightContainer.setAdapter(rightAdapter);
         }
         // 按钮文本
         if(products.get(0).getPkMineButtonShow() != null){
-            binding.orderButton.setText(products.get(0).getPkButtonShow());
+            binding.tvOrderBtn.setText(products.get(0).getPkButtonShow());
         }
         // 价格列表
-        binding.unsubscribeRecycler.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.unsubscribeRecycler.setAdapter(tabAdapter);
-        if(binding.unsubscribeRecycler.getItemDecorationCount() ==0){
+        binding.vipUnsubscribeRecycler.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.vipUnsubscribeRecycler.setAdapter(tabAdapter);
+        if(binding.vipUnsubscribeRecycler.getItemDecorationCount() ==0){
             //添加一些间距
-            binding.unsubscribeRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 15, 0,0,0));
+            binding.vipUnsubscribeRecycler.addItemDecoration(new StoreItemDecoration(0, 0, 15, 0,0,0));
         }
         tabAdapter.updateData(products, 0);
         int size = products.size();
@@ -784,7 +784,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
                 selectedIndex = position;
                 rightAdapter.updateRights(item.getPkRightShow());
                 rightAdapter.notifyDataSetChanged();
-                binding.orderButton.setText(item.getPkButtonShow());
+                binding.tvOrderBtn.setText(item.getPkButtonShow());
                 EventTracker.trackEvent(new ClickVipItemEventModel(item.getPkButtonShow(),position,item.getProductId()));
                 return null;
             }
@@ -802,7 +802,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
                 return null;
             }
         });
-        binding.orderButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvOrderBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 startPurchase(tabAdapter.getSelectedItem());
             }
@@ -813,40 +813,40 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         if(vipInfo == null){
             return;
         }
-        binding.subscribedLayout.setVisibility(View.VISIBLE);
+        binding.layoutVipSubscribed.setVisibility(View.VISIBLE);
         String endTime = vipInfo.getExpireTime();
         String endDate = String.format(APP.getString(R.string.vip_activated_expires_on), endTime);
-        binding.endDate.setText(endDate);
+        binding.tvEndDate.setText(endDate);
 
-        binding.vipSubscribedNickname.setText(Account.getInstance().getNickName());
-        binding.vipSubscribedAvatar.invalidateHeadPic();
+        binding.tvVipSubscribedNickname.setText(Account.getInstance().getNickName());
+        binding.userVipSubscribedAvatar.invalidateHeadPic();
         // 会员权益
         if(vipInfo.getPkRightShow() != null){
             rightAdapter = new VipUnSubscribeRightAdapter(vipInfo.getPkRightShow(),0);
-            if(binding.rightSubscribedContainer.getItemDecorationCount() ==0){
+            if(binding.vipRightSubscribedContainer.getItemDecorationCount() ==0){
                 //添加一些间距
-                binding.rightSubscribedContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0,0,0));
+                binding.vipRightSubscribedContainer.addItemDecoration(new StoreItemDecoration(0, 10, 0, 0,0,0));
             }
-            binding.rightSubscribedContainer.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.VERTICAL, false));
-            binding.rightSubscribedContainer.setAdapter(rightAdapter);
+            binding.vipRightSubscribedContainer.setLayoutManager(new LinearLayoutManager(APP.getCurrentContext(), LinearLayoutManager.VERTICAL, false));
+            binding.vipRightSubscribedContainer.setAdapter(rightAdapter);
         }
 
         // 箭头管理
         if(isRightExpanded){
-            binding.rightSubscribedContainer.setVisibility(View.GONE);
-            binding.subscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
+            binding.vipRightSubscribedContainer.setVisibility(View.GONE);
+            binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
         } else{
-            binding.rightSubscribedContainer.setVisibility(View.VISIBLE);
-            binding.subscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
+            binding.vipRightSubscribedContainer.setVisibility(View.VISIBLE);
+            binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
         }
-        binding.arrowLayout.setOnClickListener(new View.OnClickListener() {
+        binding.layoutArrow.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 if(isRightExpanded){
-                    binding.rightSubscribedContainer.setVisibility(View.VISIBLE);
-                    binding.subscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
+                    binding.vipRightSubscribedContainer.setVisibility(View.VISIBLE);
+                    binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_up);
                 } else{
-                    binding.rightSubscribedContainer.setVisibility(View.GONE);
-                    binding.subscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
+                    binding.vipRightSubscribedContainer.setVisibility(View.GONE);
+                    binding.ivSubscribedArrow.setImageResource(R.drawable.icon_vip_right_array_down);
                 }
                 isRightExpanded =  !isRightExpanded;
             }

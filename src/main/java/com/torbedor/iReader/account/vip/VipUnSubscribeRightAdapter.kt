@@ -57,12 +57,12 @@ class VipUnSubscribeRightAdapter(list: MutableList<PkRightShow>, type: Int) : Re
         }
 
         if(type1 == 0){
-            holder.binding.contentText.setTextColor(APP.getColor(R.color.color_cc_333333))
+            holder.binding.tvRightContent.setTextColor(APP.getColor(R.color.color_cc_333333))
         }else{
-            holder.binding.contentText.setTextColor(APP.getColor(R.color.white))
+            holder.binding.tvRightContent.setTextColor(APP.getColor(R.color.white))
         }
-        ImageUtil.loadImageDefault(holder.binding.icon, rights[position].imgUrl)
-        holder.binding.contentText.text = rights[position].content
+        ImageUtil.loadImageDefault(holder.binding.ivRightIcon, rights[position].imgUrl)
+        holder.binding.tvRightContent.text = rights[position].content
     }
 
      companion object{

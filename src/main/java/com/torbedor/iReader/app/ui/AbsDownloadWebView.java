@@ -41,6 +41,10 @@ public abstract class AbsDownloadWebView extends WebView {
         super(context, attrs);
     }
 
+    public AbsDownloadWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public RegisterApkMethod getRegisterApkMethod() {
         return registerApkMethod;
     }

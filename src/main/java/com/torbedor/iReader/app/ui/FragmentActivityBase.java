@@ -173,7 +173,7 @@ public class FragmentActivityBase extends FragmentActivity {
                     hideProgressDialog();
                     LOG.I("openBook", "Received open book message.");
                     AppFacade.handleOpenBook(msg);
-                    EventLogger.logEvent("app",
+                    EventLogger.logInfo("app",
                             "GA4F_openBook", null);
                     break;
                 case 120:
@@ -198,7 +198,7 @@ public class FragmentActivityBase extends FragmentActivity {
                         // chapter 0.
                         int chapterId = Math.max(msg.arg1, 0);
                         AppFacade.setBookStatus(bookId, 3);
-                        ChapterDownloadManager.downloadChapter(bookId, chapterId, false);
+                        ChapterDownloadManager.openBook(bookId, chapterId, false);
                     }
                     break;
                 default:
@@ -385,7 +385,7 @@ public class FragmentActivityBase extends FragmentActivity {
 
     public void doScreenOrientation() {
 
-        if (ConfigMgr.getInstance().getGeneralConfig().horizontalScreen) {
+        if (ConfigMgr.getInstance().getGeneralConfig().screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -743,9 +743,9 @@ public class FragmentActivityBase extends FragmentActivity {
         super.onStart();
         // The last-read record is invalidated unless it has expired; inside the reader activities
         // it is always invalidated.
-        if (!LastReadRecord.COMPANION.getRecord().isExpired()
+        if (!LastReadRecord.Companion.getInstance().isExpired()
                 || this instanceof Activity_BookBrowser_TXT || this instanceof ActivityCartoon) {
-            LastReadRecord.COMPANION.getRecord().invalidate();
+            LastReadRecord.Companion.getInstance().invalidate();
         }
 
         // When ads are supported and SplashAdManager's flag is off: a ready ad that can be shown
@@ -753,14 +753,14 @@ public class FragmentActivityBase extends FragmentActivity {
         // the ad state is reset. The flag is turned off on every path through this branch.
         if (APP.isAdSupported() && isEnableLaunchAd()) {
             if (!SplashAdManager.isAdEnabled()) {
-                if (SplashAdController.Companion.getController().isAdReady(false)) {
-                    if (SplashAdController.Companion.getController().isAdReadyToShow()) {
-                        SplashAdController.Companion.getController().showAppOpenAd(false, new ResultListener() {
+                if (SplashAdController.Companion.getInstance().isAdReady(false)) {
+                    if (SplashAdController.Companion.getInstance().isAdReadyToShow()) {
+                        SplashAdController.Companion.getInstance().showAppOpenAd(false, new ResultListener() {
                             @Override
                             public void onResult(int resultType, @Nullable String content, @Nullable String errorMsg) {
                                 // The ad state is reset for every result type before the type is
                                 // logged.
-                                AdConfigRepository.Companion.resetAdState();
+                                AdConfigRepository.Companion.resetBackgroundTime();
                                 if (resultType == 0) {
                                     LOG.info("appOpenAd: resultType=$resultType, default");
                                 } else if (resultType == 1) {
@@ -780,10 +780,10 @@ public class FragmentActivityBase extends FragmentActivity {
                         SplashAdManager.launchFreeAdActivity(this);
                     }
                 } else {
-                    AdConfigRepository.Companion.resetAdState();
+                    AdConfigRepository.Companion.resetBackgroundTime();
                 }
             } else {
-                AdConfigRepository.Companion.resetAdState();
+                AdConfigRepository.Companion.resetBackgroundTime();
             }
             SplashAdManager.setAdEnabled(false);
         } else {

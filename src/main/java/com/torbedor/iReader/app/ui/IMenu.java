@@ -12,9 +12,12 @@ import com.torbedor.iReader.View.box.Line_SlideText;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
+import app.book3.BaseBookReader;
 import com.torbedor.read.R;
 
 import java.util.ArrayList;
+
+import app.book.LayoutParams;
 
 /**
  * Menu and screen-head helpers. MENU_HEAD_HEI is the height of the system status bar, which
@@ -251,6 +254,30 @@ public class IMenu {
     }
 
     /**
+     * The reader's bottom bar (icons only): 5 catalog, 1 day/night (named menu_read_settings, whose
+     * icon WindowReadMenu picks), 7 settings, and 9 listen when the book can be read aloud.
+     */
+    public static ArrayList<MenuItem> initReadMenu(Context context, BaseBookReader book, boolean portrait) {
+        ArrayList<MenuItem> list = new ArrayList<MenuItem>();
+        list.add(new MenuItem(context.getString(R.string.catalog), R.drawable.book_directory_empty_icon, 5));
+        list.add(new MenuItem(context.getString(R.string.menu_read_settings), R.drawable.icon_setting_switch_night, 1));
+        list.add(new MenuItem(context.getString(R.string.setting), R.drawable.icon_setting_tab_style, 7));
+        if (book != null && book.canTextToSpeech()) {
+            list.add(new MenuItem(context.getString(R.string.tts_notification_channel), R.drawable.module_tts, 9));
+        }
+        return list;
+    }
+
+    /** The CHM/HTML reader's bar: 5 catalog, 3 brightness, 7 settings. */
+    public static ArrayList<MenuItem> initReadHTMLMenu(Context context) {
+        ArrayList<MenuItem> list = new ArrayList<MenuItem>();
+        list.add(new MenuItem(context.getString(R.string.catalog), R.drawable.book_directory_empty_icon, 5));
+        list.add(new MenuItem(context.getString(R.string.bright_tip_title), R.drawable.icon_setting_tab_light, 3));
+        list.add(new MenuItem(context.getString(R.string.setting), R.drawable.icon_setting_tab_style, 7));
+        return list;
+    }
+
+    /**
      * The reader's "more" menu: 19 share, 20 search, 1 font, 7 settings; for a book from the store
      * (hasBookId) also 25 reward and 23 book details.
      */
@@ -266,6 +293,29 @@ public class IMenu {
             list.add(new MenuItem(APP.getString(R.string.menu_more_reward), 0, 25));
             list.add(new MenuItem(APP.getString(R.string.menu_more_detail), 0, 23));
         }
+        return list;
+    }
+
+    // ---------- icon crop rows: width is the item id ----------
+
+    private static LayoutParams iconEditItem(int id, int textId) {
+        LayoutParams item = new LayoutParams();
+        item.width = id;
+        item.text = APP.getString(textId);
+        return item;
+    }
+
+    /** Confirms the crop: id 1. */
+    public static ArrayList<LayoutParams> initIconEditEnter() {
+        ArrayList<LayoutParams> list = new ArrayList<LayoutParams>();
+        list.add(iconEditItem(1, R.string.btn_ok));
+        return list;
+    }
+
+    /** Picks or takes the picture again: id 0. */
+    public static ArrayList<LayoutParams> initIconEditReelect() {
+        ArrayList<LayoutParams> list = new ArrayList<LayoutParams>();
+        list.add(iconEditItem(0, R.string.upload_icon_edit_reselect));
         return list;
     }
 }

@@ -303,7 +303,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 						BEvent.event("order_desc", data);
 					}
 
-				}).getRightView(R.ViewIds.titte_tv_sort);
+				});
 		sortButton.setTextSize(18);
 		sortButton.setBackgroundResource(R.drawable.cartoon_title_right_selector);
 

@@ -221,7 +221,7 @@ public class CartoonPageView extends RelativeLayout implements Observer
                     @Override
                     public void run()
                     {
-                        getProgressBar(CartoonPageView.this).startProgress();
+                        getProgressBar(CartoonPageView.this).startLoading();
                     }
                 });
             }

@@ -417,8 +417,8 @@ public class ActivityCloud extends ActivityBase {
 
 
 
-        titleBar.addIconButton(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
-                .addRightIcon(R.id.title_tv_note,R.drawable.ic_note_black, titleClickListener);
+        titleBar.addIcon(R.id.title_search_icon, R.drawable.icon_search_black, titleClickListener)
+                .addIcon(R.id.title_tv_note,R.drawable.ic_note_black, titleClickListener);
 
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
 
@@ -825,7 +825,7 @@ public class ActivityCloud extends ActivityBase {
             // stops at the first match.
             if(bookEntry ==null || bookEntry.sortIndex != 0 || !bookEntry.getPath().equals(path))
                 continue;
-                DownloadTask task = BookDownloadManager.getInstance().getDownloadTask(path);
+                DownloadTask task = BookDownloadManager.getInstance().getTaskInfo(path);
                 // Status 4 is the default. An unfinished download with a known task takes that
                 // task's status instead.
                 bookEntry.position = 4;

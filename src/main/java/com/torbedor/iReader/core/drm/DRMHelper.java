@@ -419,7 +419,7 @@ public class DRMHelper {
                 try {
                     chapterPurchaseInfo.type = obj.optInt("type");
                     String cryptoKey = obj.optString("token");
-                    String decryBodyStr = AesCrypto.decrypt(cryptoKey, decryptKey, decryptIv);
+                    String decryBodyStr = AesCrypto.decryptString(cryptoKey, decryptKey, decryptIv);
                     LOG.I("EbkDRM", "decryptEbkDrmToken 1 body decrypted");
                     obj = new JSONObject(decryBodyStr);
                     chapterPurchaseInfo.bookId = obj.optInt("book_id");

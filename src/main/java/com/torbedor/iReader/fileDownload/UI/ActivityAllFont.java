@@ -298,7 +298,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
                     Object tag = view.getTag();
                     if (tag instanceof FontListAdapter.FontViewHolder) {
                         FontListAdapter.FontViewHolder holder = (FontListAdapter.FontViewHolder) tag;
-                        if (holder.getItem() != null && holder.getItem().state.savePath.equals(item.state.savePath)) {
+                        if (holder.getHolderItem() != null && holder.getHolderItem().state.savePath.equals(item.state.savePath)) {
                             holder.updateProgress();
                             return;
                         }

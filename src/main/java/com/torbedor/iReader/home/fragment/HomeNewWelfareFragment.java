@@ -177,6 +177,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public static final String TAG = "HomeNewSignFragment";
     public static final String START_TAG = "HomeNewSignFragment";
     public static final int MSG_REFRESH_TASKS = 666666;
+    // Whether the page was shown the last time its visibility changed.
+    public boolean isUserVisible;
     public static final int MSG_REPORT_TASK = 666667;
     // 签到点击间隔：2000毫秒
     public static final int SIGN_CLICK_INTERVAL = 2000;
@@ -274,7 +276,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      */
     private void claimReadTaskPrize() {
         if (readTaskIds != null && readTaskList != null) {
-            new RetainRepository().receiveReadPrize(readTaskList.getActId(), readTaskIds.toString())
+            new SignRepository().getReadTaskPrize(readTaskList.getActId(), readTaskIds.toString())
                     .enqueue(new Callback<Result<ReadTaskReceivePrize>>() {
                 @Override
                 public void onFailure(Call<Result<ReadTaskReceivePrize>> call, Throwable e) {
@@ -305,7 +307,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void requestUserInfo() {
-        new UserRepository().getUserInfo().enqueue(new Callback<Result<UserInfo>>() {
+        new UserRepository().fetchUserInfo().enqueue(new Callback<Result<UserInfo>>() {
             @Override
             public void onFailure(Call<Result<UserInfo>> call, Throwable e) {
                 LOG.E(TAG, "onFailure");
@@ -316,8 +318,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 if (response != null && response.body() != null && response.body().body != null) {
                     PersionalBean bean = response.body().body.toPersionalBean();
                     LOG.E(TAG, "requestUserInfo getVouncherAmount : " + bean.getVouncherAmount());
-                    binding.tvVoucherTitle.setText(APP.getString(R.string.fee_vouchers) + ":");
-                    binding.tvVoucherAmount.setText(String.valueOf(bean.getVouncherAmount()));
+                    binding.tvTitileVouchers.setText(APP.getString(R.string.fee_vouchers) + ":");
+                    binding.tvUserIvouchers.setText(String.valueOf(bean.getVouncherAmount()));
                 }
             }
         });
@@ -346,7 +348,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             @Override
             public void onClose() {}
         });
-        popup.setEnabledState(true);
+        popup.updateEnabled(true);
         if (!popup.isShowing()) {
             popup.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         }
@@ -362,26 +364,26 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 : String.format(APP.getString(R.string.welfare_sign_title_more),
                 Integer.valueOf(signCount));
         if (signCount > 0) {
-            binding.tvSignTitle.setVisibility(View.VISIBLE);
-            binding.tvSignTitle.setText(titleStr);
+            binding.signItemNumCount.setVisibility(View.VISIBLE);
+            binding.signItemNumCount.setText(titleStr);
         } else {
-            binding.tvSignTitle.setVisibility(View.GONE);
+            binding.signItemNumCount.setVisibility(View.GONE);
         }
         if (!CartoonChapter.hasResignSlot(signDates)) {
-            binding.llResign.setVisibility(View.GONE);
+            binding.layoutTilteSub.setVisibility(View.GONE);
         } else {
-            binding.llResign.setVisibility(View.VISIBLE);
+            binding.layoutTilteSub.setVisibility(View.VISIBLE);
             int reSignNum = signActivity.getReSignNum();
             // 0, 1 and larger counts each get their own text. A negative count leaves the previous
             // text in place.
             if (reSignNum == 0) {
-                binding.tvResign.setText(APP.getString(R.string.welfare_title_sub_none));
+                binding.signItemNumCountSub.setText(APP.getString(R.string.welfare_title_sub_none));
             } else if (reSignNum == 1) {
-                binding.tvResign.setText(APP.getString(R.string.welfare_title_sub_one));
+                binding.signItemNumCountSub.setText(APP.getString(R.string.welfare_title_sub_one));
             } else if (reSignNum > 1) {
                 String signSubCountStr = String.format(APP.getString(R.string.welfare_title_sub_more),
                         Integer.valueOf(signActivity.getReSignNum()));
-                binding.tvResign.setText(signSubCountStr);
+                binding.signItemNumCountSub.setText(signSubCountStr);
             }
         }
     }
@@ -485,7 +487,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             backButton.setVisibility(View.GONE);
         }
         // 滚动超过阈值后标题栏变为白底黑字
-        binding.scrollView.setOnScrollChangeListener(
+        binding.nsvContainer.setOnScrollChangeListener(
                 (NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             titleText.setTextColor(scrollY > threshold ? APP.getResColor(R.color.black)
                     : APP.getResColor(R.color.white));
@@ -495,33 +497,33 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
     private void initViews() {
         NewSignLayoutBinding binding = this.binding;
-        backButton = binding.ivBack;
-        titleText = binding.tvTitle;
-        titleBar = binding.llTitleBar;
-        taskRowsLayout = binding.llTaskRows;
-        taskListLayout = binding.llTaskList;
-        signLayout = binding.llSign;
-        signedLayout = binding.llSigned;
-        taskTagLayout = binding.llTaskTag;
-        taskTagText = binding.tvTaskTag;
-        taskTitleText = binding.tvTaskTitle;
-        signedContent = (ViewGroup) findView(R.id.signed_layout_content);
-        signTopContainer = (ViewGroup) findView(R.id.sign_layout_content_top);
-        signBottomContainer = (ViewGroup) findView(R.id.sign_layout_content_bottom);
-        topContent = findView(R.id.top_content);
-        signCountText = (TextView) findView(R.id.sign_item_num_count);
-        this.binding.tvTaskTitle.setOnClickListener(new View.OnClickListener() {
+        backButton = binding.titlebarImage;
+        titleText = binding.titlebarContent;
+        titleBar = binding.layoutTitleBar1;
+        taskRowsLayout = binding.llTasks;
+        taskListLayout = binding.otherTaskLayout;
+        signLayout = binding.signLayoutContent;
+        signedLayout = binding.signedLayoutContent;
+        taskTagLayout = binding.layoutTaskHeader;
+        taskTagText = binding.tvTaskVouchers;
+        taskTitleText = binding.tvTaskName;
+        signedContent = (ViewGroup) findContentView(R.id.signed_layout_content);
+        signTopContainer = (ViewGroup) findContentView(R.id.sign_layout_content_top);
+        signBottomContainer = (ViewGroup) findContentView(R.id.sign_layout_content_bottom);
+        topContent = findContentView(R.id.top_content);
+        signCountText = (TextView) findContentView(R.id.sign_item_num_count);
+        this.binding.tvTaskName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Scrolls up by 2000px, which moves the page toward the top.
-                HomeNewWelfareFragment.this.binding.scrollView.smoothScrollBy(0, -2000);
+                HomeNewWelfareFragment.this.binding.nsvContainer.smoothScrollBy(0, -2000);
             }
         });
         View.OnClickListener inviteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Fast repeat taps are dropped before anything is tracked or opened.
-                if (EventThrottle.INSTANCE.isFastClick()) {
+                if (!EventThrottle.INSTANCE.isViewClickAllowed()) {
                     return;
                 }
                 if (invitationEntry != null && invitationEntry.getInviter() != null) {
@@ -531,18 +533,18 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         };
-        this.binding.llInvite.setOnClickListener(inviteClickListener);
-        this.binding.llInviteCash.setOnClickListener(inviteClickListener);
-        this.binding.ivFloatClose.setOnClickListener(new View.OnClickListener() {
+        this.binding.layoutInviteFriends.setOnClickListener(inviteClickListener);
+        this.binding.layoutInviteGetCash.setOnClickListener(inviteClickListener);
+        this.binding.floatRewardedClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeNewWelfareFragment.this.binding.llFloatBall.setVisibility(View.GONE);
+                HomeNewWelfareFragment.this.binding.floatImageViewRewarded.setVisibility(View.GONE);
                 EventTracker.track(new ClickNotHightUserBallEventModel("close"));
                 // This persists across launches and is read by requestRewardVideoEntry.
                 SPHelper.getInstance().setBoolean("key_welfare_is_show_float", false);
             }
         });
-        this.binding.llFloatBall.setOnClickListener(new View.OnClickListener() {
+        this.binding.floatImageViewRewarded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the ball does nothing until an entry has loaded.
@@ -552,9 +554,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         });
-        (bannerView = (ImageWithDelete) findView(R.id.banner_view_id)).setRadius(16.0F);
-        bannerLayout = (LinearLayout) findView(R.id.banner_view_layout);
-        findView(R.id.layout_rule).setOnClickListener(new View.OnClickListener() {
+        (bannerView = (ImageWithDelete) findContentView(R.id.banner_view_id)).setRadius(16.0F);
+        bannerLayout = (LinearLayout) findContentView(R.id.banner_view_layout);
+        findContentView(R.id.layout_rule).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (signActivity != null) {
@@ -569,25 +571,25 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         });
-        this.binding.tvResign.setOnClickListener(new View.OnClickListener() {
+        this.binding.signItemNumCountSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RechargeLauncher.launch(getContext(), "resign");
             }
         });
-        this.binding.llVoucher.setOnClickListener(new View.OnClickListener() {
+        this.binding.layoutVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventTracker.track(new WelfareSignContentTopClickEventModel("ivoucher:"
-                        + HomeNewWelfareFragment.this.binding.tvVoucherAmount.getText(), "ivoucher"));
+                        + HomeNewWelfareFragment.this.binding.tvUserIvouchers.getText(), "ivoucher"));
                 ActivityVoucherRecoder.start(APP.getTopContext());
             }
         });
         initTitleBar();
-        this.binding.tvReadTaskButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnReadTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (EventThrottle.INSTANCE.isFastClick()) {
+                if (!EventThrottle.INSTANCE.isViewClickAllowed()) {
                     return;
                 }
                 String action;
@@ -615,7 +617,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             // Inside HomeActivity the bookstore tab is selected. Elsewhere the
                             // bookstore route is opened.
                             if (getActivity() instanceof HomeActivity) {
-                                ((HomeActivity) getActivity()).switchTab(R.id.home_store);
+                                ((HomeActivity) getActivity()).selectTab(R.id.home_store);
                             } else {
                                 NativeRouter.route(bookstoreUrl, pageType);
                             }
@@ -652,7 +654,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             return;
         }
         LOG.E(TAG, "getCouponByActivity");
-        new CouponApi().getCouponByActivity("2", String.valueOf(voucherCount), "")
+        new CouponApi().sendGift("2", String.valueOf(voucherCount), "")
                 .enqueue(new Callback<Result<ResultStatus>>() {
             @Override
             public void onFailure(@NotNull Call<Result<ResultStatus>> call, @NotNull Throwable e) {
@@ -768,7 +770,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      * Any failure or missing inviter resets the amount to 0.
      */
     private void requestActivityCommonInfo() {
-        new ActivityRepository().getActivityCommonInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
+        new ActivityRepository().fetchActivityInfo().enqueue(new Callback<Result<ActivityCommonInfo>>() {
             @Override
             public void onFailure(Call<Result<ActivityCommonInfo>> call, Throwable e) {
                 inviterPrizeAmount = 0;
@@ -796,11 +798,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      * inviter hides both.
      */
     private void requestInvitationEntry() {
-        new ActivityRepository().getInvitationEntry().enqueue(new Callback<Result<InvitationEntry>>() {
+        new ActivityRepository().fetchInvitationEntry().enqueue(new Callback<Result<InvitationEntry>>() {
             @Override
             public void onFailure(Call<Result<InvitationEntry>> call, Throwable e) {
-                binding.llInvite.setVisibility(View.GONE);
-                binding.llInviteCash.setVisibility(View.GONE);
+                binding.layoutInviteFriends.setVisibility(View.GONE);
+                binding.layoutInviteGetCash.setVisibility(View.GONE);
             }
 
             @Override
@@ -811,22 +813,22 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             && invitationEntry.getInviter().getCanInvite()) {
                         EventTracker.track(new showInviteFriendsEventModel(invitationEntry.isCashType()));
                         if (invitationEntry.isCashType()) {
-                            binding.llInvite.setVisibility(View.GONE);
-                            binding.llInviteCash.setVisibility(View.VISIBLE);
+                            binding.layoutInviteFriends.setVisibility(View.GONE);
+                            binding.layoutInviteGetCash.setVisibility(View.VISIBLE);
                             String text = String.format(APP.getString(R.string.get_x),
                                     Integer.valueOf(invitationEntry.getInviter().getPrizeAmount()));
-                            binding.tvInviteCash.setText(text);
+                            binding.tvCashInvitationTitle.setText(text);
                         } else {
-                            binding.llInvite.setVisibility(View.VISIBLE);
-                            binding.llInviteCash.setVisibility(View.GONE);
+                            binding.layoutInviteFriends.setVisibility(View.VISIBLE);
+                            binding.layoutInviteGetCash.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.llInvite.setVisibility(View.GONE);
-                        binding.llInviteCash.setVisibility(View.GONE);
+                        binding.layoutInviteFriends.setVisibility(View.GONE);
+                        binding.layoutInviteGetCash.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.llInvite.setVisibility(View.GONE);
-                    binding.llInviteCash.setVisibility(View.GONE);
+                    binding.layoutInviteFriends.setVisibility(View.GONE);
+                    binding.layoutInviteGetCash.setVisibility(View.GONE);
                 }
             }
         });
@@ -837,11 +839,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      * limit has not been reached. Every failure hides it and clears rewardVideoInfo.
      */
     private void requestRewardVideoEntry() {
-        new SignRepository().getActivityEntry().enqueue(new Callback<Result<ActivityEntryInfo>>() {
+        new RetainRepository().getActivityEntry().enqueue(new Callback<Result<ActivityEntryInfo>>() {
             @Override
             public void onFailure(Call<Result<ActivityEntryInfo>> call, Throwable e) {
                 rewardVideoInfo = null;
-                binding.llFloatBall.setVisibility(View.GONE);
+                binding.floatImageViewRewarded.setVisibility(View.GONE);
             }
 
             @Override
@@ -857,33 +859,44 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                             SPHelperTemp.getInstance()
                                     .setInt("key_show_rewarded_video_hour_count", rewardVideoInfo.getAdCountHour());
                             if (rewardVideoInfo.getAdCountLimitToday()) {
-                                binding.llFloatBall.setVisibility(View.GONE);
+                                binding.floatImageViewRewarded.setVisibility(View.GONE);
                             } else {
-                                binding.llFloatBall.setVisibility(View.VISIBLE);
+                                binding.floatImageViewRewarded.setVisibility(View.VISIBLE);
                                 EventTracker.track(new showNotHightUserBallEventModel());
                             }
                         } else {
-                            binding.llFloatBall.setVisibility(View.GONE);
+                            binding.floatImageViewRewarded.setVisibility(View.GONE);
                         }
                     } else {
                         rewardVideoInfo = null;
-                        binding.llFloatBall.setVisibility(View.GONE);
+                        binding.floatImageViewRewarded.setVisibility(View.GONE);
                     }
                 } else {
                     rewardVideoInfo = null;
-                    binding.llFloatBall.setVisibility(View.GONE);
+                    binding.floatImageViewRewarded.setVisibility(View.GONE);
                 }
             }
         });
     }
 
+    // 任务列表里的任务 url
     @Override
-    public void onInviteClick() {
+    public void onNavigate(String url) {
+        Online.openUrl(APP.getCurrActivity(), url, -1, "", false);
+    }
+
+    @Override
+    public void onGoClicked() {
         InvitationEntry entry = invitationEntry;
         if (entry != null && entry.getInviter() != null) {
             EventTracker.track(new clickInviteFriendsEventModel(invitationEntry.isCashType()));
             Online.openUrl(APP.getCurrActivity(), invitationEntry.getInviter().getLinkUrl(), -1, "", false);
         }
+    }
+
+    // The page's view is gone once onDestroyView has run.
+    public boolean isDestroyedView() {
+        return getView() == null;
     }
 
     public boolean isAlive() {
@@ -903,8 +916,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     @Subscribe
     public void onActivityBannerClose(EventCloseWelfareBanner banner) {
         InvitationPopup popup = bannerManager;
-        if (popup != null && popup.isShowing()) {
-            bannerManager.close();
+        if (popup != null && popup.isPopupShowing()) {
+            bannerManager.closePopup();
         }
     }
 
@@ -929,7 +942,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      */
     @Subscribe
     public void onAdEvent(EventCountLimitToday today) {
-        binding.llFloatBall.setVisibility(View.GONE);
+        binding.floatImageViewRewarded.setVisibility(View.GONE);
     }
 
     @Override
@@ -943,7 +956,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             if (getArguments() != null) {
                 showBackButton = getArguments().getBoolean("showBack");
             }
-            (eventHandler = new WelfareRewardAd()).setResultListener(loginCallback);
+            (eventHandler = new WelfareRewardAd()).setAdHandler(loginCallback);
         }
     }
 
@@ -952,7 +965,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
         // binding and the views from initViews must exist before the requests start, because their
         // callbacks write into them.
-        rootView = (binding = NewSignLayoutBinding.inflate(getLayoutInflater())).getRoot();
+        contentView = (binding = NewSignLayoutBinding.inflate(getLayoutInflater())).getRoot();
         initViews();
         requestUserInfo();
         ExperimentConfig.INSTANCE.refresh();
@@ -960,7 +973,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         fetchRecBookSheet(true, null);
         // The ad banner is set up only while the app-wide closed flag is false.
         if (!APP.welfareBannerClosed && getActivity() != null) {
-            (bannerManager = new InvitationPopup(getActivity(), binding.flBannerAd, 0))
+            (bannerManager = new InvitationPopup(getActivity(), binding.bannerViewLayout, 0))
                     .setPopupListener(new Banner.BannerListener() {
                 @Override
                 public void onShow() {
@@ -985,7 +998,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 public void onHide() {}
             });
         }
-        return rootView;
+        return contentView;
     }
 
     @Override
@@ -998,7 +1011,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         EventBusUtil.unregister(this);
         BaseAdController rewardAd = this.eventHandler;
         if (rewardAd != null) {
-            rewardAd.destroy();
+            rewardAd.release();
         }
     }
 
@@ -1024,13 +1037,13 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 }
             }
         }
-        FrameLayout quameVo = binding.flQuameVo;
+        FrameLayout quameVo = binding.floatImageView;
         if (quameVo != null) {
             Object tag = quameVo.getTag();
             if (tag instanceof Integer) {
                 int id = (Integer) tag;
                 if (remove.getId() == id) {
-                    binding.flQuameVo.setVisibility(View.GONE);
+                    binding.floatImageView.setVisibility(View.GONE);
                 }
             }
         }
@@ -1067,7 +1080,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             if (!APP.welfareBannerClosed) {
                 InvitationPopup popup = bannerManager;
                 if (popup != null) {
-                    popup.load();
+                    popup.requestActivityInfo();
                 }
             }
         }
@@ -1096,15 +1109,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         requestActivityCommonInfo();
         // Compares the upper-cased language code. "TH-TH" selects the Thai icon and every other
         // language falls back to the English one.
-        String language = LocaleHelper.getLanguage().toUpperCase();
+        String language = LocaleHelper.getEffectiveLanguage().toUpperCase();
         if (language != null && language.equals("TH-TH")) {
             NewSignLayoutBinding binding = this.binding;
             if (binding != null) {
-                binding.ivRewardedIcon.setImageResource(R.drawable.icon_welfare_rewarded_th);
+                binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_th);
                 return;
             }
         }
-        binding.ivRewardedIcon.setImageResource(R.drawable.icon_welfare_rewarded_en);
+        binding.ivRewardedId.setImageResource(R.drawable.icon_welfare_rewarded_en);
     }
 
     @Override
@@ -1321,9 +1334,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // isPaused is set to true here, by onPause, and in onFailure. refreshTasksIfNeeded acts
         // only while it is true.
         isPaused = true;
-        binding.errorView.setVisibility(View.GONE);
-        binding.loadingView.setVisibility(View.VISIBLE);
-        new RetainRepository().getWelfareDetail().enqueue(new Callback<Result<WelfareDetail>>() {
+        binding.noDataView.setVisibility(View.GONE);
+        binding.layoutContainer.setVisibility(View.VISIBLE);
+        new SignRepository().getWelfareDetail().enqueue(new Callback<Result<WelfareDetail>>() {
             @Override
             public void onFailure(Call<Result<WelfareDetail>> call, Throwable e) {
                 isPaused = true;
@@ -1332,24 +1345,24 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 if (!isAlive()) {
                     return;
                 }
-                binding.loadingView.setVisibility(View.GONE);
-                binding.llTask.setVisibility(View.GONE);
-                binding.llReadTask.setVisibility(View.GONE);
-                binding.errorView.setVisibility(View.VISIBLE);
-                binding.errorView.setOnRetryClickListener(new View.OnClickListener() {
+                binding.layoutContainer.setVisibility(View.GONE);
+                binding.llNewTasks.setVisibility(View.GONE);
+                binding.llReadingTask.setVisibility(View.GONE);
+                binding.noDataView.setVisibility(View.VISIBLE);
+                binding.noDataView.setOnRetryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!isAlive()) {
                             return;
                         }
-                        binding.errorView.setVisibility(View.GONE);
+                        binding.noDataView.setVisibility(View.GONE);
                         rewardVideoDialog = null;
                         requestUserInfo();
                         refreshTasks();
                         requestRewardVideoEntry();
                         fetchRecBookSheet(true, null);
                         if (!APP.welfareBannerClosed && bannerManager != null) {
-                            bannerManager.load();
+                            bannerManager.requestActivityInfo();
                         }
                     }
                 });
@@ -1375,15 +1388,15 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     // Without task info, both the task block and the reading block are hidden,
                     // even if reading data exists.
                     if (response.body().body.getTask_info() != null) {
-                        binding.llTask.setVisibility(View.VISIBLE);
-                        binding.llReadTask.setVisibility(View.VISIBLE);
+                        binding.llNewTasks.setVisibility(View.VISIBLE);
+                        binding.llReadingTask.setVisibility(View.VISIBLE);
                         if (updateViews) {
                             updateWelfareCells(response.body().body.getTask_info());
                             updateReadTask(response.body().body.getRead_task_info());
                         }
                     } else {
-                        binding.llTask.setVisibility(View.GONE);
-                        binding.llReadTask.setVisibility(View.GONE);
+                        binding.llNewTasks.setVisibility(View.GONE);
+                        binding.llReadingTask.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1427,8 +1440,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      * repeated visible calls.
      */
     @Override
-    public void setPageVisible(boolean visible) {
-        super.setPageVisible(visible);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         if (visible && !this.isUserVisible) {
             sNeedRefresh = false;
             updateBanner(true, true);
@@ -1448,7 +1461,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
         }
         if (!found) {
-            LinearLayout taskLayout = binding.llTask;
+            LinearLayout taskLayout = binding.llNewTasks;
             if (taskLayout != null) {
                 taskLayout.setVisibility(View.GONE);
             }
@@ -1456,7 +1469,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void trackSignClick(String button) {
-        SensorDataHelper.INSTANCE.track("sign_module_click", "source", "", "button_click", button);
+        SensorDataHelper.INSTANCE.trackEvent("sign_module_click", "source", "", "button_click", button);
     }
 
     private void startRotateAnimation(View view) {
@@ -1470,7 +1483,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     private void trackSignExpose(String sign) {
-        SensorDataHelper.INSTANCE.track("sign_module_expose", "source", "", "sign", sign);
+        SensorDataHelper.INSTANCE.trackEvent("sign_module_expose", "source", "", "sign", sign);
     }
 
     /**
@@ -1519,7 +1532,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     }
 
     public void trackMissionClick(String button, boolean success) {
-        SensorDataHelper.INSTANCE.track("mission_click", "source", "", "button_click", button, "mission_name",
+        SensorDataHelper.INSTANCE.trackEvent("mission_click", "source", "", "button_click", button, "mission_name",
                 taskName, "amount", Util.parseDouble(taskAmountText), "is_success_claim", success);
     }
 
@@ -1679,7 +1692,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         lastSignClickTime = System.currentTimeMillis();
         LOG.E(TAG, "\u7b7e\u5230");
         int signStatus = date.getSignStatus();
-        RetainRepository retainRepository = new RetainRepository();
+        SignRepository retainRepository = new SignRepository();
         // Status 1 marks a missed day. With no re-sign chances left, only the explanation popup is
         // shown and no request is made.
         if (signStatus != 1) {
@@ -1689,16 +1702,16 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     // the plural text, while tapping index 3 gives 1 and uses the single-day text.
                     int days = position - CartoonChapter.getTodayIndex(signDates);
                     if (days < 2) {
-                        ToastUtils.show(APP.getString(R.string.welfare_get_toast_one));
+                        ToastUtils.showToast(APP.getString(R.string.welfare_get_toast_one));
                     } else {
-                        ToastUtils.show(String.format(APP.getString(R.string.welfare_get_toast_more),
+                        ToastUtils.showToast(String.format(APP.getString(R.string.welfare_get_toast_more),
                                 Integer.valueOf(days)));
                     }
                 }
             } else {
                 LOG.E(TAG, "\u4eca\u65e5\u7b7e\u5230");
                 // Day numbers sent to the server are 1-based, so grid index 0 is day 1.
-                retainRepository.sign(signActivity.getId(), date.getSignDate(), position + 1)
+                retainRepository.postSign(signActivity.getId(), date.getSignDate(), position + 1)
                         .enqueue(new Callback<Result<SignReq>>() {
                     @Override
                     public void onFailure(Call<Result<SignReq>> call, Throwable e) {
@@ -1737,7 +1750,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         } else {
             // A re-sign skips PopupQueue and the book-sheet step. It opens the success popup
             // directly with isResign set to true.
-            retainRepository.resign(signActivity.getId(), date.getSignDate(), position + 1)
+            retainRepository.getSignReqByDate(signActivity.getId(), date.getSignDate(), position + 1)
                     .enqueue(new Callback<Result<SignReq>>() {
                 @Override
                 public void onFailure(Call<Result<SignReq>> call, Throwable e) {
@@ -1775,9 +1788,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     if (activity != null && !activity.isFinishing()) {
                         DialogSignRecBookSheet sheet = new DialogSignRecBookSheet(activity, signReq, body);
                         sheet.show(binding.getRoot());
-                        sheet.setOnCloseListener(new DialogSignRecBookSheet.OnCloseListener() {
+                        sheet.setListener(new DialogSignRecBookSheet.DismissListener() {
                             @Override
-                            public void onClose() {
+                            public void onDismiss() {
                                 // Today is marked as signed locally before updateSignedState runs,
                                 // so the signed grid appears without waiting for the server to
                                 // reload.
@@ -1814,7 +1827,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                 return;
             }
         }
-        new RetainRepository().getRecBookSheet().enqueue(new Callback<Result<RecBookSheetBody>>() {
+        new SignRepository().getRecBookSheet().enqueue(new Callback<Result<RecBookSheetBody>>() {
             @Override
             public void onFailure(Call<Result<RecBookSheetBody>> call, Throwable e) {
                 LOG.error(e.toString());
@@ -1856,14 +1869,14 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             requestUserInfo();
             requestWelfareDetail(true);
             SignSuccessPopup popup = new SignSuccessPopup(activity, signReq, isResign);
-            popup.setListener(new SignSuccessPopup.Listener() {
+            popup.setListener(new SignSuccessPopup.SignSuccessListener() {
                 @Override
-                public void onConfirm() {
+                public void onSure() {
                     updateSignedState(isResign);
                     if (eventHandler != null) {
                         // The "from_sign" tag returns through loginCallback. A completed ad then
                         // turns into obtainIvouchers for the stored voucherCount.
-                        eventHandler.show("from_sign");
+                        eventHandler.setSource("from_sign");
                     }
                 }
 
@@ -1872,7 +1885,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     updateSignedState(isResign);
                 }
             });
-            popup.setEnabledState(true);
+            popup.updateInitialized(true);
             if (!popup.isShowing()) {
                 popup.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
             }
@@ -1882,7 +1895,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     private void initNewTaskView(WelfareCell cell) {
         if (cell == null) {
             LOG.E(TAG, "initNewTaskView welfareCell == null");
-            LinearLayout taskLayout = binding.llTask;
+            LinearLayout taskLayout = binding.llNewTasks;
             if (taskLayout != null) {
                 taskLayout.setVisibility(View.GONE);
             }
@@ -1927,9 +1940,9 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         // is present.
         list.addAll(cell.getContent());
         if (list.size() == 0) {
-            binding.llTask.setVisibility(View.GONE);
+            binding.llNewTasks.setVisibility(View.GONE);
         } else {
-            binding.llTask.setVisibility(View.VISIBLE);
+            binding.llNewTasks.setVisibility(View.VISIBLE);
         }
         int size = list.size();
         ArrayList<TaskItemBean> rowItems = new ArrayList<>();
@@ -1956,7 +1969,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         if (rowNumber > taskRowsLayout.getChildCount()) {
             ZYHorRecyclerView recyclerView = new ZYHorRecyclerView(getActivity());
             WelfareTaskAdapter adapter = new WelfareTaskAdapter(APP.getCurrActivity());
-            adapter.setTaskActionListener(this);
+            adapter.setListener(this);
             recyclerView.setAdapter(adapter);
             // The second argument grows with the row number: row 0 passes 100 and row 1 passes
             // 200.
@@ -1973,7 +1986,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             });
             // Each new row's adapter shares the fragment's reward ad. It is null when onCreate
             // found no logged-in account.
-            adapter.rewardAd = eventHandler;
+            adapter.mWatchAdListener = eventHandler;
             taskRowsLayout.addView(recyclerView);
         } else {
             View childAt = taskRowsLayout.getChildAt(row);
@@ -2024,7 +2037,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
     // 延迟上报任务，重复触发时只保留最后一次
     @Override
-    public void onReportTask(int taskType, int delay) {
+    public void onStayTimeReport(int taskType, int delay) {
         LOG.E(TAG, "onReportTask");
         Handler handler = IreaderApplication.getInstance().getHandler();
         // Any pending report is removed first, so several calls within the delay result in a
@@ -2063,29 +2076,29 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
                     // The button is hidden only when the last tier is already received. A received
                     // tier earlier in the list leaves the button as it is.
                     if (i >= readList.size() - 1) {
-                        binding.tvReadTaskButton.setVisibility(View.GONE);
+                        binding.btnReadTask.setVisibility(View.GONE);
                         readTaskIds = null;
                     }
                 } else {
-                    binding.tvReadTaskButton.setVisibility(View.VISIBLE);
+                    binding.btnReadTask.setVisibility(View.VISIBLE);
                     if (!list.isFinished(sign)) {
                         // When a claimable tier has already been found, the first unfinished tier
                         // must not switch the button back to "go". The loop simply stops there.
                         if (readTaskStatus == 1) {
                             break;
                         }
-                        binding.tvReadTaskButton.setText(R.string.welfare_go_text);
-                        binding.tvReadTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
-                        binding.tvReadTaskButton.setTextColor(APP.getResColor(R.color.color_FF6445));
+                        binding.btnReadTask.setText(R.string.welfare_go_text);
+                        binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_go);
+                        binding.btnReadTask.setTextColor(APP.getResColor(R.color.color_FF6445));
                         readTaskStatus = 0;
                         break;
                     }
                     // The "get" styling is applied once, on the first claimable tier. Later
                     // claimable tiers only extend readTaskIds.
                     if (readTaskStatus != 1) {
-                        binding.tvReadTaskButton.setText(R.string.welfare_get_text);
-                        binding.tvReadTaskButton.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
-                        binding.tvReadTaskButton.setTextColor(APP.getResColor(R.color.public_white));
+                        binding.btnReadTask.setText(R.string.welfare_get_text);
+                        binding.btnReadTask.setBackgroundResource(R.drawable.shape_bg_reading_task_btn_get);
+                        binding.btnReadTask.setTextColor(APP.getResColor(R.color.public_white));
                     }
                     readTaskStatus = 1;
                     // Builds the comma-separated step list that claimReadTaskPrize sends. Two
@@ -2101,18 +2114,18 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             // unit.
             int maxCurrMin = list.getMax_curr_min();
             int userCurrMin = list.getUser_curr_min();
-            binding.readTaskProgress.setTimeMax(maxCurrMin);
-            binding.readTaskProgress.setTimeProgress(userCurrMin);
+            binding.rpvReadProgress.setTimeMax(maxCurrMin);
+            binding.rpvReadProgress.setTimeProgress(userCurrMin);
             // The adapter is created once and reused. Later calls only swap its data.
             if (readTaskAdapter == null) {
                 ReadTaskAdapter adapter = readTaskAdapter = new ReadTaskAdapter();
-                binding.readTaskProgress.setAdapter(adapter);
+                binding.rpvReadProgress.setAdapter(adapter);
             }
             readTaskAdapter.setData(list);
             reportReadTaskShow();
             return;
         }
-        binding.llReadTask.setVisibility(View.GONE);
+        binding.llReadingTask.setVisibility(View.GONE);
     }
 
     /**
@@ -2122,11 +2135,11 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     private void updateBanner(boolean visible, boolean forceTrace) {
         if (!APP.welfareBannerClosed) {
             InvitationPopup popup = bannerManager;
-            if (popup != null && popup.isShowing()) {
+            if (popup != null && popup.isPopupShowing()) {
                 return;
             }
         }
-        boolean hasBanner = QuameVoManager.INSTANCE.showBanner(6, bannerView, -1, "welfare");
+        boolean hasBanner = QuameVoManager.INSTANCE.showFloatOrBanner(6, bannerView, -1, "welfare");
         LinearLayout layout = bannerLayout;
         if (layout != null) {
             if (hasBanner) {
@@ -2143,7 +2156,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      * force, the same operation id is reported only once in a row.
      */
     private void traceBannerExpose(ImageWithDelete view, boolean force, boolean visible) {
-        if ((visible || isShowingPage()) && view != null) {
+        if ((visible || isPageVisible()) && view != null) {
             Object tag = view.getTag(R.id.statistic_property_id);
             if (tag != null && tag instanceof String) {
                 try {
@@ -2200,12 +2213,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
      * Supplies the reading tiers to the progress view. Lookups on an index that does not exist
      * return false.
      */
-    public static class ReadTaskAdapter extends ReadTaskProgressView.Adapter {
+    public static class ReadTaskAdapter extends ReadTaskProgressView.TaskAdapter {
         public ReadTaskList taskList;
         public ArrayList<ReadTaskInSign> items = new ArrayList<>();
 
         @Override
-        public boolean isReceived(int position) {
+        public boolean isSpanCompleted(int position) {
             try {
                 return items.get(position).getReceiveStatus();
             } catch (Exception e) {
@@ -2227,12 +2240,12 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             }
             LayoutReadingMarkRewardBinding binding = LayoutReadingMarkRewardBinding.bind(view);
             ReadTaskInSign item = getItem(position);
-            binding.tvAmount.setText("" + item.getAmount());
+            binding.tvReadingRewardText.setText("" + item.getAmount());
             return view;
         }
 
         @Override
-        public boolean isFinished(int position) {
+        public boolean isSpanActive(int position) {
             try {
                 return taskList.isFinished(items.get(position));
             } catch (Exception e) {
@@ -2273,7 +2286,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         }
 
         @Override
-        public int getReadTime(int position) {
+        public int getSpanTime(int position) {
             try {
                 return items.get(position).getReadTimeConfig();
             } catch (Exception e) {

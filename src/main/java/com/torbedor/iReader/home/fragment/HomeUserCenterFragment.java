@@ -179,6 +179,8 @@ import vip.VipHelper;
  */
 public class HomeUserCenterFragment extends BookStoreFragmentBase implements View.OnClickListener {
 
+    // Tag of the payment-way dialog this page shows.
+    public final String fragmentTag = "RechargeWayListDialogV2";
     public HomeUserCenterLayoutBinding binding;
     public SlideAccountView avatarView;
     public UserInfoViewModel userInfoViewModel;
@@ -330,12 +332,12 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     private void updateNewUserVoucher() {
         // Resources and drawables below need a context; a detached fragment does nothing.
         if(null == getContext()) return;
-        if (NewUserRechargeRepository.Companion.clearActivityCache()) {
+        if (NewUserRechargeRepository.Companion.isRechargeActive()) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.dollar_icon_with_color);
             drawable.setBounds(0, 0, (int) getResources().getDimension(R.dimen.dp_16), (int) getResources().getDimension(R.dimen.dp_16));
             binding.newbieTip.setCompoundDrawables(drawable, null, null, null);
             binding.newbieTip.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.dp_6));
-            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeRepository.Companion.fetchActivityInfo()));
+            binding.newbieTip.setText(String.format(APP.getString(R.string.new_user_ivouchers), NewUserRechargeRepository.Companion.getRechargeAmount()));
 
             ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).bottomMargin = (int) getResources().getDimension(R.dimen.dp_20);
             ((ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams()).height = ViewGroup.MarginLayoutParams.WRAP_CONTENT;
@@ -352,7 +354,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * granted, the user holds some voucher, the page is visible, and the home popup queue is idle.
      */
     private void showVoucherDialog() {
-        if (NotificationPermission.INSTANCE.isPermissionGranted()) {
+        if (NotificationPermission.isEnabled()) {
             return;
         }
         // A user with zero recharge vouchers and zero voucher amount never gets the popup.
@@ -372,7 +374,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 if (popQueue != null && (popQueue.isShowing() || popQueue.canShow(5))) {
                     return;
                 }
-                NotificationPermission.INSTANCE.requestPopup(activity, 4, null);
+                NotificationPermission.INSTANCE.request(activity, 4, null);
             }
         }
     }
@@ -382,8 +384,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void showPromoTipDelayed() {
         if (APP.isVipSubscriber()) {
-            binding.layoutLoginTips.setVisibility(View.VISIBLE);
-            binding.loginTipsIndicator.setVisibility(View.VISIBLE);
+            binding.loginTipsLayout.setVisibility(View.VISIBLE);
+            binding.loginArrow.setVisibility(View.VISIBLE);
             // Cancelling first makes repeated calls restart the 5 s window instead of stacking
             // several hide messages.
             APP.cancelMessage(90085);
@@ -411,8 +413,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         binding.loginGuidePanel.setBackground(null);
         binding.loginGuidePanel.setLayoutParams(
                 new LinearLayout.LayoutParams(
-                        SearchUtils.dpToPx(getContext(), 47.0F),
-                        SearchUtils.dpToPx(getContext(), 48.0F)
+                        SearchUtils.dpToPxFloat(getContext(), 47.0F),
+                        SearchUtils.dpToPxFloat(getContext(), 48.0F)
                 )
         );
         binding.loginGuideTitle.setVisibility(View.GONE);
@@ -427,8 +429,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         binding.loginGuidePanel.setBackgroundResource(R.drawable.login_home_bg);
         binding.loginGuidePanel.setLayoutParams(
                 new LinearLayout.LayoutParams(
-                        SearchUtils.dpToPx(getContext(), 154.0F),
-                        SearchUtils.dpToPx(getContext(), 48.0F)
+                        SearchUtils.dpToPxFloat(getContext(), 154.0F),
+                        SearchUtils.dpToPxFloat(getContext(), 48.0F)
                 )
         );
         binding.loginGuideTitle.setVisibility(View.VISIBLE);
@@ -634,7 +636,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
     private void syncMessageRedirect() {
 
-        ReminderConfig redirect = RedPointManager.getInstance().getReminder("open://message");
+        ReminderConfig redirect = RedPointManager.getInstance().getReminderConfig("open://message");
         if (redirect != null && redirect.isShow) {
             int count = (redirect.type == 0) ? 1 : redirect.number;
             IreaderApplication.getInstance().getHandler().post(() -> {
@@ -847,8 +849,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                         refreshLoginState();
                         syncMessageRedirect();
                         if (binding != null) {
-                            binding.layoutLoginTips.setVisibility(View.GONE);
-                            binding.loginTipsIndicator.setVisibility(View.GONE);
+                            binding.loginTipsLayout.setVisibility(View.GONE);
+                            binding.loginArrow.setVisibility(View.GONE);
                         }
                         break;
                 }
@@ -928,8 +930,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 Util.overridePendingTransition(getActivity(), R.anim.push_left_in, R.anim.push_left_out);
                 reportClick("消息中心");
             } else if (id == R.id.found_share) {
-                int posExp = ShareUtil.getPosExp();
-                int typeExp = ShareUtil.getTypeExp();
+                String posExp = ShareUtil.getPosExp();
+                String typeExp = ShareUtil.getTypeExp();
                 MessageReqLink req = new MessageReqLink(APP.getString(R.string.share_text_title),
                         APP.getString(R.string.share_text_content), APP.getString(R.string.share_text_summary), posExp, typeExp, APP.getString(R.string.facebook_home_share_url), URL.SHARE_INVITED_IMAGE_URL);
                 Share.getInstance().onShare(APP.getCurrActivity(), ShareEnum.NONE, req, new ShareStatus() {
@@ -968,8 +970,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             } else if (id == R.id.user_center_head_content) {
                 onUserInfoClick();
             } else if (id == R.id.user_vip_center_head_content || id == R.id.layout_login_tips) { //隐藏掉气泡
-                if (binding != null && binding.layoutLoginTips != null) {
-                    binding.layoutLoginTips.setVisibility(View.GONE);
+                if (binding != null && binding.loginTipsLayout != null) {
+                    binding.loginTipsLayout.setVisibility(View.GONE);
                 }
                 onUserInfoClick();
 
@@ -1056,8 +1058,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             }
             updateNickname(result.body);
             if (checkLoggedIn(false) && result.body != null && result.body.getHas_bindings()) {
-                binding.loginTipsIndicator.setVisibility(View.GONE);
-                binding.layoutLoginTips.setVisibility(View.GONE);
+                binding.loginArrow.setVisibility(View.GONE);
+                binding.loginTipsLayout.setVisibility(View.GONE);
                 return;
             }
             showPromoTipDelayed();
@@ -1075,7 +1077,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     private void updateNickname(UserInfo body) {
 
         if (!SPHelper.getInstance().getBoolean("IS_SHOW_MINE_FLOAT_NO_LOGIN", false)) {
-            binding.layoutLoginTips.setVisibility(View.GONE);
+            binding.loginTipsLayout.setVisibility(View.GONE);
             return;
         }
         APP.getCurrHandler().postDelayed(new Runnable() {
@@ -1146,8 +1148,8 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSwitchUserSucc(EventSwitchUserSucc event) {
-        binding.layoutLoginTips.setVisibility(View.GONE);
-        binding.loginTipsIndicator.setVisibility(View.GONE);
+        binding.loginTipsLayout.setVisibility(View.GONE);
+        binding.loginArrow.setVisibility(View.GONE);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoadFloatAndBannerResult(EventLoadFloatAndBannerResult event) {
@@ -1347,9 +1349,9 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      */
 
     private void updateVipStatus(VipSubscribeInfo subscribeInfo) {
-        binding.vipInvalidLayout.setVisibility(View.GONE);
-        binding.layoutVipSubscribed.setVisibility(View.GONE);
-        binding.layoutVipUnsubscribe.setVisibility(View.GONE);
+        binding.vipSubscribeOverdueLayout.setVisibility(View.GONE);
+        binding.vipSubscribedLayout.setVisibility(View.GONE);
+        binding.vipUnsubscribeRoot.setVisibility(View.GONE);
         int subscribeStatue = subscribeInfo.getVip_status();
         int expiredDay = subscribeInfo.getExpireDays();
         String expired = "";
@@ -1383,7 +1385,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             case 2:
                 EventTracker.trackEvent(new GetMineVipBuyEventModel("已欠费", "2"));
                 binding.vipStatus.setText(expired);
-                binding.vipInvalidLayout.setVisibility(View.VISIBLE);
+                binding.vipSubscribeOverdueLayout.setVisibility(View.VISIBLE);
                 binding.vipStatus.setVisibility(View.VISIBLE);
                 // Status 2 requires getVip_info() to be non-null.
                 binding.vipInvalidContent.setText(vipInfo.getExpiredTip(true, APP.getColor(R.color.font_black)));
@@ -1478,7 +1480,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
                 myEventModel.setPage_arrive_key(EnterMineEventModel.Companion.getS_page_arrive_key());
                 EventTracker.trackEvent(myEventModel);
 
-                ActivitySubscribe.Companion.launch(getActivity());
+                ActivitySubscribe.Companion.start(getActivity());
                 return Unit.INSTANCE;
             });
             subscribeCardDecoration = new SubscribeItemDecoration();
@@ -1525,7 +1527,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         if (list.size() <= 0) {
             return;
         }
-        binding.layoutVipUnsubscribe.setVisibility(View.VISIBLE);
+        binding.vipUnsubscribeRoot.setVisibility(View.VISIBLE);
         String title = VipHelper.getMineTitleByVipStatus(isDiffType, list.get(0).getPkMineTitleShow());
         LOG.E(SUBSCRIBE_VIP_TAG, "title: " + title);
         subscribeTitle = title;
@@ -1648,7 +1650,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
      * for click tracking, but only when the status is 1.
      */
     private void showVipActivated(VipInfo vipInfo) {
-        binding.layoutVipSubscribed.setVisibility(View.VISIBLE);
+        binding.vipSubscribedLayout.setVisibility(View.VISIBLE);
         if (vipInfo == null) {
             return;
         }
@@ -1727,7 +1729,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
         // 90085 is the hide message scheduled by showPromoTipDelayed.
         if (msg.what == 90085) {
             if (binding != null) {
-                binding.layoutLoginTips.setVisibility(View.GONE);
+                binding.loginTipsLayout.setVisibility(View.GONE);
             }
         }
         super.handleMessage(msg);

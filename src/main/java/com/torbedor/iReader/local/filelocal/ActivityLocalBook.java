@@ -398,7 +398,7 @@ public class ActivityLocalBook extends ActivityBase {
                     cls = Activity_BookBrowser_TXT.class;
                 }
 
-                LocalFileManager.getInstance().openLocalFile(ActivityLocalBook.this, selectedFile.type, selectedFile.getAbsolutePath(), cls);
+                LocalFileManager.getInstance().openLocalFile(ActivityLocalBook.this, selectedFile.type, selectedFile.getAbsolutePath(), (Class<? extends android.app.Activity>) cls);
 
                 // onResume reads this flag to update this file's shelf state after the reader
                 // returns.
@@ -413,8 +413,8 @@ public class ActivityLocalBook extends ActivityBase {
 
             FileItem item = ((FileListAdapter) fileLocalList.getAdapter()).getItem(position);
             selectedFile = item;
-            // A long press on a null, isIdle or menuBlocked row is consumed and shows no menu.
-            if (selectedFile == null || selectedFile.isIdle() || selectedFile.menuBlocked || selectedFile.isIdle())
+            // A long press on a null, isIdle or locked row is consumed and shows no menu.
+            if (selectedFile == null || selectedFile.isIdle() || selectedFile.locked || selectedFile.isIdle())
                 return true;
 
             // Add is offered only for a file that is not pinned and whose isLoading() is true.
@@ -509,7 +509,7 @@ public class ActivityLocalBook extends ActivityBase {
                 cls = Activity_BookBrowser_TXT.class;
             }
 
-            LocalFileManager.getInstance().openLocalFile(ActivityLocalBook.this, selectedBook.type, selectedBook.path, cls);
+            LocalFileManager.getInstance().openLocalFile(ActivityLocalBook.this, selectedBook.type, selectedBook.path, (Class<? extends android.app.Activity>) cls);
 
             bookOpenPending = true;
             trackBookOpen(selectedBook);
@@ -592,8 +592,8 @@ public class ActivityLocalBook extends ActivityBase {
 
         optionsMenu.setTitle(R.string.dialog_menu_sort);
 
-        if (optionsMenu.getTitleView() != null)
-            optionsMenu.getTitleView().setVisibility(View.GONE);
+        if (optionsMenu.getTitleBar() != null)
+            optionsMenu.getTitleBar().setVisibility(View.GONE);
 
         if (optionsMenu.getButtonLayout() != null) {
             ((TextView) optionsMenu.getButtonLayout().getChildAt(0)).setPadding(0, 0, 0, Util.dipToPixel(APP.getAppContext(), 8));
@@ -1287,8 +1287,8 @@ public class ActivityLocalBook extends ActivityBase {
             // adapter, the index list and the file list. Each lowers its own selected count by at
             // most one.
             ShelfItem item = searchPopup.selectedItem;
-            if (searchPopup.openedBook) {
-                searchPopup.openedBook = false;
+            if (searchPopup.bookOpened) {
+                searchPopup.bookOpened = false;
                 BookItem book = null;
                 if (item != null) {
                     book = DBAdapter.getInstance().queryBook(item.path);
@@ -1297,9 +1297,9 @@ public class ActivityLocalBook extends ActivityBase {
                     item.onShelf = true;
                     boolean mark = item.selected ? true : false;
                     item.selected = false;
-                    if (searchPopup.adapter != null) {
-                        searchPopup.adapter.subtractSelected(mark ? 1 : 0);
-                        searchPopup.adapter.notifyDataSetChanged();
+                    if (searchPopup.listAdapter != null) {
+                        searchPopup.listAdapter.subtractSelected(mark ? 1 : 0);
+                        searchPopup.listAdapter.notifyDataSetChanged();
                     }
                     if (bookList != null && bookList.size() > 0) {
                         for (ShelfItem item2 : bookList) {
@@ -1454,7 +1454,7 @@ public class ActivityLocalBook extends ActivityBase {
             level = offset;
         }
 
-        popup.setOnPathSelectedListener(item -> {
+        popup.setOnPathSelectListener(item -> {
             popup.dismiss();
             String fullpath = null;
             File selFolder = new File(item.path);
@@ -2135,7 +2135,7 @@ public class ActivityLocalBook extends ActivityBase {
                 renameBook(item.file.getAbsolutePath(), newPath);
             }
             if (fileListAdapter != null) {
-                fileListAdapter.renameItem(item, newPath);
+                fileListAdapter.loadItem(item, newPath);
             }
         });
     }
@@ -2393,7 +2393,7 @@ public class ActivityLocalBook extends ActivityBase {
         }
 
         @Override
-        public void onRefreshMeta(final String oldPath, final String newPath) {
+        public void onPathRenamed(final String oldPath, final String newPath) {
 
             // A rename in the dialog refreshes the index and updates the matching path in the file
             // list.
@@ -2406,7 +2406,7 @@ public class ActivityLocalBook extends ActivityBase {
         }
 
         @Override
-        public void onListUpdated(final ArrayList<ShelfItem> list) {
+        public void onItemsDeleted(final ArrayList<ShelfItem> list) {
 
             // Books deleted in the dialog leave the index list and, through
             // refreshBookListAfterChange, the file list.
@@ -2430,7 +2430,7 @@ public class ActivityLocalBook extends ActivityBase {
         }
 
         @Override
-        public void onBooksMarked(final ArrayList<ShelfItem> list) {
+        public void onItemsAdded(final ArrayList<ShelfItem> list) {
 
             // Books added from the dialog pin their file rows. Both counts are recomputed
             // afterwards.

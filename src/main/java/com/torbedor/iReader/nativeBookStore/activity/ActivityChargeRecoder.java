@@ -125,7 +125,7 @@ public class ActivityChargeRecoder extends ZYBaseListActivity implements View.On
 
     @Override
     public void afterInitViews() {
-        mTitleBar.setTitleText(R.string.account_detail_recharge_record);
+        titleBar.setTitleText(R.string.account_detail_recharge_record);
     }
 
     @Override

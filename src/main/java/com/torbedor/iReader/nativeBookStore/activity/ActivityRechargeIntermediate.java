@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import api.RechargeApi;
+import app.api.RechargeService;
 
 import app.bus.EventBusHelper;
 
@@ -48,13 +48,13 @@ import com.torbedor.read.kt.model.EventLoadFloatAndBannerResult;
 import com.torbedor.read.kt.model.EventSwitchRechargePage;
 import com.torbedor.read.kt.model.RecallFeeTplEvent;
 
-import quamevo.QuameVoLoader;
+import quamevo.QuameVoManager;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import loaderror.LoadErrorView;
+import app.ui.common.NetErrorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,14 +66,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import payway.PayWayIconProvider;
+import topup.RechargeRepository;
 
 import popup.PopupManager;
 
 import recall.PageHelper;
 import recall.RecallDialog;
 
-import report.EventReporter;
+import app.tracking.SensorDataHelper;
 
 import vip.VipHelper;
 
@@ -91,7 +91,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     public MaterialProgressBar     progressBar;
     public int                     selectedPayWayId;
     public String orderFrom;
-    public LoadErrorView loadErrorView;
+    public NetErrorView loadErrorView;
     public ImageWithDelete quameVoView;
     /**
      * A value of 0 means no voucher. Voucher arguments go to the fragments only when this is
@@ -107,7 +107,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         tabLayout = binding.tabLayout;
         titleBar = binding.titleBar;
         progressBar = binding.progressBar;
-        quameVoView = binding.quameVoView;
+        quameVoView = binding.bannerView;
     }
 
     private void initTitleBar() {
@@ -129,21 +129,21 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
 
     private void loadRechargeWays() {
         progressBar.setVisibility(View.VISIBLE);
-        new RechargeApi().getRechargeWays().enqueue(new HttpCallback<Result<RechargeWayListBean>>() {
+        new RechargeService().getRechargeWays().enqueue(new Callback<Result<RechargeWayListBean>>() {
 
             @Override
-            public void onFailure(HttpCall<Result<RechargeWayListBean>> call, Throwable e) {
+            public void onFailure(Call<Result<RechargeWayListBean>> call, Throwable e) {
                 // The response can arrive after the page started finishing. Skip all UI work then.
                 if(isFinishing()){
                     return;
                 }
                 showLoadErrorView();
-                EventReporter.instance.report("top_up_expose", new Object[]{"source", EventReporter.getSource(), "is_normal_expose", false, "error_code", "net_error"});
+                SensorDataHelper.INSTANCE.trackEvent("top_up_expose", new Object[]{"source", SensorDataHelper.getSourceToRecharge(), "is_normal_expose", false, "error_code", "net_error"});
 
             }
 
             @Override
-            public void onResponse(HttpCall<Result<RechargeWayListBean>> call,@NonNull HttpResponse<Result<RechargeWayListBean>> response) {
+            public void onResponse(Call<Result<RechargeWayListBean>> call,@NonNull Response<Result<RechargeWayListBean>> response) {
                 if(isFinishing()){
                     return;
                 }
@@ -156,7 +156,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                     showLoadErrorView();
                     // When there is no body at all, String.valueOf reports the error code as the
                     // text "null".
-                    EventReporter.instance.report("top_up_expose", new Object[]{"source", EventReporter.getSource(), "is_normal_expose", false, "error_code", String.valueOf(body != null ? body.code : null)});
+                    SensorDataHelper.INSTANCE.trackEvent("top_up_expose", new Object[]{"source", SensorDataHelper.getSourceToRecharge(), "is_normal_expose", false, "error_code", String.valueOf(body != null ? body.code : null)});
                 }
             }
         });
@@ -167,10 +167,10 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         // ViewStub can be inflated a single time. Its retry action calls loadRechargeWays again.
         mHandler.post(() -> {
             if (loadErrorView == null) {
-                loadErrorView = LoadErrorView.create((ViewStub) this.findViewById(com.torbedor.read.storyaholic.R.id.loading_error_view_stub), v -> loadRechargeWays());
+                loadErrorView = NetErrorView.create((ViewStub) this.findViewById(com.torbedor.read.storyaholic.R.id.loading_error_view_stub), v -> loadRechargeWays());
             }
             if (progressBar != null) progressBar.setVisibility(View.GONE);
-            if (loadErrorView != null) loadErrorView.show();
+            if (loadErrorView != null) loadErrorView.showErrorWithRetry();
         });
     }
 
@@ -335,7 +335,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         super.onResume();
         // Reload the float banner every time the page resumes. This uses the same slot number as
         // onEventLoadFloatAndBannerResult.
-        QuameVoLoader.instance.load(7, quameVoView);
+        QuameVoManager.INSTANCE.showFloatOrBanner(7, quameVoView, -1, "");
     }
 
     @Override
@@ -371,10 +371,10 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
         RechargeListFragment fm = getCurrentFragment();
         // Hide the total line when there is no fragment or its text is empty.
         if (fm != null && !TextUtils.isEmpty(fm.getTotalText())) {
-            binding.tvTotal.setVisibility(View.VISIBLE);
-            binding.tvTotal.setText(fm.getTotalText());
+            binding.canGetText.setVisibility(View.VISIBLE);
+            binding.canGetText.setText(fm.getTotalText());
         } else {
-            binding.tvTotal.setVisibility(View.GONE);
+            binding.canGetText.setVisibility(View.GONE);
         }
     }
 
@@ -404,7 +404,8 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                 TextView mText = tabView.findViewById(R.id.top_up_name);
                 RechargeWayListBean.RechargeWay way = payWays.get(i);
                 if (way != null) {
-                    Drawable tabDrawable = PayWayIconProvider.instance.getIcon(this, way.id);
+                    int iconRes = RechargeRepository.RechargeWayMapper.iconResForWayId(way.id);
+                    Drawable tabDrawable = iconRes > 0 ? androidx.core.content.ContextCompat.getDrawable(this, iconRes) : null;
                     // Prefer the pay-way icon. The name text is shown only when no icon exists.
                     if (tabDrawable != null) {
                         mIcon.setImageDrawable(tabDrawable);
@@ -459,9 +460,9 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
                 tabLayout.setupWithViewPager(viewPager);
                 // The tab strip appears only when there is more than one way. A single way shows
                 // just its page.
-                if (ways.size() > 1) binding.tabContainer.setVisibility(View.VISIBLE);
-                binding.btnSubmit.setVisibility(View.VISIBLE);
-                binding.btnSubmit.setOnClickListener(v -> {
+                if (ways.size() > 1) binding.paymentMethodRoot.setVisibility(View.VISIBLE);
+                binding.topUpButton.setVisibility(View.VISIBLE);
+                binding.topUpButton.setOnClickListener(v -> {
                     if (rechargeAdapter != null) {
                         RechargeListFragment f = getCurrentFragment();
                         if (f != null) f.submitPayment();
@@ -555,7 +556,7 @@ public class ActivityRechargeIntermediate extends FragmentActivityBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoadFloatAndBannerResult(EventLoadFloatAndBannerResult event) {
         // Same slot number as the load in onResume.
-        QuameVoLoader.instance.load(7, quameVoView);
+        QuameVoManager.INSTANCE.showFloatOrBanner(7, quameVoView, -1, "");
     }
 
 

@@ -92,7 +92,7 @@ public class BookDetailCartoonPicAdapter extends RecyclerView.Adapter<BaseRVHold
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     // A bitmap recycled before delivery is skipped.
-                    if (BitmapHelper.isBitmapRecycled(response.mBitmap)) {
+                    if (BitmapHelper.isBitmapRecycled(response.bitmap)) {
                         return;
                     }
                     if (itemView.getTag() != null && itemView.getTag().equals(response.getRequestUrl())) {

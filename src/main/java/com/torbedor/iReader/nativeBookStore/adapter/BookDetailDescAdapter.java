@@ -298,7 +298,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                             // Opening the comment window requires a logged-in user. checkLogin is
                             // given the fragment's activity.
                             if (PopupFlags.checkLogin(fragment.getActivity())) {
-                                commentListener.openCommentWindow();
+                                commentListener.openSendCommentWindow();
                             }
                         }
                     }

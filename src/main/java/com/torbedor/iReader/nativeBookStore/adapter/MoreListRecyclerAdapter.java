@@ -254,8 +254,8 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
         // Exposure tagging uses the same gate as the click event, so both are recorded together or
         // not at all.
         if (!TextUtils.isEmpty(firstPage) && !TextUtils.isEmpty(secondPage) && !TextUtils.isEmpty(moduleName)) {
-            ExposureTracker.helper.setExposureEvent(holder.itemView, "book_expose");
-            ExposureTracker.helper.setExposureParams(holder.itemView,
+            ExposureTracker.Helper.markExposure(holder.itemView, "book_expose");
+            ExposureTracker.Helper.setTrackParams(holder.itemView,
                     "first_page", firstPage,
                     "second_page", secondPage,
                     "module_name", moduleName,

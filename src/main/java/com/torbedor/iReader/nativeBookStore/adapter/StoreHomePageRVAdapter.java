@@ -648,6 +648,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
     }
 
+    /** The title row of a countdown block; the extension runs the countdown itself. */
+    public void bindActiveTime(BaseRVHolder holder, int position, com.torbedor.read.kt.model.ActiveTimeBean bean) {
+        holder.setText2(R.ViewIds.tv_store_item_bar, bean.mRankName);
+    }
+
     private void bindNewUserBlock(BaseRVHolder holder, BaseStoreItemBean bean, int position) {
         NewUserBean b = (NewUserBean) bean;
         RecyclerView newUserSectionRv = (RecyclerView) holder.findView(R.ViewIds.rl_new_user_block);
@@ -819,7 +824,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             }
         });
 
-        final String bookPath = BookFilePath.buildBookPathByType(
+        final String bookPath = BookFilePath.buildBookPath(
                 entity.getExt().getBookType(),
                 entity.getExt().getFullName());
 
@@ -1815,7 +1820,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             singleBookItemView.resetAnimation();
         }
 
-        String bookPath2 = BookFilePath.buildBookPathByType(
+        String bookPath2 = BookFilePath.buildBookPath(
                 entity.getExt().getBookType(),
                 entity.getExt().getFullName());
         // Overwrites the tag set from entity.getValue() earlier; the type-based path is the one

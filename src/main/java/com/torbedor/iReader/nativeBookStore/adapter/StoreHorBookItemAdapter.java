@@ -173,9 +173,9 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
             BookFilePath.buildBookPath(book.getExt().getBookType(), book.getExt().getFullName());
             // Each bind reports exposure twice: once plain and once with page, module and book
             // fields. A null book name is sent as an empty string.
-            ExposureTracker.helper.reportExposure(holder.itemView, "book_expose");
+            ExposureTracker.Helper.traceExpose(holder.itemView, "book_expose");
 
-            ExposureTracker.helper.reportExposureWithParams(
+            ExposureTracker.Helper.traceExposeWithParams(
                 holder.itemView,
                 "first_page", firstPage,
                 "second_page", secondPage,

@@ -36,14 +36,14 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
     public void bindContentViewHolder(BaseRVHolder holder, int pos) {
         final SubjectHomeBean bean = getItems().get(pos);
         ImageUtil.loadBackground(holder.itemView, bean.getImage());
-        holder.setText(R.id.tv_title, bean.getTitle());
+        holder.setText2(R.id.tv_title, bean.getTitle());
         // Both branches set visibility because recycled views may carry the state of an earlier
         // item.
         if (TextUtils.isEmpty(bean.getContent())) {
             holder.findView(R.id.tv_content).setVisibility(View.GONE);
             holder.findView(R.id.line).setVisibility(View.GONE);
         } else {
-            holder.setText(R.id.tv_content, bean.getContent());
+            holder.setText2(R.id.tv_content, bean.getContent());
             holder.findView(R.id.tv_content).setVisibility(View.VISIBLE);
             holder.findView(R.id.line).setVisibility(View.VISIBLE);
         }

@@ -305,6 +305,11 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
         }
     }
 
+    /** logForTask for the reward-claim replies, which run outside the adapter. */
+    public static void logTask(WelfareTaskAdapter adapter, String title, String msg) {
+        adapter.logForTask(title, msg);
+    }
+
     /**
      * Redraws the label once per second by posting itself again with seconds - 1. When it reaches
      * 0 or below it switches to the go button and attaches the task click listeners. Nothing
@@ -424,6 +429,9 @@ public class WelfareTaskAdapter extends RecyclerView.Adapter<WelfareTaskAdapter.
          * 去做任务
          */
         void onGoClicked();
+
+        /** A task changed (e.g. its reward was claimed); from names what changed it. */
+        void onTaskRefresh(String from);
     }
 
     /**

@@ -83,7 +83,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     }
 
     override fun isAvailable(): Boolean {
-        return LastReadRecord.instance.isValid()
+        return !LastReadRecord.instance.isExpired
     }
 
     override fun isShowing(): Boolean {
@@ -113,16 +113,16 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
                 LastReadRecord.instance.invalidate()
                 showing = true
                 binding.root.visibility = View.VISIBLE
-                binding.bookName.text = Util.getClearBookName(it.bookName)
+                binding.tvContinueReadBookName.text = Util.getClearBookName(it.bookName)
                 // Falls back to the formatted chapter id when the chapter name is empty.
                 val position = StringUtils.defaultIfEmpty(it.chapterName, String.format(APP.getString(R.string.chapter_x), it.chapterId))
-                binding.position.text = APP.getString(R.string.read_to) + position
+                binding.tvContinueReadPosition.text = APP.getString(R.string.read_to) + position
                 // Cover order: the local file if it exists, else picUrl, else a URL built from
                 // bookId.
                 val cover = if (FileUtils.isExistingFile(it.coverPath)) {
                     it.coverPath
                 } else if (it.picUrl.isNullOrBlank()) "https://api.bookstore.example/store/book/cover_pic?book_id=${it.bookId}" else it.picUrl
-                ImageUtil.loadImageDefault(binding.bookCover, cover)
+                ImageUtil.loadImageDefault(binding.ivContinueReadBookCover, cover)
                 onShown()
                 log("显示继续阅读")
 
@@ -144,7 +144,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
     }
 
     private fun loadHistory() {
-        entry = LastReadRecord.instance.loadRecord()
+        entry = LastReadRecord.instance.isDefaultBookAndRemoveRecord
         log("获取阅读记录：mData=${entry}")
     }
 
@@ -154,7 +154,7 @@ class FloatingBarContinueRead(parent: ViewGroup) : AbsBottomFloatingBar() {
         binding.root.setOnClickListener {
             onContinueClick(it)
         }
-        binding.closeIcon.setOnClickListener {
+        binding.ivContinueReadClose.setOnClickListener {
             onCloseClick(it)
         }
     }

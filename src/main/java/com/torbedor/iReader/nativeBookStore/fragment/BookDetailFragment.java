@@ -113,6 +113,7 @@ import com.torbedor.read.kt.statistic.model.FromPageParam;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -524,7 +525,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
 
         BEvent.gaEvent("NativeStoreActivity","bookdetail_open", "bookdetail_open_"+bookId, null);
 
-        Map<String, Object> params = UmengEvents.buildParams("page_name", "store_bookdetails_page", "book_id", bookId);
+        HashMap<String, String> params = UmengEvents.buildParams("page_name", "store_bookdetails_page", "book_id", bookId);
         BEvent.umEvent("page_show", params);
 
         coverFromLeft = bundleArgs.getInt(COVER_FROM_LEFT_KEY);
@@ -775,7 +776,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
                 String bookPath = getBookFilePath();
                 if (msg.obj != null && msg.obj.equals(bookPath)) {
                     if (presenter != null) {
-                        presenter.buy();
+                        presenter.purchase();
                     }
                     downloadButton.setDownloadProgress(100f);
                     APP.setBookDownloadStatus(bookPath, 3);
@@ -1342,7 +1343,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
             // 点击分段
             @Override
             public void onHeaderClick(final int start, final int end, final int total) {
-                Map<String, Object> params = UmengEvents.buildParams("operation", "click_chapter_division", "book_id", bookDetail.mId);
+                HashMap<String, String> params = UmengEvents.buildParams("operation", "click_chapter_division", "book_id", bookDetail.mId);
                 BEvent.umEvent("book_detail_operation", params);
 
                 BookDetailChapterSelectManager.ChapterSelectListener listener = new BookDetailChapterSelectManager.ChapterSelectListener() {
@@ -1658,7 +1659,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
             }
 
             shareStatusBook.onShareBook(bookItem, getActivity(), ShareUtil.getPosReadingMenu());
-            Map<String, Object> params = UmengEvents.buildParams("operation", "click_share", "book_id", getBookIdText());
+            HashMap<String, String> params = UmengEvents.buildParams("operation", "click_share", "book_id", getBookIdText());
             BEvent.umEvent("book_detail_operation", params);
         } else if (v == toShelfView) {
             APP.sendEmptyMessage(1000002);
@@ -1675,18 +1676,18 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
                 presenter.readNow();
             }
             if (FILE.isExist(getBookFilePath())) {
-                Map<String, Object> params = UmengEvents.buildParams("operation", "click_read", "book_id", getBookIdText());
+                HashMap<String, String> params = UmengEvents.buildParams("operation", "click_read", "book_id", getBookIdText());
                 BEvent.umEvent("book_detail_operation", params);
             } else {
-                Map<String, Object> params = UmengEvents.buildParams("operation", "click_free_read", "book_id", getBookIdText());
+                HashMap<String, String> params = UmengEvents.buildParams("operation", "click_free_read", "book_id", getBookIdText());
                 BEvent.umEvent("book_detail_operation", params);
             }
             if (bookDetail != null) {
                 if (bookDetail.mFeeUnit == 10) {
-                    Map<String, Object> params = UmengEvents.buildParams("operation", "click_all_download", "book_id", getBookIdText());
+                    HashMap<String, String> params = UmengEvents.buildParams("operation", "click_all_download", "book_id", getBookIdText());
                     BEvent.umEvent("book_detail_operation", params);
                 } else {
-                    Map<String, Object> params = UmengEvents.buildParams("operation", "click_batch_buy", "book_id", getBookIdText());
+                    HashMap<String, String> params = UmengEvents.buildParams("operation", "click_batch_buy", "book_id", getBookIdText());
                     BEvent.umEvent("book_detail_operation", params);
                 }
             }
@@ -1994,7 +1995,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
         }
 
         if (presenter != null) {
-            presenter.clear4();
+            presenter.clearBookData();
         }
         netErrorContainer.setVisibility(View.GONE);
         bottomLine.setLineEnable(false);
@@ -2012,7 +2013,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
         }
 
         if (dataPresenter != null && PopupFlags.checkLogin(getActivity())) {
-            dataPresenter.openCommentWindow();
+            dataPresenter.openSendCommentWindow();
         }
     }
 

@@ -79,7 +79,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
                         public void onResponse(ImageContainer imageContainer, boolean isImmediate) {
                             // Only a live bitmap replaces the small preview. The spinner is hidden
                             // only once the full-size image is shown.
-                            if (!BitmapHelper.isBitmapRecycled(imageContainer.mBitmap)) {
+                            if (!BitmapHelper.isBitmapRecycled(imageContainer.bitmap)) {
                                 zoomImageView.setVisibility(View.VISIBLE);
                                 zoomImageView.setImageBitmap(imageContainer.getBitmap());
                                 loadingProgress.setVisibility(View.GONE);

@@ -418,7 +418,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     }
 
     @Override
-    public void showLoadError(final boolean isFinal) {
+    public void setCategorySelected(final boolean isFinal) {
         IreaderApplication.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {

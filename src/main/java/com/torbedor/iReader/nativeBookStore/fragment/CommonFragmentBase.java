@@ -29,6 +29,8 @@ public abstract class CommonFragmentBase extends Fragment {
     public CommonFragmentBase parentPage;
 
     public View contentView;
+    /** The view a subclass inflated in onCreateView, kept across view re-creation. */
+    public View mRootView;
 
     public CommonFragmentBase getParentPage() {
         return parentPage;

@@ -121,7 +121,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         }
         addCommentRootLayout.setOnClickListener(v -> {
             if (PopupFlags.checkLogin(getActivity())) {
-                presenter.onAddCommentClick("comment_click");
+                presenter.showSendCommentWindow("comment_click");
             }
         });
         titleBar.setIconOnClickListener(v -> BookStoreFragmentManager.getInstance().goBack());
@@ -171,7 +171,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         // Every order change restarts paging from the start and clears the list down to the footer
         // while the new page loads.
         presenter.resetPaging();
-        presenter.loadComments();
+        presenter.loadCommentList();
         adapter.resetWithFooter(null);
     }
 
@@ -213,13 +213,13 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         rootView = inflater.inflate(R.layout.book_detail_comment_list, null);
         initViews(rootView);
         if (getArguments().getBoolean("KEY_IS_SHOW_WRITE_COMMENTS_WINDOW", false))
-            APP.postDelayed(300L, () -> presenter.openCommentWindow());
+            APP.postDelayed(300L, () -> presenter.openSendCommentWindow());
         // The first load matches the mode: the comment's replies (page 1, size 10), the channel
         // list, or hot comments.
         if (commentBean != null) {
             presenter.loadCommentInfo(commentBean.mId, 1, 10, 0);
         } else if (!TextUtils.isEmpty(channel)) {
-            presenter.loadComments();
+            presenter.loadCommentList();
         } else {
             presenter.loadHotComments(true);
         }
@@ -323,7 +323,7 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         @Override
         public void onClick(View v) {
             if (presenter != null) {
-                presenter.loadComments();
+                presenter.loadCommentList();
             }
         }
     };

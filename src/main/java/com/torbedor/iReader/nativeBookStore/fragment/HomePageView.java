@@ -298,7 +298,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     }
 
     public void fetchSearchWords() {
-        new ActivityRepository().getSearchWords().enqueue(new Callback<Result<SearchWordAggregation>>() {
+        new ActivityRepository().fetchSearchWords().enqueue(new Callback<Result<SearchWordAggregation>>() {
             @Override
             public void onResponse(Call<Result<SearchWordAggregation>> call, Response<Result<SearchWordAggregation>> response) {
                 if (response != null && response.body() != null && response.body().isOk() && response.body().body != null) {
@@ -500,7 +500,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         if (requestCode == REQUEST_SORT && resultCode == Activity.RESULT_OK) {
             try {
                 List sortData = (List) data.getSerializableExtra("sort_data");
-                channelManager.updateSortData(sortData);
+                channelManager.updateChannels(sortData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -537,12 +537,12 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             // 新用户首页icon 埋点
             String pageUrl = "充值详情页";
             String dialogName = "书城-充值";
-            if (NewUserRechargeRepository.Companion.isNewUser()){
-                String url = NewUserRechargeRepository.Companion.getLinkUrl();
+            if (NewUserRechargeRepository.Companion.isRechargeActive()){
+                String url = NewUserRechargeRepository.Companion.getRechargeUrl();
                 if (!TextUtils.isEmpty(url)){
                     NativeRouter.openUrl(url,"");
                     pageUrl = url;
-                    dialogName = NewUserRechargeRepository.Companion.getTitle();
+                    dialogName = NewUserRechargeRepository.Companion.getRechargeName();
                 }else {
                     RechargeLauncher.launch(getContext(),"discoverIcon");
                 }
@@ -604,7 +604,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             limitFloatLayout.setVisibility(View.GONE);
         } else if (v.getId() == R.id.rl_store_vip_enter) {
             String status = vipPriceText.getText().toString();
-            VipStatusHub.INSTANCE.reportClickVipContent(1, status);
+            EventTracker.INSTANCE.track("click_vip_content", "position", 1, "content", status);
             EventTracker.trackEvent(new EnterVipEventModel(0, "freq"));
             VipHomeActivity.launch(getActivity());
         } else if (v.getId() == R.id.cl_cash_invitee_floating_view) {
@@ -962,7 +962,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     }
 
     public void refreshNewbieIcon() {
-        if (NewUserRechargeRepository.Companion.isNewUser()) {
+        if (NewUserRechargeRepository.Companion.isRechargeActive()) {
             findContentView(R.id.newbie_txt_id).setVisibility(View.VISIBLE);
             ImageView img = (ImageView) findContentView(R.id.dollar_img);
             img.setImageResource(R.drawable.dollar_icon_with_color);
@@ -1654,7 +1654,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             if (info.isUnsubscribed() && !StringUtils.isBlank(vipEnterText)) {
                 vipEnterLayout.setVisibility(View.VISIBLE);
                 vipPriceText.setText(vipEnterText);
-                VipStatusHub.INSTANCE.reportGetVipContent(1, vipEnterText);
+                EventTracker.INSTANCE.track("get_vip_content", "position", 1, "content", vipEnterText);
             } else {
                 vipEnterLayout.setVisibility(View.GONE);
             }

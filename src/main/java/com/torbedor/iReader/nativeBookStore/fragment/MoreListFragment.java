@@ -246,7 +246,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
         // The clicked view's tag must hold a BookItemBean; any other tag type throws
         // ClassCastException.
         final BookItemBean tag = (BookItemBean) view.getTag();
-        BookDetailPresenter.Companion.openBook(tag.bookName, tag.getType(), tag.bookId, new Function0<Unit>() {
+        BookDetailPresenter.Companion.openBookDetailWithType(tag.bookName, tag.getType(), tag.bookId, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // This runs only if openBook invokes the callback. It passes every cover in the

@@ -40,7 +40,7 @@ import contract.RechargeView;
 
 import java.util.List;
 
-import widget.LoadErrorView;
+import app.ui.common.NetErrorView;
 
 import presenter.RechargePresenter;
 
@@ -53,7 +53,7 @@ import app.bus.EventBusHelper;
 
 import app.util3.StringUtils;
 
-import voucher.VoucherConfig;
+import api.NewUserRechargeRepository;
 
 /**
  * One recharge list page for a single pay way, configured from its arguments. Without arguments no
@@ -69,7 +69,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
 
     public RechargePresenter presenter;
     public SwipeRefreshLayout refreshLayout;
-    public LoadErrorView loadingView;
+    public NetErrorView loadingView;
     public ConstraintLayout flowContainer;
     public ZYTitleBar titleBar;
     public TextView summaryText;
@@ -98,11 +98,11 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     }
 
     private void bindViews(){
-        refreshLayout = binding.swipeRefreshLayout;
-        flowContainer = binding.layoutChargeList;
-        titleBar = binding.titleBar;
-        summaryText = binding.tvSummary;
-        contentFrame = binding.layoutContent.getRoot();
+        refreshLayout = binding.refresh;
+        flowContainer = binding.chargeList;
+        titleBar = binding.publicTop;
+        summaryText = binding.tvRechargeTips;
+        contentFrame = binding.reminderBinding.getRoot();
     }
 
     private void initFromArguments(){
@@ -120,7 +120,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
             useVoucherId = getArguments().getInt("use_voucher_id", 0);
             useVoucherPrice = getArguments().getFloat("use_voucher_price", 0);
             voucherLimitValue = getArguments().getFloat("voucher_limit_value", 0);
-            loadingView = LoadErrorView.create((ViewStub) findViewById(R.id.loading_error_view_stub), (View.OnClickListener) view -> presenter.loadData());
+            loadingView = NetErrorView.create((ViewStub) binding.getRoot().findViewById(R.id.loading_error_view_stub), (View.OnClickListener) view -> presenter.loadData());
             presenter.loadData();
             refreshLayout.setOnRefreshListener(presenter::loadData);
             refreshLayout.setColorSchemeResources(com.torbedor.read.R.color.app_theme_color);
@@ -131,8 +131,8 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     public void refresh() {
         // The spinner is started through the handler so it runs on the main thread. If there is no
         // handler, the call does nothing.
-        if (mHandler != null) {
-            mHandler.post(() -> {
+        if (handler != null) {
+            handler.post(() -> {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
@@ -150,7 +150,7 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
             }
 
             refreshLayout.setRefreshing(false);
-            loadingView.show();
+            loadingView.showErrorWithRetry();
         });
     }
 
@@ -165,15 +165,15 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
      * voucher id is sent only while the use-voucher tick is selected; otherwise 0 is sent.
      */
     public void submitPayment() {
-        if (CancelAccountViewModel.Companion.isAccountUnderReview()){
-            CancelAccountViewModel.Companion.showReviewDialog(getActivity(),APP.getString(com.torbedor.read.R.string.reopen_account),APP.getString(com.torbedor.read.R.string.the_account_is_under_review_tip_by_recharge),APP.getString(com.torbedor.read.R.string.recharge),null,()->{
+        if (CancelAccountViewModel.Companion.isCancelPending()){
+            CancelAccountViewModel.Companion.showReopenDialog(getActivity(),APP.getString(com.torbedor.read.R.string.reopen_account),APP.getString(com.torbedor.read.R.string.the_account_is_under_review_tip_by_recharge),APP.getString(com.torbedor.read.R.string.recharge),null,()->{
                 if (presenter != null) {
-                    presenter.pay(binding.ivUseVoucher.isSelected() ? resolveUseVoucherId() : 0);
+                    presenter.pay(binding.topUpCardCheck.isSelected() ? resolveUseVoucherId() : 0);
                 }
             });
         }else {
             if (presenter != null) {
-                presenter.pay(binding.ivUseVoucher.isSelected() ? resolveUseVoucherId() : 0);
+                presenter.pay(binding.topUpCardCheck.isSelected() ? resolveUseVoucherId() : 0);
             }
         }
     }
@@ -236,13 +236,13 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
             flowContainer.removeViewAt(flowContainer.getChildCount() - 1);
         }
         // The use-voucher tick is switched on again every time the list is rebuilt.
-        binding.layoutUseVoucher.setSelected(true);
-        binding.ivUseVoucher.setSelected(true);
-        binding.ivUseVoucher.setImageDrawable(ContextCompat.getDrawable(APP.getCurrentContext(), com.torbedor.read.R.drawable.theme_tick));
-        binding.layoutUseVoucher.setOnClickListener(v -> {
-            binding.layoutUseVoucher.setSelected(!v.isSelected());
-            binding.ivUseVoucher.setSelected(binding.layoutUseVoucher.isSelected());
-            binding.ivUseVoucher.setImageDrawable(v.isSelected() ? ContextCompat.getDrawable(APP.getCurrentContext(), com.torbedor.read.R.drawable.theme_tick) : null);
+        binding.useTopupCard.setSelected(true);
+        binding.topUpCardCheck.setSelected(true);
+        binding.topUpCardCheck.setImageDrawable(ContextCompat.getDrawable(APP.getCurrentContext(), com.torbedor.read.R.drawable.theme_tick));
+        binding.useTopupCard.setOnClickListener(v -> {
+            binding.useTopupCard.setSelected(!v.isSelected());
+            binding.topUpCardCheck.setSelected(binding.useTopupCard.isSelected());
+            binding.topUpCardCheck.setImageDrawable(v.isSelected() ? ContextCompat.getDrawable(APP.getCurrentContext(), com.torbedor.read.R.drawable.theme_tick) : null);
             updateTotalText(presenter.selectedBean);
         });
         updateNewUserVoucher();
@@ -268,19 +268,19 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
         if (getContext() == null){
             return;
         }
-        if (VoucherConfig.Companion.hasNewUserVoucher()){
-            binding.tvNewUserVoucher.setVisibility(View.VISIBLE);
+        if (NewUserRechargeRepository.Companion.isRechargeActive()){
+            binding.newbieTip.setVisibility(View.VISIBLE);
             Drawable drawable = ContextCompat.getDrawable(getContext(), com.torbedor.read.R.drawable.dollar_icon_with_color);
             // setCompoundDrawables draws nothing without bounds, so they are set to 16dp square
             // here.
             drawable.setBounds(0, 0, (int) getResources().getDimension(com.torbedor.read.R.dimen.dp_16), (int) getResources().getDimension(com.torbedor.read.R.dimen.dp_16));
-            binding.tvNewUserVoucher.setCompoundDrawables(drawable, null, null, null);
-            binding.tvNewUserVoucher.setCompoundDrawablePadding((int) getResources().getDimension(com.torbedor.read.R.dimen.dp_6));
-            binding.tvNewUserVoucher.setText(String.format(APP.getString(com.torbedor.read.R.string.new_user_ivouchers), VoucherConfig.Companion.getNewUserVoucherCount()));
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.tvNewUserVoucher.getLayoutParams();
+            binding.newbieTip.setCompoundDrawables(drawable, null, null, null);
+            binding.newbieTip.setCompoundDrawablePadding((int) getResources().getDimension(com.torbedor.read.R.dimen.dp_6));
+            binding.newbieTip.setText(String.format(APP.getString(com.torbedor.read.R.string.new_user_ivouchers), NewUserRechargeRepository.Companion.getRechargeAmount()));
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.newbieTip.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }else {
-            binding.tvNewUserVoucher.setVisibility(View.GONE);
+            binding.newbieTip.setVisibility(View.GONE);
         }
     }
 
@@ -333,11 +333,11 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
                 return false;
             }
             int[] location = new int[2];
-            binding.upslideTip.getLocationOnScreen(location);
+            binding.iconSlideUp.getLocationOnScreen(location);
             int[] listLocation = new int[2];
-            binding.layoutChargeList.getLocationOnScreen(listLocation);
-            if (listLocation[1] + binding.layoutChargeList.getHeight() > location[1]) {
-                binding.upslideTip.setVisibility(View.VISIBLE);
+            binding.chargeList.getLocationOnScreen(listLocation);
+            if (listLocation[1] + binding.chargeList.getHeight() > location[1]) {
+                binding.iconSlideUp.setVisibility(View.VISIBLE);
                 SPHelperTemp.getInstance().setBoolean("show_topup_list_upslide_tip",false);
             }
             binding.getRoot().getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
@@ -355,8 +355,8 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     }
 
     public void hideVoucherTip(){
-        if (binding != null && binding.upslideTip.getVisibility() == View.VISIBLE){
-            binding.upslideTip.setVisibility(View.GONE);
+        if (binding != null && binding.iconSlideUp.getVisibility() == View.VISIBLE){
+            binding.iconSlideUp.setVisibility(View.GONE);
         }
     }
 
@@ -510,16 +510,16 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
     public void updateCouponView(ChargeBean bean) {
         if (useVoucherPrice > 0) {
             if (bean.mDoloar <= voucherLimitValue) {
-                binding.layoutUseVoucher.setVisibility(View.GONE);
+                binding.useTopupCard.setVisibility(View.GONE);
             } else {
-                binding.layoutUseVoucher.setVisibility(View.VISIBLE);
-                binding.tvUseVoucherTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), (int) (useVoucherPrice * 100), (int) (useVoucherPrice * bean.getICoins())));
+                binding.useTopupCard.setVisibility(View.VISIBLE);
+                binding.topUpCardTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), (int) (useVoucherPrice * 100), (int) (useVoucherPrice * bean.getICoins())));
             }
         } else if (bean.mUseVoucherId > 0) {
-            binding.layoutUseVoucher.setVisibility(View.VISIBLE);
-            binding.tvUseVoucherTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), (int) (bean.mUseVoucherPrice * 100), (int) (bean.mUseVoucherPrice * bean.getICoins())));
+            binding.useTopupCard.setVisibility(View.VISIBLE);
+            binding.topUpCardTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), (int) (bean.mUseVoucherPrice * 100), (int) (bean.mUseVoucherPrice * bean.getICoins())));
         } else {
-            binding.layoutUseVoucher.setVisibility(View.GONE);
+            binding.useTopupCard.setVisibility(View.GONE);
         }
     }
 
@@ -564,10 +564,10 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
         content.append(chargeBean.getICoins()).append(" ").append(APP.getString(com.torbedor.read.R.string.icoins)).append(" + ");
 
         int voucher = chargeBean.getIVouchers();
-        if (binding.ivUseVoucher.isSelected() && getVoucherValue(chargeBean) > 0) {
+        if (binding.topUpCardCheck.isSelected() && getVoucherValue(chargeBean) > 0) {
             voucher += (int) (getVoucherValue(chargeBean) * chargeBean.getICoins());
         }
-        content.append(VoucherConfig.Companion.hasNewUserVoucher() ? voucher + VoucherConfig.Companion.getNewUserVoucherCount() : voucher)
+        content.append(NewUserRechargeRepository.Companion.isRechargeActive() ? voucher + NewUserRechargeRepository.Companion.getRechargeAmount() : voucher)
                 .append(APP.getString(com.torbedor.read.R.string.voucher));
 
         totalText = content.toString();

@@ -242,7 +242,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements BaseStore
                 public void onClick(View v) {
                     // Opens the comment window only once the login check passes.
                     if (PopupFlags.checkLogin(getActivity())) {
-                        channelManager.openCommentWindow();
+                        channelManager.openSendCommentWindow();
                     }
                 }
             });
@@ -293,7 +293,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements BaseStore
             boolean hideDefaultValue = (null == navData || navData.size() == 1);
 
             // An explicit argument overrides the default computed from the nav data.
-            adapter.setHideHeadOffset(getArguments().getBoolean(ARG_IS_HIDE_HEAD_OFFSET, hideDefaultValue));
+            adapter.setHideFirstHeadOffset(getArguments().getBoolean(ARG_IS_HIDE_HEAD_OFFSET, hideDefaultValue));
         }
         adapter.setVipMode(false);
         adapter.setChannelView(this);
@@ -656,7 +656,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements BaseStore
         // the tag page happens only once.
         if (PrefsStore.INSTANCE.getBoolean("IS_REFRESH_BY_USER_TAGS", false)
                 && PrefsStore.INSTANCE.getBoolean("IS_NO_RECOMMEND_DATA_FROM_TAGS", false)) {
-            PrefsStore.INSTANCE.setBoolean("IS_REFRESH_BY_USER_TAGS", false);
+            PrefsStore.INSTANCE.putBoolean("IS_REFRESH_BY_USER_TAGS", false);
             BaseEntity entity = new BaseEntity();
             entity.setText(PrefsStore.INSTANCE.getString("USER_SELECTED_TAGS", ""));
             StoreNavigator.dispatchStoreItemClick(channelId, "tag", entity);
@@ -863,7 +863,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements BaseStore
             case 121: {
                 DownloadTask task = (DownloadTask) msg.getData().getSerializable("downloadInfo");
                 if (task != null)
-                    updateDownloadProgress(task.savePath, (int) ((task.currentPercent + 1.0) / 100d));
+                    updateDownloadProgress(task.savePath, (int) ((task.percent + 1.0) / 100d));
                 break;
             }
             case 122: {

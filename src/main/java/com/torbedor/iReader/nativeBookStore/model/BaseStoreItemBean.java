@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * A block of a store page. mStyle picks the view; the mRank* fields name the block for paging and statistics.
  */
-public class BaseStoreItemBean implements java.io.Serializable {
+public class BaseStoreItemBean extends LoadMoreBean {
     public String mStyle;
     public String mRankID;
     public String mRankName;

@@ -35,6 +35,8 @@ public class ChargeBean implements java.io.Serializable, com.torbedor.read.kt.su
     public int mUseVoucherId;
     public long mTimeTemp;
     public java.util.List<ChargeGift> mGifts;
+    /** The gear's kind; the reader's recharge list shows kind 2 with its own view type. */
+    public int type;
 
     public int getICoins() {
         return iCoins;

@@ -15,10 +15,6 @@ public class DeepLinkTrialBean {
         public int lang;
     }
 
-    public static class DownLoadInfo {
-        public String url;
-        public long file_size;
-        public int drm_version;
-        public boolean is_need_drm;
+    public static class DownLoadInfo extends com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean {
     }
 }

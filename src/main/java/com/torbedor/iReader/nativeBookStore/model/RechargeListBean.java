@@ -77,4 +77,11 @@ public class RechargeListBean implements java.io.Serializable {
         }
         return items.size() - 1;
     }
+
+    /** The first subscription product of the cashier list; null when there is none. */
+    public com.torbedor.read.kt.subscribe.model.VipProductCashier getVipProductCashier() {
+        if (vip_product_cashier_list == null || vip_product_cashier_list.getList() == null
+                || vip_product_cashier_list.getList().isEmpty()) return null;
+        return vip_product_cashier_list.getList().get(0);
+    }
 }

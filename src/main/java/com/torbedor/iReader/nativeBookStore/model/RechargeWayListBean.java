@@ -4,14 +4,14 @@ package com.torbedor.iReader.nativeBookStore.model;
  * The recharge ways of the recharge page.
  */
 public class RechargeWayListBean {
-    public java.util.List<RechargeWay> rechargeList;
+    public java.util.ArrayList<RechargeWay> rechargeList;
 
-    public java.util.List<RechargeWay> getRechargeList() {
+    public java.util.ArrayList<RechargeWay> getRechargeList() {
         return rechargeList;
     }
 
     public static class RechargeWay implements java.io.Serializable {
-        public String id;
+        public int id;
         public String name;
         public String jump_url;
     }

@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 /**
  * An image (banner) entry of a store block.
  */
-public class StoreImageBean extends BaseEntity {
+public class StoreImageBean extends BaseEntity implements com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout.BannerItem {
     public String mId;
     public String imageUrl;
     public BaseStoreItemBean parentBean;

@@ -6,4 +6,6 @@ package com.torbedor.iReader.nativeBookStore.model;
 public class StoreItemBarBean extends BaseStoreItemBean {
     public String mExtraData;
     public String mGotoKey;
+    /** The aggregate entry a "more" click opens, or null. */
+    public com.torbedor.read.kt.bookstore.model.BookStoreItemAggregate mItemAggregate;
 }

@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 /**
  * A row of the story cover list: type picks the layout, datas the stories shown in it.
  */
-public class StoryCoverUIBean {
+public class StoryCoverUIBean extends LoadMoreBean {
     public int type;
     public java.util.List<StoryCoverItemBean> datas = new java.util.ArrayList<>();
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * A subject (topic) of the subject list: {id, title, content, banner_url}.
  */
-public class SubjectBean {
+public class SubjectBean extends LoadMoreBean {
     public String ID;
     public String title;
     public String content;

@@ -323,10 +323,10 @@ public class ActivityFee extends ActivityOnlineBase {
 				}
 			};
 
-			apiClient.setOnHttpEventListener(listener);
+			apiClient.setListener(listener);
 			// The user name is appended as-is to CART_NUM_URL before the common parameters are
 			// added.
-			apiClient.getUrlString(URL.appendAllParams(URL.CART_NUM_URL + userName));
+			apiClient.enqueueAsync(URL.appendAllParams(URL.CART_NUM_URL + userName));
 		}
 	}
 }

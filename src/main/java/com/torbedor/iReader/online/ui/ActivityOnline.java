@@ -318,7 +318,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
             if (!TextUtils.isEmpty(uploadDataStr) && Device.getDeviceInfoCode() !=  -1)
             {
                 ApiHttpClient mClent = new ApiHttpClient();
-                mClent.setOnHttpEventListener(new OnHttpEventListener()
+                mClent.setListener(new OnHttpEventListener()
                 {
                     @Override
                     public void onHttpEvent(HttpTask task, int what, Object event)
@@ -350,7 +350,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
                         }
                     }
                 });
-                mClent.request(URL.SMART_TAG_SAVE_URL+uploadDataStr);
+                mClent.enqueueAsync(URL.SMART_TAG_SAVE_URL+uploadDataStr);
             }
         }
         initNavigation();
@@ -1100,7 +1100,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
                         cancelProgressDialog();
                         return true;
                     }
-                    if (getCurrentProgressWebView() != null && getCurrentProgressWebView().consumeBackKey())
+                    if (getCurrentProgressWebView() != null && getCurrentProgressWebView().showProgressIfLoading())
                     {
                         return true;
                     }
@@ -1182,7 +1182,7 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
                                 if (Account.getInstance().hasToken() && controller != null)
                                 {
                                     loadNaviUrl(naviIndex);
-                                    controller.openCoverPage(URL.CART_INDEX_URL + Account.getInstance().getUserName());
+                                    controller.openCoverPage(URL.CART_INDEX_URL_V2 + Account.getInstance().getUserName());
                                 }
                                 break;
                             }

@@ -140,7 +140,7 @@ public class ActivityOnlineBase extends ActivityBase {
         }
         String saveFileName = PATH.getCacheDir() + apkName;
         FILE.copy(is, saveFileName);
-        PackageUtils.installApp(getApplicationContext(), saveFileName);
+        PackageUtils.openAppPage(getApplicationContext(), saveFileName);
 
     }
 

@@ -40,11 +40,11 @@ public class ActivityWeb extends ActivityOnline {
     public int payType2 = -1;
 
     /**
-     * Back order: WebBackHandler first, then web history, then handleBack(). The page finishes
+     * Back order: the guide controller first, then web history, then handleBack(). The page finishes
      * only when none of these consumed the press.
      */
     private void handleBack3() {
-        if (WebBackHandler.tryHandle()) return;
+        if (controller.onBackPressed()) return;
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -274,6 +274,29 @@ public class CustomWebView extends AbsDownloadWebView {
         return loadError;
     }
 
+    /** Set once a page has reported its title, so its scripts can be called. */
+    public boolean pageReady;
+
+    public void onTitleReceived() {
+        pageReady = true;
+    }
+
+    public boolean isPageReady() {
+        return pageReady;
+    }
+
+    /** The page shown is on the user centre host. */
+    public boolean isAccountPage() {
+        String url = getUrl();
+        return url != null && url.startsWith(URL.getUcHost());
+    }
+
+    public void release() {
+        stopLoading();
+        removeAllViews();
+        destroy();
+    }
+
     public boolean isReloadNeeded() {
         return reloadNeeded;
     }
@@ -542,7 +565,7 @@ public class CustomWebView extends AbsDownloadWebView {
             return false;
         }
         if (url.startsWith("https://chat.whatsapp.com")) {
-            if(PackageUtils.getPackageInfo(APP.getCurrActivity(), "com.whatsapp") == null){
+            if(PackageUtils.getPackageInfo2(APP.getCurrActivity(), "com.whatsapp") == null){
                 APP.showToast(R.string.tips_not_install_app);
             }else{
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -237,7 +237,7 @@ public class OnlineCoverView extends LinearLayout implements PayStatus {
                     
                 }
                 if (getContext() instanceof ActivityOnline) {
-                    ((ActivityOnline) getContext()).setActiveWebView(webViews.get(arg0).getWebView());
+                    ((ActivityOnline) getContext()).onWebViewChanged(webViews.get(arg0).getWebView());
                 }
                 IreaderApplication.getInstance().getHandler().post(() -> getTitleBarOf(OnlineCoverView.this).setTitleText(channelItems.get(arg0).getName()));
 
@@ -246,7 +246,7 @@ public class OnlineCoverView extends LinearLayout implements PayStatus {
                 viewPager.setEnable(true);
                 // Also retries a page whose earlier load failed, even when its pending flag was
                 // already cleared.
-                if(webViews.get(arg0).getWebView().isLoadErrorFlag())
+                if(webViews.get(arg0).getWebView().isLoadError())
                 {
                 	webViews.get(arg0).getWebView().reload();
                 }
@@ -625,12 +625,12 @@ public class OnlineCoverView extends LinearLayout implements PayStatus {
 
             if (webView == null) {
                 if (null == webViews || webViews.size() == 0)return;
-                if (webViews.get(viewPager.getCurrentItem()).getWebView().isLoadErrorFlag()) {
+                if (webViews.get(viewPager.getCurrentItem()).getWebView().isLoadError()) {
                     webViews.get(viewPager.getCurrentItem()).loadUrl2(URL.toSignedAbsoluteUrl(channelItems.get(viewPager.getCurrentItem()).getUrl()));
                     channelItems.get(viewPager.getCurrentItem()).setEnabled(false);
                 }
             } else {
-                if (webView.getWebView().isLoadErrorFlag()) {
+                if (webView.getWebView().isLoadError()) {
                     webView.getWebView().reload();
                 }
             }

@@ -110,7 +110,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
                 case 110:
                     break;
                 case 6:
-                    SmsSender.cancelSmsSending();
+                    SmsSender.notifySendFailed();
                     break;
                 case 20:
                     ToastUtils.showToastIfNotEmpty((Spanned) msg.obj);
@@ -144,22 +144,22 @@ public class ProxyFragmentActivity extends FragmentActivity {
                     // element 1 before element 0. setDialogEventListener must have run first,
                     // because it is the only place that creates dialogEventDispatcher.
                     String[] text = (String[]) msg.obj;
-                    dialogEventDispatcher.showDialogWithOption(themeContext, text[1], text[0], msg.arg1,
+                    dialogEventDispatcher.showCustom(themeContext, text[1], text[0], msg.arg1,
                             Gravity.CENTER, delete);
                     break;
                 case 3101:
                     String[] btn = (String[]) msg.obj;
-                    dialogEventDispatcher.showDialogWithButtons(themeContext, btn[1], btn[0], R.array.btn_ok,
+                    dialogEventDispatcher.showMessageWithType(themeContext, btn[1], btn[0], R.array.btn_ok,
                             Gravity.CENTER);
                     break;
                 case 3100:
                     String[] bb = (String[]) msg.obj;
-                    dialogEventDispatcher.showDialog(themeContext, bb[1], bb[0]);
+                    dialogEventDispatcher.showMessageWithHint(themeContext, bb[1], bb[0]);
                     break;
                 case 3102:
                     String[] bb1 = (String[]) msg.obj;
 
-                    dialogEventDispatcher.showDialogWithButtons(themeContext, bb1[1], bb1[0], R.array.btn_cancel,
+                    dialogEventDispatcher.showMessageWithType(themeContext, bb1[1], bb1[0], R.array.btn_cancel,
                             Gravity.CENTER);
                     break;
                 default:
@@ -291,7 +291,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
     }
 
     public GuestureLayout getGuestureLayout() {
-        return swipeBackHelper == null ? null : swipeBackHelper.getGuestureLayout();
+        return swipeBackHelper == null ? null : swipeBackHelper.getLayout();
     }
 
     public Handler getHandler() {
@@ -400,7 +400,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
             pluginDelegate.handleIntent(getIntent());
             if (getParent() == null && isEnableGuesture()) {
                 swipeBackHelper = new SwipeBackHelper(this);
-                swipeBackHelper.init();
+                swipeBackHelper.install();
                 setEdgeFromLeft();
             }
             searchBarFlag = true;
@@ -447,7 +447,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (swipeBackHelper != null) {
-            swipeBackHelper.onPostCreate();
+            swipeBackHelper.postCreate();
         }
     }
 
@@ -475,7 +475,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
         if (getParent() == null) {
             GuestureLayout swipeBackLayout = getGuestureLayout();
             if (swipeBackLayout != null) {
-                swipeBackLayout.finishWithGesture();
+                swipeBackLayout.scrollToFinish();
             }
         }
     }

@@ -50,7 +50,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     }
 
     @Override
-    public void isNightMode2() {
+    public void applyDisplaySettings() {
         getRenderConfig();
         // Steps the font size level up by one. No bounds check is made here; the value goes
         // straight to changeFontSizeTo.
@@ -87,7 +87,7 @@ public class ConfigChanger implements DisplaySettingsListener {
             layoutCore.applyConfigChange();
             layoutCore.onRefreshPage(true);
         }
-        SensorDataHelper.INSTANCE.track("font_size_adjustment", "font_size", renderConfig.getFontSize());
+        SensorDataHelper.INSTANCE.trackEvent("font_size_adjustment", "font_size", renderConfig.getFontSize());
     }
 
     @Override
@@ -161,12 +161,12 @@ public class ConfigChanger implements DisplaySettingsListener {
         // If the color is a negative int, it widens to a sign-extended long, giving eight leading
         // F digits. Removing the first "FFFFFFFF" leaves the 32-bit ARGB value. For example, -1
         // gives "FFFFFFFFFFFFFFFF", which becomes "FFFFFFFF".
-        SensorDataHelper.INSTANCE.track("background_color_adjustment", "background_color",
+        SensorDataHelper.INSTANCE.trackEvent("background_color_adjustment", "background_color",
                 Long.toHexString(renderConfig.getSelectedIndex()).toUpperCase().replaceFirst("FFFFFFFF",""));
     }
 
     @Override
-    public void setBgImage(String path) {
+    public void setBgImagePath(String path) {
         getRenderConfig();
         ConfigMgr.getInstance().getReadConfig().changeBgImage(path);
 
@@ -196,7 +196,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     }
 
     @Override
-    public void isNightMode(boolean nightMode) { }
+    public void setNightMode(boolean nightMode) { }
 
     @Override
     public void setRealBookScroll(boolean isScroll) { }
@@ -301,7 +301,7 @@ public class ConfigChanger implements DisplaySettingsListener {
 
             layoutCore.applyConfigChange();
         }
-        SensorDataHelper.INSTANCE.track("space_adjustment", "space_value", String.valueOf(renderConfig.getRatio()),
+        SensorDataHelper.INSTANCE.trackEvent("space_adjustment", "space_value", String.valueOf(renderConfig.getRatio()),
                 "space_set", renderConfig.getRatio() > currentLineSpace ?"add_line":"reduce_line");
     }
 
@@ -326,7 +326,7 @@ public class ConfigChanger implements DisplaySettingsListener {
         }
         // Reports the image path when a background image is in use, and otherwise the color hex as
         // in setBgColor.
-        SensorDataHelper.INSTANCE.track("background_color_adjustment", "background_color", renderConfig.isHighlighted() ?
+        SensorDataHelper.INSTANCE.trackEvent("background_color_adjustment", "background_color", renderConfig.isHighlighted() ?
                 renderConfig.getFileName() : Long.toHexString(renderConfig.getSelectedIndex()).toUpperCase().replaceFirst("FFFFFFFF", ""));
     }
 
@@ -483,7 +483,7 @@ public class ConfigChanger implements DisplaySettingsListener {
             }
         }
         // Sent on both paths, after any tracking that setThemeName has done.
-        SensorDataHelper.INSTANCE.track("night_mode_adjustment", "whether_open", String.valueOf(isNight));
+        SensorDataHelper.INSTANCE.trackEvent("night_mode_adjustment", "whether_open", String.valueOf(isNight));
     }
 
 
@@ -590,6 +590,12 @@ public class ConfigChanger implements DisplaySettingsListener {
         ConfigMgr.getInstance().getReadConfig().enableShowLastLine(on);
     }
 
+    /** Two columns turn the two-page layout on, any other count turns it off. */
+    @Override
+    public void setColumnCount(int count) {
+        setTwoPageEnabled(count == 2);
+    }
+
     public void setTwoPageEnabled(boolean on) {
         ConfigMgr.getInstance().getReadConfig().enableTwoPage(on);
         applyEnableFlagAndRefresh();
@@ -647,7 +653,7 @@ public class ConfigChanger implements DisplaySettingsListener {
     @Override
     public void brightnessTo(float brightness) {
         ConfigMgr.getInstance().getReadConfig().changeBrightnessTo(brightness);
-        SensorDataHelper.INSTANCE.track("brightness_adjustment", "brightness_number", brightness);
+        SensorDataHelper.INSTANCE.trackEvent("brightness_adjustment", "brightness_number", brightness);
     }
 
     @Override
@@ -800,7 +806,7 @@ public class ConfigChanger implements DisplaySettingsListener {
 
         // Queued for every selection, whether or not a core is attached.
         TaskMgr.getInstance().addFeatureTask(5);
-        SensorDataHelper.INSTANCE.track("font_style_adjustment", "font_name", name);
+        SensorDataHelper.INSTANCE.trackEvent("font_style_adjustment", "font_name", name);
     }
 
 }

@@ -390,6 +390,27 @@ public class Config_General {
         Util.setSetting(prefs, "SoftOpenBookEffect", value);
     }
 
+    /** The other general options the settings change through ConfigChanger, each kept under its own key. */
+    public void setOptionA(boolean value) { Util.setSetting(prefs, "OptionA", value); }
+
+    public void setOptionB(boolean value) { Util.setSetting(prefs, "OptionB", value); }
+
+    public void setOptionC(boolean value) { Util.setSetting(prefs, "OptionC", value); }
+
+    public void setOptionD(boolean value) { Util.setSetting(prefs, "OptionD", value); }
+
+    public void setOptionE(boolean value) { Util.setSetting(prefs, "OptionE", value); }
+
+    public void setOptionF(boolean value) { Util.setSetting(prefs, "OptionF", value); }
+
+    public void setOptionG(boolean value) { Util.setSetting(prefs, "OptionG", value); }
+
+    public void setOptionI(boolean value) { Util.setSetting(prefs, "OptionI", value); }
+
+    public void setIntOption(int value) { Util.setSetting(prefs, "IntOption", value); }
+
+    public void setStringOption(String value) { Util.setSetting(prefs, "StringOption", value); }
+
     /** Back to the defaults: the stored settings are cleared, the next load reads the defaults. */
     public void resetDefault() {
         clearAll();

@@ -40,6 +40,8 @@ public class RenderConfig {
 	public int lineCount;
 	public boolean repeatable;
 	public boolean animated;
+	/** The reading language switch (Config_Read.changeLanguage). */
+	public boolean language;
 	/**
 	 * Starts at -1 until setSelectedIndex is called.
 	 */
@@ -103,7 +105,7 @@ public class RenderConfig {
 
 	public int getFontSize() {
 		// The level is not range-checked here; it goes straight to sizeForLevel.
-		return (Config_Read.fontSizeTable.sizeForLevel((int)fontSizeLevel));
+		return (Config_Read.FontSizeTable.sizeForLevel((int)fontSizeLevel));
 	}
 
 	public int getMinWidth() {
@@ -190,7 +192,7 @@ public class RenderConfig {
 	public int getThemeIndex() {
 
 		// The lookup key is endPos, not fontSizeLevel, so the result follows setEndPos.
-		return Config_Read.fontSizeTable.sizeForLevel(endPos);
+		return Config_Read.FontSizeTable.sizeForLevel(endPos);
 	}
 
 	public int getMaxWidth() {
@@ -328,6 +330,25 @@ public class RenderConfig {
 
 	public void setAnimated(boolean b) {
 		animated = b;
+	}
+
+	/** Background colour of the theme (kept in selectedIndex by Config_Read.buildRenderConfig). */
+	public int getBgColor() {
+		return selectedIndex;
+	}
+
+	/** Whether the theme shows a background image (kept in highlighted). */
+	public boolean isUseBgImg() {
+		return highlighted;
+	}
+
+	/** The theme's background image (kept in fileName). */
+	public String getBgImgPath() {
+		return fileName;
+	}
+
+	public void setLanguage(boolean b) {
+		language = b;
 	}
 
 }

@@ -29,12 +29,13 @@ import android.widget.LinearLayout;
 import app.callback.ReadMoreMenu;
 import app.callback.ZoneLocator;
 
-import notes.BaseLogin;
-import notes.ChapterAdapter;
+import app.reader.notes.BaseLogin;
+import app.reader.notes.TocEntry;
+import notes.NoteItem;
 import app.reader.notes.ChapterCatalogAdapter;
 import app.reader.notes.ChapterNotePanel;
-import notes.ChapterRequest;
-import notes.UpdateCallback;
+import app.reader.notes.ChapterRequest;
+import app.reader.notes.UpdateCallback;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.DB.SPHelper;
@@ -161,7 +162,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         });
         this.chapterListWindow.setDialog(new ChapterRequest() {
             @Override
-            public void onItemClick(Object item, ChapterAdapter adapter, int position) {
+            public void onItemClick(Object item, NoteItem list, int position) {
+                TocEntry adapter = (TocEntry) list;
                 ChmReader chm = (ChmReader) getBook(Activity_BookBrowser_HTML.this);
                 if (adapter instanceof BaseLogin) {
                     ChapterNode node = (ChapterNode) item;
@@ -212,7 +214,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
             }
 
             @Override
-            public void onItemLongClick(View view, Object item, ChapterAdapter adapter, int position) {
+            public void onItemLongClick(View view, Object item, NoteItem adapter, int position) {
                 if (!(adapter instanceof ChapterCatalogAdapter) && (adapter instanceof UpdateCallback)) {
                     getChapterListWindow(Activity_BookBrowser_HTML.this).showHighlightMenu(Activity_BookBrowser_HTML.this, item, view);
                 }
@@ -268,11 +270,11 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         showGuide(12);
         // These static list positions are shared across screens. They are reset so the chapter
         // list opens on tab 1 at the top.
-        WindowUIChapList.selectedTab = 1;
-        WindowUIChapList.chapterSelection = 0;
-        WindowUIChapList.chapterOffset = 0;
-        WindowUIChapList.markSelection = 0;
-        WindowUIChapList.markOffset = 0;
+        WindowUIChapList.currentPageIndex = 1;
+        WindowUIChapList.sCachedLeft = 0;
+        WindowUIChapList.sCachedRight = 0;
+        WindowUIChapList.sCachedOffset = 0;
+        WindowUIChapList.sCachedTop = 0;
     }
 
     private void applyScreenBrightness() {
@@ -853,7 +855,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         BEvent.umOnPageEnd("store_bookdetails_reading_html_page");
         BEvent.umOnPagePause(this);
         // Scroll is saved as percentages, so it can be restored at any zoom or layout.
-        this.book.saveScrollPosition(this.bookView, this.bookView.getScrollXPercent(), this.bookView.getScrollYPercent());
+        this.book.saveBookInfo(this.bookView, this.bookView.getScrollXPercent(), this.bookView.getScrollYPercent());
         cancelRestMindMessage();
         if (!this.timeoutChanged) {
             prepareScreenTimeout();
@@ -1130,7 +1132,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
      */
     private void saveProgressOnExit() {
         if (this.book != null) {
-            this.book.saveScrollPosition(this.bookView, this.bookView.getScrollXPercent(), this.bookView.getScrollYPercent());
+            this.book.saveBookInfo(this.bookView, this.bookView.getScrollXPercent(), this.bookView.getScrollYPercent());
             this.book.onClose();
         }
         if (!this.resultSet) {
@@ -1139,8 +1141,13 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         }
     }
 
+    /** True when the page shown has a bookmark. */
+    public boolean isEnabled() {
+        return this.book.isParsed(this.bookView);
+    }
+
     @Override
-    public boolean isGesEnable() {
+    public boolean isEnableGuesture() {
         return this.book.isParsed(this.bookView);
     }
 
@@ -1237,7 +1244,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
             float y = Activity_BookBrowser_HTML.this.scrollY;
             int height = Activity_BookBrowser_HTML.this.bookView.getContentHeight();
             if (height > 0) {
-                Activity_BookBrowser_HTML.this.bookView.loadScrollPosition(x, y);
+                Activity_BookBrowser_HTML.this.bookView.scrollToPercent(x, y);
                 if (height == Activity_BookBrowser_HTML.this.bookView.getContentHeight()) {
                     Activity_BookBrowser_HTML.this.scrollX = 0.0f;
                     Activity_BookBrowser_HTML.this.scrollY = 0.0f;

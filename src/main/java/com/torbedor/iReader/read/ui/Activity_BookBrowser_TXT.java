@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import adfree.AdFreeManager;
+import app.adconfig.AdConfigRepository;
 import adhelper.MaxAdHelper;
 import app.drawable.Condition2;
-import app.readtime.ReadPageCornerActivityType;
+import app.readtime.ReadPageRightCornerActivityType;
 import app.bookdetail3.BookDetailPresenter;
 import browser.BrowserEventListener;
 import guide.GuideHelper;
@@ -664,6 +664,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public ThirdPayFlow selectionHelper;
 
     public ConfigChanger configChanger;
+    /** The colour of the background picture, for views drawn over the page. */
+    public ReadBgColorHelper mReaderHelper = new ReadBgColorHelper(this);
 
     public FeeReadController feeReadController;
 
@@ -1020,7 +1022,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     // AdFreeManager reports ad-free for this key. Otherwise the page stays even
                     // though the reward succeeded.
                     if (Activity_BookBrowser_TXT.this.layoutCore != null
-                            && AdFreeManager.INSTANCE.isAdFree("\u514d\u5e7f-\u63d2\u9875\u515c\u5e95\u5e95\u90e8")) {
+                            && AdConfigRepository.Companion.isFreeRewardTime("\u514d\u5e7f-\u63d2\u9875\u515c\u5e95\u5e95\u90e8")) {
                         Activity_BookBrowser_TXT.logAd(Activity_BookBrowser_TXT.this,
                                 "\u5f53\u524d\u5904\u4e8e\u6fc0\u52b1\u89c6\u9891\u514d\u5e7f\u65f6\u95f4\uff0c\u53bb\u9664\u63d2\u9875\u5e7f\u544a");
                         // This id is the same numeric id that onShow and onHide compare against,
@@ -1310,7 +1312,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // No update is posted once the activity is finishing. postValue lets this listener
                 // be called from any thread.
                 if (isFinishing()) return;
-                readViewModel.getActivityEntryLiveData().postValue(new ReadPageCornerActivityType(5, info));
+                readViewModel.getActivityEntryLiveData().postValue(new ReadPageRightCornerActivityType(5, info));
             }
         };
     }
@@ -1366,7 +1368,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         mCommonWindow = null;
         mWindowWebView = null;
-        WindowManager2.getInstance().setPopWindow(null);
+        WindowManager2.getInstance().setJumpListener(null);
     }
 
     public static void hideReadMenuOf(Activity_BookBrowser_TXT activity) {
@@ -1564,7 +1566,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 if(pendingDetailClick){
                     pendingDetailClick = false;
                     BookDetailOpener.getInstance().openBookDetail(
-                            getDelegate().getDetailInfo().getBook_detail().getId(), 1, 0, false, "",
+                            getDelegate().getBookDetailBody().getBook_detail().getId(), 1, 0, false, "",
                             "readPage", "", null);
                 }
             });
@@ -1613,7 +1615,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
 
     private void showNewUserGuide(){
-        int newDisplayStyle = AbTestConfig.Companion.getDisplayMode();
+        int newDisplayStyle = AbTestConfig.INSTANCE.getBookshelfDisplayMode();
 
         // New users in display mode 1 with a layout core get the indent and turn-effect setup and
         // guide 9, but only while "guideNew14" is false. New users in mode 2 get guide 3, and
@@ -1883,7 +1885,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private void applyNavigationBarColor() {
         boolean enableNight = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
-        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme);
         int color8 = APP.getColor(R.color.color_setting_font_chage_layout_bg_one);
         switch (themeType) {
             // Theme type 1 and any unlisted type, including 0 or negative values, share the first
@@ -1919,7 +1921,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private void applySystemUiVisibility() {
         boolean isNight = ConfigMgr.getInstance().getGeneralConfig().mEnableNight;
-        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+        int themeType = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme);
         View view = getWindow().getDecorView();
         if (view != null) {
             int visibility = view.getSystemUiVisibility();
@@ -2313,14 +2315,14 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         int currentChapterIndex = layoutCore.getChapIndexCur();
         boolean isFirstDialogShown = SPHelperTemp.getInstance().getBoolean("key_is_show_fee_view_in_read", false);
 
-        isChapterFeeChecked = getOrderHelper().isChapterFee(bookHolder, currentChapterIndex);
+        isChapterFeeChecked = getOrderHelper().isFeeChapter(bookHolder, currentChapterIndex);
 
         // This is computed once here and reused by the task and prize branches below, so both see
         // the same fee-page state.
         boolean isNeedRequest = layoutCore.isHtmlFeePageCur() && isFeeLocked();
 
         if (!APP.isOfflineMode() && !APP.isRestricted() && layoutCore.isHtmlFeePageCur() && isFeeLocked()
-                && immersiveHelper.canShowInvitation() && !RetainInvitationDialog.Companion.hasShownToday()) {
+                && immersiveHelper.canShowInvitation() && !RetainInvitationDialog.Companion.isShownToday()) {
             // The dialog and its listener are created once and reused on later exits. Only the
             // ready flag is refreshed on each call.
             if (bookMarkHelper == null) {
@@ -2339,7 +2341,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     }
                 });
             }
-            bookMarkHelper.setReadyFlag(isRewardPending);
+            bookMarkHelper.setReady(isRewardPending);
             if (!bookMarkHelper.isShowing()) {
                 bookMarkHelper.showAtLocation(containerLayout, Gravity.CENTER, 0, 0);
             }
@@ -2347,7 +2349,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // while isRewardPending is true. The popup branches below return the same value.
             return isRewardPending;
         }
-        if (!APP.isOfflineMode() && !APP.isRestricted() && isNeedRequest && PaymentActivityHelper.getInstance().hasOngoingTasks()) {
+        if (!APP.isOfflineMode() && !APP.isRestricted() && isNeedRequest && PaymentActivityHelper.getInstance().checkOngoing()) {
             Task currentTask = PaymentActivityHelper.getInstance().getFirstTask();
             if (!PaymentActivityHelper.isRetentionDialogShown(currentTask.getId())) {
                 submitTask(currentTask, true);
@@ -2375,7 +2377,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
                 });
             }
-            receivePrizePopup.setReadyState(isRewardPending);
+            receivePrizePopup.setReady(isRewardPending);
             if (!receivePrizePopup.isShowing()) {
                 // isTtsPlaying is cleared before showing and set only by onConfirm. Dismissing
                 // without confirming therefore resets the pending state, while confirming leaves
@@ -2398,7 +2400,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // The lower bound accepts a chapter index of -1 and above. The upper bound limits this
         // popup to the free chapters.
         if (!APP.isOfflineMode() && !APP.isRestricted() && isRunning && currentChapterIndex + 1 >= 0 && currentChapterIndex < freeChapterCount) {
-            if (PaymentActivityHelper.getInstance().hasOngoingTasks()) {
+            if (PaymentActivityHelper.getInstance().checkOngoing()) {
                 Task currentTask = PaymentActivityHelper.getInstance().getFirstTask();
                 if (chapterPopup == null) {
                     chapterPopup = new PaymentRetentionPopup(this, currentChapterIndex, freeChapterCount, currentTask);
@@ -2489,7 +2491,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // Night mode skips the arrive-page popup. finish is passed so the popup can close the
         // activity itself.
         if (!isNightMode && isRewardPending && isRunning && bookHolder != null && bookHolder.bookItem != null
-                && catalogLoader.showArrivePagePopup(String.valueOf(bookHolder.bookItem.mBookID), EnterReadPage.Companion.getS_page_arrive_key(), this::finish))
+                && catalogLoader.showExitStayStyle2Popup(String.valueOf(bookHolder.bookItem.mBookID), EnterReadPage.Companion.getS_page_arrive_key(), this::finish))
             return true;
         BookDetailBodyInRead bookDetailBody = getDelegate().getBookDetailBody();
         // The notification permission prompt is considered only for books whose detail says they
@@ -3020,8 +3022,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         bid,
                         StringUtils.stripBookTitleMarks(bookDetailBody.getBook_detail().getFull_name()),
                         source,
-                        bookDetailBody.getBook_detail().getAuthor(),
-                        bookDetailBody.getBook_detail().getScoreStr(),
+                        bookDetailBody.getBook_detail().getAuthorString(),
+                        String.valueOf(bookDetailBody.getBook_detail().getScore()),
                         bookDetailBody.getBook_detail().getPopular_count(),
                         record_count,
                         rankingType,
@@ -3300,7 +3302,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
         // The "book added" toast needs flagC, a loaded book and the added state, all at once.
         if (flagC && bookHolder.isBookLoaded()) {
-            if (BookDetailPresenter.Companion.isBookAdded()) {
+            if (!BookDetailPresenter.Companion.isAddToShelfDisabled()) {
                 ToastUtils.showToastIfNotEmpty(getString(R.string.toast_book_added));
             }
         }
@@ -3871,7 +3873,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 			// Without a book item, the activity's hash code stands in as the key, so removal only
 			// touches this instance's entry.
 			String bookID = bookItem == null?String.valueOf(hashCode()):bookItem.mFile;
-			ChapterDownloadManager2.getInstance().removeBook(bookID);
+			ChapterDownloadManager2.getInstance().removeChapter(bookID);
 
 			// The download manager is taken out of busy state only when the position was due to be
 			// saved and flagD is clear.
@@ -3971,7 +3973,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 					if (bookView != null) {
 						requestBookLayout();
 					}
-					getDelegate().refreshView();
+					getDelegate().refreshDetailViews();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4027,7 +4029,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
 		super.onCreate(savedInstanceState);
 		ReportHelper.logEventIfNew(this);
-		long timestamp = ActivityStack.INSTANCE.getTimestamp();
+		long timestamp = ActivityStack.INSTANCE.getJniTimestamp();
 		String name = "";
 		deepLinkSource = "" + timestamp;
 		// On Android 9 and later with a display cutout, content is laid out into the short-edge
@@ -4155,7 +4157,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
 		initFromIntent();
 
-		RechargeWayListDialog.Companion.setEnabled(true);
+		RechargeWayListDialog.Companion.setMoreEnabled(true);
 		immersiveHelper = new ChapterEndInvitation(this);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -4241,7 +4243,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 		}
 		isRunning = false;
 		ReportHelper.logEventIfLogged(this);
-		ActivityCorrect.Companion.clearCache();
+		ActivityCorrect.CorrectCompanion.clearSaved();
 		finishOnFirstPage=false;
 		VipJumper.destroyController();
 		bookOpenHelper.release();
@@ -4486,7 +4488,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     runOnUiThread(() -> {
                         try {
                             SubscribeSuccessTip successTip = new SubscribeSuccessTip();
-                            successTip.setTip(tip);
+                            successTip.setVoucherText(tip);
                             successTip.show(getSupportFragmentManager(), "subscribe");
                         } catch (Exception ignored) {
                         }
@@ -4629,7 +4631,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             case -111: {
                 int status = (Integer) msg.obj;
                 if (notePanel != null) {
-                    notePanel.updateChapterStatus(bookHolder.bookItem.mBookID, status);
+                    notePanel.onDownloadProgress(bookHolder.bookItem.mBookID, status);
                 }
                 break;
             }
@@ -5005,7 +5007,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         && layoutCore.getChapIndexCur() == msg.arg2) {
                     // arg2 is the 0-based current chapter, so arg2 + 1 is the next chapter's
                     // 0-based index. With arg2 = 4, the fee is requested for index 5.
-                    getOrderHelper().requestChapterFee(msg.arg1, msg.arg2 + 1, true, null);
+                    getOrderHelper().doContinueRead(msg.arg1, msg.arg2 + 1, true, null);
                 }
                 VipJumper.handleMessage(msg);
                 break;
@@ -5143,7 +5145,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 // only when a refresh was decided above.
                 if (TouchRegions.Companion.isCurrentUnlockPage()) {
                     TouchRegions.Companion.setCurrentUnlockPage(false);
-                    ReadBottomManager bottomManager = bottomManager;
+                    ReadBottomManager bottomManager = Activity_BookBrowser_TXT.this.bottomManager;
                     if (bottomManager != null) {
                         bottomManager.refreshContainer();
                     }
@@ -5260,7 +5262,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     @Override
     public JNIHtmlItem onLoadFeeHtml(int screenPos) {
         // Fee page HTML comes from the new or the compat loader, depending on APP.useNewFeeHtml().
-        JNIHtmlItem JNIHtmlItem = APP.useNewFeeHtml() ? getOrderHelper().loadFeeHtml(bookHolder, screenPos) : getOrderHelper().loadFeeHtmlCompat(bookHolder, screenPos);
+        JNIHtmlItem JNIHtmlItem = APP.useNewFeeHtml() ? getOrderHelper().buildFeeHtmlV2(bookHolder, screenPos) : getOrderHelper().buildFeeHtml(bookHolder, screenPos);
 
         // Posted rather than run inline, so the reward check happens after this native callback
         // returns.
@@ -5359,7 +5361,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             }
             if (event_type == EventType.EventTypeShow.value) {
                 ReadModelFunKt.traceReadEvent("turn_page_enter", param);
-                getOrderHelper().onChapterShow(this.getBookIdValue(), chapIndex);
+                getOrderHelper().refreshChapterFee(this.getBookIdValue(), chapIndex);
                 // Only pages without fee HTML update the current chapter. onChapterChanged fires
                 // only when the chapter number differs from the last one reported, so repeated
                 // shows in one chapter do not fire it again.
@@ -5378,7 +5380,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         // to the helper handler.
                         if (!FILE.isExist(PATH.chap2Path(getBookIdValue(), layoutCore.getChapIndexCur())) && layoutCore.isMissingChap(layoutCore.getChapIndexCur())) {
                             showChapterLoading(layoutCore.getChapIndexCur());
-                            getOrderHelper().requestChapter(getChapterNumber(), "onPageEventChange");
+                            getOrderHelper().showFeeOrder(getChapterNumber(), "onPageEventChange");
                         } else {
                             // A page whose text ends with the dealing tip is still being
                             // processed, so loading is shown for the callback's chapterIndex.
@@ -5391,7 +5393,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             bookOpenHelper.getHandler().post(() -> {
                                 if (!checkChapterReady(getBookIdValue(), layoutCore.getChapIndexCur(), "onPageEventChange") && layoutCore.isMissingChap(layoutCore.getChapIndexCur())) {
                                     runOnUiThread(() -> showChapterLoading(layoutCore.getChapIndexCur()));
-                                    getOrderHelper().requestChapter(getChapterNumber(), "onPageEventChange");
+                                    getOrderHelper().showFeeOrder(getChapterNumber(), "onPageEventChange");
                                     return;
                                 }
                                 setCurrentChapter(getChapterNumber());
@@ -5414,7 +5416,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // skipPageChangeFlag suppresses the resume handling for one show event only. It is
             // cleared below after that event.
             if (!skipPageChangeFlag) {
-                if (getDelegate().isReadPaused()) {
+                if (getDelegate().isEnabled()) {
                     reportLeaveReadPage();
                     bookOpenHelper.onPause();
                     if (pageState != null) pageState.onPause();
@@ -5434,9 +5436,9 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (!isDetailShown) {
                 openBookDetail();
             }
-            getDelegate().onPageShow(bookHolder.bookItem, chapCount, chapterIndex);
+            getDelegate().addBookToShelfIfNeeded(bookHolder.bookItem, chapCount, chapterIndex);
         }
-        if (getDelegate().isReadPaused()) {
+        if (getDelegate().isEnabled()) {
             pageOpenCount = 0;
         }
 
@@ -5449,11 +5451,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         }
         // The chapter-end view shows only for non-local books, on a show event of a chapter tail
         // page, with the binding attached. mHasSpeakPending records whether it was shown.
-        if (immersiveHelper.isEnabled() && !bookHolder.getBookItem().isLocalBook() && layoutCore.isChapTailPageCur() && event_type == EventType.EventTypeShow.value && immersiveHelper
+        if (immersiveHelper.canShowInvitation() && !bookHolder.getBookItem().isLocalBook() && layoutCore.isChapTailPageCur() && event_type == EventType.EventTypeShow.value && immersiveHelper
                 .isBindingAttached()) {
             mHasSpeakPending = true;
             immersiveHelper.reportShowEvent();
-            immersiveHelper.showChapterEnd(this.getBookIdValue() + "", bookHolder.getChapterIndex());
+            immersiveHelper.recordBook(this.getBookIdValue() + "", bookHolder.getChapterIndex());
         } else {
             mHasSpeakPending = false;
         }
@@ -5486,7 +5488,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
         if (event_type == EventType.EventTypeShow.value) {
             //点击区域是否在收费页的检测
-            TouchRegions.Companion.setFeePageShown(layoutCore.isHtmlFeePageCur() || layoutCore.isContainFeeHtmlCur());
+            TouchRegions.Companion.setUnlockPageFlag(layoutCore.isHtmlFeePageCur() || layoutCore.isContainFeeHtmlCur());
             if (bottomManager != null) {
                 bottomManager.refreshContainer();
             }
@@ -5499,7 +5501,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         beforePause();
         // Read tracking is paused here only if neither the delegate pause nor the end recommend
         // page has already paused it.
-        if (!getDelegate().isReadPaused() && !inBookEndRecommendPage) {
+        if (!getDelegate().isEnabled() && !inBookEndRecommendPage) {
             reportLeaveReadPage();
             bookOpenHelper.onPause();
             if (pageState != null) pageState.onPause();
@@ -5516,7 +5518,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             mControl.dissmiss(900000003);
         }
         if (bookHolder != null) {
-            TaskMgr.getInstance().onBookClose(bookHolder.getBookItem());
+            TaskMgr.getInstance().reportReadTime(bookHolder.getBookItem());
             bookHolder.saveReadProgress(0.0F, 0.0F);
             if (ExperienceOpenBookManager.getInstance().isBookOpen()) {
                 ExperienceOpenBookManager.getInstance().closeBook(Account.getInstance().getUserName(), bookHolder.getBookItem(), isTrialRead);
@@ -5665,7 +5667,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private boolean isChapterFeeBlocked() {
         ChapterFeeState feeState =
-                FeeReadController.CACHE_HELPER.getFeeState(getBookIdValue(), getChapterNumber());
+                FeeReadController.CACHE_HELPER.getOrCreateChapterFee(getBookIdValue(), getChapterNumber());
         // A chapter counts as blocked only when fee info exists and the fee cannot be afforded.
         return feeState.hasFeeInfo() && !feeState.canAffordFee();
     }
@@ -5803,12 +5805,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         BEvent.event("ps_note01");
                     }
                     if (bookHighLight != null) {
-                        bookHolder.saveHighlightNote(bookHighLight, note);
+                        bookHolder.updateHighLightRemark(bookHighLight, note);
                     } else {
                         // The field may have been cleared before the dialog returns, so the row is
                         // looked up again by the id kept in startTime.
                         bookHighLight = DBAdapter.getInstance().queryHighLightByKeyID(startTime);
-                        bookHolder.saveHighlightNote(bookHighLight, note);
+                        bookHolder.updateHighLightRemark(bookHighLight, note);
                     }
                     clearHighLight();
                     layoutCore.onRefreshPage(true);
@@ -6383,25 +6385,25 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                 // A presenter is reused only while its type matches the incoming
                                 // type. Otherwise it is replaced by a new one for this type and
                                 // then fed the new info.
-                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                if (pageState == null || pageState.getPageCount() != readPageCornerActivityType.getType()) {
                                     pageState = new ReadTimeTaskBar(this, binding);
                                 }
                                 pageState.onBookInfoChanged(readPageCornerActivityType);
                                 break;
                             case 2:
-                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
-                                    pageState = new ReaderRewardVideoBar(this, binding);
-                                }
-                                pageState.onBookInfoChanged(readPageCornerActivityType);
-                                break;
-                            case 3:
-                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                if (pageState == null || pageState.getPageCount() != readPageCornerActivityType.getType()) {
                                     pageState = new LuckDrawBannerPresenter(this, binding);
                                 }
                                 pageState.onBookInfoChanged(readPageCornerActivityType);
                                 break;
+                            case 3:
+                                if (pageState == null || pageState.getPageCount() != readPageCornerActivityType.getType()) {
+                                    pageState = new ReaderRewardVideoBar(this, binding);
+                                }
+                                pageState.onBookInfoChanged(readPageCornerActivityType);
+                                break;
                             case 5:
-                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                if (pageState == null || pageState.getPageCount() != readPageCornerActivityType.getType()) {
                                     pageState = new VipRechargeBar(this, binding);
                                 }
                                 pageState.onBookInfoChanged(readPageCornerActivityType);
@@ -6409,7 +6411,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             default:
                                 // Every type not listed gets a ReadBoxPresenter, and it is
                                 // released here instead of being given book info.
-                                if (pageState == null || pageState.getType() != readPageCornerActivityType.getType()) {
+                                if (pageState == null || pageState.getPageCount() != readPageCornerActivityType.getType()) {
                                     pageState = new ReadBoxPresenter(this, binding);
                                 }
                                 pageState.onRelease();
@@ -6422,7 +6424,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (vipInfo != null) {
                 // Cached VIP info is posted as type 5, so the observer above builds or refreshes
                 // the VipRechargeBar. postValue delivers it later on the main thread.
-                readViewModel.getActivityEntryLiveData().postValue(new ReadPageCornerActivityType(5, vipInfo));
+                readViewModel.getActivityEntryLiveData().postValue(new ReadPageRightCornerActivityType(5, vipInfo));
             }
             // The VIP listener is registered only when VIP is enabled.
             VipStatusHub.INSTANCE.addListener(adCallback);
@@ -6666,7 +6668,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // Any pending 90074 message is removed first, so only one delayed check is queued at a
             // time.
             mHandler.removeMessages(90074);
-            this.mHandler.sendEmptyMessageDelayed(90074, VipRightHelper.instance.delayUntilNextDay());
+            this.mHandler.sendEmptyMessageDelayed(90074, VipRightHelper.INSTANCE.delayUntilNextDay());
         }
     }
 
@@ -6677,7 +6679,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // the whole purchased list on the loader.
             readViewModel.loadUserAssetChapterIds("" + getBookIdValue()).observe(this, (chapterIds -> {
                 if (chapterIds != null) {
-                    ((ChapterLoader) this.bookHolder).purchasedChapterIds = chapterIds.getChapterIdList();
+                    ((ChapterLoader) this.bookHolder).purchasedChapters = chapterIds.getChapterIdList();
                 }
             }));
         }
@@ -6698,7 +6700,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // Runs only for a type 4 presenter, a ready core with a previous page, and a position
             // that is not the first page of the first chapter. The page must also be the tail of
             // its chapter and not an HTML fee page.
-            if (pageStatus != null && pageStatus.getType() == 4 && isCoreReady() && layoutCore.hasPrevPage()
+            if (pageStatus != null && pageStatus.getPageCount() == 4 && isCoreReady() && layoutCore.hasPrevPage()
                     && (layoutCore.getPageIndexCur() > 1 || layoutCore.getChapIndexCur() > 1) && layoutCore.isChapTailPageCur()
                     && !layoutCore.isHtmlFeePageCur()) {
                 ((ReadBoxPresenter) pageState).showChapterEndTip(index, layoutCore.getChapIndexCur() + 1);
@@ -6832,8 +6834,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private Boolean isAnyWindowShowing() {
         // Menus 900000000 and 900000001, the VIP dialog, a delegate panel or an attached detail
         // view all count as a showing window.
-        return mControl.isShowing(900000000) || mControl.isShowing(900000001) || VipRightHelper.instance.isDialogShowing()
-                || getDelegate().isPanelShowing() || isBookDetailViewAttached();
+        return mControl.isShowing(900000000) || mControl.isShowing(900000001) || VipRightHelper.INSTANCE.isDialogShowing()
+                || getDelegate().isEnabled() || isBookDetailViewAttached();
     }
 
     // 屏蔽阅读区域的触摸和按键
@@ -7129,7 +7131,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (loader.isChapterPendingDownload(chapter)) {
                 // The chapter is passed as chapter + 1, so a pending download of index 4 is cached
                 // as 5.
-                getOrderHelper().cacheChapter(bookHolder.getBookItem().mBookID,
+                getOrderHelper().downloadChapterByCache(bookHolder.getBookItem().mBookID,
                         bookHolder.getBookItem().mFile,
                         chapter + 1);
             } else {
@@ -7303,7 +7305,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     }
                     // 向后翻页
                     if (positionFlag < 0
-                            && !getAdPlayer(Activity_BookBrowser_TXT.this).isShowing()) {
+                            && !getAdPlayer(Activity_BookBrowser_TXT.this).isLayoutAttached()) {
                         clearLoader(Activity_BookBrowser_TXT.this);
                         setLoader(Activity_BookBrowser_TXT.this, chk);
                     }
@@ -7331,7 +7333,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // changed and the retention dialog for the first task was shown.
         if (layoutCore.isHtmlFeePageCur() && isRewardCheckable()) {
             // 检查任务
-            if (PaymentActivityHelper.getInstance().hasOngoingTasks() && isAutoReadingChanged) {
+            if (PaymentActivityHelper.getInstance().checkOngoing() && isAutoReadingChanged) {
                 Task task = PaymentActivityHelper.getInstance().getFirstTask();
                 boolean flag = PaymentActivityHelper.isRetentionDialogShown(task.getId());
                 if (flag) {
@@ -7392,7 +7394,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (bookHolder != null && layoutCore != null) {
             // The open attempt is recorded before the core is bound, so an exception thrown while
             // opening can be tied to this file and book.
-            OpenExceptionCache.INSTANCE.markOpening(bookHolder.bookItem.mFile, bookHolder.bookItem.mBookID);
+            OpenExceptionCache.INSTANCE.savePath(bookHolder.bookItem.mFile, bookHolder.bookItem.mBookID);
             // 开发包中按开关主动触发异常，用于测试
             if (Util.isDevFlavour() && SPHelper.getInstance().getBoolean("test_force_exception_inOpenBook", false)) {
                 // Integer division by zero throws ArithmeticException, so openBook is never
@@ -8241,7 +8243,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             switch (type) {
                 case 1:
                     setFinishState(false);
-                    configChanger.setThemeName(info.value);
+                    configChanger.setThemeName(info.path);
 
                     // The background colour is traced as hex text with its alpha replaced by "ff".
                     ReadModelFunKt.traceReadSettingEvent("edit_read_setting_background", "#" + Util.colorChangeAlpha(Integer.toHexString(configChanger.getRenderConfig().getSelectedIndex()), "ff"));
@@ -8249,15 +8251,15 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     // Background names starting with "theme_bg_yejian" switch night mode on. Any
                     // other background records the current theme as the read style and turns night
                     // mode off.
-                    if (info.value.startsWith("theme_bg_yejian")) {
-                        ConfigMgr.getInstance().getReadConfig().changeReadNight(info.value);
+                    if (info.path.startsWith("theme_bg_yejian")) {
+                        ConfigMgr.getInstance().getReadConfig().changeReadNight(info.path);
                         ConfigMgr.getInstance().getGeneralConfig().changeNight(true);
                     } else {
                         ConfigMgr.getInstance().getGeneralConfig().changeReadStyleRec(ConfigMgr.getInstance().getReadConfig().mUseTheme);
                         ConfigMgr.getInstance().getGeneralConfig().changeNight(false);
                     }
 
-                    if (info.value.equalsIgnoreCase("theme_user")) {
+                    if (info.path.equalsIgnoreCase("theme_user")) {
                         showCustomReadMenu();
                     }
                     bookOpenHelper.refreshBackground();
@@ -8265,22 +8267,22 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     getDelegate().refreshDetailViews();
                     adPlayer.setTextColor(configChanger.getRenderConfig().getColor());
                     if (settingDetailWindow != null) {
-                        settingDetailWindow.applyTheme(Util.getThemeType(info.themeType));
+                        settingDetailWindow.applyTheme(Util.getThemeTypeByPath(info.path));
                         settingDetailWindow.refreshSettingColors();
                     }
                     if (ttsWindow != null && ttsWindow.isAttachedToWindow()) {
-                        ttsWindow.applyTheme(Util.getThemeType(info.themeType));
+                        ttsWindow.applyTheme(Util.getThemeTypeByPath(info.path));
                     }
 
                     refreshMenuTheme();
 
                     break;
                 case 2:
-                    configChanger.setFontFamily(info.value);
+                    configChanger.setFontFamily(info.path);
                     adPlayer.setLineSpace(configChanger.getRenderConfig().getRatio());
                     // A font family with a matching summary entry also applies that entry's
                     // layout. flagH is passed through as the last argument.
-                    PrioritizedItem summaryItem = fSetting.findSummaryByFile(info.value);
+                    PrioritizedItem summaryItem = fSetting.findSummaryByFile(info.path);
                     if (summaryItem != null) {
                         if (flagH) {
                             configChanger.applyThemeLayout(summaryItem.path, 0, true);
@@ -8289,7 +8291,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                         }
                     }
                     layoutCore.onRefreshPage(true);
-                    if (info.value.equalsIgnoreCase("theme_user")) {
+                    if (info.path.equalsIgnoreCase("theme_user")) {
                         saveUserTheme(info);
                     }
                     break;
@@ -8297,8 +8299,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     // The indent reaches the layout engine only when it exists. adPlayer always
                     // takes its indent from the stored read config.
                     if (layoutCore != null) {
-                        mRConfig.setIndentLength(info.indent);
-                        layoutCore.setConfigTextIndent(info.indent);
+                        mRConfig.setIndentLength(info.ratio);
+                        layoutCore.setConfigTextIndent(info.ratio);
                         applyIndentAlign();
                         layoutCore.applyConfigChange();
                         layoutCore.onRefreshPage(true);
@@ -8762,7 +8764,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         int resultMode = openMode;
         // Limited books ignore the requested mode: 2 when ConfigHolder reports unlocked, 1
         // otherwise.
-        if (bookHolder != null && bookHolder.isLimitedBook()) {
+        if (bookHolder != null && bookHolder.isZYEpubTrail()) {
             ConfigHolder config = ConfigHolder.INSTANCE;
             if (config.isUnlocked()) {
                 resultMode = 2;
@@ -9306,7 +9308,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void downloadDrmToken(int bookId) {
         // The old token file is deleted before any check, so it is also gone on the no-network and
         // retry-limit exits.
-        FILE.delete(EbkDrmPaths.getTokenPath(bookId));
+        FILE.delete(EbkDrmPaths.getBookPath(bookId));
         bookHolder.getBookItem().mBookID = bookId;
         // A missing network fails with code 6 and does not use up a retry.
         if (DeviceInfor.getNetType(this) == -1) {
@@ -9338,7 +9340,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     byte[] tokenBytes = Base642.decode(mDRMToken);
                     item.mDRMToken = mDRMToken;
                     DBAdapter.getInstance().updateBook(item);
-                    FILE.writeFile(tokenBytes, EbkDrmPaths.getTokenPath(bookId));
+                    FILE.writeFile(tokenBytes, EbkDrmPaths.getBookPath(bookId));
                     // 410 is sent only after the item, the database row and the token file have
                     // all been updated.
                     Activity_BookBrowser_TXT.this.mHandler.sendEmptyMessage(410);
@@ -9368,7 +9370,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             if (holder != null) {
                 BookItem book = holder.bookItem;
                 // book is dereferenced without a check, so the holder must carry a book item here.
-                ChapterFeeState feeState = FeeReadController.CACHE_HELPER.getFeeState(book.mBookID, chapterIndex);
+                ChapterFeeState feeState = FeeReadController.CACHE_HELPER.getOrCreateChapterFee(book.mBookID, chapterIndex);
                 if (feeState.hasFeeInfo()) {
                     BaseReadModels readModel = null;
                     // There are three outcomes: single-chapter purchase, batch purchase, or
@@ -9415,7 +9417,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             } else {
                                 GetReadPageReChargeBlock readPageReChargeBlock = new GetReadPageReChargeBlock(book.mBookID + "", book.mName, FromPageHelper.instance.classifyBook(book.mBookID + ""), FILE.getExt(book.mFile));
                                 readModel = readPageReChargeBlock;
-                                readPageReChargeBlock.set_auto_buy(getOrderHelper().isAutoBuy());
+                                readPageReChargeBlock.set_auto_buy(getOrderHelper().getAutoBuy());
                             }
                         }
                     }
@@ -9691,6 +9693,20 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     public static void dispatchReaderState(Activity_BookBrowser_TXT txt, BookReaderState state) {
         txt.applyReaderState(state);
+    }
+
+    /** A state change for the open book is handed to its reader. */
+    private void applyReaderState(BookReaderState state) {
+        if (state != null && bookHolder != null && state.bookId == getBookIdValue()) {
+            bookHolder.onStateChanged(state.state);
+        }
+    }
+
+    /** A notice for the reader is shown as a toast. */
+    private void handleReaderNotice(ReaderNotice notice) {
+        if (notice != null && !TextUtils.isEmpty(notice.message)) {
+            APP.showToast(notice.message);
+        }
     }
 
     /**
@@ -10005,8 +10021,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 LOG.I("openBook", "retryOpenBook: delete book");
                 // Cache and book file are deleted first; the detail page opens one second later on
                 // the application handler.
-                FILE.delete(PATH.getBookCachePath(book.filePath));
-                FILE.delete(book.filePath);
+                FILE.delete(PATH.cacheFilePath(book.tag));
+                FILE.delete(book.tag);
                 IreaderApplication.getInstance().getHandler().postDelayed(new Runnable() {
 
 
@@ -10433,7 +10449,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (bookHolder == null || bookHolder.getBookItem() == null) {
             return;
         }
-        if (getOrderHelper().dispatchChapterMessage(msg, layoutCore.getChapIndexCur())) {
+        if (getOrderHelper().handleAction(msg, layoutCore.getChapIndexCur())) {
             return;
         }
         if (bookOpenHelper.onJniMessage(msg)) {
@@ -11042,7 +11058,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                     bookHolder.getBookItem().mFile,
                     fromPage
             );
-            getOrderHelper().notifyOrder(-1, null);
+            getOrderHelper().setGaldeLixState(-1, null);
             return;
         }
         if (configChanger != null) {
@@ -11186,7 +11202,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public class ChapterDownloadCallback implements Callback2 {
         @Override
         public void onResult(Object result) {
-            ChapterDownloadManager.getInstance().cancelDownload((String) result);
+            ChapterDownloadManager.getInstance().cancelTask((String) result);
             if (layoutCore != null) {
                 layoutCore.onStopAutoScroll();
                 layoutCore.notifyDownLoadChapFinish(false);
@@ -11425,7 +11441,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private int getBookId() { return getBookIdValue(); }
     private int getChapterIndex() { return layoutCore == null ? 0 : layoutCore.getChapIndexCur(); }
-    private int getPageMode() { return bookHolder == null || bookHolder.getBookItem() == null ? 0 : bookHolder.getBookItem().mType; }
+    public int getPageMode() { return bookHolder == null || bookHolder.getBookItem() == null ? 0 : bookHolder.getBookItem().mType; }
     private ReadTracker getPageController() { return bookOpenHelper; }
     private ReadTracker getReadPageHelper() { return bookOpenHelper; }
     private BookmarkPullView getPullHelper() { return bookOpenTask; }
@@ -11437,7 +11453,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void onTtsProgress(int chapterIndex, int offset) { if (ttsManager != null) ttsManager.updateTTSNotification(); }
     private boolean isBookBrowsing() { return isMenuShowing() || (mControl != null && mControl.hasShowWindow()); }
     private boolean isDeepLinkEnabled() { return !TextUtils.isEmpty(deepLinkSource) && flagC; }
-    private boolean isFeeLocked() { return getOrderHelper().isChapterFee(bookHolder, layoutCore.getChapIndexCur()); }
+    private boolean isFeeLocked() { return getOrderHelper().isFeeChapter(bookHolder, layoutCore.getChapIndexCur()); }
     private boolean isRewardCheckable() { return !APP.isOfflineMode() && !APP.isRestricted() && !isFinishing(); }
     private void clearSelection() { clearHighLight(); }
     private void closeTransientViews() { releaseBookLoader(); hideVideoIfVisible(); }
@@ -11459,7 +11475,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void onBookEnd() { checkBookComplete(); }
     private void onChapterChanged(int chapterNumber) { saveLastReadRecord(); }
     private void setCurrentChapter(int chapterNumber) { currentPage = chapterNumber - 1; }
-    private void onLoadingHidden(int chapterNumber) { hideLoadingForChapter(chapterNumber); }
+    public void onLoadingHidden(int chapterNumber) { hideLoadingForChapter(chapterNumber); }
     private void onDetailViewAttached() { isBookDetailShowing = true; }
     private void onSkinChanged() { refreshCurrentChapter(); refreshNightUi(this); }
     private void applyThemeChange() { applyNavigationBarColor(); applySystemUiVisibility(); }
@@ -11486,7 +11502,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private boolean shouldReopenBook() { return wasBookOpened && (layoutCore == null || !layoutCore.isBookOpened()); }
     private void prepareStart() { hasStarted = true; }
     private void onStartReading() { readStarted = true; }
-    private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) getOrderHelper().requestChapter(index + 1, "requestChapters"); }
+    private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) getOrderHelper().showFeeOrder(index + 1, "requestChapters"); }
     private void downloadChapter(int chapterIndex, int count) { showChapterLoading(chapterIndex); requestChapters(new int[]{chapterIndex}); }
     private boolean checkChapterReady(int bookId, int chapterIndex, String from) { return !layoutCore.isMissingChap(chapterIndex); }
     private boolean loadChapterIfNeeded(int bookId, int chapterIndex, String from) {
@@ -11496,8 +11512,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
     private boolean interceptChapterDownload(int requestCode, int chapterIndex, String from) {
         if (bookHolder == null || isFinishing()) return true;
-        if (!getOrderHelper().isChapterFee(bookHolder, chapterIndex)) return false;
-        getOrderHelper().requestChapter(chapterIndex + 1, from);
+        if (!getOrderHelper().isFeeChapter(bookHolder, chapterIndex)) return false;
+        getOrderHelper().showFeeOrder(chapterIndex + 1, from);
         return true;
     }
     private void handleConfigChange() { updateFullscreenBgLayout(); }

@@ -47,7 +47,7 @@ public class PrizeInfoCallback implements Callback<Result<PrizeInfoBean>> {
         Activity_BookBrowser_TXT.setAutoReadingChanged(activity, false);
         PaymentActivityHelper.getInstance().refresh();
         // The countdown is stored for the task id even when it is zero or negative.
-        PaymentActivityHelper.setFirstPaymentTime(task.getId(), prizeInfo.getCountDownNum());
+        PaymentActivityHelper.setFirsttTime(task.getId(), (int) prizeInfo.getCountDownNum());
         // The coupon popup appears only for a positive countdown. Reward-pending then stays set
         // until the popup listener clears it.
         if (prizeInfo.getCountDownNum() > 0) {
@@ -60,7 +60,7 @@ public class PrizeInfoCallback implements Callback<Result<PrizeInfoBean>> {
                 Activity_BookBrowser_TXT.getViewHighLight(activity).setListener(new CouponPopupListener(this));
             }
 
-            Activity_BookBrowser_TXT.getViewHighLight(activity).setShownState(Activity_BookBrowser_TXT.isAutoReadRunning(activity));
+            Activity_BookBrowser_TXT.getViewHighLight(activity).updateShown(Activity_BookBrowser_TXT.isAutoReadRunning(activity));
             // This check keeps an already visible popup from being shown a second time.
             if (!Activity_BookBrowser_TXT.getViewHighLight(activity).isShowing()) {
                 Activity_BookBrowser_TXT.getViewHighLight(activity).showAtLocation(Activity_BookBrowser_TXT.getPopupAnchor(activity), Gravity.CENTER, 0, 0);

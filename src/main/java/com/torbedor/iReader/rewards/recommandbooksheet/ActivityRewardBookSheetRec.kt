@@ -92,7 +92,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
             }
         })
         // Tapping a neighbouring page only moves to it. Tapping the current page opens the book.
-        adapter?.setOnItemClickListener { holder, position ->
+        adapter?.setItemClickListener { holder, position ->
             if (mBinding!!.vpReadTimeBookSheet.currentItem != position) {
                 mBinding!!.vpReadTimeBookSheet.currentItem = position
             } else {
@@ -105,9 +105,9 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
     private fun loadBookSheet() {
         // Reuses the body already held by HomeNewWelfareFragment when it has books, and only
         // otherwise requests the list.
-        var sRecBookSheet = HomeNewWelfareFragment.mRecBookSheetBody
+        var sRecBookSheet = HomeNewWelfareFragment.sRecBookSheet
         if (sRecBookSheet == null || !sRecBookSheet.hasRecBook()) {
-            api.recBookSheet
+            api.getRecBookSheet()
                 .enqueue(object : Callback<Result<RecBookSheetBody>> {
                     override fun onFailure(call: Call<Result<RecBookSheetBody>>, t: Throwable) {
                         LOG.error(t.message ?: "")
@@ -250,7 +250,7 @@ class ActivityRewardBookSheetRec : FragmentActivityBase() {
         // isPaused is set only in onPause, so the first resume does not repeat the enter event
         // already sent in onCreate. Later resumes report the current item as shown again.
         if (isPaused) {
-            if (EventTracker.getCurrentPageEvent() == null) {
+            if (EventTracker.currentPageEvent == null) {
                 EventTracker.trackEvent(EnterSuggestBookPageEventModel())
             }
 

@@ -73,20 +73,20 @@ class DialogSignRecBookSheet(mContext: Context, private val signReq: SignReq, va
         this.isClippingEnabled = false
         this.setBackgroundDrawable(ColorDrawable(Color.parseColor("#66000000")))
         binding.layout.setOnTouchListener { v, event -> onTouchOutside(v, event) }
-        binding.closeImage.setOnClickListener { v -> onCancelClick(v) }
-        binding.bookSheetBottom.setOnClickListener { v -> onConfirmClick(v) }
-        binding.sheetHeaderTitle.text = APP.getString(R.string.book_sheet_dialog_title)
-        TextLinkHelper.boldTextView(binding.sheetHeaderTitle)
+        binding.imageClose.setOnClickListener { v -> onCancelClick(v) }
+        binding.llBookSheetBottom.setOnClickListener { v -> onConfirmClick(v) }
+        binding.tvSheetHeaderTitle.text = APP.getString(R.string.book_sheet_dialog_title)
+        TextLinkHelper.boldTextView(binding.tvSheetHeaderTitle)
 
-        binding.continuousSignLabel.visibility = View.VISIBLE
+        binding.tvContinuousSignLabel.visibility = View.VISIBLE
         // Choose the label by surplusDays: above 1, exactly 1 or 0. A negative value hides the
         // label.
-        binding.continuousSignLabel.text = when {
+        binding.tvContinuousSignLabel.text = when {
             signReq.surplusDays > 1 -> String.format(APP.getString(R.string.welfare_sign_complete_label_other), signReq.surplusDays, signReq.multiple)
             signReq.surplusDays == 1 -> String.format(APP.getString(R.string.welfare_sign_complete_label_one), signReq.multiple)
             signReq.surplusDays == 0 -> String.format(APP.getString(R.string.welfare_sign_complete_label_zero), signReq.multiple)
             else -> {
-                binding.continuousSignLabel.visibility = View.GONE
+                binding.tvContinuousSignLabel.visibility = View.GONE
                 ""
             }
         }
@@ -118,7 +118,7 @@ class DialogSignRecBookSheet(mContext: Context, private val signReq: SignReq, va
                             adapter?.addItems(it)
                         }
                         response.body()?.body?.btnDesc?.let {
-                            binding.sheetBtnDesc.text = it.btnDesc ?: ""
+                            binding.tvSheetBtnDesc.text = it.btnDesc ?: ""
                         }
                     }
                 }
@@ -165,10 +165,10 @@ class DialogSignRecBookSheet(mContext: Context, private val signReq: SignReq, va
      */
     private fun bindBookItem(bookBean: RecBookSheetItem, position: Int) {
         // 去除书名号
-        binding.recBookName.text = bookBean.bookNameNoQuotation
+        binding.tvRecBookName.text = bookBean.bookNameNoQuotation
         // A missing popularity count is shown as an empty string inside the formatted text.
-        binding.sheetBookHot.text = String.format(APP.getString(R.string.hot_num_read), StringUtils.emptyIfNull(bookBean.popularCountStr))
-        binding.sheetBookDesc.text = bookBean.bookDescription
+        binding.tvSheetBookHot.text = String.format(APP.getString(R.string.hot_num_read), StringUtils.emptyIfNull(bookBean.popularCountStr))
+        binding.tvSheetBookDesc.text = bookBean.bookDescription
         EventTracker.trackEvent(ShowSignSuggestBookItemEventModel(bookBean.bookNameNoQuotation, position, bookBean.bookId.toString()))
         if (firstItemComingSoon.not()) {
             EventTracker.trackEvent(ClickSignSuggestBookItemEventModel(bookBean.bookNameNoQuotation, position, bookBean.bookId.toString()))
@@ -197,11 +197,11 @@ class DialogSignRecBookSheet(mContext: Context, private val signReq: SignReq, va
             // Width is only known after the first layout, so padding is computed here; the
             // listener removes itself first so this runs once, and the items are bound only after
             // the padding is set.
-            binding.bookSheetTop.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            binding.llBookSheetTop.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    binding.bookSheetTop.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.llBookSheetTop.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // 计算内边距，保证两边露出相同缩放效果的图片
-                    val horizontalPadding = (binding.bookSheetTop.width - 90.dpToPx()) / 2
+                    val horizontalPadding = (binding.llBookSheetTop.width - 90.dpToPx()) / 2
                     recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                     // With clipping off, the neighbouring pages draw into the padding and stay
                     // visible beside the centred one.
@@ -220,7 +220,7 @@ class DialogSignRecBookSheet(mContext: Context, private val signReq: SignReq, va
             binding.vpBookSheet.adapter = adapter
         }
         recBookSheetBody.btnDesc?.let {
-            binding.sheetBtnDesc.text = it.btnDesc ?: ""
+            binding.tvSheetBtnDesc.text = it.btnDesc ?: ""
         }
     }
 
@@ -248,8 +248,8 @@ class DialogSignRecBookSheet(mContext: Context, private val signReq: SignReq, va
     private fun onTouchOutside(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             // 外部区域：上方 + 下方 + 左右区域
-            val isOutsideVertical = event.y < binding.bookSheetTop.top || event.y > binding.bookSheetBottom.bottom
-            val isOutsideHorizontal = event.x < binding.bookSheetTop.left || event.x > binding.bookSheetTop.right
+            val isOutsideVertical = event.y < binding.llBookSheetTop.top || event.y > binding.llBookSheetBottom.bottom
+            val isOutsideHorizontal = event.x < binding.llBookSheetTop.left || event.x > binding.llBookSheetTop.right
             if (isOutsideVertical || isOutsideHorizontal) {
                 dismiss()
                 // The outside touch is consumed so nothing beneath the popup receives it.

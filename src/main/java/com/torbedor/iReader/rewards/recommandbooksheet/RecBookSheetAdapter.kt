@@ -87,7 +87,7 @@ class RecBookSheetAdapter(var context: Context, var fromTag: Int) :
 
     fun onPositionChanged(position: Int) {}
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(holder: BaseRVHolder, position: Int)
     }
 }

@@ -118,7 +118,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
     public int secondLimit = 8;
     public String[] keywordArray = new String[0];
     public String[] keywordArray2 = new String[0];
-    public CatalogInfo.Item[] catalogItems = new CatalogInfo.Item[0];
+    public CatalogInfo.ChapterInfo[] catalogItems = new CatalogInfo.ChapterInfo[0];
     public int[] indexArray = new int[0];
 
     public View contentLoadingRoot = null, contentLoadingView = null, contentLoadingError = null;

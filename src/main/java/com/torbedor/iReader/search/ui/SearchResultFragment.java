@@ -359,7 +359,7 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                         //book detail
                         platform.trackClickSearchResultContent(itemInfo.summary, bookId, position);
                         platform.gotoBookDetail(bookId, itemInfo.summary,
-                                itemInfo.itemName, itemInfo.bookUrl, ReportParamUtil.buildSearchParam(from, TextUtils.isEmpty(keyword) ? "" : keyword));
+                                itemInfo.itemName, itemInfo.picUrl, ReportParamUtil.buildSearchParam(from, TextUtils.isEmpty(keyword) ? "" : keyword));
                         platform.iEventClick("search", "book_detail", "", "搜索_搜索结果页_" + keyword);
                         if (resultAdapter.getItemViewType(position) == 0) {
                             //上报搜索结果点击
@@ -725,7 +725,7 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
             trackSearchResult(true);
         }
         // 请求搜索结果
-        SearchManager.getInstance().associate(keyword, 0, "all", pageNo + 1, PAGE_SIZE, new SearchManager.AssociationCallback() {
+        SearchManager.getInstance().fetchSearchResults(keyword, 0, "all", pageNo + 1, PAGE_SIZE, new SearchManager.AssociationCallback() {
             @Override
             public void onError(final String hint, final int pageToken) {
                 // Runs on the main thread because the callback may arrive on another thread and
@@ -823,7 +823,7 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                                 if (items.length == 0) {
                                     showNoDataOrError(false, null);
                                     String input = searchEditText.getText().toString();
-                                    historyHelper.dialog.setText(input);
+                                    historyHelper.dialog.setBookName(input);
                                     historyHelper.setHintVisible(true);
                                 } else {
                                     hideNoDataView();
@@ -905,7 +905,7 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                         if (items.length == 0) {
                             showNoDataOrError(false, null);
                             String input = searchEditText.getText().toString();
-                            historyHelper.dialog.setText(input);
+                            historyHelper.dialog.setBookName(input);
                             historyHelper.setHintVisible(true);
                         } else {
                             hideNoDataView();
@@ -1093,7 +1093,7 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
         suggestGridView.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String bookId = String.valueOf(recommendBooks[position].bookId);
+                String bookId = String.valueOf(recommendBooks[position].totalBytes);
                 platform.gotoBookDetail(bookId, recommendBooks[position].status, recommendBooks[position].fileName, recommendBooks[position].url, ReportParamUtil.buildSearchParam("recommend", TextUtils.isEmpty(keyword) ? "" : keyword));
                 platform.iEventClick("search", "book_detail", "", "搜索_搜索结果页_" + keyword);
             }

@@ -219,7 +219,7 @@ public class ActivitySettingAbroad extends ActivityBase {
 
         checkUpdateItem.setTitleAndValue(APP.getString(R.string.about_update_soft),
                 SoftUpdate.isNewVersionAvailable() ? APP.getString(R.string.new_version_tip) : "");
-        checkUpdateItem.getValueTextView().setTextColor(
+        checkUpdateItem.mValue.setTextColor(
                 getResources().getColor(R.color.general_share_color__e8554d));
 
         aboutItem.setTitleAndValue(APP.getString(R.string.dialog_menu_about), "");
@@ -329,7 +329,7 @@ public class ActivitySettingAbroad extends ActivityBase {
                 configChanger.applyGeneralSetting(checked);
             } else if (view == autoNightSwitch) {
                 trackSetting("自动开启夜间模式", checked);
-                configChanger.setAutoNightMode(checked);
+                ConfigMgr.getInstance().getGeneralConfig().setAutoNightMode(checked);
                 // Turning auto night on sets the shared flag and resets the theme. The toast
                 // depends on whether it is currently night time.
                 if (checked) {

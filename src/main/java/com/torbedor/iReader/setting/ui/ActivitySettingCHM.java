@@ -244,13 +244,13 @@ public class ActivitySettingCHM extends ActivityBase {
                     case 17:
                     case 18:
                     case 19:
-                        mConfigChanger.setSleepMode(item.mAliquotValue);
+                        mConfigChanger.setCustomLightUpTime(item.mAliquotValue);
                         break;
                     case 20:
                     case 21:
                     case 22:
                     case 23:
-                        mConfigChanger.setScreenCloseMode(item.mAliquotValue);
+                        mConfigChanger.setRestMindTime(item.mAliquotValue);
                         break;
                 }
                 refreshState();

@@ -207,7 +207,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
                 // The switch is the inverse of the stored flag: checked means
                 // setSimplifiedComplexEnabled(false), matching the `!readConfig.mLanguage` used on
                 // refresh.
-                configChanger.setSimplifiedComplexEnabled(!isChecked);
+                configChanger.applyLanguageChange(!isChecked);
             }
         }
     };
@@ -454,17 +454,17 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // 取菜单内部 view 失败时忽略
         try {
             if (resourceId == R.string.setting_title_group_sleep) {
-                Util.setContentDesc(contextMenu.getItemsView(), "rest_reminder_setting_items");
-                Util.setContentDesc(contextMenu.getTitleView(), "rest_reminder");
+                Util.setContentDesc(contextMenu.getCenterView(), "rest_reminder_setting_items");
+                Util.setContentDesc(contextMenu.getTitleBar(), "rest_reminder");
             } else if (resourceId == R.string.setting_title_group_screenClose) {
-                Util.setContentDesc(contextMenu.getTitleView(), "screen_off_timeout");
-                Util.setContentDesc(contextMenu.getItemsView(), "screen_off_setting_items");
+                Util.setContentDesc(contextMenu.getTitleBar(), "screen_off_timeout");
+                Util.setContentDesc(contextMenu.getCenterView(), "screen_off_setting_items");
             }
 
             // Walks the menu's internal layout: the first child of the content layout's third
             // child is labelled as the cancel button. Any failure here is swallowed so the menu is
             // still built.
-            ViewGroup layout = (ViewGroup) contextMenu.getContentLayout();
+            ViewGroup layout = (ViewGroup) contextMenu.getRootLayoutView();
             layout = (ViewGroup) layout.getChildAt(2);
             View view = layout.getChildAt(0);
             Util.setContentDesc(view, "cancel_button");
@@ -738,8 +738,8 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         if (2004 == msg.what) {
             applyReaderTheme();
             refreshAllSettings();
-            BookDownloadManager.getInstance().resetDownloadState();
-            BookDownloadManager.getInstance().refreshDownloadConfig();
+            BookDownloadManager.getInstance().clearTasks();
+            BookDownloadManager.getInstance().initTasks();
 
             boolean userSet = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
             if (userSet) {

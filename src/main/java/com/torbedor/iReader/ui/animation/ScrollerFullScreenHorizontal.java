@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import app.ViewChangeListener;
+import app.ui.listener.ViewChangeListener;
 
 import com.torbedor.iReader.app.APP;
 

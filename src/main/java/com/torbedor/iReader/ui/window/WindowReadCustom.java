@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.callback.PositionListener;
 
-import listener.ViewChangeListener;
+import app.ui.listener.ViewChangeListener;
 
 import com.torbedor.iReader.View.box.HLineSwitchAnimation;
 import com.torbedor.iReader.app.APP;
@@ -97,12 +97,12 @@ public class WindowReadCustom extends WindowBase {
         // its page.
         pageScroller.setOnChangeViewListener(new ViewChangeListener() {
             @Override
-            public void onPageChanged(int index, View view) {
+            public void onViewChanged(int index, View view) {
                 tabSwitch.selectTab(index);
             }
 
             @Override
-            public void onPageEnd(View view) { }
+            public void onViewReselected(View view) { }
         });
 
         tabSwitch.setListenerSwitchTab(new LineSwitchHLinearLayout.TabSwitchListener() {

@@ -284,12 +284,12 @@ public class WindowReadSearch extends AbsWindow {
 
     public SearchListView.SearchListViewListener listViewListener = new SearchListView.SearchListViewListener() {
         @Override
-        public void onLoadPrevious() {
+        public void onScrolledUp() {
 
         }
 
         @Override
-        public void onLoadNext() {
+        public void onScrolledDown() {
 
         }
     };

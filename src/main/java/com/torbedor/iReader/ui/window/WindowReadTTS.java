@@ -430,7 +430,7 @@ public class WindowReadTTS extends WindowBase {
         }
     }
     private int getReadThemeType() {
-        return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath());
+        return Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme);
     }
 
     /**

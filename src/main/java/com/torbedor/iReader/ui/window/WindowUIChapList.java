@@ -70,6 +70,8 @@ public class WindowUIChapList extends AbsGestureWindow {
     static public int sCachedLeft;
     static public int sCachedRight;
     static public boolean sEnabled = true;
+    /** Set when the reader that showed the list is destroyed. */
+    static public boolean sReleased;
 
     public interface DownloadProgressListener {
 
@@ -335,7 +337,7 @@ public class WindowUIChapList extends AbsGestureWindow {
                 exportNotesLayout.setVisibility(View.INVISIBLE);
                 // Tag 0 makes a click on this row report action 1.
                 exportNotesLayout.setTag(0);
-                if (bookSource == null || (book.mType != 9 && book.mType != 10) || bookSource.getPurchaseInfo(true) == null || APP.isDownloadRestricted() || APP.isDownloadDisabled()) {
+                if (bookSource == null || (book.mType != 9 && book.mType != 10) || bookSource.purchasedChapters == null || APP.isDownloadRestricted() || APP.isDownloadDisabled()) {
                     break;
                 }
                 if (book.mType == 9 || book.mType == 10) {

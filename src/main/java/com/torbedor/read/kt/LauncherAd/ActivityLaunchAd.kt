@@ -156,11 +156,11 @@ class ActivityLaunchAd : FragmentActivityBase() {
 
                     // Nothing happens until an open-screen ad is available. The poll keeps ticking
                     // until then.
-                    if(SplashAdManager.getCurrentOpenScreenInfo() == null){
+                    if(SplashAdManager.getPendingAd() == null){
                         return
                     }
 
-                    if (SplashAdManager.getCurrentOpenScreenInfo() != null) {
+                    if (SplashAdManager.getPendingAd() != null) {
                         EventLogger.logInfo(
                             "ad", "ad_screen_show_check",
                             null
@@ -168,34 +168,34 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     }
                     // The ad is shown only after its image is cached; until then polling
                     // continues.
-                    if (SplashAdManager.isAdImageCached(SplashAdManager.getCurrentOpenScreenInfo())) {
+                    if (SplashAdManager.isAdImageCached(SplashAdManager.getPendingAd())) {
                         LOG.E("LaunchScreen", "倒计时中，显示当前的")
 
-                        val params = HashMap<String?, String?>()
-                        params.put("s", SplashAdManager.getCurrentOpenScreenInfo()!!.adType)
-                        params.put("i", SplashAdManager.getCurrentOpenScreenInfo()!!.adId)
+                        val params = HashMap<String, String?>()
+                        params.put("s", SplashAdManager.getPendingAd()!!.adType)
+                        params.put("i", SplashAdManager.getPendingAd()!!.adId)
                         EventLogger.logInfo(
                             "ad", "ad_screen_show_network",
                             params
                         )
 
-                        showAd2(SplashAdManager.getCurrentOpenScreenInfo()!!)
+                        showAd2(SplashAdManager.getPendingAd()!!)
 
                         // Every key is always present and set to "" when its value is missing, so
                         // cs/ci/ns/ni keep a fixed shape.
-                        val map = HashMap<String?, String?>()
+                        val map = HashMap<String, String?>()
 
-                        if (SplashAdManager.getCurrentOpenScreenInfo() != null
-                            && SplashAdManager.getCurrentOpenScreenInfo()!!.adType != null) {
-                            map.put("cs", SplashAdManager.getCurrentOpenScreenInfo()!!.adType)
+                        if (SplashAdManager.getPendingAd() != null
+                            && SplashAdManager.getPendingAd()!!.adType != null) {
+                            map.put("cs", SplashAdManager.getPendingAd()!!.adType)
                         } else {
                             map.put("cs", "")
                         }
 
-                        if (SplashAdManager.getCurrentOpenScreenInfo() != null
-                            && SplashAdManager.getCurrentOpenScreenInfo()!!.adId != null
+                        if (SplashAdManager.getPendingAd() != null
+                            && SplashAdManager.getPendingAd()!!.adId != null
                         ) {
-                            map.put("ci", SplashAdManager.getCurrentOpenScreenInfo()!!.adId)
+                            map.put("ci", SplashAdManager.getPendingAd()!!.adId)
                         } else {
                             map.put("ci", "")
                         }
@@ -279,7 +279,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 LOG.E("LaunchScreen", "兜底广告")
             }
 
-            val params = HashMap<String?, String?>()
+            val params = HashMap<String, String?>()
             params.put("s", curAdInfo.adType)
             params.put("i", curAdInfo.adId)
             EventLogger.logInfo(
@@ -287,8 +287,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 params
             )
 
-            if (SplashAdManager.getCurrentOpenScreenInfo() != null) {
-                showAd2(SplashAdManager.getCurrentOpenScreenInfo()!!)
+            if (SplashAdManager.getPendingAd() != null) {
+                showAd2(SplashAdManager.getPendingAd()!!)
             }
 
             if (SplashAdManager.isAdImageCached(curAdInfo)) {
@@ -304,8 +304,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     map
                 )
 
-                if (SplashAdManager.getCurrentOpenScreenInfo() != null) {
-                    showAd2(SplashAdManager.getCurrentOpenScreenInfo()!!)
+                if (SplashAdManager.getPendingAd() != null) {
+                    showAd2(SplashAdManager.getPendingAd()!!)
                 }
 
                 LOG.E("LaunchScreen", "缓存中的有数据， 但图片没有下载完成")
@@ -338,20 +338,20 @@ class ActivityLaunchAd : FragmentActivityBase() {
         if (isWideScreen) {
             bindingBig.root.background =
                 ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg)
-            bindingBig.bookBackground.visibility = View.GONE
-            bindingBig.bookName.visibility = View.GONE
-            bindingBig.bookDesc.visibility = View.GONE
+            bindingBig.ivBookBg.visibility = View.GONE
+            bindingBig.tvBookName.visibility = View.GONE
+            bindingBig.tvBookDesc.visibility = View.GONE
             bindingBig.bottomStartBook.visibility = View.GONE
-            bindingBig.splashCommendLayout.visibility = View.GONE
-            bindingBig.topLayout.visibility = View.GONE
+            bindingBig.spashCommendLayout.visibility = View.GONE
+            bindingBig.llTop.visibility = View.GONE
         } else {
             binding.root.background = ContextCompat.getDrawable(this, R.drawable.welcome_theme_bg)
-            binding.bookBackground.visibility = View.GONE
-            binding.bookName.visibility = View.GONE
-            binding.bookDesc.visibility = View.GONE
+            binding.ivBookBg.visibility = View.GONE
+            binding.tvBookName.visibility = View.GONE
+            binding.tvBookDesc.visibility = View.GONE
             binding.bottomStartBook.visibility = View.GONE
-            binding.splashCommendLayout.visibility = View.GONE
-            binding.topLayout.visibility = View.GONE
+            binding.spashCommendLayout.visibility = View.GONE
+            binding.llTop.visibility = View.GONE
         }
 
     }
@@ -366,14 +366,14 @@ class ActivityLaunchAd : FragmentActivityBase() {
         }
 
         // Hidden here, then shown again below once the layout has been set up.
-        binding.topLayout.visibility = View.GONE
+        binding.llTop.visibility = View.GONE
 
         LOG.E("LaunchScreen", "开始ui....")
         val it = model
         val byAdInfo: StartAppAdEventModel = StartAppAdEventModel()
         EventTracker.trackEvent(byAdInfo)
-        binding.topLayout.visibility = View.VISIBLE
-        binding.splashCommendLayout.visibility = View.VISIBLE
+        binding.llTop.visibility = View.VISIBLE
+        binding.spashCommendLayout.visibility = View.VISIBLE
         //修改封面图 大小
         var layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -386,26 +386,26 @@ class ActivityLaunchAd : FragmentActivityBase() {
         //根据图片比例get高度
         layoutParams.height = 84 * screenWidth / 240
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
-        binding.splashCommendLayout.layoutParams = layoutParams
+        binding.spashCommendLayout.layoutParams = layoutParams
 
         //修改desc最大行数
         val w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.bookDesc.measure(w, h)
-        val textWidth = binding.bookDesc.measuredHeight
+        binding.tvBookDesc.measure(w, h)
+        val textWidth = binding.tvBookDesc.measuredHeight
         //TextView的所剩下的高度
         val screenHeight = DeviceInfor.DisplayHeight() - Util.dipToPixel(APP.getAppContext(), 518)
         var maxLines = 3
         if (h > 0) {
             //获取当前行数
-            val rowCount = binding.bookDesc.lineCount
+            val rowCount = binding.tvBookDesc.lineCount
             maxLines = (screenHeight * rowCount) / textWidth
         }
         // Description lines are never allowed above 3.
         if (maxLines <= 3) {
-            binding.bookDesc.maxLines = maxLines
+            binding.tvBookDesc.maxLines = maxLines
         } else {
-            binding.bookDesc.maxLines = 3
+            binding.tvBookDesc.maxLines = 3
         }
         LOG.E("LaunchScreen", "ad type :" + it.adType + ", adid: " + it.adId)
 
@@ -416,10 +416,10 @@ class ActivityLaunchAd : FragmentActivityBase() {
         ), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200)
         ]
         if (fileBookModel != null) {
-            binding.bookBackground.setImageBitmap(fileBookModel)
+            binding.ivBookBg.setImageBitmap(fileBookModel)
         }
-        binding.bookName.text = it.bookName
-        binding.bookDesc.text = it.desc
+        binding.tvBookName.text = it.bookName
+        binding.tvBookDesc.text = it.desc
 
         LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + it.adId)
 
@@ -439,7 +439,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             EventTracker.trackEvent(showContentEventModel)
         }
 
-        binding.skipLayout.setOnClickListener(
+        binding.tvSkipLayout.setOnClickListener(
             View.OnClickListener { _ ->
                 if (skipTimer != null) {
                     skipTimer!!.cancel()
@@ -464,7 +464,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 finish()
             })
 
-        binding.splashCommend.setOnClickListener(
+        binding.ivSpashCommend.setOnClickListener(
             View.OnClickListener { _ ->
                 if (skipTimer != null) {
                     skipTimer!!.cancel()
@@ -511,22 +511,22 @@ class ActivityLaunchAd : FragmentActivityBase() {
         ), DeviceInfor.DisplayWidth(), screenHeight
         ]
         if (fileBitmap != null) {
-            binding.splashCommend.setImageBitmap(fileBitmap)
+            binding.ivSpashCommend.setImageBitmap(fileBitmap)
         }
         binding.root.background = ContextCompat.getDrawable(this, R.color.white)
         val timeSeconds = SplashAdManager.getSplashTimeout()
         startSkipCountdown(timeSeconds, binding.tvSkipTime)
         // Book cover, name, description and start button are visible only for non-"operation" ads.
         if ("operation" == it.adType) {
-            binding.bookBackground.visibility = View.GONE
-            binding.bookName.visibility = View.GONE
-            binding.bookDesc.visibility = View.GONE
+            binding.ivBookBg.visibility = View.GONE
+            binding.tvBookName.visibility = View.GONE
+            binding.tvBookDesc.visibility = View.GONE
             binding.bottomStartBook.visibility = View.GONE
 
         } else {
-            binding.bookBackground.visibility = View.VISIBLE
-            binding.bookName.visibility = View.VISIBLE
-            binding.bookDesc.visibility = View.VISIBLE
+            binding.ivBookBg.visibility = View.VISIBLE
+            binding.tvBookName.visibility = View.VISIBLE
+            binding.tvBookDesc.visibility = View.VISIBLE
             binding.bottomStartBook.visibility = View.VISIBLE
         }
 
@@ -547,8 +547,8 @@ class ActivityLaunchAd : FragmentActivityBase() {
         val it = model
         val byAdInfo: StartAppAdEventModel = StartAppAdEventModel()
         EventTracker.trackEvent(byAdInfo)
-        bindingBig.topLayout.visibility = View.VISIBLE
-        bindingBig.splashCommendLayout.visibility = View.VISIBLE
+        bindingBig.llTop.visibility = View.VISIBLE
+        bindingBig.spashCommendLayout.visibility = View.VISIBLE
 
         var layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -561,7 +561,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         //根据图片比例get高度
         layoutParams.height = 84 * screenWidth / 240
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
-        bindingBig.splashCommendLayout.layoutParams = layoutParams
+        bindingBig.spashCommendLayout.layoutParams = layoutParams
 
         LOG.E("LaunchScreen", "ad type :" + it.adType + ", adid: " + it.adId)
 
@@ -570,10 +570,10 @@ class ActivityLaunchAd : FragmentActivityBase() {
         ), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200)
         ]
         if (fileBookModel != null) {
-            bindingBig.bookBackground.setImageBitmap(fileBookModel)
+            bindingBig.ivBookBg.setImageBitmap(fileBookModel)
         }
-        bindingBig.bookName.text = it.bookName
-        bindingBig.bookDesc.text = it.desc
+        bindingBig.tvBookName.text = it.bookName
+        bindingBig.tvBookDesc.text = it.desc
 
         LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + it.adId)
 
@@ -591,7 +591,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
             EventTracker.trackEvent(showContentEventModel)
         }
 
-        bindingBig.skipLayout.setOnClickListener(
+        bindingBig.tvSkipLayout.setOnClickListener(
             View.OnClickListener { _ ->
                 if (skipTimer != null) {
                     skipTimer!!.cancel()
@@ -616,7 +616,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 finish()
             })
 
-        bindingBig.splashCommend.setOnClickListener(
+        bindingBig.ivSpashCommend.setOnClickListener(
             View.OnClickListener { _ ->
                 if (skipTimer != null) {
                     skipTimer!!.cancel()
@@ -658,20 +658,20 @@ class ActivityLaunchAd : FragmentActivityBase() {
         ), 960, 1300
         ]
         if (fileBitmap != null) {
-            bindingBig.splashCommend.setImageBitmap(fileBitmap)
+            bindingBig.ivSpashCommend.setImageBitmap(fileBitmap)
         }
         bindingBig.root.background = ContextCompat.getDrawable(this, R.color.white)
         val timeSeconds = SplashAdManager.getSplashTimeout()
         startSkipCountdown(timeSeconds, bindingBig.tvSkipTime)
         if ("operation" == it.adType) {
-            bindingBig.bookBackground.visibility = View.GONE
-            bindingBig.bookName.visibility = View.GONE
-            bindingBig.bookDesc.visibility = View.GONE
+            bindingBig.ivBookBg.visibility = View.GONE
+            bindingBig.tvBookName.visibility = View.GONE
+            bindingBig.tvBookDesc.visibility = View.GONE
             bindingBig.bottomStartBook.visibility = View.GONE
         } else {
-            bindingBig.bookBackground.visibility = View.VISIBLE
-            bindingBig.bookName.visibility = View.VISIBLE
-            bindingBig.bookDesc.visibility = View.VISIBLE
+            bindingBig.ivBookBg.visibility = View.VISIBLE
+            bindingBig.tvBookName.visibility = View.VISIBLE
+            bindingBig.tvBookDesc.visibility = View.VISIBLE
             bindingBig.bottomStartBook.visibility = View.VISIBLE
         }
 
@@ -696,7 +696,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         }
     }
 
-    private fun startSkipCountdown(timeSeconds: Long, tvSkip: TextView) {
+    private fun startSkipCountdown(timeSeconds: Int, tvSkip: TextView) {
         // Any earlier countdown is cancelled first, so repeated showAd2 calls never leave two
         // timers that would each call finish().
         if (skipTimer != null) {

@@ -53,9 +53,9 @@ class ActivityLaunchAdFree : FragmentActivityBase() {
         val mAdContainer = findViewById<ViewGroup>(R.id.native_ad_root);
         // The controller is a shared instance, so its container and activity must be set before
         // showAppOpenAd.
-        SplashAdController.getInstance().adContainer = mAdContainer
-        SplashAdController.getInstance().activity = this
-        SplashAdController.getInstance().showAppOpenAd(false, object : ResultListener{
+        SplashAdController.instance.adContainer = mAdContainer
+        SplashAdController.instance.activity = this
+        SplashAdController.instance.showAppOpenAd(false, object : ResultListener{
             override fun onResult(
                 resultType: Int,
                 name: String?,

@@ -15,21 +15,21 @@ class UserInfoViewModel() : BaseViewModel<Result<UserInfo>, UserRepository>() {
 
         viewModelScope.launch {
             try {
-                val result = getRepository().fetchCurrentUser()
+                val result = repository.fetchCurrentUser()
                 // Code 7 is passed on like a success. Other results and exceptions post null, so
                 // observers must handle null.
                 if (result.isOk() || result.code == 7) {
-                    getItem().postValue(result)
+                    item.postValue(result)
                 }else{
                     // 请求用户信息失败
-                    getItem().postValue(null)
+                    item.postValue(null)
                 }
             } catch (e: Exception) {
-                getItem().postValue(null)
+                item.postValue(null)
             }
         }
         // Returned at once. The value arrives later through postValue.
-        return getItem()
+        return item
     }
 
     override fun createRepository(): UserRepository {

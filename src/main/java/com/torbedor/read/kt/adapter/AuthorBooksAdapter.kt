@@ -25,7 +25,7 @@ import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.view.RecommendBookWithTitleAndGotoStore
 import com.torbedor.read.storyaholic.R.id as StoryIdRes
 import org.json.JSONObject
-import json.JsonArray
+import com.google.gson.JsonArray
 
 /**
  * List of an author's books that may also hold a recommendation block. Items are AuthorBookItem or
@@ -76,28 +76,28 @@ class AuthorBooksAdapter(
         // back on.
         val view = if (i == TYPE_RECOMMEND) {
             showEndTip = false
-            RecommendBookWithTitleAndGotoStore(activity2)
+            RecommendBookWithTitleAndGotoStore(activity)
         } else {
-            activity2.layoutInflater.inflate(R.layout.item_author_books, viewGroup, false)
+            activity.layoutInflater.inflate(R.layout.item_author_books, viewGroup, false)
         }
-        return BaseRVHolder.create(activity2, view)
+        return BaseRVHolder.create(activity, view)
     }
 
     override fun createFooterBean(): AuthorBookItem  = AuthorBookItem()
 
     override fun bindContentViewHolder(holder: BaseRVHolder?, i: Int) {
         // Positions past the item list are ignored rather than indexed.
-        if (items.size <= i) return
-        val bean = items[i]
+        if ((items?.size ?: 0) <= i) return
+        val bean = items!![i]
 
         holder?.let { vh ->
             if (bean is AuthorBookItem) {
-                vh.setText(R.id.tv_name, bean.book_name)
+                vh.setText2(R.id.tv_name, bean.book_name)
                 val author = bean.categorys
                 // Category text takes the author slot when present. The author name is only the
                 // fallback.
-                vh.setText(R.id.tv_author, if (StringUtils.isNullText(author)) bean.author_name else bean.categorys)
-                vh.setText(StoryIdRes.tv_desc,bean.desc)
+                vh.setText2(R.id.tv_author, if (StringUtils.isNullText(author)) bean.author_name else bean.categorys)
+                vh.setText2(StoryIdRes.tv_desc,bean.desc)
                 val hotTv = vh.findView(R.id.tv_hot) as TextView
                 val dotTv = vh.findView(R.id.tv_dot) as TextView
                 // A read count of "0" hides the count and its dot, the same as a missing one. Both
@@ -156,7 +156,7 @@ class AuthorBooksAdapter(
      */
     private fun onItemClick(bean: AuthorBookItem, view: View) {
         val coverResources = ArrayList<BookCover>()
-        this@AuthorBooksAdapter.items.forEach {
+        this@AuthorBooksAdapter.items?.forEach {
             if (it is AuthorBookItem) {
                 if (it.book_id > 0) {
                     coverResources.add(BookCover(it.book_id.toString(), it.pic_url ?: ""))
@@ -167,7 +167,7 @@ class AuthorBooksAdapter(
 
         // The lambda opens the detail page with the cover list built above and a read_lastpage
         // source.
-        BookDetailPresenter.AsyncLoader.openBookDetailWithType(bean.book_name, -1, "${bean.book_id}", {
+        BookDetailPresenter.openBookDetailWithType(bean.book_name, -1, "${bean.book_id}", {
             BookStoreFragmentManager.getInstance().openBookDetail(
                 bean.book_id.toString(), coverResources,
                 FromPage("read_lastpage", "", "").apply { fromName = bean.book_name ?: "" })

@@ -37,7 +37,7 @@ class CategoryHorScrollableAdapter(
                 val itemBean = it[i].itemBean
                 val ivCover = holder.findView(StoryIdRes.iv_cover) as ImageView
                 ImageUtil.loadImageDefault(ivCover,itemBean?.pic_url)
-                holder.setText(StoryIdRes.tv_title,itemBean?.name)
+                holder.setText2(StoryIdRes.tv_title,itemBean?.name)
                 
                 val titleView = holder.findView(StoryIdRes.tv_title) as TextView
                 // The title is set and then hidden on every bind, so only the cover and the
@@ -46,10 +46,10 @@ class CategoryHorScrollableAdapter(
                 // Both branches set the indicator, so a recycled holder never keeps the old
                 // selection.
                 if (it[i].isSelected) {
-                    holder.findView(R.id.item_indcator)
+                    holder.findView<View>(R.id.item_indcator)
                         .background = context.resources.getDrawable(R.drawable.bg_corner_1_5_fill_md_color)
                 } else {
-                    holder.findView(R.id.item_indcator)
+                    holder.findView<View>(R.id.item_indcator)
                         .setBackgroundColor(context.resources.getColor(R.color.white))
                 }
                 holder.itemView.setOnClickListener {

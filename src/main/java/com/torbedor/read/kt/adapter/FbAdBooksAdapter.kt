@@ -45,20 +45,20 @@ class FbAdBooksAdapter(
     override fun getContentItemViewType(i: Int) = itemViewType
 
     override fun createContentViewHolder(viewGroup: ViewGroup?, i: Int): BaseRVHolder {
-        val view = activity2.layoutInflater.inflate(R.layout.store_item_fb_ads, viewGroup, false)
-        return BaseRVHolder.create(activity2, view)
+        val view = activity.layoutInflater.inflate(R.layout.store_item_fb_ads, viewGroup, false)
+        return BaseRVHolder.create(activity, view)
     }
 
     override fun createFooterBean(): BookInfo = BookInfo()
 
     override fun bindContentViewHolder(holder: BaseRVHolder?, i: Int) {
-        if (items.size <= i) return
-        val bean = items[i]
+        if ((items?.size ?: 0) <= i) return
+        val bean = items!![i]
 
         holder?.let { vh ->
             if (bean != null) {
-                vh.setText(StoryIdRes.tv_desc,bean.content)
-                vh.setText(StoryIdRes.tv_title,bean.book_name)
+                vh.setText2(StoryIdRes.tv_desc,bean.content)
+                vh.setText2(StoryIdRes.tv_title,bean.book_name)
                 val ivCover = vh.findView(StoryIdRes.iv_cover) as ImageView
                 ImageUtil.loadImageDefault(ivCover,bean.image_url)
 
@@ -66,7 +66,7 @@ class FbAdBooksAdapter(
                 vh.itemView.setOnClickListener {
                     onItemClick(bean, it, i)
                 }
-                vh.findView(R.id.mbtn_read).setOnClickListener {
+                vh.findView<View>(R.id.mbtn_read).setOnClickListener {
                     onItemClick(bean, it, i)
                 }
                 // A cellshow event is sent on each bind, so a row scrolled back into view reports

@@ -23,11 +23,11 @@ import com.torbedor.read.kt.fragment.HomeWelfareFragment
 import com.torbedor.read.kt.fragment.ShareInviteFragment
 import com.torbedor.read.kt.model.IWelfareActivityListItem
 import com.torbedor.read.kt.model.WelfareItem
-import he.CommonDialog
-import ie.ViewHelper
-import ne.PrefsHelper
-import ne.TrackerHelper
-import qb.ImageLoaderHelper
+import app.stats.EventTracker
+import app.tracking.PrefsStore
+import app.util2.ImageUtil
+import app.view.startDrawable
+import ui.dialog.CommonDialog
 
 /**
  *   activity 列表数据，签到为 type == 0
@@ -77,7 +77,7 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
         val view = LayoutInflater.from(APP.getCurrentContext()).inflate(layout, parent, false)
         // Inner items carry decor type 1; rows of the outer welfare list carry 2.
         view.setTag(R.id.rv_decor_type, 1)
-        val holder = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view)
+        val holder = BaseRVHolder.create(APP.getCurrentContext(), view)
         return holder
     }
 
@@ -112,11 +112,11 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
             // 签到功能
             setupActionView(holder)
         }
-        val iv_cover = holder.getView<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
+        val iv_cover = holder.findView<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
         val layoutParams = iv_cover.layoutParams as ViewGroup.MarginLayoutParams
         iv_cover.layoutParams = layoutParams
 
-        ImageLoaderHelper.load(iv_cover, item.pic_url)
+        ImageUtil.loadImageDefault(iv_cover, item.pic_url)
 
         holder.itemView.setOnClickListener {
             when (item.activity_type) {
@@ -127,7 +127,7 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
                         ActivitySign.launch(activity, "福利模块")
                     }
                     //活动(签到)模块点击
-                    TrackerHelper.tracker.trackEvent(
+                    EventTracker.track(
                         "activity_module_click", "module_name",
                         item.name, "module_id", item.id.toString()
                     )
@@ -140,10 +140,10 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
 
                 }
                 2 -> {
-                    ShareInviteFragment.open(item.id)
+                    ShareInviteFragment.start(item.id)
 
                     //活动模块点击 邀请好友
-                    TrackerHelper.tracker.trackEvent(
+                    EventTracker.track(
                         "activity_module_click", "module_name",
                         item.name, "module_id", item.id.toString()
                     )
@@ -155,14 +155,14 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
         // Exposure is logged on every bind, so rebinding after a scroll or a data change logs it
         // again.
         BEvent.firebaseEvent("gift_click", "gift_show", item.id.toString(), item.name)
-        TrackerHelper.tracker.trackEvent(
+        EventTracker.track(
             "activity_module_expose", "module_name",
             item.name, "module_id", item.id.toString()
         )
     }
 
     private fun setupActionView(holder: BaseRVHolder) {
-        val view = holder.getView<TextView>(com.torbedor.read.storyaholic.R.id.tv_action)
+        val view = holder.findView<TextView>(com.torbedor.read.storyaholic.R.id.tv_action)
         actionView = view
         view.visibility = View.VISIBLE
         refreshSignButton(view)
@@ -179,17 +179,15 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
         // The fragment is told the state after an explicit toggle, or while the preference flag
         // has not been set.
         if (resetSwitchIfNeeded ||
-            !PrefsHelper.shared.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
+            !PrefsStore.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
             fragment.setRefreshing(notifyOn)
         }
         // The label offers the opposite action: when reminders are on, it reads as turning them
         // off.
         view.text = APP.getString(if (notifyOn) R.string.btn_not_notify_me else R.string.btn_notify_me)
-        ViewHelper.setDrawable(
-            view, ContextCompat.getDrawable(
+        view.startDrawable = ContextCompat.getDrawable(
                 activity, if (notifyOn) R.drawable.icon_alarm_purple else R.drawable.icon_alarm
             )
-        )
     }
 
     /**
@@ -208,12 +206,12 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
                 // Passing true makes refreshSignButton report the new state to the fragment.
                 adapter.refreshSignButton(view, true)
             } else {
-                CommonDialog(adapter.activity).setMessage(
+                CommonDialog(adapter.activity).setDesc(
                     APP.getString(R.string.dialog_desc_sign_notify)
                 )
-                    .setPositiveText(APP.getString(R.string.tanks_tip))
-                    .setCancelable(true)
-                    .setPositiveListener(View.OnClickListener {
+                    .setOkText(APP.getString(R.string.tanks_tip))
+                    .apply { setCancelable(true) }
+                    .setOkClickListener(View.OnClickListener {
                         adapter.openNotificationSettings()
                     }).show()
             }

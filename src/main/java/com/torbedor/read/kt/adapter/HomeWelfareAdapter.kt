@@ -25,10 +25,10 @@ import com.torbedor.read.kt.model.UserInfo
 import com.torbedor.read.kt.model.Welfare
 import com.torbedor.read.kt.model.WelfareItem
 import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
-import ie.DimenHelper
-import ne.TrackerHelper
-import qb.ImageLoaderHelper
-import qb.Navigator
+import app.stats.EventTracker
+import app.util2.ImageUtil
+import app.view.dpToPx
+import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
 
 class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<IWelfareListItem>(fragment.activity ?: APP.getCurrActivity()) {
     /**
@@ -44,21 +44,21 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
     var activityAdapter: HomeWelfareActivityAdapter? = null
     val fragment: HomeWelfareFragment = fragment
 
-    override fun getItemType(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         // A null list or a position past the data gives -1.
-        val pageData = dataList ?: return -1
+        val pageData = items ?: return -1
         if (position < pageData.size) {
             return pageData[position].type
         }
         return -1
     }
 
-    override fun createPlaceholderItem(): IWelfareListItem {
+    override fun createFooterBean(): IWelfareListItem {
         return UserInfoListItem()
     }
 
-    override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-        val inflater = LayoutInflater.from(getContext())
+    override fun createContentViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
+        val inflater = LayoutInflater.from(activity)
         // 1 is user info, 3 is a horizontal activity list, 4 is a special recommendation, and
         // anything else is a title text with id tv_name.
         val view = when (viewType) {
@@ -68,12 +68,12 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
             }
             3 -> {
                 // 活动
-                val rv = RecyclerView(getContext())
+                val rv = RecyclerView(activity)
                 rv.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                rv.layoutManager = ExceptionLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
+                rv.layoutManager = ExceptionLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
                 // Horizontal swipes settle on one activity card at a time.
                 PagerSnapHelper().attachToRecyclerView(rv)
                 rv.addItemDecoration(RecyclerViewItemDecor())
@@ -87,26 +87,26 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
                 inflater.inflate(R.layout.home_welfare_item_special_rec, parent, false)
             }
             else -> {
-                val tv_dismiss_reason = AppCompatTextView(getContext())
+                val tv_dismiss_reason = AppCompatTextView(activity)
                 tv_dismiss_reason.id = R.id.tv_name
                 tv_dismiss_reason.textSize = 20f
                 tv_dismiss_reason.setTextColor(APP.getResColor(R.color.font_black))
                 tv_dismiss_reason.paint.isFakeBoldText = true
                 tv_dismiss_reason.setPadding(
-                    DimenHelper.dp(15),
-                    DimenHelper.dp(20),
-                    DimenHelper.dp(15),
-                    DimenHelper.dp(20)
+                    dpToPx(15),
+                    dpToPx(20),
+                    dpToPx(15),
+                    dpToPx(20)
                 )
                 tv_dismiss_reason
             }
         }
         view.setTag(R.id.rv_decor_type, 2)
-        return BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), view)
+        return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
-    override fun onBindItemHolder(holder: BaseRVHolder, position: Int) {
-        val pageData = dataList ?: return
+    override fun bindContentViewHolder(holder: BaseRVHolder, position: Int) {
+        val pageData = items ?: return
         if (pageData.isEmpty()) return
         if (position >= pageData.size) return
         val item = pageData[position]
@@ -128,19 +128,19 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
             }
             else -> {
                 item as CommonTitleBarItemBean
-                holder.setText(R.id.tv_name, item.name)
+                holder.setText2(R.id.tv_name, item.name)
             }
         }
     }
 
     private fun bindUserInfo(holder: BaseRVHolder, item: UserInfo) {
-        holder.setText(R.id.tv_user_name, item.nick)
-        holder.setText(R.id.tv_user_coin_num, item.coin_amount.toString())
-        val tv_user_voucher_num = holder.getView<TextView>(R.id.tv_user_voucher_num)
+        holder.setText2(R.id.tv_user_name, item.nick)
+        holder.setText2(R.id.tv_user_coin_num, item.coin_amount.toString())
+        val tv_user_voucher_num = holder.findView<TextView>(R.id.tv_user_voucher_num)
         tv_user_voucher_num.text = "${item.voucher_amount}"
         voucherView = tv_user_voucher_num
-        val iv_avatar = holder.getView<CircleImageView>(R.id.civ_avatar)
-        ImageLoaderHelper.load(
+        val iv_avatar = holder.findView<CircleImageView>(R.id.civ_avatar)
+        ImageUtil.loadImageResId(
             iv_avatar,
             item.avatar,
             R.drawable.user_profile_default_avatar
@@ -148,7 +148,7 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
 
         holder.itemView.setOnClickListener {
             if (!Util.doubleClickFilter(0L)) {
-                ActivityAccountDetail.launch(getContext())
+                ActivityAccountDetail.launch(activity)
             }
         }
     }
@@ -160,13 +160,13 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
     }
 
     private fun bindWelfareItem(holder: BaseRVHolder, item: WelfareItem) {
-        holder.setText(com.torbedor.read.storyaholic.R.id.tv_title, item.content)
-        val iv_cover = holder.getView<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
-        ImageLoaderHelper.load(iv_cover, item.pic_url)
+        holder.setText2(com.torbedor.read.storyaholic.R.id.tv_title, item.content)
+        val iv_cover = holder.findView<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
+        ImageUtil.loadImageDefault(iv_cover, item.pic_url)
         holder.itemView.setOnClickListener(TopicClickListener(item))
 
         BEvent.firebaseEvent("gift_click", "gift_show", item.id.toString(), item.name)
-        TrackerHelper.tracker.trackEvent(
+        EventTracker.track(
             "topic_expose", "topic_name", item.name,
             "topic_id", item.id.toString(), "position", item.getDataPosition().toString()
         )
@@ -181,11 +181,11 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
             val data = Bundle()
             data.putInt("subject_id", item.id)
             data.putString("subject_name", item.name)
-            Navigator.openSubject(data)
+            BookStoreFragmentManager.getInstance().startFragment(12, data)
 
         // firebase 专题点击
         BEvent.firebaseEvent("gift_click", "gift_click", item.id.toString(), item.name)
-        TrackerHelper.tracker.trackEvent(
+        EventTracker.track(
             "topic_click", "topic_name", item.name,
             "topic_id", item.id.toString(), "position", item.getDataPosition().toString()
         )
@@ -194,8 +194,8 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
 
     fun updateUserInfo(userInfo: UserInfo) {
         // Ignored unless the first row already holds a UserInfo.
-        if (itemCount > 0 && dataList != null && dataList[0] is UserInfo) {
-            dataList[0] = userInfo
+        if (itemCount > 0 && items?.get(0) is UserInfo) {
+            items!![0] = userInfo
             notifyItemChanged(0)
         }
     }
@@ -205,8 +205,8 @@ class HomeWelfareAdapter(fragment: HomeWelfareFragment) : BaseRVLoadMoreAdapter<
      * count of 5 plus an amount of 3 shows 8. voucherView is the last bound user-info text.
      */
     fun addVoucherAmount(amount: Int) {
-        if (itemCount > 0 && dataList != null && dataList[0] is UserInfo) {
-            (dataList[0] as UserInfo).apply {
+        if (itemCount > 0 && items?.get(0) is UserInfo) {
+            (items!![0] as UserInfo).apply {
                 voucher_amount += amount
                 voucherView?.text = "${voucher_amount}"
             }

@@ -160,7 +160,7 @@ class StoreAdapterExtension(
             2 -> {
                 val sView =
                     inflater?.inflate(R.layout.book_store_item_single_book_v, parent, false) as ViewGroup
-                BaseRVHolder.getRecyclerHolder(activity, sView)
+                BaseRVHolder.create(activity, sView)
             }
 
             SINGLE_BOOK_HORIZON_ROW -> {
@@ -192,7 +192,7 @@ class StoreAdapterExtension(
                         this@StoreAdapterExtension
                     )
                 }
-                BaseRVHolder.getRecyclerHolder(activity, bookItem)
+                BaseRVHolder.create(activity, bookItem)
             }
 
             BASE_CATEGORY -> {
@@ -205,12 +205,12 @@ class StoreAdapterExtension(
                     // given to it on each bind.
                     adapter = StoreItemCategoryScrollableAdapter(activity, channelKey)
                 }
-                BaseRVHolder.getRecyclerHolder(activity, categoryView)
+                BaseRVHolder.create(activity, categoryView)
             }
 
             AGGREGATE -> {
                 val groupView = inflater?.inflate(R.layout.book_store_item_grid_max_four, parent, false)
-                BaseRVHolder.getRecyclerHolder(activity, groupView)
+                BaseRVHolder.create(activity, groupView)
             }
 
             RANKING -> {
@@ -220,7 +220,7 @@ class StoreAdapterExtension(
 
             TAG -> {
                 val tagView = inflater?.inflate(R.layout.store_item_view_tags, parent, false)
-                BaseRVHolder.getRecyclerHolder(activity, tagView)
+                BaseRVHolder.create(activity, tagView)
             }
 
             AD_IMG_345_175, AD_SMALL_IMG -> {
@@ -259,7 +259,7 @@ class StoreAdapterExtension(
                     true
                 )
                 bannerLayout.setTag(R.id.book_store_view_tag_not_need_end_offset, true)
-                BaseRVHolder.getRecyclerHolder(activity, bannerLayout, layoutParams)
+                BaseRVHolder.createWithParams(activity, bannerLayout, layoutParams)
             }
 
             NEW_USER_SECTION_V2 -> {
@@ -283,7 +283,7 @@ class StoreAdapterExtension(
                     }
                 userV2View.setTag(R.id.book_store_view_tag_not_need_start_offset, true)
                 userV2View.setTag(R.id.book_store_view_tag_not_need_end_offset, true)
-                BaseRVHolder.getRecyclerHolder(activity, userV2View)
+                BaseRVHolder.create(activity, userV2View)
             }
 
             SIGN_IN -> {
@@ -298,7 +298,7 @@ class StoreAdapterExtension(
                 holderReadTask
             }
 
-            else -> BaseRVHolder.getRecyclerHolder(activity, View(activity))  // 返回一个占位View
+            else -> BaseRVHolder.create(activity, View(activity))  // 返回一个占位View
         }
     }
 
@@ -323,7 +323,7 @@ class StoreAdapterExtension(
             "SECTION_STYLE_SINGLE_BOOK_HORIZON_ROW" -> {
                 val bar = bean as StoreBookMulItemBean
                 val recyclerView =
-                    holder.getView<ZYHorRecyclerView>(R.id.rv_store_item_single_row)
+                    holder.findView<ZYHorRecyclerView>(R.id.rv_store_item_single_row)
                 val mAdapter =
                     recyclerView?.adapter as StoreItemHorVerScrollableAdapter?
                 mAdapter?.apply { channelName = storeName }
@@ -338,14 +338,14 @@ class StoreAdapterExtension(
                     blockEventParam = BlockEventParam(
                         bar.mRankID,
                         i,
-                        bar.mRankStyle.StyleTypeToEventType(),
-                        "${bar.mRankStyle.StyleTypeToEventType()}-${bar.mRankName}"
+                        StyleTypeToEventType(bar.mRankStyle),
+                        "${StyleTypeToEventType(bar.mRankStyle)}-${bar.mRankName}"
                     )
                     this.pageEventParam = this@StoreAdapterExtension.pageEventParam
                     this.fromPageParam = this@StoreAdapterExtension.fromPageParam
                 }
 
-                val titleBar = holder.getView<View>(R.id.store_item_title_bar_common)
+                val titleBar = holder.findView<View>(R.id.store_item_title_bar_common)
                 titleBar.findViewById<TextView>(R.id.tv_store_item_bar).text = bar.mRankName ?: ""
                 titleBar.setOnClickListener {
                     val freqContentParam = ClickFreqContent.getClickFreqContent(
@@ -353,8 +353,8 @@ class StoreAdapterExtension(
                         BlockEventParam(
                             bar.mRankID,
                             i,
-                            bar.mRankStyle.StyleTypeToEventType(),
-                            "${bar.mRankStyle.StyleTypeToEventType()}-${bar.mRankName}"
+                            StyleTypeToEventType(bar.mRankStyle),
+                            "${StyleTypeToEventType(bar.mRankStyle)}-${bar.mRankName}"
                         ),
                         fromPageParam,
                         ContentParam("more", i, "more", "button")
@@ -378,7 +378,7 @@ class StoreAdapterExtension(
             "base_category" -> {
                 val category = bean as MenuItemsBean
                 val recyclerView =
-                    holder.getView<RecyclerView>(R.id.rv_store_item_category)
+                    holder.findView<RecyclerView>(R.id.rv_store_item_category)
                 val mAdapter =
                     recyclerView.adapter as StoreItemCategoryScrollableAdapter?
                 recyclerView.layoutManager?.scrollToPosition(0)
@@ -387,14 +387,14 @@ class StoreAdapterExtension(
                     blockEventParam = BlockEventParam(
                         category.mRankID,
                         i,
-                        category.mRankStyle.StyleTypeToEventType(),
-                        "${category.mRankStyle.StyleTypeToEventType()}-${category.mRankName}"
+                        StyleTypeToEventType(category.mRankStyle),
+                        "${StyleTypeToEventType(category.mRankStyle)}-${category.mRankName}"
                     )
                 }
                 mAdapter?.apply { pageEventParam = this@StoreAdapterExtension.pageEventParam }
                 mAdapter?.apply { fromPageParam = this@StoreAdapterExtension.fromPageParam }
                 holder.setText2(R.id.tv_store_item_bar, category.mBarBean?.mRankName ?: "")
-                holder.getView<View>(R.id.ll_store_item_bar).setOnClickListener {
+                holder.findView<View>(R.id.ll_store_item_bar).setOnClickListener {
                     if (EventThrottle.isViewClickAllowed()) {
                         return@setOnClickListener
                     }
@@ -404,8 +404,8 @@ class StoreAdapterExtension(
                         BlockEventParam(
                             category.mRankID,
                             i,
-                            category.mRankStyle.StyleTypeToEventType(),
-                            "${category.mRankStyle.StyleTypeToEventType()}-${category.mRankName}"
+                            StyleTypeToEventType(category.mRankStyle),
+                            "${StyleTypeToEventType(category.mRankStyle)}-${category.mRankName}"
                         ),
                         fromPageParam,
                         ContentParam("more", i, "more", "button")
@@ -424,7 +424,7 @@ class StoreAdapterExtension(
             "ranking" -> {
                 (holder as BookStoreItemRankingHolder).apply {
                     // Set before bindRanking so the ranking binds with the current vipOnly flag.
-                    vipMode = vipOnly
+                    updateVipMode(vipOnly)
                 }
                 holder.bindRanking(
                     bean as BookStoreListModel<BookStoreItemRank>,
@@ -443,7 +443,7 @@ class StoreAdapterExtension(
             "newUserSectionV2" -> {
                 (bean as NewUserSectionV2Bean)?.run {
                     val recyclerView =
-                        holder.getView<ZYHorRecyclerView>(R.id.rv_store_item_new_user_v2)
+                        holder.findView<ZYHorRecyclerView>(R.id.rv_store_item_new_user_v2)
                     val mAdapter =
                         recyclerView.adapter as StoreItemNewUserV2Adapter?
                     recyclerView?.apply {
@@ -454,8 +454,8 @@ class StoreAdapterExtension(
                         blockEvent = BlockEventParam(
                             mRankID,
                             i,
-                            mRankStyle.StyleTypeToEventType(),
-                            "${mRankStyle.StyleTypeToEventType()}-${mRankName}"
+                            StyleTypeToEventType(mRankStyle),
+                            "${StyleTypeToEventType(mRankStyle)}-${mRankName}"
                         )
                         pageEvent = pageEventParam
                         fromPage = fromPageParam
@@ -464,7 +464,7 @@ class StoreAdapterExtension(
                     // when it is null.
                     val barBean = mBarBean
                     holder.setText2(R.id.tv_store_item_bar, barBean?.mRankName ?: "")
-                    holder.getView<View>(R.id.ll_store_item_bar).setOnClickListener {
+                    holder.findView<View>(R.id.ll_store_item_bar).setOnClickListener {
                         if (EventThrottle.isViewClickAllowed()) {
                             return@setOnClickListener
                         }
@@ -473,8 +473,8 @@ class StoreAdapterExtension(
                             BlockEventParam(
                                 mRankID,
                                 i,
-                                mRankStyle.StyleTypeToEventType(),
-                                "${mRankStyle.StyleTypeToEventType()}-${mRankName}"
+                                StyleTypeToEventType(mRankStyle),
+                                "${StyleTypeToEventType(mRankStyle)}-${mRankName}"
                             ),
                             fromPageParam,
                             ContentParam("more", i, "more", "button")
@@ -533,8 +533,8 @@ class StoreAdapterExtension(
                 BlockEventParam(
                     c.mRankID,
                     d,
-                    c.mRankStyle.StyleTypeToEventType(),
-                    "${c.mRankStyle.StyleTypeToEventType()}-${c.mRankName}"
+                    StyleTypeToEventType(c.mRankStyle),
+                    "${StyleTypeToEventType(c.mRankStyle)}-${c.mRankName}"
                 ),
                 fromPageParam,
                 ContentParam("more", d, "more", "button")
@@ -569,7 +569,7 @@ class StoreAdapterExtension(
                 }
                 moreClick()
             }
-        val bookContainer = holder.getView<LinearLayoutCompat>(R.id.book_container)
+        val bookContainer = holder.findView<LinearLayoutCompat>(R.id.book_container)
         // Rows are rebuilt from scratch on each bind, so none are left over from the section this
         // holder showed before.
         bookContainer?.removeAllViews()
@@ -602,15 +602,15 @@ class StoreAdapterExtension(
                             BlockEventParam(
                                 c.mRankID,
                                 d,
-                                c.mRankStyle.StyleTypeToEventType(),
-                                "${c.mRankStyle.StyleTypeToEventType()}-${c.mRankName}"
+                                StyleTypeToEventType(c.mRankStyle),
+                                "${StyleTypeToEventType(c.mRankStyle)}-${c.mRankName}"
                             ),
                             fromPageParam,
                             ContentParam(data.bookName, index, data.bookId.toString(), "book")
                         ))
                         // The empty callback means the book detail is only loaded and nothing
                         // further is opened.
-                        BookDetailPresenter.loadBookDetail(
+                        BookDetailPresenter.openBookDetailWithType(
                             data.bookName,
                             data.bookType,
                             data.bookId.toString()
@@ -641,8 +641,8 @@ class StoreAdapterExtension(
                     BlockEventParam(
                         c.mRankID,
                         d,
-                        c.mRankStyle.StyleTypeToEventType(),
-                        "${c.mRankStyle.StyleTypeToEventType()}-${c.mRankName}"
+                        StyleTypeToEventType(c.mRankStyle),
+                        "${StyleTypeToEventType(c.mRankStyle)}-${c.mRankName}"
                     ),
                     fromPageParam,
                     ContentParam("more", d, "more", "button")
@@ -654,8 +654,8 @@ class StoreAdapterExtension(
                         BlockEventParam(
                             c.mRankID,
                             d,
-                            c.mRankStyle.StyleTypeToEventType(),
-                            "${c.mRankStyle.StyleTypeToEventType()}-${c.mRankName}"
+                            StyleTypeToEventType(c.mRankStyle),
+                            "${StyleTypeToEventType(c.mRankStyle)}-${c.mRankName}"
                         ),
                         fromPageParam,
                         ContentParam("more", d, "more", "button")
@@ -702,7 +702,7 @@ class StoreAdapterExtension(
                 moreClick()
             }
 
-        val flow = holder.getView<Flow>(R.id.flow_group)
+        val flow = holder.findView<Flow>(R.id.flow_group)
         val flowIndex = itemView.indexOfChild(flow)
         val listSize = c.datas?.size ?: 0
         // Cells for the books sit after the Flow helper among the item's children, so the number
@@ -760,8 +760,8 @@ class StoreAdapterExtension(
                                     BlockEventParam(
                                         c.mRankID,
                                         d,
-                                        c.mRankStyle.StyleTypeToEventType(),
-                                        "${c.mRankStyle.StyleTypeToEventType()}-${c.mRankName}"
+                                        StyleTypeToEventType(c.mRankStyle),
+                                        "${StyleTypeToEventType(c.mRankStyle)}-${c.mRankName}"
                                     ),
                                     fromPageParam,
                                     ContentParam(bookName, index, bookId.toString(), "book")
@@ -772,8 +772,8 @@ class StoreAdapterExtension(
                                     BlockEventParam(
                                         c.mRankID,
                                         d,
-                                        c.mRankStyle.StyleTypeToEventType(),
-                                        "${c.mRankStyle.StyleTypeToEventType()}-${c.mRankName}"
+                                        StyleTypeToEventType(c.mRankStyle),
+                                        "${StyleTypeToEventType(c.mRankStyle)}-${c.mRankName}"
                                     ),
                                     fromPageParam,
                                     ContentParam(bookName, index, bookId.toString(), "book")
@@ -781,7 +781,7 @@ class StoreAdapterExtension(
                             }
                             // Loaded with book type -1 and mBookID. The callback opens the
                             // aggregate book list seeded with this one cover.
-                            BookDetailPresenter.loadBookDetail(
+                            BookDetailPresenter.openBookDetailWithType(
                                 bookName,
                                 -1,
                                 mBookID
@@ -809,7 +809,7 @@ class StoreAdapterExtension(
         val barView = activity.layoutInflater
             .inflate(R.layout.store_item_active_time_layout, parent, false) as ViewGroup
         val countDownView: CountDownView = barView.findViewById(R.id.tv_store_item_active_time)
-        return BaseRVHolder.getRecyclerHolder(activity, barView)
+        return BaseRVHolder.create(activity, barView)
     }
 
     private fun bindActiveTime(i: Int, holder: BaseRVHolder) {
@@ -819,8 +819,8 @@ class StoreAdapterExtension(
             // A set, so binding the same bean again adds no duplicate.
             activeTimeBeans.add(bean)
             outAdapter.bindActiveTime(holder, i, bean)
-            val countDownView = holder.getView<CountDownView>(R.id.tv_store_item_active_time)
-            countDownView.setOnTickListener(object : CountDownView.OnTickListener {
+            val countDownView = holder.findView<CountDownView>(R.id.tv_store_item_active_time)
+            countDownView.onTickListener = (object : CountDownView.OnTickListener {
                 // 倒计时结束时移除当前项及其后一项
                 override fun onFinish() {
                     // Removes the countdown item and the one right after it. After the first
@@ -846,7 +846,7 @@ class StoreAdapterExtension(
                 }
             })
             // Starts from the remaining time kept in the bean.
-            countDownView.start(bean.time)
+            countDownView.startCountDown(bean.time)
         }
     }
 
@@ -935,7 +935,7 @@ class StoreAdapterExtension(
                         flexboxLayout.setJustifyContent(JustifyContent.SPACE_EVENLY)
                         flexboxLayout.setPadding(0, 0, 0, 0)
                     }
-                    ImageUtil.loadImageDefault(view, b.cartoonImageUrl)
+                    ImageUtil.loadImageDefault(view, b.image)
                     view.setOnClickListener {
                         if (Util.doubleClickFilter(0L)) return@setOnClickListener
                         EventTracker.trackEvent(ClickFreqContent.getClickFreqContent(
@@ -949,7 +949,7 @@ class StoreAdapterExtension(
                             fromPageParam,
                             ContentParam(b.text, index, b.value, "book")
                         ))
-                        BookDetailPresenter.loadBookDetail(
+                        BookDetailPresenter.openBookDetailWithType(
                             b.text, b.ext.bookType, b.value
                         ) {
                             // Opens the covers only after the book detail has loaded.
@@ -978,7 +978,7 @@ class StoreAdapterExtension(
     }
 
     private fun bindSingleBook(holder: BaseRVHolder, entity: SingleBookEntity, i: Int) {
-        val iv = holder.getView<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
+        val iv = holder.findView<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
         ImageLoaders.loadImageWithPlaceholder(iv, entity.cartoonImageUrl, activity, true)
         holder.itemView.setOnClickListener {
             if (Util.doubleClickFilter(0L)) return@setOnClickListener
@@ -988,8 +988,8 @@ class StoreAdapterExtension(
                     BlockEventParam(
                         entity.mRankID,
                         i,
-                        entity.mRankStyle.StyleTypeToEventType(),
-                        "${entity.mRankStyle.StyleTypeToEventType()}-${entity.mRankName}"
+                        StyleTypeToEventType(entity.mRankStyle),
+                        "${StyleTypeToEventType(entity.mRankStyle)}-${entity.mRankName}"
                     ),
                     fromPageParam,
                     com.torbedor.read.kt.statistic.model.ContentParam(
@@ -1000,7 +1000,7 @@ class StoreAdapterExtension(
                     )
                 )
             )
-            BookDetailPresenter.loadBookDetail(
+            BookDetailPresenter.openBookDetailWithType(
                 entity.text, entity.ext.bookType, entity.bookID
             ) {
                 // Runs from the detail-load callback, after the click has already been tracked.
@@ -1078,8 +1078,8 @@ class StoreAdapterExtension(
                         BlockEventParam(
                             bean.mRankID,
                             pos,
-                            bean.mRankStyle.StyleTypeToEventType(),
-                            "${bean.mRankStyle.StyleTypeToEventType()}-${bean.mRankName}"
+                            StyleTypeToEventType(bean.mRankStyle),
+                            "${StyleTypeToEventType(bean.mRankStyle)}-${bean.mRankName}"
                         ),
                         fromPageParam,
                         ContentParam(s, index, s, "button")

@@ -49,7 +49,7 @@ open class StoreItemCategoryScrollableAdapter(val activity: Activity, val channe
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val rootView = LayoutInflater.from(APP.getCurrentContext())
             .inflate(R.layout.store_item_view_hor_scrollable_hor_item, parent, false)
-        val vh = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), rootView)
+        val vh = BaseRVHolder.create(APP.getCurrentContext(), rootView)
         return vh
     }
 
@@ -65,10 +65,10 @@ open class StoreItemCategoryScrollableAdapter(val activity: Activity, val channe
         val labelsItem: BaseEntity = labels[position]
         labelsItem.run {
             // These view ids come from the storyaholic R class, not com.torbedor.read.R.
-            val iv_cover = holder.getView(com.torbedor.read.storyaholic.R.id.iv_cover) as ImageView
+            val iv_cover = holder.findView<View>(com.torbedor.read.storyaholic.R.id.iv_cover) as ImageView
             ImageLoaders.loadImageWithPlaceholder(iv_cover, image, activity, true)
             holder.setText2(com.torbedor.read.storyaholic.R.id.tv_title, text)
-            val tv_title = holder.getView(com.torbedor.read.storyaholic.R.id.tv_title) as TextView
+            val tv_title = holder.findView<View>(com.torbedor.read.storyaholic.R.id.tv_title) as TextView
             // The title text is still bound but kept hidden.
             tv_title.visibility = View.GONE
         }

@@ -58,7 +58,7 @@ class StoreItemHorVerScrollableAdapter(
         // created.
         inflate.setTag(R.id.store_home_page_position_type, 2)
         // Every card is a fixed 300 dp wide and as tall as its content.
-        val create = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), inflate, RecyclerView.LayoutParams(Util.dipToPixel(APP.getCurrentContext(), 300), ViewGroup.LayoutParams.WRAP_CONTENT))
+        val create = BaseRVHolder.createWithParams(APP.getCurrentContext(), inflate, RecyclerView.LayoutParams(Util.dipToPixel(APP.getCurrentContext(), 300), ViewGroup.LayoutParams.WRAP_CONTENT))
         return create
     }
 
@@ -80,7 +80,7 @@ class StoreItemHorVerScrollableAdapter(
     }
 
     private fun bindItem(holder: BaseRVHolder, i: Int, entity: BookEntity) {
-        holder.itemView.tag = BookFilePath.buildBookTag(entity.value, entity.ext.fullName)
+        holder.itemView.tag = BookFilePath.buildBookPath(entity.value, entity.ext.fullName)
 
         holder.setText2(R.id.tv_item_bookName, entity.text)
 

@@ -126,7 +126,7 @@ open class StoreItemNewUserV2Adapter(
             if (adapter.newUserSection == null) {
                 return
             }
-            BookDetailPresenter.loadBookDetail(
+            BookDetailPresenter.openBookDetailWithType(
                 section.bookName,
                 section.bookType,
                 section.bookId.toString()

@@ -234,7 +234,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
 
         override fun bindContentViewHolder(h: BaseRVHolder, index: Int) {
             val bean = items?.get(index) as ChapterBean
-            h.setText(
+            h.setText2(
                 R.id.tv_name,
                 bean.mName
             )
@@ -308,7 +308,7 @@ class BookDetailChapterListWindow : AbsGestureWindow {
             // A local file is opened at the chapter only for openType 1, a bookType other than 2,
             // and an existing file. The index is clamped to at least 1, so 0 opens chapter 1.
             if (openType == 1 && bookType != 2 && FILE.isExist(localFileName)) {
-                ChapterDownloadManager.openBookAtChapter(localFileName, Math.max(1, index), false)
+                ChapterDownloadManager.openBook(localFileName, Math.max(1, index), false)
             } else {
                 // Every other case goes through the opener with the unclamped index as a string.
                 DeepLinkBookOpener.getInstance().openBookInActivityWithSource(

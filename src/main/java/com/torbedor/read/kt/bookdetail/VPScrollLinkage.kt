@@ -45,7 +45,7 @@ class VPScrollLinkage {
                 vpHeader.beginFakeDrag()
                 // The sign is flipped because a positive fakeDragBy offset pulls the content back.
                 // For example, dx = 10 and ratio 0.5 give fakeDragBy(-5).
-                val strategy = -dx * viewModel.getRatio()
+                val strategy = -dx * viewModel.ratio
                 vpHeader.fakeDragBy(strategy)
             }
         }
@@ -76,7 +76,7 @@ class VPScrollLinkage {
                 vpFragments.beginFakeDrag()
                 // The ratio must be non-zero here. For example, dx = 10 and ratio 0.5 give
                 // fakeDragBy(-20).
-                val strategy = -dx * (1 / viewModel.getRatio())
+                val strategy = -dx * (1 / viewModel.ratio)
                 vpFragments.fakeDragBy(strategy)
             }
         }

@@ -13,7 +13,7 @@ import app.download.DownloadInfo2
 import app.reader.font.BundledFontInstaller
 import app.util3.StringUtils.isNullText
 import app.view.dpToPx
-import view.getStartDrawable
+import app.view.startDrawable
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.iReader.app.ui.FragmentActivityBase
@@ -65,7 +65,7 @@ class ActivityFontDialog : FragmentActivityBase() {
         binding?.backButton?.setTextColor(
             ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f)
         )
-        (binding?.backButton?.getStartDrawable()
+        (binding?.backButton?.startDrawable
             ?.apply {
                 setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
             })
@@ -86,7 +86,7 @@ class ActivityFontDialog : FragmentActivityBase() {
 
 
     fun loadFontList() {
-        language = LocaleHelper.getAPPLanguage()
+        language = LocaleHelper.getAppLanguage()
         // buildFontList receives the font index here, not the language string.
         adapter.items = (buildFontList(BundledFontInstaller.languageToFontIndex(language)))
         // This holds a font language index, not a row position. The adapter resolves it with

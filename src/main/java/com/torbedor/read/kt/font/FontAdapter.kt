@@ -118,17 +118,17 @@ class FontAdapter : RecyclerView.Adapter<FontViewHolder>() {
         val item = items?.get(position) ?: return
 
         holder.binding.apply {
-            fontName.text = item.name
-            fontName.setTextColor(
+            fontNameTxt.text = item.name
+            fontNameTxt.setTextColor(
                 ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f)
             )
-            fontName.typeface = createTypeface(position)
+            fontNameTxt.typeface = createTypeface(position)
             val isSelected = isItemSelected(item, selectedIndex)
             selectId.isVisible = isSelected
             selectId.imageTintList = ColorStateList.valueOf(
                 APP.getColor(R.color.app_theme_color)
             )
-            divider.setBackgroundColor(
+            dividerId.setBackgroundColor(
                 ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f)
             )
 

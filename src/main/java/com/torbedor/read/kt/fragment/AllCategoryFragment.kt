@@ -121,7 +121,7 @@ class AllCategoryFragment : BaseSingleFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.item_all_category, parent, false)
             view.setTag(R.id.store_home_page_position_type, 7)
-            return BaseRVHolder.getRecyclerHolder(context, view)
+            return BaseRVHolder.create(context, view)
         }
 
         override fun getItemCount(): Int {

@@ -45,8 +45,8 @@ class AuthorBooksFragment : BaseListItemFragment<BookStoreSection, LoadMoreBean>
         bookId = arguments?.getString("mBookId") ?: ""
         titleBar.setBackgroundResource(R.color.public_white)
         titleBar.leftIconView.setImageResource(R.drawable.icon_back)
-        titleBar.titleTextColor = APP.getColor(R.color.font_black)
-        titleBar.titleText = label
+        titleBar.setTitleTextColor(APP.getColor(R.color.font_black))
+        titleBar.setTitleText(label)
         titleBar.titleView.paint.isFakeBoldText = true
         rootLayout.setBottomShadowShow(false)
         rootLayout.updateShadow()

@@ -34,7 +34,7 @@ import app.dialog2.AlertDialogBase
 import app.bookstore.loader.CategoryDetailPresenter
 import app.tracking.SensorDataHelper
 import app.view.dpToPx
-import views.getEndDrawable
+import app.view.endDrawable
 
 class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
@@ -120,10 +120,10 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         listView.layoutManager = ExceptionLinearLayoutManager(activity)
         // Stays hidden until the first page of books arrives.
         listView.visibility = View.INVISIBLE
-        _binding.categoryParamExpandLayout.setOnClickListener {
+        _binding.paramExpandLayout.setOnClickListener {
             showTagDialog()
         }
-        _binding.categoryParamExpandLayout.getEndDrawable()?.setTint(APP.getColor(R.color.app_theme_color))
+        _binding.paramExpandLayout.endDrawable?.setTint(APP.getColor(R.color.app_theme_color))
         loadCategories()
         SensorDataHelper.trackEvent(
             "category_details_expose", "category_name", titleName,
@@ -158,7 +158,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 dpToPx(80)
             (_binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 dpToPx(124)
-            _binding.categoryParamExpandLayout.visibility = View.VISIBLE
+            _binding.paramExpandLayout.visibility = View.VISIBLE
             bindCategories(result)
         } else {
             _binding.categoryList.visibility = View.GONE
@@ -166,7 +166,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 0
             (_binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 dpToPx(44)
-            _binding.categoryParamExpandLayout.visibility = View.GONE
+            _binding.paramExpandLayout.visibility = View.GONE
             requestCategoryData()
         }
     }
@@ -200,7 +200,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                 // with a 1080 px wide display at density 3, 105 dp is 315 px, so the offset is
                 // (1080 - 315) / 2 = 382 px.
                 var remain =
-                    (DeviceInfor.DisplayWidth() - Util.dipToPixel(listView.resources, 105)) / 2
+                    (DeviceInfor.DisplayWidth() - Util.dipToPixel(listView.resources, 105f)) / 2
                 (listView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, remain)
                 requestCategoryData()
             }
@@ -290,8 +290,8 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             // Limits the chip area to half the screen minus 60 dp. For example, with a 2400 px
             // tall display at density 3, that is 1200 - 180 = 1020 px.
             root.findViewById<ScrollViewWithMaxHeight>(R.id.tag_scroll_view_id).mMaxHeight =
-                DeviceInfor.DisplayHeight() / 2 - Util.dipToPixel(root.resources, 60)
-            dialog.setGravity2(Gravity.BOTTOM)
+                DeviceInfor.DisplayHeight() / 2 - Util.dipToPixel(root.resources, 60f)
+            dialog.setGravity(Gravity.BOTTOM)
             dialog.show()
         }
     }
@@ -422,7 +422,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
     fun showErrorView(state: Int = normalState) {
         var mv = errorView
         if (mv == null) {
-            mv = _binding.storeLoadingError.inflate()
+            mv = _binding.loadingErrorStub.inflate()
             errorView = mv
             mv?.let {
                 it.setBackgroundColor(APP.getColor(R.color.public_white))
@@ -446,7 +446,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
             // strip visible. Otherwise it covers the whole content from the top.
             if (errorState == state) {
                 (mv.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                    Util.dipToPixel(mv.context, 123)
+                    Util.dipToPixel(mv.context, 123f)
             } else {
                 (mv.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
             }
@@ -507,6 +507,9 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
         }
     }
 
+    // The view and its binding are gone after onDestroyView.
+    private fun isViewDestroyed() = view == null
+
     fun stopRefresh() {
         _binding.refreshLayout.post {
             // The posted runnable can run after the view is destroyed, so the binding is used only
@@ -539,7 +542,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
                         )
                         val itemBean = tag
                         val bookId = itemBean.bookId.toString()
-                        BookDetailPresenter.loadBookDetail(
+                        BookDetailPresenter.openBookDetailWithType(
                             itemBean.bookName,
                             itemBean.type,
                             bookId

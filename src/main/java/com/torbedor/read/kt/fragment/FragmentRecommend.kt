@@ -81,13 +81,13 @@ class FragmentRecommend : BookStoreFragmentBase() {
             }
         }
 
-        requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar).initDefaultStyle()
+        requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar).initStyle()
         requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar).setOnClickListener {
             requireView().findViewById<NestedScrollView>(R.id.sv_container).scrollTo(0, 0)
         }
         // Chosen once when the view is created and not updated afterwards.
         requireView().findViewById<TextView>(R.id.tv_status).text =
-            getString(if (mViewModel.isLoading) R.string.the_end else R.string.novel_unfinished_desc)
+            getString(if (mViewModel.loading) R.string.the_end else R.string.novel_unfinished_desc)
         requireView().findViewById<TextView>(R.id.tv_comment).setOnClickListener {
             DetailCommentFragment.launch(mViewModel.channel, false)
         }
@@ -228,7 +228,7 @@ class FragmentRecommend : BookStoreFragmentBase() {
     ): View? {
         // Kept in contentView and wrapped by decorContentView() before it is returned.
         this.contentView = inflater.inflate(R.layout.fragment_recommend, null)
-        return decorContentView(contentView)
+        return wrapContentView(contentView)
     }
 
     override fun onDestroy() {

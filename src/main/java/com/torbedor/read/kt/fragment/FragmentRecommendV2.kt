@@ -27,6 +27,7 @@ import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.nativeBookStore.fragment.DetailCommentFragment
 import com.torbedor.iReader.tools.Util
+import com.torbedor.iReader.ui.extension.view.ZYTitleBar
 import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.adapter.BookDetailVPHeaderAdapter
 import com.torbedor.read.kt.model.AuthorBookItem
@@ -40,13 +41,13 @@ import com.torbedor.read.kt.viewmodel.RecommendViewModel
 import app.bookdetail3.BookDetailPresenter
 import app.util2.ImageUtil
 import kotlinx.android.synthetic.main.fragment_recommend_v2.*
-import reader.ReaderOrderView
+import scrolleffect.ReaderOrderView
 import app.reader.scroll.ScrollTargetFactory
 import app.share.DeepLinkBookOpener
 import app.stats.ExposureTracker
 import app.tracking.SensorDataHelper
 import app.view.dpToPx
-import ui.setEndDrawable
+import app.view.endDrawable
 import org.json.JSONArray
 import kotlin.math.abs
 
@@ -330,11 +331,11 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             viewModel.sectionId = extras.getString("KEY_AUTHOR_NAME", "")
             // The "isComplete" argument is kept in isLoading. tv_status reads it below: true shows
             // the_end.
-            viewModel.isLoading = extras.getBoolean("isComplete", false)
+            viewModel.loading = extras.getBoolean("isComplete", false)
             viewModel.loadRecommendations().observe(viewLifecycleOwner,
                 Observer { onRecommendLoaded(it) })
         }
-        val titleBar = mZYTitleBar
+        val titleBar = requireView().findViewById<ZYTitleBar>(R.id.mZYTitleBar)
         titleBar.initStyle()
         titleBar.setTitleName(R.string.title_last_page)
         titleBar.setTitleTextColor(APP.getResColor(R.color.font_black))
@@ -349,7 +350,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
             sv_container.smoothScrollTo(0, 0)
         }
         
-        tv_status.setText(when (viewModel.isLoading) {
+        tv_status.setText(when (viewModel.loading) {
             true -> R.string.the_end
             else -> R.string.novel_unfinished_desc
         })
@@ -417,10 +418,10 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
         tv_all_comment?.run {
             if (comment_count > 0) {
                 setText(R.string.btn_all_comments)
-                setEndDrawable(ContextCompat.getDrawable(context, R.drawable.user_arrow))
+                endDrawable = ContextCompat.getDrawable(context, R.drawable.user_arrow)
             } else {
                 setText(R.string.tips_no_comments)
-                setEndDrawable(null)
+                endDrawable = null
             }
         }
     }
@@ -502,7 +503,7 @@ class FragmentRecommendV2 : BookStoreFragmentBase() {
     
     private fun onAuthorBookClick(clickedBook: AuthorBookItem, bookCovers: java.util.ArrayList<BookCover>, view: View) {
         SensorDataHelper.setSourceToDetailOrReader("书籍尾页_作者其他书")
-        BookDetailPresenter.AsyncLoader.prepareBook(clickedBook.book_name, -1, clickedBook.book_id.toString()){
+        BookDetailPresenter.openBookDetailWithType(clickedBook.book_name, -1, clickedBook.book_id.toString()){
             BookStoreFragmentManager.getInstance().openBookDetail(clickedBook.book_id.toString(), bookCovers, FromPage("read_lastpage", "", "").apply {
                 fromName = clickedBook.book_name ?: ""
             })

@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import com.torbedor.iReader.account.Account
 import com.torbedor.iReader.account.Login.ui.LoginActivity
 import com.torbedor.iReader.app.APP
+import com.torbedor.iReader.nativeBookStore.ui.view.BannerLayout
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.SubscriptionInfoBody
 import com.torbedor.read.kt.viewmodel.SubscriptionViewModel
@@ -50,7 +51,7 @@ class FragmentSubscription : BaseSingleFragment() {
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = inflater.inflate(R.layout.fragment_subscription, container, false)        
-        this.rootView = binding
+        this.mRootView = binding
         return binding
     }
 
@@ -64,7 +65,7 @@ class FragmentSubscription : BaseSingleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments mean purchase mode rather than redemption mode.
-        viewModel.isSubscribed = arguments?.getBoolean("KEY_IS_REDEMPTION", false) ?: false
+        viewModel.subscribed = arguments?.getBoolean("KEY_IS_REDEMPTION", false) ?: false
         bindViews()
     }   
     
@@ -80,7 +81,7 @@ class FragmentSubscription : BaseSingleFragment() {
         // On success, input and button are disabled so the same code cannot be submitted again.
         // Only the view changes are posted to the UI thread; the banner reload runs on the calling
         // thread.
-        PayManager.getInstance().setPayResultListener { status: PayOrderHandler.PayResult?, reason: String? ->
+        PayManager.getInstance().setResultCallback { status: PayOrderHandler.PayResult?, reason: String? ->
             if (status === PayOrderHandler.PayResult.SUCCESS) {
                 APP.runOnUiThread {
                     et_gift_code?.isEnabled = false
@@ -92,7 +93,7 @@ class FragmentSubscription : BaseSingleFragment() {
             }
         }     
         
-        if (viewModel.isSubscribed) {
+        if (viewModel.subscribed) {
             tv_google_gift_code.visibility = View.GONE
             val etInput = et_gift_code
             etInput.visibility = View.VISIBLE
@@ -244,10 +245,11 @@ class FragmentSubscription : BaseSingleFragment() {
     private fun bindSubscriptionInfo(data: SubscriptionInfoBody) {
         nsv_container?.visibility = View.VISIBLE
         tv_net_error?.visibility = View.GONE
+        val banner = requireView().findViewById<BannerLayout>(R.id.banner)
         // An empty image list hides the banner instead of showing an empty one.
         if (data.imageUrls.isNotEmpty()) {
             banner.visibility = View.VISIBLE
-            banner.setDatas(data.imageUrls)
+            banner.setDatas(data.imageUrls.map { url -> BannerLayout.BannerItem { url } })
         }
         else {
             banner.visibility = View.GONE
@@ -257,7 +259,7 @@ class FragmentSubscription : BaseSingleFragment() {
             it.setOnClickListener {
                 // The mode is read at click time, so the same listener serves both redemption and
                 // purchase.
-                if (viewModel.isSubscribed) {
+                if (viewModel.subscribed) {
                     viewModel.requestSubscription(et_gift_code?.text?.toString(), data.fee_id)
                 } else {
                     PayManager.getInstance().startPay(true, data.fee_id, data.amount.toString())
@@ -265,7 +267,7 @@ class FragmentSubscription : BaseSingleFragment() {
             }
         }
 
-        if (viewModel.isSubscribed) {
+        if (viewModel.subscribed) {
             tv_origin_price?.let {
                 it.text = getString(R.string.subscription_redemption_tips, data.base_price_show)
             }

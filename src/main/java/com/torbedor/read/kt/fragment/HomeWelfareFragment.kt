@@ -28,10 +28,10 @@ import com.torbedor.read.kt.model.RecallFeeTplEvent
 import com.torbedor.read.kt.view.decor.RecyclerViewItemDecor
 import com.torbedor.read.kt.viewmodel.HomeWelfareViewModel
 
-import common.EventTracker
-import common.PreferenceStore
+import app.stats.EventTracker
+import app.tracking.PrefsStore
 
-import text.HtmlHelper
+import app.crypto.HtmlCompat
 
 import dialog.TipDialogBuilder
 
@@ -61,10 +61,10 @@ class HomeWelfareFragment : BaseListFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.tv_search)
             ?.setOnClickListener {
                 BEvent.firebaseEvent("gift_click", "gift_click", "", "search")
-                PluginFactory.launchSearch(activity, "福利页")
+                PluginFactory.openSearchFrom(activity, "福利页")
             }
-        mSwipeRefreshLayout = findView(com.torbedor.read.storyaholic.R.id.home_pull_loading) as SwipeRefreshLayout
-        mSwipeRefreshLayout?.run {
+        refreshLayout = view.findViewById<View>(com.torbedor.read.storyaholic.R.id.home_pull_loading) as SwipeRefreshLayout
+        refreshLayout?.run {
             setColorSchemeColors(APP.getResColor(R.color.app_theme_color))
             setOnRefreshListener {
                 viewModel.loadWelfareList()
@@ -72,7 +72,7 @@ class HomeWelfareFragment : BaseListFragment() {
             // The spinner starts 80dp above the top edge, hidden, and stops 100dp down.
             setProgressViewOffset(false, -Util.dipToPixel(context, 80), Util.dipToPixel(context, 100))
         }
-        showLoading(false)
+        refreshLayout?.isRefreshing = true
         initLiveData()
 
     }
@@ -80,16 +80,16 @@ class HomeWelfareFragment : BaseListFragment() {
     private fun initLiveData() {
         //福利列表
         viewModel.loadWelfareList().observe(viewLifecycleOwner) {
-            stopRefreshing()
+            onLoadFinish()
             if (it == null) {
-                showError(false)
+                setLoading(false)
             } else {
-                showContent()
+                onLoadStart()
                 updateList(it)
             }
         }
 
-        viewModel.getAdReport().observe(viewLifecycleOwner) {
+        viewModel.adReportLiveData.observe(viewLifecycleOwner) {
             // A null report is a network failure. receive_status 1 means the reward was granted.
             // Any other status means no chances are left.
             if (it == null) {
@@ -117,8 +117,8 @@ class HomeWelfareFragment : BaseListFragment() {
 
     private fun updateList(list: List<IWelfareListItem>) {
         adapter?.apply {
-            setData(list)
-            notifyDataChanged()
+            replaceItems(list)
+            removeFooter()
         }
     }
 
@@ -128,7 +128,7 @@ class HomeWelfareFragment : BaseListFragment() {
         TipDialogBuilder(activity ?: APP.getCurrActivity())
             .setTitle(APP.getString(R.string.tanks_tip))
             .setMessage(
-                HtmlHelper.fromHtml(
+                HtmlCompat.fromHtml(
                     APP.getFormattedString(
                         R.string.desc_ad_claimed,
                         adReportBody.gift_amount,
@@ -152,8 +152,8 @@ class HomeWelfareFragment : BaseListFragment() {
             .show()
     }
 
-    override fun onReload() {
-        showLoading(false)
+    override fun onRetry() {
+        refreshLayout?.isRefreshing = true
         viewModel.loadWelfareList()
     }
 
@@ -173,8 +173,8 @@ class HomeWelfareFragment : BaseListFragment() {
         // This instance, not the one from createAdapter, is attached to the list and receives
         // every later update.
         adapter = HomeWelfareAdapter(this)
-        mRecyclerView = mRootView.findViewById(com.torbedor.read.storyaholic.R.id.rv_container)
-        mRecyclerView?.apply {
+        recyclerView = mRootView.findViewById(com.torbedor.read.storyaholic.R.id.rv_container)
+        recyclerView?.apply {
             adapter = this@HomeWelfareFragment.adapter
             layoutManager = ExceptionLinearLayoutManager(activity)
             addItemDecoration(RecyclerViewItemDecor())
@@ -194,7 +194,7 @@ class HomeWelfareFragment : BaseListFragment() {
 
     @Subscribe
     fun onEvent(event: EventVideoAd) {
-        LOG.debug("adResult: ${event.adResult}")
+        LOG.info("adResult: ${event.adResult}")
         // Only ads requested with source "task_fast", as in requestRewardAd, are handled here.
         if ("task_fast" != event.source) {
             return
@@ -232,17 +232,17 @@ class HomeWelfareFragment : BaseListFragment() {
         var needRefresh = false
         // Compares the current notification permission with the value saved on the last resume.
         // The config and the saved value change only when it differs.
-        val lastNotificationEnabled = PreferenceStore.instance.getBoolean("USE_SET_NOTIFICATION_ENABLE", false)
+        val lastNotificationEnabled = PrefsStore.getBoolean("USE_SET_NOTIFICATION_ENABLE", false)
         if (Util.isNotificationEnabled() != lastNotificationEnabled) {
             ConfigMgr.getInstance().getGeneralConfig().setEnablePush(Util.isNotificationEnabled())
-            PreferenceStore.instance.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled())
+            PrefsStore.putBoolean("USE_SET_NOTIFICATION_ENABLE", Util.isNotificationEnabled())
             needRefresh = true
         }
         // Called on every resume. It passes true only when the notification state changed.
         adapter?.refreshActivitySection(needRefresh)
     }
 
-    fun setRefreshing(refreshing: Boolean) {
+    override fun setRefreshing(refreshing: Boolean) {
         viewModel.updateRefreshState(refreshing)
     }
 

@@ -78,7 +78,7 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback, MoreListRecyc
         val chip = chipMap[chipId] ?: return
         val a = adapter ?: return
         SensorDataHelper.setSourceToDetailOrReader("标签_${chip.text}")
-        BookDetailPresenter.startBookDetail(
+        BookDetailPresenter.openBookDetailWithType(
             bookBean.bookName,
             bookBean.type,
             bookBean.bookId

@@ -31,8 +31,8 @@ import com.torbedor.read.kt.model.RecentUser
 import com.torbedor.read.kt.model.ShareInviteBody
 import com.torbedor.read.kt.view.MarqueeView
 import com.torbedor.read.kt.viewmodel.ShareInviteViewModel
-import router.FragmentRouter
-import tracker.EventTracker
+import app.share.BookStoreNavigator
+import app.stats.EventTracker
 import org.greenrobot.eventbus.Subscribe
 import app.bus.EventBusHelper
 import app.view.dpToPx
@@ -75,7 +75,7 @@ class ShareInviteFragment : BaseSingleFragment() {
         APP.showDefaultProgressDialog()
         // A missing argument becomes campaign id 0.
         viewModel.updateCampaignId(arguments?.getInt("key_parameter_id") ?: 0)
-        viewModel.requestInviteInfo().observe(viewLifecycleOwner, { body ->
+        viewModel.loadShareBody().observe(viewLifecycleOwner, { body ->
             APP.hideProgressDialog()
             // A null body is treated as a failed load; the progress dialog is hidden on both
             // paths.
@@ -96,7 +96,7 @@ class ShareInviteFragment : BaseSingleFragment() {
             it.visibility = View.VISIBLE
             it.setOnClickListener {
                 APP.showDefaultProgressDialog()
-                viewModel.requestInviteInfo()
+                viewModel.loadShareBody()
             }
         }
         view.findViewById<NestedScrollView?>(R.id.nsv_container)?.let {
@@ -109,7 +109,7 @@ class ShareInviteFragment : BaseSingleFragment() {
 
     @Subscribe
     fun onEventShareResult(eventShareResult: EventShareResult) {
-        LOG.debug("share click, share type: ${eventShareResult.type}, share status: ${eventShareResult.status}")
+        LOG.info("share click, share type: ${eventShareResult.type}, share status: ${eventShareResult.status}")
         BEvent.firebaseEvent(
             "share_click",
             "share_click",
@@ -343,13 +343,13 @@ class ShareInviteFragment : BaseSingleFragment() {
 
     private object ViewAllClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            ShareInviteAllFriendsFragment.launch()
+            ShareInviteAllFriendsFragment.open()
         }
     }
 
     private object ViewAllFriendsClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            ShareInviteAllFriendsFragment.launch()
+            ShareInviteAllFriendsFragment.open()
         }
     }
 
@@ -401,8 +401,8 @@ class ShareInviteFragment : BaseSingleFragment() {
     companion object {
         @JvmStatic
         fun start(campaignId: Int) {
-            FragmentRouter.getInstance()
-                .open(ShareInviteFragment::class.java, Bundle().apply {
+            BookStoreNavigator.getInstance()
+                .startBookStore(ShareInviteFragment::class.java, Bundle().apply {
                     // The key must match the one read in onViewCreated.
                     putInt(
                         "key_parameter_id",

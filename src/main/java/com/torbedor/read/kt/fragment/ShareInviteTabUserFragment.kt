@@ -86,7 +86,7 @@ class ShareInviteTabUserFragment : Fragment() {
                 )
                 // The divider is hidden under the last shown row, which is the fifth when the list
                 // is capped.
-                holder.findView(R.ViewIds.v_divider).visibility =
+                holder.findView<View>(R.ViewIds.v_divider).visibility =
                     if (position == itemCount - 1) View.GONE else View.VISIBLE
             }
         }

@@ -19,7 +19,7 @@ import com.torbedor.iReader.ui.extension.view.CircleImageView
 import com.torbedor.read.R
 import com.torbedor.read.kt.model.InviteUserBean
 import com.torbedor.read.kt.viewmodel.ShareInviteViewModel
-import imageloader.loadImageResId
+import app.util2.ImageUtil
 
 class ShareInviteTabUserListFragment : BaseListFragment() {
 
@@ -62,7 +62,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         adapter = ShareInviteTabUserListRvAdapter(activity ?: APP.getCurrActivity()).apply {
             setLoadMoreListener(object : BaseRVLoadMoreAdapter.LoadMoreListener {
                 override fun onLoadMore() {
-                    viewModel.requestInviteUsers(true)
+                    viewModel.loadInviteUsers(true)
                 }
 
                 override fun onRetry() {
@@ -118,7 +118,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
      */
     override fun onRetry() {
         setRefreshing(viewModel.isNotFirstPage())
-        viewModel.requestInviteUsers(viewModel.isNotFirstPage())
+        viewModel.loadInviteUsers(viewModel.isNotFirstPage())
     }
 
     private fun updateAdapterData(newData: List<InviteUserBean>?) {
@@ -144,8 +144,8 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
         override fun getItemCount(): Int = items?.size ?: 0
 
         override fun createContentViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-            val view = LayoutInflater.from(activity2).inflate(R.layout.invite_friend_item, parent, false)
-            return BaseRVHolder.getRecyclerHolder(activity2, view)
+            val view = LayoutInflater.from(activity).inflate(R.layout.invite_friend_item, parent, false)
+            return BaseRVHolder.create(activity, view)
         }
 
         override fun bindContentViewHolder(holder: BaseRVHolder?, position: Int) {
@@ -154,11 +154,12 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
             val bean = items?.get(position) ?: return
             holder?.setText2(R.id.tv_name, bean.nick)
             holder?.setText2(com.torbedor.read.storyaholic.R.id.tv_date, bean.create_time)
-            (holder?.findView(R.id.iv_avatar) as CircleImageView?).loadImageResId(
+            ImageUtil.loadImageResId(
+                holder?.findView(R.id.iv_avatar) as CircleImageView?,
                 bean.avatar,
                 R.drawable.user_profile_default_avatar
             )
-            holder?.findView(R.id.v_divider)?.run {
+            holder?.findView<View>(R.id.v_divider)?.run {
                 // The divider is hidden under the last item only.
                 visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
             }

@@ -75,7 +75,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
 
             val _layoutId = R.layout.top_up_card_item_layout
             val rootView = LayoutInflater.from(parent.context).inflate(_layoutId, parent, false)
-            return BaseRVHolder.getRecyclerHolder(context, rootView)
+            return BaseRVHolder.create(context, rootView)
         }
 
         private fun onItemClick(item: TopUpCardItem, fragment: TopUpCardListFragment,
@@ -97,44 +97,44 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
         override fun onBindViewHolder(holder: BaseRVHolder, i: Int) {
             val fragment = this@TopUpCardListFragment
             val item = getItem(i) ?: return
-            val tvNoteCoupons = holder.getView<TextView>(R.id.tv_note_coupons)
+            val tvNoteCoupons = holder.findView<TextView>(R.id.tv_note_coupons)
             // The note appears only above the first row, and only when that card is usable.
             tvNoteCoupons.setVisibility(if (i==0&&item.status==0) View.VISIBLE else View.GONE)
 
-            val tvVouncherName = holder.getView<TextView>(R.id.tv_voucher_title)
+            val tvVouncherName = holder.findView<TextView>(R.id.tv_voucher_title)
             tvVouncherName.setText(APP.getString(if (item.grantType == 2) R.string.recharge_reward else R.string.activity_reward))
-            holder.getView<TextView>(R.id.tv_voucher_title).alpha = if (item.status == 0) 1.0f else 0.5f
+            holder.findView<TextView>(R.id.tv_voucher_title).alpha = if (item.status == 0) 1.0f else 0.5f
             try {
-                holder.getView<TextView>(R.id.tv_voucher_available_dollar).text = String.format(APP.getString(R.string.available_for_more_then), item.voucherLimitValue.toFloat())
-                holder.getView<TextView>(R.id.tv_voucher_available_dollar).alpha = if (item.status == 0) 1.0f else 0.5f
+                holder.findView<TextView>(R.id.tv_voucher_available_dollar).text = String.format(APP.getString(R.string.available_for_more_then), item.voucherLimitValue.toFloat())
+                holder.findView<TextView>(R.id.tv_voucher_available_dollar).alpha = if (item.status == 0) 1.0f else 0.5f
 
             } catch (e: Exception) {
             }
 
-            holder.getView<TextView>(R.id.tv_voucher_available_date).text = APP.getString(R.string.voucher_get_time) + " " + item.grantTime
-            holder.getView<TextView>(R.id.tv_voucher_available_date).alpha = if (item.status == 0) 1.0f else 0.5f
+            holder.findView<TextView>(R.id.tv_voucher_available_date).text = APP.getString(R.string.voucher_get_time) + " " + item.grantTime
+            holder.findView<TextView>(R.id.tv_voucher_available_date).alpha = if (item.status == 0) 1.0f else 0.5f
 
-            holder.getView<TextView>(R.id.tv_task_unavailable_date).text = APP.getString(R.string.voucher_expired_time) + " " + item.expireTime
-            holder.getView<TextView>(R.id.tv_task_unavailable_date).alpha = if (item.status == 0) 1.0f else 0.5f
+            holder.findView<TextView>(R.id.tv_task_unavailable_date).text = APP.getString(R.string.voucher_expired_time) + " " + item.expireTime
+            holder.findView<TextView>(R.id.tv_task_unavailable_date).alpha = if (item.status == 0) 1.0f else 0.5f
 
             // The discount is a fraction, e.g. 0.25 becomes "+25%". toInt drops any remainder.
-            holder.getView<TextView>(R.id.vouncher_value).text = String.format("+%d%%", (item.discount * 100).toInt())
-            holder.getView<TextView>(R.id.vouncher_value).alpha = if (item.status == 0) 1.0f else 0.5f
+            holder.findView<TextView>(R.id.vouncher_value).text = String.format("+%d%%", (item.discount * 100).toInt())
+            holder.findView<TextView>(R.id.vouncher_value).alpha = if (item.status == 0) 1.0f else 0.5f
 
             // 0 means usable, 1 maps to voucher_status_2, and any other value reads as expired.
-            holder.getView<TextView>(R.id.vouncher_to_use).text = when (item.status) {
+            holder.findView<TextView>(R.id.vouncher_to_use).text = when (item.status) {
                 0 -> fragment.resources.getString(R.string.top_up_now)
                 1 -> fragment.resources.getString(R.string.voucher_status_2)
                 else -> fragment.resources.getString(R.string.expiration)
             }
 
-            holder.getView<TextView>(R.id.vouncher_to_use).setTextColor(APP.getColor(if (item.status == 0) R.color.md_text_color else R.color.font_gray_999))
-            holder.getView<TextView>(R.id.vouncher_to_use).alpha = if (item.status == 0) 1.0f else 0.5f
+            holder.findView<TextView>(R.id.vouncher_to_use).setTextColor(APP.getColor(if (item.status == 0) R.color.md_text_color else R.color.font_gray_999))
+            holder.findView<TextView>(R.id.vouncher_to_use).alpha = if (item.status == 0) 1.0f else 0.5f
 
             // Only usable cards get the bold label and the click listener that opens recharge with
             // this card's values.
             if (item.status == 0) {
-                holder.getView<TextView>(R.id.vouncher_to_use).paint.isFakeBoldText = true
+                holder.findView<TextView>(R.id.vouncher_to_use).paint.isFakeBoldText = true
                 holder.itemView.setOnClickListener {
                     onItemClick(item, fragment, it)
                 }

@@ -85,7 +85,7 @@ class GaldeLixDialog : DialogFragment() {
                 bean.fee_info?.vouchers_balance.toString(), needCoin.toString(),
                 thisTimeUsed.toString(), item?.chapterCount.toString(),
                 if (chapterCount > 0) chapterCount else 0,
-                bean.isNeedRecharge, binding.galdeLixView.isAllowOneChapterShow()
+                bean.isNeedRecharge, binding.galdeLixView.allowOneChapterShow
             )
             event.page_type = pageType
             EventTracker.trackEvent(event)
@@ -95,7 +95,7 @@ class GaldeLixDialog : DialogFragment() {
     @Subscribe
     fun onEventPayResult(event: EventPayResult) {
         // Failed pay results leave the view unchanged.
-        if (event.isSuccess) binding.galdeLixView.setPaySuccess(true)
+        if (event.isSuccess) binding.galdeLixView.onRechargeFinished(true)
     }
 
     private fun clearAddToShelfFlag() {
@@ -202,7 +202,7 @@ class GaldeLixDialog : DialogFragment() {
             it.setWindowAnimations(R.style.dialog_style)
         }
         binding = BatchOrderDialogViewBinding.inflate(inflater, container, false)
-        binding.closeIcon.setOnClickListener { dismiss() }
+        binding.closeId.setOnClickListener { dismiss() }
         var galdeLixView = binding.galdeLixView
         // Covers a fragment built without show(), or one rebuilt by the system, where activityBase
         // was never assigned.
@@ -213,12 +213,12 @@ class GaldeLixDialog : DialogFragment() {
                 else
                     activity!!
         }
-        galdeLixView.setActivityBase(activityBase)
-        galdeLixView.setStartChapterId(startChapterId)
-        galdeLixView.setBookId(bookId ?: "0")
-        galdeLixView.setFileName(fileName)
-        galdeLixView.setPageType(pageType)
-        galdeLixView.setBtnActionClick { bean, item, isError ->
+        galdeLixView.activityBase = activityBase
+        galdeLixView.startChapterId = startChapterId
+        galdeLixView.bookId = bookId ?: "0"
+        galdeLixView.fileName = fileName
+        galdeLixView.pageType = pageType
+        galdeLixView.btnActionClick = { bean, item, isError ->
             if (!isError) {
                 reportFeeResult(bean, item)
             }
@@ -228,7 +228,7 @@ class GaldeLixDialog : DialogFragment() {
             // onEventPayResult then marks the payment as done.
             if (bean.isFree || !bean.isNeedRecharge) dismiss()
         }
-        galdeLixView.setDataError { state ->
+        galdeLixView.dataError = { state ->
             when (state) {
                 // Other states close the dialog without a toast.
                 100011 -> APP.showToast(R.string.copyright_limit)
@@ -238,8 +238,8 @@ class GaldeLixDialog : DialogFragment() {
             dismissWithAnimation()
         }
         galdeLixView.setPriceInfoBack(false)
-        galdeLixView.setAllowOneChapterShow(false)
-        galdeLixView.initView()
+        galdeLixView.allowOneChapterShow = false
+        galdeLixView.observeData()
         galdeLixView.loadData()
         val fullBookName = FILE.getName(fileName)
         reportBulkChargeEvent(fullBookName, bookId ?: "0")

@@ -10,7 +10,6 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.autoorder.AutoOrderManager
-import callback.Task2
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.tools.Util
@@ -39,7 +38,7 @@ class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     var startChapterId: Int = 1
         get() = if (field > 0) field else 1
-    var btnActionClick: Task2<FeeResultBean, GaldeLixItem, Boolean, Unit>? = null
+    var btnActionClick: ((FeeResultBean, GaldeLixItem, Boolean) -> Unit)? = null
     lateinit var activityBase: FragmentActivity
     var bookId: String = "0"
     var fileName: String = ""
@@ -129,29 +128,30 @@ class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
                 result.body == null -> updateLoadingView(true, true)
                 else -> {
-                    feeResult = result.body
+                    val body = result.body!!
+                    feeResult = body
                     binding.actionButton.text = APP.getString(
-                        if (!result.body.isNeedRecharge) R.string.btn_continue_read else R.string.btn_fee_buy_coins
+                        if (!body.isNeedRecharge) R.string.btn_continue_read else R.string.btn_fee_buy_coins
                     )
-                    applyFeeResult(result.body)
+                    applyFeeResult(body)
 
                     // After a successful recharge, a fee that no longer needs recharge finishes
                     // the purchase without another tap. The true flag marks this path, while
                     // purchaseItem passes false.
-                    if (rechargeSuccess && !result.body.isNeedRecharge) {
+                    if (rechargeSuccess && !body.isNeedRecharge) {
                         selectedGaldeLixItem?.let {
-                            btnActionClick?.invoke(result.body, it, true)
-                            AutoOrderManager.setAutoOrder(Util.parseInt(result.body.fee_info.book_id), isAutoBuySelected())
+                            btnActionClick?.invoke(body, it, true)
+                            AutoOrderManager.setAutoOrder(Util.parseInt(body.fee_info.book_id), isAutoBuySelected())
                             viewModel.requestDownloadInfo(
-                                result.body.fee_info.book_id,
-                                result.body.fee_info.start_chapter_id,
+                                body.fee_info.book_id,
+                                body.fee_info.start_chapter_id,
                                 it.chapterCount,
-                                result.body,
-                                result.body.couponKey,
+                                body,
+                                body.couponKey,
                                 fileName
                             )
                         }
-                    } else if (!rechargeSuccess && result.body.isFree) {
+                    } else if (!rechargeSuccess && body.isFree) {
                         // A free result is reported as an error only when the list offers a single
                         // option.
                         if (viewModel.item.value?.discountInfo?.size == 1) {
@@ -267,7 +267,7 @@ class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     nextChapterCount.text = APP.getString(R.string.next) + " " + item.chapterCount
                     nextChapterCount.setLines(1)
                 }
-                maskView.setOnClickListener {
+                maskId.setOnClickListener {
                     selectedView?.isSelected = false
                     root.isSelected = true
                     selectedView = root
@@ -336,7 +336,7 @@ class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun applyFeeResult(data: FeeResultBean) {
         val price = data.realPrice
-        val originalPrice = data.fee_info?.originalPrice ?: 0
+        val originalPrice = data.fee_info?.original_price?.toInt() ?: 0
         // A price of zero or less is shown as free instead of a number.
         binding.priceValueText.text = if (price <= 0) {
             APP.getString(R.string.free)
@@ -346,20 +346,20 @@ class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The struck-through original price only appears when it is higher than the actual price.
         if (originalPrice > price) {
-            binding.tvDeletePrice.visibility = VISIBLE
-            binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.tvDeletePrice.text = String.format(LocaleHelper.currentLocale, "%d %s", originalPrice, APP.getString(R.string.icoins))
+            binding.deletePriceText.visibility = VISIBLE
+            binding.deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.deletePriceText.text = String.format(LocaleHelper.currentLocale, "%d %s", originalPrice, APP.getString(R.string.icoins))
         } else {
-            binding.tvDeletePrice.visibility = GONE
+            binding.deletePriceText.visibility = GONE
         }
 
         binding.balanceCoinsText.text = String.format(LocaleHelper.currentLocale, "%d %s", data.fee_info?.coin_balance ?: 0, APP.getString(R.string.icoins))
         binding.balanceIvouchersText.text = String.format(LocaleHelper.currentLocale, "%d %s", data.fee_info?.vouchers_balance ?: 0, APP.getString(R.string.fee_vouchers))
         if (data.couponText.isNullOrBlank()) {
-            binding.tvCoupon.visibility = GONE
+            binding.couponText.visibility = GONE
         } else {
-            binding.tvCoupon.visibility = VISIBLE
-            binding.tvCoupon.text = APP.getString(R.string.label_coupons) + data.couponText
+            binding.couponText.visibility = VISIBLE
+            binding.couponText.text = APP.getString(R.string.label_coupons) + data.couponText
         }
     }
 
@@ -372,7 +372,7 @@ class GaldeLixView @JvmOverloads constructor(context: Context, attrs: AttributeS
             binding.run {
                 // The coupon text is included only while it is visible, so a hidden stale value is
                 // never traced.
-                val priceTitle = "${priceText.text} ${priceValueText.text} ${tvDeletePrice.text} ${if (tvCoupon.visibility == VISIBLE) tvCoupon.text else ""}"
+                val priceTitle = "${priceText.text} ${priceValueText.text} ${deletePriceText.text} ${if (couponText.visibility == VISIBLE) couponText.text else ""}"
                 val balance = "${balanceText.text}"
                 array.put(FromPageHelper.instance.buildContentJson(priceTitle, "1", "none", "none"))
                 array.put(FromPageHelper.instance.buildContentJson(balance, "2", "none", "none"))

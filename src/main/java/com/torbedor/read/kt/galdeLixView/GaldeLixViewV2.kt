@@ -102,10 +102,10 @@ class GaldeLixViewV2 @JvmOverloads constructor(
             discountInfo.apply {
                 viewModel.requestDownloadInfo(
                     bookId = chapter_tpl.fee_info.book_id,
-                    start = chapter_tpl.fee_info.start_chapter_id,
-                    count = chapterCount,
-                    bean = chapter_tpl,
-                    couponKey = chapter_tpl.couponKey,
+                    chapterIndex = chapter_tpl.fee_info.start_chapter_id,
+                    chapterCount = chapterCount,
+                    feeBean = chapter_tpl,
+                    feeId = chapter_tpl.couponKey,
                     fileName
                 )
 
@@ -134,7 +134,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
         // while it is visible.
         jsonArray.put(
             FromPageHelper.instance.buildContentJson(
-                "${binding.priceText.text} ${binding.priceValueText.text} ${binding.tvDeletePrice.text} ${if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""}",
+                "${binding.priceText.text} ${binding.priceValueText.text} ${binding.deletePriceText.text} ${if (binding.couponText.visibility == View.VISIBLE) binding.couponText.text else ""}",
                 "1",
                 "none",
                 "none"
@@ -232,10 +232,10 @@ class GaldeLixViewV2 @JvmOverloads constructor(
                     hasStartDownLoad?.invoke()
                     viewModel.requestDownloadInfo(
                         bookId = chapter.fee_info.book_id,
-                        start = chapter.fee_info.start_chapter_id,
-                        count = selectedItem!!.chapterCount,
-                        bean = chapter,
-                        couponKey = chapter.couponKey,
+                        chapterIndex = chapter.fee_info.start_chapter_id,
+                        chapterCount = selectedItem!!.chapterCount,
+                        feeBean = chapter,
+                        feeId = chapter.couponKey,
                         fileName
                     )
                 }
@@ -311,7 +311,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
             }
             if (discountInfo.discount < 1f) {
                 itemBinding.tvTag.text = String.format(
-                    LocaleHelper.getCurrentLocale(),
+                    LocaleHelper.currentLocale,
                     APP.getString(R.string.fee_discount_s),
                     (100 - (100 * discountInfo.discount).toInt()).toString()
                 )
@@ -353,7 +353,7 @@ class GaldeLixViewV2 @JvmOverloads constructor(
 
             // selectedItem is set before onSelected runs, because the autoSelect check in
             // bindDiscountList reads it.
-            itemBinding.maskView.setOnClickListener {
+            itemBinding.maskId.setOnClickListener {
                 selectedView?.isSelected = false
                 itemBinding.root.isSelected = true
                 selectedView = itemBinding.root
@@ -401,36 +401,36 @@ class GaldeLixViewV2 @JvmOverloads constructor(
 
         val realPrice = bean.realPrice
         // A missing original price defaults to 0, so the strike-through price stays hidden.
-        val originalPrice = bean.fee_info?.originalPrice ?: 0
+        val originalPrice = bean.fee_info?.original_price?.toInt() ?: 0
 
         // A price of zero or less is shown as free instead of a coin amount.
         binding.priceValueText.text =
             if (realPrice <= 0) APP.getString(R.string.free) else String.format(
-                LocaleHelper.getCurrentLocale(), "%d %s", realPrice, APP.getString(R.string.icoins)
+                LocaleHelper.currentLocale, "%d %s", realPrice, APP.getString(R.string.icoins)
             )
 
         if (originalPrice > realPrice) {
-            binding.tvDeletePrice.visibility = View.VISIBLE
+            binding.deletePriceText.visibility = View.VISIBLE
             // Assigning flags replaces every other paint flag, leaving strike-through alone.
-            binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.tvDeletePrice.text = String.format(
-                LocaleHelper.getCurrentLocale(),
+            binding.deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.deletePriceText.text = String.format(
+                LocaleHelper.currentLocale,
                 "%d %s",
                 originalPrice,
                 APP.getString(R.string.icoins)
             )
         } else {
-            binding.tvDeletePrice.visibility = View.GONE
+            binding.deletePriceText.visibility = View.GONE
         }
         binding.balanceCoinsText.text = String.format(
-            LocaleHelper.getCurrentLocale(),
+            LocaleHelper.currentLocale,
             "%d %s",
             bean.fee_info?.coin_balance ?: 0,
             APP.getString(R.string.icoins)
         )
 
         binding.balanceIvouchersText.text = String.format(
-            LocaleHelper.getCurrentLocale(),
+            LocaleHelper.currentLocale,
             "%d %s",
             bean.fee_info?.vouchers_balance ?: 0,
             APP.getString(R.string.fee_vouchers)
@@ -438,10 +438,10 @@ class GaldeLixViewV2 @JvmOverloads constructor(
 
         // The coupon line appears only when coupon text is present and not blank.
         if (bean.couponText.isNullOrBlank()) {
-            binding.tvCoupon.visibility = View.GONE
+            binding.couponText.visibility = View.GONE
         } else {
-            binding.tvCoupon.visibility = View.VISIBLE
-            binding.tvCoupon.text = "${APP.getString(R.string.label_coupons)}${bean.couponText}"
+            binding.couponText.visibility = View.VISIBLE
+            binding.couponText.text = "${APP.getString(R.string.label_coupons)}${bean.couponText}"
         }
 
     }

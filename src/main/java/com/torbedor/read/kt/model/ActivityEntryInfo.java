@@ -5,6 +5,8 @@ package com.torbedor.read.kt.model;
  */
 public class ActivityEntryInfo implements java.io.Serializable {
     public RewardVideoInfo reward_video_activity;
+    /** The lucky-draw activity shown at the reader's corner, when there is one. */
+    public luckDrawActivity luck_draw_activity;
 
     public RewardVideoInfo getReward_video_activity() {
         return reward_video_activity;

@@ -5,6 +5,14 @@ package com.torbedor.read.kt.model;
  */
 public class AdOpenScreeConfigBean implements java.io.Serializable {
     public AdOpenScreeConfigModelV2 current;
+    /** Splash shows per day. */
+    public Integer displayCount;
+    /** Background time before a hot start shows the splash again. */
+    public Integer hotStartLimitTime;
+    public Integer displayTime;
+    /** Seconds to wait for the Google ad. */
+    public Integer openScreenTimeOut;
+    public String google_adId_android;
 
     public AdOpenScreeConfigModelV2 getCurrent() {
         return current;

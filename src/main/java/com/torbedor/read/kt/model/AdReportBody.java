@@ -7,6 +7,8 @@ public class AdReportBody implements java.io.Serializable {
     public int gift_amount;
     public int total_count;
     public int remain_count;
+    /** 1 when the reward was granted. */
+    public int receive_status;
 
     public int getGift_amount() {
         return gift_amount;

@@ -8,6 +8,12 @@ public class AuthorBookItem extends com.torbedor.iReader.nativeBookStore.model.L
     public int book_type;
     public String book_name;
     public String pic_url;
+    public String author_name;
+    /** The book's categories as one text; shown in place of the author when present. */
+    public String categorys;
+    public String desc;
+    /** How many read the book, as text; "0" when none. */
+    public String read_uv;
 
     public int getBook_id() {
         return book_id;

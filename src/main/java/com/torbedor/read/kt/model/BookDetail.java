@@ -234,6 +234,32 @@ public class BookDetail implements java.io.Serializable {
         return String.valueOf(word_count);
     }
 
+    /** The score as the reader's detail page shows it, e.g. "8.6". */
+    public String getScoreStr() {
+        return String.valueOf(score);
+    }
+
+    /** The authors' names, joined by ", ". */
+    public String getAuthorString() {
+        StringBuilder names = new StringBuilder();
+        if (authors != null) {
+            for (Author author : authors) {
+                if (names.length() > 0) names.append(", ");
+                names.append(author.name);
+            }
+        }
+        return names.toString();
+    }
+
+    /** The tags' names as a JSON array, as the tracking events send them. */
+    public org.json.JSONArray getTagsJsonArray() {
+        org.json.JSONArray names = new org.json.JSONArray();
+        if (tags != null) {
+            for (Tag tag : tags) names.put(tag.name);
+        }
+        return names;
+    }
+
     /** The comments shown on the detail page. */
     public static class Comment implements java.io.Serializable {
         public java.util.List<com.torbedor.read.kt.bookdetail.model.BookModelItemComment> data;

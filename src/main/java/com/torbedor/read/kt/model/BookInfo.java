@@ -10,6 +10,10 @@ public class BookInfo extends com.torbedor.iReader.nativeBookStore.model.LoadMor
     public String pic_url;
     public String jump_url;
     public int book_type;
+    /** The line an ad row shows under the title. */
+    public String content;
+    /** The ad row's picture. */
+    public String image_url;
 
     public String getBook_id() {
         return book_id;

@@ -7,6 +7,9 @@ public class CategoryItemBean implements java.io.Serializable {
     public String category_ids;
     public String name;
     public String pic_url;
+    /** The large picture of the category list. */
+    public String big_pic_url;
+    public int id;
     public String filter_tags;
     public java.util.List<FilterStatu> filter_status;
 

@@ -144,6 +144,13 @@ public class GiftInfo implements java.io.Serializable {
         this.isCoupon = isCoupon;
     }
 
+    /**
+     * Gift types 1 and 4 are books.
+     */
+    public boolean isBook() {
+        return gift_type == 1 || gift_type == 4;
+    }
+
     public boolean isSingle() {
         return isSingle;
     }

@@ -49,4 +49,11 @@ public class InvitationEntry implements java.io.Serializable {
     public void setInvitees(Invitees invitees) {
         this.invitees = invitees;
     }
+
+    /**
+     * True when other is the same activity (same actId).
+     */
+    public boolean isSameAct(InvitationEntry other) {
+        return other != null && android.text.TextUtils.equals(actId, other.actId);
+    }
 }

@@ -5,6 +5,9 @@ package com.torbedor.read.kt.model;
  */
 public class NewBookDetailBean implements java.io.Serializable {
     public java.util.List<BookCover> book_list;
+    public com.torbedor.iReader.nativeBookStore.model.PageInfoBean page;
+    /** Set on the client: true when this answer is a page after the first. */
+    public transient boolean loadMore;
 
     public java.util.List<BookCover> getBook_list() {
         return book_list;

@@ -14,6 +14,7 @@ public class PopupBean implements java.io.Serializable {
     public String native_url;
     public String bookId;
     public java.util.List<GiftInfo> gift_info;
+    public int receive_type;
 
     public int getId() {
         return id;
@@ -96,6 +97,14 @@ public class PopupBean implements java.io.Serializable {
     }
 
     /** The gifts in showing order; a gift's sibling follows it, marked as sibling. */
+    public int getReceive_type() {
+        return receive_type;
+    }
+
+    public void setReceive_type(int receive_type) {
+        this.receive_type = receive_type;
+    }
+
     public java.util.List<GiftInfo> transformGiftList() {
         java.util.List<GiftInfo> list = new java.util.ArrayList<>();
         if (gift_info == null) return list;

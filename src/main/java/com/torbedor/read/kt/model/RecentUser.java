@@ -6,6 +6,7 @@ package com.torbedor.read.kt.model;
 public class RecentUser implements java.io.Serializable {
     public String share_user;
     public int voucher_amount;
+    public String create_time;
 
     public String getShare_user() {
         return share_user;

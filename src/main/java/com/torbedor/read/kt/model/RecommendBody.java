@@ -6,6 +6,9 @@ package com.torbedor.read.kt.model;
 public class RecommendBody implements java.io.Serializable {
     public int comment_count;
     public java.util.List<RecommendItem> data;
+    /** Other books of the author, and how many there are in all. */
+    public java.util.List<AuthorBookItem> author_book;
+    public Integer author_book_count;
 
     public int getComment_count() {
         return comment_count;

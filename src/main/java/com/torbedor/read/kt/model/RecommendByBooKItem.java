@@ -8,6 +8,7 @@ public class RecommendByBooKItem implements java.io.Serializable {
     public int book_type;
     public String display_book_name;
     public String pic_url;
+    public String tag;
 
     public long getBook_id() {
         return book_id;
@@ -39,5 +40,26 @@ public class RecommendByBooKItem implements java.io.Serializable {
 
     public void setPic_url(String pic_url) {
         this.pic_url = pic_url;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * A new item with the same fields.
+     */
+    public RecommendByBooKItem copy() {
+        RecommendByBooKItem item = new RecommendByBooKItem();
+        item.book_id = book_id;
+        item.book_type = book_type;
+        item.display_book_name = display_book_name;
+        item.pic_url = pic_url;
+        item.tag = tag;
+        return item;
     }
 }

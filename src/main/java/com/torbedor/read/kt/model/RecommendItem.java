@@ -12,6 +12,21 @@ public class RecommendItem implements java.io.Serializable {
     public int coupon_discount;
     public int has_coupon;
     public boolean is_draw;
+    public String author;
+    public String desc;
+    public float score;
+    public String pic_url;
+    public String popular_count;
+    /** Days the coupon stays valid. */
+    public int coupon_day;
+    public int chapter_count;
+    /** "Y" when the book is finished. */
+    public String complete_state;
+
+    /** Type 0 books are stored as .ebk3. */
+    public boolean isEbk3Book() {
+        return book_type == 0;
+    }
 
     public String getBook_id() {
         return book_id;

@@ -1,11 +1,13 @@
 package com.torbedor.read.kt.model;
 
+import specialitem.SpecialItemEntiy;
+
 /**
  * A page of a subject's entries.
  */
 public class SpecialDetail implements java.io.Serializable {
     public Page2 page;
-    public java.util.List<special.item.SpecialItemEntity> data;
+    public java.util.List<SpecialItemEntiy> data;
 
     public Page2 getPage() {
         return page;
@@ -15,11 +17,11 @@ public class SpecialDetail implements java.io.Serializable {
         this.page = page;
     }
 
-    public java.util.List<special.item.SpecialItemEntity> getData() {
+    public java.util.List<SpecialItemEntiy> getData() {
         return data;
     }
 
-    public void setData(java.util.List<special.item.SpecialItemEntity> data) {
+    public void setData(java.util.List<SpecialItemEntiy> data) {
         this.data = data;
     }
 }

@@ -7,6 +7,8 @@ public class SubscribePayTypeInfo implements java.io.Serializable {
     public int rechargeType;
     public int payType;
     public String tag;
+    /** The subscription products sold through this way; refreshed per way. */
+    public java.util.List<com.torbedor.read.kt.subscribe.model.VipProductCashierV2> cashier_list;
 
     public int getRechargeType() {
         return rechargeType;

@@ -11,6 +11,22 @@ public class UserInfo extends IWelfareListItem {
     public int voucher_amount;
     public int recharge_voucher;
     public boolean has_bindings;
+    /** 0 none, 1 under review, 3 cancelled (see CancelAccountViewModel). */
+    public int cancelStatus;
+    /** Seconds left until a cancellation under review takes effect. */
+    public int cancelCountDown;
+    /** The user's VIP subscriptions, shown in the mine page. */
+    public java.util.List<com.torbedor.read.kt.subscribe.model.VipSubscriptionInfoInMine> vip_subscription_info;
+    /** The VIP products offered when the user has none. */
+    public com.torbedor.read.kt.subscribe.model.VipProductCashierList vip_product_cashier_list;
+
+    public java.util.List<com.torbedor.read.kt.subscribe.model.VipSubscriptionInfoInMine> getVip_subscription_info() {
+        return vip_subscription_info;
+    }
+
+    public com.torbedor.read.kt.subscribe.model.VipProductCashierList getVip_product_cashier_list() {
+        return vip_product_cashier_list;
+    }
 
     public String getName() {
         return name;
@@ -71,5 +87,17 @@ public class UserInfo extends IWelfareListItem {
     @Override
     public int getType() {
         return 1;
+    }
+
+    /** The same account as the profile screen's bean. */
+    public com.torbedor.iReader.persional.model.PersionalBean toPersionalBean() {
+        com.torbedor.iReader.persional.model.PersionalBean bean = new com.torbedor.iReader.persional.model.PersionalBean();
+        bean.mNick = nick;
+        bean.mImageAvatar = avatar;
+        bean.mCoinAmount = coin_amount;
+        bean.mVouncherAmount = voucher_amount;
+        bean.mRechargeVoucher = recharge_voucher;
+        bean.mHasBindings = has_bindings;
+        return bean;
     }
 }

@@ -40,4 +40,21 @@ public class VipInfo implements java.io.Serializable {
     public void setPkRightShow(java.util.List<PkRightShow> pkRightShow) {
         this.pkRightShow = pkRightShow;
     }
+
+    public CharSequence getExpiredTip(boolean colored, int color) {
+        return getExpiredTip(payType, colored, color);
+    }
+
+    /**
+     * The renewal-failed tip for the pay type (3 PayPal, else Google Play), painted in color when
+     * colored is set.
+     */
+    public static CharSequence getExpiredTip(int payType, boolean colored, int color) {
+        android.text.SpannableString tip = new android.text.SpannableString(com.torbedor.iReader.app.APP.getString(
+                payType == 3 ? com.torbedor.read.R.string.paypal_auto_renewal_failed_tip : com.torbedor.read.R.string.google_auto_renewal_failed_tip));
+        if (colored) {
+            tip.setSpan(new android.text.style.ForegroundColorSpan(color), 0, tip.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return tip;
+    }
 }

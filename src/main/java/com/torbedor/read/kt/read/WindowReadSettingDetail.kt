@@ -186,7 +186,7 @@ class WindowReadSettingDetail : WindowBase {
      * The theme type comes from the render config's theme path. Types 1 to 6 select the matching
      * background button and colours.
      */
-    fun getReadThemeeType(): Int = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath())
+    fun getReadThemeeType(): Int = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme)
 
     /**
      * Indices 0, 1 and 2 highlight default, tight and loose at 70% font colour and dim the others
@@ -261,7 +261,7 @@ class WindowReadSettingDetail : WindowBase {
                         continue
                     }
                     // User-made themes are left out of the three line-spacing slots.
-                    if (summary.file.startsWith("theme_user")) {
+                    if (summary.path.startsWith("theme_user")) {
                         continue
                     }
 
@@ -280,11 +280,11 @@ class WindowReadSettingDetail : WindowBase {
                     styleList.add(index, summary)
                     // A summary whose file equals the style from setThemeLayoutStyle marks the
                     // selected slot, using its insertion index.
-                    if (summary.file == style) {
+                    if (summary.path == style) {
                         this.lineSpaceIndex = index
                         this@WindowReadSettingDetail.lineSpaceIndex = index
                     }
-                    LOG.I("LOG", "mStyleMap summary:" + summary.title + " " + summary.file + "  " + summaryType)
+                    LOG.I("LOG", "mStyleMap summary:" + summary.title + " " + summary.path + "  " + summaryType)
                 }
             }
 
@@ -348,7 +348,7 @@ class WindowReadSettingDetail : WindowBase {
 
         private fun syncTheme() {
             val isNight = ConfigMgr.getInstance().getGeneralConfig().mEnableNight
-            val theme = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().buildRenderConfig().getThemePath())
+            val theme = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme)
             applyTheme(theme)
             refreshSettingColors()
         }
@@ -592,7 +592,7 @@ class WindowReadSettingDetail : WindowBase {
          */
         fun findSummaryByFile(file: String): Config_Read_Summary? {
             for (item in fontMap!!.entries) {
-                if (file == item.value.file) {
+                if (file == item.value.path) {
                     return item.value
                 }
             }
@@ -644,7 +644,7 @@ class WindowReadSettingDetail : WindowBase {
                         if (fromUser) {
                             traceReadSettingEvent("edit_read_setting_brightness", newValue.toString())
                             brightness = newValue
-                            brightListener?.onChangeBright(brightness)
+                            brightListener?.onChangeBright(brightness.toFloat())
                         }
                     }
 
@@ -665,25 +665,25 @@ class WindowReadSettingDetail : WindowBase {
             if (themeMap != null) {
                 for (item in themeMap!!.entries) {
                     val summary: Config_Read_Summary = item.value
-                    LOG.I("LOG", "summary:" + summary.title + " " + summary.file)
-                    val isMine = summary.file == theme
-                    if (!TextUtils.isEmpty(summary.file)) {
-                        if (summary.file == "theme_new_bg1") {
+                    LOG.I("LOG", "summary:" + summary.title + " " + summary.path)
+                    val isMine = summary.path == theme
+                    if (!TextUtils.isEmpty(summary.path)) {
+                        if (summary.path == "theme_new_bg1") {
                             (findCachedView(R.id.radio_button_one) as RadioButton).tag = summary
                             (findCachedView(R.id.radio_button_one) as RadioButton).setOnClickListener(brightOnClickListener)
-                        } else if (summary.file == "theme_new_bg2") {
+                        } else if (summary.path == "theme_new_bg2") {
                             (findCachedView(R.id.radio_button_two) as RadioButton).tag = summary
                             (findCachedView(R.id.radio_button_two) as RadioButton).setOnClickListener(brightOnClickListener)
-                        } else if (summary.file == "theme_new_bg3") {
+                        } else if (summary.path == "theme_new_bg3") {
                             (findCachedView(R.id.radio_button_three) as RadioButton).tag = summary
                             (findCachedView(R.id.radio_button_three) as RadioButton).setOnClickListener(brightOnClickListener)
-                        } else if (summary.file == "theme_new_bg4") {
+                        } else if (summary.path == "theme_new_bg4") {
                             (findCachedView(R.id.radio_button_four) as RadioButton).tag = summary
                             (findCachedView(R.id.radio_button_four) as RadioButton).setOnClickListener(brightOnClickListener)
-                        } else if (summary.file == "theme_new_bg5") {
+                        } else if (summary.path == "theme_new_bg5") {
                             (findCachedView(R.id.radio_button_five) as RadioButton).tag = summary
                             (findCachedView(R.id.radio_button_five) as RadioButton).setOnClickListener(brightOnClickListener)
-                        } else if (summary.file == "theme_new_bg6") {
+                        } else if (summary.path == "theme_new_bg6") {
                             (findCachedView(R.id.radio_button_six) as RadioButton).tag = summary
                             (findCachedView(R.id.radio_button_six) as RadioButton).setOnClickListener(brightOnClickListener)
                         }

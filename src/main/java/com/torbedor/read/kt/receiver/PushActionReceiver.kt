@@ -56,7 +56,7 @@ class PushActionReceiver : BroadcastReceiver() {
                     clickType -> {
                         pushModel = ClickPushEventModel()
                         // 点击事件同时记录来源
-                        SensorDataHelper.setSourceToDetailOrReader("push_" + message.pushMsgId)
+                        SensorDataHelper.sourceToDetailOrReader = "push_" + message.pushMsgId
                         "push_click"
                     }
                     showType -> {
@@ -149,7 +149,7 @@ class PushActionReceiver : BroadcastReceiver() {
                         // report.
                         val message = intent.getSerializableExtra(messageKey) as PushMessage
                         // 点击通知栏，记录来源
-                        SensorDataHelper.setSourceToDetailOrReader("push_" + message.pushMsgId)
+                        SensorDataHelper.sourceToDetailOrReader = "push_" + message.pushMsgId
                         reportEvent(clickType, params, message)
                         var newIntent: Intent?
                         if (message.pushType == 1) { //直接根据URL打开定位

@@ -28,9 +28,9 @@ import app.subscribe.ThirdPayFlow
 import app.stats.EventTracker
 import app.util2.ImageUtil
 import app.util2.StoreNavigator
-import util.formatTime
+import app.util2.DateUtils.formatTime
 import app.view.dpToPx
-import viewext.setEndDrawable
+import app.view.endDrawable
 
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.SystemBarUtil
@@ -90,7 +90,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         viewModel.item.observe(this) { data ->
             onVipDataChanged(data)
         }
-        LeftSnapHelper().attachToRecyclerView(binding.subscribeCardContainer)
+        LeftSnapHelper().attachToRecyclerView(binding.subscribeCardList)
         // Before any data arrives the bar starts transparent and fades in on scroll. bindVipData
         // calls this again with the subscription state.
         setupTitleBar(withData = false)
@@ -120,7 +120,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         super.onBackPressed()
         APP.hideProgressDialog()
         // Progress is hidden only if it is still showing.
-        if (binding.mdProgress.visibility == View.VISIBLE) {
+        if (binding.progressBar.visibility == View.VISIBLE) {
             hideProgress()
         }
     }
@@ -147,7 +147,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             // rather than being posted.
             runOnUiThread {
                 val tip = SubscribeSuccessTip()
-                tip.setTipContent(vipSuccessTip)
+                tip.voucherText = vipSuccessTip
                 tip.show(supportFragmentManager, "subscribe")
             }
         }
@@ -169,7 +169,7 @@ class ActivitySubscribe : FragmentActivityBase() {
             return
         }
         hideNoData()
-        binding.contentRoot.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         // This one flag drives the title bar, the background, the divider sizes and the card style
         // together.
         val hasSubscribed = data.isShowSubscribed
@@ -233,7 +233,7 @@ class ActivitySubscribe : FragmentActivityBase() {
         items.forEachIndexed { index, info ->
             if (info?.isAvailable == true) {
                 val itemBinding = SubscribeItemViewBinding.inflate(layoutInflater,
-                    binding.contentRoot, false)
+                    binding.contentLayout, false)
                 itemBinding.root.id = View.generateViewId()
                 validItems[index] = itemBinding.root.id
                 itemBinding.idTitle.text = VipProductCashier.getNumberInStrSizeSpan(info.nameShow, 18)
@@ -283,7 +283,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                     itemBinding.hasGetVoucher.setTextColor(APP.getColor(R.color.font_black))
                     itemBinding.divider.setBackgroundColor(APP.getColor(R.color.color_0D000000))
                 }
-                binding.contentRoot.addView(itemBinding.root)
+                binding.contentLayout.addView(itemBinding.root)
             }
         }
         // Every entry is reported, including those with no view, and each keeps its index in the
@@ -302,11 +302,9 @@ class ActivitySubscribe : FragmentActivityBase() {
             binding.recommendBookTitle.text = data.name
             with(binding.moreText) {
                 text = APP.getString(R.string.public_more)
-                setEndDrawable(
-                    this, AppCompatResources.getDrawable(
+                endDrawable = AppCompatResources.getDrawable(
                         this@ActivitySubscribe, R.drawable.ic_right_arrow_12
                     )
-                )
                 setOnClickListener {
                     val bean = StoreItemBarBean()
                     // The rank id always comes from the first section, whichever book led the user
@@ -318,13 +316,13 @@ class ActivitySubscribe : FragmentActivityBase() {
             }
             data.sectionList.forEachIndexed { p, b ->
                 val binding = SubscribeBookItemBinding.inflate(this.layoutInflater,
-                    this.binding.contentRoot, false)
+                    this.binding.contentLayout, false)
                 binding.root.id = View.generateViewId()
                 validItems[p] = binding.root.id
                 ImageUtil.loadImageDefault(binding.bookCover, b.book.picUrl)
                 binding.bookName.text = b.book.bookName
                 binding.root.setOnClickListener {
-                    BookDetailPresenter.loadWithCallback(
+                    BookDetailPresenter.openBookDetailWithType(
                         b.book.bookName,
                         -1,
                         b.book.bookId.toString()
@@ -340,7 +338,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                     }
                 }
                 binding.root.let {
-                    this.binding.contentRoot.addView(it)
+                    this.binding.contentLayout.addView(it)
                 }
             }
             this.binding.recommendBookFlow.setReferencedIds(validItems)
@@ -352,15 +350,15 @@ class ActivitySubscribe : FragmentActivityBase() {
      */
     private fun bindTip(tip: SubscribeTip?) {
         tip ?: run {
-            binding.tipTitle.visibility = View.GONE
-            binding.tipContent.visibility = View.GONE
+            binding.tipTitleText.visibility = View.GONE
+            binding.tipContentText.visibility = View.GONE
             binding.tipDivider.visibility = View.GONE
             return
         }
         // A tip with a blank desc hides the same three views as a missing tip.
         if (tip.desc.isNullOrBlank()) {
-            binding.tipTitle.visibility = View.GONE
-            binding.tipContent.visibility = View.GONE
+            binding.tipTitleText.visibility = View.GONE
+            binding.tipContentText.visibility = View.GONE
             binding.tipDivider.visibility = View.GONE
         } else {
             val descText = SpannableString(tip.desc)
@@ -368,7 +366,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                 // Only the first occurrence of highLight becomes clickable. If highLight is not in
                 // desc, the text shows with no span. For desc "see terms here" and highLight
                 // "terms", the span covers 4 to 9.
-                val highLightIndex = tip.desc.indexOf(tip.highLight)
+                val highLightIndex = tip.desc!!.indexOf(tip.highLight!!)
                 if (highLightIndex >= 0) {
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -387,16 +385,16 @@ class ActivitySubscribe : FragmentActivityBase() {
                     }
                     descText.setSpan(
                         clickableSpan, highLightIndex,
-                        highLightIndex + tip.highLight.length,
+                        highLightIndex + tip.highLight!!.length,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 }
             }
-            binding.tipContent.text = descText
+            binding.tipContentText.text = descText
             // A ClickableSpan only receives taps when the TextView has LinkMovementMethod.
-            binding.tipContent.movementMethod = LinkMovementMethod.getInstance()
+            binding.tipContentText.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight keeps a tapped link from showing a selection background.
-            binding.tipContent.highlightColor = Color.TRANSPARENT
+            binding.tipContentText.highlightColor = Color.TRANSPARENT
         }
     }
 
@@ -406,19 +404,19 @@ class ActivitySubscribe : FragmentActivityBase() {
      */
     private fun clearFlowViews(flow: Flow) {
         flow.referencedIds.forEach {
-            val view = binding.contentRoot.findViewById<View?>(it)
+            val view = binding.contentLayout.findViewById<View?>(it)
             view ?: return@forEach
-            binding.contentRoot.removeView(view)
+            binding.contentLayout.removeView(view)
         }
         flow.setReferencedIds(IntArray(0))
     }
 
     private fun showProgress() {
-        binding.mdProgress.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     private fun hideProgress() {
-        binding.mdProgress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     private fun showNoData() {
@@ -428,7 +426,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                 reloadData()
             }
         }
-        binding.contentRoot.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
     }
 
     private fun hideNoData() {
@@ -474,11 +472,11 @@ class ActivitySubscribe : FragmentActivityBase() {
     private fun renderCashierCards(items: List<VipProductCashier>?,
         hasSubscribed: Boolean) {
         with(binding) {
-            subscribeCardContainer.removeAllViews()
+            subscribeCardList.removeAllViews()
             // The divider and the card list are hidden for an empty or null list before returning,
             // so a reload that loses all products leaves no empty strip.
             subscribeDivider.isVisible = !items.isNullOrEmpty()
-            subscribeCardContainer.isVisible = !items.isNullOrEmpty()
+            subscribeCardList.isVisible = !items.isNullOrEmpty()
             if (items.isNullOrEmpty()) {
                 return
             }
@@ -504,13 +502,13 @@ class ActivitySubscribe : FragmentActivityBase() {
                     // 选择支付的商品信息
                     this.cashierItem = cashier
                     this.startVipPay(
-                        from = "3",
-                        fromChannel = "subscribe",
-                        fromCoinPackage = ""
+                        "3",
+                        "subscribe",
+                        ""
                     )
                 }
             }
-            with(subscribeCardContainer) {
+            with(subscribeCardList) {
                 this.setAdapter(adapter)
                 this.layoutManager = LinearLayoutManager(
                     this@ActivitySubscribe, LinearLayoutManager.HORIZONTAL,
@@ -535,8 +533,8 @@ class ActivitySubscribe : FragmentActivityBase() {
             } else {
                 root.setBackgroundResource(R.drawable.bg_gradient_ffe1ea_dceaff_angle_90)
             }
-            voucherBundle.isVisible = !hasSubscribed
-            unSubscribeBgIcon.isVisible = !hasSubscribed
+            voucherBundleText.isVisible = !hasSubscribed
+            unSubscribeIcon.isVisible = !hasSubscribed
             val dividerBackDividerColor =
                 if (hasSubscribed) R.color.book_list_F3F3F3 else R.color.transparent
             subscribeDivider.setBackgroundColor(APP.getColor(dividerBackDividerColor))
@@ -558,7 +556,7 @@ class ActivitySubscribe : FragmentActivityBase() {
                 if (hasSubscribed) 5.dpToPx() else 15.dpToPx()
             subscribeDivider.requestLayout()
             if (!APP.isNightMode()) {
-                this.voucherBundle.setTextColor(APP.getColor(R.color.font_black))
+                this.voucherBundleText.setTextColor(APP.getColor(R.color.font_black))
             }
         }
     }

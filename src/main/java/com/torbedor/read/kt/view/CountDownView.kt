@@ -58,7 +58,7 @@ class CountDownView : View {
         strokeWidth = Util.dipToPixel(context, 1).toFloat()
         cornerRadius = spacing
         val fontColor = Color.parseColor("#FFF96A6A")
-        val fontSize = Util.sp2px(context, 12f)
+        val fontSize = Util.sp2px(context, 12f).toFloat()
 
         strokePaint.style = Paint.Style.STROKE
         strokePaint.strokeWidth = strokeWidth
@@ -74,7 +74,7 @@ class CountDownView : View {
         digitPaint.color = Color.WHITE
         digitPaint.isFakeBoldText = true
 
-        colonPaint.textSize = Util.sp2px(context, 10f)
+        colonPaint.textSize = Util.sp2px(context, 10f).toFloat()
         colonPaint.color = Color.WHITE
         colonPaint.isFakeBoldText = true
     }

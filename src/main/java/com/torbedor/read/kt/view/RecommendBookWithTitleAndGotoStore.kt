@@ -70,7 +70,7 @@ class RecommendBookWithTitleAndGotoStore: FrameLayout {
                 with(data.data!![position]) {
                     // The lambda opens the detail fragment with the book's id, title and cover
                     // path.
-                    BookDetailPresenter.openBook(this.display_book_name, this.book_type, this.book_id.toString()) {
+                    BookDetailPresenter.openBookDetailWithType(this.display_book_name, this.book_type, this.book_id.toString()) {
                         val bundle = Bundle()
                         bundle.putString("mBookId", this.book_id.toString())
                         bundle.putString("TITLE_NAME", this.display_book_name)
@@ -135,13 +135,13 @@ class RecommendBookWithTitleAndGotoStore: FrameLayout {
             setMinSpacingY(Util.dipToPixel(context, 10))
         }
 
-        binding.goToBookstore.setOnClickListener {
+        binding.goToBookstoreButton.setOnClickListener {
             SensorDataHelper.trackEvent("writer_recommend_click", "button_type", "书城按钮")
             HomeActivity.openStoreTab()
         }
 
         with(binding) {
-            goToBookstore.visibility = View.GONE
+            goToBookstoreButton.visibility = View.GONE
         }
 
         addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))

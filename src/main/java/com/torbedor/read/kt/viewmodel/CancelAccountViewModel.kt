@@ -62,7 +62,7 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, UserRepository2>() {
         // runCatching runs the block right away on the calling thread, with the scope only as its
         // receiver. enqueue is asynchronous, and exceptions thrown while enqueuing are swallowed.
         CoroutineScope(Dispatchers.IO).runCatching {
-            repository.userInfo.enqueue(object : Callback<Result<UserInfo>> {
+            repository.getUserInfo().enqueue(object : Callback<Result<UserInfo>> {
                 override fun onResponse(call: Call<Result<UserInfo>>, response: Response<Result<UserInfo>>) {
                     if (response.isSuccessful) {
                         val result = response.body()
@@ -158,6 +158,16 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, UserRepository2>() {
         private var cancelChecked = false
 
         fun isCancelChecked(): Boolean = cancelChecked
+
+        // 需要重新拉取注销状态，即本进程内的状态作废
+        var needCheck: Boolean
+            get() = !cancelChecked
+            set(value) {
+                cancelChecked = !value
+            }
+
+        // 首页是否在前台
+        var homeShowing = false
 
         fun setCancelChecked(checked: Boolean) {
             cancelChecked = checked

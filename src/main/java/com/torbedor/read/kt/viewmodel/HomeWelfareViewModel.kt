@@ -32,6 +32,41 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, ConfigRepository>()
     var title: String = ""
     var subtitle: String = ""
 
+    // 当前请求激励视频的模块，用于埋点
+    private var adModuleName: String = ""
+    private var adModuleId: String = ""
+
+    // 列表是否正在下拉刷新
+    val refreshing: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun getAdModuleName() = adModuleName
+
+    fun setAdModuleName(name: String) {
+        adModuleName = name
+    }
+
+    fun getAdModuleId() = adModuleId
+
+    fun setAdModuleId(id: String) {
+        adModuleId = id
+    }
+
+    fun getRemainAdCount() = adRemainCount
+
+    fun updateRefreshState(refreshing: Boolean) {
+        this.refreshing.postValue(refreshing)
+    }
+
+    // 看完激励视频：上报并取回奖励
+    fun onAdRewarded() {
+        loadAdReport()
+    }
+
+    // 召回付费模板变化时重新拉取福利页
+    fun reloadRecallFeeTpl() {
+        loadWelfareList()
+    }
+
     override fun createRepository(): ConfigRepository {
         return ConfigRepository()
     }
@@ -60,8 +95,8 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, ConfigRepository>()
     }
 
     fun fetchUserInfo() {
-        welfareService.fetchUserInfo().enqueue(object : Callback<Result<UserInfo?>?> {
-            override fun onResponse(call: Call<Result<UserInfo?>?>, response: Response<Result<UserInfo?>?>) {
+        welfareService.fetchUserInfo().enqueue(object : Callback<Result<UserInfo>> {
+            override fun onResponse(call: Call<Result<UserInfo>>, response: Response<Result<UserInfo>>) {
                 val user = response.body()?.body as? UserInfo
                 if (user!=null) {
                     ReportHelper.logEventSafe(EventAccountInfoChanged(user))
@@ -69,7 +104,7 @@ class HomeWelfareViewModel : BaseViewModel<IWelfareListItem, ConfigRepository>()
             }
 
             // Failures are ignored, so no account event is logged.
-            override fun onFailure(call: Call<Result<UserInfo?>?>, t: Throwable) {}
+            override fun onFailure(call: Call<Result<UserInfo>>, t: Throwable) {}
         })
     }
 

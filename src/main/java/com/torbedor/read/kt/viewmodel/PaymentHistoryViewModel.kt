@@ -30,7 +30,7 @@ class PaymentHistoryViewModel : BaseViewModel<ActivityPrizeInfo, RetainRepositor
                             // Only a positive countdown is stored. Zero or negative leaves any
                             // stored time for that task unchanged.
                             if (time > 0) {
-                                PaymentActivityHelper.setFirstPaymentTime(it.taskId, time.toInt())
+                                PaymentActivityHelper.setFirsttTime(it.taskId, time.toInt())
                             }
                         }
                     }

@@ -79,7 +79,7 @@ class RecommendViewModel : BaseViewModel<RecommendBody, BookRepository>() {
             return@let labelLiveData
         }
 
-        repository.loadBookInfo(it).enqueue(object : Callback<Result<String>> {
+        repository.getChapterContent(it).enqueue(object : Callback<Result<String>> {
             override fun onResponse(call: Call<Result<String>>, response: Response<Result<String>>) {
                 val body = response.body()?.body
                 // The name is cached even when it is no longer the current item, so a later lookup

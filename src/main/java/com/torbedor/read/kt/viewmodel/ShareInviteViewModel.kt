@@ -24,6 +24,18 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteRepository>() 
 
     var inviteId: Int = 0
 
+    fun updateCampaignId(id: Int) {
+        requestType = id
+    }
+
+    fun campaignId(): Int = requestType
+
+    fun shareMessage(): MessageReqLink? = shareLink
+
+    fun updateShareMessage(link: MessageReqLink?) {
+        shareLink = link
+    }
+
     fun isNotFirstPage(): Boolean = nextPage > 1
 
     fun isLastPage(): Boolean = currentPage == pageCount
@@ -33,13 +45,13 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteRepository>() 
     fun loadShareBody(): MutableLiveData<ShareInviteBody> {
         viewModelScope.launch {
             runCatching {
-                val result = getRepository().getShareInvite(requestType)
-                getItem().postValue(if (result.isOk()) result.body else null)
+                val result = repository.getShareInvite(requestType)
+                item.postValue(if (result.isOk()) result.body else null)
             }.onFailure {
-                getItem().postValue(null)
+                item.postValue(null)
             }
         }
-        return getItem()
+        return item
     }
 
     fun loadInviteUsers(more: Boolean = false): MutableLiveData<List<InviteUserBean>> {
@@ -64,7 +76,7 @@ class ShareInviteViewModel : BaseViewModel<ShareInviteBody, InviteRepository>() 
         viewModelScope.launch {
             runCatching {
                 // requests 15 users per page
-                val result = getRepository().getInviteUsers(inviteId.toString(), nextPage, 15)
+                val result = repository.getInviteUsers(inviteId.toString(), nextPage, 15)
                 result.body?.page?.let {
                     currentPage = it.current_page
                     pageCount = it.page_count

@@ -283,7 +283,7 @@ public class WelcomeActivity extends FragmentActivity {
             handler.sendEmptyMessage(15);
             APP.runWhenReady(() -> {
                 new NewUserRechargeRepository().fetchActivityInfo();
-                AbTestConfig.instance.initialize();
+                AbTestConfig.INSTANCE.initialize();
             });
         });
     }
@@ -692,7 +692,7 @@ public class WelcomeActivity extends FragmentActivity {
                     params.put("action", String.valueOf(action));
                     params.put("data", messageData);
                     params.put("notification", messageNotification);
-                    PushActionReceiver.Companion.trackClick("click", params, PushMessage.parse(messageData, messageNotification, String.valueOf(action)));
+                    PushActionReceiver.Companion.reportEvent("click", params, PushMessage.parse(messageData, messageNotification, String.valueOf(action)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

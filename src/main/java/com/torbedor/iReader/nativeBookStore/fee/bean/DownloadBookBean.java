@@ -15,4 +15,7 @@ public class DownloadBookBean {
     public int drm_version;
     public int start_chapter_id;
     public int end_chapter_id;
+    public String batch_url;
+    /** True when the book is stored as separate chapter files rather than one book file. */
+    public boolean is_chapter_divided;
 }

@@ -101,7 +101,7 @@ public class ActiveCountDownView extends View {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 updateDisplay(0L);
                 if (finishListener != null) {
                     finishListener.onFinish();

@@ -515,7 +515,7 @@ public class BannerLayout extends FrameLayout {
 		if (displayMode == MODE_ARC) {
 			ImageWithDelete imageWithDelete = new ImageWithDelete(getContext());
 			view = imageWithDelete;
-			QuameVoManager.INSTANCE.showBannerAt(deleteType, imageWithDelete, i);
+			QuameVoManager.INSTANCE.showFloatOrBanner(deleteType, imageWithDelete, i, "");
 		} else {
 			ShapeableImageView imageView = new ShapeableImageView(getContext());
 			imageView.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCornerSizes(cornerRadius).build());

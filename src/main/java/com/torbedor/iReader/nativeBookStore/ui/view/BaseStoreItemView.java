@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -34,6 +36,10 @@ public class BaseStoreItemView extends View {
     public DownloadClickListener downloadClickListener;
     public final RectF downloadArea = new RectF();
     public final Paint downloadPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** An icon drawn over the middle of the cover (a play mark, a lock) while showCenterIcon. */
+    public boolean showCenterIcon;
+    public Drawable centerIcon;
+    public Rect centerIconRect;
 
     public BaseStoreItemView(Context context) {
         super(context);

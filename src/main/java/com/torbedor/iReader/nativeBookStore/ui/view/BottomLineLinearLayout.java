@@ -32,6 +32,17 @@ public class BottomLineLinearLayout extends LinearLayout {
         invalidate();
     }
 
+    public void setLineColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    /** The line's thickness in pixels. */
+    public void setLineHeight(int height) {
+        paint.setStrokeWidth(height);
+        invalidate();
+    }
+
     public void setLinePaddingRight(int padding) {
         linePaddingRight = padding;
         invalidate();

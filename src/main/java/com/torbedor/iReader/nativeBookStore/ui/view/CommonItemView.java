@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.torbedor.iReader.nativeBookStore.model.BookItemBean;
 import com.torbedor.iReader.nativeBookStore.model.CommonItemBean;
 import com.torbedor.iReader.nativeBookStore.model.SingleBookEntity;
 
@@ -67,6 +68,29 @@ public class CommonItemView extends BaseStoreItemView {
             setCornerType(entity.getExt().getCornerType());
         }
         setRatingNum(entity.getScore());
+    }
+
+    /** Laid-out texts shared by the rows of one list, by book id, so a recycled row need not measure again. */
+    public java.util.Map<String, CommonItemBean> commonItemBeanMap;
+
+    public void setCommonItemBeanMap(java.util.Map<String, CommonItemBean> commonItemBeanMap) {
+        this.commonItemBeanMap = commonItemBeanMap;
+    }
+
+    /** Shows the list book and the empty cover until its picture arrives. */
+    public void setBookBeanAndDefaultCover(BookItemBean bean) {
+        setBookID(bean.getBookId());
+        setBookNameText(bean.getBookName());
+        setAuthorNameText(bean.getAuthor());
+        setBookDescriptionText(bean.getDescription());
+        setHotCount(bean.getPopularCount());
+        setShowHot(bean.getShowPopularCount() == 1);
+        setCartoon(bean.isCartoon());
+        clearCover();
+    }
+
+    public void setBookCoverImage(Bitmap bitmap) {
+        setCover(bitmap);
     }
 
     public String getBookID() {
@@ -183,6 +207,10 @@ public class CommonItemView extends BaseStoreItemView {
         if (itemBean != null) {
             return itemBean;
         }
+        if (commonItemBeanMap != null && commonItemBeanMap.get(bookId) != null) {
+            itemBean = commonItemBeanMap.get(bookId);
+            return itemBean;
+        }
         CommonItemBean bean = new CommonItemBean();
         int x = getTextX();
         int width = Math.max(1, getWidth() - x - getPaddingRight());
@@ -195,6 +223,9 @@ public class CommonItemView extends BaseStoreItemView {
                 .setEllipsize(TextUtils.TruncateAt.END)
                 .build());
         itemBean = bean;
+        if (commonItemBeanMap != null) {
+            commonItemBeanMap.put(bookId, bean);
+        }
         return bean;
     }
 

@@ -14,6 +14,7 @@ public class PagerDot extends View {
     private final float gap;
     private int count;
     private int current;
+    private float offset;
 
     public PagerDot(Context context) {
         this(context, null);
@@ -32,7 +33,13 @@ public class PagerDot extends View {
     }
 
     public void setCurrent(int current) {
+        setCurrent(current, 0);
+    }
+
+    /** current while the pager rests; during a swipe, offset (0..1) of the way to the next page. */
+    public void setCurrent(int current, float offset) {
         this.current = current;
+        this.offset = offset;
         invalidate();
     }
 
@@ -48,10 +55,15 @@ public class PagerDot extends View {
         float total = count * radius * 2 + Math.max(0, count - 1) * gap;
         float x = (getWidth() - total) / 2 + radius;
         float y = getHeight() / 2f;
+        float start = x;
+        paint.setColor(0x80FFFFFF);
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == current ? 0xFFFFFFFF : 0x80FFFFFF);
             canvas.drawCircle(x, y, radius, paint);
             x += radius * 2 + gap;
+        }
+        if (count > 0) {
+            paint.setColor(0xFFFFFFFF);
+            canvas.drawCircle(start + (current + offset) * (radius * 2 + gap), y, radius, paint);
         }
     }
 }

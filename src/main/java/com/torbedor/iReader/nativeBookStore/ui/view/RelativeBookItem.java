@@ -347,7 +347,7 @@ public class RelativeBookItem extends BaseStoreItemView {
 
     public void drawDownloadShadow(Canvas canvas) {
         // Drawn only when downloads are shown and a cover has been set.
-        if (!showDownload || cover == null)
+        if (!downloadVisible || cover == null)
             return;
         downloadShadow.setBounds(downloadRect2);
         downloadShadow.draw(canvas);
@@ -356,6 +356,17 @@ public class RelativeBookItem extends BaseStoreItemView {
     /**
      * Only clears the fields. There is no redraw and no animation reset.
      */
+    /** A book barred in this region shows a blurred cover. */
+    public boolean krForbid;
+
+    public void setKrForbid(boolean krForbid) {
+        this.krForbid = krForbid;
+    }
+
+    public boolean isKrForbid() {
+        return krForbid;
+    }
+
     public void clearBookData() {
         cover = null;
         bookName = null;

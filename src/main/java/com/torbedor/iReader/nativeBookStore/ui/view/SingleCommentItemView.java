@@ -684,6 +684,8 @@ public class SingleCommentItemView extends BaseStoreItemView {
     public static final int lineHeight = Util.dipToPixel(APP.getAppContext(), 18);
     public static final int ellipsizeGap = Util.dipToPixel(APP.getAppContext(), 9);
     public static final int avatarSize = Util.dipToPixel(APP.getAppContext(), 18);
+    /** Cartoon covers get rounded corners; book covers stay square. */
+    public static final float coverCornerRadius = Util.dipToPixel(APP.getAppContext(), 4);
     private static final int sScoreTextSize = 14;
     public static final Typeface numberTypeface;
     static {

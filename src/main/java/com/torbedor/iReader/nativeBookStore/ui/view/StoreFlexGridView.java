@@ -165,7 +165,7 @@ public class StoreFlexGridView extends FrameLayout {
             EventTracker.trackEvent(clickFreqContent);
             // getExt() must be non-null. Opening the covers waits until the detail load calls
             // back.
-            BookDetailPresenter.Companion.loadDetailThen(tag.getText(),tag.getExt().getBookType(),tag.getBookID(),()->{
+            BookDetailPresenter.Companion.openBookDetailWithType(tag.getText(),tag.getExt().getBookType(),tag.getBookID(),()->{
                 StoreNavigator.openBookCovers(gridBean.mBookCovers, tag);
                 return Unit.INSTANCE;
             });
@@ -251,7 +251,7 @@ public class StoreFlexGridView extends FrameLayout {
 
                     @Override
                     public void onResponse(ImageContainer ct, boolean arg1) {
-                        if(BitmapHelper.isBitmapRecycled(ct.mBitmap)) {
+                        if(BitmapHelper.isBitmapRecycled(ct.bitmap)) {
                             return;
                         }
                         String tag = (String) itemView.getTag(R.ViewIds.store_volley_image_tag);

@@ -107,7 +107,7 @@ public class ActivityBookListAddBook extends ActivityBase
             }
             else if (view == finishView) {
                 
-                Map<String, String> map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 map.put("num", selectedIds.size() + "");
                 // Analytics page value: 1 when the search panel is visible, 2 for the shelf list.
                 if (searchView.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class ActivityBookListAddBook extends ActivityBase
                         book.indexValue = 4;
                     }
                     else {
-                        DownloadTask downloadTask = BookDownloadManager.getInstance().findDownloadTask(name);
+                        DownloadTask downloadTask = BookDownloadManager.getInstance().getDownloadTask(name);
                         if (downloadTask != null) {
                             if (downloadTask.status == 1) {
                                 book.indexValue = 1;
@@ -549,7 +549,7 @@ public class ActivityBookListAddBook extends ActivityBase
                 if (book != null) {
                     if (isSelected(book.pathValue)) {
                         
-                        Map<String, String> buMap = new HashMap<String, String>();
+                        HashMap<String, String> buMap = new HashMap<String, String>();
                         buMap.put("tg", "0");
                         buMap.put("page", "2");
                         BEvent.event("bookPlus_search", buMap);
@@ -559,7 +559,7 @@ public class ActivityBookListAddBook extends ActivityBase
                         delete.setVisibility(View.GONE);
                     }
                     else {
-                        Map<String, String> buMap = new HashMap<String, String>();
+                        HashMap<String, String> buMap = new HashMap<String, String>();
                         buMap.put("tg", "1");
                         buMap.put("page", "2");
                         BEvent.event("bookPlus_search", buMap);
@@ -683,7 +683,7 @@ public class ActivityBookListAddBook extends ActivityBase
         
         cloudView = findViewById(R.id.book_list__add_book_view__cloud);
         searchView = (BookListSearchBookFrameLayout) findViewById(R.id.book_list__add_book_view__search);
-        searchView.setup(bookListId, this);
+        searchView.init(bookListId, this);
         
         
         listView = (ListView) findViewById(R.id.book_list__add_book_view__cloud_book_list);

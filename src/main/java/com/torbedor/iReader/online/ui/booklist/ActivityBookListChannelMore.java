@@ -296,10 +296,10 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     for (int j = 0; j < tags.length(); j ++) {
                         // Each tag is followed by "、" and the last character is cut afterwards, so
                         // ["a","b"] gives "a、b".
-                        param.protectedText += tags.optString(j) + "、";
+                        param.tags += tags.optString(j) + "、";
                     }
                     if (tags.length() > 0) {
-                        param.protectedText = param.protectedText.substring(0, param.protectedText.length() - 1);
+                        param.tags = param.tags.substring(0, param.tags.length() - 1);
                     }
                     
                     // Entries whose id was already added are skipped, so a list returned on two
@@ -333,10 +333,10 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     
                     JSONArray tags = jsonObject.optJSONArray("tags");
                     for (int j = 0; j < tags.length(); j ++) {
-                        param.protectedText += tags.optString(j) + "、";
+                        param.tags += tags.optString(j) + "、";
                     }
                     if (tags.length() > 0) {
-                        param.protectedText = param.protectedText.substring(0, param.protectedText.length() - 1);
+                        param.tags = param.tags.substring(0, param.tags.length() - 1);
                     }
                     
                     if (!seenIds.contains(param.intText)) {
@@ -454,7 +454,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                 holder.picView.setBitmap(bitmap);
             }
             
-            holder.itemTextView.setContent(item.newText, item.ifText, "标签：" + item.protectedText, item.interfaceText,
+            holder.itemTextView.setContent(item.newText, item.ifText, "标签：" + item.tags, item.interfaceText,
                     item.classCode + "本", "LV" + item.floatCode, String.valueOf(item.superCode), String.valueOf(item.constCode));
             
             v.setOnClickListener(new View.OnClickListener() {

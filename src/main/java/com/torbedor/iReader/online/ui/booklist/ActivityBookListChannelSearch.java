@@ -150,9 +150,9 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                 BookSearchParams item = searchResults.get(selectedPosition);
                 if (item != null && resultAdapter != null) {
                     if (collect != -1)
-                        item.collectCount = collect;
+                        item.favNum = collect;
                     if (doLike != -1)
-                        item.likeCount = doLike;
+                        item.likeNum = doLike;
                     resultAdapter.notifyDataSetChanged();
                 }
             }
@@ -203,7 +203,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                 // shows the empty state with a count of 0. On a later page it only
                                 // turns the footer into the reconnect prompt and keeps the rows
                                 // already shown.
-                                if (pageState == null || pageState.value.length == 0) {
+                                if (pageState == null || pageState.body.length == 0) {
                                     if (page == 0) {
                                         TextView result_count = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
                                         result_count.setText(String.format(getString(R.string.booklist_search_title_count), 0));
@@ -214,7 +214,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                     return;
                                 }
                                 TextView result_count = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
-                                result_count.setText(String.format(getString(R.string.booklist_search_title_count), pageState.position));
+                                result_count.setText(String.format(getString(R.string.booklist_search_title_count), pageState.total));
                                 setViewState(STATE_RESULTS);
                                 // The page number comes from the server's reply, not from the
                                 // request. The next fetch asks for this value plus one.
@@ -223,7 +223,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                 // size. For example, index 3 with size 5 allows another fetch, and
                                 // index 5 with size 5 stops paging.
                                 hasMore = pageState.index < pageState.size;
-                                for (BookSearchParams item : pageState.value) {
+                                for (BookSearchParams item : pageState.body) {
                                     // Pages can overlap, so rows whose id is already listed are
                                     // skipped. seenIds always holds exactly the ids in
                                     // searchResults, and both are cleared together in resetSearch.
@@ -636,13 +636,13 @@ public class ActivityBookListChannelSearch extends ActivityBase {
             holder.getPicBg().setImageResource(ActivityBookListChannel.getIconResId(position));
             // The cache key is stored on the holder so that the check in onResponse can compare
             // against it.
-            holder.setCacheKey(FileDownloadConfig.getDownloadFullIconPathHashCode(bookinfo.iconUrl));
+            holder.setCacheKey(FileDownloadConfig.getDownloadFullIconPathHashCode(bookinfo.cover));
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(holder.getCacheKey(), ActivityBookListChannel.COVER_WIDTH, ActivityBookListChannel.COVER_HEIGHT);
             // When the cache has no usable bitmap, a spinner is shown and the image is loaded
             // asynchronously. Otherwise the cached bitmap is set at once.
             if (BitmapHelper.isBitmapRecycled(bitmap)) {
                 holder.getIconView().startLoading();
-                VolleyLoader.getInstance().get(bookinfo.iconUrl, holder.getCacheKey(), new ImageListener() {
+                VolleyLoader.getInstance().get(bookinfo.cover, holder.getCacheKey(), new ImageListener() {
                     @Override
                     public void onErrorResponse(ErrorVolley arg0) {
                     }
@@ -664,12 +664,12 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                 holder.getIconView().setBitmap(bitmap);
             }
             String tags = "标签：" + bookinfo.tags;
-            String numBooks = bookinfo.bookNum;
-            String numLook = bookinfo.lookNum + "本";
-            String numLv = "LV" + bookinfo.level;
-            String numCollections = String.valueOf(bookinfo.collectCount);
-            String numLikes = String.valueOf(bookinfo.likeCount);
-            holder.getItemText().setInfo(bookinfo.name, bookinfo.elite, tags, numBooks, numLook, numLv, numCollections, numLikes);
+            String numBooks = bookinfo.description;
+            String numLook = bookinfo.bookCount + "本";
+            String numLv = "LV" + bookinfo.userLevel;
+            String numCollections = String.valueOf(bookinfo.favNum);
+            String numLikes = String.valueOf(bookinfo.likeNum);
+            holder.getItemText().setInfo(bookinfo.name, bookinfo.userNick, tags, numBooks, numLook, numLv, numCollections, numLikes);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

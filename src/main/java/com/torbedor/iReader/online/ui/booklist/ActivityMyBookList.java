@@ -544,7 +544,7 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
             if (!collectRequestIdle) {
                 return;
             }
-            url = URL.URL_MY_COLLECT_BOOKLIST;
+            url = URL.BOOKLIST_FAVORITE_URL;
             params.put("start", String.valueOf(collectStart));
             params.put("size", String.valueOf(collectPageSize));
             collectRequestIdle = false;
@@ -552,7 +552,7 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
             if (!myRequestIdle) {
                 return;
             }
-            url = URL.URL_MY_BOOKLIST;
+            url = URL.BOOKLIST_MY_LIST_URL;
             params.put("start", String.valueOf(myStart));
             params.put("size", String.valueOf(myPageSize));
             myRequestIdle = false;
@@ -877,9 +877,9 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         params.put("user_name", Account.getInstance().getUserName());
         params.put("booklist_id", bookListId);
         if (type == 1) {
-            url = URL.URL_DELETE_COLLECT_BOOKLIST;
+            url = URL.BOOKLIST_DEL_FAVORITE_V1_URL;
         } else if (type == 2) {
-            url = URL.URL_DELETE_MY_BOOKLIST;
+            url = URL.BOOKLIST_DELETE_URL;
         }
         if (!TextUtils.isEmpty(url)) {
             AccountTask.signParams(params);

@@ -287,19 +287,19 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
                 String coverUrl = ti.label;
                 // When tryAdd returns true, the click is fully handled and the add/remove toggle
                 // below is skipped.
-                if(activity.tryAdd(ti.code, bookId, bookName, coverUrl)){
+                if(activity.tryReturnBook(ti.code, bookId, bookName, coverUrl)){
                     return;
                 }
                 // The tapped row's buttons are flipped in place, without notifyDataSetChanged. The
                 // event sends tg "0" for removal and "1" for adding.
-                if(activity.isAdded(bookId)){
+                if(activity.isSelected(bookId)){
                     // 减少书籍
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("tg", "0");
                     map.put("page", "1");
                     BEvent.event("bookPlus_search", map);
 
-                    activity.removeBook(bookId);
+                    activity.deselectBook(bookId);
                     addView.setVisibility(View.VISIBLE);
                     deleteView.setVisibility(View.GONE);
                 }else{
@@ -309,7 +309,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
                     map.put("page", "1");
                     BEvent.event("bookPlus_search", map);
 
-                    activity.addBook(bookId);
+                    activity.selectBook(bookId);
                     addView.setVisibility(View.GONE);
                     deleteView.setVisibility(View.VISIBLE);
                 }
@@ -504,7 +504,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
                         loadingAnim.stop();
                         // An empty reply on the first page shows the empty panel with count 0. On
                         // a later page it shows the footer retry instead, and hasMore stays true.
-                        if (records == null || records.value.length == 0) {
+                        if (records == null || records.body.length == 0) {
                             if (BookListSearchBookFrameLayout.this.page == 0) {
                                 //总数显示0
                                 TextView countView = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
@@ -518,9 +518,9 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
                         } else {
                             //总数显示为查询结果的总数
                             TextView countView = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
-                            // records.position is shown as the total match count, not the size of
+                            // records.total is shown as the total match count, not the size of
                             // this page.
-                            countView.setText(String.format(getContext().getString(R.string.book_list__general_title__book_count), records.position));
+                            countView.setText(String.format(getContext().getString(R.string.book_list__general_title__book_count), records.total));
 
                             showPanel(STATE_RESULT);
                             // records.index becomes the last loaded page and records.size the
@@ -528,7 +528,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
                             // next fetchPage asks for page 3.
                             BookListSearchBookFrameLayout.this.page = records.index;
                             BookListSearchBookFrameLayout.this.hasMore = records.index < records.size;
-                            for (Record item : records.value) {
+                            for (Record item : records.body) {
                                 items.add(item);
                             }
                             if (!hasMore) {
@@ -657,7 +657,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
         TextView addView = (TextView) bookRoot.findViewById(R.id.book_list__book_item_view__add);
         TextView deleteView = (TextView) bookRoot.findViewById(R.id.book_list__book_item_view__delete);
         // While the activity is locked, both add and remove buttons are hidden.
-        if(activity.isLocked()){
+        if(activity.isFromSourceOne()){
             addView.setVisibility(View.GONE);
             deleteView.setVisibility(View.GONE);
         }else{
@@ -678,7 +678,7 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
             deleteView.setBackgroundDrawable(deleteDrawable);
             // The button state is read from the activity on every bind, because convertView may be
             // reused from another row.
-            if(activity.isAdded(bookId)){
+            if(activity.isSelected(bookId)){
                 addView.setVisibility(View.GONE);
                 deleteView.setVisibility(View.VISIBLE);
             }else{

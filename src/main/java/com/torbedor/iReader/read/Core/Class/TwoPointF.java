@@ -14,6 +14,11 @@ public class TwoPointF {
         mPoint2 = new PointF();
     }
 
+    /** Straight-line distance between the two ends. */
+    public double getDistance() {
+        return getDistanceOf(mPoint1.x, mPoint1.y, mPoint2.x, mPoint2.y);
+    }
+
     /** Straight-line distance between two points. */
     public static double getDistanceOf(double x1, double y1, double x2, double y2) {
         return Math.hypot(x2 - x1, y2 - y1);

@@ -15,4 +15,10 @@ public class MaterialProgressBar extends ProgressBar {
         super(context, attrs);
         setIndeterminate(true);
     }
+
+    /** Shows the circle spinning again (a reused "loading more" row). */
+    public void startLoading() {
+        setIndeterminate(true);
+        setVisibility(VISIBLE);
+    }
 }

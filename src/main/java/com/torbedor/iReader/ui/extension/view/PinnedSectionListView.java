@@ -19,6 +19,10 @@ public class PinnedSectionListView extends ListView {
         super(context, attrs);
     }
 
+    public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public void setShadowVisible(boolean visible) {
         setVerticalFadingEdgeEnabled(visible);
     }

@@ -19,6 +19,11 @@ public class ThemeLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The background drawable resource of the layout. */
+    public void setBackgroundID(int resId) {
+        setBackgroundResource(resId);
+    }
+
     public void applyTheme() {
         onThemeChanged();
         invalidate();

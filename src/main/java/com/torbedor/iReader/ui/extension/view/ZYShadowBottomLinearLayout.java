@@ -34,6 +34,11 @@ public class ZYShadowBottomLinearLayout extends LinearLayout {
         invalidate();
     }
 
+    /** Redraws the shadow as currently set. */
+    public void updateShadow() {
+        invalidate();
+    }
+
     public void hideShadow() {
         setBottomShadowShow(false);
     }

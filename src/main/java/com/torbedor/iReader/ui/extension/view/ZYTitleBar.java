@@ -83,6 +83,11 @@ public class ZYTitleBar extends LinearLayout {
         titleText.setText(resId);
     }
 
+    public void setTitle(int resId, int color) {
+        titleText.setText(resId);
+        titleText.setTextColor(color);
+    }
+
     public void setTitleName(int resId) {
         titleText.setText(resId);
     }

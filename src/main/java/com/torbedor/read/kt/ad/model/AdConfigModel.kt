@@ -1,6 +1,6 @@
 package com.torbedor.read.kt.ad.model
 
-import ads.getPositionLabel
+import ad.max.AdPositionConstants
 
 /**
  * Placement lookups compare against position.getPositionLabel(). If two items share a position,
@@ -18,7 +18,7 @@ data class AdConfigModel(
      * @param adPlacement 广告位
      */
     fun canShowAd(adPlacement: String): Boolean =
-        adShowConfig.find { it.position.getPositionLabel() == adPlacement }
+        adShowConfig.find { AdPositionConstants.toPosition(it.position) == adPlacement }
         ?.supportAdList?.find { it.adSwitch } != null
 
 
@@ -26,14 +26,14 @@ data class AdConfigModel(
      * Returns null when no configured item matches the placement.
      */
     fun getAdNextType(adPlacement: String, curAdType: String?) =
-        adShowConfig.find { it.position.getPositionLabel() == adPlacement }?.getNextAdType(curAdType)
+        adShowConfig.find { AdPositionConstants.toPosition(it.position) == adPlacement }?.getNextAdType(curAdType)
 
     /**
      * 获取配置
      */
     fun getAdShowConfigItem(placement: String?): AdShowConfigItem? {
         if (placement.isNullOrBlank()) return null
-        return adShowConfig.find { it.position.getPositionLabel() == placement }
+        return adShowConfig.find { AdPositionConstants.toPosition(it.position) == placement }
     }
 
     /**
@@ -42,7 +42,7 @@ data class AdConfigModel(
     fun getMisTouch(placement: String?): MisTouch? {
         if (placement.isNullOrBlank()) return null
         // Returns null both for an unknown placement and for a matched item without misTouchDto.
-        val find = adShowConfig.find { it.position.getPositionLabel() == placement } ?: return null
+        val find = adShowConfig.find { AdPositionConstants.toPosition(it.position) == placement } ?: return null
         return find.misTouchDto
     }
 

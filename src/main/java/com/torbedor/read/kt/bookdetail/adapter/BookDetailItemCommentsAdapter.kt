@@ -109,7 +109,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                     // pull.
                     val itemViewType = getItemViewType(layoutManager.findLastVisibleItemPosition())
                     if (itemViewType == TYPE_SPACER) {
-                        fragment.viewModel.triggerPullRefresh()
+                        fragment.viewModel.onViewAllClick()
                         pullArrowView?.resetWithAnimation()
                     }
                 }
@@ -178,7 +178,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
         holder.setText2(com.torbedor.read.storyaholic.R.id.tv_date, Util.getYMD(comment.create_time))
         holder.setText2(com.torbedor.read.storyaholic.R.id.tv_content, comment.content)
 
-        val civ = holder.getView(R.id.civ_avatar) as VipAvatarCircleImageView
+        val civ = holder.findView(R.id.civ_avatar) as VipAvatarCircleImageView
         // With no avatar URL no request is made, and the image view is left unchanged.
         if (!comment.user?.avatar.isNullOrEmpty()) {
             val downloadFullIconPathHashCode = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.user?.avatar)
@@ -200,10 +200,10 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             })
         }
 
-        val tvAgree = holder.getView(R.id.tv_zan_num) as TextView
+        val tvAgree = holder.findView(R.id.tv_zan_num) as TextView
         tvAgree.text = comment.agree.toString()
 
-        val avAgree = holder.getView(R.id.av_agree) as AgreeView
+        val avAgree = holder.findView(R.id.av_agree) as AgreeView
         avAgree.setOnClickListener {
             // Allows one agree per bind. The shown count is agree + 1, but comment.agree itself is
             // not changed.
@@ -211,11 +211,11 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
             tvAgree.text = (comment.agree + 1).toString()
             tvAgree.setTextColor(APP.getColor(com.torbedor.read.R.color.md_text_color))
             avAgree.startAgree()
-            fragment.viewModel.agreeComment(comment.id)
+            fragment.viewModel.likeComment(comment.id)
         }
 
         holder.itemView.setOnClickListener {
-            fragment.viewModel.openCommentDetail(CommentBean.parse(comment))
+            fragment.viewModel.openCommentPage(CommentBean.parse(comment))
             BEvent.firebaseEvent("book_detail_click", "click_comment")
         }
     }

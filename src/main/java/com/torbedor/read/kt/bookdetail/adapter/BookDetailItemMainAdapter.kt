@@ -236,7 +236,7 @@ class BookDetailItemMainAdapter(
                 transition.duration = 300L
                 transition.addListener(object : TransitionListenerAdapter() {
                     override fun onTransitionEnd(transition: Transition) {
-                        fragment.parentDetailFragment?.setSkipOffsetCallback(true)
+                        fragment.parentDetailFragment?.setSkipOffsetCallbackFlag(true)
                         // When collapsing, the 3-line limit is applied only after the bounds
                         // animation ends, so the text isn't cut before the view shrinks.
                         val lines: Int = if (summary.isExpandedDesc) {
@@ -248,7 +248,7 @@ class BookDetailItemMainAdapter(
                     }
 
                 })
-                fragment.parentDetailFragment?.setSkipOffsetCallback(true)
+                fragment.parentDetailFragment?.setSkipOffsetCallbackFlag(true)
                 // The delayed transition must start before applyDescExpansion changes the layout
                 // params, so that ChangeBounds can animate the change.
                 TransitionManager.beginDelayedTransition(container, transition)
@@ -283,7 +283,7 @@ class BookDetailItemMainAdapter(
     }
 
     private fun bindTitle(holder: BaseRVHolder, title: BookModelItemTitle, position: Int) {
-        holder.setText(StoryR.id.tv_title, title.title)
+        holder.setText2(StoryR.id.tv_title, title.title)
         val layoutParams1 = holder.itemView.layoutParams
         // This requires the params of the inflated view to be MarginLayoutParams, otherwise the
         // cast throws.
@@ -295,7 +295,7 @@ class BookDetailItemMainAdapter(
     private fun bindNoComment(holder: BaseRVHolder) {
         holder.findView<View>(StoryR.id.tv_comment).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                fragment.viewModel.onCommentClick()
+                fragment.viewModel.onViewAllClick()
             }
 
         })
@@ -355,7 +355,7 @@ class BookDetailItemMainAdapter(
      */
     private fun tagItemView(holder: BaseRVHolder, tag: String) {
         holder.itemView.setTag(R.id.book_detail_item_view_tag, tag)
-        fragment.parentDetailFragment?.exposeBookView(holder.itemView, fragment.viewModel.bookId)
+        fragment.parentDetailFragment?.exposeBookView(holder.itemView, fragment.viewModel.topicId)
     }
 
     private fun syncTabSelection(tabLayout: TabLayout?, pos: Int) {
@@ -389,11 +389,11 @@ class BookDetailItemMainAdapter(
         // BookDetailItemCommentsAdapter.
         val itemView = holder.itemView as RecyclerView
         val adapter = itemView.adapter as BookDetailItemCommentsAdapter
-        adapter.setComments(list.list)
+        adapter.comments = list.list
     }
 
     private fun bindTitleComment(holder: BaseRVHolder, comment: BookModelItemTitleComment) {
-        holder.setText(StoryR.id.tv_title, comment.title)
+        holder.setText2(StoryR.id.tv_title, comment.title)
         val commentView: TextView = holder.findView(StoryR.id.tv_comment)
         if (StringUtils.isNullText(comment.actionText)) {
             commentView.visibility = View.GONE
@@ -401,7 +401,7 @@ class BookDetailItemMainAdapter(
             commentView.text = comment.actionText
             commentView.visibility = View.VISIBLE
             commentView.setOnClickListener {
-                fragment.viewModel.onCommentClick()
+                fragment.viewModel.onViewAllClick()
             }
         }
     }
@@ -415,15 +415,15 @@ class BookDetailItemMainAdapter(
         holder.itemView.tag = comment
         // The nick is preferred and the name is used when the nick is empty. A null user yields
         // null text.
-        holder.setText(R.id.tv_username, comment.user?.let {
+        holder.setText2(R.id.tv_username, comment.user?.let {
             if (TextUtils.isEmpty(it.nick)) {
                 it.name
             } else {
                 it.nick
             }
         })
-        holder.setText(StoryR.id.tv_date, Util.getYMD(comment.create_time))
-        holder.setText(StoryR.id.tv_content, comment.content)
+        holder.setText2(StoryR.id.tv_date, Util.getYMD(comment.create_time))
+        holder.setText2(StoryR.id.tv_content, comment.content)
         val avatarView: VipAvatarCircleImageView = holder.findView(R.id.civ_avatar)
         if (!comment.user?.avatar.isNullOrEmpty()) {
             val iconPathHashCode = FileDownloadConfig.getDownloadFullIconPathHashCode(comment.user?.avatar)
@@ -456,13 +456,13 @@ class BookDetailItemMainAdapter(
             zanNumView.text = "" + (comment.agree + 1)
             zanNumView.setTextColor(APP.getColorInt(R.color.md_text_color))
             zanView.startAgree()
-            fragment.viewModel.agreeComment(comment.id)
+            fragment.viewModel.likeComment(comment.id)
         }
     }
 
     private fun bindSummary(holder: BaseRVHolder, summary: BookModelItemSummary, pos: Int) {
         holder.itemView.setTag(R.id.book_detail_item_view_tag, TAG_SUMMARY)
-        holder.setText(StoryR.id.tv_book_name, summary.bookName)
+        holder.setText2(StoryR.id.tv_book_name, summary.bookName)
 
         val scoreView: TextView = holder.findView(R.id.tv_score)
         val ratingBar: RatingBar = holder.findView(R.id.rb)
@@ -481,7 +481,7 @@ class BookDetailItemMainAdapter(
         val authorAction: ((String) -> Unit) = { value ->
             BookStoreFragmentManager.getInstance().startFragment(18, Bundle().apply {
                 putString("LABEL", value)
-                putString(BookDetailFragment.BOOK_ID_KEY, fragment.viewModel.bookId)
+                putString(BookDetailFragment.BOOK_ID_KEY, fragment.viewModel.topicId)
                 putString("source", "书籍详情页")
             }, true)
         }
@@ -494,13 +494,13 @@ class BookDetailItemMainAdapter(
             }
         }
 
-        holder.setText(R.id.tv_hot, APP.getFormattedString(
+        holder.setText2(R.id.tv_hot, APP.getFormattedString(
                 R.string.hot_num_read, summary.hotCount))
 
         fillDescView(holder, summary, pos)
 
         // chapterCount both picks the plural form and fills the number in.
-        holder.setText(StoryR.id.tv_chapter_count, APP.getResources().getQuantityString(
+        holder.setText2(StoryR.id.tv_chapter_count, APP.getResources().getQuantityString(
                 R.plurals.book_detail_tab_chapter_header,
                 summary.chapterCount,
                 summary.chapterCount))
@@ -605,10 +605,10 @@ class BookDetailItemMainAdapter(
                 rvTags.layoutManager = ExceptionLinearLayoutManager(
                         rvTags.context, RecyclerView.HORIZONTAL, false)
                 rvTags.adapter = BookDetailItemTagItemAdapter(rvTags.context, fragment).apply {
-                    setTags(tags)
+                    this.tags = tags
                 }
             } else if (adapter is BookDetailItemTagItemAdapter) {
-                (adapter as BookDetailItemTagItemAdapter).setTags(tags)
+                (adapter as BookDetailItemTagItemAdapter).tags = tags
             }
             // This is posted so that the check runs after the tag list has been laid out. Only a
             // row that can scroll in either direction gets tagged and exposed.
@@ -741,7 +741,7 @@ class BookDetailItemMainAdapter(
                                 layoutParams.height = parentHeight
                             }
                             lastChild.layoutParams = layoutParams
-                            viewPagerHolder?.notifyPagesChanged()
+                            viewPagerHolder?.notifyDataChanged()
                             // This listener sizes the pager only once and then removes itself.
                             // bindItems registers it again on every rebind.
                             container.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -21,12 +21,12 @@ class BookDetailVPFragmentAdapter(fragment: BookDetailFragmentV2) : FragmentStat
         val fragment = BookDetailItemFragment()
         fragment.parentDetailFragment = this.fragment
         fragment.detailViewModel = this.fragment.viewModel
-        fragment.viewPager = this.fragment.getCachedView(R.id.vp_header) as ViewPager2
+        fragment.viewPager = this.fragment.binding.headerPager
         val args = Bundle()
         args.putString("bookId", covers[position].book_id)
         args.putString("infoId", this.fragment.viewModel.infoId)
         args.putString("infoType", this.fragment.viewModel.infoType)
-        args.putBoolean("from_detail_in_read", this.fragment.isFromDetailInRead)
+        args.putBoolean("from_detail_in_read", this.fragment.isFromDetailInRead())
         fragment.arguments = args
         fragments.add(fragment)
         return fragment

@@ -47,7 +47,7 @@ class BookDetailVPHeaderAdapter(context: Context) : RecyclerView.Adapter<BaseRVH
         ImageUtil.loadImageResId((holder.findView(com.torbedor.read.storyaholic.R.id.iv_cover) as ImageView), covers[position].pic_url, R.drawable.store_item_book_default_cover)
         // The click goes on the mask view over the cover. It reports the position captured at bind
         // time. Without a listener, taps do nothing.
-        holder.findView(R.id.v_mask)?.setOnClickListener {
+        holder.findView<View>(R.id.v_mask)?.setOnClickListener {
             onCoverClick(this@BookDetailVPHeaderAdapter, holder, position, it)
         }
     }

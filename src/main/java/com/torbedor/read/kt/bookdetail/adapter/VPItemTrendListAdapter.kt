@@ -179,7 +179,7 @@ class VPItemTrendListAdapter(context: Context, fragment: BookDetailItemFragment,
     }
 
     private fun bindTitle(holder: BaseRVHolder, title: BookModelItemTitle) {
-        holder.setText(com.torbedor.read.storyaholic.R.id.tv_title, title.title)
+        holder.setText2(com.torbedor.read.storyaholic.R.id.tv_title, title.title)
         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
         // Reassigning the same params requests a layout, so the zeroed bottom margin takes effect.
         holder.itemView.layoutParams = holder.itemView.layoutParams
@@ -199,7 +199,7 @@ class VPItemTrendListAdapter(context: Context, fragment: BookDetailItemFragment,
     }
 
     private fun bindLoading(holder: BaseRVHolder, item: BookModelItemRecommendLoading, position: Int) {
-        val loading = holder.findView(R.id.loading_progress)
+        val loading = holder.findView<View>(R.id.loading_progress)
         val text = holder.findView(R.id.loading_anim_txt) as TextView
         // The error row doubles as a retry button.
         if (item.isError) {

@@ -41,7 +41,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
         if (items.isNotEmpty() && items.last().getType() == 14) {
             items.add(BookModelItemThresholdText(APP.getString(R.string.pull_to_enter_read)))
             items.add(EnterReadItem())
-            fragment.parentDetailFragment?.setSkipOffsetCallback(true)
+            fragment.parentDetailFragment?.setSkipOffsetCallbackFlag(true)
             // The pair now fills the last two slots: with one content row the size becomes 3 and
             // the insert starts at index 1.
             notifyItemRangeInserted(
@@ -92,7 +92,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
             }
             else -> inflater.inflate(R.layout.book_detail_item_trial_content, parent, false)
         }
-        return BaseRVHolder.getRecyclerHolder(context, view);
+        return BaseRVHolder.create(context, view);
     }
 
     fun updateData(datas: MutableList<IBookModelItem>) {
@@ -120,7 +120,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
 
     private fun bindTrialContent(holder: BaseRVHolder, content: BookModelItemTrialContent) {
         // The event is tracked on every bind, including rebinds while scrolling.
-        holder.setText(com.torbedor.read.storyaholic.R.id.tv_content, content.content)
+        holder.setText2(com.torbedor.read.storyaholic.R.id.tv_content, content.content)
         SensorDataHelper.trackEvent(
             "text_preview",
             "book_id",
@@ -253,7 +253,7 @@ class VPItemTrialContentAdapter(val context: Context, val fragment: BookDetailIt
                 // and leave the list as it was before appendEnterReadItems.
                 items.removeLast()
                 items.removeLast()
-                fragment.parentDetailFragment?.setSkipOffsetCallback(true)
+                fragment.parentDetailFragment?.setSkipOffsetCallbackFlag(true)
                 if (animate) {
                     // After the removals items.size is the index where the pair began, e.g. 5 rows
                     // shrink to 3 and rows 3 and 4 are reported removed.

@@ -50,7 +50,7 @@ import app.stats.EventTracker
 import app.tracking.PrefsStore
 import app.tracking.SensorDataHelper
 import app.view.dpToPx
-import util.setTopDrawable
+import app.view.topDrawable
 import reading.vip.VipJumper
 
 class BookDetailFragmentV2 : BookStoreFragmentBase() {
@@ -100,7 +100,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 APP.showToast(R.string.book_detail_add_bookshelf_fail)
             }
         } else if (msg.what == 122) {
-            val bookPath = viewModel.bookFilePath
+            val bookPath = viewModel.getBookFilePath()
             val retBookPath = msg.obj
             // The book is marked, opened and the button updated only when the returned path equals
             // this detail's book file path.
@@ -197,7 +197,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
 
         PrefsStore.putBoolean("HAS_VIEWED_BOOK", true)
 
-        scrollLinkage?.bind(binding.vpHeader, binding.vpFragments, viewModel)
+        scrollLinkage?.bind(binding.headerPager, binding.fragmentsPager, viewModel)
 
         // Removing before adding keeps offsetListener registered once even when bindBookList runs
         // more than once.
@@ -211,8 +211,8 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
      */
     private fun updateAdapterBooks(books: List<BookCover>?) {
         if (books.isNullOrEmpty()) return
-        (binding.vpHeader.adapter as BookDetailVPHeaderAdapter?)?.addCovers(books)
-        (binding.vpFragments.adapter as BookDetailVPFragmentAdapter?)?.addCovers(books)
+        (binding.headerPager.adapter as BookDetailVPHeaderAdapter?)?.addCovers(books)
+        (binding.fragmentsPager.adapter as BookDetailVPFragmentAdapter?)?.addCovers(books)
     }
 
     private fun onAppBarOffsetChanged(_appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -263,25 +263,25 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             tv.isEnabled = false
             tv.alpha = 0.5f
             val icon = ContextCompat.getDrawable(tv.context, R.drawable.icon_library_added)
-            tv.setTopDrawable(icon)
+            tv.topDrawable = icon
         } else {
             tv.setText(R.string.book_detail_add_bookshelf)
 
             tv.isEnabled = enable
             tv.alpha = if (enable) 1f else 0.5f
             val icon = ContextCompat.getDrawable(tv.context, R.drawable.icon_add_library)
-            tv.setTopDrawable(icon)
+            tv.topDrawable = icon
         }
     }
 
     private fun setVpHeader(books: List<BookCover>) {
-        val pagerHeaderView = binding.vpHeader
+        val pagerHeaderView = binding.headerPager
         // Saved state is switched off, so the page shown comes from currentPosition rather than
         // from restored pager state.
         pagerHeaderView.isSaveEnabled = false
         pagerHeaderView.offscreenPageLimit = 1
         val adapter = BookDetailVPHeaderAdapter(pagerHeaderView.context)
-        pagerHeaderView.setPageTransformer(createPageTransformer(binding.vpHeader))
+        pagerHeaderView.setPageTransformer(createPageTransformer(binding.headerPager))
 
         pagerHeaderView.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -310,7 +310,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
     }
 
     private fun setupFragmentPager(books: List<BookCover>) {
-        val pagerBodyView = binding.vpFragments
+        val pagerBodyView = binding.fragmentsPager
         pagerBodyView.isSaveEnabled = false
         pagerBodyView.offscreenPageLimit = 1
         if (fragmentAdapter == null) {
@@ -333,7 +333,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
                 if (fragmentAdapter?.covers != null && position >= fragmentAdapter!!.covers!!.size)
                     return
 
-                val headerPager = binding.vpHeader
+                val headerPager = binding.headerPager
 
                 val cover = fragmentAdapter?.covers?.get(position)
                 BEvent.firebaseEvent("book_detail_click", "scroll", cover?.book_id, "")
@@ -429,7 +429,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             setFromDetailInRead(it.getBoolean(ARG_FROM_DETAIL_IN_READ, false))
             @Suppress("UNCHECKED_CAST")
             val obj = it.getSerializable(ARG_BOOK_IDS) as ArrayList<BookCover>?
-            val bookIds = mutableListOf<Int>()
+            val bookIds = arrayListOf<Int>()
 
             // A non-empty list from the arguments drives the multi-book pagers directly. Otherwise
             // a single detail is fetched and bound when it arrives.
@@ -496,7 +496,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         // An exception while looking up the current fragment, such as an index that is not there
         // yet, is ignored, and no enter event is sent.
         try {
-            val position = binding.vpFragments.currentItem
+            val position = binding.fragmentsPager.currentItem
             // eventPending is set before trySendEnterEvent is called on the current page's
             // fragment.
             fragmentAdapter?.fragments?.get(position)?.let { fragment ->
@@ -517,7 +517,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
         var discountText = ""
         if (bookDetail.is_free) {
             discountText += when {
-                cl.while_.transient__91(bookDetail.free_end_time) -> "全本免费"
+                bookDetail.free_end_time.isNullOrEmpty() -> "全本免费"
                 // Reached only when the check on free_end_time is false.
                 bookDetail.fee_unit == 10 -> "全本限免"
                 else -> "限免${bookDetail.chapter_begin}章"
@@ -683,7 +683,7 @@ class BookDetailFragmentV2 : BookStoreFragmentBase() {
             it.bookName = detail.name
             it.bookCoverUrl = detail.cover
             it.bookType = detail.type
-            it.complete = detail.is_complete
+            it.isComplete = detail.is_complete
             it.feeUnit = detail.fee_unit
             it.fullName = detail.full_name
             it.showWindow(APP.getCurrActivity())

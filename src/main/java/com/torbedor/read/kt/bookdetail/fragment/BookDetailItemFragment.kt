@@ -226,9 +226,9 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         if (data == null) {
             hasData = false
             binding.errorText.visibility = View.VISIBLE
-            parentDetailFragment?.reportDetailView(isError = true)
+            parentDetailFragment?.reportDetailView(fail = true)
             // 添加数据请求结果上报埋点
-            if (viewModel.topicId == detailViewModel?.getExtraInfo()) {
+            if (viewModel.topicId == detailViewModel?.extraInfo) {
                 val defaultDetail = JsonHelper().fromJson("{}", BookDetail::class.java)
                 defaultDetail.id = viewModel.topicId.toInt()
                 sendEnterEvent(defaultDetail)
@@ -248,14 +248,14 @@ class BookDetailItemFragment : BookStoreFragmentBase() {
         }
 
         // Only the page matching the parent's extra info drives the parent header and enter event.
-        if (viewModel.topicId == detailViewModel?.getExtraInfo()) {
+        if (viewModel.topicId == detailViewModel?.extraInfo) {
             bindDetail()
             trySendEnterEvent()
         }
-        scrollToBottomEnabled = viewModel.isTabBarShown()
+        scrollToBottomEnabled = viewModel.isTabBarShown
         mainAdapter = BookDetailItemMainAdapter(
             requireContext(),
-            binding.llContainer,
+            binding.containerLayout,
             this
         ).apply {
             bookDetail = this@BookDetailItemFragment.viewModel.bookDetail

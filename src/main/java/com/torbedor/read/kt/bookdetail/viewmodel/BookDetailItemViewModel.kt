@@ -117,13 +117,13 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
         // Only a non-empty list saved by addRecommendItems skips the request; an earlier empty or
         // failed result fetches again.
         if (recommendList.isNullOrEmpty()) {
-            recommendRepository.getRecommendList(topicId).enqueue(object : Callback<Result<RecommendBody>> {
+            recommendRepository.getAuthorRecommend(topicId).enqueue(object : Callback<Result<RecommendBody>> {
                 override fun onResponse(call: Call<Result<RecommendBody>>, response: Response<Result<RecommendBody>>) {
                     val result = response.body()
                     // On an error the loading item is marked failed before null is posted, so
                     // observers see the error state.
                     if (null == result || !result.isOk) {
-                        loadingItem.setError(true)
+                        loadingItem.isError = true
                         recommendLiveData.postValue(null)
                     } else {
                         // An ok result whose body or data is null is posted as an empty list, not
@@ -134,7 +134,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
                 }
 
                 override fun onFailure(call: Call<Result<RecommendBody>>, t: Throwable) {
-                    loadingItem.setError(true)
+                    loadingItem.isError = true
                     recommendLiveData.postValue(null)
                 }
             })
@@ -259,6 +259,9 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
         bundle.putSerializable("commentBean", commentBean)
         BookStoreFragmentManager.getInstance().startFragment(2, bundle)
     }
+
+    /** Without a tab bar above it, the pager is the view the detail page scrolls with. */
+    fun shouldExposeViewPager(): Boolean = !isTabBarShown
 
     fun onViewAllClick() {
         val bundle = Bundle()

@@ -148,7 +148,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailApi>() {
         return DBAdapter.getInstance().queryBookID(id)?.run {
             mAddToShelf != 0
         } ?: run {
-            BookDownloadManager.getInstance().cancelDownloadFor(path)
+            BookDownloadManager.getInstance().cancelTask(path)
             true
         }
     }

@@ -39,8 +39,8 @@ import com.torbedor.read.kt.statistic.model.GetVipRankingPosition
 import com.torbedor.read.kt.statistic.model.GetVipPosition
 
 import app.view.dpToPx
-import view.setEndDrawable
-import view.setStartDrawable
+import app.view.endDrawable
+import app.view.startDrawable
 import app.clock.EventThrottle
 import app.clock.ImageLoaders
 import app.bookdetail3.BookDetailPresenter
@@ -59,7 +59,7 @@ class BookStoreItemRankingHolder(
     private val horizontalPadding: Int = dpToPx(90)
     private val fixedWidth: Int = dpToPx(80)
     private var selectedView: View? = null
-    private val itemDecoration: StoreItemDecoration = StoreItemDecoration(initialSpace = 0, firstOffset = 5, bottomOffset = 5)
+    private val itemDecoration: StoreItemDecoration = StoreItemDecoration(0, 5, 5)
     var rankName: String = ""
     /**
      * Set through updateVipMode. Together with APP.isOnlyShowVip, it decides which click and
@@ -95,12 +95,12 @@ class BookStoreItemRankingHolder(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
             val view = LayoutInflater.from(holderContext).inflate(R.layout.book_store_item_leaderboard_4_item, parent, false)
-            return BaseRVHolder.getRecyclerHolder(holderContext, view)
+            return BaseRVHolder.create(holderContext, view)
         }
 
         override fun onViewAttachedToWindow(holder: BaseRVHolder) {
             super.onViewAttachedToWindow(holder)
-            val rv = getView(com.torbedor.read.storyaholic.R.id.rv_container) as RecyclerView
+            val rv = findView(com.torbedor.read.storyaholic.R.id.rv_container) as RecyclerView
             // Each column is half the RecyclerView's measured width, less the decoration's
             // firstOffset and 2 px. For example, a width of 700 with an offset of 5 gives 343.
             val width = rv.measuredWidth / 2 - itemDecoration.firstOffset - 2
@@ -114,15 +114,15 @@ class BookStoreItemRankingHolder(
             this.holder = holder
             books?.let {
                 if (it.size > position) {
-                    val item1 = holder.getView(R.id.book_item_1) as ViewGroup //book_item_1
+                    val item1 = holder.findView(R.id.book_item_1) as ViewGroup //book_item_1
                     // Column `position` shows books position*4 through position*4+3, so column 2
                     // covers indices 8 to 11.
                     bindBook(item1, position * spanCount + 0)
-                    val item2 = holder.getView(R.id.book_item_2) as ViewGroup //book_item_2
+                    val item2 = holder.findView(R.id.book_item_2) as ViewGroup //book_item_2
                     bindBook(item2, position * spanCount + 1)
-                    val item3 = holder.getView(R.id.book_item_3) as ViewGroup //book_item_3
+                    val item3 = holder.findView(R.id.book_item_3) as ViewGroup //book_item_3
                     bindBook(item3, position * spanCount + 2)
-                    val item4 = holder.getView(R.id.book_item_4) as ViewGroup //book_item_4
+                    val item4 = holder.findView(R.id.book_item_4) as ViewGroup //book_item_4
                     bindBook(item4, position * spanCount + 3)
                 }
             }
@@ -174,17 +174,17 @@ class BookStoreItemRankingHolder(
                     ClickVipFreqContent.getClickFreqContent(
                         adapter.pageParam,
                         BlockEventParam(
-                            viewId = adapter.selectedRank?.rankingRuleId.toString(),
-                            position = 3,
-                            positionType = StyleTypeToEventType(book.mRankType),
-                            positionName = StyleTypeToEventType(book.mRankType) + "-" + (adapter.selectedRank?.rankingTypeName ?: "none")
+                            block_id = adapter.selectedRank?.rankingRuleId.toString(),
+                            block_number = 3,
+                            block_type = StyleTypeToEventType(book.mRankType),
+                            block = StyleTypeToEventType(book.mRankType) + "-" + (adapter.selectedRank?.rankingTypeName ?: "none")
                         ),
                         adapter.fromPageParam,
                         ContentParam(
-                            contentInfo = book.bookName,
-                            contentIdx = position,
-                            contentId = book.bookId.toString(),
-                            contentType = "book"
+                            content = book.bookName,
+                            content_number = position,
+                            content_id = book.bookId.toString(),
+                            content_type = "book"
                         )
                     ).apply {
                         // Overrides the event's position fields with the ranking name and rule id,
@@ -199,17 +199,17 @@ class BookStoreItemRankingHolder(
                     ClickFreqContent.getClickFreqContent(
                         adapter.pageParam,
                         BlockEventParam(
-                            viewId = adapter.selectedRank?.rankingRuleId.toString(),
-                            position = adapter.selectedRank?.mDataPosition ?: 0,
-                            positionType = StyleTypeToEventType(book.mRankType),
-                            positionName = StyleTypeToEventType(book.mRankType) + "-" + (adapter.selectedRank?.rankingTypeName ?: "none")
+                            block_id = adapter.selectedRank?.rankingRuleId.toString(),
+                            block_number = adapter.selectedRank?.mDataPosition ?: 0,
+                            block_type = StyleTypeToEventType(book.mRankType),
+                            block = StyleTypeToEventType(book.mRankType) + "-" + (adapter.selectedRank?.rankingTypeName ?: "none")
                         ),
                         adapter.fromPageParam,
                         ContentParam(
-                            contentInfo = book.bookName,
-                            contentIdx = position,
-                            contentId = book.bookId.toString(),
-                            contentType = "book"
+                            content = book.bookName,
+                            content_number = position,
+                            content_id = book.bookId.toString(),
+                            content_type = "book"
                         )
                     ).apply {
                         this.position = adapter.selectedRank?.rankingTypeName ?: "none"
@@ -221,7 +221,7 @@ class BookStoreItemRankingHolder(
 
             // Navigation to the rank book list waits for the async load and is passed a one-entry
             // cover list for the clicked book. A missing picUrl becomes an empty cover URL.
-            BookDetailPresenter.AsyncLoader.loadAsync(book.bookName, -1, book.mBookID) {
+            BookDetailPresenter.openBookDetailWithType(book.bookName, -1, book.mBookID) {
                 val list = listOf(BookCover(
                     bookId = book.bookId.toString(),
                     coverUrl = book.picUrl ?: ""
@@ -258,7 +258,7 @@ class BookStoreItemRankingHolder(
         // is removed first. Without this, a recycled holder would pile up tabs from earlier binds.
         // This relies on the tabs being the only children placed after flow_group.
         var count = parent.childCount
-        val flowGroup = getView(R.id.flow_group) as Flow //flow_group
+        val flowGroup = findView(R.id.flow_group) as Flow //flow_group
         val startIndex = parent.indexOfChild(flowGroup) + 1
         if (count > startIndex) {
             parent.removeViews(startIndex, count - startIndex)
@@ -271,21 +271,21 @@ class BookStoreItemRankingHolder(
             // mutate gives this title its own drawable state, so the white tint does not change
             // other users of the same resource.
             mutate()?.also {
-                title.setStartDrawable(it)
+                title.startDrawable = it
                 it.setTint(APP.getColor(R.color.white))
             }
         }
 
         ContextCompat.getDrawable(holderContext, R.drawable.ic_ranking_right_wheat)?.apply {
             mutate()?.also {
-                title.setEndDrawable(it)
+                title.endDrawable = it
                 it.setTint(APP.getColor(R.color.white))
             }
         }
         itemView.findViewById<View>(R.id.rank_top_back_id)/*rank_top_back_id*/.setOnClickListener {
             onTopBackClick(this@BookStoreItemRankingHolder, pageEventParam, bean, fromPageParam, position, it)
         }
-        val rv = getView(com.torbedor.read.storyaholic.R.id.rv_container) as RecyclerView //rv_container
+        val rv = findView(com.torbedor.read.storyaholic.R.id.rv_container) as RecyclerView //rv_container
         //动态绑定排行榜
         bean.datas?.let { datas ->
             if (datas.size > 0) {
@@ -394,14 +394,14 @@ class BookStoreItemRankingHolder(
         fun create(context: Context, parent: ViewGroup, pageParam: PageEventParam?, fromPageParam: FromPageParam?): BookStoreItemRankingHolder {
             val inflate = BookStoreItemLeaderboardBinding.inflate(LayoutInflater.from(context), parent, false)
             val holder = BookStoreItemRankingHolder(context, inflate.root)
-            val rv = holder.getView(com.torbedor.read.storyaholic.R.id.rv_container) as RecyclerView //rv_container
+            val rv = holder.findView(com.torbedor.read.storyaholic.R.id.rv_container) as RecyclerView //rv_container
             // Removing before adding keeps the same decoration from being applied twice to this
             // RecyclerView.
             rv.removeItemDecoration(holder.itemDecoration)
             rv.addItemDecoration(holder.itemDecoration)
             rv.layoutManager = ExceptionLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             rv.isNestedScrollingEnabled = false
-            rv.adapter = com.torbedor.read.kt.bookstore.holder.InnerAdapter(pageParam, fromPageParam)
+            rv.adapter = holder.InnerAdapter(pageParam, fromPageParam)
             return holder
         }
 
@@ -417,10 +417,10 @@ class BookStoreItemRankingHolder(
                         BlockEventParam(bean.mRankID, 3, StyleTypeToEventType(bean.mRankType), StyleTypeToEventType(bean.mRankType) + "-" + bean.mRankName),
                         fromPageParam,
                         ContentParam(
-                            contentInfo = "more",
-                            contentIdx = position,
-                            contentId = "more",
-                            contentType = "button"
+                            content = "more",
+                            content_number = position,
+                            content_id = "more",
+                            content_type = "button"
                         )
                     )
                 )
@@ -431,10 +431,10 @@ class BookStoreItemRankingHolder(
                         BlockEventParam(bean.mRankID, position, StyleTypeToEventType(bean.mRankType), StyleTypeToEventType(bean.mRankType) + "-" + bean.mRankName),
                         fromPageParam,
                         ContentParam(
-                            contentInfo = "more",
-                            contentIdx = position,
-                            contentId = "more",
-                            contentType = "button"
+                            content = "more",
+                            content_number = position,
+                            content_id = "more",
+                            content_type = "button"
                         )
                     )
                 )

@@ -29,7 +29,6 @@ import com.torbedor.read.kt.statistic.model.StyleTypeToEventType
 import com.torbedor.read.kt.view.readingprogress.ReadTaskProgressView
 import app.bus.ReportHelper
 import app.stats.EventTracker
-import app.util.CollectionUtils
 import api.SignRepository
 import retrofit2.Call
 import retrofit2.Callback
@@ -112,7 +111,7 @@ class StoreNewUserReadTaskHolder(
       } else {
         // Navigation happens only once the default sheet loads; onEmpty leaves the user where they
         // are.
-        HomeNewWelfareFragment.loadRecBookSheetDefault(object : HomeNewWelfareFragment.RecBookSheetCallback {
+        HomeNewWelfareFragment.loadRecBookSheet(object : HomeNewWelfareFragment.RecBookSheetCallback {
           override fun onLoaded(body: RecBookSheetBody?) {
             // Falls back to the current activity when the holder's context is not one.
             val activity = (context as? Activity) ?: APP.getCurrActivity()
@@ -153,21 +152,21 @@ class StoreNewUserReadTaskHolder(
       return
     }
     state = stateGo
-    var nextStepIndex = CollectionUtils.getNextStepIndex(readList)
+    var nextStepIndex = readList.lastIndex
     var nextStep : ReadTaskInSign? = null
     for (i in 0 until readList.size) {
       val step = readList[i]!!
       if (step.receiveStatus) {
-        CollectionUtils.getNextStepIndex(readList)
+        readList.lastIndex
       } else {
-        mBinding.button.visibility = View.VISIBLE
+        mBinding.getButton.visibility = View.VISIBLE
         if (readTaskList.isFinished(step)) {
           // The claim style is applied only on entering the get state. The break in the unfinished
           // branch also keeps it from being restyled to go.
           if (state != stateGet) {
-            mBinding.button.setText(R.string.welfare_get_text)
-            mBinding.button.setBackgroundResource(R.drawable.shape_bg_btn_round_white)
-            mBinding.button.setTextColor(APP.getColor(R.color.app_theme_color))
+            mBinding.getButton.setText(R.string.welfare_get_text)
+            mBinding.getButton.setBackgroundResource(R.drawable.shape_bg_btn_round_white)
+            mBinding.getButton.setTextColor(APP.getColor(R.color.app_theme_color))
           }
           state = stateGet
           // Several claimable steps join as "3,5".
@@ -177,9 +176,9 @@ class StoreNewUserReadTaskHolder(
           nextStepIndex = i
           nextStep = step
           if (state != stateGet) {
-            mBinding.button.setText(R.string.welfare_to_read)
-            mBinding.button.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
-            mBinding.button.setTextColor(APP.getColor(R.color.font_white))
+            mBinding.getButton.setText(R.string.welfare_to_read)
+            mBinding.getButton.setBackgroundResource(R.drawable.shape_bg_btn_store_welfare_go)
+            mBinding.getButton.setTextColor(APP.getColor(R.color.font_white))
             state = stateGo
           }
           break
@@ -199,10 +198,10 @@ class StoreNewUserReadTaskHolder(
     mBinding.label.text = readTimeText
 
     if (nextStep != null) {
-      mBinding.tvReadTimeRewardLabel.visibility = View.VISIBLE
-      mBinding.tvReadTimeRewardLabel.text = String.format(APP.getString(R.string.to_get_x_iVouchers), nextStep.amount)
+      mBinding.rewardLabel.visibility = View.VISIBLE
+      mBinding.rewardLabel.text = String.format(APP.getString(R.string.to_get_x_iVouchers), nextStep.amount)
     } else {
-      mBinding.tvReadTimeRewardLabel.visibility = View.GONE
+      mBinding.rewardLabel.visibility = View.GONE
     }
 
     // Deferred with post, so the progress view is set up after this bind returns.
@@ -210,7 +209,7 @@ class StoreNewUserReadTaskHolder(
       mBinding.progress.setAdapter(ReadTaskAdapter(context, readTaskList))
       mBinding.progress.setTimeProgress(readTaskList.user_curr_min)
       mBinding.progress.setTimeMax(readTaskList.max_curr_min)
-      mBinding.progress.notifyDataChanged()
+      mBinding.progress.notifyDataSetChanged()
       // The first unfinished step if one exists, otherwise the index from CollectionUtils.
       mBinding.progress.scrollToPosition(nextStepIndex)
     }

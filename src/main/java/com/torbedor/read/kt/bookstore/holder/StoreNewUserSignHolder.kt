@@ -52,7 +52,7 @@ class StoreNewUserSignHolder (
     ReportHelper.logEventSafe(EventNewUserHasSignData(true))
     mBinding.header.setOnClickListener {
       // ignore rapid repeated clicks
-      if (EventThrottle.isFastClick()) {
+      if (EventThrottle.isViewClickAllowed()) {
         return@setOnClickListener
       }
       // The amount serves as both the content label and the status.

@@ -111,8 +111,8 @@ class ImageWithDelete : FrameLayout, View.OnClickListener {
                 DimensionUtils.toPixelSize(resources.getDimension(R.dimen.float_image_view_del_icon_h_w))
             )
             delParams.gravity = Gravity.TOP or Gravity.END
-            delParams.topMargin = Util.dipToPixel(context, 5)
-            delParams.rightMargin = Util.dipToPixel(context, 5)
+            delParams.topMargin = Util.dipToPixel(context, 5f)
+            delParams.rightMargin = Util.dipToPixel(context, 5f)
             imageViewDel.setImageDrawable(
                 ContextCompat.getDrawable(
                     getContext(),

@@ -26,6 +26,7 @@ import com.torbedor.read.kt.statistic.model.tech.traceReadEvent
 import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent
 import com.torbedor.read.kt.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class BatchViewModel : BaseViewModel<GaldeLixItemList, GaldeLixRepository>() {
 
@@ -35,11 +36,11 @@ class BatchViewModel : BaseViewModel<GaldeLixItemList, GaldeLixRepository>() {
      * The shared item LiveData is returned at once, before the request finishes. loadBatchItemList
      * posts to the same object, so the last response wins.
      */
-    fun loadBatchList(bookId: String, chapterId: String?): MutableLiveData<GaldeLixItemList?> {
+    fun loadBatchList(bookId: String, chapterId: String?): MutableLiveData<GaldeLixItemList> {
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batchlist_start", bookId, chapterId)
-                val result = repository.getGaldeLixList(bookId, chapterId)
+                val result = suspendCoroutineUninterceptedOrReturn<Result<GaldeLixItemList>> { repository.getGaldeLixList(bookId, chapterId, it) }
                 if (result != null && result.isOk) {
                     val items = result.body
                     val size = items?.discountInfo?.size ?: 0
@@ -63,11 +64,11 @@ class BatchViewModel : BaseViewModel<GaldeLixItemList, GaldeLixRepository>() {
         return item
     }
 
-    fun loadBatchItemList(bookId: String, chapterId: String?): MutableLiveData<GaldeLixItemList?> {
+    fun loadBatchItemList(bookId: String, chapterId: String?): MutableLiveData<GaldeLixItemList> {
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batchlist_start", bookId, chapterId)
-                val result = repository.getGaldeLixItems(bookId, chapterId)
+                val result = suspendCoroutineUninterceptedOrReturn<Result<GaldeLixItemList>> { repository.getGaldeLixItems(bookId, chapterId, it) }
                 if (result != null && result.isOk) {
                     val items = result.body
                     val size = items?.discountInfo?.size ?: 0
@@ -98,7 +99,7 @@ class BatchViewModel : BaseViewModel<GaldeLixItemList, GaldeLixRepository>() {
                 map["c"] = chapterId.toString() + ""
                 map["cc"] = chapterCount.toString() + ""
                 traceReadEvent("request_batchitem_feeinfo_start", map)
-                val result = repository.getFeeResult(bookId, chapterId, chapterCount)
+                val result = suspendCoroutineUninterceptedOrReturn<Result<FeeResultBean?>> { repository.getFeeResult(bookId, chapterId, chapterCount, it) }
                 // A result that is ok but has a null body is traced as a failure here, yet it is
                 // still posted by the isOk branch below.
                 if (result != null && result.isOk && result.body != null) {
@@ -143,7 +144,7 @@ class BatchViewModel : BaseViewModel<GaldeLixItemList, GaldeLixRepository>() {
         viewModelScope.launch {
             try {
                 traceReadEvent("request_batch_download_info_start", map)
-                val result = repository.getDownloadBook(bookId,forBuyEntrance,chapterCount,feeId)
+                val result = suspendCoroutineUninterceptedOrReturn<Result<DownloadBookBean>> { repository.getDownloadBook(bookId, forBuyEntrance, chapterCount, feeId, it) }
                 if (result != null && result.isOk && result.body != null) {
                     val downloadBook = result.body
                     map["canDownload"] = downloadBook?.canDownload.toString()

@@ -46,16 +46,16 @@ class RankDescriptionDialog : DialogFragment() {
         }
         val binding = BottomWebviewDialogLayoutBinding.inflate(inflater, container, false)
         binding.apply {
-            titleView.text = APP.getString(R.string.ireader_rankings)
-            webView.setBackgroundColor(APP.getColor(R.color.white))
-            webView.webView?.setBackgroundColor(APP.getColor(R.color.white))
+            titleId.text = APP.getString(R.string.ireader_rankings)
+            textViewId.setBackgroundColor(APP.getColor(R.color.white))
+            textViewId.webView?.setBackgroundColor(APP.getColor(R.color.white))
             // Debug environments load the ranking page from a separate test host.
             if (URL.isDebugEnv()) {
-                webView.loadUrl("https://act.novelhub-asia.example/ranking")
+                textViewId.loadUrl2("https://act.novelhub-asia.example/ranking")
             } else {
-                webView.loadUrl("https://act.novelhub.example/ranking")
+                textViewId.loadUrl2("https://act.novelhub.example/ranking")
             }
-            val layoutParams = webView.layoutParams
+            val layoutParams = textViewId.layoutParams
             val displayHeight = DeviceInfor.DisplayHeight()
             // The web area is fixed to a third of the display height; for example, a 2400 px
             // display gives 800 px.

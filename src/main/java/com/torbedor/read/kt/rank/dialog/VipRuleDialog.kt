@@ -44,10 +44,10 @@ class VipRuleDialog(var ruleUrl: String) : DialogFragment() {
         }
         val binding = VipRuleDialogLayoutBinding.inflate(inflater, container, false)
         binding.apply {
-            webView.setEventListener(DialogRuleCallback)
+            textViewId.setEventListener(DialogRuleCallback)
             // ruleUrl is loaded unchanged.
-            webView.loadUrl(ruleUrl)
-            deleteImage.setOnClickListener {
+            textViewId.loadUrl(ruleUrl)
+            imageDeleteId.setOnClickListener {
                 dismiss()
             }
         }

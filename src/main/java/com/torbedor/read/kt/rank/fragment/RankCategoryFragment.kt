@@ -20,13 +20,12 @@ import com.torbedor.iReader.app.ui.FragmentActivityBase
 import com.torbedor.iReader.home.HomeActivity
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
 import com.torbedor.iReader.plugin.PluginFactory
+import app.ui.tabs.TabHelper
 import com.torbedor.read.R
 import com.torbedor.read.databinding.FragmentRankCategoryBinding
 import com.torbedor.read.kt.rank.dialog.RankDescriptionDialog
 import com.torbedor.read.kt.rank.model.RankCategoryItem
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel
-import widget.bindViewPager
-import widget.populateTabs
 
 class RankCategoryFragment : BookStoreFragmentBase() {
 
@@ -65,10 +64,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
             selectedTabIndex = position
             if (fragment is RankRuleBookListFragment) {
                 if (pageLoadState == 0) {
-                    fragment.refreshRankData(
-                        useCache = true,
-                        showLoadingView = true
-                    )
+                    fragment.refreshRankData()
                     pageLoadState++
                 }
             }
@@ -102,7 +98,7 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentRankCategoryBinding.inflate(inflater, container, false)
-        binding.tabLayout.bindViewPager(binding.viewPager)
+        TabHelper.bindViewPager(binding.tabLayout, binding.viewPager)
         // 加载动画
         binding.mdProgress.visibility = View.VISIBLE
 
@@ -151,8 +147,8 @@ class RankCategoryFragment : BookStoreFragmentBase() {
                 // Stored before the tabs exist so companion readers see the target tab while the
                 // pager is still being built.
                 selectedTabIndex = selectedIndex
-                val titles = it.rankingInfoList.map { item -> item.rankingName }
-                binding.tabLayout.populateTabs(titles, 12, 18, false)
+                val titles = it.rankingInfoList.orEmpty().map { item -> item.rankingName }
+                TabHelper.setupTabs(requireContext(), binding.tabLayout, titles, 12, 18, false)
                 visibleToUser = true
                 // The first tab's bold title is set by hand, because the listener is only attached
                 // on the next line and does not fire for this initial selection.

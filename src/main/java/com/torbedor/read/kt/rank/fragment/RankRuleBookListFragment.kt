@@ -22,13 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookdetail3.BookDetailPresenter
 import app.clock.EventThrottle
-import app.clock.JniUtils
+import app.clock.ActivityStack
 import app.stats.EventTracker
 import app.util2.ImageUtil
 import app.util2.StoreNavigator
 import app.view.InsetsHelper
 import app.view.dpToPx
-import app.view.setStartDrawable
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.fragment.BookStoreFragmentBase
@@ -193,8 +192,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
         super.onResume()
         // Only the visible tab reports on resume, and only while a refresh is pending. loadData =
         // false means only the tracking events fire and paging data is not reloaded.
-        if (!RankCategoryFragment.isPendingRefresh) return
-        if (position == RankCategoryFragment.currentTabIndex) {
+        if (!RankCategoryFragment.isVisibleToUser()) return
+        if (position == RankCategoryFragment.getSelectedTabIndex()) {
             refreshRankData(trackEnter = true, trackBlock = true, loadData = false)
         }
     }
@@ -229,15 +228,15 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
     ) {
         categoryItem?.let { category ->
             if (trackEnter) {
-                trackEnterRanking(category, eventTime = JniUtils.getJniTimestamp().toString())
+                trackEnterRanking(category, eventTime = ActivityStack.getJniTimestamp().toString())
             }
             if (trackBlock) {
-                trackRankingBlock(category, eventTime = JniUtils.getJniTimestamp(1).toString())
+                trackRankingBlock(category, eventTime = ActivityStack.readJniTimestamp(1).toString())
             }
             if (!loadData) return
             lifecycleScope.launch {
                 if (::viewModel.isInitialized) {
-                    viewModel.fetchPagingFlow(category.selectRank)?.let {
+                    viewModel.loadPagingData(category.selectRank)?.let {
                         it.collectLatest { pagingData ->
                             getSelectedRankAdapter()?.submitData(pagingData)
                         }
@@ -361,7 +360,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     if (adapter.itemCount <= 0) {
                         binding.noDataView.run {
                             visibility = View.VISIBLE
-                            setNoData(
+                            showNoData(
                                 ContextCompat.getDrawable(
                                     requireContext(), R.drawable.default_icon_no_coin
                                 )!!,
@@ -527,8 +526,8 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
             when (item) {
                 is RankViewModel.RankUiModel.RankSubTitleUiModel -> {
                     holder.setText2(
-                        id = R.id.rank_subtitle,
-                        text = item.title
+                        R.id.rank_subtitle,
+                        item.title
                     )
                     (holder.findView(R.id.sub_title_img) as ImageView).imageTintList =
                         ColorStateList.valueOf(APP.getAppColor(R.color.app_theme_color))
@@ -555,16 +554,16 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                         }
                     }
                     holder.setText2(
-                        id = R.id.num,
-                        text = "$rankNumber"
+                        R.id.num,
+                        "$rankNumber"
                     )
                     ImageUtil.loadImageInto(
                         holder.findView(com.torbedor.read.storyaholic.R.id.iv_cover) as ImageView?,
                         item.bookItem.picUrl, 0, true, item.bookItem.bookId
                     )
                     holder.setText2(
-                        id = com.torbedor.read.storyaholic.R.id.tv_title,
-                        text = item.bookItem.bookName
+                        com.torbedor.read.storyaholic.R.id.tv_title,
+                        item.bookItem.bookName
                     )
 
                     // The bounds are set explicitly to 12x12dp before the icon is attached as the
@@ -573,10 +572,10 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     drawable?.setBounds(
                         0, 0, dpToPx(12), dpToPx(12)
                     )
-                    (holder.findView(R.id.tv_hot) as TextView).setStartDrawable(drawable)
+                    (holder.findView(R.id.tv_hot) as TextView).setCompoundDrawablesRelative(drawable, null, null, null)
                     holder.setText2(
-                        id = R.id.tv_hot,
-                        text = item.bookItem.popularCount
+                        R.id.tv_hot,
+                        item.bookItem.popularCount
                     )
 
 
@@ -589,7 +588,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                             authorWithTag += " · ${tag}"
                         }
                         holder.setText2(
-                            id = R.id.author, text = authorWithTag
+                            R.id.author, authorWithTag
                         )
                     }
                     holder.itemView.setOnClickListener {
@@ -638,6 +637,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     } catch (e: Exception) {
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -55,10 +55,11 @@ class RankRepository : BaseRepository() {
                 result.body?.let {
                     // A missing page block throws here and is returned as an error by the catch
                     // below.
+                    val page = it.page!!
                     return LoadResult.Page(
                         data = it.data,
-                        prevKey = if (it.page!!.currentPage > 1) it.page.currentPage - 1 else null,
-                        nextKey = if (it.page.currentPage < it.page.totalPage) it.page.currentPage + 1 else null,
+                        prevKey = if (page.currentPage > 1) page.currentPage - 1 else null,
+                        nextKey = if (page.currentPage < page.totalPage) page.currentPage + 1 else null,
                     )
                 }
                 // A null body is reported as an error, not as an empty page.

@@ -47,7 +47,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
         // Wrap each book in a UI model and append the footer once the list is fully loaded
         var flow: Flow<PagingData<RankUiModel>> = repository.getBookListFlow(rankRuleData?.rankingId ?: ruleId).map { pagingData: PagingData<BookItemInRankList> ->
             pagingData.map<BookItemInRankList, RankUiModel> { bookItem ->
-                RankUiModel.RankBookViewUiModel(bookItem)
+                RankUiModel.RankBookUiModel(bookItem)
             }.insertFooterItem(TerminalSeparatorType.FULLY_COMPLETE, RankUiModel.RankFooterUiModel())
         }
 
@@ -57,7 +57,7 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
                 flow = flow.map {
                     // SOURCE_COMPLETE shows the subtitle once the paging source reaches its start,
                     // without waiting for a remote mediator as the FULLY_COMPLETE footer does.
-                    it.insertHeaderItem(TerminalSeparatorType.SOURCE_COMPLETE, RankUiModel.RankTypeSubTitle(content))
+                    it.insertHeaderItem(TerminalSeparatorType.SOURCE_COMPLETE, RankUiModel.RankSubTitleUiModel(content))
                 }
             }
         }
@@ -87,13 +87,13 @@ class RankViewModel : BaseViewModel<RankCategoryBody, RankRepository>() {
             const val TYPE_FOOTER = 3
         }
 
-        data class RankBookViewUiModel(val bookItem: BookItemInRankList) : RankUiModel() {
+        data class RankBookUiModel(val bookItem: BookItemInRankList) : RankUiModel() {
             init {
                 uiType = TYPE_BOOK
             }
         }
 
-        data class RankTypeSubTitle(val title: String) : RankUiModel() {
+        data class RankSubTitleUiModel(val title: String) : RankUiModel() {
             init {
                 uiType = TYPE_SUB_TITLE
             }

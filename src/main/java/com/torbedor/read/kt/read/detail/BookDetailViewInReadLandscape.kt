@@ -2,7 +2,7 @@ package com.torbedor.read.kt.read.detail
 
 import android.util.AttributeSet
 import android.view.View
-import book.BookHolder
+import app.book3.BaseBookReader
 import com.torbedor.iReader.JNI.core
 import com.torbedor.iReader.app.URL
 import com.torbedor.iReader.read.Config.ConfigMgr
@@ -28,7 +28,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
      * 绑定封面和书名
      */
     private fun bindCoverAndTitle() {
-        val holder: BookHolder? = activityTxt.bookHolder
+        val holder: BaseBookReader? = activityTxt.bookHolder
         if (holder != null) {
             val bookItem = holder.bookItem
             // The cover comes from the book id, and URL.appendAllParams adds the shared request
@@ -82,7 +82,7 @@ class BookDetailViewInReadLandscape @JvmOverloads constructor(
         // Attaching to this view must happen before bindCoverAndTitle, which reads binding.
         binding = ReaderBookDetailLandBinding.inflate(activityTxt.layoutInflater, this)
         if (activityTxt.bookIdValue.toString() == "0") {
-            activityTxt.bookIDFromBundle
+            activityTxt.bookId2
         }
         // With no bookHolder, the cover and title stay empty until bindBookDetail supplies a body.
         bindCoverAndTitle()

@@ -22,14 +22,12 @@ import app.clock.PaymentIconProvider
 import app.datastore.NativeRouter
 import app.drawable.ToastUtils
 import app.stats.EventTracker
-import strings.stripBookTitleMarks
+import app.util3.StringUtils
 import app.util2.ImageUtil
 import app.util2.StoreNavigator
 import app.view.dpToPx
-import views.getEndDrawable
-import views.getStartDrawable
-import views.setEndDrawable
-import views.setStartDrawable
+import app.view.endDrawable
+import app.view.startDrawable
 
 import com.google.android.material.chip.Chip
 import com.torbedor.iReader.DB.DBAdapter
@@ -44,11 +42,17 @@ import com.torbedor.read.R
 import com.torbedor.read.databinding.BookDetailItemTagItemInReadBinding
 import com.torbedor.read.databinding.ReaderBookDetailBinding
 import com.torbedor.read.kt.read.detail.model.BookDetailBodyInRead
+import com.torbedor.read.kt.model.BookDetail
 import com.torbedor.read.kt.model.Tag
 import com.torbedor.read.kt.statistic.model.ClickBookDetailButton
 import com.torbedor.read.kt.statistic.model.EnterBookDetailPage
 
 import ui.dialog.CommonDialog
+
+/** The book's state and length under its name, e.g. "Completed · 120 chapters". */
+private val BookDetail.chapterTip: String
+    get() = APP.getString(if (is_complete) R.string.shelf_filter_status_completed else R.string.shelf_filter_status_ongoing) +
+            " · " + APP.getResources().getQuantityString(R.plurals.book_detail_tab_chapter, chapter_count, chapter_count)
 
 class BookDetailViewInReadPortrait @JvmOverloads constructor(
         context: Activity_BookBrowser_TXT, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -81,7 +85,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val maskColor = if (ConfigMgr.getInstance().generalConfig.mEnableNight) {
             APP.getColor(R.color.search_harf_transparent_bg)
         } else {
-            val themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName
+            val themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.themeName
             when {
                 themeName.contains("cheme5") -> APP.getColor(R.color.search_harf_transparent_bg)
                 themeName.contains("cheme6") -> APP.getColor(R.color.search_harf_transparent_bg)
@@ -169,9 +173,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
 
         CommonDialog(activityTxt).apply {
             setTitle(APP.getString(R.string.copyright_notice))
-            setDescText(copyright)
-            descView.gravity = Gravity.START
-            descView.movementMethod = ScrollingMovementMethod()
+            setDesc(copyright)
+            getDescView().gravity = Gravity.START
+            getDescView().movementMethod = ScrollingMovementMethod()
             setSingleButtonMode(true)
         }.show()
     }
@@ -181,10 +185,10 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val content = bookDetail?.book_detail?.description ?: return
         CommonDialog(activityTxt).apply {
             setTitle(APP.getString(R.string.summary))
-            descView.gravity = Gravity.LEFT
-            descView.scrollBarStyle
-            descView.movementMethod = ScrollingMovementMethod()
-            setDescText(content)
+            getDescView().gravity = Gravity.LEFT
+            getDescView().scrollBarStyle
+            getDescView().movementMethod = ScrollingMovementMethod()
+            setDesc(content)
             setDescMaxLines(height / 2)
             setSingleButtonMode(true)
         }.show()
@@ -200,7 +204,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             owner: BookDetailViewInReadPortrait
     ): () -> Unit {
         return {
-            it.setStartDrawable(null)
+            it.startDrawable = null
             it.text = APP.getString(R.string.added_to_bookshelf)
             if (owner.activityTxt.configChanger != null) {
                 val renderConfig: RenderConfig = owner.activityTxt.configChanger.renderConfig
@@ -243,7 +247,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
 
     private fun bindAuthor(body: BookDetailBodyInRead?) {
         body?.let {
-            binding.tvAuthor.text = body.book_detail.author
+            binding.tvAuthor.text = body.book_detail.authorString
             binding.tvAuthor.setOnClickListener {
                 val bookStoreFragmentManager = BookStoreFragmentManager.getInstance()
                 val bundle = Bundle()
@@ -251,7 +255,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 // The author page is opened with the first entry of authors, not the text shown in
                 // tvAuthor.
                 bundle.putString("LABEL", body.book_detail.authors[0].name)
-                bundle.putString("mBookId", body.book_detail.id)
+                bundle.putString("mBookId", body.book_detail.id.toString())
                 bundle.putString("source", "书籍详情页")
                 bookStoreFragmentManager.startFragment(18, bundle, true)
             }
@@ -262,8 +266,8 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         bookDetail?.also {
             EventTracker.trackEvent(
                     ClickBookDetailButton.getClickBookDetailButton(
-                            it.book_detail.id,
-                            it.book_detail.full_name.stripBookTitleMarks(),
+                            it.book_detail.id.toString(),
+                            StringUtils.stripBookTitleMarks(it.book_detail.full_name),
                             button,
                             EnterBookDetailPage.s_page_arrive_key
                     )
@@ -281,9 +285,9 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 binding.rankType.text = ranking.rankingTypeName
                 binding.rankNum.text = ranking.rankIndexStr
                 // 图标使用主题色
-                binding.rankType.getStartDrawable()
+                binding.rankType.startDrawable
                         ?.setTint(APP.getColor(R.color.app_theme_color))
-                binding.rankType.getEndDrawable()
+                binding.rankType.endDrawable
                         ?.setTint(APP.getColor(R.color.app_theme_color))
                 binding.rankIdRoot.setOnClickListener(View.OnClickListener {
                     reportButtonClick("rankLabel")
@@ -310,7 +314,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             binding.reviewer.setOnClickListener(View.OnClickListener {
                 reportButtonClick("comment")
                 val bundle = Bundle()
-                bundle.putString("topicId", body.book_detail.id)
+                bundle.putString("topicId", body.book_detail.id.toString())
                 BookStoreFragmentManager.getInstance().startFragment(2, bundle)
             })
         }
@@ -374,7 +378,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         if (bookDetail != null) {
             bookDetail?.let {
                 ImageUtil.loadImageDefault(binding.ivCover, it.book_detail.cover)
-                val bookName = it.book_detail.name.stripBookTitleMarks()
+                val bookName = StringUtils.stripBookTitleMarks(it.book_detail.name)
                 val newBookName = if (ConfigMgr.getInstance().readConfig.mLanguage)
                     core.convertStrFanJian(bookName, 1)
                 else
@@ -423,7 +427,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
             return
         }
         val renderConfig: RenderConfig = activityTxt.configChanger.renderConfig
-        bgColorInt = activityTxt.resolveColor(renderConfig)
+        bgColorInt = resolveColor(activityTxt, renderConfig)
         val contentColor = renderConfig.color
         val transStr = Integer.toHexString(contentColor)
         // The alpha arguments are hex bytes: 0x14 = 20 (~8%) for tag fill, 0x66 = 102 (40%), 0x80
@@ -471,7 +475,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         val bgOptionColor = if (mEnableNight) {
             APP.getColor(R.color.search_harf_transparent_bg)
         } else {
-            val themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName
+            val themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.themeName
             when {
                 themeName.contains("cheme5") -> {
                     APP.getColor(R.color.search_harf_transparent_bg)
@@ -508,7 +512,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         super.onDetailChanged()
         if (bookDetail != null) {
             bookDetail?.let {
-                val bookName = it.book_detail.name.stripBookTitleMarks()
+                val bookName = StringUtils.stripBookTitleMarks(it.book_detail.name)
                 val newBookName = if (ConfigMgr.getInstance().readConfig.mLanguage)
                     core.convertStrFanJian(bookName, 1)
                 else
@@ -534,7 +538,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         }
     }
 
-    private fun bindAddToShelf() {
+    fun bindAddToShelf() {
         try {
             // mAddToShelf == 0 is the state the click handler writes, so it is read here as
             // "already on the shelf". A missing bookHolder or bookItem makes this false and shows
@@ -548,11 +552,11 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                 }
             } else {
                 binding.addToBookshelf.apply {
-                    setStartDrawable(
+                    startDrawable = (
                             ContextCompat.getDrawable(activityTxt, R.drawable.add_to_bookshelf)
                     )
                     // 图标使用主题色
-                    val drawable = getStartDrawable()
+                    val drawable = startDrawable
                     drawable?.setTint(APP.getColor(R.color.app_theme_color))
                     text = APP.getString(R.string.add_to_bookshelf)
                     setTextColor(APP.getColor(R.color.md_text_color))
@@ -649,7 +653,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
         if (drawable != null) {
             val rightDrawableWrap = DrawableCompat.wrap(drawable)
             rightDrawableWrap.setTintList(view.getTextColors())
-            view.setEndDrawable(rightDrawableWrap)
+            view.endDrawable = rightDrawableWrap
         }
     }
 }

@@ -67,16 +67,16 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         val rootHeight = binding.root.measuredHeight
         // 从根布局高度中减去内容区域上方占用的高度
         var totalFixedHeight = rootHeight
-        totalFixedHeight -= binding.bookRecommendContent.top
+        totalFixedHeight -= binding.tvBookRecommendContent.top
         // 再减去按钮的高度、topMargin 以及底部预留的 dp_50
-        val lp = binding.bookRecommendBtn.layoutParams as ConstraintLayout.LayoutParams
+        val lp = binding.tvBookRecommendBtn.layoutParams as ConstraintLayout.LayoutParams
         totalFixedHeight -=
-            (binding.bookRecommendBtn.measuredHeight + lp.topMargin +
+            (binding.tvBookRecommendBtn.measuredHeight + lp.topMargin +
                     resources.getDimension(R.dimen.dp_50)).toInt()
 
         // The layout is null until the hidden copy has been laid out once, and then maxLines stays
         // as it was.
-        val layout = binding.bookRecommendContentFake.layout ?: return
+        val layout = binding.tvBookRecommendContentFake.layout ?: return
 
         var fillLineCount = 0
         // This stops at the first line whose bottom falls below the room. If every line fits, the
@@ -90,8 +90,8 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         }
         // setMaxLines requests a new layout. Setting it only when the value changes keeps onLayout
         // from looping.
-        if (binding.bookRecommendContent.maxLines != fillLineCount) {
-            binding.bookRecommendContent.maxLines = fillLineCount
+        if (binding.tvBookRecommendContent.maxLines != fillLineCount) {
+            binding.tvBookRecommendContent.maxLines = fillLineCount
         }
     }
 
@@ -104,11 +104,11 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         // The config ratio is extra spacing, so 0.3 becomes a 1.3 multiplier. The hidden copy must
         // match for the line measurement to hold.
         val spacing = 1 + lineSpace
-        binding.bookRecommendContent.setLineSpacing(0f, spacing)
-        binding.bookRecommendContentFake.setLineSpacing(0f, spacing)
-        binding.bookEndText.setLineSpacing(0f, spacing)
-        binding.bookRecommendTitle.setLineSpacing(0f, spacing)
-        binding.bookRecommendName.setLineSpacing(0f, spacing)
+        binding.tvBookRecommendContent.setLineSpacing(0f, spacing)
+        binding.tvBookRecommendContentFake.setLineSpacing(0f, spacing)
+        binding.tvBookEndText.setLineSpacing(0f, spacing)
+        binding.tvBookRecommendTitle.setLineSpacing(0f, spacing)
+        binding.tvBookRecommendName.setLineSpacing(0f, spacing)
     }
 
     /**
@@ -116,13 +116,13 @@ class BookEndForceRecommendLayout : ConstraintLayout {
      * @param color 文字颜色值
      */
     fun setTextColor(color: Int) {
-        binding.bookRecommendContent.setTextColor(color)
-        binding.bookEndText.setTextColor(color)
-        binding.bookRecommendTitle.setTextColor(color)
-        binding.bookRecommendName.setTextColor(color)
-        binding.bookRecommendBtn.setTextColor(color)
+        binding.tvBookRecommendContent.setTextColor(color)
+        binding.tvBookEndText.setTextColor(color)
+        binding.tvBookRecommendTitle.setTextColor(color)
+        binding.tvBookRecommendName.setTextColor(color)
+        binding.tvBookRecommendBtn.setTextColor(color)
         binding.lineBelowEndText.setBackgroundColor(color)
-        binding.recommendBtnArrow.setColorFilter(color)
+        binding.ivRecommendBtnArrow.setColorFilter(color)
     }
 
     /**
@@ -130,16 +130,16 @@ class BookEndForceRecommendLayout : ConstraintLayout {
      * @param size 文字大小，单位为像素
      */
     fun setTextSize(size: Int) {
-        val endTextPx = binding.bookRecommendTitle.textSize
+        val endTextPx = binding.tvBookRecommendTitle.textSize
         // The size arrives in pixels, but setTextSize(Float) takes sp.
-        val endTextSp = Util.px2spF(context, size)
-        binding.bookRecommendContent.setTextSize(endTextSp)
-        binding.bookRecommendContentFake.setTextSize(endTextSp)
-        binding.bookEndText.setTextSize(endTextSp)
-        binding.bookRecommendTitle.setTextSize(endTextSp)
-        binding.bookRecommendName.setTextSize(endTextSp)
+        val endTextSp = Util.px2spF(context, size.toFloat())
+        binding.tvBookRecommendContent.setTextSize(endTextSp)
+        binding.tvBookRecommendContentFake.setTextSize(endTextSp)
+        binding.tvBookEndText.setTextSize(endTextSp)
+        binding.tvBookRecommendTitle.setTextSize(endTextSp)
+        binding.tvBookRecommendName.setTextSize(endTextSp)
         // The button text is 2 sp smaller than the rest.
-        binding.bookRecommendBtn.setTextSize(endTextSp - 2)
+        binding.tvBookRecommendBtn.setTextSize(endTextSp - 2)
     }
 
     /**
@@ -148,12 +148,12 @@ class BookEndForceRecommendLayout : ConstraintLayout {
      */
     fun setTypeFace(name: String) {
         val itemTypeface = FontManager.getInstance().getTypeface(name)
-        binding.bookRecommendContent.setTypeface(itemTypeface, Typeface.NORMAL)
-        binding.bookRecommendContentFake.setTypeface(itemTypeface, Typeface.NORMAL)
-        binding.bookEndText.setTypeface(itemTypeface, Typeface.NORMAL)
-        binding.bookRecommendTitle.setTypeface(itemTypeface, Typeface.NORMAL)
-        binding.bookRecommendName.setTypeface(itemTypeface, Typeface.BOLD_ITALIC)
-        binding.bookRecommendBtn.setTypeface(itemTypeface, Typeface.NORMAL)
+        binding.tvBookRecommendContent.setTypeface(itemTypeface, Typeface.NORMAL)
+        binding.tvBookRecommendContentFake.setTypeface(itemTypeface, Typeface.NORMAL)
+        binding.tvBookEndText.setTypeface(itemTypeface, Typeface.NORMAL)
+        binding.tvBookRecommendTitle.setTypeface(itemTypeface, Typeface.NORMAL)
+        binding.tvBookRecommendName.setTypeface(itemTypeface, Typeface.BOLD_ITALIC)
+        binding.tvBookRecommendBtn.setTypeface(itemTypeface, Typeface.NORMAL)
     }
 
     /**
@@ -162,7 +162,7 @@ class BookEndForceRecommendLayout : ConstraintLayout {
      */
     fun setIndent(size: Float) {
         // toString drops the current spans, so the old indent is replaced rather than stacked.
-        val content = binding.bookRecommendContent.text.toString()
+        val content = binding.tvBookRecommendContent.text.toString()
         applyIndent(content, size)
     }
 
@@ -173,14 +173,14 @@ class BookEndForceRecommendLayout : ConstraintLayout {
      * @param recommendBook 需要推荐的书籍对象
      */
     fun bindData(isEnd: Boolean, recommendBook: RecommendBook, changer: ConfigChanger) {
-        binding.bookRecommendName.text = recommendBook.bookName
-        binding.bookRecommendTitle.text = recommendBook.recommendTitle
+        binding.tvBookRecommendName.text = recommendBook.bookName
+        binding.tvBookRecommendTitle.text = recommendBook.recommendTitle
         val content = recommendBook.recommendContent
         val indent = ConfigMgr.getInstance().readConfig.mIndentLength
         applyIndent(content, indent)
         val endTextResId = if (isEnd) R.string.recommend_book_status_des_end 
                             else R.string.recommend_book_status_des_updating
-        binding.bookEndText.text = APP.getString(endTextResId)
+        binding.tvBookEndText.text = APP.getString(endTextResId)
 
         val config = changer.renderConfig
         val fontSize: Int = config.fontSize
@@ -196,14 +196,14 @@ class BookEndForceRecommendLayout : ConstraintLayout {
             } else if (appLanguage.startsWith("es-")) {
                 config.text  // 西文
             } else {
-                config.fontEnFamily // 其他语言
+                config.label // 其他语言
             }
         setTypeFace(fontName)
 
         val lineSpace = config.ratio
         setLineSpace(lineSpace)
         // Each bind replaces the earlier listener, so a click opens the latest book.
-        binding.bookRecommendBtn.setOnClickListener {
+        binding.tvBookRecommendBtn.setOnClickListener {
             openTrialRead(recommendBook)
         }
     }
@@ -235,17 +235,17 @@ class BookEndForceRecommendLayout : ConstraintLayout {
         val count =  max(indentLen, 0f)
         // The indent is counted in full-width spaces measured with the content paint, so 2 means
         // two such widths. Only the first line is indented.
-        val indentWidth = count * binding.bookRecommendContent.paint.measureText(indentCharUnit)
+        val indentWidth = count * binding.tvBookRecommendContent.paint.measureText(indentCharUnit)
         spannableString.setSpan(
             LeadingMarginSpan.Standard(indentWidth.toInt(), 0),
             0,
             content.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.bookRecommendContent.text = spannableString
+        binding.tvBookRecommendContent.text = spannableString
         // The hidden copy gets the same text so its layout has the same line breaks that
         // updateMaxLines measures.
-        binding.bookRecommendContentFake.text = spannableString
+        binding.tvBookRecommendContentFake.text = spannableString
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -14,4 +14,7 @@ data class DiscountInfo(
     val discount: Float = 1f,
     var isSelected: Int = 0,
     val chapter_tpl: FeeResultBean = FeeResultBean()
-)
+) {
+    /** Whether other is the same batch option, the one for the same number of chapters. */
+    fun sameChapterBatchItem(other: DiscountInfo): Boolean = chapterCount == other.chapterCount
+}

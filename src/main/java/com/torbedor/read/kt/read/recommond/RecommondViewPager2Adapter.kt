@@ -23,7 +23,7 @@ class RecommondViewPager2Adapter(listdata: List<GiftInfo>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
-        val holder = BaseRVHolder.getRecyclerHolder(context, LayoutInflater.from(context)
+        val holder = BaseRVHolder.create(context, LayoutInflater.from(context)
                 .inflate(R.layout.popup_recommond_viewpage_item, parent, false))
         return holder
     }

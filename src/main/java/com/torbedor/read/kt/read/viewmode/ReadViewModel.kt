@@ -6,13 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.BookFeeRepository
 import api.RetainRepository
-import app.api.RetrofitApi
+import api.ReadRepository
 import app.autoorder.AutoOrderManager
-import app.readtime.ReadPageCornerActivityType
+import app.readtime.ReadPageRightCornerActivityType
 import app.stats.EventLogger
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
 import com.torbedor.iReader.nativeBookStore.model.Result
+import com.torbedor.read.kt.model.ActivityEntryInfo
 import com.torbedor.read.kt.read.models.BookPrice
 import com.torbedor.read.kt.read.models.ReadFeePageAggregation
 import com.torbedor.read.kt.read.models.ReadFeePageAggregationInNovelWorld
@@ -22,6 +23,8 @@ import com.torbedor.read.kt.statistic.model.tech.traceReadFailEvent
 import com.torbedor.read.kt.topup.model.MaxDiscountBanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.await
 import vip.VipStatusHub
 
 class ReadViewModel : ViewModel() {
@@ -41,7 +44,7 @@ class ReadViewModel : ViewModel() {
      * 记录批量订阅(全订阅)信息
      */
     var userAssetChapterIds = MutableLiveData<UserAssetChapterIds>()
-    var api = RetrofitApi()
+    var api = ReadRepository()
 
     /**
      * 获取资产下发的全订阅章节ID
@@ -137,7 +140,7 @@ class ReadViewModel : ViewModel() {
                     "request_feetpl_start",
                     bookId = bookId,
                     chapterId = chapterId,
-                    source = via
+                    searchKey = via
                 )
                 api.fetchFeeTpl(bookId, chapterId, feeUnit ?: 20, "").apply {
                     val map = HashMap<String, String>()
@@ -164,7 +167,7 @@ class ReadViewModel : ViewModel() {
                         // already returned. The catch below then logs a failure with the stack
                         // trace, and the listener receives null instead of the result.
                         map["auto"] = AutoOrderManager.isAutoOrderFast(bookId.toInt()).toString()
-                        traceReadEvent("request_feetpl_ok", map, from = via)
+                        traceReadEvent("request_feetpl_ok", map, searchKey = via)
                     } else {
                         traceReadFailEvent(
                             "request_feetpl_fail",
@@ -222,7 +225,7 @@ class ReadViewModel : ViewModel() {
                     "request_feetpl_start",
                     bookId = bookId,
                     chapterId = chapterId,
-                    source = via
+                    searchKey = via
                 )
                 api.fetchFeeTplForCallback(bookId, chapterId, feeUnit ?: 20, "").apply {
                     val map = HashMap<String, String>()
@@ -247,7 +250,7 @@ class ReadViewModel : ViewModel() {
                         // completed request into a reported failure, and the listener receives
                         // null.
                         map["auto"] = AutoOrderManager.isAutoOrderFast(bookId.toInt()).toString()
-                        traceReadEvent("request_feetpl_ok", map, from = via)
+                        traceReadEvent("request_feetpl_ok", map, searchKey = via)
                     } else {
                         traceReadFailEvent(
                             "request_feetpl_fail",
@@ -288,7 +291,7 @@ class ReadViewModel : ViewModel() {
     fun requestFeeAggregationInNovelWorld(
         bookId: String,
         chapterIndex: Int, curIndex: Int, source: String? = null,
-        listener: ((com.torbedor.iReader.nativeBookStore.model.Result<ReadFeePageAggregationInNovelWorld?>?) -> Unit)?
+        listener: ((com.torbedor.iReader.nativeBookStore.model.Result<ReadFeePageAggregationInNovelWorld>?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             var feeUnit: Int? = bookPrice.value?.fee_unit
@@ -315,7 +318,7 @@ class ReadViewModel : ViewModel() {
                     EventLogger.EventChannel.READ.name,
                     "request_feetpl_aggregation_start",
                     map,
-                    from = source,
+                    eventId = source,
                 )
                 // 最后一个参数：价格单位为 10 时传 1，否则传 0
                 api.fetchFeeAggregationInNovelWorld(
@@ -347,7 +350,7 @@ class ReadViewModel : ViewModel() {
                             EventLogger.EventChannel.READ.name,
                             "request_feetpl_aggregation_ok",
                             map,
-                            from = source,
+                            eventId = source,
                         )
                     } else {
                         // A response that is not ok records its code under "bc". A thrown
@@ -359,7 +362,7 @@ class ReadViewModel : ViewModel() {
                             EventLogger.EventChannel.READ.name,
                             "request_feetpl_aggregation_fail",
                             map,
-                            from = source,
+                            eventId = source,
                         )
                     }
                 }
@@ -370,7 +373,7 @@ class ReadViewModel : ViewModel() {
                     EventLogger.EventChannel.READ.name,
                     "request_feetpl_aggregation_fail",
                     map,
-                    from = source,
+                    eventId = source,
                 )
                 null
             }
@@ -389,7 +392,7 @@ class ReadViewModel : ViewModel() {
     fun requestFeeAggregation(
         bookId: String,
         chapterIndex: Int, curIndex: Int, source: String? = null,
-        listener: ((com.torbedor.iReader.nativeBookStore.model.Result<ReadFeePageAggregation?>?) -> Unit)?
+        listener: ((com.torbedor.iReader.nativeBookStore.model.Result<ReadFeePageAggregation>?) -> Unit)?
     ) {
         // Same flow as requestFeeAggregationInNovelWorld; only the API and the response type
         // differ.
@@ -416,7 +419,7 @@ class ReadViewModel : ViewModel() {
                     EventLogger.EventChannel.READ.name,
                     "request_feetpl_aggregation_start",
                     map,
-                    from = source,
+                    eventId = source,
                 )
                 // 最后一个参数：价格单位为 10 时传 1，否则传 0
                 api.fetchFeeAggregation(
@@ -446,7 +449,7 @@ class ReadViewModel : ViewModel() {
                             EventLogger.EventChannel.READ.name,
                             "request_feetpl_aggregation_ok",
                             map,
-                            from = source,
+                            eventId = source,
                         )
                     } else {
                         map["bc"] = this.code.toString()
@@ -455,7 +458,7 @@ class ReadViewModel : ViewModel() {
                             EventLogger.EventChannel.READ.name,
                             "request_feetpl_aggregation_fail",
                             map,
-                            from = source,
+                            eventId = source,
                         )
                     }
                 }
@@ -466,7 +469,7 @@ class ReadViewModel : ViewModel() {
                     EventLogger.EventChannel.READ.name,
                     "request_feetpl_aggregation_fail",
                     map,
-                    from = source,
+                    eventId = source,
                 )
                 null
             }
@@ -548,7 +551,23 @@ class ReadViewModel : ViewModel() {
     }
 
 
-    val activityEntryLiveData: MutableLiveData<ReadPageCornerActivityType> = MutableLiveData()
+    val activityEntryLiveData: MutableLiveData<ReadPageRightCornerActivityType> = MutableLiveData()
+
+    private var popupShowing = false
+
+    /** Set while a reader popup (e.g. the rewarded-video dialog) is showing. */
+    fun setPopupShowing(showing: Boolean) {
+        popupShowing = showing
+    }
+
+    fun isPopupShowing(): Boolean = popupShowing
+
+    /** Whether the read-time task prompt shows; false once the task's countdown has finished. */
+    val promptVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun setPromptVisible(visible: Boolean) {
+        promptVisibleLiveData.postValue(visible)
+    }
 
     /***
      *  只显示VIP时不请求阅读任务，不请求抽奖活动
@@ -562,7 +581,7 @@ class ReadViewModel : ViewModel() {
                 //只显示VIP，只请求会员入口
                 if (APP.isOnlyShowVip()) {
                     activityEntryLiveData.postValue(
-                        ReadPageCornerActivityType(
+                        ReadPageRightCornerActivityType(
                             5,
                             VipStatusHub.getVipInfo()
                         )
@@ -578,7 +597,7 @@ class ReadViewModel : ViewModel() {
                         // requests are skipped.
                         APP.runDelayed(8 * 1000L) {
                             activityEntryLiveData.postValue(
-                                ReadPageCornerActivityType(
+                                ReadPageRightCornerActivityType(
                                     1,
                                     readTimeTask
                                 )
@@ -586,7 +605,7 @@ class ReadViewModel : ViewModel() {
                         }
                     } else {
                         activityEntryLiveData.postValue(
-                            ReadPageCornerActivityType(
+                            ReadPageRightCornerActivityType(
                                 1,
                                 readTimeTask
                             )
@@ -595,10 +614,10 @@ class ReadViewModel : ViewModel() {
                     return@launch
                 }
                 //请求抽奖活动
-                val value = RetainRepository().fetchActivityEntry()
+                val value = (RetainRepository().activityEntry as Call<Result<ActivityEntryInfo>>).await()
                 if (value.isOk && value.body?.luck_draw_activity != null) {
                     activityEntryLiveData.postValue(
-                        ReadPageCornerActivityType(
+                        ReadPageRightCornerActivityType(
                             2,
                             value.body?.luck_draw_activity
                         )
@@ -608,7 +627,7 @@ class ReadViewModel : ViewModel() {
                 //请求视频激励活动
                 if (value.isOk && value.body?.reward_video_activity != null) {
                     activityEntryLiveData.postValue(
-                        ReadPageCornerActivityType(
+                        ReadPageRightCornerActivityType(
                             3,
                             value.body?.reward_video_activity
                         )
@@ -618,7 +637,7 @@ class ReadViewModel : ViewModel() {
 
                 // Type 4 with null data tells observers that no activity applies. Types used here:
                 // 5 VIP, 1 read task, 2 lottery, 3 reward video.
-                activityEntryLiveData.postValue(ReadPageCornerActivityType(4, null))
+                activityEntryLiveData.postValue(ReadPageRightCornerActivityType(4, null))
             } catch (tr: Exception) {
 
             }

@@ -60,6 +60,6 @@ fun placementToPositionType(placement: String?): String = when {
  * The served AppLovin SDK has no requestLatencyMillis on MaxAd/MaxError; the latency of the ad's
  * waterfall is the same request time (0 when the SDK gives no waterfall).
  */
-internal val MaxAd.requestLatencyMillis: Long get() = waterfall?.latencyMillis ?: 0L
+val MaxAd.requestLatencyMillis: Long get() = waterfall?.latencyMillis ?: 0L
 
-internal val MaxError.requestLatencyMillis: Long get() = waterfall?.latencyMillis ?: 0L
+val MaxError.requestLatencyMillis: Long get() = waterfall?.latencyMillis ?: 0L

@@ -51,6 +51,8 @@ class EnterRechargeEventModel : PageEnterEventModel("enter_recharge", "充值页
 }
 
 class EnterRankingModel : PageEnterEventModel("enter_ranking", "排行榜", "ranking") {
+    var block_id: String = ""
+    var block_type: String = ""
     override fun keepArriveKey(key: String) { s_page_arrive_key = key }
     companion object { var s_page_arrive_key = System.currentTimeMillis().toString() }
 }

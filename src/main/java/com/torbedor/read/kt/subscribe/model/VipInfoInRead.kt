@@ -7,4 +7,7 @@ import androidx.annotation.Keep
 data class VipInfoInRead(
     val vipStatus: Int = 0,
     val payType: Int = 2
-)
+) {
+    /** Days until the VIP expires, shown while vipStatus is 3 (about to expire). */
+    var expireDays: Int = 0
+}

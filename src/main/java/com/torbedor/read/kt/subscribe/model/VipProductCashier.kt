@@ -23,7 +23,11 @@ data class VipProductCashier(
     val introducePriceShow: String? = null,
     val introducePrice: IntroducePrice? = null,
     val firstGetRightShow: String? = null,
-    val cornerShow: String? = null
+    val cornerShow: String? = null,
+    /** The rights the card lists, one line each (up to three shown). */
+    val rightShow: List<String> = emptyList(),
+    /** The billing cycle, 1 upwards; picks the card colours. */
+    val productCycleType: Int = 1
 ) : CashierItemType {
 
     companion object {

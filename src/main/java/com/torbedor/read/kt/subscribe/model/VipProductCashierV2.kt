@@ -22,6 +22,12 @@ data class VipProductCashierV2(
     val pkRightShow: MutableList<PkRightShow>? = null
 ) : CashierItemType {
 
+    /** Set on the product the server wants selected by default. */
+    var selectItem: Boolean = false
+
+    /** The "mine" page title for each VIP state (0 not VIP, 1 VIP). */
+    var pkMineTitleShow: List<com.torbedor.read.kt.model.PkMineTitleShow>? = null
+
     /** The title for users with vipStatus (0 not VIP, 1 VIP): text and icon. */
     @Keep
     data class TitleShow(

@@ -98,19 +98,19 @@ class RechargeDialog : DialogFragment() {
                         fromPage = actType
                     }
                     if (sourceType > 0) {
-                        setPayScene(sourceType)
+                        payScene = sourceType
                     }
                     if (!TextUtils.isEmpty(h5String)) {
                         try {
                             val obj = JSONObject(h5String)
                             val bizType = obj.optString("recharge_page") ?: ""
-                            tracker.setBizType(bizType)
+                            tracker.bizType = bizType
                             val scene = obj.optString("recharge_page_key") ?: ""
-                            tracker.setScene(scene)
+                            tracker.scene = scene
                             val orderNo = obj.optString("source") ?:""
-                            tracker.setOrderNo(orderNo)
+                            tracker.orderNo = orderNo
                             val rechargeType = obj.optString("sub_source") ?: ""
-                            tracker.setRechargeType(rechargeType)
+                            tracker.rechargeType = rechargeType
                         } catch (e: Exception) {
 
                         }
@@ -125,21 +125,21 @@ class RechargeDialog : DialogFragment() {
                         "purchase"
                     )
                     SensorDataHelper.setSourceToRecharge("orderpluginpopup")
-                    SensorDataHelper.setCurrentChannel(feeResult?.fee_info?.book_id ?: "0")
+                    SensorDataHelper.currentChannel = feeResult?.fee_info?.book_id ?: "0"
                     val voucherItem = if (binding.rechargeView.isAutoBuyChecked()) {
                         item.mUseVoucherId
                     } else {
                         //用户关闭自动购买时 将不传入优惠券ID
                         0
                     }
-                    if (CancelAccountViewModel.isCancelling) {
-                        CancelAccountViewModel.showReopenAccountDialog(
+                    if (CancelAccountViewModel.isCancelPending()) {
+                        CancelAccountViewModel.showReopenDialog(
                             activityBase,
                             APP.getString(R.string.reopen_account),
                             APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
                             APP.getString(R.string.recharge),
                             null,
-                            object : CancelAccountViewModel.SuccessListener {
+                            object : CancelAccountViewModel.CancelAccountListener {
                                 override fun onSuccess() {
                                     tracker.startPay(
                                         voucherItem,
@@ -298,8 +298,8 @@ class RechargeDialog : DialogFragment() {
                 }
             }
             activityBase = this@RechargeDialog.activityBase
-            inDialogMode = true
-            observeViewModel()
+            isInDialogMode = true
+            observeData()
             feeInfo = feeResult
             this.bookId = feeInfo?.fee_info?.book_id ?: "0"
             this.fileName = this@RechargeDialog.fileName
@@ -314,7 +314,7 @@ class RechargeDialog : DialogFragment() {
                 trackGearLimitEvents(it)
             }
 
-            reloadRechargeList()
+            reloadRechargeWays()
             SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
         }
     }
@@ -332,7 +332,7 @@ class RechargeDialog : DialogFragment() {
     }
 
     private fun trackGearLimitEvents(model: FeeViewModel<RechargeListBean>) {
-        model.getItem().value?.items!!.forEachIndexed { index, it ->
+        model.item.value?.items!!.forEachIndexed { index, it ->
             var coin = it.mCoin.toInt()
             it.mGifts?.let { gift ->
                 if (gift.size > 0) {

@@ -51,7 +51,7 @@ class RechargeWayListDialog : DialogFragment() {
 
         val binding = RechargeWayBottomListDialogLayoutBinding.inflate(inflater, container, false)
         // RecyclerView 配置
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.recyclerViewId
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // With no viewModel there is no adapter, and the "more" views keep the visibility set in
         // the layout.
@@ -80,7 +80,7 @@ class RechargeWayListDialog : DialogFragment() {
         }
 
         // 关闭按钮
-        binding.closeButton.setOnClickListener { view ->
+        binding.imageDeleteId.setOnClickListener { view ->
             onCloseClicked(view)
         }
 
@@ -122,7 +122,7 @@ class RechargeWayListDialog : DialogFragment() {
 
             // "More" is offered only for show types 1 and 2 in the folded layout, only when a way
             // with id 36 exists, and only if it was not dismissed before.
-            if (it.showType == 1 || it.showType == 2) {
+            if (it.getShowType() == 1 || it.getShowType() == 2) {
                 val info = it.wayListLiveData.value as RechargeWayListV2Wrap?
                 if (info != null && info.doubleFold == 1) { //非折叠忽略
                     list?.forEach { wrap ->
@@ -218,7 +218,7 @@ class RechargeWayListDialog : DialogFragment() {
             // model.
             val way = getDisplayedWays()?.get(pos) ?: return
             val binding = holder.binding
-            RechargeWayItemBinder.RENDERER.bindRechargeWay(way, binding.topUpIcon, binding.topUpName, true, binding.tagText)
+            RechargeWayItemBinder.RENDERER.bindRechargeWay(way, binding.topUpIcon, binding.topUpName, true, binding.tvTag)
             binding.selectStatusIcon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     APP.getAppContext(),

@@ -87,7 +87,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
         }
 
         val binding = RechargeWayBottomListDialogLayoutBinding.inflate(inflater, container, false)
-        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context) //传入上下文
+        binding.recyclerViewId.layoutManager = LinearLayoutManager(binding.recyclerViewId.context) //传入上下文
         // With no wayList, no adapter is attached and both "more" views keep their layout
         // visibility.
         wayList?.run {
@@ -115,14 +115,14 @@ class RechargeWayListDialogV2 : DialogFragment() {
             // The setter builds displayList but never notifies the adapter, so it has to run
             // before the adapter is attached.
             adapter.filtered = filtered
-            binding.recyclerView.adapter = adapter
+            binding.recyclerViewId.adapter = adapter
         }
 
 
         //弹窗高度
-        binding.recyclerView.layoutParams?.height = computeDialogHeight()
+        binding.recyclerViewId.layoutParams?.height = computeDialogHeight()
 
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.imageDeleteId.setOnClickListener { dismiss() }
 
         return binding.root
     }
@@ -173,7 +173,7 @@ class RechargeWayListDialogV2 : DialogFragment() {
             way.run {
                 holder.binding.run {
                     //充值方式样式
-                    RechargeWayItemBinder.bindRechargeWay(way, topUpIcon, topUpName, true, tagText)
+                    RechargeWayItemBinder.bindRechargeWay(way, topUpIcon, topUpName, true, tvTag)
 
                     // Only the way equal to selectedWay is marked. With no selectedWay, every row
                     // shows as unselected.

@@ -91,10 +91,10 @@ class FenmeNoDialog : DialogFragment() {
         binding = FenmeNoPopWindowBinding.inflate(inflater, container, false)
 
         binding.apply {
-            webView.loadUrl(url)
+            webView.loadUrl2(url)
             webView.setBackgroundColor(APP.getColor(R.color.transparent))
             webView.webView.setBackgroundColor(APP.getColor(R.color.transparent))
-            webView.swipeRefresh?.isEnabled = false
+            webView.mPtrLayout?.isEnabled = false
         }
 
         return binding.root

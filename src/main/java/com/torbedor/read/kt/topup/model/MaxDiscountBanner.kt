@@ -12,7 +12,7 @@ data class MaxDiscountBanner(
      * maxDiscount is a price fraction: 0.8 gives 80, shown as "20". Values of 0, 1 or beyond give
      * "".
      */
-    fun getMaxDiscountStr(): String {
+    val maxDiscountStr: String get() {
         return if (maxDiscount > 0f && maxDiscount < 1f) {
             APP.getString(R.string.fee_discount_s).format(
                 LocaleHelper.currentLocale,

@@ -12,7 +12,7 @@ data class PayMaxCreditCard(
     /**
      * Brand is matched ignoring case to codes 1–4. A null or unrecognised brand gives 0.
      */
-    fun getCardType(): Int =
+    val cardType: Int get() =
         when {
             brand == null -> 0
             brand.equals("FenmeNo", true) -> 1

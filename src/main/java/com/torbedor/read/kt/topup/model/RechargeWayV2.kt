@@ -14,8 +14,8 @@ import com.torbedor.read.kt.subscribe.model.VipProductCashierList
 data class RechargeWayV2(
     val payType: Int = 0,
     val id: Int = 36,
-    val name: String? = null,
-    val is_hot: Int = 0,
+    var name: String? = null,
+    var is_hot: Int = 0,
     val content: String? = null,
     val paymentTokenID: String? = null
 ) {

@@ -105,7 +105,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
         binding = RechargePriceInfoViewBinding.inflate(LayoutInflater.from(context), this)
         // 列表区域最高为屏幕高度的 3/4 减去 140dp
         binding.scrollContainer.maxHeight = DeviceInfor.DisplayHeight() * 3 / 4 - dpToPx(140)
-        binding.tvChargeLoading.visibility = GONE
+        binding.chargeLoadingText.visibility = GONE
         initButtons()
     }
 
@@ -117,7 +117,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
     }
 
     private fun initButtons() {
-        binding.layoutActivie.setOnClickListener {
+        binding.activityView.setOnClickListener {
             val map = HashMap<String, String>()
             map["b"] = bookId
             map["c"] = chapterId.toString()
@@ -147,7 +147,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
             tracePayEvent("pay_click", payMap)
             payOnclick?.invoke()
         }
-        binding.btnAction.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             val map = HashMap<String, String>()
             map["b"] = bookId
             map["c"] = chapterId.toString()
@@ -177,13 +177,13 @@ class RechargePriceInfoView @JvmOverloads constructor(
         }
         // Pay controls start disabled until a way exists. The item observer enables them.
         if (viewModel.selectedWayLiveData.value == null) {
-            binding.btnAction.isEnabled = false
-            binding.layoutActivie.isEnabled = false
+            binding.actionButton.isEnabled = false
+            binding.activityView.isEnabled = false
         }
         // In night mode the default tint is kept.
         if (!APP.isNightMode()) {
-            binding.btnAction.backgroundTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
-            binding.layoutActivie.backgroundTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
+            binding.actionButton.backgroundTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
+            binding.activityView.backgroundTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
         }
     }
 
@@ -193,7 +193,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventRechargeStop(event: EventRechargeStop) {
         if (chargesAdapter != null) {
-            chargesAdapter!!.stopCountDown()
+            chargesAdapter!!.releaseTimers()
         }
     }
 
@@ -213,12 +213,12 @@ class RechargePriceInfoView @JvmOverloads constructor(
     }
 
     fun hideAutoBuy() {
-        binding.tvAutoBuy.visibility = INVISIBLE
+        binding.autoBuyCheckBox.visibility = INVISIBLE
     }
 
     fun setAutoBuy(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?) {
-        binding.tvAutoBuy.isChecked = checked
-        binding.tvAutoBuy.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+        binding.autoBuyCheckBox.isChecked = checked
+        binding.autoBuyCheckBox.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             onCheckedChange?.invoke(isChecked)
         }
     }
@@ -248,14 +248,14 @@ class RechargePriceInfoView @JvmOverloads constructor(
             }
             // The buttons are re-enabled whether the load succeeded or failed.
             binding.paymentTabView.isEnabled = true
-            binding.btnAction.isEnabled = true
-            binding.layoutActivie.isEnabled = true
+            binding.actionButton.isEnabled = true
+            binding.activityView.isEnabled = true
         }
         viewModel.wayListLiveData.observe(activityBase) { wrap ->
             wrap?.let {
-                viewModel.initSelectedWay()
+                viewModel.refreshRecentWays()
                 setRechargeWayList(viewModel)
-                ShowPayEvent.setRechargeList(it.recharge_list)
+                ShowPayEvent.rechargeList = it.recharge_list
                 setRechargeLoadError(false)
             } ?: runCatching {
                 setRechargeLoadError(true)
@@ -266,12 +266,16 @@ class RechargePriceInfoView @JvmOverloads constructor(
         viewModel.selectedWayLiveData.observe(activityBase) { selectedWay ->
             selectedWay?.let {
                 binding.paymentTabView.isEnabled = false
-                binding.btnAction.isEnabled = false
-                binding.layoutActivie.isEnabled = false
+                binding.actionButton.isEnabled = false
+                binding.activityView.isEnabled = false
                 setRechargeWayList(viewModel)
                 updateRechargeSelection(it.way.id)
             }
         }
+    }
+
+    fun isAutoBuyChecked(): Boolean {
+        return binding.autoBuyCheckBox.isChecked
     }
 
     fun isTopUpCardChecked(): Boolean {
@@ -284,7 +288,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
 
     fun reloadRechargeWays() {
         // bookId must be numeric, because toInt throws on any other text.
-        viewModel.setChargeSource(bookId.toInt())
+        viewModel.chargeSource = bookId.toInt()
         viewModel.loadRechargeWayList(!isInDialogMode)
     }
 
@@ -293,14 +297,14 @@ class RechargePriceInfoView @JvmOverloads constructor(
         if (!APP.inviteBannerClosed && !isInDialogMode) {
             // The invite banner closes 3000 ms after the event, and only if it is still open and
             // not in dialog mode.
-            APP.getCurrHandler().postDelayed({ mActivityBannersHelper?.close() }, 3000L)
+            APP.getCurrHandler().postDelayed({ mActivityBannersHelper?.closePopup() }, 3000L)
         }
     }
 
     fun initActivityBanners() {
         if (!APP.inviteBannerClosed && !isInDialogMode) {
-            mActivityBannersHelper = InvitationPopup(binding.root.context, binding.flBannerContainer, 2)
-            mActivityBannersHelper!!.setListener(object : Banner.Listener {
+            mActivityBannersHelper = InvitationPopup(binding.root.context, binding.bannerContainer, 2)
+            mActivityBannersHelper!!.setPopupListener(object : Banner.BannerListener {
                 override fun onShow() {
                     binding.rechargeBanner.visibility = View.GONE
                     binding.discountBanner.visibility = View.GONE
@@ -320,7 +324,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
     }
 
     fun traceShowInviteBanner(entry: InvitationEntry?) {
-        if (mActivityBannersHelper?.isShowing() == true) {
+        if (mActivityBannersHelper?.isPopupShowing() == true) {
             traceShowInviteBannerEventModel?.invoke(entry)
         }
     }
@@ -328,7 +332,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
     private fun refreshBanners() {
         // While the invite banner is showing it keeps priority. Its onShow hides both other
         // banners.
-        if (mActivityBannersHelper?.isShowing() == true) {
+        if (mActivityBannersHelper?.isPopupShowing() == true) {
             return
         }
         if (hasDiscountBanner()) {
@@ -386,7 +390,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
     }
 
     private fun getFirstTextRechargeTitle(): CharSequence {
-        QuameVoManager.getTitleItems(16)?.takeIf { it.isNotEmpty() }?.get(0)?.let {
+        QuameVoManager.getAvailableItems(16)?.takeIf { it.isNotEmpty() }?.get(0)?.let {
             return Html.fromHtml("<font color='#372D2C'>${it.title}</font> <font color='#FF7373'> ${it.sub_title}</font>")
         }
         return ""
@@ -411,8 +415,8 @@ class RechargePriceInfoView @JvmOverloads constructor(
 
     private fun setButtonText(text: String?) {
         val binding = this.binding
-        binding.btnAction.apply { visibility = View.VISIBLE;setText(text) }
-        binding.layoutActivie.visibility = View.GONE
+        binding.actionButton.apply { visibility = View.VISIBLE;setText(text) }
+        binding.activityView.visibility = View.GONE
     }
 
     //设置付费
@@ -430,23 +434,23 @@ class RechargePriceInfoView @JvmOverloads constructor(
         val haschargeItems =  viewModel.item.value?.items?.isNotEmpty() ?: false
         val hasVipproduct =  viewModel.item.value?.vip_product_cashier_list?.list?.isNotEmpty() ?: false
 
-        binding.tvChargeLoading.visibility = if (haschargeItems || hasVipproduct) GONE else VISIBLE
+        binding.chargeLoadingText.visibility = if (haschargeItems || hasVipproduct) GONE else VISIBLE
 
-        if (binding.tvChargeLoading.visibility == VISIBLE) {
-            binding.tvChargeLoading.text = APP.getString(
+        if (binding.chargeLoadingText.visibility == VISIBLE) {
+            binding.chargeLoadingText.text = APP.getString(
                 if (error) R.string.subscription_redeem_error_tips else R.string.tip_loading
             )
             // The retry listener is attached only in the error state, and it resets the text to
             // loading before refetching.
-            if (error) binding.tvChargeLoading.setOnClickListener {
-                binding.tvChargeLoading.text = APP.getString(R.string.tip_loading)
+            if (error) binding.chargeLoadingText.setOnClickListener {
+                binding.chargeLoadingText.text = APP.getString(R.string.tip_loading)
                 reloadRechargeWays()
             }
         }
     }
 
     fun setLoadingState(show: Boolean, error: Boolean, onRetry: (() -> Unit)?) {
-        binding.tvChargeLoading.run {
+        binding.chargeLoadingText.run {
             visibility = if (show) VISIBLE else GONE
             if (show) {
                 text = APP.getString(
@@ -469,7 +473,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
                     val tipHtml = String.format(
                         resources.getString(R.string.use_top_up_card_tip_in_read),
                         (cashierItem.mUseVoucherPrice * 100).toInt(),
-                        cashierItem.getTopupCardIVouchers()
+                        cashierItem.topupCardIVouchers
                     )
                     setTopUpCardCheckBox(true, tipHtml.fromHtml(), callback)
                 } else {
@@ -508,9 +512,9 @@ class RechargePriceInfoView @JvmOverloads constructor(
     //支付方式
     fun setRechargeWayList(viewModel: FeeViewModel<RechargeListBean>) {
         val showWays = viewModel.shouldShowWays()
-        binding.gpPaymentWay.visibility = if (showWays) VISIBLE else GONE
+        binding.paymentWayGroup.visibility = if (showWays) VISIBLE else GONE
         if (!showWays) return
-        binding.paymentTabView.bindWays(activityBase, viewModel)
+        binding.paymentTabView.initRechargeWay(activityBase, viewModel)
     }
 
     //title
@@ -519,7 +523,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
     }
 
     fun setRechargeTitle(text: CharSequence) {
-        binding.titleText.text = text
+        binding.chargeTitleText.text = text
     }
 
     private fun resolveRechargeTitle(cashierItem: CashierItemType?): CharSequence {
@@ -591,8 +595,8 @@ class RechargePriceInfoView @JvmOverloads constructor(
             if (it.countDownNum > 0) {
                 // The title is padded with a space on each side, and is a single space when
                 // rechargeText is blank. getTitleContentInPrize relies on this leading space.
-                prizeTitle = if (!it.rechargeText.isNullOrBlank())
-                    " " + it.rechargeText.trim() + " " else " "
+                prizeTitle = if (!it.personRechargeText.isNullOrBlank())
+                    " " + it.personRechargeText.trim() + " " else " "
                 // countDownNum is in seconds, so 90 becomes 90000 ms for both the first text and
                 // the timer.
                 prizeCountdownText = "(" + Util.getCountdownTimeText(it.countDownNum * 1000L) + ")"
@@ -623,16 +627,16 @@ class RechargePriceInfoView @JvmOverloads constructor(
 
     fun setPriceInfoBack(isInRead: Boolean) {
         if (isInRead) {
-            binding.priceInfoLayout.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
+            binding.priceInfoBack.setBackgroundResource(R.drawable.bg_rect_f6_corner_tl_tr_18dp)
         } else {
-            binding.priceInfoLayout.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
+            binding.priceInfoBack.setBackgroundColor(APP.getColor(R.color.color_FFF6F6F6))
         }
     }
 
     fun setPriceInfoView(feeInfo: FeeResultBean?) {
         feeInfo?.let {
             it.fee_info?.let { info ->
-                binding.coinBalanceText.text = "${info.coin_balance} ${APP.getString(R.string.icoins)}"
+                binding.balanceCoinsText.text = "${info.coin_balance} ${APP.getString(R.string.icoins)}"
                 binding.balanceIvouchersText.text = "${info.vouchers_balance} ${APP.getString(R.string.fee_vouchers)}"
                 // A zero or negative price shows the free label instead of realPrice.
                 binding.priceText.text = if (info.price > 0)
@@ -640,19 +644,19 @@ class RechargePriceInfoView @JvmOverloads constructor(
                 else
                     APP.getString(R.string.free)
                 // The original price is struck through only when realPrice is lower.
-                if (it.realPrice < info.originalPrice) {
-                    binding.tvDeletePrice.visibility = VISIBLE
-                    binding.tvDeletePrice.text = "${info.originalPrice}${APP.getString(R.string.icoins)}"
-                    binding.tvDeletePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                if (it.realPrice < info.original_price) {
+                    binding.deletePriceText.visibility = VISIBLE
+                    binding.deletePriceText.text = "${info.original_price}${APP.getString(R.string.icoins)}"
+                    binding.deletePriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    binding.tvDeletePrice.visibility = GONE
+                    binding.deletePriceText.visibility = GONE
                 }
             }
             if (it.couponText.isNullOrBlank()) {
-                binding.tvCoupon.visibility = GONE
+                binding.couponText.visibility = GONE
             } else {
-                binding.tvCoupon.visibility = VISIBLE
-                binding.tvCoupon.text = APP.getString(R.string.label_coupons) + it.couponText
+                binding.couponText.visibility = VISIBLE
+                binding.couponText.text = APP.getString(R.string.label_coupons) + it.couponText
             }
         }
     }
@@ -685,7 +689,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
         }
         chargesAdapter?.let { adapter ->
             adapter.setData(rechargeListBean.items, resolveSelectedIndex(feeInfo, rechargeListBean))
-            adapter.setItemClickCallback { item, view ->
+            adapter.itemClickCallback = { item, view ->
                 val map = hashMapOf(
                     "b" to bookId,
                     "c" to chapterId.toString(),
@@ -700,7 +704,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
                 selectCashierItem(item, view)
             }
             // When an item's countdown ends, the list is reloaded for the current way.
-            adapter.setOnCountdownFinish {
+            adapter.onCountdownFinish = {
                 val selectedWay = viewModel.selectedWayLiveData.value
                 selectedWay?.way?.id?.let { wayId ->
                     updateRechargeSelection(wayId)
@@ -728,7 +732,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
                     }
                     // The first VIP entry is assumed to be a VipProductCashier; the cast throws
                     // otherwise.
-                    binding.vipItemView.bindItem(vipProducts[0] as VipProductCashier,checkHasOneitemLimitCountDown) { cashierItem, v ->
+                    binding.vipItemView.bindData(vipProducts[0] as VipProductCashier,checkHasOneitemLimitCountDown) { cashierItem, v ->
                         selectedRechargeItemCallback?.invoke(cashierItem)
                         // A VIP choice clears the remembered list index, so the charge list
                         // returns to its computed default.
@@ -857,8 +861,8 @@ class RechargePriceInfoView @JvmOverloads constructor(
         val isVipPriority = cashierItem is VipProductCashier
         // The way list is rebuilt only when the selection switches between a VIP product and a
         // charge item, because that switch changes setUseCachedWays.
-        if (isVipPriority != viewModel.isUseCachedWays()) {
-            viewModel.setUseCachedWays(isVipPriority)
+        if (isVipPriority != viewModel.useCachedWays) {
+            viewModel.useCachedWays = isVipPriority
             setRechargeWayList(viewModel)
         }
         setCanGetInfo(cashierItem)
@@ -879,9 +883,9 @@ class RechargePriceInfoView @JvmOverloads constructor(
     fun updateRechargeSelection(wayId: Int) {
         // Dialog mode and reading mode load the list through different view model calls.
         if (isInDialogMode)
-            viewModel.loadRechargeList(wayId, bookId = bookId)
+            viewModel.loadRechargeList(wayId, skuId = bookId)
         else
-            viewModel.loadRechargeListInRead(wayId, bookId = bookId)
+            viewModel.loadWayList(wayId, skuId = bookId)
     }
 
     //赠币活动中奖信息
@@ -898,7 +902,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
                     val personRechargeText = response.body()!!.body!!.receivePrize!!.personRechargeText
                     if (!TextUtils.isEmpty(personRechargeText)) {
                         //有中奖信息，人物充值前缀
-                        val items = QuameVoManager.getContinueItems(16)
+                        val items = QuameVoManager.getFloatItems(16)
                         // The first configured continue item takes precedence over the built-in
                         // recharge label.
                         if (!items.isNullOrEmpty() && items.size > 0)
@@ -922,9 +926,9 @@ class RechargePriceInfoView @JvmOverloads constructor(
         if (!rechargeSourceText.isNullOrBlank()) {
             // INVISIBLE keeps the button's space while the prize layout is shown. setButtonText
             // reverses this.
-            binding.btnAction.visibility = View.INVISIBLE
-            binding.layoutActivie.visibility = View.VISIBLE
-            binding.layoutActivie.bindPrize(rechargeSourceText, content)
+            binding.actionButton.visibility = View.INVISIBLE
+            binding.activityView.visibility = View.VISIBLE
+            binding.activityView.bindPrize(rechargeSourceText, content)
         } else {
             setButtonText(APP.getString(R.string.btn_fee_buy_coins))
         }
@@ -932,7 +936,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
 
     //默认文案
     fun showDefaultRechargeTitle() {
-        val items = QuameVoManager.getContinueItems(16)
+        val items = QuameVoManager.getFloatItems(16)
         if (!items.isNullOrEmpty() && items.size > 0)
             showPrizeLayout(items[0].title, items[0].sub_title)
         else

@@ -97,7 +97,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
                     buildRechargeWayList(info.pay_info)
                     // 默认选中第一个支付方式，并且更新支持的会员商品列表
                     info.pay_info.firstOrNull()?.let { selectedWay ->
-                        postSelectedRechargeWay(RechargeRepository.mapper.toWayWrap(selectedWay))
+                        postSelectedRechargeWay(RechargeRepository.toRechargeWayWrap(selectedWay))
                         updateCashierList(selectedWay.cashier_list)
                     }
                 } ?: run {
@@ -108,7 +108,7 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
                             // 保存同步最新的支付商品数据起来便于下次判断(充值该支付项有更新 & 不是当前选中的支付项，不需要立马更新)
                             subscribeInfo?.pay_info?.get(index)?.cashier_list = selection.cashier_list
                             // Only the currently selected way pushes its list to the UI at once.
-                            if (RechargeRepository.mapper.toWayWrap(selection) == getRechargeWayValue()) {
+                            if (RechargeRepository.toRechargeWayWrap(selection) == getRechargeWayValue()) {
                                 updateCashierList(selection.cashier_list)
                             }
                         }
@@ -141,8 +141,8 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
                         return@launch
                     }
                 }
-                val paymentCode = RechargeRepository.mapper.toPayType(rechargeWay).payType
-                repository.fetchVipProduct(pageLabel = "Organic",
+                val paymentCode = RechargeRepository.toSubscribePayType(rechargeWay).payType
+                repository.fetchVipProduct("Organic",
                                            paymentCode, amountRechable, ztCode, bookId)?.let {
                     // Stores the fetched list on the matching pay_info entry, so the next
                     // selection of this way is served from the cache.
@@ -157,19 +157,19 @@ class SubscribeFeeViewModel : BaseViewModel<VipSubscribeInfo, RechargeRepository
     }
 
     private fun findCashierList(v: RechargeWayWrapV2): List<VipProductCashierV2>? {
-        val way = RechargeRepository.mapper.toPayType(v)
+        val way = RechargeRepository.toSubscribePayType(v)
         return subscribeInfo?.pay_info?.find { it.payType == way.payType }?.cashier_list
     }
 
     private fun applyCashierList(v: RechargeWayWrapV2, list: List<VipProductCashierV2>?) {
-        val way = RechargeRepository.mapper.toPayType(v)
+        val way = RechargeRepository.toSubscribePayType(v)
         subscribeInfo?.pay_info?.find { it.payType == way.payType }?.cashier_list = list
     }
 
     private fun buildRechargeWayList(list: MutableList<SubscribePayTypeInfo>) {
         RechargeWayListV2Wrap(
             1, list.map {
-                RechargeRepository.mapper.toWayWrap(it)
+                RechargeRepository.toRechargeWayWrap(it)
             }, 0
         ).let {
             // Posts only when the list differs, so observers are not re-triggered by an equal

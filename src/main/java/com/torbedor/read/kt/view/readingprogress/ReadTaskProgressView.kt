@@ -16,7 +16,7 @@ import android.widget.HorizontalScrollView
 import android.widget.OverScroller
 import com.torbedor.iReader.app.DeviceInfor
 import com.torbedor.read.R
-import util.DisplayUtil
+import app.view.dpToPx
 
 /**
  * 进度条布局
@@ -482,12 +482,12 @@ open class ReadTaskProgressView @JvmOverloads constructor(
     private var markIcon: Drawable? = null
     private var markIconOk: Drawable? = null
 
-    private var progressHeight: Int = DisplayUtil.dp2px(2)
+    private var progressHeight: Int = dpToPx(2)
 
-    var mProgressIntervalWidth: Int = DisplayUtil.dp2px(100)
-    var mCalProgressIntervalWidth: Int = DisplayUtil.dp2px(100)
-    private var markTextSize: Int = DisplayUtil.dp2px(12)
-    private var markTextMinHeight: Int = DisplayUtil.dp2px(15)
+    var mProgressIntervalWidth: Int = dpToPx(100)
+    var mCalProgressIntervalWidth: Int = dpToPx(100)
+    private var markTextSize: Int = dpToPx(12)
+    private var markTextMinHeight: Int = dpToPx(15)
     private var showMarkText: Boolean = true
 
     private var progressBgColor: Int = Color.argb(13, 23, 31, 43)

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist.detail;
 
+import com.torbedor.iReader.tools.MD5;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -698,7 +699,7 @@ public class ActivityDetail extends AbsActivityDetail {
 				// lastPage and meta.total are both taken from addition_books.total. optInt gives 0
 				// when the key is missing, but getInt throws.
 				lastPage = addBooks.getInt("total");
-				booklist.relatedBooks = BookCommentParser.parseBookInfos(relatedBooks);
+				booklist.relatedBooks = BookCommentParser.parseBookInfoList(relatedBooks);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -712,7 +713,7 @@ public class ActivityDetail extends AbsActivityDetail {
 			return;
 		}
 		BookItem2 book = (BookItem2) booklist.books.get(index);
-		final String imagePath = PATH.getImageSaveDir() + book.imageFileName;
+		final String imagePath = PATH.getImageSaveDir() + MD5.md5(book.bookName + book.bookId);
 		VolleyLoader.getInstance().get(book.bookName2, imagePath,
 				new ImageListener() {
 					@Override

@@ -202,9 +202,9 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         hasMore = true;
         loadedCount = 0;
         totalCount = 0;
-        isLoading = false;
+        loading = false;
         // A footer is reinitialized only if one was actually attached.
-        if (listView.removeFooterView(footerView)) {
+        if (listView.removeLoadingFooter()) {
             listView.initFooterView(APP.getAppContext());
         }
         // The load-more listener is removed before the adapter, so no load can start while the
@@ -469,7 +469,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         if (requester == null) {
             requester = new BooklistApi();
         }
-        requester.getBooklistInfo(bookListId, "true", httpListener);
+        requester.getBooklistBooksEdit(bookListId, "true", httpListener);
     }
 
     private void parseDetailJson(String result) {
@@ -500,7 +500,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                 JSONObject relatedBooksInfos = body.getJSONObject("addition_books");
                 booklist.meta.total = relatedBooksInfos.optInt("total");
                 JSONArray a = relatedBooksInfos.getJSONArray("addition_books");
-                booklist.relatedBooks = BookCommentParser.parseBookInfos(a);
+                booklist.relatedBooks = BookCommentParser.parseBookInfoList(a);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -508,20 +508,20 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     @Override
-    public void onHeadViewClick(View view) {
-        if (view == relatedMoreView) {
+    public void onLoadMoreClick(View view) {
+        if (view == loadMoreLayout) {
             // Opening the related list also needs the list name passed in the launch intent.
             if (booklist == null || TextUtils.isEmpty(bookListId) || TextUtils.isEmpty(bookListName)) {
                 APP.showToast(R.string.tip_net_error);
                 return;
             }
-            BookListNavigator.openBookListDetail(APP.getCurrActivity(), booklist.meta.total,
+            BookListNavigator.openBookListReplenish(APP.getCurrActivity(), booklist.meta.total,
                     bookListId, bookListName,
                     booklist.meta.canAdd);
         } else if (view == favTv || view == likeTv){
             showEditWindow();
         } else if (view == shareIcon) {
-            shareBookList();
+            share();
         } else if (view == commentLayout) {
             if (booklist == null || TextUtils.isEmpty(bookListId)) {
                 APP.showToast(R.string.tip_net_error);
@@ -1060,7 +1060,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     public void editBookItem(final BookItem2 book) {
         getGuestureLayout().setEnableGesture(false);
         final WindowBookListEdit window = new WindowBookListEdit(this);
-        window.setIntruduce(book.description);
+        window.setIntruduce(book.info.description);
         window.setCurrentType(2);
         window.setIBookListClickListener(new WindowBookListEdit.BookListClickListener() {
 
@@ -1107,7 +1107,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
     private void updateAdapterEditMode(boolean edit) {
         if (bookAdapter != null) {
-            bookAdapter.setEditMode(edit);
+            bookAdapter.editable = edit;
         }
     }
 

@@ -52,6 +52,11 @@ public class ViewLoadMore extends ListView implements AbsListView.OnScrollListen
     }
 
     /** Adds a new loading footer. */
+    /** Takes the loading footer off the list; false when it was not on it. */
+    public boolean removeLoadingFooter() {
+        return footerView != null && removeFooterView(footerView);
+    }
+
     public void initFooterView(Context context) {
         footerView = new TextView(context);
         footerView.setGravity(Gravity.CENTER);

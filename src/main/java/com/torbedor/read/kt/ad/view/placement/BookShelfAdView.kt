@@ -33,14 +33,14 @@ class BookShelfAdView(context: Context) : AbsAdGroupView(context), AdTypeView {
 
         val binding = BookshelfPullHeaderAdLayoutBinding.bind(root)
         // mediaContainer is nullable because some layout variants lack it.
-        binding.mediaContainer?.outlineProvider = object : ViewOutlineProvider() {
+        binding.viewShelfAdMedia.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // Each pass uses the view's current size, so the 5dp corners follow resizing.
                 outline.setRoundRect(0, 0, view.width, view.height, Util.dipToPixel3(context, 5f))
             }
         }
         // Without this, the outline affects only the shadow and media corners stay square.
-        binding.mediaContainer?.clipToOutline = true
+        binding.viewShelfAdMedia.clipToOutline = true
     }
 
     private fun createNativeAdView(root: View): MaxNativeAdView {

@@ -11,13 +11,7 @@ import com.torbedor.iReader.nativeBookStore.ui.view.DiscountPriceTextView
 import com.torbedor.read.R
 import com.torbedor.read.kt.bookdetail.model.BookModelItemStatus
 
-class ItemBookStatusHolder : BaseRVHolder {
-
-    val context: Context
-
-    constructor(context: Context, view: View) : super(context, view) {
-        this.context = context
-    }
+class ItemBookStatusHolder(context: Context, view: View) : BaseRVHolder(context, view) {
 
     /**
      * Both views are looked up through the passed holder rather than this one. The discount label
@@ -25,14 +19,14 @@ class ItemBookStatusHolder : BaseRVHolder {
      */
     fun bindItem(holder: BaseRVHolder, item: BookModelItemStatus) {
         val mTvDiscountPrice = holder.findView(R.id.tv_price) as DiscountPriceTextView
-        val mTvDiscountLabel = holder.findView(R.id.tv_label)
+        val mTvDiscountLabel = holder.findView<View>(R.id.tv_label)
         if (StringUtils.isNullText(item.discountPrice)) {
             mTvDiscountLabel.visibility = View.GONE
             mTvDiscountPrice.visibility = View.GONE
         } else {
             mTvDiscountLabel.visibility = View.VISIBLE
             mTvDiscountPrice.visibility = View.VISIBLE
-            mTvDiscountPrice.setDiscountPrice(item.discountPrice, item.price)
+            mTvDiscountPrice.setPrices(item.discountPrice, item.price)
         }
 
         bindOptionalText(holder, R.id.tv_end_time, item.endTime)

@@ -56,7 +56,7 @@ class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFrag
             itemView.resetCover()
             VolleyLoader.getInstance().get(item.coverUrl, coverPath, object : ImageListener {
                 override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
-                    if (BitmapHelper.isBitmapRecycled(response.mBitmap)) {
+                    if (BitmapHelper.isBitmapRecycled(response.bitmap)) {
                         return
                     }
                     val tag = itemView.getTag(R.id.store_volley_image_tag)
@@ -98,7 +98,7 @@ class ItemTrendListHolder(val context: Context, val fragment: BookDetailItemFrag
         // The source is recorded as this detail page and the current book's id.
         mBundle.putSerializable("FROM_PAGE_INFO", FromPage("detail", "", bookDetail?.id.toString()))
         SensorDataHelper.setSourceToDetailOrReader("书籍详情页面_相关推荐")
-        BookDetailPresenter.checkBookStatusAndOpenDetailPage(item.bookName, item.type, item.bookId) { BookStoreFragmentManager.getInstance().startFragment(1, mBundle) }
+        BookDetailPresenter.openBookDetailWithType(item.bookName, item.type, item.bookId) { BookStoreFragmentManager.getInstance().startFragment(1, mBundle) }
 
         val params = hashMapOf(
                 "type" to "like",

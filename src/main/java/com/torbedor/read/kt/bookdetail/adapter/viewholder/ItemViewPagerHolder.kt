@@ -15,15 +15,8 @@ import com.torbedor.read.kt.bookdetail.model.IBookModelItem
 import com.torbedor.read.kt.bookdetail.viewmodel.BookDetailItemViewModel
 import com.torbedor.read.storyaholic.R
 
-class ItemViewPagerHolder : BaseRVHolder {
+class ItemViewPagerHolder(context: Context, view: View, val fragment: BookDetailItemFragment) : BaseRVHolder(context, view) {
     var viewModel: BookDetailItemViewModel? = null
-    val context: Context
-    val fragment: BookDetailItemFragment
-
-    constructor(context: Context, view: View, fragment: BookDetailItemFragment) : super(context, view) {
-        this.context = context
-        this.fragment = fragment
-    }
 
     /**
      * Returns null when the layout has no view_pager2, which turns the public methods into no-ops.
@@ -78,7 +71,7 @@ class ItemViewPagerHolder : BaseRVHolder {
         var trialEmpty = false
 
         init {
-            trendItems = viewModel.getBottomItems()
+            trendItems = viewModel.bottomItems
             // Null or blank trial content means there is only one page.
             trialEmpty = viewModel.bookDetail?.trial_content == null || viewModel.bookDetail?.trial_content?.isBlank() == true
             viewModel.bookDetail?.trial_content?.run {
@@ -120,7 +113,7 @@ class ItemViewPagerHolder : BaseRVHolder {
             view.layoutManager = ExceptionLinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
             view.adapter = adapter
             view.layoutParams = (RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            return BaseRVHolder.getRecyclerHolder(context, view)
+            return BaseRVHolder.create(context, view)
         }
 
         /**

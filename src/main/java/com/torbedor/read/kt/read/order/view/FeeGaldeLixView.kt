@@ -22,6 +22,7 @@ import com.torbedor.read.kt.statistic.model.ClickReadpageChargeV2Content
 import com.torbedor.read.kt.statistic.model.GetReadpageChargeV2Block
 
 import app.bus.ReportHelper
+import app.clock.PaymentIconProvider
 import app.reader.order.FeeReadView
 import app.stats.EventLogger
 import app.stats.EventTracker
@@ -54,12 +55,12 @@ class FeeGaldeLixView @JvmOverloads constructor(
         // This replaces whatever bookId the constructor received with the activity's book id.
         bookId = activityTxt.bookIdValue.toString()
         with(binding.galdeLixView) {
-            setActivityBase(activityTxt)
+            activityBase = activityTxt
             setPriceInfoBack(true)
-            setFileName(activityTxt.bookItem?.mFile ?: "")
+            fileName = activityTxt.bookItem?.mFile ?: ""
             // Only button clicks are tracked, not item clicks. Recharge starts before the
             // batch-buy state and file path are set.
-            setBtnActionClick { galdeLixItem: DiscountInfo, isItemClick: Boolean ->
+            btnActionClick = { galdeLixItem: DiscountInfo, isItemClick: Boolean ->
                 if (!isItemClick) {
                     trackChargeEvent(chapterId.toString(), galdeLixItem.chapter_tpl, galdeLixItem)
                 }
@@ -69,10 +70,10 @@ class FeeGaldeLixView @JvmOverloads constructor(
                     }
                     it.setGaldeLixState(chapterId, null)
                     val filePath = galdeLixItem.chapter_tpl?.getCouponKey() ?: ""
-                    it.setFilePath(filePath)
+                    it.filePath = filePath
                 }
             }
-            setHasStartDownLoad {
+            hasStartDownLoad = {
                 // This passes chapterId - 1, the same offset used when looking up the chapter name
                 // for tracking.
                 if (chapterId == activityTxt.chapterNumber) {
@@ -87,11 +88,11 @@ class FeeGaldeLixView @JvmOverloads constructor(
     }
 
     fun getViewContents(): String {
-        return binding.galdeLixView.viewContents
+        return binding.galdeLixView.getViewContents()
     }
 
     private fun loadDiscountInfo() {
-        activityTxt.readViewModel.requestDiscountInfo(
+        activityTxt.readViewModel.requestFeeAggregation(
             bookId.toString(),
             chapterId,
             activityTxt.chapterNumber,
@@ -111,14 +112,14 @@ class FeeGaldeLixView @JvmOverloads constructor(
                     }
                 }
                 readOrder?.batchDiscount.let { batchDiscount ->
-                    this.binding.galdeLixView.updateDiscounts(
+                    this.binding.galdeLixView.bindDiscountList(
                         batchDiscount?.discountInfo,
                         chapterId == activityTxt.chapterNumber
                     )
                 }
             } else {
                 // A null result shows a retry control that runs the same request again.
-                this.binding.galdeLixView.showRetry(true) {
+                this.binding.galdeLixView.showLoadingText(true) {
                     loadDiscountInfo()
                 }
             }
@@ -133,17 +134,17 @@ class FeeGaldeLixView @JvmOverloads constructor(
         val downColorStr = "#" + Integer.toHexString(bkColor)
         val colorStr = Integer.toHexString(rc.color)
         // The lock icon takes the text colour at alpha A6.
-        val maskColor = activityTxt.bookOpenHelper.parseColorWithAlpha(colorStr, "A6")
+        val maskColor = PaymentIconProvider.parseColorWithAlpha(colorStr, "A6")
         // The mask fades from the opaque page background to transparent. If anything here throws,
         // the remaining colours stay as they were, but the night mask below is still set.
         try {
-            binding.lockIcon.setColorFilter(maskColor)
-            binding.mask0View.setBackgroundColor(bkColor)
+            binding.ivLock.setColorFilter(maskColor)
+            binding.vMask0.setBackgroundColor(bkColor)
 
-            val shape = binding.mask1View.background as GradientDrawable
+            val shape = binding.vMask1.background as GradientDrawable
             val colors = intArrayOf(
-                activityTxt.bookOpenHelper.parseColorWithAlpha(downColorStr, "FF"),
-                activityTxt.bookOpenHelper.parseColorWithAlpha(
+                PaymentIconProvider.parseColorWithAlpha(downColorStr, "FF"),
+                PaymentIconProvider.parseColorWithAlpha(
                     downColorStr,
                     "00"
                 )
@@ -175,7 +176,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         applyThemeColors()
         // Unlike a fresh load, this always passes false for the current-chapter flag.
         readOrder?.batchDiscount.let { batchDiscount ->
-            this.binding.galdeLixView.updateDiscounts(batchDiscount?.discountInfo, false)
+            this.binding.galdeLixView.bindDiscountList(batchDiscount?.discountInfo, false)
         }
     }
 
@@ -188,7 +189,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                if (binding.galdeLixView.containerViewY < ev.rawY) {
+                if (binding.galdeLixView.getContainerViewY() < ev.rawY) {
                     //禁止父容器拦截点击事件
                     parent?.requestDisallowInterceptTouchEvent(true)
                     activityTxt?.setKeyTouchEnabled(false)
@@ -233,7 +234,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
         }
     }
 
-    override fun trackChapterEvent(chapter: Int, index: Int) {
+    override fun onChapterChanged(chapter: Int, index: Int) {
         trackChargeBlock(index.toString(), activityTxt.bookItem!!.mName, chapter.toString())
     }
 
@@ -268,7 +269,7 @@ class FeeGaldeLixView @JvmOverloads constructor(
                     batchDiscount?.chapterCount.toString(),
                     it.fee_info!!.start_chapter_id - 1,
                     it.isNeedRecharge,
-                    binding.galdeLixView.getEventSource()
+                    binding.galdeLixView.pageType
                 )
             )
         }

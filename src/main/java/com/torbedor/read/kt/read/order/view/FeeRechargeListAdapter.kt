@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.util3.isNotNullText
 
 import app.view.dpToPx
-import viewutil.setStartDrawable
+import app.view.startDrawable
 
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean
@@ -115,7 +115,7 @@ class FeeRechargeListAdapter(
                         )
                     ) {
                         viewHolder.binding.limitTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
-                        viewHolder.binding.tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
+                        viewHolder.binding.tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
                     }
                     viewHolder.binding.limitTag.visibility = View.VISIBLE
                     // A recycled holder may still run a timer for its previous item. That timer
@@ -145,18 +145,18 @@ class FeeRechargeListAdapter(
                     // Keyed by the tag view, so a rebind of the same view overwrites its entry
                     // instead of adding one. This lets releaseTimers reach every live timer.
                     countDownTimers.put(viewHolder.binding.limitTag.hashCode(), viewHolder.countDownTimer)
-                    viewHolder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_limit_8564_5050_lr)
+                    viewHolder.binding.tag.setBackgroundResource(R.drawable.bg_gradient_limit_8564_5050_lr)
                     viewHolder.binding.root.setBackgroundResource(R.drawable.bg_selector_item_fff2df)
                     viewHolder.binding.layerPrice.setBackgroundResource(R.drawable.bg_rect_f8_limit_corner_bl_br_5dp)
                     viewHolder.binding.price.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
-                    viewHolder.binding.tvPriceBase.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
+                    viewHolder.binding.priceBase.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
                 } else {
                     viewHolder.binding.limitTag.visibility = View.GONE
-                    viewHolder.binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
+                    viewHolder.binding.tag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
                     viewHolder.binding.root.setBackgroundResource(R.drawable.bg_recharge_item_in_read)
                     viewHolder.binding.layerPrice.setBackgroundResource(R.drawable.bg_rect_f6_corner_bl_br_5dp)
                     viewHolder.binding.price.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
-                    viewHolder.binding.tvPriceBase.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
+                    viewHolder.binding.priceBase.setTextColor(APP.getColor(R.color.store_item_bar_more_color))
                 }
                 // Auto-selects selectedPosition the first time it is bound and reports it once.
                 // setData resets selectedView to null so this can happen again.
@@ -320,11 +320,11 @@ class FeeRechargeListAdapter(
         fun bind(bean: ChargeBean, clickCallback: (ChargeBean, View) -> Unit) {
             this.binding.root.setOnClickListener { clickCallback(bean, it) }
             this.binding.price.text = bean.mAmoutShow
-            this.binding.tvPriceBase.text = bean.mBaseAmoutShow
-            this.binding.tvPriceBase.visibility = if (bean.mBaseAmoutShow.isNotNullText()) View.VISIBLE else View.GONE
+            this.binding.priceBase.text = bean.mBaseAmoutShow
+            this.binding.priceBase.visibility = if (bean.mBaseAmoutShow.isNotNullText()) View.VISIBLE else View.GONE
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the base price appears struck through.
-            this.binding.tvPriceBase.paint.setFlags(16)
-            updateCornerTag(bean, this.binding.tvTag)
+            this.binding.priceBase.paint.setFlags(16)
+            updateCornerTag(bean, this.binding.tag)
             this.binding.coinNum.text = bean.iCoins.toString()
             val mDisplayVoucher = bean.mDisplayVoucher.toInt()
             if (mDisplayVoucher > 0) {
@@ -348,16 +348,16 @@ class FeeRechargeListAdapter(
                 if ("content" == item.mCornerStyle && item.mCornerContent.isNotNullText()) {
                     tag.visibility = View.VISIBLE
                     tag.text = item.mCornerContent
-                    tag.setStartDrawable(null)
+                    tag.startDrawable = null
                     tag.setCompoundDrawablePadding(0)
                 } else if ("image_content" == item.mCornerStyle && item.mCornerContent.isNotNullText()) {
                     tag.visibility = View.VISIBLE
                     tag.text = item.mCornerContent
-                    tag.setStartDrawable(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
+                    tag.startDrawable = ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white)
                     tag.setCompoundDrawablePadding(Util.dipToPixel(APP.getAppContext(), 2f))
                 } else if (item.mCornerStyle.startsWith("image")) {
                     tag.visibility = View.VISIBLE
-                    tag.setStartDrawable(ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white))
+                    tag.startDrawable = ContextCompat.getDrawable(APP.getAppContext(), R.drawable.icon_hot_white)
                     tag.setCompoundDrawablePadding(0)
                 } else {
                     tag.visibility = View.GONE
@@ -383,7 +383,7 @@ class FeeRechargeListAdapter(
                 runFinishCallback(adapter)
             }
             (holder as FeeRechargeViewHolder).binding.limitTag.visibility = View.GONE
-            (holder as FeeRechargeViewHolder).binding.tvTag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
+            (holder as FeeRechargeViewHolder).binding.tag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
             APP.getCurrHandler().post {
                 postFinishCallback(adapter)
             }

@@ -10,6 +10,7 @@ import api.UserRepository
 import app.autoorder.AutoOrderManager
 import app.bus.ReportHelper
 import app.callback.PaymentActivityHelper
+import app.clock.PaymentIconProvider
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.account.Account
@@ -88,11 +89,11 @@ class FeeRechargeView @JvmOverloads constructor(
 
         // 核心充值控件初始化
         binding.rechargeView.apply {
-            setActivityBase(activityTxt)
-            setBookId(activityTxt.getBookIdValue().toString())
-            observeViewModel()
-            reloadRechargeList()
-            setTraceShowInviteBannerEventModel { entry ->
+            activityBase = activityTxt
+            bookId = activityTxt.getBookIdValue().toString()
+            observeData()
+            reloadRechargeWays()
+            traceShowInviteBannerEventModel = { entry ->
                 showInviteBanner(entry)
             }
             initActivityBanners()
@@ -151,15 +152,15 @@ class FeeRechargeView @JvmOverloads constructor(
         // fewer than eight digits. For example 0xFFF5F0E6 gives "#fff5f0e6".
         val bg = "#" + Integer.toHexString(activityTxt.bookOpenHelper.resolveBackgroundColor(config))
         val fgBase = Integer.toHexString(config.getColor())
-        val fgTint = activityTxt.bookOpenHelper.parseColorWithAlpha(fgBase, "A6")
+        val fgTint = PaymentIconProvider.parseColorWithAlpha(fgBase, "A6")
         // Any failure, such as maskView1's background not being a GradientDrawable, is swallowed
         // and leaves the previous colours in place.
         try {
             val binding = binding
             binding.lockIcon.setColorFilter(fgTint)
 
-            val gradientStart = activityTxt.bookOpenHelper.parseColorWithAlpha(bg, "FF")
-            val gradientEnd = activityTxt.bookOpenHelper.parseColorWithAlpha(bg, "00")
+            val gradientStart = PaymentIconProvider.parseColorWithAlpha(bg, "FF")
+            val gradientEnd = PaymentIconProvider.parseColorWithAlpha(bg, "00")
             binding.maskView0.setBackgroundColor(gradientStart)
             (binding.maskView1.background as GradientDrawable).setColors(intArrayOf(gradientStart, gradientEnd))
         } catch (e: Exception) {
@@ -177,23 +178,23 @@ class FeeRechargeView @JvmOverloads constructor(
     }
 
     private fun bindRechargeCallbacks() {
-        binding.rechargeView.setPayOnclick {
+        binding.rechargeView.payOnclick = payOnclick@{
             // Clicks do nothing until setSelectedRechargeItemCallback has supplied an item.
-            val itemType = cashierItemType ?: return@setPayOnclick
+            val itemType = cashierItemType ?: return@payOnclick
             feeHtmlHelper?.apply {
                 // This block runs only when getOrderHelper() returned a helper, so the !! reads
                 // the same helper that feeHtmlHelper just read.
-                AutoOrderManager.setAutoOrder(activityTxt.getBookIdValue(), activityTxt.getOrderHelper()!!.isAutoBuy)
+                AutoOrderManager.setAutoOrder(activityTxt.getBookIdValue(), activityTxt.getOrderHelper()!!.autoBuy)
                 startRecharge(false, feeResultBean?.fee_info?.book_id)
                 setGaldeLixState(this@FeeRechargeView.chapterId, null)
-                setFilePath(feeResultBean?.couponKey ?: "")
+                filePath = feeResultBean?.couponKey ?: ""
             }
             activityTxt.getSelectionHelper()?.apply {
                 // Cleared before every attempt; onEventPayResult sets it again from the pay
                 // status.
                 isRechargeSuccess = false
-                setCashierItem(itemType)
-                setRechargeWay(binding.rechargeView.getSelectRechargeWay())
+                cashierItem = itemType
+                rechargeWay = binding.rechargeView.getSelectRechargeWay()
                 when (itemType) {
                     is ChargeBean -> {
                         feeHtmlHelper?.traceRechargeBlock(
@@ -204,7 +205,7 @@ class FeeRechargeView @JvmOverloads constructor(
                             false
                         )
                         SensorDataHelper.setSourceToRecharge("orderPlugin")
-                        SensorDataHelper.setCurrentChannel(feeResultBean?.fee_info?.book_id.toString())
+                        SensorDataHelper.currentChannel = feeResultBean?.fee_info?.book_id.toString()
                         // The item's voucher is used only when auto-buy is checked; otherwise 0 is
                         // passed.
                         val useVoucherId = if (binding.rechargeView.isAutoBuyChecked()) {
@@ -214,8 +215,8 @@ class FeeRechargeView @JvmOverloads constructor(
                         }
                         // While the account is under review, payment starts only after the confirm
                         // dialog reports success.
-                        if (CancelAccountViewModel.isUnderReview) {
-                            CancelAccountViewModel.showConfirmDialog(
+                        if (CancelAccountViewModel.isCancelPending()) {
+                            CancelAccountViewModel.showReopenDialog(
                                 activityTxt,
                                 APP.getString(R.string.reopen_account),
                                 APP.getString(R.string.the_account_is_under_review_tip_by_recharge),
@@ -246,13 +247,13 @@ class FeeRechargeView @JvmOverloads constructor(
                             "orderPlugin",
                             activityTxt.getBookIdValue().toString()
                         )
-                        feeHtmlHelper?.traceVipClick((this@FeeRechargeView.cashierItemType as VipProductCashier).getProductId())
+                        feeHtmlHelper?.traceVipClick((this@FeeRechargeView.cashierItemType as VipProductCashier).productId)
                     }
                 }
             }
         }
         // Keeps the last selected item for the pay click above.
-        binding.rechargeView.setSelectedRechargeItemCallback {
+        binding.rechargeView.selectedRechargeItemCallback = {
             cashierItemType = it
         }
     }
@@ -303,7 +304,7 @@ class FeeRechargeView @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                if (binding.rechargeView.containerViewY < ev.rawY) {
+                if (binding.rechargeView.getContainerViewY() < ev.rawY) {
                     requestDisallowIntercept(true)
                     activityTxt.setKeyTouchEnabled(false)
                 }
@@ -323,7 +324,7 @@ class FeeRechargeView @JvmOverloads constructor(
         get() = activityTxt.getOrderHelper()
 
     val feeResultBean: FeeResultBean?
-        get() = readOrder?.getFeeResult()
+        get() = readOrder?.feeResult
 
     fun getVipProductCashier(): VipProductCashier? = binding.rechargeView.getVipProductCashier()
 
@@ -431,18 +432,18 @@ class FeeRechargeView @JvmOverloads constructor(
     override fun getView(): View = this
 
     // 该收费视图的类型标识
-    override fun getFeeViewType(): Int = 4
+    override fun getViewType(): Int = 4
 
     /**
      * Both parameters are ignored; the recharge view refreshes from its own state.
      */
-    override fun onPageChanged(chapterId: Int, pageIndex: Int) {
+    override fun onChapterChanged(chapterId: Int, pageIndex: Int) {
         binding.rechargeView.refreshAdapterSelection()
-        binding.rechargeView.invokeShowPaymentCallback()
-        binding.rechargeView.notifyInviteBanner(binding.rechargeView.getMActivityBannersHelper()?.getPopupData())
+        binding.rechargeView.traceShowPayment()
+        binding.rechargeView.traceShowInviteBanner(binding.rechargeView.mActivityBannersHelper?.getPopupData())
     }
 
-    override fun refreshPriceView() {
+    override fun refresh() {
         updateColors()
         // With no bookId, "0" is passed.
         updatePriceInfo(feeResultBean, chapterId, bookId ?: "0")
@@ -487,26 +488,26 @@ class FeeRechargeView @JvmOverloads constructor(
     private fun updatePriceInfo(bean: FeeResultBean?, c: Int, bookIdValue: String) {
         val rechargeView = binding.rechargeView
         rechargeView.apply {
-            setActivityBase(activityTxt)
-            setChapterId(c)
+            activityBase = activityTxt
+            chapterId = c
             // Reads feeResultBean, not bean. refreshPriceView passes that same property.
-            setFeeInfo(feeResultBean)
-            getFeeInfo()?.apply {
+            feeInfo = feeResultBean
+            feeInfo?.apply {
                 onFeeInfoUpdate(this)
                 setPriceInfoView(this)
             }
             // 自动购买
-            setAutoBuyCheck(
-                feeHtmlHelper?.isAutoBuy ?: true
+            setAutoBuy(
+                feeHtmlHelper?.autoBuy ?: true
             ) { isBuy ->
-                feeHtmlHelper?.isAutoBuy = isBuy
+                feeHtmlHelper?.autoBuy = isBuy
             }
-            setBookId(bookIdValue)
-            setFileName(activityTxt.getBookItem()?.mFile ?: "0")
-            setTraceShowPaymentCallBack { viewModel ->
+            bookId = bookIdValue
+            fileName = activityTxt.getBookItem()?.mFile ?: "0"
+            traceShowPaymentCallBack = { viewModel ->
                 trackShowPayEvent(viewModel)
             }
-            setTraceShowOrderBannerEventModel { imgContent, description ->
+            traceShowOrderBannerEventModel = { imgContent, description ->
                 bean?.apply {
                     showOrderBanner(
                         bean,
@@ -515,7 +516,7 @@ class FeeRechargeView @JvmOverloads constructor(
                     )
                 }
             }
-            setTraceClickOrderBannerEventModel { imgContent, description ->
+            traceClickOrderBannerEventModel = { imgContent, description ->
                 EventTracker.trackEvent(
                     ClickOrderBannerEventModel(
                         bookIdValue,
@@ -524,12 +525,12 @@ class FeeRechargeView @JvmOverloads constructor(
                     )
                 )
             }
-            setTraceShowLimitEventModel { viewModel ->
+            traceShowLimitEventModel = { viewModel ->
                 showGearLimitEvents(viewModel)
             }
         }
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
-        binding.vMaskNight.visibility =
+        binding.maskNightView.visibility =
             if (ConfigMgr.getInstance().getGeneralConfig().mEnableNight) View.VISIBLE else View.GONE
         updatePrizeTitle()
     }
@@ -538,15 +539,15 @@ class FeeRechargeView @JvmOverloads constructor(
         // Only the view for the helper's current chapter tracks the show event.
         if (feeHtmlHelper?.isCurrentChapter(chapterId) != true) return
         // 取不到已选支付方式时按 36 判断
-        val payWayId = viewModel.getSelectedRechargeWay()?.getValue()?.way?.id ?: 36
-        val wayList = viewModel.getRechargeWayList().getValue()
+        val payWayId = viewModel.selectedWayLiveData.value?.way?.id ?: 36
+        val wayList = viewModel.wayListLiveData.value
         // The show event is tracked only when the selected way, or 36 as fallback, counts as the
         // default pay way.
         if (ShowPayEvent.isDefaultPayWay(payWayId, wayList?.recharge_list)) {
             if (viewModel.isVipSelected()) {
                 EventTracker.trackEvent(ShowPayEvent.getShowPayEvent("none", "vip", "orderPlugin"))
             } else {
-                viewModel.getRechargeListLiveData().getValue()?.let { rechargeList ->
+                viewModel.item.value?.let { rechargeList ->
                     if (rechargeList.items.size > rechargeList.defaultIndex && rechargeList.defaultIndex >= 0) {
                         rechargeList.items[rechargeList.defaultIndex].apply {
                             EventTracker.trackEvent(
@@ -567,7 +568,7 @@ class FeeRechargeView @JvmOverloads constructor(
         // Only the view for the helper's current chapter tracks gear limits.
         if (feeHtmlHelper?.isCurrentChapter(chapterId) != true) return
         LOG.E("traceShowGearLimit", "traceShowGearLimit")
-        val chargeList = viewModel.getRechargeListLiveData().getValue()?.items
+        val chargeList = viewModel.item.value?.items
         // Throws if the recharge list has not loaded yet.
         chargeList!!.forEachIndexed { index, charge ->
             var totalValue = charge.mCoin

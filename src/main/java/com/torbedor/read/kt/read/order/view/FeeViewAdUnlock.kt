@@ -70,9 +70,9 @@ class FeeViewAdUnlock @JvmOverloads constructor(
             EventTracker.trackEvent(
                 clickReadUnlockBlock(
                     bookId = activityTxt.bookIdValue.toString(),
-                    bookName = activityTxt.getChapterNameByCatalogIndex(chapterId - 1),
+                    chapterName = activityTxt.getChapterName(chapterId - 1),
                     chapterId = chapterId.toString(),
-                    isadvaliable = adUnlock?.hasAdAvailable() ?: false
+                    isAdReady = adUnlock?.hasAdAvailable() ?: false
                 )
             )
 
@@ -96,7 +96,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
                 // the first layout.
                 binding.addUnlockButtonText.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // 获取坐标和宽高
-                TouchRegions.update(
+                TouchRegions.addValidClickArea(
                     "章节解锁",
                     binding.addUnlockButtonText
                 )
@@ -119,7 +119,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
             // touch, so a press that started below the content top does not leave them disabled.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
                 requestDisallowIntercept(false)
-                activityTxt.keyTouchEnabled = true
+                activityTxt.setKeyTouchEnabled(true)
             }
 
             MotionEvent.ACTION_DOWN -> {
@@ -128,7 +128,7 @@ class FeeViewAdUnlock @JvmOverloads constructor(
                 // the gesture ends.
                 if (containerViewY < ev.rawY) {
                     requestDisallowIntercept(true)
-                    activityTxt.keyTouchEnabled = false
+                    activityTxt.setKeyTouchEnabled(false)
                 }
             }
         }
@@ -138,14 +138,14 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     private fun applyTheme() {
         activityTxt.configChanger.getRenderConfig()
         val isNightMode =
-            when (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mRead_Theme.path)) {
+            when (Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme)) {
                 1, 2, 3, 4 -> true
                 else -> false
             }
         val enableNight = ConfigMgr.getInstance().getGeneralConfig().mEnableNight
 
         // The night mask is hidden only when the theme type is 1 to 4 and night mode is off.
-        binding.vMaskNight.visibility = if (!isNightMode || enableNight) View.VISIBLE else View.GONE
+        binding.nightMask.visibility = if (!isNightMode || enableNight) View.VISIBLE else View.GONE
         val bgColorStr: String = Integer.toHexString(
             ConfigMgr.getInstance().getReadBackColor())
         PaymentIconProvider.parseColorWithAlpha(bgColorStr, "FF")
@@ -171,10 +171,10 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         }
         if (adUnlock == null) {
             adUnlock = UnlockRewardAd(chapterId)
-            (adUnlock as UnlockRewardAd).setUnlockStatus(
+            (adUnlock as UnlockRewardAd).unlockStatus = (
                 activityTxt.bookIdValue.toString()
             )
-            adUnlock?.setAdListener( object : ResultListener {
+            adUnlock?.adListener = ( object : ResultListener {
                 override fun onResult(resultType: Int, chapterId: String?, id: String?) {
                     LOG.E("applovin", " FeeAdUnlock resultType " + resultType + " " + chapterId +" chapterId "+ this@FeeViewAdUnlock.chapterId + "  curChapterId "+ activityTxt.chapterNumber)
                     // Results are dropped unless they match the chapter the activity shows now, so
@@ -202,13 +202,11 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         }
 
     }
-    override val view: View
-        get() {
+    override fun getView(): View {
             return this
         }
     // view type of the ad unlock fee view
-    override val viewType: Int
-        get() {
+    override fun getViewType(): Int {
             return 6
         }
 
@@ -221,8 +219,8 @@ class FeeViewAdUnlock @JvmOverloads constructor(
     fun onWatchAdFinished() {
         // This uses readOrder from the constructor, not the readerOrder set by bindReaderOrder.
         // The watch-ad flag is cleared even when no download follows.
-        readOrder?.getWatchAdInfo()?.setWatchAd(false)
-        val url = readOrder?.getWatchAdInfo()?.downloadInfo?.downloadUrl
+        readOrder?.let { it.watchAdInfo = it.watchAdInfo?.copy(watchAd = false) }
+        val url = readOrder?.watchAdInfo?.downloadInfo?.downloadUrl
 
         if (!url.isNullOrBlank()) {
             feeHtmlHelper?.startFeeDownload(url, chapterId)
@@ -245,15 +243,15 @@ class FeeViewAdUnlock @JvmOverloads constructor(
         this.readerOrder = readerOrder
         SPHelperTemp.getInstance().setBoolean("key_is_show_fee_view_in_read", true)
         viewModel.chargeSource = chargeSource
-        viewModel.setFeeInfo(readerOrder)
+        viewModel.feeInfo = readerOrder
         applyTheme()
     }
 
-    override fun reportReadUnlock(bookId: Int, chapterId: Int) {
+    override fun onChapterChanged(bookId: Int, chapterId: Int) {
         EventTracker.trackEvent(
             getReadUnlockBlock(
                 bookId = bookId.toString(),
-                bookName = activityTxt.getChapterNameByCatalogIndex(chapterId - 1),
+                chapterName = activityTxt.getChapterName(chapterId - 1),
                 chapterId = chapterId.toString()
             )
         )

@@ -19,7 +19,6 @@ import app.reader.order.ReaderOrderUiStyler
 import app.bus.ReportHelper
 import app.stats.EventTracker
 import app.stats.FromPageHelper
-import app.util.splitText
 import api.UserRepository
 import com.torbedor.iReader.DB.SPHelperTemp
 import com.torbedor.iReader.account.Account
@@ -126,14 +125,14 @@ class FeeViewInRead @JvmOverloads constructor(
                 val key = feeState?.placeholder ?: ""
                 val position = feeState?.extraHeight ?: 0
                 val action = "自动购买按钮"
-                it.trackClick(action, null, position, key)
+                it.traceOrderClick(action, "", position, key)
             }
         }
     }
 
 
     private fun updateRetainPrize() {
-        val activityAndPrizeBean = PaymentActivityHelper.instance.prizeInfo
+        val activityAndPrizeBean = PaymentActivityHelper.getInstance().prizeInfo
         if (activityAndPrizeBean.receivePrize != null) {
             val prize = activityAndPrizeBean.receivePrize!!
             val countdownNum = prize.countDownNum
@@ -144,7 +143,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 if (TextUtils.isEmpty(personRechargeText)) {
                     updateRetainText()
                 }
-                var personRechargeTextStr = splitText( personRechargeText)
+                var personRechargeTextStr = personRechargeText.trim()
                 val suffText =
                     ("<font color='#333333'>" + APP.getAppContext().resources.getString(R.string.retain_person_text) + "</font>")
                 "$suffText <font color='#FF8564'> $personRechargeTextStr</font>".also {
@@ -314,7 +313,7 @@ class FeeViewInRead @JvmOverloads constructor(
                 if (TextUtils.isEmpty(personRechargeText)) {
                     updateRetainText()
                 }
-                var personRechargeTextStr = splitText( personRechargeText)
+                var personRechargeTextStr = personRechargeText.trim()
                 val suffText =
                     ("<font color='#333333'>" + APP.getAppContext().resources.getString(R.string.retain_person_text) + "</font>")
                 "$suffText <font color='#FF5050'> $personRechargeTextStr</font>".also {
@@ -349,7 +348,7 @@ class FeeViewInRead @JvmOverloads constructor(
             if (feeResultBean?.isNeedRecharge == true) {
                 // The coupon text is included only while its label is visible.
                 val couponContent =
-                    binding.priceText.text.toString() + ' ' + binding.priceValueText.text + ' ' + binding.deletePriceText.text + ' ' + if (binding.tvCoupon.visibility == VISIBLE) binding.tvCoupon.text.toString() else ""
+                    binding.priceText.text.toString() + ' ' + binding.priceValueText.text + ' ' + binding.deletePriceText.text + ' ' + if (binding.couponText.visibility == VISIBLE) binding.couponText.text.toString() else ""
 
                 array.put(FromPageHelper.buildContentJson(couponContent, "1", "none", "none"))
                 array.put(
@@ -412,11 +411,9 @@ class FeeViewInRead @JvmOverloads constructor(
         }
     }
 
-    override val viewType: Int
-        get() = 5
+    override fun getViewType(): Int = 5
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -442,7 +439,7 @@ class FeeViewInRead @JvmOverloads constructor(
             // reads PaymentActivityHelper.instance.prizeInfo.
             APP.postDelayed(Runnable {
                 LOG.E("retain", "onEventRetainPay" + "  APP.postDelay $taskDuration getActivityAndPrize()")
-                PaymentActivityHelper.instance.refresh()
+                PaymentActivityHelper.getInstance().refresh()
             }, taskDuration)
             APP.postDelayed(Runnable { updateRetainPrize() }, 7000)
 
@@ -450,7 +447,7 @@ class FeeViewInRead @JvmOverloads constructor(
             // and locale, stored as the helper's source.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val simpdata = dateFormat.format(Date())
-            PaymentActivityHelper.instance.source=simpdata
+            PaymentActivityHelper.getInstance().source=simpdata
             LOG.E("retain", "onEventRetainPayTest  save simpdata: $simpdata  userName: ${Account.getInstance().userName}")
         }
     }
@@ -466,7 +463,7 @@ class FeeViewInRead @JvmOverloads constructor(
         mBuiltInVoucherInstanceID = event.builtInVoucherInstanceID
     }
 
-    override fun refreshView() {
+    override fun refresh() {
         feeState?.let { setBgAndTextColor(it) }
         readOrder?.feeResult?.let {
             // A null bookId becomes 0. A non-numeric bookId throws NumberFormatException here.
@@ -499,7 +496,7 @@ class FeeViewInRead @JvmOverloads constructor(
         updateRetainPrize()
     }
 
-    override fun onScrollChanged(scrollX: Int, scrollY: Int) {
+    override fun onChapterChanged(scrollX: Int, scrollY: Int) {
         feeState?.onStateChanged(scrollX, scrollY)
     }
 
@@ -510,7 +507,7 @@ class FeeViewInRead @JvmOverloads constructor(
      */
     fun reportBuyClick(buttonType: Int) {
         feeResultBean?.let { feeResult ->
-            val ext = FILE.getExt(feeHtmlHelper?.feeUi?.filePath) ?: "none"
+            val ext = FILE.getExt(feeHtmlHelper?.feeUi?.fileName) ?: "none"
             val block = ClickReadPageChargeBlock(
                 feeResult.fee_info.book_id,
                 feeResult.fee_info.book_name,
@@ -669,7 +666,7 @@ class FeeViewInRead @JvmOverloads constructor(
         }
         binding.batchButton.setOnClickListener { v: View? ->
             activityTxt.setReadPosition(max(0, chapterId - 1) , 2)
-            feeHtmlHelper?.trackClick("批量购买")
+            feeHtmlHelper?.traceOrderClick("批量购买")
             reportBuyClick(3)
         }
     }
@@ -682,13 +679,13 @@ class FeeViewInRead @JvmOverloads constructor(
     private fun bindCoupon(aFee: FeeResultBean?) {
         val defaultPrice = aFee?.fee_info?.price ?: 0
         viewModel.price = defaultPrice
-        binding.tvCoupon.visibility = View.GONE
+        binding.couponText.visibility = View.GONE
         aFee?.let { fee ->
             val vouchers = fee.voucher_list
             if (!vouchers.isNullOrEmpty()) {
                 val dv = vouchers[0] // 选择首个可用的优惠券
-                binding.tvCoupon.visibility = View.VISIBLE
-                binding.tvCoupon.text = APP.getString(R.string.label_coupons) + dv.discountText
+                binding.couponText.visibility = View.VISIBLE
+                binding.couponText.text = APP.getString(R.string.label_coupons) + dv.discountText
 
                 // 更新价格
                 viewModel.price = viewModel.roundDownToSix(defaultPrice, dv.discount)

@@ -62,6 +62,14 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
 
     fun getSelectedWay(): RechargeWayWrapV2? = selectedWayLiveData.value
 
+    /**
+     * A list with no gears but a VIP product: the price view then selects the VIP product.
+     */
+    fun isVipSelected(): Boolean {
+        val list = item.value as? RechargeListBean ?: return false
+        return list.items.isNullOrEmpty() && list.vipProductCashier != null
+    }
+
     fun getDisplayWays(): List<RechargeWayWrapV2>? {
         // In cached mode the show type is ignored and the GooglePay default is shown. This is null
         // until loadWayList has received a non-empty list.
@@ -138,7 +146,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
                     // A non-empty cashier list swaps rechargeWays for the single GooglePay
                     // default. An empty or null list leaves rechargeWays as it was.
                     if (!list.isNullOrEmpty()) setDefaultWays()
-                    item.postValue(result.body)
+                    item.postValue(result.body as T)
                 } else {
                     item.postValue(null)
                 }
@@ -163,7 +171,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
             try {
                 val result = repository.fetchRechargeListRetry(source, scene, skuId)
                 if (result.isOk()) {
-                    item.postValue(result.body)
+                    item.postValue(result.body as T)
                 } else {
                     item.postValue(null)
                 }
@@ -238,8 +246,8 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
             vouchers += (chargeBean.mUseVoucherPrice * chargeBean.iCoins).toInt()
         }
         // Activity vouchers are added only when clearActivityCache returns true.
-        if (NewUserRechargeRepository.clearActivityCache()) {
-            vouchers += NewUserRechargeRepository.fetchActivityInfo()
+        if (NewUserRechargeRepository.isRechargeActive()) {
+            vouchers += NewUserRechargeRepository.getRechargeAmount()
         }
         return vouchers
     }
@@ -281,13 +289,13 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
         val jsonArray = JSONArray()
         // Without fee state, or when the fee can't be afforded, the result is the empty array
         // "[]".
-        if (feeInfo == null || !feeInfo.canAffordFee()) return jsonArray.toString()
+        if (feeInfo == null || !feeInfo.canAffordFee) return jsonArray.toString()
         // Entries are numbered 1 to 5 in on-screen order. The coupon text is included only while
         // tvCoupon is visible.
         jsonArray.put(
             FromPageHelper.buildContentJson(
                 "${binding.priceText.text} ${binding.priceValueText.text} ${binding.deletePriceText.text} " +
-                    (if (binding.tvCoupon.visibility == View.VISIBLE) binding.tvCoupon.text else ""),
+                    (if (binding.couponText.visibility == View.VISIBLE) binding.couponText.text else ""),
                 "1", "none", "none"
             )
         )
@@ -336,7 +344,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
         // Nothing is reported without both the fee state and its chapter info.
         val feeInfo = feeInfo ?: return
         val chapterInfo = feeInfo.feeInfo ?: return
-        val fileExt = FILE.getExt(helper?.feeUi?.filePath) ?: "none"
+        val fileExt = FILE.getExt(helper?.feeUi?.fileName) ?: "none"
         val event = ClickReadPageChargeBlock(
             chapterInfo.book_id, chapterInfo.book_name,
             FromPageHelper.classifyBook(chapterInfo.book_id), fileExt
@@ -372,7 +380,7 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
     ) {
         val feeInfo = feeInfo ?: return
         val chapterInfo = feeInfo.feeInfo ?: return
-        val fileExt = FILE.getExt(feeView.feeHtmlHelper?.feeUi?.filePath) ?: "none"
+        val fileExt = FILE.getExt(feeView.feeHtmlHelper?.feeUi?.fileName) ?: "none"
         val event = ClickReadPageReChargeBlock(
             chapterInfo.book_id, chapterInfo.book_name,
             FromPageHelper.classifyBook(chapterInfo.book_id), fileExt
@@ -397,8 +405,8 @@ class FeeViewModel<T> : BaseViewModel<T, RechargeRepository>() {
         event.payment_method = wayWrap?.way?.name
         // The new-user amount is reported only while the newbie tip is shown; otherwise the string
         // "none" is sent.
-        event.new_user_ivouchers = if (binding.newbieTip.visibility == View.VISIBLE) {
-            NewUserRechargeRepository.fetchActivityInfo().toString()
+        event.new_user_ivouchers = if (binding.newbieTipCheckBox.visibility == View.VISIBLE) {
+            NewUserRechargeRepository.getRechargeAmount().toString()
         } else "none"
         event.top_up_card_ivouchers = topupVouchers.toString()
         event.button = "purchase"

@@ -16,6 +16,7 @@ import com.torbedor.read.kt.model.VipInfo
 import com.torbedor.read.kt.statistic.model.GetReadingVipPanelContent
 
 import reader.fee.ChapterFeeState
+import app.clock.PaymentIconProvider
 import app.reader.order.FeeReadView
 import app.stats.EventTracker
 
@@ -36,7 +37,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
 ) : ConstraintLayout(
     activityTxt, attrs, defStyleAttr, defStyleRes
 ), FeeReadView {
-    private var viewCache = mutableMapOf<@IdRes Int, View>()
+    private var viewCache = mutableMapOf<Int, View>()
 
 
     /**
@@ -54,7 +55,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
         )
     }
 
-    override fun applyRenderColors() {
+    override fun refresh() {
         val activityTxt = activityTxt
         if (activityTxt != null) {
             val renderConfig = activityTxt.configChanger.renderConfig
@@ -63,18 +64,18 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
 
             val textColor = Integer.toHexString(renderConfig.color)
             val iconAlpha = "A6"
-            val iconColorIdle = activityTxt.bookOpenHelper.parseColorWithAlpha(textColor, iconAlpha)
+            val iconColorIdle = PaymentIconProvider.parseColorWithAlpha(textColor, iconAlpha)
             // Exceptions are swallowed, for example a ClassCastException if mask1's background is
             // not a GradientDrawable. The expired tip and the exposure report below still run.
             try {
                 binding.lockIcon.setColorFilter(iconColorIdle)
-                val flyPageBackgroundColorUp = activityTxt.bookOpenHelper.parseColorWithAlpha(
+                val flyPageBackgroundColorUp = PaymentIconProvider.parseColorWithAlpha(
                     backgroundColor,
                     "FF"
                 )
                 // mask1 fades from the page background at full alpha ("FF") to the same color
                 // fully transparent ("00").
-                val flyPageBackgroundColorDown = activityTxt.bookOpenHelper.parseColorWithAlpha(
+                val flyPageBackgroundColorDown = PaymentIconProvider.parseColorWithAlpha(
                     backgroundColor,
                     "00"
                 )
@@ -90,7 +91,7 @@ class FeeVipInValidViewInRead @JvmOverloads constructor(
         reportVipPanelExposure()
     }
 
-    override fun onRenderUpdate(currentRenderMode: Int, currentRenderFlag: Int) {
+    override fun onChapterChanged(currentRenderMode: Int, currentRenderFlag: Int) {
         reportVipPanelExposure()
     }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.ReportHelper
 import app.clock.ImageLoaders
+import app.clock.PaymentIconProvider
 import app.reader.order.FeeReadView
 import app.stats.EventTracker
 import com.torbedor.iReader.app.APP
@@ -40,10 +41,8 @@ import org.greenrobot.eventbus.ThreadMode
 import reader.fee.ChapterFeeState
 
 class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activity_BookBrowser_TXT, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0, override var bookId: String? = null, override var chapterId: Int = 0, override var readOrder: ChapterFeeState? = null) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes), FeeReadView {
-    override val view: View
-        get() = this
-    override val pageType: Int
-        get() = 1
+    override fun getView(): View = this
+    override fun getViewType(): Int = 1
 
     var binding: RechargeVipInReadViewBinding
 
@@ -61,14 +60,14 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
         viewModel.run {
             // Each new recharge way redraws the payment chooser and reloads the product list for
             // that way. A null way redraws the chooser only.
-            rechargeWayLiveData.observe(activityTxt) {
-                setupPaymentType(it, rechargeWayListLiveData.value)
+            getRechargeWayLiveData().observe(activityTxt) {
+                setupPaymentType(it, getRechargeWayListValue())
                 // 刷新cashierList
                 if (it != null) {
                     requestRecharge(it)
                 }
             }
-            cashierListLiveData.observe(activityTxt) {
+            getCashierListLiveData().observe(activityTxt) {
                 showVipList(it)
                 // Exposure is tracked only while this panel's chapter is the one being read;
                 // trackPanelExposure checks the current chapter again.
@@ -80,7 +79,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
         }
 
         // 最高高度
-        binding.vipContentScroll.maxHeight = DeviceInfor.DisplayHeight() * 2 / 3
+        binding.contentScroll.maxHeight = DeviceInfor.DisplayHeight() * 2 / 3
         // 适配器
         binding.recycler.run {
             layoutManager = ExceptionLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -179,7 +178,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
 
     // 重载订购信息
     private fun reloadFeeInfo() {
-        activityTxt.readViewModel.loadFeeInfo(activityTxt.bookIdValue.toString(), chapterId.toString(), "reloadFeeInfo") { freeInfo ->
+        activityTxt.readViewModel.requestFeeTplCallback(activityTxt.bookIdValue.toString(), chapterId.toString(), "reloadFeeInfo") { freeInfo ->
             if (freeInfo?.isOk() == true && freeInfo.body != null) {
                 // readOrder is updated only while the user is still on this chapter. The free
                 // check below runs either way.
@@ -211,7 +210,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
         trackPanelExposure()
     }
 
-    override fun applyTheme() {
+    override fun refresh() {
         // 刷新页面
         refreshFeeData()
         // 背景
@@ -220,12 +219,12 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
         // parseColorWithAlpha.
         val cBgr = "#" + Integer.toHexString(activityTxt.bookOpenHelper.resolveBackgroundColor(config))
         val cFont = Integer.toHexString(config.color)
-        val fontColor = activityTxt.bookOpenHelper.parseColorWithAlpha(cFont, "A6")
+        val fontColor = PaymentIconProvider.parseColorWithAlpha(cFont, "A6")
         // 颜色
         try {
             binding.lockIcon.setColorFilter(fontColor)
-            val start = activityTxt.bookOpenHelper.parseColorWithAlpha(cBgr, "FF")
-            val end = activityTxt.bookOpenHelper.parseColorWithAlpha(cBgr, "00")
+            val start = PaymentIconProvider.parseColorWithAlpha(cBgr, "FF")
+            val end = PaymentIconProvider.parseColorWithAlpha(cBgr, "00")
             // mask1's gradient runs from the start colour to the end colour, both built from the
             // background with "FF" and "00". Any exception here leaves the previous colours, and
             // the night mask below is still applied.
@@ -235,7 +234,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
 
         }
         // 夜间
-        binding.vMaskNight.visibility = if (ConfigMgr.getInstance().generalConfig.mEnableNight) View.VISIBLE else View.GONE
+        binding.maskNight.visibility = if (ConfigMgr.getInstance().generalConfig.mEnableNight) View.VISIBLE else View.GONE
     }
 
     // 绑定标题
@@ -257,7 +256,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
                 binding.title.text = cashierItem.content
                 // 图标
                 if (!cashierItem.imgUrl.isNullOrEmpty()) {
-                    ImageLoaders.loadImageWithActivity(binding.vipTitleIcon, cashierItem.imgUrl, activityTxt)
+                    ImageLoaders.loadImageWithActivity(binding.titleIcon, cashierItem.imgUrl!!, activityTxt)
                 }
             }
         }
@@ -269,12 +268,12 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
             // The expiry line is shown only for vipStatus 3. One day or less uses the single-day
             // string.
             if (feeType != null && feeType == 3) {
-                binding.vipExpireId.text = if (expireDay <= 1) {
+                binding.expire.text = if (expireDay <= 1) {
                     String.format(APP.getString(com.torbedor.read.R.string.vip_one_expired), expireDay)
                 } else {
                     String.format(APP.getString(com.torbedor.read.R.string.vip_more_expired), expireDay)
                 }
-                binding.vipExpireId.visibility = View.VISIBLE
+                binding.expire.visibility = View.VISIBLE
             }
         }
     }
@@ -282,32 +281,32 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
     // 刷新订购信息
     private fun refreshFeeData() {
         // The loading text shows until a product list arrives; showVipList replaces it.
-        if (viewModel.cashierListLiveData.value == null) {
-            binding.tvNetError.text = APP.getString(com.torbedor.read.R.string.tip_loading)
-            binding.tvNetError.visibility = View.VISIBLE
+        if (viewModel.getCashierList() == null) {
+            binding.netError.text = APP.getString(com.torbedor.read.R.string.tip_loading)
+            binding.netError.visibility = View.VISIBLE
         }
         var isBuild = false
         // When subscribe info is already loaded, the cached list is reused, or products are
         // requested for the current recharge way. The request throws NullPointerException if that
         // way is null.
-        if (viewModel.subscribeInfoValue != null) {
-            setupPaymentType(viewModel.rechargeWayValue, viewModel.rechargeWayListValue)
-            val cashierList = viewModel.cashierList
+        if (viewModel.getSubscribeInfoValue() != null) {
+            setupPaymentType(viewModel.getRechargeWayValue(), viewModel.getRechargeWayListValue())
+            val cashierList = viewModel.getCashierList()
             if (cashierList != null) {
                 showVipList(cashierList)
                 isBuild = true
             }
             if (!isBuild) {
-                requestRecharge(viewModel.rechargeWayValue!!)
+                requestRecharge(viewModel.getRechargeWayValue()!!)
             }
             // Marks the info as present so loadSubscribeInfo runs only when nothing is loaded yet.
             isBuild = true
         }
         if (!isBuild) {
             viewModel.loadSubscribeInfo(
-                chapterType = 1,
+                ztCode = 1,
                 bookId = activityTxt.bookIdValue.toString(),
-                chapterIds = activityTxt.bookIdValue.toString()
+                entrance = activityTxt.bookIdValue.toString()
             )
         }
     }
@@ -315,7 +314,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
     private fun trackPanelExposure() {
         // With no readOrder, index 0 is checked.
         if (activityTxt.orderHelper?.isCurrentChapter(readOrder?.index ?: 0) != true) return
-        val data = viewModel.cashierListLiveData.value
+        val data = viewModel.getCashierList()
         if (data.isNullOrEmpty()) return
         // 界面展示
         EventTracker.trackEvent(GetReadingVipPanelContent(activityTxt.bookIdValue.toString(), binding.title.text.toString(), false))
@@ -326,7 +325,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
     }
 
     private fun trackSelectedVipItem() {
-        val data = viewModel.cashierListLiveData.value ?: return
+        val data = viewModel.getCashierList() ?: return
         val selectedItem = adapter.getSelectedItem() ?: return
         // The position is found by equality, so if the selected item is not in the current list,
         // nothing is tracked.
@@ -345,15 +344,15 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
 
     private fun showVipList(data: List<VipProductCashierV2>?) {
         if (data.isNullOrEmpty()) {
-            binding.tvNetError.visibility = View.VISIBLE
-            binding.tvNetError.setOnClickListener {
+            binding.netError.visibility = View.VISIBLE
+            binding.netError.setOnClickListener {
                 refreshFeeData()
             }
-            binding.tvNetError.text = APP.getString(com.torbedor.read.R.string.subscription_redeem_error_tips)
-            binding.vipContentScroll.visibility = View.GONE
+            binding.netError.text = APP.getString(com.torbedor.read.R.string.subscription_redeem_error_tips)
+            binding.contentScroll.visibility = View.GONE
         } else {
-            binding.tvNetError.visibility = View.GONE
-            binding.vipContentScroll.visibility = View.VISIBLE
+            binding.netError.visibility = View.GONE
+            binding.contentScroll.visibility = View.VISIBLE
             // The first item flagged selectItem is the default; with none flagged, index 0 is
             // used. The list is non-empty here, so the index is always valid.
             val defaultSelect = data.indexOfFirst {
@@ -372,9 +371,9 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
 
     private fun showRightTips(pkRightShow: List<PkRightShow>?, reset: Boolean = true) {
         if (pkRightShow.isNullOrEmpty()) {
-            binding.vipRightTitle.visibility = View.GONE
+            binding.rightTitle.visibility = View.GONE
         } else {
-            binding.vipRightTitle.visibility = View.VISIBLE
+            binding.rightTitle.visibility = View.VISIBLE
             // reset is true for a new list, which rebuilds every row. The selection listener
             // passes false, which reuses the existing rows.
             if (reset) {
@@ -382,7 +381,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
                 pkRightShow.forEach {
                     RechargeVipRightTipInReadViewBinding.inflate(
                         LayoutInflater.from(context),
-                        binding.vipContentView,
+                        binding.contentView,
                         false
                     ).apply {
                         if (!it.imgUrl.isNullOrEmpty()) {
@@ -393,7 +392,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
                                 com.torbedor.read.R.drawable.ic_vip_crown
                             )
                         }
-                        tipText.text = it.content
+                        vipTipTxt.text = it.content
                         binding.rightContents.addView(this.root)
                     }
                 }
@@ -407,7 +406,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
                     for (index in binding.rightContents.childCount until maxSize) {
                         RechargeVipRightTipInReadViewBinding.inflate(
                             LayoutInflater.from(context),
-                            binding.vipContentView,
+                            binding.contentView,
                             false
                         ).apply {
                             binding.rightContents.addView(this.root, index)
@@ -444,12 +443,12 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
     private fun setupPaymentType(rechargeWay: RechargeWayWrapV2?, rechargeList: RechargeWayListV2Wrap?) {
         // Recharge type 0 hides the payment chooser. Otherwise a choice made there is posted back
         // to the view model, which fires rechargeWayLiveData above.
-        if (viewModel.rechargeType == 0) {
-            binding.paymentTypeId.visibility = View.GONE
+        if (viewModel.getRechargeType() == 0) {
+            binding.paymentType.visibility = View.GONE
         } else {
-            binding.paymentTypeId.run {
+            binding.paymentType.run {
                 visibility = View.VISIBLE
-                setup(activityTxt, rechargeList, rechargeWay) {
+                bindRechargeWay(activityTxt, rechargeList, rechargeWay) {
                     viewModel.postSelectedRechargeWay(it)
                 }
             }
@@ -472,7 +471,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
         if (item != null) {
             // 选中
             trackSelectedVipItem()
-            val payMap = HashMap<String, String?>()
+            val payMap = HashMap<String, String>()
             payMap["recharge_type"] = "36"
             payMap["inner_item_id"] = item.productId
             payMap["outer_item_id"] = item.externalProductId
@@ -480,7 +479,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
             tracePayEvent("pay_click", payMap)
             // A recharge way must be set before purchase, or the !! throws. Without an
             // introductory price, "none" is sent as the amount.
-            activityTxt.txtHelper.submitPayment(viewModel.rechargeWayValue!!, item.externalProductId, item.introducePrice?.amount?.toString()
+            activityTxt.txtHelper.submitPayment(viewModel.getRechargeWayValue()!!, item.externalProductId, item.introducePrice?.amount?.toString()
                 ?: "none", item.productId, "1", "reading", activityTxt.bookIdValue.toString())
         }
     }

@@ -19,7 +19,7 @@ class RechargeVipItemView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
     lateinit var binding: RechargeVipItemInRead2Binding
-    private var viewCache = mutableMapOf<@IdRes Int, View>()
+    private var viewCache = mutableMapOf<Int, View>()
 
     constructor(context: Context) : this(context, null)
 
@@ -72,13 +72,13 @@ class RechargeVipItemView(
             // Number characters in subTitleShow get a size-16 span.
             title.text = VipProductCashier.getNumberInStrSizeSpan(bean.subTitleShow, 16)
             if (isActive == true) {
-                tip.setTextColor(APP.getColor(R.color.color_font_box_Subject))
-                tip.text = VipProductCashier.getNumberInStrColorSpan(
+                getTip.setTextColor(APP.getColor(R.color.color_font_box_Subject))
+                getTip.text = VipProductCashier.getNumberInStrColorSpan(
                     bean.firstGetRightShow, APP.getColor(R.color.color_ff333333)
                 )
             } else {
-                tip.setTextColor(APP.getColor(R.color.color_80595d95))
-                tip.text = VipProductCashier.getNumberInStrColorSpan(
+                getTip.setTextColor(APP.getColor(R.color.color_80595d95))
+                getTip.text = VipProductCashier.getNumberInStrColorSpan(
                     bean.firstGetRightShow, APP.getColor(R.color.color_595d95)
                 )
             }
@@ -90,11 +90,11 @@ class RechargeVipItemView(
                 // span covers indices 5 to 11, i.e. " $4.99", leaving the trailing space outside
                 // it.
                 val discountAb = "${bean.introducePriceShow} ${bean.normalPriceShow} "
-                price.text = VipProductCashier.getPriceStrikethroughSpanInRead(
+                price.text = VipProductCashier.getPriceStrikethroughSpan(
                     discountAb, bean.introducePriceShow?.length ?: 0, discountAb.length - 1
                 )
             }
-            bindCorner(bean, tvTag)
+            bindCorner(bean, tag)
 
             visibility = View.VISIBLE
         }

@@ -23,7 +23,7 @@ class RechargeVipItemViewV3 @JvmOverloads constructor(
 ) : ConstraintLayout(activityTxt, attrs, defStyleAttr, defStyleRes) {
     lateinit var binding: RechargeVipItemInRead3Binding
 
-    private var viewCache = mutableMapOf<@IdRes Int, View>()
+    private var viewCache = mutableMapOf<Int, View>()
     /**
      * 0 keeps the parent's width spec. Any other value is used as an exact width in pixels.
      */
@@ -66,9 +66,9 @@ class RechargeVipItemViewV3 @JvmOverloads constructor(
             }
             // These fields are shown as given, with no spans, unlike RechargeVipItemView.
             title.text = bean.pkUpperShow
-            tip.text = bean.pkAmountShow
+            getTip.text = bean.pkAmountShow
             price.text = bean.pkLowerShow
-            bindCorner(bean, tvTag)
+            bindCorner(bean, tag)
 
             visibility = View.VISIBLE
         }

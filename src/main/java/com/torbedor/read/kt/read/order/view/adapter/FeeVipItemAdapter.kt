@@ -107,7 +107,7 @@ class FeeVipItemAdapter(
             }
 
             // 设置点击事件
-            (holder.itemView as RechargeVipItemViewV3).bindData(data, rangeF = false) { vipData, view ->
+            (holder.itemView as RechargeVipItemViewV3).bindData(data, isActive = false) { vipData, view ->
                 // 找到点击项的位置
                 val clickedPosition = items.indexOfFirst { it == vipData }
                 if (clickedPosition >= 0) {
