@@ -6,6 +6,7 @@
 # 2. Runs aapt over src/main/res and the AARs' res/: R.java for the app and every R package the code
 #    imports (with the id class also as ViewIds, id_2, StoryIdRes and storyIdRes), and the resource apk.
 # 3. Writes com/android/tools/test_config.properties for Robolectric's binary resource mode.
+# 4. Builds the native libraries' stand-ins (stubs/native) into native/ for the JVM's library path.
 set -euo pipefail
 B=$1
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -74,3 +75,10 @@ android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$B/resources.apk
 android_custom_package=com.torbedor.read
 EOF
+
+# the native libraries the code loads, as stand-ins built for this machine
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$B/native"
+for c in "$top"/stubs/native/*.c; do
+  gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$B/native/lib$(basename "$c" .c).so" "$c"
+done

@@ -22,7 +22,7 @@ class ReaderBottomRewardAd  : BaseAdController() {
         showRewardAd()
     }
 
-    override fun getChannelNames(): String {
+    override val channelNames: String get() {
         return placementName
     }
 
@@ -31,7 +31,7 @@ class ReaderBottomRewardAd  : BaseAdController() {
     }
     override fun isAdReady(): Boolean {
         // Ready only while the bottom ad is enabled.
-        return AdConfigRepository.helper.isBottomAdEnabled
+        return AdConfigRepository.helper.canShowBottomCloseButton()
     }
 
     override fun notifyResult(code: Int) {
@@ -49,11 +49,11 @@ class ReaderBottomRewardAd  : BaseAdController() {
             2 ->{
                 // The count is taken before markRewarded, so subtracting one shows what remains
                 // after this reward; for example, 2 left shows 1.
-                APP.showToast(APP.getString(R.string.free_ad_reward_watch_finish_tip).format(AdConfigRepository.helper.rewardTitle,AdConfigRepository.helper.remainingRewardTimes -1))
-                AdConfigRepository.helper.markRewarded(placement)
-                AdConfigRepository.helper.recordRewardTime(placement)
+                APP.showToast(APP.getString(R.string.free_ad_reward_watch_finish_tip).format(AdConfigRepository.helper.getBottomCornerNoAdContent(),AdConfigRepository.helper.getBottomCornerLeftCount() -1))
+                AdConfigRepository.helper.resetFreeRewardTime(getPlacement())
+                AdConfigRepository.helper.recordFreeRewardEndTime(getPlacement())
                 AdLogger.logInfo(channelNames, "阅读底通激励视频"+"播放完毕")
-                AdConfigRepository.helper.reporter.reportFreeAdReward(placement)
+                AdConfigRepository.instance.reportFreeAdReward(getPlacement())
                 intent.putExtra("msg_reward_result", 2)
                 LocalBroadcastManager.getInstance(APP.getAppContext())
                     .sendBroadcast(intent)

@@ -22,7 +22,7 @@ class ReaderInsertRewardAd : BaseAdController() {
         showRewardAd()
     }
 
-    override fun getChannelNames(): String {
+    override val channelNames: String get() {
         return placementName
     }
 
@@ -31,7 +31,7 @@ class ReaderInsertRewardAd : BaseAdController() {
     }
     override fun isAdReady(): Boolean {
         // Ready only once the countdown has been cancelled.
-        return AdConfigRepository.helper.isCountDownCancel
+        return AdConfigRepository.helper.getBottomRefreshIntervalCheck()
     }
 
     override fun notifyResult(code: Int) {
@@ -50,10 +50,10 @@ class ReaderInsertRewardAd : BaseAdController() {
                 AdLogger.logInfo(channelNames, "阅读插页激励视频"+"播放完毕")
                 // remainingRewardTimes is read before markRewarded, so minus one shows the count
                 // after this reward; 3 left shows 2.
-                APP.showToast(APP.getString(R.string.free_ad_reward_watch_finish_tip).format(AdConfigRepository.helper.rewardTitle,AdConfigRepository.helper.remainingRewardTimes-1))
-                AdConfigRepository.helper.markRewarded(placement)
-                AdConfigRepository.helper.recordRewardTime(placement)
-                AdConfigRepository.helper.reporter.reportFreeAdReward(placement)
+                APP.showToast(APP.getString(R.string.free_ad_reward_watch_finish_tip).format(AdConfigRepository.helper.getBottomFallbackNoAdContent(),AdConfigRepository.helper.getInsertFallbackLeftCount()-1))
+                AdConfigRepository.helper.resetFreeRewardTime(getPlacement())
+                AdConfigRepository.helper.recordFreeRewardEndTime(getPlacement())
+                AdConfigRepository.instance.reportFreeAdReward(getPlacement())
                 intent.putExtra("msg_reward_result", 2)
                 LocalBroadcastManager.getInstance(APP.getAppContext())
                     .sendBroadcast(intent)

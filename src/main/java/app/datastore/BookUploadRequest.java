@@ -61,7 +61,8 @@ public class BookUploadRequest extends BaseUpdateTask {
             }
             String sendUrl = URL.appendAllParams(baseUrl);
             request.putRequestHeader("Content-Type", "application/x-www-form-urlencoded");
-            request.postBytesWithTag(sendUrl, buf, tag);
+            request.setRequestTag(tag);
+            request.postBody(sendUrl, buf);
         }
     }
 

@@ -59,7 +59,7 @@ class ReadBottomPlaceHolderView(context: Context) : LinearLayout(context), ReadP
         if (ConfigMgr.getInstance().generalConfig.mEnableNight) {
             return true
         }
-        var themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.mThemeName
+        var themeName = ConfigMgr.getInstance().readConfig.mRead_Theme.themeName
         // Theme names may carry a string resource prefix
         if (themeName.startsWith("@string/")) {
             // For example, "@string/cheme5" becomes "cheme5" before the comparison.
