@@ -22,7 +22,7 @@ public class RedirectInterceptor implements Interceptor {
         // Filled after proceed, so these describe this hop's request.
         if (request.url() != null) {
             record.host = request.url().host();
-            record.path = request.url().encodedPath();
+            record.requestPath = request.url().encodedPath();
             record.scheme = request.url().scheme();
         }
         if (record.valid) {
@@ -37,7 +37,7 @@ public class RedirectInterceptor implements Interceptor {
                 // 302 Found
             case 303:
                 // 303 See Other
-                record.redirectCode = response.code();
+                record.netType = response.code();
                 HttpClientHelper.reportNetStatus(record);
                 // Reset comes after the report, so the report still sees the redirect code.
                 record.reset();

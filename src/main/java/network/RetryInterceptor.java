@@ -14,7 +14,7 @@ import app.http.HttpClientHelper;
 import app.http.RequestRecord;
 
 /**
- * Retries a failed call on IOException up to record.maxAttempts times, waiting 300 ms between
+ * Retries a failed call on IOException up to record.version times, waiting 300 ms between
  * attempts, and fills the record's URL and error fields.
  */
 public class RetryInterceptor implements Interceptor {
@@ -25,7 +25,7 @@ public class RetryInterceptor implements Interceptor {
         RequestRecord record = (RequestRecord) request.tag();
         if (request.url() != null) {
             record.host = request.url().host();
-            record.path = request.url().encodedPath();
+            record.requestPath = request.url().encodedPath();
             record.scheme = request.url().scheme();
         }
         int errorNumber = 0;
@@ -33,7 +33,7 @@ public class RetryInterceptor implements Interceptor {
         Response response = null;
         // With maxAttempts 3 there are at most 3 calls and 2 waits, about 600 ms added. With zero
         // or less, nothing runs and null is returned.
-        while (!succeeded && errorNumber < record.maxAttempts) {
+        while (!succeeded && errorNumber < record.version) {
             try {
                 response = chain.proceed(request);
                 succeeded = true;
@@ -55,7 +55,7 @@ public class RetryInterceptor implements Interceptor {
                     record.flags |= 1<<4;
                 }
                 errorNumber++;
-                if (errorNumber < record.maxAttempts ) {
+                if (errorNumber < record.version ) {
                     try {
                         // An interrupted wait still goes on to the next attempt.
                         Thread.sleep(300);

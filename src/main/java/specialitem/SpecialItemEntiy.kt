@@ -37,6 +37,14 @@ data class SpecialItemEntiy(
     @SerializedName("book_type")
     val book_type: Int
 ) {
+    // The names the list adapter reads.
+    val bookName get() = book_name
+    val bookId get() = book_id
+    val bookType get() = book_type
+    val giftType get() = gift_type
+    val giftAmount get() = gift_amount
+    val picUrl get() = pic_url
+
     /**
      * Every field is compared, including the generated key. An unsaved copy with a null key is
      * therefore never equal to its stored row.

@@ -313,7 +313,8 @@ public final class AccountApi {
     static Object cancelAccount(Req req) throws Exception {
         return signedIn(req, u -> {
             long asked = cancellations.computeIfAbsent(u.name, k -> System.currentTimeMillis());
-            return obj("status", cancelStatus(u), "apply_time", Store.time(asked), "cancelCountDown", cancelCountDown(u));
+            return obj("status", cancelStatus(u), "apply_time", Store.time(asked),
+                    "cancelDate", Store.time(asked + CANCEL_DELAY).substring(0, 10), "cancelCountDown", cancelCountDown(u));
         });
     }
 
@@ -633,8 +634,9 @@ public final class AccountApi {
         return signedIn(req, u -> {
             List<Object> data = list();
             for (Store.Order o : orders(u, "coins")) {
-                data.add(obj("category", "Top-up", "date", Store.time(o.time), "font_text", "+" + o.coins,
-                        "type_name", 1, "gift_type", 0, "is_display", true));
+                // Grouped under the month (the list's date headers); type 36 is a coin top-up.
+                data.add(obj("category", Store.time(o.time).substring(0, 7), "date", Store.time(o.time), "font_text", "+" + o.coins,
+                        "type_name", 36, "gift_type", 0, "is_display", true));
             }
             return obj("data", data);
         });

@@ -68,6 +68,39 @@ final class EngageApi {
         BackendServer.route("/store/welfare/init", EngageApi::welfareInit);
         BackendServer.route("/store/welfare/list", EngageApi::welfareList);
         BackendServer.route("/api/app/app.php", EngageApi::giftCampaign);
+        BackendServer.route("/activity/book/recommend/get", EngageApi::recommendBooks);
+        BackendServer.route("/activity/pop/aggregation/info", EngageApi::aggregation);
+        BackendServer.route("/activity/pop/aggregation/infoV2", EngageApi::aggregation);
+        BackendServer.Handler storeList = BackendServer.find("/store/book/list");
+        BackendServer.route("/store/book/list", req -> req.params.containsKey("info_id") ? storeList.handle(req) : shelfUpdates(req));
+    }
+
+    /** Books offered after a check-in: the three most read, each with its first chapter to start on. */
+    static Object recommendBooks(Req req) {
+        List<Object> items = list();
+        Store.books.values().stream().sorted((a, b) -> b.readers - a.readers).limit(3).forEach(b -> items.add(obj(
+                "bookId", b.id, "bookNameNoQuotation", b.name, "bookDescription", b.intro, "popularCountStr", String.valueOf(b.readers),
+                "tag", b.category, "picUrl", FileApi.coverUrl(req, b), "chapterName", b.chapters.get(0).name,
+                "chapterContent", b.chapters.get(0).text)));
+        return obj("book_recommend_get", items, "btnDesc", obj("btnDesc", "Read now"));
+    }
+
+    /** The welfare page's invitation block (no recharge window or retention offer is run here). */
+    static Object aggregation(Req req) {
+        Object entry = invitationEntry(req);
+        return entry instanceof Reply ? entry : obj("invitationEntry", entry);
+    }
+
+    /** The shelf update check (/store/book/list?book_ids= alone): each known book's chapter count and language. */
+    static Object shelfUpdates(Req req) {
+        List<Object> out = list();
+        for (String id : req.str("book_ids", "").split(",")) {
+            Store.Book b = Store.book(id);
+            if (b != null) {
+                out.add(obj("book_id", b.id, "chapter_count", b.chapters.size(), "lang", b.lang));
+            }
+        }
+        return out;
     }
 
     static Set<String> of(Map<String, Set<String>> map, Store.User u) {
@@ -230,7 +263,7 @@ final class EngageApi {
         return obj("actId", String.valueOf(INVITE_ACT), "type", 1, "isCashType", false,
                 "inviter", obj("prizeAmount", INVITE_PRIZE, "canInvite", true, "deepRead", false,
                         "linkUrl", req.base() + "/invite?code=" + code(u), "bookName", "", "picUrl", "", "bookId", ""),
-                "invitees", obj("actId", String.valueOf(INVITE_ACT), "user", code(u), "rechargeAmount", "0",
+                "invitees", obj("actId", String.valueOf(INVITE_ACT), "user", inviter == null ? "" : Store.users.get(inviter).nick, "rechargeAmount", "0",
                         "prizeAmount", INVITE_PRIZE, "invitedAmount", invited, "invitedAllAmount", invited * INVITE_PRIZE,
                         "type", 1, "countDown", 0, "isCashType", false, "isCompleteInvitation", inviter == null ? 0 : 1));
     }
@@ -249,13 +282,13 @@ final class EngageApi {
             }
         }
         if (owner == null) {
-            return Reply.fail(40001, "invalid invitation code");
+            return Reply.fail(-2001, "invalid invitation code");
         }
         if (owner == u) {
-            return Reply.fail(40002, "that is your own code");
+            return Reply.fail(-2009, "that is your own code");
         }
         if (invitedBy.containsKey(u.name)) {
-            return Reply.fail(40003, "an invitation code was already entered");
+            return Reply.fail(-2002, "an invitation code was already entered");
         }
         invitedBy.put(u.name, owner.name);
         u.coins += INVITE_PRIZE;
@@ -351,12 +384,12 @@ final class EngageApi {
         }
         Set<String> shown = of(popsShown, u);
         if (!u.signIns.contains(Store.today()) && !shown.contains(Store.today() + "/" + POP_SIGN)) {
-            out.add(obj("id", POP_SIGN, "position", List.of(1), "pop_template", 1, "title", "Daily check-in",
+            out.add(obj("id", POP_SIGN, "position", 1, "pop_template", 1, "title", "Daily check-in",
                     "sub_title", "Check in today for free vouchers", "tip", "Check in", "img_url", "",
                     "native_url", "native://rewards", "bookId", "", "gift_info", list()));
         }
         if (!invitedBy.containsKey(u.name) && !shown.contains(Store.today() + "/" + POP_INVITE)) {
-            out.add(obj("id", POP_INVITE, "position", List.of(1), "pop_template", 2, "title", "Invite friends",
+            out.add(obj("id", POP_INVITE, "position", 1, "pop_template", 2, "title", "Invite friends",
                     "sub_title", INVITE_PRIZE + " coins for you and each friend who joins", "tip", "Invite", "img_url", "",
                     "native_url", "native://rewards", "bookId", "", "gift_info", list()));
         }

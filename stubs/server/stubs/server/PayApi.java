@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
  * confirmed here, and only {@link #markPaid} (a test's own call) pays one. Coupons and top-up cards
  * are the ones it holds for a user.
  */
-final class PayApi {
+public final class PayApi {
     /** Hours a chapter of a book waits before it unlocks (wait to read). */
     static final int WAIT_HOURS = 2;
     /** user -> book id -> {chapter id, wait start millis}. */
@@ -70,11 +70,12 @@ final class PayApi {
         BackendServer.route("/account/charge/paypal/pay", PayApi::newOrder);
         BackendServer.route("/account/charge/info/codapay", req -> {
             Object out = newOrder(req);
-            return out instanceof Reply ? out : Reply.raw(Reply.GSON.toJson(obj("code", 0, "msg", "ok", "body", out)));
+            return out instanceof Reply ? out : Reply.raw(Reply.GSON.toJson(obj("code", 0, "msg", "ok", "body", obj("data", out))));
         });
         BackendServer.route("/account/charge/googleplay/notify", req -> Reply.fail(10001, "purchase cannot be verified"));
         BackendServer.route("/account/charge/google/vip_subscribe", req -> Reply.fail(10001, "subscription cannot be verified"));
         BackendServer.route("/account/charge/vip", PayApi::vipPage);
+        BackendServer.route("/account/charge/vip/subscription", PayApi::vipSubscription);
         BackendServer.route("/account/vip_info/package/mine", PayApi::vipMine);
         BackendServer.route("/account/vip_info/package/mineV2", PayApi::vipMine);
         BackendServer.route("/account/vip_info/package/vip_subscribe", req -> signedIn(req, u ->
@@ -105,11 +106,15 @@ final class PayApi {
         }
         Map<Integer, long[]> w = waits.get(u.name);
         long[] wait = w == null ? null : w.get(b.id);
-        if (wait != null && wait[0] == c.id && System.currentTimeMillis() - wait[1] >= WAIT_HOURS * 3600000L) {
-            w.remove(b.id);
+        if (wait != null && wait[0] == c.id && waited(wait)) {
             u.bought.add(b.id * 10000 + c.id);
         }
         return u.vip() || u.bought.contains(b.id * 10000 + c.id);
+    }
+
+    /** Whether a wait {chapter id, start millis} has run its time; the chapter then stays unlocked. */
+    static boolean waited(long[] wait) {
+        return System.currentTimeMillis() - wait[1] >= WAIT_HOURS * 3600000L;
     }
 
     /** The chapters of a run [start, start + count) that exist, at most to the book's end. */
@@ -210,7 +215,7 @@ final class PayApi {
 
     static Map<String, Object> delayInfo(Store.User u, Store.Book b, Store.Chapter c) {
         Map<Integer, long[]> w = u == null ? null : waits.get(u.name);
-        long[] wait = w == null ? null : w.get(b.id);
+        long[] wait = w == null || w.get(b.id) == null || waited(w.get(b.id)) ? null : w.get(b.id);
         int status = wait == null ? -1 : wait[0] == c.id ? 0 : 2;
         long left = wait == null ? 0 : Math.max(0, WAIT_HOURS * 3600000L - (System.currentTimeMillis() - wait[1]));
         return obj("status", status, "book_locked", wait != null && wait[0] != c.id, "wait_time", WAIT_HOURS,
@@ -279,7 +284,9 @@ final class PayApi {
         Store.User u = req.user();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (Store.Chapter c : run(b, req.num("start_chapter_id", 1), req.num("chapter_count", b.chapters.size()))) {
+            // startChapID (added by the pack downloader): the chapters after the last one it has.
+            int start = Math.max(req.num("start_chapter_id", 1), req.num("startChapID", 0) + 1);
+            for (Store.Chapter c : run(b, start, req.num("chapter_count", b.chapters.size()))) {
                 if (owned(u, b, c)) {
                     zip.putNextEntry(new ZipEntry(b.id + "_" + c.id + ".cap"));
                     zip.write((c.name + "\n" + c.text + "\n").getBytes(StandardCharsets.UTF_8));
@@ -380,7 +387,7 @@ final class PayApi {
                 return Reply.fail(404, "no such chapter");
             }
             Map<Integer, long[]> w = waits.computeIfAbsent(u.name, k -> new HashMap<>());
-            if (w.containsKey(b.id)) {
+            if (w.containsKey(b.id) && !waited(w.get(b.id))) {
                 return Reply.fail(2, "a chapter of this book is already waiting");
             }
             if (Store.today().equals(waitDays.get(u.name))) {
@@ -436,7 +443,7 @@ final class PayApi {
             Store.orders.put(o.id, o);
             String payload = Reply.GSON.toJson(obj("feeId", feeId, "user", u.name, "orderId", o.id, "amount", o.amount));
             String page = req.base() + "/pay/cashier?order_id=" + o.id;
-            return obj("order_id", o.id, "PayLoad", payload, "url", page, "status", 0,
+            return obj("order_id", o.id, "PayLoad", payload, "url", page, "jump_url", page, "trade_id", o.id, "status", 0,
                     "sign_status", 0, "approvalUrl", page, "contractId", o.id);
         });
     }
@@ -446,8 +453,24 @@ final class PayApi {
         return o == null ? Reply.fail(404, "no such order") : obj("order_id", o.id, "status", o.status, "amount", o.amount);
     }
 
+    /** For tests: a new guest user without coins; its name. */
+    public static String newUser() {
+        synchronized (Store.class) {
+            return Store.newUser("").name;
+        }
+    }
+
+    /** For tests: the user's waits started the given hours earlier (time passes). */
+    public static void passWaitTime(String user, int hours) {
+        synchronized (Store.class) {
+            for (long[] wait : waits.getOrDefault(user, new HashMap<>()).values()) {
+                wait[1] -= hours * 3600000L;
+            }
+        }
+    }
+
     /** Pays a waiting order (for tests only; no endpoint reaches it): coins or VIP days are granted. */
-    static synchronized boolean markPaid(String orderId) {
+    public static synchronized boolean markPaid(String orderId) {
         synchronized (Store.class) {
             Store.Order o = Store.orders.get(orderId);
             Store.User u = o == null ? null : Store.users.get(o.user);
@@ -476,6 +499,25 @@ final class PayApi {
                     "desc", "", "gifts", list()));
         }
         return obj("user_vip_info", vipInfo(u), "items", items, "privileges", list());
+    }
+
+    /** The subscribe page: the user's running VIP, if any, and the VIP products on offer. */
+    static Object vipSubscription(Req req) {
+        Store.User u = req.user();
+        List<Object> cashier = list();
+        for (Object[] p : VIP) {
+            int cents = (Integer) p[2];
+            String price = String.format("$%d.%02d", cents / 100, cents % 100);
+            cashier.add(obj("productId", p[0], "externalProductId", p[0], "nameShow", p[1] + " days",
+                    "titleShow", p[1] + " days VIP", "priceShow", price, "normalPriceShow", price,
+                    "introducePrice", obj("currency", "USD", "amount", cents / 100f),
+                    "rightShow", list("Every chapter free for " + p[1] + " days"),
+                    "productCycleType", (Integer) p[1] > 31 ? 2 : 1));
+        }
+        boolean vip = u != null && u.vip();
+        return obj("isShowSubscribed", vip, "vip_subscription_info", !vip ? list() : list(obj("productId", "vip",
+                "nameShow", "VIP", "vipStatus", 1, "periodExpireTime", u.vipExpire, "cycleType", 2)),
+                "vip_product_cashier_list", obj("list", cashier));
     }
 
     static Object vipMine(Req req) throws Exception {

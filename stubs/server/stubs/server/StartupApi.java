@@ -103,7 +103,7 @@ final class StartupApi {
         long left = u.vipExpire - System.currentTimeMillis();
         return obj("name", u.name, "nick", u.nick, "avatar", u.avatar, "reg_type", u.regType, "status", "1",
                 "version_id", req.client.getOrDefault("version", ""), "coin_amount", u.coins,
-                "voucher_amount", u.vouchers, "level", 1 + read / 36000,
+                "voucher_amount", u.vouchers, "level", 1 + read / 36000, "has_bindings", !u.phone.isEmpty() || !u.email.isEmpty(),
                 "cancelStatus", AccountApi.cancelStatus(u), "cancelCountDown", AccountApi.cancelCountDown(u),
                 "vip", obj("level", u.vip() ? u.vipLevel : -1, "expire_at", u.vipExpire > 0 ? Store.time(u.vipExpire) : "",
                         "remaining_days", u.vip() ? (int) ((left + 86399999L) / 86400000L) : 0,

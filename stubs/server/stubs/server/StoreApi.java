@@ -140,7 +140,8 @@ final class StoreApi {
 
     // ---- books ------------------------------------------------------------------------------
 
-    /** A book as the store's lists and parsers read it (old snake_case, camelCase and search names). */
+    /** A book as the store's lists and parsers read it (old snake_case, camelCase and search names); lang is the
+     *  language code the parsers read as a number (0, as in AccountApi's shelf answers: all books here are English). */
     static Map<String, Object> book(Req req, Store.Book b) {
         String cover = FileApi.coverUrl(req, b);
         String tags = String.join(",", b.tags);
@@ -152,7 +153,7 @@ final class StoreApi {
                 "picUrl", cover, "description", b.intro, "desc", b.intro, "intro", b.intro, "bookDescription", b.intro,
                 "tags", tagList, "tag", tags, "categorys", list(b.category), "category", b.category, "score", b.score,
                 "word_count", b.words(), "chapter_count", b.chapters.size(), "is_complete", b.complete,
-                "complete_status", b.complete ? 1 : 0, "type", 0, "book_type", 0, "bookType", 0, "lang", b.lang,
+                "complete_status", b.complete ? 1 : 0, "type", 0, "book_type", 0, "bookType", 0, "lang", 0,
                 "read_uv", b.readers, "bookUv", b.readers, "popular_count", b.readers, "popularCount", b.readers,
                 "fileName", b.name, "corner", "", "corner_type", 0, "is_kr_forbid", false, "isVip", b.price > 0 ? 1 : 0);
     }
@@ -240,8 +241,15 @@ final class StoreApi {
         return items;
     }
 
+    /** The category tree: one group holding every category, each with its book_num most read books. */
     static Object categories(Req req) {
-        return obj("category", obj("id", req.str("id", "0"), "name", "All", "items", categoryItems()));
+        List<Object> items = list();
+        for (Store.Category c : Store.categories.values()) {
+            List<Store.Book> top = inCategory(String.valueOf(c.id));
+            items.add(obj("id", c.id, "name", c.name, "image", "", "count", c.books.size(),
+                    "books", json(req, slice(top, 1, Math.max(0, req.num("book_num", 3))))));
+        }
+        return obj("category", obj("id", req.str("id", "0"), "name", "All", "items", list(obj("id", 0, "name", "All", "items", items))));
     }
 
     /** One ranking group a category (0 = all), with one list a ranking. */
@@ -296,14 +304,16 @@ final class StoreApi {
 
     static Object bookList(Req req) {
         String ids = req.str("book_ids", req.str("book_id", ""));
-        List<Object> data = list();
+        List<Object> covers = list();
         for (String id : ids.split(",")) {
             Store.Book b = Store.book(id);
             if (b != null) {
-                data.add(detailJson(req, b));
+                covers.add(obj("book_id", String.valueOf(b.id), "pic_url", FileApi.coverUrl(req, b)));
             }
         }
-        return obj("data", data, "page", page(1, Math.max(1, data.size()), data.size()));
+        int p = Math.max(1, req.num("page", 1));
+        int size = Math.max(1, req.num("size", 10));
+        return obj("book_list", slice(covers, p, size), "page", page(p, size, covers.size()));
     }
 
     /** The end-of-book page: the author's other books and books readers also liked. */

@@ -176,13 +176,13 @@ public class BookGridAdapter extends BaseAdapter implements IndexProvider {
             // never all selected.
             cursor.moveToPosition(0);
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
-            boolean is = BookShelfManager.getInstance().containsBook(id);
+            boolean is = BookShelfManager.getInstance().containsBook((long) id);
             if (!is) {
                 return false;
             }
             while (cursor.moveToNext()) {
                 id = cursor.getInt(cursor.getColumnIndex("_id"));
-                is = BookShelfManager.getInstance().containsBook(id);
+                is = BookShelfManager.getInstance().containsBook((long) id);
                 if (!is) {
                     return false;
                 }

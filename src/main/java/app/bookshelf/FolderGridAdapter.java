@@ -70,7 +70,7 @@ public class FolderGridAdapter extends BaseAdapter {
         if( position == 0 )
         {
             // Each bind runs a fresh query, and its cursor is closed before returning.
-            cursor = DBAdapter.getInstance().queryAllBookWithoutCategory();
+            cursor = DBAdapter.getInstance().queryAllBookWithoutCategoryCursor();
             bookImgFolder.setFolderName(APP.getString(R.string.bksh_all_class));
             bookImgFolder.setShowClassName(context.getResources().getString(R.string.bookshelf__general__without_category));
             Util.setContentDesc( bookImgFolder, "bookshelf_folder_cover/" + context.getResources().getString(R.string.bookshelf__general__without_category ));

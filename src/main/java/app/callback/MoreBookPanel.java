@@ -104,7 +104,7 @@ public final class MoreBookPanel {
                 });
                 String url = URL.UC_BOOK_UPDATE_URL + readerContext.getBookItem().mBookID;
                 url = URL.appendAllParams(url);
-                apiHttpClient.request(url);
+                apiHttpClient.enqueueAsync(url);
             } else if (viewId == R.id.more_book || viewId == R.id.more_good_book_id) {
                 if (listener != null) listener.onMoreBookClick();
             } else if (viewId == R.id.weixin_share) {

@@ -55,6 +55,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     public BookCommentPresenter callback;
     public CommentTypeBean footerBean;
     public boolean hideRatings = false;
+    public boolean topicTagVisible = true;
 
     public int avatarSize = Util.dipToPixel(APP.getAppContext(), 54);
     public int replyLinePaddingRight = Util.dipToPixel(APP.getAppContext(), 16);
@@ -121,6 +122,12 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
 
     public void setHideRatings(boolean hide) {
         hideRatings = hide;
+    }
+
+    /** Whether a topic comment shows the link to its topic (hidden where the list is the topic's own). */
+    public void setTopicTagVisible(boolean visible) {
+        topicTagVisible = visible;
+        notifyDataSetChanged();
     }
 
     /**
@@ -529,6 +536,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                     });
         }
 
+        holder.topicLinkLayout.setVisibility(topicTagVisible ? View.VISIBLE : View.GONE);
         holder.topicLinkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

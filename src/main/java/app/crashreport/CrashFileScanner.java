@@ -16,13 +16,15 @@ import java.util.List;
 public class CrashFileScanner extends LogFileUploader {
 
 	public static final String EXCLUDED_SUFFIX = ".cshiz";
+	/** Bytes of the files taken so far by one scan. */
+	public long totalSize;
 
 	public CrashFileScanner() {
 
 	}
 
 	public static long getSizeLimit(CrashFileScanner scanner) {
-		return scanner.sizeLimit;
+		return scanner.maxTotalBytes;
 	}
 
 	public static long getTotalSize(CrashFileScanner scanner) {

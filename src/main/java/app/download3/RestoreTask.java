@@ -21,7 +21,7 @@ public class RestoreTask extends DownloadTask2 {
         super.complete();
         // The zip is deleted, and message 621 sent, only when extraction succeeds. On failure the
         // zip stays and onRestoreFailed runs.
-        if (new ZipExtractor().extract(this.zipPath, PATH.sharedPrefsPath(), true)) {
+        if (new ZipExtractor().unzip(this.zipPath, PATH.sharedPrefsPath(), true)) {
             FILE.delete(this.zipPath);
             if (this.listener != null) {
                 this.listener.onRestoreSucceeded(OperationType.RESTORE);

@@ -18,7 +18,8 @@ public final class BookFileOps
 		// 删除本文件
 		String cacheFilePath = PATH.cacheFilePath(path) + ".cache";
 		String coverFilePath = PATH.coverJpgOfName(path);
-		boolean ret = dbAdapter.deleteBook(path);
+		boolean ret = dbAdapter.queryBook(path) != null;
+		dbAdapter.deleteBook(path);
 		FILE.delete(path);
 		FILE.delete(coverFilePath);
 		FILE.delete(cacheFilePath);

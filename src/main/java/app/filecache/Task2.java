@@ -119,7 +119,7 @@ public class Task2 implements Runnable {
         if (TextUtils.isEmpty(data)) return;
         String url = data;
         ApiHttpClient client = new ApiHttpClient();
-        client.setOnHttpEventListener(new OnHttpEventListener() {
+        client.setListener(new OnHttpEventListener() {
             @Override
             public void onHttpEvent(HttpTask task, int what, Object msg) {
                 if (what == 5 && msg != null) {
@@ -136,7 +136,7 @@ public class Task2 implements Runnable {
                 }
             }
         });
-        client.getUrlString(url);
+        client.enqueueAsync(url);
     }
 
 }

@@ -34,6 +34,9 @@ public final class RequestRecord {
     public Object tag;
     public TrafficListener task;
     public boolean valid = true;
+    /** Stack trace and name of the error that ended the last attempt. */
+    public String errorDetail;
+    public String errorName;
 
     public void reset() {
         valid = true;

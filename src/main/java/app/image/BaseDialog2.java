@@ -3,6 +3,7 @@ package app.image;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torbedor.read.R;
 
@@ -18,5 +19,12 @@ public class BaseDialog2 extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** With true the dialog's window fills the whole screen instead of wrapping its content. */
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen && getWindow() != null) {
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
     }
 }

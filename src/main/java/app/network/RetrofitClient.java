@@ -1,6 +1,7 @@
 package app.network;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.kt.repository.interceptor.ZYDnsOverHttps;
@@ -132,6 +133,8 @@ public class RetrofitClient {
                 .baseUrl(URL.toServer(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                // callbacks on the main thread, as Retrofit does on Android whatever the host
+                .callbackExecutor(APP::runOnUiThread)
                 .build();
     }
 

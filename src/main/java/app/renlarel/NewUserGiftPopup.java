@@ -112,7 +112,7 @@ public class NewUserGiftPopup extends BasePopupWindow {
             return ;
         }
 
-        showAtLocation(activity.findViewById(android.R.id.content),Gravity.TOP, 0, 0);
+        showAtLocation((View) activity.findViewById(android.R.id.content),Gravity.TOP, 0, 0);
 
         // The key includes interval, so each interval value is recorded separately.
         SPHelper.getInstance().setBoolean("IntervalShow_" + interval, true);

@@ -35,7 +35,7 @@ public class BookInfoUploader {
             this.urlKey = urlKey2;
             this.tag = tag2;
             this.httpClient = new ApiHttpClient();
-            this.httpClient.setOnHttpEventListener(listener);
+            this.httpClient.setListener(listener);
         }
 
         /**
@@ -44,8 +44,9 @@ public class BookInfoUploader {
         public void send(byte[] postData) {
             if (postData != null) {
                 String url = URL.appendAllParams(this.urlKey);
-                this.httpClient.addHeader("Content-Type", "application/x-www-form-urlencoded");
-                this.httpClient.post(url, postData, this.tag);
+                this.httpClient.putRequestHeader("Content-Type", "application/x-www-form-urlencoded");
+                this.httpClient.setRequestTag(this.tag);
+                this.httpClient.postBody(url, postData);
             }
         }
     }

@@ -36,10 +36,10 @@ class TeensModeDialog(private val activity: Activity) : BaseDialog2(activity) {
         setContentView(binding.root)
 
         val okClick = View.OnClickListener { onConfirmClick(binding, it) }
-        binding.okButton.setOnClickListener(okClick)
+        binding.mbtnOk.setOnClickListener(okClick)
         // A tap on the background runs the same handler, so with nothing selected it shows the
         // toast and the dialog stays open.
-        binding.rootLayout.setOnClickListener(okClick)
+        binding.flRoot.setOnClickListener(okClick)
         setOnKeyListener { dialog, keyCode, event -> onBackKey(dialog, keyCode, event) }
     }
 
@@ -52,7 +52,7 @@ class TeensModeDialog(private val activity: Activity) : BaseDialog2(activity) {
         // The dialog closes before the choice is saved and reported.
         dismiss()
         // Only the under-18 option gives "Y"; any other checked option gives "N".
-        val selectedValue = if (binding.under18Radio.isChecked) "Y" else "N"
+        val selectedValue = if (binding.rbUnder18.isChecked) "Y" else "N"
         PrefsStore.putString("IS_USER_SELECTED_TEENS_MODE", selectedValue)
         val postData = EventTeensModeChange(selectedValue == "Y")
         postData.setFirstChange(true)

@@ -32,7 +32,7 @@ public final class ReadStats implements Serializable
     /** 从缓存文件读取阅读统计 */
     public synchronized void loadFromFile()
     {
-        File file = new File(AppPaths.sexpFilePath);
+        File file = new File(ExpSyncConfig.sexpFilePath);
         if (!file.exists() || file.length() <= 0)
             return;
         try {

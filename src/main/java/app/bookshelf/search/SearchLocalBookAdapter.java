@@ -83,9 +83,9 @@ public class SearchLocalBookAdapter extends BaseAdapter {
         holder.nameText.setText(bookItem.prefix);
 
         // Position states 1 and 2 override the revision-based progress text.
-        if (bookItem != null && bookItem.position.state == 1) {
+        if (bookItem != null && bookItem.position.count == 1) {
             holder.percentText.setText(APP.getString(R.string.search_downloading));
-        } else if (bookItem != null && bookItem.position.state == 2) {
+        } else if (bookItem != null && bookItem.position.count == 2) {
             holder.percentText.setText(APP.getString(R.string.search_pausing));
         } else {
             // revision picks the progress format. 3 shows nothing, the listed group shows a

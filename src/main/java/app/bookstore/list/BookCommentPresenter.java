@@ -143,7 +143,7 @@ public class BookCommentPresenter extends BasePresenter {
      * meanwhile. Without a network it reports onCommentDeleted with the current page, clears the
      * flag and returns false, so the caller sends nothing.
      */
-    private boolean checkNetworkAndBegin() {
+    public boolean checkNetworkAndBegin() {
         loading = true;
         if (DeviceInfor.getNetType(APP.getAppContext()) == -1) {
             view.onCommentDeleted(page);

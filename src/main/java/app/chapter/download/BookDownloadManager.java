@@ -29,6 +29,10 @@ public class BookDownloadManager extends TaskManager {
 
     public boolean autoDownloadEnabled;
 
+    public BookDownloadManager() {
+        initTasks();
+    }
+
     public static BookDownloadManager getInstance() {
         if (instance == null) {
             synchronized (BookDownloadManager.class) {

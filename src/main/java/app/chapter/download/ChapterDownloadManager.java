@@ -51,6 +51,10 @@ public class ChapterDownloadManager extends TaskManager {
 
     public static ChapterDownloadManager instance = null;
 
+    public ChapterDownloadManager() {
+        initTasks();
+    }
+
     /**
      * The second null check inside the lock stops two threads that both passed the first check
      * from each creating a manager.

@@ -70,9 +70,9 @@ public class HeaderDownloadTask extends DownloadTask2 {
                         }
                         // 将下载的章节头合并到章节文件
                         ZLError error = new ZLError();
-                        boolean append = core.appendChapFile(filePath, info.chapterPath, getBookId(HeaderDownloadTask.this), error);
+                        boolean append = core.appendChapFile(filePath, info.savePath, getBookId(HeaderDownloadTask.this), error);
                         HashMap<String, String> eventMap = new HashMap();
-                        int chapterIndex = PATH.parseChapterNumber(info.chapterPath);
+                        int chapterIndex = PATH.parseChapterNumber(info.savePath);
                         eventMap.put("b", getBookId(HeaderDownloadTask.this) + "");
                         // c is logged 1-based (index 0 is logged as 1), but reportMergeFailure
                         // receives the 0-based index.
@@ -89,7 +89,7 @@ public class HeaderDownloadTask extends DownloadTask2 {
                                 EventLogger.logError("Read", "merge_chapter_file_failure",
                                         eventMap, "" + error.code);
                                 ReadTracker.Companion.reportMergeFailure("" + getBookId(HeaderDownloadTask.this),
-                                        "" + (chapterIndex), info.chapterPath);
+                                        "" + (chapterIndex), info.savePath);
 
                             }
 
@@ -133,10 +133,10 @@ public class HeaderDownloadTask extends DownloadTask2 {
     public void complete() {
         if (FILE.isExist(filePath)) {
             ZLError error = new ZLError();
-            boolean append = core.appendChapFile(filePath, info.chapterPath,
+            boolean append = core.appendChapFile(filePath, info.savePath,
                     bookId, error);
             HashMap<String, String> eventMap = new HashMap();
-            int chapterIndex = PATH.parseChapterNumber(info.chapterPath);
+            int chapterIndex = PATH.parseChapterNumber(info.savePath);
             eventMap.put("b", bookId + "");
             eventMap.put("c", (chapterIndex + 1) + "");
             eventMap.put("m", "block_onFinish");
@@ -150,7 +150,7 @@ public class HeaderDownloadTask extends DownloadTask2 {
                     EventLogger.logError("Read", "merge_chapter_file_failure",
                             eventMap, "" + error.code);
                     ReadTracker.Companion.reportMergeFailure("" + bookId,
-                            "" + (chapterIndex), info.chapterPath);
+                            "" + (chapterIndex), info.savePath);
                 }
             } else {
                 EventLogger.logInfo("Read", "merge_chapter_file_success", eventMap);

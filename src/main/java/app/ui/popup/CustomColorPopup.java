@@ -69,7 +69,7 @@ public class CustomColorPopup extends BasePopupWindow2 {
         scroller.setOnChangeViewListener(new ViewChangeListener() {
 
             @Override
-            public void onViewSelected(View view) {
+            public void onViewReselected(View view) {
             }
 
             @Override

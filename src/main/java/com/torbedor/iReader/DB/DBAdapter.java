@@ -862,6 +862,12 @@ public class DBAdapter {
         return list;
     }
 
+    /** The same books as a cursor, in shelf order; id is also given as _id. */
+    public Cursor queryAllBookWithoutCategoryCursor() {
+        return db().rawQuery("select b.id as _id , b.* , a.item_ext_txt2 from shelfitem a join booklist b on a.shelfItemId = b.id"
+                + " where a.shelfItemType = 1 order by a.shelfItemOrder", null);
+    }
+
     // ---------- browsing history ----------
 
     /** History rows, newest first. */

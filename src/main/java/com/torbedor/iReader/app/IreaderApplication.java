@@ -8,12 +8,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tencent.mmkv.MMKV;
 import com.torbedor.iReader.crashcollect.CrashHandler;
 import com.torbedor.iReader.plugin.IreaderResource;
 import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.tools.Util;
 
 import ad.preload.SplashAdManager;
 import ad.splash.SplashAdController;
@@ -57,6 +59,8 @@ public class IreaderApplication extends Application {
         super.onCreate();
         AppFacade.setEnvironment(new AppEnvironmentImpl());
         MMKV.initialize(this);
+        // Firebase from its values in res (google_app_id); Dynamic Links is its one registered part.
+        FirebaseApp.initializeApp(this);
         CrashHandler.getInstance().init(this, false);
         DeviceInfor.initDeviceInfo(this);
         initResources();
@@ -69,6 +73,8 @@ public class IreaderApplication extends Application {
         Resources res = super.getResources();
         skinResources = new IreaderResource(getAssets(), res.getDisplayMetrics(), res.getConfiguration(),
                 ConfigMgr.getInstance().getGeneralConfig().mReaderSkin);
+        // Drawables named by class (the framework's progress bars) load through the app's class loader, as the context's own resources do.
+        Util.setField(skinResources, "mClassLoader", getClassLoader());
         PluginManager.mNowResources = skinResources;
     }
 

@@ -248,23 +248,23 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.ViewIds.persional_charge) {
-            Online.startURL(URL.appendURLParam(URL.RECHARGE_GOOGLE_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.RECHARGE_GOOGLE_URL), -1, "");
         } else if (id == R.ViewIds.persional_sign) {
-            Online.startURL(URL.appendURLParam(URL.SIGN_INDEX_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.SIGN_INDEX_URL), -1, "");
         } else if (id == R.ViewIds.persional_mission) {
-            Online.startURL(URL.appendURLParam(URL.TASK_INDEX_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.TASK_INDEX_URL), -1, "");
 
         } else if (id == R.ViewIds.persional_replace) {
-            Online.startURL(URL.appendURLParam(URL.GIFT_CENTER_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.GIFT_CENTER_URL), -1, "");
 
         } else if (id == R.ViewIds.persional_riches) {
-            Online.startURL(URL.appendURLParam(URL.MY_ASSETS_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.MY_ASSETS_URL), -1, "");
 
         } else if (id == R.ViewIds.persional_comment) {
-            Online.startURL(URL.appendURLParam(URL.COMMENTS_TAB_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.COMMENTS_TAB_URL), -1, "");
         } else if (id == R.ViewIds.iv_avatar) {
             // 编辑我的资料
-            Online.startURL(URL.appendURLParam(URL.USER_PROFILE_URL), -1, "");
+            Online.startURL(URL.appendAllParams(URL.USER_PROFILE_URL), -1, "");
 
         } else if (id == R.ViewIds.online_error_btn_retry) {
             // 加载失败后重试

@@ -65,7 +65,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
         }
         // The listener is set on a shared PayManager instance and is cleared in onDestroy. The
         // result is set before finish so the caller receives it.
-        PayManager.getInstance().setPayResultListener { _, _ ->
+        PayManager.getInstance().setResultCallback { _, _ ->
             val intent = Intent()
             intent.putExtra("shouldRefresh", true)
             setResult(Activity.RESULT_OK, intent)
@@ -152,7 +152,7 @@ class ActivityRechargePackDesc : FragmentActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PayManager.getInstance().setPayResultListener(null)
+        PayManager.getInstance().setResultCallback(null)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -259,7 +259,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
                         }
                     case 16:
                     case 19:
-                        configChanger.changeLightMode(entry.mAliquotValue);
+                        configChanger.setCustomLightUpTime(entry.mAliquotValue);
                         break;
                     case 20:
                         value = "45";
@@ -269,7 +269,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
                         }
                     case 22:
                     case 23:
-                        configChanger.changeSleepMode(entry.mAliquotValue);
+                        configChanger.setRestMindTime(entry.mAliquotValue);
                         break;
                     default:
                         break;

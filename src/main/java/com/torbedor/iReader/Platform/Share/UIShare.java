@@ -42,7 +42,7 @@ public class UIShare {
         List<ShareType> all = Share.getInstance().getShareTypes();
         if (all != null) {
             for (ShareType type : all) {
-                if (("copylink".equals(type.mType) && !mIsContainCopyLink) || ("other".equals(type.mType) && !mIsContainInvite)) {
+                if (("copylink".equals(type.mType) && !mIsContainCopyLink) || ("invite".equals(type.mType) && !mIsContainInvite)) {
                     continue;
                 }
                 types.add(type);

@@ -5,7 +5,7 @@ package com.torbedor.iReader.View.box;
  * its label, and the drawables shown with it. A chosen option shows R.drawable.switch_on at its
  * right.
  */
-public class Aliquot {
+public class Aliquot implements java.io.Serializable {
     public int mImageId;
     public int mNameId;
     public int mAliquotId;
@@ -19,6 +19,13 @@ public class Aliquot {
     public Aliquot(int imageId, int nameId, int aliquotId) {
         mImageId = imageId;
         mNameId = nameId;
+        mAliquotId = aliquotId;
+    }
+
+    /** An option shown by its label on the given background. */
+    public Aliquot(String content, int backgroundId, int aliquotId) {
+        mContent = content;
+        mBackgroundId = backgroundId;
         mAliquotId = aliquotId;
     }
 }

@@ -64,7 +64,7 @@ public class ActivityRechargePack extends ActivityBase {
         populateViews();
         // Any pay callback, whatever its code, returns RESULT_OK with shouldRefresh set and closes
         // this screen.
-        PayManager.getInstance().setPayCallback((code, params) -> {
+        PayManager.getInstance().setResultCallback((code, params) -> {
             final Intent intent = new Intent();
             intent.putExtra("shouldRefresh", true);
             setResult(Activity.RESULT_OK, intent);
@@ -104,30 +104,30 @@ public class ActivityRechargePack extends ActivityBase {
             finish();
             return;
         }
-        binding.titleBar.setTitleText(chargeBean.mContent);
-        binding.nameText.setText(chargeBean.mContent);
-        binding.icoinsText.setText(APP.getResources()
+        binding.zYTitleBar.setTitleText(chargeBean.mContent);
+        binding.tvName.setText(chargeBean.mContent);
+        binding.tvIcoins.setText(APP.getResources()
                 .getQuantityString(R.plurals.charge_coin_num_plus,
                         chargeBean.mCoin, chargeBean.mCoin));
-        binding.ivouchersText.setText(APP.getResources()
+        binding.tvIvouchers.setText(APP.getResources()
                 .getQuantityString(R.plurals.charge_voucher_num,
                         chargeBean.mVoucher, chargeBean.mVoucher));
-        binding.priceText.setText(String.valueOf(chargeBean.mAmount));
-        binding.priceUnitText.setText(chargeBean.mCoinUnit);
-        binding.priceBottomText.setText(String.valueOf(chargeBean.mAmount));
-        binding.priceUnitBottomText.setText(chargeBean.mCoinUnit);
-        binding.coinNumText.setText(String.valueOf(chargeBean.mCoin));
-        binding.ivouchersNumText.setText(String.valueOf(chargeBean.mVoucher));
-        binding.icoinsTipsText.setText(APP.formatString(R.string.get_some_icoins,
+        binding.tvPrice.setText(String.valueOf(chargeBean.mAmount));
+        binding.tvPriceUnit.setText(chargeBean.mCoinUnit);
+        binding.tvPriceBottom.setText(String.valueOf(chargeBean.mAmount));
+        binding.tvPriceUnitBottom.setText(chargeBean.mCoinUnit);
+        binding.tvCoinNum.setText(String.valueOf(chargeBean.mCoin));
+        binding.tvIvouchersNum.setText(String.valueOf(chargeBean.mVoucher));
+        binding.tvIcoinsTips.setText(APP.formatString(R.string.get_some_icoins,
                 chargeBean.mCoin));
-        binding.ivouchersTipsText.setText(APP.formatString(R.string.get_some_ivouchers_per_day,
+        binding.tvIvouchersTips.setText(APP.formatString(R.string.get_some_ivouchers_per_day,
                 chargeBean.mGiftVoucherPerDay));
-        binding.rule1Text.setText(APP.formatString(R.string.rule_desc_1,
+        binding.tvRule1.setText(APP.formatString(R.string.rule_desc_1,
                 chargeBean.mCoin,
                 chargeBean.mGiftVoucherPerDay,
                 chargeBean.mGiftDayNum,
                 chargeBean.mVoucher));
-        binding.subscribeButton.setOnClickListener(this::onSubscribeBtnClick);
+        binding.mbtnSubscribe.setOnClickListener(this::onSubscribeBtnClick);
         setupAgreementLinks();
     }
 
@@ -152,7 +152,7 @@ public class ActivityRechargePack extends ActivityBase {
             e.printStackTrace();
             return;
         }
-        TextView textView = binding.rule3Text;
+        TextView textView = binding.tvRule3;
         textView.setText(ss);
         // ClickableSpan clicks only fire with LinkMovementMethod. The transparent highlight hides
         // the pressed background.

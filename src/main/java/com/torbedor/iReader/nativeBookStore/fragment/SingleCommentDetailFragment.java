@@ -37,12 +37,12 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
     @Override
     public void initViews(View root) {
         super.initViews(root);
-        mTitleBar.setTitle(R.string.read_comment);
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mCommentList.getLayoutParams();
+        titleBar.setTitle(R.string.read_comment);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listView.getLayoutParams();
         // The 48dp bottom margin keeps the last rows of the list clear of the reply bar inflated
         // from the stub below.
         lp.bottomMargin = Util.dipToPixel2(APP.getAppContext(), 48);
-        mCommentList.setLayoutParams(lp);
+        listView.setLayoutParams(lp);
         commentStub = (ViewStub) root.findViewById(R.id.comment_bottom_layout);
         // A ViewStub can be inflated only once. Running initViews twice on the same root would
         // fail here.
@@ -53,7 +53,7 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
                 // Replying needs a loaded target comment and a logged-in user. commentId is passed
                 // in both id slots.
                 if (targetComment != null && PopupFlags.checkLogin(getActivity())) {
-                    mPresenter.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), targetComment.mUserNick), commentId, commentId, null, 0);
+                    presenter.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), targetComment.mUserNick), commentId, commentId, null, 0);
                     BEvent.gaEvent("mycomment", "mycomment_reply", null, null);
                 }
             }
@@ -67,22 +67,22 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
         topicId = args.getString("topicId");
         String channel = args.getString("channel");
         commentId = args.getString("commentId");
-        mPresenter = new BookCommentPresenter(this, topicId);
-        mPresenter.setChannel(channel);
-        mPresenter.setCommentId(commentId);
-        mPresenter.setPosition(1);
+        presenter = new BookCommentPresenter(this, topicId);
+        presenter.setChannel(channel);
+        presenter.setCommentId(commentId);
+        presenter.setPosition(1);
         mRootView = inflater.inflate(R.layout.book_detail_comment_list, null);
         initViews(mRootView);
-        mAdapter.setTopicTagVisible(!"book".equals(channel));
-        mPresenter.checkNetworkAndBegin();
-        mPresenter.loadCommentDetail();
+        adapter.setTopicTagVisible(!"book".equals(channel));
+        presenter.checkNetworkAndBegin();
+        presenter.loadCommentDetail();
         return wrapContentView(mRootView);
     }
 
     @Override
     public void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mPresenter != null)
-            mPresenter.onListScrolledToEnd(firstVisibleItem, visibleItemCount, totalItemCount);
+        if (presenter != null)
+            presenter.onListScrolledToEnd(firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
                     targetComment = recentList.get(0).mType == 6 ? recentList.get(0).mCommentTopicBean.mCommentBean : recentList.get(0).mCommentBean;
                 }
                 if (recentList != null && recentList.size() > 0) {
-                    mAdapter.setItems(recentList);
+                    adapter.setComments(recentList);
                 }
                 if (!hasMoreContent) {
-                    mAdapter.showNoMoreFooter();
+                    adapter.removeFooter();
                 }
             }
         });
@@ -114,8 +114,8 @@ public class SingleCommentDetailFragment extends DetailCommentFragment {
                 if (isActivityGone()) return;
                 // A new reply goes in at index 1, directly under the target comment at index 0, so
                 // the list must already hold at least one item.
-                mAdapter.getItems().add(1, CommentTypeBean.createTopicReply(bean));
-                mAdapter.notifyDataSetChanged();
+                adapter.items.add(1, CommentTypeBean.createTopicReply(bean));
+                adapter.notifyDataSetChanged();
             }
         });
 

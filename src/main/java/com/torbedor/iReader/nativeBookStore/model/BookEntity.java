@@ -7,6 +7,8 @@ public class BookEntity extends BaseEntity {
     public String mBookID;
     public int chapterCount;
     public BookExt ext;
+    /** The cover of a comic, shown by the big-cover blocks. */
+    public String cartoonImageUrl;
 
     public int getChapterCount() {
         return chapterCount;

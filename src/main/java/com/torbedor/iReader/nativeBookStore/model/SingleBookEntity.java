@@ -6,7 +6,6 @@ package com.torbedor.iReader.nativeBookStore.model;
 public class SingleBookEntity extends BookEntity {
     public String mId;
     public String position;
-    public String cartoonImageUrl;
     public float score;
     public int mIndexInRank;
     public boolean download;

@@ -11501,7 +11501,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     }
     private boolean shouldReopenBook() { return wasBookOpened && (layoutCore == null || !layoutCore.isBookOpened()); }
     private void prepareStart() { hasStarted = true; }
-    private void onStartReading() { readStarted = true; }
+    private void onStartReading() { readStarted = true; initBookView(); onBookDataChanged(); }
     private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) getOrderHelper().showFeeOrder(index + 1, "requestChapters"); }
     private void downloadChapter(int chapterIndex, int count) { showChapterLoading(chapterIndex); requestChapters(new int[]{chapterIndex}); }
     private boolean checkChapterReady(int bookId, int chapterIndex, String from) { return !layoutCore.isMissingChap(chapterIndex); }

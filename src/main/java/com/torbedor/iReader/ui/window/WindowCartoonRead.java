@@ -34,14 +34,14 @@ import com.torbedor.read.R;
 import java.util.ArrayList;
 
 import app.popup2.GuideController;
-import menu.IWindowMenuItem;
+import app.listener.MenuItemListener;
 
 public class WindowCartoonRead extends WindowBase {
     public Slider.onPositionChangeDetailListener mListenerSeek;
     public LinearLayout mLayoutMenu;
     public ListenerBright mListenerBright; //夜间模式
     public ListenerMenuBar mListenerMenuBar;
-    public IWindowMenuItem mIWindowMenuItem;
+    public MenuItemListener mIWindowMenuItem;
     public View mViewRemind;
     public AlphaAnimation mRemindShowAnimation;
     public Slider mSlider;
@@ -449,7 +449,7 @@ public class WindowCartoonRead extends WindowBase {
     /**
      * 设置菜单按钮监听
      */
-    public void setIWindowMenu(IWindowMenuItem listen) {
+    public void setIWindowMenu(MenuItemListener listen) {
         mIWindowMenuItem = listen;
     }
 

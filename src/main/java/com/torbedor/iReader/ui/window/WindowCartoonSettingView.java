@@ -57,7 +57,7 @@ public class WindowCartoonSettingView extends BaseReadTabWindow {
         super.build(configColor);
         // Runs after the base build, so the cartoon offset padding is added on top of what that
         // build set up.
-        ReadViewHelper.applyPaddingLeft(contentView, ReadViewHelper.getCartoonOffset());
+        ReadViewHelper.applyPaddingLeft(mContentView, ReadViewHelper.getCartoonOffset());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
         // Left padding follows the current screen direction and is applied after the base class
         // has built contentView.
-        ReadViewHelper.applyPaddingLeft(contentView, ReadViewHelper.getScreenDirection());
+        ReadViewHelper.applyPaddingLeft(mContentView, ReadViewHelper.getScreenDirection());
     }
 
     @Override
@@ -142,14 +142,14 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
     @Override
     public void refreshContent() {
-        viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
                // Page 1 of the list built in getViewpagerViews is the font page. The jump waits
                // for the first layout pass, and the listener removes itself so it fires only once.
-               viewPager.setCurrentItem(1,false);
-                viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+               mViewPager.setCurrentItem(1,false);
+                mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         // Unchecking fires checkedListener, which writes false to the read config's auto-turn-page
@@ -852,11 +852,11 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
             // Same one-shot jump to page 1 as in refreshContent, registered when the font page is
             // built.
-            viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    viewPager.setCurrentItem(1, false);
-                    viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    mViewPager.setCurrentItem(1, false);
+                    mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             });
             Util.setContentDesc(fontSizeSlider, "font_size_seekbar");

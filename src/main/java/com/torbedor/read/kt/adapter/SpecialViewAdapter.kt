@@ -27,11 +27,11 @@ import com.torbedor.read.kt.model.SuccessfulInt
 import com.torbedor.read.kt.repository.SpecialItemsRepository
 import com.torbedor.read.kt.statistic.model.FromPageParam
 import com.torbedor.read.kt.view.CountDownView2
-import special.SpecialItem
+import special.model.SpecialItem
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import special.item.SpecialItemEntity
+import specialitem.SpecialItemEntiy
 
 /**
  * 专题的adapter view
@@ -80,7 +80,7 @@ class SpecialViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val rootView =
             LayoutInflater.from(APP.getCurrentContext()).inflate(viewType, parent, false)
-        val vh = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), rootView)
+        val vh = BaseRVHolder.create(APP.getCurrentContext(), rootView)
         return vh
     }
 
@@ -118,17 +118,17 @@ class SpecialViewAdapter(
     /**
      * 绑定item
      */
-    fun bindItem(holder: BaseRVHolder, item: SpecialItemEntity?) {
+    fun bindItem(holder: BaseRVHolder, item: SpecialItemEntiy?) {
         // These casts throw unless the bound layout has every id below with a matching view type,
         // so only special_detail_item rows may be bound here.
-        val image_view = holder.getView(R.id.image_view_id) as ImageView
-        val title_txt = holder.getView(R.id.title_id) as TextView
-        val des_txt = holder.getView(R.id.des_id) as TextView
-        val text_left_button = holder.getView(R.id.text_left_button_id) as TextView
-        val tv_store_item_active_time = holder.getView(R.id.tv_store_item_active_time) as CountDownView2
-        val btn_receive = holder.getView(R.id.btn_receive_id) as MaterialButton
-        val root_layout = holder.getView(R.id.root_id) as ConstraintLayout
-        val tags_scrollview = holder.getView(R.id.tags_horizontal_scrollview) as ZYHorizontalScrollView
+        val image_view = holder.findView<View>(R.id.image_view_id) as ImageView
+        val title_txt = holder.findView<View>(R.id.title_id) as TextView
+        val des_txt = holder.findView<View>(R.id.des_id) as TextView
+        val text_left_button = holder.findView<View>(R.id.text_left_button_id) as TextView
+        val tv_store_item_active_time = holder.findView<View>(R.id.tv_store_item_active_time) as CountDownView2
+        val btn_receive = holder.findView<View>(R.id.btn_receive_id) as MaterialButton
+        val root_layout = holder.findView<View>(R.id.root_id) as ConstraintLayout
+        val tags_scrollview = holder.findView<View>(R.id.tags_horizontal_scrollview) as ZYHorizontalScrollView
         val successColor = ContextCompat.getColor(context, R.color.md_text_color)
         //点击事件
         item?.run {

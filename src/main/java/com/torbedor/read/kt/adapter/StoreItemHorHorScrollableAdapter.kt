@@ -28,7 +28,7 @@ import app.bookdetail3.BookDetailPresenter
  * Adapter for one horizontally scrolling store block; each item comes from bookBean.items and uses
  * the big cover layout.
  */
-class StoreItemHorHorScrollableAdapter(val channelId:String, private val parentAdapter: StoreAdapterExtension) : RecyclerView.Adapter<BaseRVHolder>() {
+open class StoreItemHorHorScrollableAdapter(val channelId:String, private val parentAdapter: StoreAdapterExtension) : RecyclerView.Adapter<BaseRVHolder>() {
 
     var bookBean: StoreBookMulItemBean? = null
         set(value) {
@@ -48,7 +48,7 @@ class StoreItemHorHorScrollableAdapter(val channelId:String, private val parentA
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val inflate = LayoutInflater.from(APP.getCurrentContext())
             .inflate(R.layout.store_item_view_hor_scrollable_item_big, parent, false)
-        val create = BaseRVHolder.getRecyclerHolder(APP.getCurrentContext(), inflate)
+        val create = BaseRVHolder.create(APP.getCurrentContext(), inflate)
         return create
     }
 

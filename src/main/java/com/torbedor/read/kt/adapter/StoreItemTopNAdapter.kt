@@ -60,7 +60,7 @@ class StoreItemTopNAdapter constructor(
                 // The detail page only opens when the adapter has a bookBean. Click tracking runs
                 // either way.
                 bookBean?.let {
-                    BookDetailPresenter.loadBookDetail(
+                    BookDetailPresenter.openBookDetailWithType(
                         bookEntity.text,
                         bookEntity.ext.bookType,
                         bookEntity.bookID

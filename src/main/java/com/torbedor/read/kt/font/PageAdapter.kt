@@ -70,10 +70,10 @@ class PageAdapter : RecyclerView.Adapter<PageViewHolder>() {
             holder.binding.fontNameText.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
             // The check mark goes only on the row whose id matches the current effect.
             if (flipModeId() == mAliquotId) {
-                holder.binding.selectId.visibility = View.VISIBLE
+                holder.binding.selectImage.visibility = View.VISIBLE
             }
-            holder.binding.selectId.imageTintList = ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
-            holder.binding.selectId.imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
+            holder.binding.selectImage.imageTintList = ColorStateList.valueOf(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+            holder.binding.selectImage.imageTintList = ColorStateList.valueOf(APP.getColor(R.color.app_theme_color))
             holder.binding.divider.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f))
             holder.binding.root.setOnClickListener {
                 onPageSelected(this)

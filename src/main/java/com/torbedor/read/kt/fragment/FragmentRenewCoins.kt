@@ -63,16 +63,16 @@ class FragmentRenewCoins : BaseSingleFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentSubscribeV2Binding.inflate(inflater)
-        binding.container.apply {
+        binding.clContainer.apply {
             // The container is at least one display height tall below its top padding.
             minHeight = DeviceInfor.DisplayHeight() + paddingTop
         }
 
-        mContentView = binding.root
+        mRootView = binding.root
         // This stays registered until onDestroy, so pay results that arrive after the view is
         // destroyed still reach the view model.
         EventBusHelper.register(this)
-        return mContentView
+        return mRootView
     }
 
     override fun onDestroy() {
@@ -110,7 +110,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun setupRetryView() {
-        binding.netErrorText.run {
+        binding.tvNetError.run {
             visibility = View.VISIBLE
             // Retry only schedules a refresh. The observer above rebinds when new data arrives.
             setOnClickListener { viewModel.scheduleRefresh() }
@@ -118,7 +118,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
     }
 
     private fun bindListeners() {
-        binding.backImage.setOnClickListener { activity?.finish() }
+        binding.ivBack.setOnClickListener { activity?.finish() }
         setupTitleScrollEffect()
     }
 
@@ -130,45 +130,45 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val evaluator = ColorEvaluator.create()
         val startColor = APP.getColor(R.color.public_white)
         val endColor = APP.getColor(R.color.public_black)
-        binding.scrollContainer.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
+        binding.nsvContainer.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             val fraction = MathUtils.clamp(scrollY.toFloat() / scrollThreshold, 1f)
             titleBg.alpha = (255 * fraction).toInt()
             val color = evaluator.evaluate(fraction, startColor, endColor)
-            binding.titleText.setTextColor(color)
-            binding.backImage.setColorFilter(color)
+            binding.tvTitle.setTextColor(color)
+            binding.ivBack.setColorFilter(color)
         }
     }
 
     private fun bindBody(body: RenewCoinsBody) {
         binding.run {
-            netErrorText.visibility = View.GONE
-            labelNoteText.visibility = View.VISIBLE
+            tvNetError.visibility = View.GONE
+            tvLabelNote.visibility = View.VISIBLE
             // Clearing first keeps a refresh from stacking duplicate items.
-            linearContainer.removeAllViews()
+            llContainer.removeAllViews()
         }
 
         val vm = viewModel
         // A null userRenewInfo is what marks the user as not subscribed.
         if (body.userRenewInfo == null) {
             // Case: 未开通
-            bindUnsubscribedPlans(body, vm.getTotalDiscount())
+            bindUnsubscribedPlans(body, vm.totalDiscount)
         } else {
             // Case: 已开通
             bindSubscribedState(
                 body,
-                vm.getMatchedCoin(),
-                vm.getOtherCoin()
+                vm.matchedCoin,
+                vm.otherCoin
             )
         }
 
         // 通用描述
-        binding.descNotesText.text = APP.getFormattedString(
+        binding.tvDescNotes.text = APP.getFormattedString(
             R.string.subscribe_desc_notes,
-            vm.getFallbackGiftAmount(),
-            vm.getCurrentGiftAmount(),
-            vm.getEverydayGiftAmount(),
-            vm.getFallbackDiscount(),
-            vm.getRenewDiscount()
+            vm.fallbackGiftAmount,
+            vm.currentGiftAmount,
+            vm.everydayGiftAmount,
+            vm.fallbackDiscount,
+            vm.renewDiscount
         )
 
         // After rebinding, the list scrolls back to the top.
@@ -182,14 +182,14 @@ class FragmentRenewCoins : BaseSingleFragment() {
      * 显示 周付费和月付费两种方案
      */
     private fun bindUnsubscribedPlans(body: RenewCoinsBody, totalDiscount: Int) {
-        binding.topGroup.visibility = View.VISIBLE
+        binding.gpTop.visibility = View.VISIBLE
 
         // 顶部固定区
-        binding.nickText.text = APP.getFormattedString(
+        binding.tvNick.text = APP.getFormattedString(
             R.string.subscribe_hi_nick,
             body.userInfo.nick
         )
-        binding.discountDescText.text = APP.getFormattedString(
+        binding.tvDescDiscountTop.text = APP.getFormattedString(
             R.string.subscribe_desc_discount_top,
             totalDiscount
         )
@@ -197,22 +197,22 @@ class FragmentRenewCoins : BaseSingleFragment() {
         // 价格方案列表
         body.renewCoinList?.forEach { v ->
             val itemBinding = FragmentSubscribeV2ItemUnsubscribeBinding.inflate(
-                layoutInflater, binding.linearContainer, false
+                layoutInflater, binding.llContainer, false
             )
             // productType 0 is weekly and 1 is monthly. Any other value gets only the weekly price
             // text, with no image or rule text.
             when (v.productType) {
                 0 -> {
                     itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_weekly)
-                    itemBinding.priceText.text = APP.getFormattedString(
+                    itemBinding.tvPrice.text = APP.getFormattedString(
                         R.string.subscribe_price_per_week, v.showAmount
                     )
-                    itemBinding.priceBaseText.setText(
+                    itemBinding.tvPriceBase.setText(
                         APP.getFormattedString(
                             R.string.subscribe_price_per_week, v.baseShowAmount ?: ""
                         )
                     )
-                    itemBinding.packRuleDescText.text = APP.getFormattedString(
+                    itemBinding.tvDescPackRule.text = APP.getFormattedString(
                         R.string.subscribe_desc_pack_rule_weekly,
                         v.discount.toString(),
                         v.baseShowAmount
@@ -221,15 +221,15 @@ class FragmentRenewCoins : BaseSingleFragment() {
 
                 1 -> {
                     itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_monthly)
-                    itemBinding.priceText.text = APP.getFormattedString(
+                    itemBinding.tvPrice.text = APP.getFormattedString(
                         R.string.subscribe_price_per_monthly, v.showAmount
                     )
-                    itemBinding.priceBaseText.setText(
+                    itemBinding.tvPriceBase.setText(
                         APP.getFormattedString(
                             R.string.subscribe_price_per_monthly, v.baseShowAmount ?: ""
                         )
                     )
-                    itemBinding.packRuleDescText.text = APP.getFormattedString(
+                    itemBinding.tvDescPackRule.text = APP.getFormattedString(
                         R.string.subscribe_desc_pack_rule_monthly,
                         v.discount.toString(),
                         v.baseShowAmount
@@ -237,31 +237,31 @@ class FragmentRenewCoins : BaseSingleFragment() {
                 }
 
                 else -> {
-                    itemBinding.priceText.text = APP.getFormattedString(
+                    itemBinding.tvPrice.text = APP.getFormattedString(
                         R.string.subscribe_price_per_week, v.showAmount
                     )
                 }
             }
             // 原价判断
-            itemBinding.priceBaseText.visibility =
+            itemBinding.tvPriceBase.visibility =
                 if (v.showAmount == v.baseShowAmount) View.GONE else View.VISIBLE
             // OR keeps the paint's existing flags and adds the strike-through.
-            itemBinding.priceBaseText.paint.flags =
-                itemBinding.priceBaseText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
-            itemBinding.bundleValueText.text = APP.getFormattedString(
+            itemBinding.tvPriceBase.paint.flags =
+                itemBinding.tvPriceBase.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+            itemBinding.tvBundleValue.text = APP.getFormattedString(
                 R.string.subscribe_bundle_value, v.showTotalGiftAmount
             )
-            itemBinding.coinDescText.text = APP.getFormattedString(
+            itemBinding.tvDescCoin.text = APP.getFormattedString(
                 R.string.subscribe_desc_coins, v.showCurrentGiftAmount
             )
-            itemBinding.voucherDescText.text = APP.getFormattedString(
+            itemBinding.tvDescIvoucher.text = APP.getFormattedString(
                 R.string.subscribe_desc_vouchers, v.showEverydayGiftAmount
             )
-            itemBinding.actionLayout.setOnClickListener {
+            itemBinding.llActionBtn.setOnClickListener {
                 // The amount is passed as the string form of actualDolar.
                 PayManager.getInstance().startPay(true, v.feeId, v.actualDolar.toString())
             }
-            binding.linearContainer.addView(itemBinding.root)
+            binding.llContainer.addView(itemBinding.root)
         }
     }
 
@@ -275,7 +275,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         otherCoin: RenewCoinV2?
     ) {
         // 顶部固定区需要隐藏
-        binding.topGroup.visibility = View.GONE
+        binding.gpTop.visibility = View.GONE
         addSubscribedItem(matchedCoin, body)
         addChangePlanItem(otherCoin)
     }
@@ -287,7 +287,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         // With no matched coin, no subscribed item or switch is added.
         if (matchedCoin != null) {
             val itemBinding = FragmentSubscribeV2ItemSubscribedBinding.inflate(
-                layoutInflater, binding.linearContainer, false
+                layoutInflater, binding.llContainer, false
             )
             when (matchedCoin.productType) {
                 0 -> {
@@ -298,13 +298,13 @@ class FragmentRenewCoins : BaseSingleFragment() {
                     itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_monthly)
                 }
             }
-            itemBinding.coinsText.text =
+            itemBinding.tvCoins.text =
                 "${matchedCoin.showCurrentGiftAmount} ${APP.getString(R.string.icoins)}"
-            itemBinding.receivedOnText.text =
+            itemBinding.tvReceivedOn.text =
                 APP.getFormattedString(R.string.subscribe_receive_on, body.userRenewInfo?.buyTimeShow ?: "")
-            itemBinding.vouchersText.text =
+            itemBinding.tvVouchers.text =
                 "${matchedCoin.showEverydayGiftAmount} ${APP.getString(R.string.fee_vouchers)}"
-            itemBinding.expireDateText.text =
+            itemBinding.tvExpireDate.text =
                 APP.getFormattedString(R.string.subscribe_expire_time, body.userRenewInfo?.expireTimeShow ?: "")
             // Kept so onResume can resync the switch. It stays null until a subscribed item is
             // shown, so onResume does nothing in the unsubscribed state.
@@ -348,7 +348,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
                     buttonView.setTag(R.id.tag_is_report_to_server, true)
                 }
             }
-            binding.linearContainer.addView(itemBinding.root)
+            binding.llContainer.addView(itemBinding.root)
         }
     }
 
@@ -359,41 +359,41 @@ class FragmentRenewCoins : BaseSingleFragment() {
         // With no other coin, no change-plan item is added.
         if (otherCoin != null) {
             val itemBinding = FragmentSubscribeV2ItemChangePlanBinding.inflate(
-                layoutInflater, binding.linearContainer, false
+                layoutInflater, binding.llContainer, false
             )
             when (otherCoin.productType) {
                 0 -> {
                     itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_weekly)
-                    itemBinding.actionButton.text = APP.getFormattedString(
+                    itemBinding.mBtnAction.text = APP.getFormattedString(
                         R.string.subscribe_price_per_week, otherCoin.showAmount
                     )
                 }
 
                 1 -> {
                     itemBinding.bundleImage.setImageResource(R.drawable.icon_subscribe_monthly)
-                    itemBinding.actionButton.text = APP.getFormattedString(
+                    itemBinding.mBtnAction.text = APP.getFormattedString(
                         R.string.subscribe_price_per_monthly, otherCoin.showAmount
                     )
                 }
             }
-            itemBinding.coinDescText.text = APP.getFormattedString(
+            itemBinding.tvDescCoin.text = APP.getFormattedString(
                 R.string.subscribe_desc_coins, otherCoin.showCurrentGiftAmount
             )
-            itemBinding.voucherDescText.text = APP.getFormattedString(
+            itemBinding.tvDescIvoucher.text = APP.getFormattedString(
                 R.string.subscribe_desc_vouchers, otherCoin.showEverydayGiftAmount
             )
-            itemBinding.actionButton.setOnClickListener {
+            itemBinding.mBtnAction.setOnClickListener {
                 // Changing plan goes through startSubscribeQuery, not startPay as a new purchase
                 // does.
                 PayManager.getInstance().startSubscribeQuery(
                     otherCoin.feeId, otherCoin.actualDolar.toString()
                 )
             }
-            binding.linearContainer.addView(itemBinding.root)
+            binding.llContainer.addView(itemBinding.root)
         }
     }
 
     private fun scrollToTop() {
-        binding.scrollContainer.smoothScrollTo(0, 0)
+        binding.nsvContainer.smoothScrollTo(0, 0)
     }
 }

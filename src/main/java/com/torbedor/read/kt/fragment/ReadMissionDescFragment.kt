@@ -18,7 +18,7 @@ import com.torbedor.iReader.tools.SimpleMsgDialogUtil
 import com.torbedor.read.R
 import com.torbedor.read.kt.viewmodel.ReadMissionViewModel
 
-import image.ImageLoader
+import app.clock.ImageLoaders
 
 class ReadMissionDescFragment : BookStoreFragmentBase() {
 
@@ -29,7 +29,7 @@ class ReadMissionDescFragment : BookStoreFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mRootView = inflater.inflate(R.layout.fragment_read_mission_desc, null)
-        return attachRootView(mRootView)
+        return wrapContentView(mRootView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class ReadMissionDescFragment : BookStoreFragmentBase() {
 
                 // The content stays hidden until data arrives.
                 requireView().findViewById<NestedScrollView>(R.id.sv_container).visibility = View.VISIBLE
-                ImageLoader.load(requireView().findViewById<ImageView>(R.id.iv_title), it.title_url)
+                ImageLoaders.loadImage(requireView().findViewById<ImageView>(R.id.iv_title), it.title_url)
                 requireView().findViewById<TextView>(R.id.tv_date).text = it.interval
                 requireView().findViewById<TextView>(R.id.tv_title).text = it.desc
                 requireView().findViewById<TextView>(R.id.tv_desc).text = it.desc_info

@@ -23,13 +23,13 @@ import com.torbedor.read.kt.adapter.SpecialViewAdapter
 import com.torbedor.read.kt.viewmodel.SpecialRecommandViewModel
 import com.torbedor.read.kt.viewmodelfactory.SpecialViewModelFactory
 
-import db.Router
+import app.share.BookStoreNavigator
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import ne.Analytics
+import app.tracking.SensorDataHelper
 
 import kotlin.jvm.JvmStatic
 
@@ -52,19 +52,19 @@ class SpecialRecommedBookFragment : BookStoreFragmentBase() {
         const val subjectIdKey="subject_id"
         const val subjectNameKey="subject_name"
         @JvmStatic fun launch(subjectId: Int) {
-            Router.getInstance().openFragment(SpecialRecommedBookFragment::class.java, Bundle().apply {
+            BookStoreNavigator.getInstance().startBookStore(SpecialRecommedBookFragment::class.java, Bundle().apply {
                 putInt(subjectIdKey,subjectId)
             })
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setOptionEnabled(false);
+        setUseGesture(false);
         // Missing arguments fall back to 0 and "". launch only puts the id, so the name is "" when
         // the page is opened that way.
         subjectId=arguments?.getInt(subjectIdKey)?:0
         subjectName=arguments?.getString(subjectNameKey)?:""
-        Analytics.track("topic_details_expose",
+        SensorDataHelper.trackEvent("topic_details_expose",
                 "topic_id",subjectId.toString(),
                 "topic_name",subjectName,
         )
@@ -115,8 +115,8 @@ class SpecialRecommedBookFragment : BookStoreFragmentBase() {
         pagingJob?.cancel()
         pagingJob = lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when newer PagingData arrives. If
-            // requect returns null, nothing is collected and the list stays empty.
-            viewModel.requect(subjectId)?.collectLatest { pagingData ->
+            // loadPagingData returns null, nothing is collected and the list stays empty.
+            viewModel.loadPagingData(subjectId)?.collectLatest { pagingData ->
                 mAdapter.submitData(pagingData)
             }
         }

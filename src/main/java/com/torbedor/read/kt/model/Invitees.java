@@ -103,6 +103,15 @@ public class Invitees implements java.io.Serializable {
 
     public void setInvitationResult(InvitationResultEntry invitationResult) {
         this.invitationResult = invitationResult;
+        // The accepted code's answer becomes this invitation's state (the page then shows it as completed).
+        actId = invitationResult.actId;
+        user = invitationResult.user;
+        rechargeAmount = invitationResult.rechargeAmount;
+        prizeAmount = invitationResult.prizeAmount;
+        type = invitationResult.type;
+        countDown = invitationResult.countDown;
+        isCashType = invitationResult.isCashType;
+        isCompleteInvitation = invitationResult.isCompleteInvitation;
     }
 
     /** The offer is shown until the invitation is completed and while its countdown runs. */

@@ -7,6 +7,13 @@ public class ReadMissionDescBean implements java.io.Serializable {
     public String id;
     public String title;
     public String desc;
+    public String title_url;
+    public String interval;
+    public String desc_info;
+    public String rule;
+    public String rule_info;
+    public String botton;
+    public String notice;
 
     public String getId() {
         return id;

@@ -11,6 +11,9 @@ public class RenewCoinV2 implements java.io.Serializable {
     public int productType;
     public double actualDolar;
     public int discount;
+    /** The price before the discount, shown struck through when it differs from showAmount. */
+    public String baseShowAmount;
+    public int showTotalGiftAmount;
 
     public String getFeeId() {
         return feeId;

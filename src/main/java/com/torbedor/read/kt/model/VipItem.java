@@ -8,6 +8,10 @@ public class VipItem implements java.io.Serializable {
     public String fee_id;
     public String name;
     public String price_show;
+    public String sub_name;
+    public String content;
+    public String botton;
+    public String amount;
 
     public String getId() {
         return id;

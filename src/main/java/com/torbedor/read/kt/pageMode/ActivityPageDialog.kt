@@ -20,7 +20,7 @@ import com.torbedor.read.kt.model.HideReadMenu
 import app.account.command.AppFacade
 import app.bus.ReportHelper.logEventSafe
 import app.state.ConfigHolder
-import view.getStartDrawable
+import app.view.startDrawable
 
 /**
  * Bottom sheet that lists the page-turn effects for the reader.
@@ -105,11 +105,11 @@ class ActivityPageDialog : FragmentActivityBase() {
         binding?.let { setContentView(it.root) }
         binding?.backButton?.setTextColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
         binding?.backButton?.let {
-            getStartDrawable(it)?.setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
+            it.startDrawable?.setTint(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.7f))
         }
         binding?.dividerView?.setBackgroundColor(ConfigMgr.getInstance().readConfig.getFontColorWithTrans(0.1f))
         val themeType =
-            Util.getThemeTypeByPath(ConfigMgr.getInstance().readConfig.buildRenderConfig().themePath)
+            Util.getThemeTypeByPath(ConfigMgr.getInstance().readConfig.buildRenderConfig().fileName)
         // binding was assigned just above, so the !! holds here.
         applyThemeBackground(themeType, binding!!.themellPage)
         //设置view

@@ -13,7 +13,7 @@ import com.torbedor.read.kt.model.SuccessfulInt
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
 import retrofit2.HttpException
-import special.item.SpecialItemEntity
+import specialitem.SpecialItemEntiy
 import java.io.IOException
 
 class SpecialItemsRepository : BaseRepository() {
@@ -21,9 +21,9 @@ class SpecialItemsRepository : BaseRepository() {
     class SpecialItemPagingSource(
         private val service: SpecialItemsRepository,
         private val query: Int
-    ) : PagingSource<Int, SpecialItemEntity>() {
+    ) : PagingSource<Int, SpecialItemEntiy>() {
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SpecialItemEntity> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SpecialItemEntiy> {
             return try {
                 // A null key means the initial load or a refresh with no anchor, so paging starts
                 // at page 1. Page numbers are 1-based.
@@ -67,7 +67,7 @@ class SpecialItemsRepository : BaseRepository() {
          * 2 gives 3, and if prevKey is null, nextKey 4 gives 3. A single page with both keys null
          * yields null, so the refresh starts at page 1.
          */
-        override fun getRefreshKey(state: PagingState<Int, SpecialItemEntity>): Int? {
+        override fun getRefreshKey(state: PagingState<Int, SpecialItemEntiy>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                     ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
@@ -77,7 +77,7 @@ class SpecialItemsRepository : BaseRepository() {
     }
 
 
-    fun pagedSpecialItems(subjectId: Int): Flow<PagingData<SpecialItemEntity>> {
+    fun pagedSpecialItems(subjectId: Int): Flow<PagingData<SpecialItemEntiy>> {
         // Page and initial sizes match the fixed pageSize of 10 that load sends, so each load
         // fetches exactly one server page.
         return Pager(
@@ -100,7 +100,7 @@ class SpecialItemsRepository : BaseRepository() {
         // The same values also go into the request arguments, so the signed map and the query must
         // be kept in step.
         val map = buildParams(false, params)
-        return (getService() as ApiService).getWelfareSubject(map.params, map.timestamp, map.sign, subjectId, page, pageSize)
+        return (getService() as ApiService).getWelfareSubject(map.sign, map.client, map.timestamp, subjectId, page, pageSize)
     }
 
     fun checkBookInSpecial(subjectId: Int, bookid: String): Call<Result<SuccessfulInt>> {
@@ -108,7 +108,7 @@ class SpecialItemsRepository : BaseRepository() {
         params["book_id"] = bookid
         params["subject_id"] = subjectId.toString()
         val map = buildParams(false, params)
-        return (getService() as ApiService).donateBook(map.params, map.timestamp, map.sign, subjectId, bookid)
+        return (getService() as ApiService).donateBook(map.sign, map.client, map.timestamp, subjectId, bookid)
     }
 
 

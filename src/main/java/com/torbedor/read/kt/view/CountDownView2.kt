@@ -62,7 +62,7 @@ class CountDownView2 : View {
         val fontSize = Util.sp2px(context, 12f)
 
         segmentPaint.color = fontColor
-        textPaint.textSize = fontSize
+        textPaint.textSize = fontSize.toFloat()
         textPaint.color = Color.WHITE
         textPaint.isFakeBoldText = true
         dotPaint.color = resources.getColor(R.color.md_text_color)
@@ -82,9 +82,9 @@ class CountDownView2 : View {
             // Each separator is two 1.5 dp dots placed 2.5 dp above and below the segment centre,
             // inside a column separatorWidth wide.
             var dotY = segmentRect.centerY() - Util.dipToPixel(context, 2.5f)
-            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel(context, 1.5f), dotPaint)
+            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel3(context, 1.5f), dotPaint)
             dotY = segmentRect.centerY() + Util.dipToPixel(context, 2.5f)
-            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel(context, 1.5f), dotPaint)
+            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel3(context, 1.5f), dotPaint)
             canvas.translate(gap + separatorWidth, 0f)
 
             canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, segmentPaint)
@@ -92,9 +92,9 @@ class CountDownView2 : View {
             canvas.translate(segmentRect.width() + gap, 0f)
 
             dotY = segmentRect.centerY() - Util.dipToPixel(context, 2.5f)
-            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel(context, 1.5f), dotPaint)
+            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel3(context, 1.5f), dotPaint)
             dotY = segmentRect.centerY() + Util.dipToPixel(context, 2.5f)
-            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel(context, 1.5f), dotPaint)
+            canvas.drawCircle(separatorWidth / 2, dotY, Util.dipToPixel3(context, 1.5f), dotPaint)
             canvas.translate(gap + separatorWidth, 0f)
 
             canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, segmentPaint)

@@ -9,15 +9,15 @@ import com.torbedor.read.kt.model.ReadMissionConfigBean
 import com.torbedor.read.kt.model.ReadMissionDescBean
 import com.torbedor.read.kt.model.ReadMissionDetailBean
 import com.torbedor.read.kt.model.Successful
-import ii.b
-import ii.d
-import ii.q_2
-import repository.ReadMissionRepository
+import api.ReadMissionRepository
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissionRepository>() {
 
 
-    override fun createApi(): ReadMissionRepository = ReadMissionRepository()
+    override fun createRepository(): ReadMissionRepository = ReadMissionRepository()
 
     /**
      * Posts into the shared list LiveData from getListLiveData and returns that same instance, so
@@ -25,22 +25,22 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      * Throwable.
      */
     fun loadMissionDetail(id: String): LiveData<List<BaseReadMissionDetailItem>> {
-        getApi().getMissionDetail(id).a(object : d<Result<ReadMissionDetailBean>> {
-            override fun a(
-                call: b<Result<ReadMissionDetailBean>>,
-                response: q_2<Result<ReadMissionDetailBean>>
+        repository.fetchReadMissionDetail(id).enqueue(object : Callback<Result<ReadMissionDetailBean>> {
+            override fun onResponse(
+                call: Call<Result<ReadMissionDetailBean>>,
+                response: Response<Result<ReadMissionDetailBean>>
             ) {
-                val data = response.a()?.body
-                getListLiveData().postValue(data?.toList())
+                val data = response.body()?.body
+                items.postValue(data?.toList())
             }
 
-            override fun a(call: b<Result<ReadMissionDetailBean>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<ReadMissionDetailBean>>, t: Throwable) {
                 t.printStackTrace()
-                getListLiveData().postValue(null)
+                items.postValue(null)
             }
 
         })
-        return getListLiveData()
+        return items
     }
 
     /**
@@ -48,16 +48,16 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      */
     fun getMissionDesc(id: String): LiveData<ReadMissionDescBean> {
         val data = MutableLiveData<ReadMissionDescBean>()
-        getApi().getMissionDesc(id).a(object : d<Result<ReadMissionDescBean>> {
-            override fun a(
-                call: b<Result<ReadMissionDescBean>>,
-                response: q_2<Result<ReadMissionDescBean>>
+        repository.fetchReadMissionDesc(id).enqueue(object : Callback<Result<ReadMissionDescBean>> {
+            override fun onResponse(
+                call: Call<Result<ReadMissionDescBean>>,
+                response: Response<Result<ReadMissionDescBean>>
             ) {
-                val desc = response.a()?.body
+                val desc = response.body()?.body
                 data.postValue(desc)
             }
 
-            override fun a(call: b<Result<ReadMissionDescBean>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<ReadMissionDescBean>>, t: Throwable) {
                 t.printStackTrace()
                 data.postValue(null)
             }
@@ -73,17 +73,17 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      */
     fun receiveGift(id: String, giftId: String): LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
-        getApi().receiveGift(id, giftId).a(object : d<Result<Successful>> {
-            override fun a(
-                call: b<Result<Successful>>,
-                response: q_2<Result<Successful>>
+        repository.receiveMissionGift(id, giftId).enqueue(object : Callback<Result<Successful>> {
+            override fun onResponse(
+                call: Call<Result<Successful>>,
+                response: Response<Result<Successful>>
             ) {
-                val result: Successful? = response.a()?.body
+                val result: Successful? = response.body()?.body
                 val successful = result?.successful
                 data.postValue(successful)
             }
 
-            override fun a(call: b<Result<Successful>>, t: Throwable) {
+            override fun onFailure(call: Call<Result<Successful>>, t: Throwable) {
                 t.printStackTrace()
             }
         })
@@ -97,16 +97,16 @@ class ReadMissionViewModel : BaseViewModel<BaseReadMissionDetailItem, ReadMissio
      */
     fun getMissionConfigs(): LiveData<List<ReadMissionConfigBean>> {
         val data = MutableLiveData<List<ReadMissionConfigBean>>()
-        getApi().getMissionConfigs().a(object : d<Result<Data<List<ReadMissionConfigBean>>>> {
-            override fun a(
-                call: b<Result<Data<List<ReadMissionConfigBean>>>>,
-                response: q_2<Result<Data<List<ReadMissionConfigBean>>>>
+        repository.fetchReadMissionConfig().enqueue(object : Callback<Result<Data<List<ReadMissionConfigBean>>>> {
+            override fun onResponse(
+                call: Call<Result<Data<List<ReadMissionConfigBean>>>>,
+                response: Response<Result<Data<List<ReadMissionConfigBean>>>>
             ) {
-                data.postValue(response.a()?.body?.data)
+                data.postValue(response.body()?.body?.data)
             }
 
-            override fun a(
-                call: b<Result<Data<List<ReadMissionConfigBean>>>>,
+            override fun onFailure(
+                call: Call<Result<Data<List<ReadMissionConfigBean>>>>,
                 t: Throwable
             ) {
                 t.printStackTrace()

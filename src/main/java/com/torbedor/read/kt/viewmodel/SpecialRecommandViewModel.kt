@@ -10,7 +10,7 @@ import androidx.paging.map
 import com.torbedor.read.kt.repository.SpecialItemsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import special.item.SpecialItemEntity
+import specialitem.SpecialItemEntiy
 import special.model.SpecialItem
 import special.model.SpecialItem.BookItem2
 import special.model.SpecialItem.FooterItem
@@ -24,7 +24,7 @@ class SpecialRecommandViewModel(private val specialDao: SpecialItemsRepository) 
         pagingFlow = specialDao.pagedSpecialItems(channelId).map {
             // The explicit types widen items to SpecialItem so that the FooterItem can be added
             // below.
-            it.map<SpecialItemEntity, SpecialItem> {
+            it.map<SpecialItemEntiy, SpecialItem> {
                 BookItem2(it)
             }
         }.map {

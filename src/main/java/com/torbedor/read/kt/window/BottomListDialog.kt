@@ -152,8 +152,8 @@ class BottomListDialog : DialogFragment {
                     APP.getAppContext()
                 ), null, false
             )
-            binding.leftImage.setImageDrawable(getItem(i).leftIcon)
-            binding.textView.text = getItem(i).text
+            binding.leftImageId.setImageDrawable(getItem(i).LeftIcon)
+            binding.textId.text = getItem(i).text
             return binding.root
         }
     }

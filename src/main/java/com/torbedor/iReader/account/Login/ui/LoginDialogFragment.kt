@@ -143,7 +143,7 @@ class LoginDialogFragment : DialogFragment() {
     private class ServiceSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             val url = APP.getString(R.string.service_url).let {
-                if (URL.shouldSwitchHost()) URL.replaceHost(it, "https://www.main-site.example", "https://www.mirror-site.example") else it
+                if (URL.isDebugEnv()) URL.replacePrefix(it, "https://www.main-site.example", "https://www.mirror-site.example") else it
             }
             Online.openUrl(url, 0, "")
         }
@@ -157,7 +157,7 @@ class LoginDialogFragment : DialogFragment() {
     private class PrivacySpan : ClickableSpan() {
         override fun onClick(widget: View) {
             val url = APP.getString(R.string.privacy_url).let {
-                if (URL.shouldSwitchHost()) URL.replaceHost(it, "https://www.main-site.example", "https://www.mirror-site.example") else it
+                if (URL.isDebugEnv()) URL.replacePrefix(it, "https://www.main-site.example", "https://www.mirror-site.example") else it
             }
             Online.openUrl(url, 0, "")
         }
@@ -205,7 +205,7 @@ class LoginDialogFragment : DialogFragment() {
     private fun onAuthComplete(result: Boolean) {
         hideProgress()
         if (result) {
-            ReportHelper.onLoginSuccess()
+            ReportHelper.logBindSuccess()
         } else {
             if (!isHandled()) {
                 APP.showToast(R.string.authorize_failure)

@@ -25,7 +25,7 @@ import com.torbedor.read.R;
 
 import java.util.List;
 
-import html.HtmlUtil;
+import app.crypto.HtmlCompat;
 
 /**
  * Adapter for a flat list of mission beans shown as four row kinds. The bean's own type codes are
@@ -199,7 +199,7 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                 DotLabelTextView taskStatusView = holder.itemView.findViewById(R.ViewIds.task_status);
 
                 taskNameView.setText(taskBean.display_name);
-                taskGiftView.setText(HtmlUtil.fromHtml(taskBean.getGiftListText()));
+                taskGiftView.setText(HtmlCompat.fromHtml(taskBean.getGiftListText()));
                 // can_draw sets the label, the colour and the dot together.
                 if (taskBean.status.can_draw) {
                     taskStatusView.setText(R.string.mission_task_finished);

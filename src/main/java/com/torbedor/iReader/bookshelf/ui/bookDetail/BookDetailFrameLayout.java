@@ -122,7 +122,7 @@ public class BookDetailFrameLayout extends FrameLayout
                 // page for the book id.
                 if (bookItem == null) return;
                 BEvent.event("mu020401", bookItem.mBookID);
-                Online.startURL(URL.BOOK_DETAIL_CLIENT_URL + bookItem.mBookID, -1, "");
+                Online.startURL(URL.BOOK_DETAIL_CLIENT_URL_V2 + bookItem.mBookID, -1, "");
             }
         });
     }

@@ -30,8 +30,8 @@ public class AnimateImageView extends AppCompatImageView {
         }
 
         @Override
-        public void initialize() {
-            super.initialize();
+        public void initialize(int width, int height, int parentWidth, int parentHeight) {
+            super.initialize(width, height, parentWidth, parentHeight);
         }
     };
     public boolean          started  = false;

@@ -269,11 +269,11 @@ public class BallProgressBarDrawable extends Drawable {
         }
 
         @Override
-        public void initialize() {
+        public void initialize(int width, int height, int parentWidth, int parentHeight) {
             setRepeatMode(Animation.INFINITE);
             setRepeatCount(Animation.INFINITE);
             setInterpolator(new DecelerateInterpolator());
-            super.initialize();
+            super.initialize(width, height, parentWidth, parentHeight);
         }
     }
 

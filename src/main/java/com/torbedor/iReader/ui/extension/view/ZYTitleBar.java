@@ -46,6 +46,7 @@ public class ZYTitleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int item = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         iconView = new ImageView(context);
+        iconView.setId(R.id.title_iv_back);
         iconView.setScaleType(ImageView.ScaleType.CENTER);
         iconView.setImageResource(R.drawable.online_selector_return_button);
         addView(iconView, new LayoutParams(item, LayoutParams.MATCH_PARENT));
@@ -154,7 +155,7 @@ public class ZYTitleBar extends LinearLayout {
 
     /** An icon button with the given view id on the right. */
     public ImageView addIconButton(int id, int imgRes, OnClickListener listener) {
-        ImageView icon = new ImageView(getContext());
+        ImageView icon = new DotImageView(getContext());
         icon.setId(id);
         icon.setScaleType(ImageView.ScaleType.CENTER);
         icon.setImageResource(imgRes);

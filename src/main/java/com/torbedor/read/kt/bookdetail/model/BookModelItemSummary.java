@@ -22,7 +22,11 @@ public class BookModelItemSummary implements IBookModelItem {
                                 int chapterCount, float score, boolean isComplete, DelayInfo delayInfo) {
         this.bookName = bookName;
         this.authors = authors;
+        // An empty authorString is the authors' names joined by ", " (as BookDetail.getAuthorString).
         this.authorString = authorString;
+        for (int i = 0; authorString.isEmpty() && authors != null && i < authors.size(); i++) {
+            this.authorString += (i > 0 ? ", " : "") + authors.get(i).name;
+        }
         this.hotCount = hotCount;
         this.desc = desc;
         this.chapterCount = chapterCount;

@@ -42,11 +42,11 @@ internal class DalvaRoActivity : FragmentActivityBase() {
         viewbinding = DalvaRoFragmentBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
         // 初始化ViewPager
-        bindViewPager(viewbinding.homeTab, viewbinding.homeViewpager)
-        adapter = DalvaRoFragmentAdapter(fragments.values.toList(), supportFragmentManager)
-        viewbinding.homeViewpager.adapter = adapter
+        bindViewPager(viewbinding.homeTab, viewbinding.homeViewPager)
+        adapter = DalvaRoFragmentAdapter(fragments.values.toMutableList(), supportFragmentManager)
+        viewbinding.homeViewPager.adapter = adapter
         adapter.notifyDataSetChanged()
-        viewbinding.homeViewpager.currentItem = 0
+        viewbinding.homeViewPager.currentItem = 0
 
         viewbinding.titleBar.apply {
             initStyle()
@@ -58,7 +58,7 @@ internal class DalvaRoActivity : FragmentActivityBase() {
         }
 
         // 重试
-        viewbinding.storeLoadingError.onlineErrorBtnRetry.setOnClickListener {
+        viewbinding.storeLoadingError.retryButton.setOnClickListener {
             loadData()
         }
 
@@ -66,9 +66,9 @@ internal class DalvaRoActivity : FragmentActivityBase() {
     }
 
     private fun loadData() {
-        viewbinding.homeLoadingProgress.visibility = View.VISIBLE
-        viewbinding.storeLoadingError.onlineErrorBtnRetry.visibility = View.GONE
-        viewbinding.homeViewpager.visibility = View.GONE
+        viewbinding.loadingProgress.visibility = View.VISIBLE
+        viewbinding.storeLoadingError.retryButton.visibility = View.GONE
+        viewbinding.homeViewPager.visibility = View.GONE
 
         // showBody runs for each emitted value while this activity is at least started.
         viewModel.loadDalvaRoBody().observe(this) {
@@ -77,11 +77,11 @@ internal class DalvaRoActivity : FragmentActivityBase() {
     }
 
     private fun showBody(body: DalvaRoBody?) {
-        viewbinding.homeLoadingProgress.visibility = View.GONE
+        viewbinding.loadingProgress.visibility = View.GONE
         // A null body counts as a failed load. The pager stays hidden from loadData and only the
         // retry button is offered.
         if (body == null) {
-            viewbinding.storeLoadingError.onlineErrorBtnRetry.visibility = View.VISIBLE
+            viewbinding.storeLoadingError.retryButton.visibility = View.VISIBLE
             return
         }
 
@@ -103,7 +103,7 @@ internal class DalvaRoActivity : FragmentActivityBase() {
 
         // 显示tab和viewpager
         viewbinding.appBarLayout.visibility = View.VISIBLE
-        viewbinding.homeViewpager.visibility = View.VISIBLE
+        viewbinding.homeViewPager.visibility = View.VISIBLE
 
         // Null lists are passed as empty so both lists always reach the sync.
         DalvaRoDatabase.getInstance().syncRecords(
