@@ -335,7 +335,7 @@ public final class AccountApi {
     static Object profile(Req req) throws Exception {
         return signedIn(req, u -> {
             Map<String, Object> p = profiles.getOrDefault(u.name, new HashMap<>());
-            return obj("nick", u.nick, "avatar", u.avatar, "phone", u.phone, "email", u.email,
+            return obj("name", u.name, "nick", u.nick, "avatar", u.avatar, "phone", u.phone, "email", u.email, "third_bind_email", "",
                     "sex", p.getOrDefault("sex", "0"), "birth", p.getOrDefault("birth", ""));
         });
     }
@@ -354,7 +354,7 @@ public final class AccountApi {
                     p.put(key, data.get(key).getAsString());
                 }
             }
-            return obj("success", true);
+            return obj("successful", true);
         });
     }
 
@@ -441,6 +441,10 @@ public final class AccountApi {
         Map<String, JsonObject> records = records(u);
         for (JsonElement e : body.has("books") ? body.getAsJsonArray("books") : new JsonArray()) {
             JsonObject sent = e.getAsJsonObject();
+            // The book's own fields come in "bookbase" (kept for the app's download); read here beside it.
+            if (sent.has("bookbase")) {
+                sent.getAsJsonObject("bookbase").entrySet().forEach(f -> sent.add(f.getKey(), f.getValue()));
+            }
             String id = sent.get("bookid").getAsString();
             JsonObject old = records.get(id);
             JsonObject record = sent.deepCopy();
@@ -555,7 +559,7 @@ public final class AccountApi {
         Store.Book b = Store.book(id);
         return obj("bookid", id, "name", text(r, "name", b == null ? id : b.name), "type", r.has("type") ? r.get("type").getAsInt() : 0,
                 "downloadUrl", b == null ? "" : req.base() + "/book/" + b.id + ".txt",
-                "updatetime", Store.time(r.get("updatetime").getAsLong()),
+                "updatetime", Store.time(r.get("updatetime").getAsLong()), "ctime", Store.time(r.get("updatetime").getAsLong()),
                 "suffix", "txt", "Version", 1, "getDrmAuth", false, "noteCount", r.getAsJsonArray("booknotes").size(),
                 "author", b == null ? "" : b.author, "chapterId", 1,
                 "bookCatalog", obj("type", 0, "data", obj("genreName", b == null ? "" : b.category, "genreId", 0, "orderId", 0)));

@@ -144,7 +144,7 @@ final class SettingsApi {
         Map<String, Object> t = obj("fb_id", nextFeedback++, "content", content,
                 "create_date", Store.time(System.currentTimeMillis()), "status", 0, "reply_list", replies);
         threads(req).add(t);
-        return obj("status", true);
+        return obj("status", 1);
     }
 
     @SuppressWarnings("unchecked")
@@ -154,7 +154,7 @@ final class SettingsApi {
             return Reply.fail(404, "no such feedback");
         }
         ((List<Object>) t.get("reply_list")).add(reply(req, req.str("content", "")));
-        return obj("status", true);
+        return obj("status", 1);
     }
 
     /** Keeps the uploaded image (the body, or its multipart part) and answers its address. */
@@ -173,11 +173,11 @@ final class SettingsApi {
 
     // ---- fonts, skins, plugins ---------------------------------------------------------------
 
-    /** Act=getSource&type=: 1 fonts (the fonts this machine has), 2 skins, 7 plugins (none can be had here). */
+    /** Act=getSource&type=: 1 and 7 (the English tab's) fonts (the fonts this machine has), 2 skins; other types none. */
     static Object sources(Req req) {
         int type = req.num("type", 0);
         List<Object> result = list();
-        if (type == 1) {
+        if (type == 1 || type == 7) {
             String[] names = FONT_DIR.list();
             if (names != null) {
                 java.util.Arrays.sort(names);

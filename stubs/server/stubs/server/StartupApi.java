@@ -28,6 +28,7 @@ final class StartupApi {
         BackendServer.route("/activity/ad/openScreenV2", req -> null);
         BackendServer.route("/activity/ad/openScreen", req -> null);
         BackendServer.route("/activity/red_dot/conf", StartupApi::redDots);
+        BackendServer.route("/common/config", req -> obj("red_dot", redDots(req)));
         BackendServer.route("/common/ab_test/conf", req -> obj());
         BackendServer.route("/common/ab_test/exp_info", StartupApi::experiments);
         BackendServer.route("/common/ab_test/exp_info_without_log", StartupApi::experiments);

@@ -35,7 +35,7 @@ final class StoreApi {
         BackendServer.route("/store/book/tag/all", StoreApi::tagBooks);
         BackendServer.route("/store/subject/list", req -> obj("data", list()));
         BackendServer.route("/store/activity/list", req -> obj("data", list()));
-        BackendServer.route("/chatstory/list", req -> list());
+        BackendServer.route("/chatstory/list", StoreApi::chatStories);
         BackendServer.route("/store/category", StoreApi::categories);
         BackendServer.route("/store/category/list", req -> categoryItems());
         BackendServer.route("/store/category/books", req -> oldPage(req, inCategory(req.str("category_id", req.str("id", ""))), "page", "size"));
@@ -76,6 +76,29 @@ final class StoreApi {
         BackendServer.route("/cmnt/booklist/client/*", StoreApi::bookLists);
         BackendServer.route("/zyhw/app/*", StoreApi::webPage);
         BackendServer.route("/app/app.php", StoreApi::askForBook);
+    }
+
+    /** Chat stories (told as messages; read in the chat story plugin): id, name, author, chapters, readers, votes,
+     *  blurb; they have no cover pictures here. */
+    static final List<Object[]> chatStories = List.of(
+            new Object[]{"cs1", "Wrong Number", "Mara Ellison", 12, 820, 64, "A text meant for someone else starts a friendship."},
+            new Object[]{"cs2", "Lighthouse Group Chat", "Owen Pryce", 8, 1450, 97, "Three keepers, one group chat, and a light that will not stay lit."});
+
+    /** body{body[...]}: the stories by order_by (hot = most read, new = latest first, default as kept), paged. */
+    static Object chatStories(Req req) {
+        List<Object[]> all = new ArrayList<>(chatStories);
+        String order = req.str("order_by", "default");
+        if ("hot".equals(order)) {
+            all.sort(Comparator.comparingInt((Object[] c) -> (Integer) c[4]).reversed());
+        } else if ("new".equals(order)) {
+            java.util.Collections.reverse(all);
+        }
+        List<Object> items = list();
+        for (Object[] c : slice(all, Math.max(1, req.num("current_page", 1)), Math.max(1, req.num("page_size", 20)))) {
+            items.add(obj("id", c[0], "name", c[1], "author", c[2], "chapter_count", c[3], "read_uv", c[4], "vote_count", c[5],
+                    "des", c[6], "normal_image", "", "small_image", "", "comment_count", 0, "is_vote", false));
+        }
+        return obj("body", items);
     }
 
     /** Books users asked for after a search found nothing (title, author, user, time). */

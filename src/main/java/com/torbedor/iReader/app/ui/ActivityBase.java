@@ -13,4 +13,9 @@ public class ActivityBase extends FragmentActivityBase {
     public boolean isCanInitStatusBar() {
         return true;
     }
+
+    /** Whether the screen's own gestures are on; the HTML reader turns them on once its book is parsed. */
+    public boolean isGesEnable() {
+        return isEnableGuesture();
+    }
 }

@@ -1147,7 +1147,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
     }
 
     @Override
-    public boolean isEnableGuesture() {
+    public boolean isGesEnable() {
         return this.book.isParsed(this.bookView);
     }
 

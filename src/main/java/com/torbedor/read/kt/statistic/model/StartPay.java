@@ -15,7 +15,7 @@ public class StartPay extends EventModel {
     public String recharge_type;
     public String recharge_page;
     public String inner_order;
-    public String product;
+    private String product;
 
     public StartPay() {
         setEventName("start_pay");

@@ -1,0 +1,41 @@
+package app.account.auth;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.APP;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BackendServer;
+
+/** Issue 4: the start's account check logs the device in as a guest, and the server's answer lands in Account. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoRegisterTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+        Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void startLogsInAGuest() throws Exception {
+        assertFalse(Account.getInstance().hasAccount());
+        APP.initAppServices();
+        waitUntil(() -> Account.getInstance().hasToken());
+        assertEquals("0", Account.getInstance().getUserType());
+        assertFalse(Account.getInstance().getUserName().isEmpty());
+    }
+}

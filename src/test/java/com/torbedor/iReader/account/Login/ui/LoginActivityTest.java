@@ -1,0 +1,105 @@
+package com.torbedor.iReader.account.Login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.torbedor.iReader.account.Account;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.AccountApi;
+import stubs.server.BackendServer;
+
+/** J38: log in by phone with the code the server sent; a wrong code is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+        Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(600); // the screens drop taps within 500 ms of the last
+        v.performClick();
+    }
+
+    /** The login screen's phone panel with a code sent to the number; returns the code. */
+    static String sendCode(LoginActivity login, String phone) throws InterruptedException {
+        tap(login.thirdPartyLoginView);
+        String to = login.regionCodeText.getText() + phone;
+        login.phoneNumInput.setText(phone);
+        tap(login.verifyCodeButton);
+        waitUntil(() -> AccountApi.sentCode(to) != null && login.countingDown);
+        return AccountApi.sentCode(to);
+    }
+
+    /** Logs in by phone through the login screen. */
+    public static void logIn(String phone) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String code = sendCode(login, phone);
+        login.verifyCodeInput.setText(code);
+        tap(login.loginButton);
+        waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void phoneLoginWithTheSentCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String code = sendCode(login, "5550101");
+
+        login.verifyCodeInput.setText(code.equals("000000") ? "111111" : "000000");
+        int toasts = ShadowToast.shownToastCount();
+        tap(login.loginButton);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(login.isFinishing());
+
+        login.verifyCodeInput.setText(code);
+        tap(login.loginButton);
+        waitUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("1", Account.getInstance().getUserType());
+        assertTrue(Account.getInstance().hasToken());
+    }
+
+    /** J39: a Facebook sign-in the user cancels leaves the login screen open and logs nobody in. */
+    @Test
+    public void cancelledFacebookSignInLogsNobodyIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.facebookButton);
+        android.content.Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+        assertFalse(Account.getInstance().hasAccount());
+    }
+}

@@ -1,0 +1,74 @@
+package com.torbedor.iReader.account.Login.ui;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.torbedor.iReader.account.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.AccountApi;
+import stubs.server.BackendServer;
+
+/** J40: register by e-mail with the code sent to it, then log in with the password chosen; a wrong one is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginMailActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+        Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    static <T> T fragment(LoginMailActivity a, String tag) {
+        return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void tap(View v) throws InterruptedException {
+        LoginActivityTest.tap(v);
+    }
+
+    @Test
+    public void registerThenLogInByMail() throws Exception {
+        String mail = "reader@mail.test";
+        LoginMailActivity reg = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        LoginMailRegFragment form = fragment(reg, "LoginMailRegFragment");
+        form.accountInput.setText(mail);
+        form.pwdInput.setText("abc123");
+        tap(form.confirmButton);
+        waitUntil(() -> fragment(reg, "LoginMailRegCodeFragment") != null && AccountApi.sentCode(mail) != null);
+        LoginMailRegCodeFragment codePage = fragment(reg, "LoginMailRegCodeFragment");
+        codePage.codeInput.setText(AccountApi.sentCode(mail));
+        tap(codePage.confirmButton);
+        waitUntil(reg::isFinishing);
+        assertEquals("2", Account.getInstance().getUserType());
+        String user = Account.getInstance().getUserName();
+
+        LoginMailActivity login = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        LoginMailFragment page = fragment(login, "LoginMailFragment");
+        page.accountInput.setText(mail);
+        page.pwdInput.setText("abc124");
+        tap(page.loginButton);
+        waitUntil(() -> page.tipText.getText().length() > 0);
+        assertFalse(login.isFinishing());
+        page.pwdInput.setText("abc123");
+        tap(page.loginButton);
+        waitUntil(login::isFinishing);
+        assertEquals(user, Account.getInstance().getUserName());
+        assertTrue(Account.getInstance().hasToken());
+    }
+}

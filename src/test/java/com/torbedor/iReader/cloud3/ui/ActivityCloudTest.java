@@ -1,0 +1,79 @@
+package com.torbedor.iReader.cloud3.ui;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.read.Book.BookItem;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cloud.dalvetec.CloudBookCache;
+import cloud.dalvetec.CloudSyncManager;
+import stubs.server.BackendServer;
+import stubs.server.PayApi;
+
+/** J09: a book the reader puts in the cloud is on the user's cloud shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCloudTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    /** A signed-in user with the store's book 101 on the shelf; its shelf id. */
+    static long shelfBook() throws Exception {
+        String user = PayApi.newUser();
+        Account.getInstance().loginSimple(user, "0", user, "");
+        DBAdapter.getInstance().init();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "101.txt");
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("The Lantern Keeper");
+        }
+        BookItem book = new BookItem(file.getPath());
+        book.mType = 10;
+        book.mBookID = 101;
+        return DBAdapter.getInstance().insertBook(book);
+    }
+
+    /** Puts the shelf book in the cloud as the reader does on closing it; waits until the server has it. */
+    static void upload(long id) throws Exception {
+        CloudSyncManager.getInstance().startUpload(id, "Pixel");
+        URL info = new URL(BackendServer.url() + "/cloud/storage2/getCloudBookInfoV2?bookId=101&usr="
+                + Account.getInstance().getUserName());
+        waitUntil(() -> {
+            try (InputStream in = info.openStream()) {
+                return new String(in.readAllBytes()).contains("\"status\":\"0\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void uploadedBookIsOnTheCloudShelf() throws Exception {
+        upload(shelfBook());
+
+        ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class).setup().get();
+        waitUntil(() -> cloud.tabLayout.isShown());
+        assertTrue(CloudBookCache.getInstance().containsBook(101));
+    }
+}

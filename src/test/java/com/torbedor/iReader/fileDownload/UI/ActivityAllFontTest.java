@@ -1,0 +1,54 @@
+package com.torbedor.iReader.fileDownload.UI;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.tools.FILE;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.command.FontManager;
+import app.font.FontListAdapter;
+import stubs.server.BackendServer;
+
+/** J64: a font from the server's list downloads on a tap and a second tap applies it to the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityAllFontTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void fontDownloadsAndApplies() throws Exception {
+        ActivityAllFont fonts = Robolectric.buildActivity(ActivityAllFont.class).setup().get();
+        waitUntil(() -> fonts.getAdapter(1) != null && fonts.getAdapter(1).getCount() > 1);
+        ListView list = fonts.adapter2.getListView(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View row = list.getChildAt(1);
+        FontListAdapter.FontViewHolder holder = (FontListAdapter.FontViewHolder) row.getTag();
+        String file = FileDownloadConfig.getFontPath(holder.getHolderItem().fileName);
+        row.performClick();
+        waitUntil(() -> FILE.isExist(file));
+        row.performClick();
+        String applied = ConfigMgr.getInstance().getReadConfig().mFontEnFamily; // the name inside the font file
+        assertEquals(file, FontManager.getInstance().getFontMap(1).get(applied));
+    }
+}

@@ -1,0 +1,56 @@
+package com.torbedor.iReader.nativeBookStore.activity;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonParser;
+import com.torbedor.iReader.account.Account;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BackendServer;
+import stubs.server.PayApi;
+
+/** J45: the recharge history lists the user's paid top-ups only. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityChargeRecoderTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    /** A coin pack order as the cashier makes it (unpaid). */
+    static String order(String user, String pack) throws Exception {
+        URL url = new URL(BackendServer.url() + "/account/charge/info/android?fee_id=" + pack + "&usr=" + user);
+        try (InputStreamReader in = new InputStreamReader(url.openStream())) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("body").get("order_id").getAsString();
+        }
+    }
+
+    @Test
+    public void listsPaidTopUps() throws Exception {
+        String user = PayApi.newUser();
+        Account.getInstance().loginSimple(user, "0", user, "");
+        PayApi.markPaid(order(user, "coins_4d99"));
+        order(user, "coins_9d99"); // never paid
+
+        ActivityChargeRecoder history = Robolectric.buildActivity(ActivityChargeRecoder.class).setup().get();
+        waitUntil(() -> !history.refreshLayout.isRefreshing());
+        assertEquals(2, history.chargeAdapter.getCount()); // the month's header and the paid top-up
+        assertEquals("+500", history.chargeAdapter.getItem(1).getFontText());
+    }
+}

@@ -1,0 +1,57 @@
+package com.torbedor.read.kt.rank.fragment;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.read.kt.rank.viewmodel.RankViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J31: the rankings page (store page 20) lists the first ranking's books from the server under its rule, most read first. */
+@RunWith(RobolectricTestRunner.class)
+public class RankCategoryFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        StoreTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** The rows the shown ranking's list holds (its subtitle, its books, its footer). */
+    private static List<?> books(RankCategoryFragment rank) {
+        for (Fragment f : rank.getChildFragmentManager().getFragments()) {
+            RankRuleBookListFragment list = (RankRuleBookListFragment) f;
+            if (!list.getAdapterByRankId().isEmpty()) {
+                return list.getAdapterByRankId().values().iterator().next().snapshot().getItems();
+            }
+        }
+        return java.util.Collections.emptyList();
+    }
+
+    @Test
+    public void rankingListsBooks() throws Exception {
+        Intent intent = new Intent().putExtra("type", 20);
+        BookStoreMainActivity act = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
+        RankCategoryFragment rank = (RankCategoryFragment) act.getSupportFragmentManager().getFragments().get(0);
+        StoreTestSupport.waitFor(() -> !books(rank).isEmpty());
+        List<?> books = books(rank);
+        assertEquals("The Lantern Keeper", ((RankViewModel.RankUiModel.RankBookUiModel) books.get(1)).getBookItem().getBookName());
+    }
+}
