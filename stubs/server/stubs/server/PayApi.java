@@ -460,6 +460,13 @@ public final class PayApi {
         }
     }
 
+    /** For tests: a new session token of the user, as a sign-in gives it. */
+    public static String session(String user) {
+        synchronized (Store.class) {
+            return Store.newSession(Store.users.get(user));
+        }
+    }
+
     /** For tests: the user's waits started the given hours earlier (time passes). */
     public static void passWaitTime(String user, int hours) {
         synchronized (Store.class) {

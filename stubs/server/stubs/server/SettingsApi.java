@@ -203,7 +203,7 @@ final class SettingsApi {
 
     // ---- comics ------------------------------------------------------------------------------
 
-    /** Act=ComicChapter&bid=: {attr, freecp, chapters} (not in the envelope); every chapter is free here. */
+    /** Act=ComicChapter&bid=&sid=: {attr, freecp, chapters from sid on} (not in the envelope); every chapter is free here. */
     static Object comicChapters(Req req) {
         int id = req.num("bid", 0);
         Object[] c = comics.get(id);
@@ -215,7 +215,9 @@ final class SettingsApi {
         List<Object> chapters = list();
         for (int i = 1; i <= count; i++) {
             free.add(i);
-            chapters.add(obj("id", i, "chapterName", "Chapter " + i, "size", chapterZip(id, i).length));
+            if (i >= req.num("sid", 1)) { // sid: the first chapter the app does not have yet
+                chapters.add(obj("id", i, "chapterName", "Chapter " + i, "size", chapterZip(id, i).length));
+            }
         }
         Map<String, Object> attr = obj("bookId", String.valueOf(id), "bookName", c[0], "displayName", c[0], "totalcp", count,
                 "author", c[1], "cs", req.base(), "version", 1);

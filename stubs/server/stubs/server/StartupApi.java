@@ -5,13 +5,17 @@ import static stubs.server.Reply.obj;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Part of the backend stand-in (see BackendServer): what the app asks at start-up - auto login, config
  * tasks, version check, ad strategy and open-screen config (no ads), red dots, A/B experiments, user
- * info and push registration.
+ * info, push registration and the analytics events the app posts to its log host.
  */
-final class StartupApi {
+public final class StartupApi {
+    /** The analytics events received, each as posted: {"event":...,"distinct_id":...,"properties":{...}}. */
+    public static final List<String> events = new CopyOnWriteArrayList<>();
+
     private StartupApi() {
     }
 
@@ -37,6 +41,7 @@ final class StartupApi {
         BackendServer.route("/user/info/v2", StartupApi::userInfoV2);
         BackendServer.route("/common/push/register", StartupApi::pushRegister);
         BackendServer.route("/common/push_switch/report", req -> null);
+        BackendServer.route("/sa", req -> events.add(req.text()));
     }
 
     /** The device's guest account (made on first call) and a new session token. */

@@ -346,7 +346,7 @@ final class StoreApi {
         String author = req.str("author_name", b == null ? "" : b.author);
         List<Map<String, Object>> byAuthor = json(req, books(x -> x.author.equalsIgnoreCase(author)
                 && !String.valueOf(x.id).equals(id), "readers"));
-        return obj("data", byAuthor, "author_books", byAuthor, "books", others(req, id), "recommend_books", others(req, id),
+        return obj("data", others(req, id), "author_book", byAuthor, "author_book_count", byAuthor.size(), "author_books", byAuthor, "books", others(req, id), "recommend_books", others(req, id),
                 "is_complete", b != null && b.complete);
     }
 

@@ -5,12 +5,21 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.Iterator;
+
+import com.torbedor.iReader.app.URL;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The app's analytics client: events carry the registered super properties (static and
- * dynamic) and the login id. This build has no analytics collector, so events are written to
- * the log as they are tracked.
+ * dynamic) and the login id. Each event is written to the log and posted to the log host.
  */
 public class SensorsDataAPI {
     private static final String TAG = "SensorsData";
@@ -21,6 +30,7 @@ public class SensorsDataAPI {
         JSONObject getDynamicSuperProperties();
     }
 
+    private final OkHttpClient client = new OkHttpClient();
     private final JSONObject superProperties = new JSONObject();
     private DynamicSuperProperties dynamicSuperProperties;
     private DynamicSuperProperties dynamicSuperPropertiesTech;
@@ -89,6 +99,24 @@ public class SensorsDataAPI {
 
     private void record(String eventName, JSONObject properties) {
         Log.d(TAG, eventName + " " + loginId + " " + properties);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("event", eventName).putOpt("distinct_id", loginId).put("properties", properties);
+        } catch (JSONException ignored) {
+        }
+        Request request = new Request.Builder().url(URL.toServer(URL.LOG_HOST + "/sa"))
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "event not sent: " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
     }
 
     private static JSONObject merge(JSONObject into, JSONObject from) {

@@ -293,6 +293,7 @@ public class HomeActivity extends FragmentActivityBase
         }
 
         BookShelfManager.getInstance().addStateObserver(appStateListener);
+        PayManager.getInstance().initBillingManager();
         scheduleAutoRefresh();
 
         if (APP.isVipVersion()) {

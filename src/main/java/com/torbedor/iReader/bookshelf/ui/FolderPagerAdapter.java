@@ -81,7 +81,7 @@ public class FolderPagerAdapter extends PagerAdapter {
         Cursor cursor = DBAdapter.getInstance().queryShelfItemBooks(className, null, null);
         folder.setClassName(className);
         folder.setAdapter(new BookGridAdapter(APP.getAppContext(), cursor));
-        folder.setDragGuard(dragGuard);
+        folder.setShelfListener(dragGuard);
         container.addView(folder);
         return folder;
     }

@@ -37,7 +37,7 @@ import app.ui.listener.TextListener;
 import app.ui.listener.TouchListener;
 import app.crypto.ScreenType;
 import app.bookshelf.BookShelfManager;
-import shelf.OnBookItemClickListener;
+import app.bookshelf.ViewActionCallback;
 
 /**
  * A book grid inside a folder. A long press lifts a book into a popup that can reorder it within
@@ -164,7 +164,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                     cancelLongPress();
                     dragFinished = false;
                     if (dragHelper != null) {
-                        dragHelper.onBookItemClick(v, 1, dragStartRow - getFirstVisiblePosition());
+                        dragHelper.onItemAction(v, 1, dragStartRow - getFirstVisiblePosition());
                     }
                 }
             case MotionEvent.ACTION_CANCEL:
@@ -238,7 +238,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touches are swallowed while the searcher animates.
-        if (searcher.isAnimating()) {
+        if (shelfListener.shouldBlockTouch()) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -260,7 +260,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         this.dismissListener = mIDismissListener;
     }
 
-    public void setOnBookItemClickListener(OnBookItemClickListener listener) {
+    public void setOnBookItemClickListener(ViewActionCallback listener) {
         dragHelper = listener;
     }
 
@@ -316,7 +316,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         int[] position = new int[2];
         view.getLocationInWindow(position);
         int x2 = position[0] + BookImageView.VIEW_CENTER_X;
-        int y2 = position[1] + BookImageFolderView.cellHeight - ScreenType.getStatusBarHeight();
+        int y2 = position[1] + BookImageFolderView.cachedBookCenterY - ScreenType.getStatusBarHeight();
         int y3 = toAdjustedY(y);
         // The animation codes come back through dragAnimationListener. 21 ends the pick-up, 22
         // ends a return to a visible cell, and 23 ends a return to a cell that is off screen.
@@ -324,7 +324,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
         BitmapDrawable dragDrawable = new BitmapDrawable(dragbitmap);
         // The bounds put the bitmap's horizontal center and the cell's bottom edge at the drag
         // point, which matches y2 taken from the cell top plus cellHeight.
-        dragDrawable.setBounds(new Rect(-BookImageView.VIEW_CENTER_X, -BookImageFolderView.cellHeight, BookImageView.VIEW_CENTER_X, BookImageFolderView.spacingColumn));
+        dragDrawable.setBounds(new Rect(-BookImageView.VIEW_CENTER_X, -BookImageFolderView.cachedBookCenterY, BookImageView.VIEW_CENTER_X, BookImageFolderView.cachedCenterToBottom));
         dragView.setImageDrawable(dragDrawable);
         gestureHelper = (IndexProvider) getAdapter();
         if (gestureHelper != null) {
@@ -365,9 +365,9 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 }
                 dragPopup = null;
                 dragView = null;
-                if (searcher != null) {
+                if (shelfListener != null) {
                     BookImageFolderView view = (BookImageFolderView) getChildAt(dragStartRow - getFirstVisiblePosition());
-                    searcher.switchShelfMode(BookshelfCallback.EditMode.Edit_Normal, view, null);
+                    shelfListener.bindCover(BookshelfCallback.EditMode.Edit_Normal, view, null);
                 }
             }
         });
@@ -375,12 +375,12 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
     }
 
     public void setmILongClickListener(BookImageListener listener) {
-        mILongClickListener = listener;
+        itemHelper = listener;
     }
 
     private void notifyLongClick() {
         BookImageFolderView v = (BookImageFolderView) getChildAt(dragStartRow - getFirstVisiblePosition());
-        BookImageListener listener = mILongClickListener;
+        BookImageListener listener = itemHelper;
         if (listener != null && v != null) {
             listener.onImageIndex(v, 1);
         }
@@ -518,7 +518,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             int y = position[0] + BookImageView.VIEW_CENTER_X;
             int y2 = toAdjustedY(touchDownY);
             // The row is above the visible part, so the y target is near the folder's top edge.
-            int y3 = displayHeight - folderHeight + Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.imagePaddingTop;
+            int y3 = displayHeight - folderHeight + Util.dipToPixel2(APP.getAppContext(), 65) + BookImageFolderView.cachedImagePaddingTop;
             dragView.animateTo(touchDownX, y, y2, y3, 1.1F, 1.0F, 250L, 23, -1);
         } else {
             BookImageView iv = (BookImageView) getChildAt(dragStartRow - getFirstVisiblePosition());
@@ -529,7 +529,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             iv.getLocationInWindow(position);
             int y = position[0] + BookImageView.VIEW_CENTER_X;
             int y2 = toAdjustedY(touchDownY);
-            int y3 = position[1] + BookImageFolderView.cellHeight - ScreenType.getStatusBarHeight();
+            int y3 = position[1] + BookImageFolderView.cachedBookCenterY - ScreenType.getStatusBarHeight();
             dragView.animateTo(touchDownX, y, y2, y3, 1.1F, 1.0F, 250L, 22, -1);
         }
     }
@@ -557,7 +557,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 dragEnabled = false;
                 removeCallbacks(autoScrollRunnable);
                 dragView.setmIRecyleFolderListener(dismissPopupListener);
-                dismissListener.onDismissFolder(dragAdapterHelper, dragView);
+                dismissListener.onDrag(dragAdapterHelper, dragView);
                 return;
             }
         }
@@ -702,7 +702,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 if (touchDownY > dragStartY) {
                     // There is more content below if the last item is not the last position, or if
                     // its bottom, estimated as top plus cellWidth, is past this view.
-                    if (getLastVisiblePosition() != getCount() - 1 || getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop() + BookImageFolderView.cellWidth > getHeight()) {
+                    if (getLastVisiblePosition() != getCount() - 1 || getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getTop() + BookImageFolderView.cachedViewHeight > getHeight()) {
                         dragEnabled = true;
                         smoothScrollBy(HORIZONTAL_SPACING, 10);
                         postDelayed(autoScrollRunnable, 10L);
@@ -739,6 +739,6 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
 
     @Override
     public int getImagePaddingTop() {
-        return BookImageFolderView.imagePaddingTop;
+        return BookImageFolderView.cachedImagePaddingTop;
     }
 }

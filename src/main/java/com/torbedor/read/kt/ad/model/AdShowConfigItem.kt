@@ -21,13 +21,14 @@ data class AdShowConfigItem(
 ) {
     /**
      * The switched-on ad type to show after [curAdType], by priority; the first one when there is
-     * no current type or it is the last; null when none is switched on.
+     * no current type; null after the last one (callers walk the types until null) or when none is
+     * switched on.
      */
     fun getNextAdType(curAdType: String?): String? {
         val types = supportAdList?.filter { it.adSwitch }?.sortedBy { it.priority }?.map { it.adType }
         if (types.isNullOrEmpty()) return null
         val index = types.indexOf(curAdType)
-        return if (index < 0 || index == types.size - 1) types[0] else types[index + 1]
+        return if (index < 0) types[0] else types.getOrNull(index + 1)
     }
 }
 
