@@ -48,11 +48,7 @@ public class RequestHandler extends Thread {
                 }
             }
             OutputStream out = s.getOutputStream();
-            if (host.isReady()) {
-                host.sendFile(out, path, start, end);
-            } else {
-                sendNotFound(out, path);
-            }
+            host.sendFile(out, path, start, end);
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();

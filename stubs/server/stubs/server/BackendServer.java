@@ -41,7 +41,9 @@ public final class BackendServer {
         AccountApi.register();
         EngageApi.register();
         PayApi.register();
+        CatchGiftApi.register();
         SettingsApi.register(); // after StartupApi, EngageApi and ReaderApi: it wraps their api.php, order.php and version answers
+        PluginApi.register(); // after StartupApi: it adds the plugin tasks to the config answer
     }
 
     private BackendServer() {

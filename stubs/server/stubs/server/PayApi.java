@@ -19,7 +19,8 @@ import java.util.zip.ZipOutputStream;
  * chapters bought; a chapter file or pack is served only when free, bought or unlocked by waiting.
  * Top-up and VIP orders are created unpaid and stay so: Play purchases, PayPal and Codapay cannot be
  * confirmed here, and only {@link #markPaid} (a test's own call) pays one. Coupons and top-up cards
- * are the ones it holds for a user.
+ * are the ones it holds for a user, usable until they expire: a coupon is spent by the chapter order
+ * that uses it, a top-up card by the paid top-up that names it (its share of the coins as vouchers).
  */
 public final class PayApi {
     /** Hours a chapter of a book waits before it unlocks (wait to read). */
@@ -28,8 +29,12 @@ public final class PayApi {
     static final Map<String, Map<Integer, long[]>> waits = new HashMap<>();
     /** user -> the day (yyyy-MM-dd) of the user's last wait; one wait a day. */
     static final Map<String, String> waitDays = new HashMap<>();
-    /** user -> coupons {key, voucherName, discount, status (0 usable, 1 used), expireTime, ...}. */
+    /** user -> coupons {key, voucherName, discount, status (0 usable, 1 used, 2 expired), expireTime, ...}. */
     static final Map<String, List<Map<String, Object>>> coupons = new HashMap<>();
+    /** user -> top-up cards {id, key, grantType, status, grantTime, expireTime, voucherLimitValue, discount}. */
+    static final Map<String, List<Map<String, Object>>> topUpCards = new HashMap<>();
+    /** Order id -> the top-up card it uses; the card is spent when the order is paid. */
+    static final Map<String, Map<String, Object>> orderCards = new HashMap<>();
     /** Top-up card key -> voucher amount, while unclaimed. */
     static final Map<String, Integer> cards = new LinkedHashMap<>();
     /** Coin packs: fee id, coins, price in cents. */
@@ -82,7 +87,7 @@ public final class PayApi {
                 obj("status", u.vip() ? 1 : 0, "vipStatus", u.vip() ? 1 : 0)));
         BackendServer.route("/account/voucher/list", PayApi::couponList);
         BackendServer.route("/account/coupon/info", PayApi::couponList);
-        BackendServer.route("/user/recharge_voucher/list", PayApi::couponList);
+        BackendServer.route("/user/recharge_voucher/list", req -> signedIn(req, u -> byStatus(req, topUpCards.get(u.name))));
         BackendServer.route("/activity/gift/obtain", PayApi::claimCard);
     }
 
@@ -150,7 +155,7 @@ public final class PayApi {
 
     static Map<String, Object> usableCoupon(Store.User u, String key) {
         for (Map<String, Object> c : coupons.getOrDefault(u == null ? "" : u.name, new ArrayList<>())) {
-            if (((Number) c.get("status")).intValue() == 0 && (key == null || key.equals(c.get("key")))) {
+            if (state(c) == 0 && (key == null || key.equals(c.get("key")))) {
                 return c;
             }
         }
@@ -441,6 +446,10 @@ public final class PayApi {
             o.id = "P" + Store.nextId();
             o.status = 0;
             Store.orders.put(o.id, o);
+            Map<String, Object> card = "coins".equals(o.kind) ? usableCard(u, req.num("voucher_id", 0), o.amount) : null;
+            if (card != null) {
+                orderCards.put(o.id, card);
+            }
             String payload = Reply.GSON.toJson(obj("feeId", feeId, "user", u.name, "orderId", o.id, "amount", o.amount));
             String page = req.base() + "/pay/cashier?order_id=" + o.id;
             return obj("order_id", o.id, "PayLoad", payload, "url", page, "jump_url", page, "trade_id", o.id, "status", 0,
@@ -485,8 +494,13 @@ public final class PayApi {
                 return false;
             }
             o.status = 1;
+            Map<String, Object> card = orderCards.remove(orderId);
             if ("coins".equals(o.kind)) {
                 u.coins += o.coins;
+                if (card != null && state(card) == 0) {
+                    card.put("status", 1);
+                    u.vouchers += (int) (o.coins * ((Number) card.get("discount")).floatValue());
+                }
             } else if ("vip".equals(o.kind)) {
                 u.vipLevel = Math.max(u.vipLevel, 1);
                 u.vipExpire = Math.max(u.vipExpire, System.currentTimeMillis()) + o.coins * 86400000L;
@@ -542,18 +556,64 @@ public final class PayApi {
     // ---- coupons and top-up cards ----
 
     static Object couponList(Req req) throws Exception {
-        return signedIn(req, u -> {
-            int status = req.num("use_status", req.num("status", -1));
-            List<Object> all = list();
-            for (Map<String, Object> c : coupons.getOrDefault(u.name, new ArrayList<>())) {
-                if (status < 0 || ((Number) c.get("status")).intValue() == status) {
-                    all.add(c);
-                }
+        return signedIn(req, u -> byStatus(req, coupons.get(u.name)));
+    }
+
+    /** A coupon's or card's status; a usable one past its expireTime becomes 2 (expired). */
+    static int state(Map<String, Object> c) {
+        if (((Number) c.get("status")).intValue() == 0 && Store.time(System.currentTimeMillis()).compareTo((String) c.get("expireTime")) > 0) {
+            c.put("status", 2);
+        }
+        return ((Number) c.get("status")).intValue();
+    }
+
+    /** One page of the items of a use_status: 0 usable, 3 no longer usable (used or expired), other: all. */
+    static Object byStatus(Req req, List<Map<String, Object>> items) {
+        int status = req.num("use_status", req.num("status", -1));
+        List<Object> all = list();
+        for (Map<String, Object> c : items == null ? new ArrayList<Map<String, Object>>() : items) {
+            int s = state(c);
+            if (status < 0 || (status == 3 ? s != 0 : s == status)) {
+                all.add(c);
             }
-            int page = req.num("current_page", req.num("page", 1));
-            int size = req.num("page_size", req.num("pageSize", 20));
-            return obj("page", Reply.page(page, size, all.size()), "data", Reply.slice(all, page, size));
-        });
+        }
+        int page = req.num("current_page", req.num("page", 1));
+        int size = req.num("page_size", req.num("pageSize", 20));
+        return obj("page", Reply.page(page, size, all.size()), "data", Reply.slice(all, page, size));
+    }
+
+    /** For tests: gives the user a coupon (share of the price paid, e.g. 0.8) that expires in the given days; its key. */
+    public static String giveCoupon(String user, String name, float discount, int days) {
+        synchronized (Store.class) {
+            String key = "CP" + Store.nextId();
+            coupons.computeIfAbsent(user, k -> new ArrayList<>()).add(obj("key", key, "voucherName", name,
+                    "discount", discount, "status", 0, "expireTime", Store.time(System.currentTimeMillis() + days * 86400000L),
+                    "voucherLimitType", 0, "voucherLimitValue", ""));
+            return key;
+        }
+    }
+
+    /** For tests: gives the user a top-up card (extra share of the coins as vouchers on a top-up over limit dollars); its id. */
+    public static int giveCard(String user, float discount, int limit, int days) {
+        synchronized (Store.class) {
+            int id = Store.nextId();
+            long now = System.currentTimeMillis();
+            topUpCards.computeIfAbsent(user, k -> new ArrayList<>()).add(obj("id", id, "key", "TC" + id, "grantType", 2,
+                    "status", 0, "grantTime", Store.time(now), "expireTime", Store.time(now + days * 86400000L),
+                    "voucherLimitValue", String.valueOf(limit), "discount", discount));
+            return id;
+        }
+    }
+
+    /** The user's usable top-up card with that id that a top-up of the given cents may use, or null. */
+    static Map<String, Object> usableCard(Store.User u, int id, int cents) {
+        for (Map<String, Object> c : topUpCards.getOrDefault(u.name, new ArrayList<>())) {
+            if (((Number) c.get("id")).intValue() == id && state(c) == 0
+                    && cents > Float.parseFloat((String) c.get("voucherLimitValue")) * 100) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Claims a top-up card this server holds: its vouchers go to the user once. */

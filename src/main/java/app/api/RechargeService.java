@@ -7,7 +7,6 @@ import com.torbedor.iReader.nativeBookStore.model.Result;
 
 import java.util.List;
 
-import app.network.RetrofitClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -46,13 +45,15 @@ public class RechargeService extends RetrofitApi<RechargeTemplateApi> {
         Call<ResponseBody> addBookLike(@Field("type") String valueType, @Field("id") int id);
     }
 
-    private PayApi payApi;
+    private final RetrofitApi<PayApi> payApi = new RetrofitApi<PayApi>() {
+        @Override
+        public Class<PayApi> getServiceClass() {
+            return PayApi.class;
+        }
+    };
 
     public PayApi getPayApi() {
-        if (payApi == null) {
-            payApi = RetrofitClient.getRetrofit().create(PayApi.class);
-        }
-        return payApi;
+        return payApi.getService();
     }
 
     /** The books with the given ids, joined by commas, for example "12,34". */

@@ -3,7 +3,6 @@ package app.api;
 import com.torbedor.iReader.app.URL;
 import com.torbedor.iReader.nativeBookStore.model.Result;
 
-import app.network.RetrofitClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -29,13 +28,15 @@ public class ReportService extends app.report.ReportService {
                                         @Field("dataType") int dataType);
     }
 
-    private TaskReportApi taskApi;
+    private final RetrofitApi<TaskReportApi> taskApi = new RetrofitApi<TaskReportApi>() {
+        @Override
+        public Class<TaskReportApi> getServiceClass() {
+            return TaskReportApi.class;
+        }
+    };
 
     private TaskReportApi getTaskApi() {
-        if (taskApi == null) {
-            taskApi = RetrofitClient.getRetrofit().create(TaskReportApi.class);
-        }
-        return taskApi;
+        return taskApi.getService();
     }
 
     /** The day's reading data (report type 0 from the task manager, 1 for the use time). */

@@ -51,6 +51,11 @@ public class ReportHelper {
         logEventSafe(new EventRefreshAccountInfo());
     }
 
+    /** A welfare reward was claimed: the pages showing the balance reload the account. */
+    public static void notifyRewardClaimed() {
+        logEventSafe(new EventRefreshAccountInfo());
+    }
+
     /** An account was bound to the user: the pages showing the account reload it. */
     public static void logBindSuccess() {
         logEventSafe(new EventRefreshAccountInfo());

@@ -19,4 +19,6 @@ public class GiftPanel {
     public List<GiftItem> gifts = new ArrayList<>();
     public String url;
     public boolean showBanner;
+    /** The campaign the panel belongs to, sent with each claim. */
+    public String triggerCode;
 }

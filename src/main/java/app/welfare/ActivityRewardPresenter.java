@@ -54,6 +54,7 @@ public class ActivityRewardPresenter extends BasePresenter {
                         GiftPanel panel = new GiftPanel();
                         panel.title = target.optString("desc");
                         panel.rules = target.optString("campaign_id");
+                        panel.triggerCode = campaignID;
                         panel.url = target.optString("inner_pic");
                         // target_type 1 fills giftGroups from target_info and takes notice from
                         // process_info. Any other value fills gifts and the button fields from

@@ -40,7 +40,7 @@ public class PreSaleListPresenter extends BookStoreSection {
         // set before enqueue, so a second call made before the response arrives is dropped.
         if (!isViewAttached() || loaded.get()) return;
         loaded.set(true);
-        getDetailView(this).showLoading(refresh);
+        getDetailView(this).setRefreshing(refresh);
         Call<ResponseBody> call = new PreSaleRequester().getPresaleList(size, 20);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -57,11 +57,11 @@ public class PreSaleListPresenter extends BookStoreSection {
                             JSONObject item = array.getJSONObject(i);
                             list.add(VoucherBookItem.parse(item));
                         }
-                        getRefreshView(PreSaleListPresenter.this).hideLoading();
-                        getDetailView(PreSaleListPresenter.this).onLoadSuccess();
+                        getRefreshView(PreSaleListPresenter.this).onLoadFinish();
+                        getDetailView(PreSaleListPresenter.this).onLoadStart();
                         getListView(PreSaleListPresenter.this).showPage(size, refresh, list);
                     } else {
-                        getContentView(PreSaleListPresenter.this).showLoadError(refresh);
+                        getContentView(PreSaleListPresenter.this).setLoading(refresh);
                     }
                     // The flag is cleared after a nonzero code as well as after success, so the
                     // next requestPage can run.
@@ -71,10 +71,10 @@ public class PreSaleListPresenter extends BookStoreSection {
                         // The flag is cleared before any error is shown, so a later requestPage
                         // can still run even if showing the error throws.
                         getBusyFlag(PreSaleListPresenter.this).set(false);
-                        getFragmentView(PreSaleListPresenter.this).showLoadError(refresh);
+                        getFragmentView(PreSaleListPresenter.this).setLoading(refresh);
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        getPresaleView(PreSaleListPresenter.this).showLoadError(false);
+                        getPresaleView(PreSaleListPresenter.this).setLoading(false);
                     }
                 }
             }

@@ -73,7 +73,7 @@ public class WelfareListPresenter extends BookStoreSection {
                     view.showItems(list);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.showLoadError(false);
+                    view.setLoading(false);
                 }
             }
 

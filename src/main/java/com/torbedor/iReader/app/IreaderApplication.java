@@ -24,6 +24,7 @@ import app.account.command.AppFacade;
 import app.account.command.ResourceContextWrapper;
 import app.adconfig.AdConfigRepository;
 import app.clock.ActivityStack;
+import app.config.InternalBookLoader;
 import theme.DefaultTheme;
 
 /**
@@ -63,6 +64,8 @@ public class IreaderApplication extends Application {
         FirebaseApp.initializeApp(this);
         CrashHandler.getInstance().init(this, false);
         DeviceInfor.initDeviceInfo(this);
+        // The bundled reader themes go to the preferences folder before ConfigMgr first reads them.
+        InternalBookLoader.getInstance().copyThemeFiles();
         initResources();
         APP.mITheme = new DefaultTheme(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin, this);
         registerActivityLifecycleCallbacks(new ActivityCallbacks());

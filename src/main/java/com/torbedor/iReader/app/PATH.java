@@ -799,7 +799,7 @@ public class PATH
 
     public static String themeDir()
     {
-        return skinsDir();
+        return sharedPrefsPath();
     }
 
     public static String getImageCachePath()

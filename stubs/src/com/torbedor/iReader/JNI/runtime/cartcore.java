@@ -3,13 +3,13 @@ package com.torbedor.iReader.JNI.runtime;
 
 import android.graphics.BitmapFactory;
 
+import com.torbedor.iReader.JNI.core;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -81,7 +81,7 @@ public class cartcore {
         try {
             File f = new File(path);
             if (f.isFile() && !isZip(f)) {
-                return new String(readAll(new FileInputStream(f)), "UTF-8");
+                return new String(core.readBytes(new FileInputStream(f)), "UTF-8");
             }
             List<String> pages = listPages(path);
             if (pages == null) return null;
@@ -150,23 +150,13 @@ public class cartcore {
     private static byte[] readPage(String path, String name) {
         File f = new File(path);
         try {
-            if (f.isDirectory()) return readAll(new FileInputStream(new File(f, name)));
+            if (f.isDirectory()) return core.readBytes(new FileInputStream(new File(f, name)));
             try (ZipFile zip = new ZipFile(f)) {
                 ZipEntry e = zip.getEntry(name);
-                return e == null ? null : readAll(zip.getInputStream(e));
+                return e == null ? null : core.readBytes(zip.getInputStream(e));
             }
         } catch (Exception e) {
             return null;
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        try (InputStream is = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int r;
-            while ((r = is.read(buf)) > 0) out.write(buf, 0, r);
-            return out.toByteArray();
         }
     }
 }

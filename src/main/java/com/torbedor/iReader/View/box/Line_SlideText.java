@@ -27,11 +27,7 @@ public class Line_SlideText extends LinearLayout {
 
     public Line_SlideText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        setPadding(pad, pad / 2, pad, pad / 2);
-        setMinimumHeight(pad * 3);
+        initRow(this);
         mLeftIcon = new ImageView(context);
         mLeftIcon.setVisibility(GONE);
         addView(mLeftIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -49,6 +45,16 @@ public class Line_SlideText extends LinearLayout {
                 mListener.onSlideClick(this);
             }
         });
+    }
+
+    /** The settings row's look (Line_SwitchButton's too): a horizontal row centred vertically, 16dp in; returns that padding. */
+    static int initRow(LinearLayout row) {
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, row.getResources().getDisplayMetrics());
+        row.setPadding(pad, pad / 2, pad, pad / 2);
+        row.setMinimumHeight(pad * 3);
+        return pad;
     }
 
     public void setListenerSlideText(ListenerSlideText listener) {

@@ -3,7 +3,6 @@ package com.torbedor.iReader.View.box;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -31,11 +30,7 @@ public class Line_SwitchButton extends LinearLayout {
 
     public Line_SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        setPadding(pad, pad / 2, pad, pad / 2);
-        setMinimumHeight(pad * 3);
+        int pad = Line_SlideText.initRow(this);
         mIcon = new ImageView(context);
         mIcon.setVisibility(GONE);
         addView(mIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -18,6 +18,8 @@ public class PreSaleInfoBean implements java.io.Serializable {
     public String pic;
     public String voucher;
     public boolean status;
+    /** 0 when the pre-sale was found. */
+    public int code;
 
     public int getId() { return id; }
     public String getTitle() { return title; }
@@ -32,4 +34,5 @@ public class PreSaleInfoBean implements java.io.Serializable {
     public String getPic() { return pic; }
     public String getVoucher() { return voucher; }
     public boolean isStatus() { return status; }
+    public int getCode() { return code; }
 }

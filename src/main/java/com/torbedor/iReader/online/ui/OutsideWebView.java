@@ -3,10 +3,8 @@ package com.torbedor.iReader.online.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import android.webkit.WebView;
-
 /** The web view of the online dictionary. */
-public class OutsideWebView extends WebView {
+public class OutsideWebView extends CustomWebView {
 
     public OutsideWebView(Context context) {
         super(context);

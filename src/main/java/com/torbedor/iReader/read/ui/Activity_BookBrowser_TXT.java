@@ -8096,7 +8096,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         });
         final WindowReadSettingDetail.FontSetting fSetting = settingDetailWindow.getFontSetting();
         final WindowReadSettingDetail.LightSetting lSetting = settingDetailWindow.getLightSetting();
-        fSetting.init(configChanger.getRenderConfig().getFontSize(), new PanelActionListener() {
+        fSetting.init(configChanger.getRenderConfig().getFontSizeLevel(), new PanelActionListener() {
             @Override
             public void onReset() {
                 getListControl(Activity_BookBrowser_TXT.this).dissmiss(900000001);

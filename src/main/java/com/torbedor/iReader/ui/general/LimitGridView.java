@@ -1,7 +1,6 @@
 package com.torbedor.iReader.ui.general;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,24 +16,12 @@ public class LimitGridView extends ViewGroup {
     public static final int MODE_FLOW = 0;
     public static final int MODE_FIXED = 1;
 
-    private BaseAdapter adapter;
-    private AdapterView.OnItemClickListener itemClickListener;
+    private final AdapterFill<BaseAdapter> items = new AdapterFill<>(this);
     private int mode = MODE_FLOW;
     private int fixedLineCount = 1;
     private int maxRowCount = Integer.MAX_VALUE;
     private int spacingX;
     private int spacingY;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            fill();
-        }
-
-        @Override
-        public void onInvalidated() {
-            fill();
-        }
-    };
 
     public LimitGridView(Context context) {
         super(context);
@@ -70,40 +57,15 @@ public class LimitGridView extends ViewGroup {
     }
 
     public void setItemClickListener(AdapterView.OnItemClickListener listener) {
-        itemClickListener = listener;
+        items.itemClickListener = listener;
     }
 
     public void setAdapter(BaseAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
-        fill();
+        items.setAdapter(adapter);
     }
 
     public BaseAdapter getAdapter() {
-        return adapter;
-    }
-
-    private void fill() {
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            final int position = i;
-            View child = adapter.getView(i, null, this);
-            child.setOnClickListener(v -> {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(null, v, position, adapter.getItemId(position));
-                }
-            });
-            addView(child);
-        }
-        requestLayout();
+        return items.adapter;
     }
 
     @Override

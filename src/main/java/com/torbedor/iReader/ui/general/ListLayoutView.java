@@ -1,9 +1,7 @@
 package com.torbedor.iReader.ui.general;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -13,19 +11,7 @@ import android.widget.ListAdapter;
  * LinearLayout holding one view per adapter item, rebuilt when the adapter's data changes.
  */
 public class ListLayoutView extends LinearLayout {
-    private ListAdapter adapter;
-    private AdapterView.OnItemClickListener itemClickListener;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            fill();
-        }
-
-        @Override
-        public void onInvalidated() {
-            fill();
-        }
-    };
+    private final AdapterFill<ListAdapter> items = new AdapterFill<>(this);
 
     public ListLayoutView(Context context) {
         super(context);
@@ -38,38 +24,14 @@ public class ListLayoutView extends LinearLayout {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
-        fill();
+        items.setAdapter(adapter);
     }
 
     public ListAdapter getAdapter() {
-        return adapter;
+        return items.adapter;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        itemClickListener = listener;
-    }
-
-    private void fill() {
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            final int position = i;
-            View child = adapter.getView(i, null, this);
-            child.setOnClickListener(v -> {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(null, v, position, adapter.getItemId(position));
-                }
-            });
-            addView(child);
-        }
+        items.itemClickListener = listener;
     }
 }

@@ -46,7 +46,7 @@ import app.book3.BaseBookReader;
 import app.config3.DayThemeSettings;
 import app.config3.PrioritizedItem;
 import app.config3.ReadViewHelper;
-import listener.ReadSettingListener;
+import hf.ReadSettingListener;
 import app.crypto.LocaleHelper;
 import app.util3.StringUtils;
 
@@ -198,7 +198,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 PrioritizedItem summary = (PrioritizedItem) v.getTag();
                 updateThemeSelection(summary);
                 if (themeListener != null) {
-                    themeListener.onItemSelected(summary, MODE_LIGHT);
+                    themeListener.onSummarySelected(summary, MODE_LIGHT);
                 }
             }
         };
@@ -688,7 +688,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 updateStyleSelection(summary);
 
                 if (styleListener != null) {
-                    styleListener.onItemSelected(summary, MODE_FONT);
+                    styleListener.onSummarySelected(summary, MODE_FONT);
                 }
             }
         };
@@ -929,7 +929,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
             autoCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mAutoTurnPage);
             // When the screen direction is locked, the checkbox is not loaded from config and
             // keeps its layout default.
-            if (!WindowReadSettingView.this.configChanger.isScreenDirectionLocked()) {
+            if (!WindowReadSettingView.this.configChanger.isOrientationLocked()) {
                 screensCheck.setChecked((ConfigMgr.getInstance().getReadConfig().mScreenDirection) == 1 ? true : false);
             }
             Util.setContentDesc(autoScreenCheckView, "auto_paging");
@@ -951,7 +951,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                         // auto-turn-page state.
                         autoCheck.setChecked(!autoCheck.isChecked());
                     } else if (v == screenModeCheckOpView) {
-                        if (!WindowReadSettingView.this.configChanger.isScreenDirectionLocked()) {
+                        if (!WindowReadSettingView.this.configChanger.isOrientationLocked()) {
                             screensCheck.setChecked(!screensCheck.isChecked());
                             if (screensCheck.isChecked()) {
                                 Util.setContentDesc(screenModeCheckOpView, "horizontal_screen_button/on");

@@ -11,9 +11,9 @@ import android.view.View;
 public class ProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private float progress;
-    private int colorBg = 0x40000000;
-    private int colorProgress = 0xFF000000;
+    float progress;
+    int colorBg = 0x40000000;
+    int colorProgress = 0xFF000000;
 
     public ProgressView(Context context) {
         super(context);

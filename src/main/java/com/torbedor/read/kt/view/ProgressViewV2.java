@@ -5,18 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * The read-time task's round progress: a ring in the background color with an arc in the progress
  * color for progress (0..1) of the way; a color mask, when set, is laid over both.
  */
-public class ProgressViewV2 extends View {
+public class ProgressViewV2 extends ProgressView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private float progress;
-    private int colorBg = 0x40000000;
-    private int colorProgress = 0xFF000000;
     private int colorMask;
 
     public ProgressViewV2(Context context) {
@@ -35,21 +31,6 @@ public class ProgressViewV2 extends View {
 
     public float getProgress() {
         return progress;
-    }
-
-    public void setProgress(float progress) {
-        this.progress = Math.max(0f, Math.min(1f, progress));
-        invalidate();
-    }
-
-    public void setColorBg(int color) {
-        colorBg = color;
-        invalidate();
-    }
-
-    public void setColorProgress(int color) {
-        colorProgress = color;
-        invalidate();
     }
 
     public void setColorMask(int color) {

@@ -356,8 +356,8 @@ public class StaticDataManager {
         event("bkmu_TypeSetting", map);
         map.clear();
 
-        map.put("val1", String.valueOf(config_read.mRead_Layout.layoutFirst));
-        map.put("val2", String.valueOf(config_read.mRead_Layout.layoutSecond));
+        map.put("val1", String.valueOf(config_read.mRead_Layout.layoutIndex));
+        map.put("val2", String.valueOf(config_read.mRead_Layout.layoutName));
         map.put("val3", String.valueOf(config_read.mRead_Style.styleId));
         map.put("val4", String.valueOf(config_read.mRead_Style.styleVariant));
         event("bkmu_user_TypeSetting", map);

@@ -114,11 +114,11 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
     }
 
     public static void goBack(PreSaleBookDetailFragment fragment) {
-        fragment.finishSelf();
+        fragment.goBack();
     }
 
     @Override
-    public void showPreSaleInfo(final PreSaleInfoBean info) {
+    public void bindData(final PreSaleInfoBean info) {
         ImageUtil.loadImageDefault(headImage, info.getTitle_pic());
         headText.setText(info.getTitle());
         contentText.setText(info.getDesc());

@@ -58,7 +58,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Status
     public static String ARG_TITLE = "title";
 
     @Override
-    public void onLoadError() {
+    public void onStart2() {
 
         // A failed load first clears the progress indicators through onRetry, then shows the error
         // view with its retry action.

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -73,6 +74,35 @@ public class BaseStoreItemView extends View {
         mCoverAnimation.setDuration(COVER_FADE_DURATION);
         mCoverAnimation.start();
         postInvalidateOnAnimation();
+    }
+
+    /** The cover made from bitmap; it fades in, or with fade false shows at once. */
+    public BitmapDrawable newCover(Bitmap bitmap, boolean fade) {
+        resetAnimation();
+        BitmapDrawable cover = new BitmapDrawable(getResources(), bitmap);
+        if (fade) {
+            startAnimation();
+        } else {
+            mInterpolatedTime = 1f;
+            invalidate();
+        }
+        return cover;
+    }
+
+    /** Steps the fade, then draws the cover's grey place in rect and the cover fading in over it. */
+    public void drawFadingCover(Canvas canvas, Drawable cover, Rect rect, Paint placePaint) {
+        if (mCoverAnimation != null) {
+            mCoverAnimation.onCallDraw(this);
+        }
+        if (cover != null && (mCoverAnimation == null || mCoverAnimation.hasEnded())) {
+            mInterpolatedTime = 1f;
+        }
+        canvas.drawRect(rect, placePaint);
+        if (cover != null && mInterpolatedTime > 0) {
+            cover.setBounds(rect);
+            cover.setAlpha((int) (255 * mInterpolatedTime));
+            cover.draw(canvas);
+        }
     }
 
     public void setCover(Bitmap bitmap) {

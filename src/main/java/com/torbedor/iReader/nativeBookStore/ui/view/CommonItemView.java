@@ -153,17 +153,12 @@ public class CommonItemView extends BaseStoreItemView {
 
     @Override
     public void setCover(Bitmap bitmap) {
-        resetAnimation();
-        cover = new BitmapDrawable(getResources(), bitmap);
-        startAnimation();
+        cover = newCover(bitmap, true);
     }
 
     @Override
     public void setCoverNoAnimation(Bitmap bitmap) {
-        resetAnimation();
-        mInterpolatedTime = 1f;
-        cover = new BitmapDrawable(getResources(), bitmap);
-        invalidate();
+        cover = newCover(bitmap, false);
     }
 
     @Override
@@ -246,19 +241,8 @@ public class CommonItemView extends BaseStoreItemView {
         if (!isShowCover) {
             return;
         }
-        if (mCoverAnimation != null) {
-            mCoverAnimation.onCallDraw(this);
-        }
-        if (cover != null && (mCoverAnimation == null || mCoverAnimation.hasEnded())) {
-            mInterpolatedTime = 1f;
-        }
         coverRect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + getCoverWidth(), getPaddingTop() + dp(96));
-        canvas.drawRect(coverRect, coverPaint);
-        if (cover != null && mInterpolatedTime > 0) {
-            cover.setBounds(coverRect);
-            cover.setAlpha((int) (255 * mInterpolatedTime));
-            cover.draw(canvas);
-        }
+        drawFadingCover(canvas, cover, coverRect, coverPaint);
     }
 
     /** The score, or the readers count when the hot count is shown. */

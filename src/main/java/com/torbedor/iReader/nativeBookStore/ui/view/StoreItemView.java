@@ -72,17 +72,12 @@ public class StoreItemView extends BaseStoreItemView {
 
     @Override
     public void setCover(Bitmap bitmap) {
-        resetAnimation();
-        cover = new BitmapDrawable(getResources(), bitmap);
-        startAnimation();
+        cover = newCover(bitmap, true);
     }
 
     @Override
     public void setCoverNoAnimation(Bitmap bitmap) {
-        resetAnimation();
-        mInterpolatedTime = 1f;
-        cover = new BitmapDrawable(getResources(), bitmap);
-        invalidate();
+        cover = newCover(bitmap, false);
     }
 
     public void setBookName(String bookName) {
@@ -124,19 +119,8 @@ public class StoreItemView extends BaseStoreItemView {
         int right = getWidth() - getPaddingRight();
         int top = getPaddingTop();
         if (showCover) {
-            if (mCoverAnimation != null) {
-                mCoverAnimation.onCallDraw(this);
-            }
-            if (cover != null && (mCoverAnimation == null || mCoverAnimation.hasEnded())) {
-                mInterpolatedTime = 1f;
-            }
             coverRect.set(left, top, right, top + getCoverHeight());
-            canvas.drawRect(coverRect, coverPaint);
-            if (cover != null && mInterpolatedTime > 0) {
-                cover.setBounds(coverRect);
-                cover.setAlpha((int) (255 * mInterpolatedTime));
-                cover.draw(canvas);
-            }
+            drawFadingCover(canvas, cover, coverRect, coverPaint);
             top = coverRect.bottom;
         }
         float width = Math.max(1, right - left);

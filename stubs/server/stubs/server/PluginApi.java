@@ -1,0 +1,100 @@
+package stubs.server;
+
+import static stubs.server.Reply.list;
+import static stubs.server.Reply.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in (see BackendServer): the plugins (PDF, dictionary, TTS, Office). Config
+ * task 8 (the side-bar config, whose plugin slide lists them for the plugin centre) and task 17 (the plugin
+ * list the updater reads) are added to /common/task/configure; /plugin/<name>.zip serves a plugin package (its
+ * native libraries for each CPU; no signed meta, so the app's check refuses to install it).
+ */
+final class PluginApi {
+    /** Plugins: id, name, name shown, version. */
+    static final String[][] plugins = {
+            {"1", "pluginwebdiff_pdf", "PDF Reader", "1.0"},
+            {"2", "plugin_dict", "Dictionary", "1.0"},
+            {"3", "plugin_tts", "Text to Speech", "1.0"},
+            {"4", "plugin_office", "Office Documents", "1.0"}};
+
+    private PluginApi() {
+    }
+
+    static void register() {
+        BackendServer.Handler configure = BackendServer.find("/common/task/configure");
+        BackendServer.route("/common/task/configure", req -> {
+            Object out = configure.handle(req);
+            addTasks(req, ((Map<String, List<Object>>) out).get("data"));
+            return out;
+        });
+        BackendServer.route("/plugin/*", req -> {
+            String name = req.path.replaceAll(".*/|\\.zip$", "");
+            byte[] lib = (name + " " + version(name)).getBytes(StandardCharsets.UTF_8);
+            return Reply.bytes("application/zip", SettingsApi.zip(List.of("lib/armeabi/libplugin.so", "lib/armeabi-v7a/libplugin.so",
+                    "lib/arm64-v8a/libplugin.so", "lib/x86/libplugin.so", "lib/x86_64/libplugin.so"), List.of(lib, lib, lib, lib, lib)));
+        });
+    }
+
+    static String version(String name) {
+        for (String[] p : plugins) {
+            if (p[1].equals(name)) {
+                return p[3];
+            }
+        }
+        return "0";
+    }
+
+    /** Tasks 8 and 17 among the ones asked for, each only when the app's cached version (a hash of the data) differs. */
+    static void addTasks(Req req, List<Object> data) {
+        String[] ids = req.str("tasks", "").split(",");
+        String[] versions = req.str("versions", "").split(",");
+        for (int i = 0; i < ids.length; i++) {
+            String id = ids[i].trim();
+            String config = "8".equals(id) ? slideConfig(req) : "17".equals(id) ? Reply.GSON.toJson(pluginList(req)) : null;
+            String version = config == null ? "" : Integer.toHexString(config.hashCode());
+            if (config != null && !(i < versions.length && version.equals(versions[i].trim()))) {
+                data.add(obj("task", Integer.parseInt(id), "interval", 86400, "version", version, "flag", "Y",
+                        "preTime", 0, "data", config, "route", 0)); // run long ago: the app hands it on at once
+            }
+        }
+    }
+
+    /** The side bar: the settings slide and the plugin slide. */
+    static String slideConfig(Req req) {
+        StringBuilder xml = new StringBuilder("<resources banner=\"\" bannerUrl=\"\"><SlideLine>"
+                + "<Slide SlideName=\"Settings\" SlideIconName=\"\" SlideIconUrl=\"\" SlideURL=\"\" SlideIntroduce=\"\" id=\"1\"/>"
+                + "<Slide SlideName=\"Plugins\" SlideIconName=\"\" SlideIconUrl=\"\" SlideURL=\"\" SlideIntroduce=\"\" id=\"2\">");
+        for (String[] p : plugins) {
+            xml.append("<Plugin id=\"").append(p[0]).append("\" pluginName=\"").append(p[1]).append("\" pluginShowName=\"")
+                    .append(p[2]).append("\" pluginVersion=\"").append(p[3]).append("\" pluginURL=\"").append(req.base())
+                    .append("/plugin/").append(p[1]).append(".zip\" pluginCRC=\"0\" iconURL=\"\" applyVersion=\"\" hide=\"0\"/>");
+        }
+        return xml.append("</Slide></SlideLine></resources>").toString();
+    }
+
+    /** [{type, version, downloadType, downloadUrl, diffUrl}]: the newer versions of the plugins the app has ("data" {"17":[{id, version}]}). */
+    static List<Object> pluginList(Req req) {
+        List<Object> out = list();
+        JsonObject has = JsonParser.parseString(req.str("data", "{}")).getAsJsonObject();
+        for (String[] p : plugins) {
+            boolean older = false;
+            for (JsonElement e : has.has("17") ? has.getAsJsonArray("17") : new JsonArray()) {
+                older |= p[1].equals(e.getAsJsonObject().get("id").getAsString())
+                        && e.getAsJsonObject().get("version").getAsDouble() < Double.parseDouble(p[3]);
+            }
+            if (older) {
+                out.add(obj("type", p[1], "version", p[3], "downloadType", "1", "downloadUrl", req.base() + "/plugin/" + p[1] + ".zip", "diffUrl", ""));
+            }
+        }
+        return out;
+    }
+}
