@@ -2,7 +2,6 @@ package update;
 
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
 
@@ -34,8 +32,6 @@ public class SoftUpdateTest {
 
     @Test
     public void newerVersionIsOffered() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "8.6.2"; // the installed build
         Robolectric.buildActivity(ActivitySettingAbroad.class).setup();
         SoftUpdate.checkUpdate();
         waitUntil(SoftUpdate::isNewVersionAvailable);

@@ -70,7 +70,7 @@ public final class StartupApi {
             String version = "1";
             if (config != null && !(i < versions.length && version.equals(versions[i].trim()))) {
                 data.add(obj("task", Integer.parseInt(ids[i].trim()), "interval", 86400, "version", version, "flag", "Y",
-                        "preTime", System.currentTimeMillis(), "data", config, "route", 0));
+                        "preTime", 0, "data", config, "route", 0));
             }
         }
         return obj("data", data);

@@ -12,6 +12,8 @@ import com.torbedor.iReader.fileDownload.UI.ActivitySkin;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
 
+import app.slide.SlideConfigManager;
+
 /**
  * Opens the app's management screens: home, downloads, the plugin centre (where the PDF, office
  * and dictionary plugins are installed), skins, fonts and the reading settings. A request code
@@ -63,25 +65,34 @@ public class DialogHelper {
         start(activity, ActivityDownload.class, extras, 0);
     }
 
+    /** The plugin centre lists the plugins of the side bar's enabled slide. */
+    private static Bundle plugins(Bundle extras) {
+        Bundle bundle = extras == null ? new Bundle() : extras;
+        bundle.putSerializable("SliedeRow", SlideConfigManager.getInstance().getEnabledSlide());
+        return bundle;
+    }
+
     public static void openPlugin(Activity activity, Bundle extras) {
-        start(activity, ActivityPluginMain.class, extras, 0);
+        start(activity, ActivityPluginMain.class, plugins(extras), 0);
     }
 
     public static void openDictPlugin(Activity activity) {
-        start(activity, ActivityPluginMain.class, null, 0);
+        start(activity, ActivityPluginMain.class, plugins(null), 0);
     }
 
     public static void showPdfInstallPrompt(Activity activity) {
-        start(activity, ActivityPluginMain.class, null, 0);
+        start(activity, ActivityPluginMain.class, plugins(null), 0);
     }
 
     public static void showOfficeInstallPrompt(Activity activity) {
-        start(activity, ActivityPluginMain.class, null, 0);
+        start(activity, ActivityPluginMain.class, plugins(null), 0);
     }
 
     /** After the user agreed to install a plugin whose package will be saved at the given paths. */
     public static void showDialog(Activity activity, String[] paths) {
-        start(activity, ActivityPluginMain.class, null, 0);
+        Bundle extras = plugins(null);
+        extras.putStringArray("downloads", paths);
+        start(activity, ActivityPluginMain.class, extras, 0);
     }
 
     /** The skin list, opened at the given position. */

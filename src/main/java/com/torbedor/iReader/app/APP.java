@@ -341,6 +341,11 @@ public class APP {
         }
         app.account.auth.AccountTask.checkAccountState();
         runPendingWhenReady();
+        // The config scheduler: its alarm refreshes the server's config tasks (side bar, plugins, popups).
+        app.filecache.TaskScheduler.getInstance().initDefaultSource(getAppContext(), new app.config.ConfigHandler());
+        app.filecache.TaskScheduler.getInstance().enableAlarmReceiver();
+        // Download broadcasts reach the bridge's status callback and the store's web view.
+        com.torbedor.iReader.fileDownload.DownloadReceiver.getInstance().register(getAppContext());
     }
 
     /** Runs the task now when the account is ready, else once it becomes ready. */

@@ -41,7 +41,7 @@ public class HomePageViewTest {
         StoreChannelView featured = (StoreChannelView) store.pagerAdapter.getCachedFragment(0);
         StoreBookMulItemBean row = null;
         for (Object item : featured.adapter.getItems()) {
-            row = row == null && item instanceof StoreBookMulItemBean ? (StoreBookMulItemBean) item : row;
+            row = row == null && item.getClass() == StoreBookMulItemBean.class ? (StoreBookMulItemBean) item : row; // past a new user's cards
         }
         assertEquals("Most read", row.mRankName);
         assertEquals("The Lantern Keeper", row.items.get(0).text);
