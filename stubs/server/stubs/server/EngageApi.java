@@ -410,6 +410,9 @@ final class EngageApi {
      * GetChanceByPay buys one more catch for GIFT_CATCH_COST coins.
      */
     static Object giftCampaign(Req req) {
+        if (!req.str("ca", "").startsWith("Activity_Christmas.")) {
+            return StoreApi.askForBook(req); // the same path carries the search's "ask for a book"
+        }
         Store.User u = req.user();
         if (u == null) {
             return Reply.fail(7, "login expired");

@@ -224,15 +224,27 @@ final class SettingsApi {
         return Reply.raw(Reply.GSON.toJson(obj("attr", attr, "freecp", free, "chapters", chapters)));
     }
 
-    /** The order answer for a comic chapter: free, its file is the chapter zip. */
-    static Object comicOrder(Req req) {
+    /**
+     * The order answer for a comic chapter: free; its DownloadUrl is the chapter's .zyh header (this
+     * action with head=1), whose author is the URL of the chapter zip.
+     */
+    static Object comicOrder(Req req) throws Exception {
         int id = req.num("bid", 0);
         int cp = req.num("cp", 1);
         if (cp < 1 || cp > (Integer) comics.get(id)[2]) {
             return Reply.raw(Reply.GSON.toJson(obj("Result", "fail", "Data", obj())));
         }
+        if (req.num("head", 0) == 1) {
+            List<Object> pages = list();
+            for (int p = 1; p <= (Integer) comics.get(id)[3]; p++) {
+                pages.add(obj("index", p - 1, "url", String.format("page_%03d.png", p), "fileLength",
+                        FileApi.png(id + cp * 7 + p, 120, 180).length, "width", 120, "height", 180));
+            }
+            return Reply.raw(Reply.GSON.toJson(obj("title", "Chapter " + cp, "author", req.base() + "/comic/" + id + "/" + cp + ".zip",
+                    "pages", pages)));
+        }
         Map<String, Object> charging = obj("FeeType", -1, "OrderUrl", "", "NextCacheMaxNum", 3, "Price", "0", "status", 0);
-        Map<String, Object> info = obj("FileId", id, "DownloadUrl", req.base() + "/comic/" + id + "/" + cp + ".zip",
+        Map<String, Object> info = obj("FileId", id, "DownloadUrl", req.base() + "/zyhw/u/p/order.php?Act=getOrderTmpInfo&bid=" + id + "&cp=" + cp + "&head=1",
                 "Ebk3DownloadUrl", "", "FileName", id + "_" + cp + ".zyh", "FileSize", chapterZip(id, cp).length, "Type", 2,
                 "ChapterId", cp, "FeeUnit", 10, "Version", 1, "getDrmAuth", false);
         return Reply.raw(Reply.GSON.toJson(obj("Result", "ok", "Data", obj("Charging", charging, "DownloadInfo", info,

@@ -6,9 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.DownloadService
 import app.api.FeeApi
+import app.autoorder.CacheFeeHandler
 import app.chapter.download.ChapterDownloadManager
+import app.download2.CartoonHeadManager
+import app.download2.DownloadManager
+import app.download2.ResourceDownloader
+import cartoon.DownloadQueue
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.app.PATH
+import com.torbedor.iReader.app.URL
 import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate
 import com.torbedor.iReader.nativeBookStore.fee.bean.DownloadBookBean
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean
@@ -50,6 +56,7 @@ class FeeWindow(activity: Activity?) : FeeOverlay(activity) {
         this.pageName = pageName
         this.addr = addr
         currentFeeBean = null
+        if (source == 2) return orderComic()
         showWindow()
         feeCall?.cancel()
         val call = if (isBookBuy()) FeeApi().getBookFee(bookId, buySource)
@@ -73,6 +80,29 @@ class FeeWindow(activity: Activity?) : FeeOverlay(activity) {
     }
 
     fun isBookBuy(): Boolean = buyType == 4
+
+    /**
+     * A comic's chapters (the reader's one, or the download page's "1,3") are ordered one by one; the
+     * order answer releases each chapter's waiting head with its download (a paid one goes to its order).
+     */
+    private fun orderComic() {
+        val id = bookId ?: return
+        for (cp in chapterIndex.orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }) {
+            val head = PATH.zyhPath(id, "$cp")
+            if (!CartoonHeadManager.getInstance().heads.containsKey(head)) waitHead(id, cp, head)
+            CacheFeeHandler().startDownload(URL.appendAllParams(URL.ORDER_TMP_INFO_URL + id + "&cp=" + cp + "&rt=3"),
+                head, CacheFeeHandler.MODE_ORDER_URL)
+        }
+    }
+
+    /** A download page's chapter: its job's header download waits under the head until the order releases it. */
+    private fun waitHead(id: String, cp: Int, head: String) {
+        val job = DownloadManager.getInstance().createJob(id, cp, "", "")
+        val downloader = ResourceDownloader("", DownloadQueue.DownloadTask(id, cp, 0, PATH.epubPath(id, "$cp"), 11, head))
+        job.downloader = downloader
+        CartoonHeadManager.getInstance().addHead(downloader)
+        downloader.setListener(job.callback)
+    }
 
     private fun showWindow() {
         val parent = decorView ?: return
