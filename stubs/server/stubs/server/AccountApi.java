@@ -299,6 +299,8 @@ public final class AccountApi {
         }
         to.coins += from.coins;
         to.vouchers += from.vouchers;
+        PayApi.voucherRecords.computeIfAbsent(to.name, k -> new ArrayList<>()).addAll(PayApi.voucherRecords.getOrDefault(from.name, new ArrayList<>()));
+        PayApi.voucherRecords.remove(from.name);
         to.bought.addAll(from.bought);
         to.shelf.addAll(from.shelf);
         from.coins = 0;

@@ -175,6 +175,7 @@ final class EngageApi {
         }
         u.signIns.add(day);
         u.vouchers += SIGN_GIFTS[index];
+        PayApi.record(u, SIGN_GIFTS[index], 0);
         return obj("prizeAmount", String.valueOf(SIGN_GIFTS[index]), "expireTime", 7, "surplusDays", 6 - index, "multiple", 1);
     }
 
@@ -434,6 +435,7 @@ final class EngageApi {
                     return obj("type", 2, "content", "May every chapter bring you joy!", "remainCount", left - 1);
                 }
                 u.vouchers += GIFT_VOUCHERS;
+                PayApi.record(u, GIFT_VOUCHERS, 0);
                 return obj("type", 1, "content", String.valueOf(GIFT_VOUCHERS), "remainCount", left - 1);
             case "Activity_Christmas.GetChanceByPay":
                 if (u.coins < GIFT_CATCH_COST) {

@@ -37,6 +37,13 @@ public final class PayApi {
     static final Map<String, Map<String, Object>> orderCards = new HashMap<>();
     /** Top-up card key -> voucher amount, while unclaimed. */
     static final Map<String, Integer> cards = new LinkedHashMap<>();
+    /** Coupon gift key -> discount (share of the price paid), while unclaimed. */
+    static final Map<String, Float> giftCoupons = new LinkedHashMap<>();
+    /** user -> vouchers credited, oldest first {available_date, expiration_time, gift_type (source),
+     *  use_status (3 unused, 1 partly used, 2 used up), value, use_amount}. */
+    static final Map<String, List<Map<String, Object>>> voucherRecords = new HashMap<>();
+    /** user -> check-in days whose prize was doubled after an ad (once a check-in). */
+    static final Map<String, java.util.Set<String>> adBonuses = new HashMap<>();
     /** Coin packs: fee id, coins, price in cents. */
     static final Object[][] PACKS = {{"coins_4d99", 500, 499}, {"coins_9d99", 1050, 999}, {"coins_19d99", 2200, 1999}};
     /** Batch orders: chapter count, price factor (a larger batch costs less a chapter). */
@@ -86,9 +93,10 @@ public final class PayApi {
         BackendServer.route("/account/vip_info/package/vip_subscribe", req -> signedIn(req, u ->
                 obj("status", u.vip() ? 1 : 0, "vipStatus", u.vip() ? 1 : 0)));
         BackendServer.route("/account/voucher/list", PayApi::couponList);
-        BackendServer.route("/account/coupon/info", PayApi::couponList);
+        BackendServer.route("/account/coupon/info", PayApi::voucherRecordList);
         BackendServer.route("/user/recharge_voucher/list", req -> signedIn(req, u -> byStatus(req, topUpCards.get(u.name))));
         BackendServer.route("/activity/gift/obtain", PayApi::claimCard);
+        BackendServer.route("/download/drm/cartoon", PayApi::cartoonDrm);
     }
 
     interface UserHandler {
@@ -257,6 +265,7 @@ public final class PayApi {
             }
             int fromVouchers = Math.min(u.vouchers, price);
             u.vouchers -= fromVouchers;
+            spend(u, fromVouchers);
             u.coins -= price - fromVouchers;
             if (coupon != null) {
                 coupon.put("status", 1);
@@ -500,6 +509,7 @@ public final class PayApi {
                 if (card != null && state(card) == 0) {
                     card.put("status", 1);
                     u.vouchers += (int) (o.coins * ((Number) card.get("discount")).floatValue());
+                    record(u, (int) (o.coins * ((Number) card.get("discount")).floatValue()), 0);
                 }
             } else if ("vip".equals(o.kind)) {
                 u.vipLevel = Math.max(u.vipLevel, 1);
@@ -616,15 +626,84 @@ public final class PayApi {
         return null;
     }
 
-    /** Claims a top-up card this server holds: its vouchers go to the user once. */
+    /**
+     * Claims a gift once: a keyed coupon gift becomes the user's coupon, a keyed card gives its
+     * vouchers; gift_type 2 without a key is the ad bonus after a check-in (the latest check-in's prize again).
+     */
     static Object claimCard(Req req) throws Exception {
         return signedIn(req, u -> {
-            Integer amount = cards.remove(req.str("gift_key", ""));
-            if (amount == null) {
-                return obj("successful", false, "status", 0);
+            synchronized (Store.class) {
+                String key = req.str("gift_key", "");
+                Float discount = giftCoupons.remove(key);
+                if (discount != null) {
+                    giveCoupon(u.name, "Gift", discount, 7);
+                    return obj("successful", true, "status", 1);
+                }
+                Integer amount = key.isEmpty() && req.num("gift_type", 0) == 2 ? adBonus(u, req.num("gift_amount", 0)) : cards.remove(key);
+                if (amount == null) {
+                    return obj("successful", false, "status", 0);
+                }
+                u.vouchers += amount;
+                record(u, amount, key.isEmpty() ? 78 : 0);
+                return obj("successful", true, "status", 1);
             }
-            u.vouchers += amount;
-            return obj("successful", true, "status", 1);
         });
+    }
+
+    /** The prize of the user's latest check-in (this week) if it is amount and not yet doubled; else null. */
+    static Integer adBonus(Store.User u, int amount) {
+        String last = null;
+        for (String day : u.signIns) {
+            last = day;
+        }
+        int i = java.util.Arrays.asList(EngageApi.week()).indexOf(last);
+        return i >= 0 && EngageApi.SIGN_GIFTS[i] == amount
+                && adBonuses.computeIfAbsent(u.name, k -> new java.util.HashSet<>()).add(last) ? amount : null;
+    }
+
+    /** Records amount vouchers credited to the user from a source (gift_type; 78 = ad gift, 0 = other). */
+    static void record(Store.User u, int amount, int giftType) {
+        voucherRecords.computeIfAbsent(u.name, k -> new ArrayList<>()).add(obj("available_date", Store.time(System.currentTimeMillis()),
+                "expiration_time", "", "gift_type", giftType, "use_status", 3, "value", amount, "use_amount", 0));
+    }
+
+    /** Marks amount vouchers spent on the user's records, oldest first. */
+    static void spend(Store.User u, int amount) {
+        for (Map<String, Object> r : voucherRecords.getOrDefault(u.name, new ArrayList<>())) {
+            int value = (Integer) r.get("value"), used = (Integer) r.get("use_amount"), take = Math.min(amount, value - used);
+            if (take > 0) {
+                r.put("use_amount", used + take);
+                r.put("use_status", used + take == value ? 2 : 1);
+                amount -= take;
+            }
+        }
+    }
+
+    /** One page of the user's voucher records, newest first: sort_type 1 the ones left to use, 2 the used up. */
+    static Object voucherRecordList(Req req) throws Exception {
+        return signedIn(req, u -> {
+            List<Object> all = list();
+            for (Map<String, Object> r : voucherRecords.getOrDefault(u.name, new ArrayList<>())) {
+                if (((Integer) r.get("use_status") == 2) == (req.num("sort_type", 1) == 2)) {
+                    all.add(0, r);
+                }
+            }
+            int page = req.num("current_page", 1);
+            int size = req.num("page_size", 10);
+            return obj("page", Reply.page(page, size, all.size()), "data", list(obj("coupon_details", Reply.slice(all, page, size))));
+        });
+    }
+
+    /** A comic chapter's DRM token: its licence {book_id, chapter_id, user_id, dev_id}, Base64 (every comic chapter is free here). */
+    static Object cartoonDrm(Req req) {
+        int id = req.num("book_id", 0);
+        int cp = req.num("chapter_id", 0);
+        Object[] c = SettingsApi.comics.get(id);
+        if (c == null || cp < 1 || cp > (Integer) c[2]) {
+            return Reply.fail(404, "no such chapter");
+        }
+        Store.User u = req.user();
+        String licence = Reply.GSON.toJson(obj("book_id", id, "chapter_id", cp, "user_id", u == null ? "" : u.name, "dev_id", req.str("dev_id", "")));
+        return obj("token", java.util.Base64.getEncoder().encodeToString(licence.getBytes(StandardCharsets.UTF_8)));
     }
 }

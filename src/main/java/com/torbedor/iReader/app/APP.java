@@ -118,8 +118,9 @@ public class APP {
         return appInstance;
     }
 
+    /** The activity on top (callers start activities through it), else the application. */
     public static Context getRootContext() {
-        return appInstance;
+        return getCurrentContext();
     }
 
     public static Context getCurrentContext() {

@@ -42,7 +42,12 @@ public class ActivityAllFontTest {
         ListView list = fonts.adapter2.getListView(0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        View row = list.getChildAt(1);
+        View row = null; // a family no bundled font has (the bundled fonts are copies of this machine's too)
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            row = tag instanceof FontListAdapter.FontViewHolder
+                    && ((FontListAdapter.FontViewHolder) tag).getHolderItem().fileName.contains("MathTeXGyre") ? list.getChildAt(i) : row;
+        }
         FontListAdapter.FontViewHolder holder = (FontListAdapter.FontViewHolder) row.getTag();
         String file = FileDownloadConfig.getFontPath(holder.getHolderItem().fileName);
         row.performClick();

@@ -1,0 +1,52 @@
+package com.torbedor.iReader.nativeBookStore.activity;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torbedor.iReader.account.Account;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.SignRepository;
+import app.api.CouponApi;
+import stubs.server.BackendServer;
+import stubs.server.PayApi;
+
+/** J50b: the voucher records list the vouchers credited for a check-in and its ad bonus, which is granted once. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityVoucherRecoderTest {
+
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void listsCreditedVouchers() throws Exception {
+        String user = PayApi.newUser();
+        Account.getInstance().loginSimple(user, "0", user, PayApi.session(user));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String prize = new SignRepository().postSign(1, today, 1).execute().body().body.getPrizeAmount();
+        assertTrue(new CouponApi().sendGift("2", prize, "").execute().body().body.successful);
+        assertFalse(new CouponApi().sendGift("2", prize, "").execute().body().body.successful);
+
+        ActivityVoucherRecoder records = Robolectric.buildActivity(ActivityVoucherRecoder.class).setup().get();
+        waitUntil(() -> records.pageAdapters.get(0) != null && records.pageAdapters.get(0).getCount() == 2);
+        assertEquals(78, records.pageAdapters.get(0).items.get(0).getGiftType()); // newest first: the ad gift
+    }
+}
