@@ -50,6 +50,9 @@ final class EngageApi {
         BackendServer.route("/itask/utask/detail_list_new_v2", EngageApi::welfareDetail);
         BackendServer.route("/itask/utask/detail_list", req -> tasks(req.user()));
         BackendServer.route("/itask/utask/draw_all", EngageApi::drawTasks);
+        BackendServer.route("/itask/utask/info", EngageApi::taskInfo);
+        BackendServer.route("/itask/ugift/list", EngageApi::taskGifts);
+        BackendServer.route("/itask/utask/reward", EngageApi::claimTaskGift);
         BackendServer.route("/activity/share/report", EngageApi::shareReport);
         BackendServer.route("/activity/invitation/entry", EngageApi::invitationEntry);
         BackendServer.route("/activity/invitation/entryV2", EngageApi::invitationEntry);
@@ -239,6 +242,47 @@ final class EngageApi {
             }
         }
         return obj("successful", amount > 0, "amount", amount);
+    }
+
+    /** One task of the task detail page: its names, its one gift, its link and the user's progress. */
+    static Object taskInfo(Req req) {
+        Store.User u = req.user();
+        Store.Task t = Store.tasks.get(req.num("task_id", 0));
+        if (t == null) {
+            return Reply.fail(404, "no such task");
+        }
+        int current = u == null ? 0 : Math.min(progress(u, t), t.target);
+        return obj("id", t.id, "type_id", t.id, "name", t.name, "display_name", t.name, "description", t.name,
+                "show_progressbar", 1, "gift_list", list(obj("amount", String.valueOf(t.reward), "name", "coins")),
+                "op_info", obj("url", "read".equals(t.kind) ? "native://bookstore" : "native://rewards", "url_desc", "Go"),
+                "status", obj("can_draw", u != null && taskStatus(u, t) == 1),
+                "progress_value", list(obj("progress", t.target, "gift_ids", list(t.id))),
+                "target_info", obj("current", current, "quota", t.target));
+    }
+
+    /** The gifts of a task: its coins (gift id = task id), with their state 0 not reached, 1 to claim, 2 claimed. */
+    static Object taskGifts(Req req) {
+        Store.User u = req.user();
+        Store.Task t = Store.tasks.get(req.num("task_id", 0));
+        if (t == null) {
+            return Reply.fail(404, "no such task");
+        }
+        return obj("gift_list", list(obj("id", t.id, "name", t.reward + " coins", "status", u == null ? 0 : taskStatus(u, t))));
+    }
+
+    /** Claims a task's gift once a day: code 0 claimed, 1 not claimable. */
+    static Object claimTaskGift(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        Store.Task t = Store.tasks.get(req.num("task_id", 0));
+        if (t == null || req.num("gift_id", 0) != t.id || taskStatus(u, t) != 1) {
+            return obj("code", 1);
+        }
+        of(claimed, u).add(Store.today() + "/" + t.id);
+        u.coins += t.reward;
+        return obj("code", 0);
     }
 
     static Object shareReport(Req req) {

@@ -50,6 +50,10 @@ public final class PayApi {
     static final Object[][] BATCH = {{1, 1f}, {10, 0.95f}, {20, 0.9f}, {50, 0.85f}};
     /** VIP products: fee id, days, price in cents. */
     static final Object[][] VIP = {{"vip_month", 30, 999}, {"vip_year", 365, 5999}};
+    /** Vouchers a VIP user receives as the daily VIP right. */
+    static final int VIP_RIGHT = 10;
+    /** user -> the day (yyyy-MM-dd) the user last received the daily VIP right. */
+    static final Map<String, String> vipRightDays = new HashMap<>();
 
     private PayApi() {
     }
@@ -92,6 +96,12 @@ public final class PayApi {
         BackendServer.route("/account/vip_info/package/mineV2", PayApi::vipMine);
         BackendServer.route("/account/vip_info/package/vip_subscribe", req -> signedIn(req, u ->
                 obj("status", u.vip() ? 1 : 0, "vipStatus", u.vip() ? 1 : 0)));
+        BackendServer.route("/account/charge/vip_right/receive", PayApi::vipRight);
+        BackendServer.route("/account/charge/vip/received", req -> signedIn(req, u -> obj("desc",
+                Store.today().equals(vipRightDays.get(u.name)) ? "VIP daily right: " + VIP_RIGHT + " vouchers received" : "")));
+        // Compensation is owed only for a failed VIP renewal; VIP orders here are never renewed, so none is owed.
+        BackendServer.route("/account/vip/checkVipInfo", req -> signedIn(req, u -> obj("amount", 0,
+                "content", u.vip() ? "VIP until " + Store.time(u.vipExpire) : "no VIP")));
         BackendServer.route("/account/voucher/list", PayApi::couponList);
         BackendServer.route("/account/coupon/info", PayApi::voucherRecordList);
         BackendServer.route("/user/recharge_voucher/list", req -> signedIn(req, u -> byStatus(req, topUpCards.get(u.name))));
@@ -549,6 +559,21 @@ public final class PayApi {
         return obj("isShowSubscribed", vip, "vip_subscription_info", !vip ? list() : list(obj("productId", "vip",
                 "nameShow", "VIP", "vipStatus", 1, "periodExpireTime", u.vipExpire, "cycleType", 2)),
                 "vip_product_cashier_list", obj("list", cashier));
+    }
+
+    /** The daily VIP right: VIP_RIGHT vouchers, once a day, for a user whose VIP runs. */
+    static Object vipRight(Req req) throws Exception {
+        return signedIn(req, u -> {
+            if (!u.vip()) {
+                return Reply.fail(10003, "not a VIP");
+            }
+            if (Store.today().equals(vipRightDays.put(u.name, Store.today()))) {
+                return Reply.fail(10004, "received today");
+            }
+            u.vouchers += VIP_RIGHT;
+            record(u, VIP_RIGHT, 0);
+            return obj("amount", VIP_RIGHT);
+        });
     }
 
     static Object vipMine(Req req) throws Exception {

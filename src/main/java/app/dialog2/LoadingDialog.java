@@ -62,6 +62,14 @@ public class LoadingDialog extends AlertDialogBase {
         setCancelListener(callback);
     }
 
+    /** Styled text, e.g. from Html.fromHtml. */
+    public void setMessage(CharSequence message) {
+        initView();
+        if (messageView != null) {
+            messageView.setText(message);
+        }
+    }
+
     public void setMessage(String message) {
         initView();
         if (messageView != null) {

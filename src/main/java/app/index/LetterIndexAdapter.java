@@ -13,6 +13,7 @@ import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import app.book.FileItem;
+import app.localsearch.LetterAdapter;
 import app.filebrowser.FileListAdapter2;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Adapter for the fast letter index: one row per entry of INDEX_LABELS, each row greyed unless
  * dataSource holds a matching item.
  */
-public class LetterIndexAdapter extends BaseAdapter {
+public class LetterIndexAdapter extends LetterAdapter {
 
     // <editor-fold defaultstate="collapsed" desc="定义成员变量">
 
@@ -40,6 +41,7 @@ public class LetterIndexAdapter extends BaseAdapter {
 
     // <editor-fold defaultstate="collapsed" desc="构造器">
     public LetterIndexAdapter(Context context) {
+        super(context);
         this.context = context;
     }
 
@@ -143,6 +145,11 @@ public class LetterIndexAdapter extends BaseAdapter {
         return rtPosition;
     }
     // </editor-fold>
+
+    @Override
+    public int findIndex(String s) {
+        return findPosition(s);
+    }
 
     // <editor-fold defaultstate="collapsed" desc="Getters and Setters">
 

@@ -8,5 +8,8 @@ public class MissionDetailBean implements java.io.Serializable {
 
     public static class GiftItem implements java.io.Serializable {
         public int id;
+        public String name;
+        /** 0 not reached, 1 to claim, 2 claimed. */
+        public int status;
     }
 }

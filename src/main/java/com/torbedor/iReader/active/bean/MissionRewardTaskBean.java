@@ -22,6 +22,7 @@ public class MissionRewardTaskBean implements java.io.Serializable {
     public OpInfo op_info;
     public Status status;
     public List<ProgressValue> progress_value;
+    public TargetInfo target_info;
 
     public static class OpInfo implements java.io.Serializable {
         public String url;
@@ -30,6 +31,12 @@ public class MissionRewardTaskBean implements java.io.Serializable {
 
     public static class Status implements java.io.Serializable {
         public boolean can_draw;
+    }
+
+    /** The user's progress towards the task's target. */
+    public static class TargetInfo implements java.io.Serializable {
+        public int current;
+        public int quota;
     }
 
     /** A stage of progress and the ids of the gifts it gives. */

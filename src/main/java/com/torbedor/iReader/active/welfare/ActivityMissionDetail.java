@@ -27,24 +27,24 @@ import com.torbedor.read.kt.model.EventVideoAd;
 
 import mission.MissionDetailView;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 import presenter.MissionDetailPresenter;
 
-import loaderror.LoadErrorView;
+import app.ui.common.NetErrorView;
 
-import request.TaskRewardRequest;
+import app.api.ReportService;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
 import app.bus.EventBusHelper;
 
-import scheme.SchemeUtil;
+import app.datastore.NativeRouter;
 
 /**
  * 福利系统 - 任务详情页
@@ -72,7 +72,7 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
     public MissionDetailPresenter presenter;
 
     /** 错误页（懒加载） */
-    public LoadErrorView errorView;
+    public NetErrorView errorView;
 
     /** 是否需要刷新上一页 */
     public boolean needRefresh = false;
@@ -182,16 +182,16 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
     private void submitAdTask() {
         // The response body is ignored and failures are only logged, so the page state does not
         // change either way.
-        new TaskRewardRequest()
-                .submit(24, 0, "{}")
-                .enqueue(new HttpCallback<Result>() {
+        new ReportService()
+                .submitTaskReport(24, 0, "{}")
+                .enqueue(new Callback<Result>() {
                     @Override
-                    public void onResponse(@NotNull HttpCall<Result> httpCall, @NotNull HttpResponse<Result> httpResponse) {
+                    public void onResponse(@NotNull Call<Result> httpCall, @NotNull Response<Result> httpResponse) {
 
                     }
 
                     @Override
-                    public void onFailure(@NotNull HttpCall<Result> httpCall, @NotNull Throwable throwable) {
+                    public void onFailure(@NotNull Call<Result> httpCall, @NotNull Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 });
@@ -216,7 +216,7 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
             refreshLayout.setRefreshing(true);
         }
         // This needs a non-null rewardTask.
-        presenter.loadItems(String.valueOf(rewardTask.id));
+        presenter.loadMissionDetail(String.valueOf(rewardTask.id));
     }
 
     /**
@@ -247,7 +247,7 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
         EventBusHelper.unregister(this);
@@ -283,8 +283,8 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
                 @Override
                 public void onTaskClick(View view) {
                     // 处理任务点击事件，并标记返回时刷新数据
-                    if (!SchemeUtil.open(rewardTask.op_info.url, "MissionDetail")) {
-                        SchemeUtil.open(URL.appendParams(rewardTask.op_info.url), null);
+                    if (!NativeRouter.open(rewardTask.op_info.url, "MissionDetail")) {
+                        NativeRouter.open(URL.appendAllParams(rewardTask.op_info.url), null);
                         BEvent.firebaseEvent("welfare_click", "single_activity", String.valueOf(rewardTask.id), rewardTask.name);
                     }
                     // This is marked even when the first open attempt succeeds, so any visit to
@@ -296,7 +296,7 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
                 public void onGiftReward(int childPosition, MissionDetailBean.GiftItem giftItem) {
                     APP.showProgressDialog(APP.getString(R.string.dealing_tip));
                     // 调用 Presenter 处理奖励逻辑
-                    presenter.rewardGift(childPosition, giftItem);
+                    presenter.claimGiftReward(childPosition, giftItem);
                     BEvent.firebaseEvent("welfare_click", "single_activity_reward", String.valueOf(rewardTask.id), rewardTask.name);
                 }
 
@@ -304,7 +304,7 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
                 public void onGiftsReward(int groupPosition, int periodIndex, List<MissionDetailBean.GiftItem> items) {
                     try {
                         APP.showProgressDialog(APP.getString(R.string.dealing_tip));
-                        presenter.rewardGifts(groupPosition, periodIndex, items);
+                        presenter.claimGifts(groupPosition, periodIndex, items);
                         BEvent.firebaseEvent("welfare_click", "multiple_activity_reward", String.valueOf(rewardTask.id), rewardTask.name);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -325,8 +325,8 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
         if (viewStub != null) {
             // This failure came from an id lookup, so retrying repeats that lookup rather than
             // loadDetail.
-            errorView = LoadErrorView.inflate(viewStub, view -> loadDetailById(taskId));
-            errorView.show();
+            errorView = NetErrorView.create(viewStub, view -> loadDetailById(taskId));
+            errorView.showErrorWithRetry();
         }
     }
 
@@ -336,8 +336,8 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
         refreshLayout.setRefreshing(false);
         ViewStub viewStub = (ViewStub) findViewById(com.torbedor.read.storyaholic.R.id.loading_error_view_stub);
         if (viewStub != null) {
-            errorView = LoadErrorView.inflate(viewStub, view -> loadDetail());
-            errorView.show();
+            errorView = NetErrorView.create(viewStub, view -> loadDetail());
+            errorView.showErrorWithRetry();
         }
     }
 
@@ -412,6 +412,6 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
         } else {
             refreshLayout.setRefreshing(true);
         }
-        presenter.loadTask(id);
+        presenter.loadRewardTask(id);
     }
 }

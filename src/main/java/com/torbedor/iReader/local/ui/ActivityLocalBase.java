@@ -24,14 +24,13 @@ import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.iReader.ui.extension.view.ImageView_EX_TH;
 import com.torbedor.iReader.ui.extension.view.TitleTextView;
-import com.torbedor.iReader.ui.window.WindowMenu;
+import com.torbedor.iReader.ui.window.BookShelfWindowMenu;
 import com.torbedor.read.R;
 
 import app.book.FileItem;
 
 import app.dialog2.LoadingDialog;
-import dialog.DownloadManager;
-import dialog.FolderDialog;
+import app.localsearch.LabelSelectDialog;
 
 import app.ui.popup.FilePathPopup;
 import app.ui.popup.FileScanPopWindow;
@@ -53,7 +52,7 @@ import app.index.LetterIndexAdapter;
 
 import app.listener.MenuItemListener;
 
-import extra.ExtraPopup;
+import com.torbedor.iReader.ui.extension.pop.ZYMenuPopWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements
     
     public LoadingDialog waitDialog;
 
-    public DownloadManager messageDialog;
+    public LoadingDialog messageDialog;
 
     public ImageView_EX_TH leftButton;
 
@@ -90,13 +89,13 @@ public abstract class ActivityLocalBase extends ActivityBase implements
 
     public LetterIndexAdapter pathAdapter;
 
-    public FolderDialog folderDialog;
+    public LabelSelectDialog folderDialog;
     
     public FileListLoader dirScanTask;
 
     public BookTask sortTask;
 
-    public ExtraPopup extraPopup;
+    public ZYMenuPopWindow extraPopup;
 
     public FileItem extraHolder;
 
@@ -318,7 +317,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements
         if (!mControl.canOpenMenu()) {
             return;
         }
-        WindowMenu mWinMenu = new WindowMenu(getApplicationContext());
+        BookShelfWindowMenu mWinMenu = new BookShelfWindowMenu(getApplicationContext());
         mWinMenu.setCol(4);
         mWinMenu.setMenus(IMenu.initLoaclMenu(getApplicationContext()));
         mWinMenu.setIWindowMenu(new MenuItemListener() {
@@ -503,12 +502,12 @@ public abstract class ActivityLocalBase extends ActivityBase implements
             return;
         }
         if (folderDialog == null) {
-            folderDialog = new FolderDialog(this,
+            folderDialog = new LabelSelectDialog(this,
                     new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent,
                                 View view, int position, long id) {
-                            LetterIndexAdapter adapter = folderDialog
+                            LetterIndexAdapter adapter = (LetterIndexAdapter) folderDialog
                                     .getAdapter();
                             String letter = (String) adapter.getItem(position);
                             int index = adapter.findPosition(letter);
@@ -572,7 +571,7 @@ public abstract class ActivityLocalBase extends ActivityBase implements
 
     public void showMessageDialog(CharSequence title) {
         if (messageDialog == null) {
-            messageDialog = new DownloadManager(this);
+            messageDialog = new LoadingDialog(this);
             messageDialog
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
 
