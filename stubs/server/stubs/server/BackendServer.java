@@ -43,6 +43,7 @@ public final class BackendServer {
         PayApi.register();
         CatchGiftApi.register();
         ActivityApi.register();
+        ReaderExtraApi.register();
         SettingsApi.register(); // after StartupApi, EngageApi and ReaderApi: it wraps their api.php, order.php and version answers
         PluginApi.register(); // after StartupApi: it adds the plugin tasks to the config answer
     }
