@@ -1,0 +1,66 @@
+package app.gift;
+
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
+import com.torbedor.iReader.nativeBookStore.model.CouponBean;
+import com.torbedor.read.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.api.CouponApi;
+import app.config.ConfigHandler;
+import app.filecache.ConfigTask;
+import app.filecache.TaskCache;
+import app.filecache.TaskSchedule;
+import app.filecache.TaskScheduler;
+import stubs.server.BackendServer;
+import stubs.server.PayApi;
+
+/** J54: the server's gift tip (config task 18) shows on the home screen; its button claims the coupon and opens the coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class PopupTipManagerTest {
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(18080);
+        String user = PayApi.newUser();
+        Account.getInstance().loginSimple(user, "0", user, PayApi.session(user));
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void giftTipClaimsCouponAndOpensCoupons() throws Exception {
+        TaskCache.getInstance().deleteCache("18"); // files of earlier runs stay on this machine
+        SPHelper.getInstance().setString("dialog_tip_json", "");
+        // the config request as the scheduler's refresh dispatches it (refresh itself runs once in 10 s)
+        TaskScheduler.getInstance().initDefaultSource(RuntimeEnvironment.getApplication(), new ConfigHandler());
+        TaskScheduler.getInstance().dispatchTask(new ConfigTask(TaskSchedule.TASK_ID_DEFAULT_DELAY_MS, "N"));
+        waitUntil(() -> !SPHelper.getInstance().getString("dialog_tip_json", "").isEmpty());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(PopupTipManager.getTipDialog().isShowing());
+        PopupTipManager.getTipDialog().findViewById(R.id.btn_content).performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ActivityCoupon.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        List<CouponBean> coupons = new CouponApi().getCouponPage(1, 20, 0).execute().body().body.data;
+        assertEquals(1, coupons.size());
+        assertEquals(0.8f, coupons.get(0).discount, 0.001f);
+    }
+}
