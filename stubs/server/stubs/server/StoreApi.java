@@ -610,8 +610,14 @@ final class StoreApi {
         Store.User u = req.user();
         Store.BookList l = bookListOf(req);
         switch (call) {
+            case "client_list_v1": { // one section's next page: start is the 1-based offset
+                List<Store.BookList> all = publicLists(x -> true);
+                int start = Math.min(all.size(), Math.max(0, req.num("start", 1) - 1));
+                List<Object> items = all.subList(start, Math.min(all.size(), start + Math.max(1, req.num("size", 10))))
+                        .stream().map(x -> listJson(req, x)).collect(Collectors.toList());
+                return obj("booklist_info", obj("total", all.size(), "book_lists", items));
+            }
             case "client_indexpage_v1":
-            case "client_list_v1":
                 return list(obj("class_name", "New lists", "id", "new", "size", 10, "has_more", "0",
                         "booklist_info", obj("total", publicLists(x -> true).size(),
                                 "book_lists", publicLists(x -> true).stream().map(x -> listJson(req, x)).collect(Collectors.toList()))));
