@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.model.ChargeBean;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.api.FeeApi;
@@ -35,20 +33,12 @@ public class RechargePresenterTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private static int coins() throws Exception {
@@ -71,19 +61,19 @@ public class RechargePresenterTest {
         shown[0] = presenter;
         presenter.init();
         presenter.loadData();
-        idle();
+        ServerTestSupport.idle();
         presenter.pay(0);
-        idle();
+        ServerTestSupport.idle();
         String order = presenter.payFlow.getQueryParam().getOrderId();
         assertNotNull(shadowOf(page).getNextStartedActivity());
 
         presenter.onResume();
-        idle();
+        ServerTestSupport.idle();
         assertEquals(0, coins());
 
         PayApi.markPaid(order);
         presenter.onResume();
-        idle();
+        ServerTestSupport.idle();
         assertNull(presenter.payFlow.getQueryParam());
         assertEquals(500, coins());
     }

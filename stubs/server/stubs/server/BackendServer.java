@@ -45,8 +45,8 @@ public final class BackendServer {
         ActivityApi.register();
         ReaderExtraApi.register();
         SettingsApi.register(); // after StartupApi, EngageApi and ReaderApi: it wraps their api.php, order.php and version answers
-        PluginApi.register(); // after StartupApi: it adds the plugin tasks to the config answer
-        TipApi.register(); // after StartupApi: it adds the gift tip (task 18) to the config answer
+        PluginApi.register();
+        TipApi.register();
     }
 
     private BackendServer() {

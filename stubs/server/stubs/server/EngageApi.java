@@ -177,8 +177,7 @@ final class EngageApi {
             of(resigned, u).add(day);
         }
         u.signIns.add(day);
-        u.vouchers += SIGN_GIFTS[index];
-        PayApi.record(u, SIGN_GIFTS[index], 0);
+        PayApi.credit(u, SIGN_GIFTS[index], 0);
         return obj("prizeAmount", String.valueOf(SIGN_GIFTS[index]), "expireTime", 7, "surplusDays", 6 - index, "multiple", 1);
     }
 
@@ -478,8 +477,7 @@ final class EngageApi {
                 if (Store.random.nextInt(3) == 0) {
                     return obj("type", 2, "content", "May every chapter bring you joy!", "remainCount", left - 1);
                 }
-                u.vouchers += GIFT_VOUCHERS;
-                PayApi.record(u, GIFT_VOUCHERS, 0);
+                PayApi.credit(u, GIFT_VOUCHERS, 0);
                 return obj("type", 1, "content", String.valueOf(GIFT_VOUCHERS), "remainCount", left - 1);
             case "Activity_Christmas.GetChanceByPay":
                 if (u.coins < GIFT_CATCH_COST) {

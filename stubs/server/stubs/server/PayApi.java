@@ -518,8 +518,7 @@ public final class PayApi {
                 u.coins += o.coins;
                 if (card != null && state(card) == 0) {
                     card.put("status", 1);
-                    u.vouchers += (int) (o.coins * ((Number) card.get("discount")).floatValue());
-                    record(u, (int) (o.coins * ((Number) card.get("discount")).floatValue()), 0);
+                    credit(u, (int) (o.coins * ((Number) card.get("discount")).floatValue()), 0);
                 }
             } else if ("vip".equals(o.kind)) {
                 u.vipLevel = Math.max(u.vipLevel, 1);
@@ -570,8 +569,7 @@ public final class PayApi {
             if (Store.today().equals(vipRightDays.put(u.name, Store.today()))) {
                 return Reply.fail(10004, "received today");
             }
-            u.vouchers += VIP_RIGHT;
-            record(u, VIP_RIGHT, 0);
+            credit(u, VIP_RIGHT, 0);
             return obj("amount", VIP_RIGHT);
         });
     }
@@ -668,8 +666,7 @@ public final class PayApi {
                 if (amount == null) {
                     return obj("successful", false, "status", 0);
                 }
-                u.vouchers += amount;
-                record(u, amount, key.isEmpty() ? 78 : 0);
+                credit(u, amount, key.isEmpty() ? 78 : 0);
                 return obj("successful", true, "status", 1);
             }
         });
@@ -686,8 +683,9 @@ public final class PayApi {
                 && adBonuses.computeIfAbsent(u.name, k -> new java.util.HashSet<>()).add(last) ? amount : null;
     }
 
-    /** Records amount vouchers credited to the user from a source (gift_type; 78 = ad gift, 0 = other). */
-    static void record(Store.User u, int amount, int giftType) {
+    /** Credits amount vouchers to the user and records them, with their source (gift_type; 78 = ad gift, 0 = other). */
+    static void credit(Store.User u, int amount, int giftType) {
+        u.vouchers += amount;
         voucherRecords.computeIfAbsent(u.name, k -> new ArrayList<>()).add(obj("available_date", Store.time(System.currentTimeMillis()),
                 "expiration_time", "", "gift_type", giftType, "use_status", 3, "value", amount, "use_amount", 0));
     }

@@ -10,12 +10,11 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Part of the backend stand-in (see BackendServer): the plugins (PDF, dictionary, TTS, Office). Config
  * task 8 (the side-bar config, whose plugin slide lists them for the plugin centre) and task 17 (the plugin
- * list the updater reads) are added to /common/task/configure; /plugin/<name>.zip serves a plugin package (its
+ * list the updater reads) are among the config tasks (StartupApi.configTasks); /plugin/<name>.zip serves a plugin package (its
  * native libraries for each CPU; no signed meta, so the app's check refuses to install it).
  */
 final class PluginApi {
@@ -30,12 +29,8 @@ final class PluginApi {
     }
 
     static void register() {
-        BackendServer.Handler configure = BackendServer.find("/common/task/configure");
-        BackendServer.route("/common/task/configure", req -> {
-            Object out = configure.handle(req);
-            addTasks(req, ((Map<String, List<Object>>) out).get("data"));
-            return out;
-        });
+        StartupApi.configTasks.put("8", PluginApi::slideConfig);
+        StartupApi.configTasks.put("17", req -> Reply.GSON.toJson(pluginList(req)));
         BackendServer.route("/plugin/*", req -> {
             String name = req.path.replaceAll(".*/|\\.zip$", "");
             byte[] lib = (name + " " + version(name)).getBytes(StandardCharsets.UTF_8);
@@ -51,21 +46,6 @@ final class PluginApi {
             }
         }
         return "0";
-    }
-
-    /** Tasks 8 and 17 among the ones asked for, each only when the app's cached version (a hash of the data) differs. */
-    static void addTasks(Req req, List<Object> data) {
-        String[] ids = req.str("tasks", "").split(",");
-        String[] versions = req.str("versions", "").split(",");
-        for (int i = 0; i < ids.length; i++) {
-            String id = ids[i].trim();
-            String config = "8".equals(id) ? slideConfig(req) : "17".equals(id) ? Reply.GSON.toJson(pluginList(req)) : null;
-            String version = config == null ? "" : Integer.toHexString(config.hashCode());
-            if (config != null && !(i < versions.length && version.equals(versions[i].trim()))) {
-                data.add(obj("task", Integer.parseInt(id), "interval", 86400, "version", version, "flag", "Y",
-                        "preTime", 0, "data", config, "route", 0)); // run long ago: the app hands it on at once
-            }
-        }
     }
 
     /** The side bar: the settings slide and the plugin slide. */

@@ -5,7 +5,9 @@ import static stubs.server.Reply.obj;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /**
  * Part of the backend stand-in (see BackendServer): what the app asks at start-up - auto login, config
@@ -58,19 +60,27 @@ public final class StartupApi {
     }
 
     /**
-     * The config tasks asked for ("tasks" = ids, "versions" = the app's cached versions, same order)
-     * that this server has, each only when the app's version differs. Task 5 = reminder popup (none).
+     * The config tasks this server has, by task id: each gives its data for the request, or null when it has none
+     * for this user. Areas add theirs in register(). Task 5 = reminder popup (none to show).
+     */
+    static final Map<String, Function<Req, String>> configTasks = new ConcurrentHashMap<>(
+            Map.of("5", req -> "{\"show\":false,\"detail\":[]}"));
+
+    /**
+     * The config tasks asked for ("tasks" = ids, "versions" = the app's cached versions, same order) that this
+     * server has, each only when the app's version (a hash of the data) differs.
      */
     static Object taskConfigure(Req req) {
         String[] ids = req.str("tasks", "").split(",");
         String[] versions = req.str("versions", "").split(",");
         List<Object> data = list();
         for (int i = 0; i < ids.length; i++) {
-            String config = "5".equals(ids[i].trim()) ? "{\"show\":false,\"detail\":[]}" : null;
-            String version = "1";
+            Function<Req, String> task = configTasks.get(ids[i].trim());
+            String config = task == null ? null : task.apply(req);
+            String version = config == null ? "" : Integer.toHexString(config.hashCode());
             if (config != null && !(i < versions.length && version.equals(versions[i].trim()))) {
                 data.add(obj("task", Integer.parseInt(ids[i].trim()), "interval", 86400, "version", version, "flag", "Y",
-                        "preTime", 0, "data", config, "route", 0));
+                        "preTime", 0, "data", config, "route", 0)); // run long ago: the app hands it on at once
             }
         }
         return obj("data", data);

@@ -4,13 +4,12 @@ import static stubs.server.Reply.list;
 import static stubs.server.Reply.obj;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Part of the backend stand-in (see BackendServer): the gift campaign tip. Config task 18 (the tip the home
- * screen shows, app.gift.PopupTipManager) is added to /common/task/configure for a signed-in user until the
+ * screen shows, app.gift.PopupTipManager) is among the config tasks (StartupApi.configTasks) for a signed-in user until the
  * campaign's gift is claimed: a daily tip (popType 2) running this week, whose button links to the coupons
  * and claims one coupon gift with the user's own key. The key is put in PayApi.giftCoupons once per user,
  * so /activity/gift/obtain grants the coupon once.
@@ -25,38 +24,25 @@ final class TipApi {
     }
 
     static void register() {
-        BackendServer.Handler configure = BackendServer.find("/common/task/configure");
-        BackendServer.route("/common/task/configure", req -> {
-            Object out = configure.handle(req);
-            addTask(req, ((Map<String, List<Object>>) out).get("data"));
-            return out;
-        });
+        StartupApi.configTasks.put("18", TipApi::tipConfig);
     }
 
-    /** Task 18 when asked for, for a user with the gift unclaimed, only when the app's version (a hash of the data) differs. */
-    static void addTask(Req req, List<Object> data) {
+    /** Task 18's data for a signed-in user with the gift unclaimed (the key is issued on the first ask), else null. */
+    static String tipConfig(Req req) {
         Store.User u = req.user();
-        String[] ids = req.str("tasks", "").split(",");
-        String[] versions = req.str("versions", "").split(",");
-        for (int i = 0; i < ids.length && u != null; i++) {
-            if ("18".equals(ids[i].trim())) {
-                String key = "GIFT" + u.name;
-                synchronized (Store.class) {
-                    if (issued.add(u.name)) {
-                        PayApi.giftCoupons.put(key, GIFT_DISCOUNT);
-                    }
-                    if (!PayApi.giftCoupons.containsKey(key)) {
-                        return;
-                    }
-                }
-                String config = Reply.GSON.toJson(tip(key));
-                String version = Integer.toHexString(config.hashCode());
-                if (!(i < versions.length && version.equals(versions[i].trim()))) {
-                    data.add(obj("task", 18, "interval", 86400, "version", version, "flag", "Y",
-                            "preTime", 0, "data", config, "route", 0)); // run long ago: the app hands it on at once
-                }
+        if (u == null) {
+            return null;
+        }
+        String key = "GIFT" + u.name;
+        synchronized (Store.class) {
+            if (issued.add(u.name)) {
+                PayApi.giftCoupons.put(key, GIFT_DISCOUNT);
+            }
+            if (!PayApi.giftCoupons.containsKey(key)) {
+                return null;
             }
         }
+        return Reply.GSON.toJson(tip(key));
     }
 
     /** The tip: texts, button colours, the coupons link and the gift (type and amount as the app posts them back; the key decides). */

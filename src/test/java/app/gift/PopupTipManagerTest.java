@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torbedor.iReader.DB.SPHelper;
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
 import com.torbedor.iReader.nativeBookStore.model.CouponBean;
@@ -29,7 +29,6 @@ import app.filecache.TaskCache;
 import app.filecache.TaskSchedule;
 import app.filecache.TaskScheduler;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 /** J54: the server's gift tip (config task 18) shows on the home screen; its button claims the coupon and opens the coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +36,7 @@ public class PopupTipManagerTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, PayApi.session(user));
+        ServerTestSupport.signInNewUser(true);
     }
 
     @After

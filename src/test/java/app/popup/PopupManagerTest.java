@@ -2,7 +2,7 @@ package app.popup;
 
 import android.os.Looper;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.kt.model.PopupInfoBeanV2;
 
@@ -17,7 +17,6 @@ import java.time.Duration;
 
 import api.PopupRepository;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +27,7 @@ public class PopupManagerTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After

@@ -2,7 +2,7 @@ package app.readtime;
 
 import android.os.Looper;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 
@@ -16,7 +16,6 @@ import java.net.URL;
 import java.time.Duration;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +36,7 @@ public class ReadTimeTaskBarTest {
 
     @Test
     public void cornerShowsReadTaskAfterCheckIn() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        String user = ServerTestSupport.signInNewUser(false);
         new URL(BackendServer.url() + "/activity/sign/new/signing?user_name=" + user).openStream().close();
         Activity_BookBrowser_TXT reader = Activity_BookBrowser_TXTTest.openStory();
         String shown = "";

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate;
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
@@ -37,8 +37,7 @@ public class ChapterFeeLoaderTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, PayApi.session(user));
+        ServerTestSupport.signInNewUser(true);
     }
 
     @After

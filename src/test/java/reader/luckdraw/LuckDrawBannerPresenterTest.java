@@ -3,7 +3,7 @@ package reader.luckdraw;
 import android.os.Looper;
 import android.view.View;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 
@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +26,7 @@ public class LuckDrawBannerPresenterTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After

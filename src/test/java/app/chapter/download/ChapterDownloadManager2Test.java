@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 
 import org.junit.After;
@@ -19,7 +19,6 @@ import java.io.File;
 import java.time.Duration;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 /** J24: downloading a book's chapters for offline reading stores the chapters the user may read, not the paid ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,7 @@ public class ChapterDownloadManager2Test {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After

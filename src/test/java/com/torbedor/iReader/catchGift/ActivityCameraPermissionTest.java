@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 
-import com.torbedor.iReader.account.Account;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
+import com.torbedor.iReader.ServerTestSupport;
 
 /** J53: past the camera gate, the catch screen gets its image pack, and a catch is drawn by the server and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +50,7 @@ public class ActivityCameraPermissionTest {
 
     @Test
     public void catchIsDrawnByTheServer() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(app, ActivityCameraPermission.class).putExtra("activeId", 1).putExtra("drawTimes", 3)

@@ -3,6 +3,7 @@ package com.torbedor.iReader.messageCenter;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 
 import org.junit.After;
@@ -16,7 +17,6 @@ import java.time.Duration;
 
 import api.ActivityRepository;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +35,7 @@ public class MessageCenterActivityTest {
     }
 
     private static String login() {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        String user = ServerTestSupport.signInNewUser(false);
         return user;
     }
 

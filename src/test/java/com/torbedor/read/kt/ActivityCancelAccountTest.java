@@ -5,7 +5,7 @@ import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
 import org.junit.After;
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 /** J42: asking to delete the account puts it under review and shows the day it goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +33,7 @@ public class ActivityCancelAccountTest {
 
     @Test
     public void deletionRequestIsUnderReview() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
         ActivityCancelAccount page = Robolectric.buildActivity(ActivityCancelAccount.class).setup().get();
         assertFalse(page.binding.cancelAccountButton.isEnabled());
         page.binding.readCheckBox.setChecked(true);

@@ -4,6 +4,7 @@ import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.read.Book.BookItem;
 
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import cloud.dalvetec.CloudBookCache;
 import cloud.dalvetec.CloudSyncManager;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 /** J09: a book the reader puts in the cloud is on the user's cloud shelf. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +41,7 @@ public class ActivityCloudTest {
 
     /** A signed-in user with the store's book 101 on the shelf; its shelf id. */
     static long shelfBook() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
         DBAdapter.getInstance().init();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "101.txt");
         try (FileWriter out = new FileWriter(file)) {

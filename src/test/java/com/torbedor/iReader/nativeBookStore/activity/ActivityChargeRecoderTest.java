@@ -4,7 +4,6 @@ import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonParser;
-import com.torbedor.iReader.account.Account;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
+import com.torbedor.iReader.ServerTestSupport;
 
 /** J45: the recharge history lists the user's paid top-ups only. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +43,7 @@ public class ActivityChargeRecoderTest {
 
     @Test
     public void listsPaidTopUps() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        String user = ServerTestSupport.signInNewUser(false);
         PayApi.markPaid(order(user, "coins_4d99"));
         order(user, "coins_9d99"); // never paid
 

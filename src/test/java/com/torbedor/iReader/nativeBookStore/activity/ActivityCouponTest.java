@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.nativeBookStore.adapter.CouponAdapter;
 import com.torbedor.read.R;
@@ -72,8 +72,7 @@ public class ActivityCouponTest {
 
     @Test
     public void heldCouponsAndCardsShow() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, PayApi.session(user));
+        String user = ServerTestSupport.signInNewUser(true);
         PayApi.giveCoupon(user, "Autumn", 0.8f, 7);
         PayApi.giveCoupon(user, "Spring", 0.9f, -1);
         int card = PayApi.giveCard(user, 0.1f, 4, 7);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.read.kt.model.InvitationEntry;
 
 import org.junit.After;
@@ -20,7 +20,6 @@ import java.time.Duration;
 
 import api.ActivityRepository;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +38,7 @@ public class ActivityFillInvitationCodeTest {
     }
 
     private static InvitationEntry login() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
         return new ActivityRepository().fetchInvitationEntry().execute().body().body;
     }
 

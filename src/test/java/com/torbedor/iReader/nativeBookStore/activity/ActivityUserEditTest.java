@@ -4,6 +4,7 @@ import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.tap;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 
 import org.junit.After;
@@ -14,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 /** J43: the profile page shows the server's profile; a new nickname is saved and comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +38,7 @@ public class ActivityUserEditTest {
 
     @Test
     public void nicknameIsSavedOnTheServer() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        String user = ServerTestSupport.signInNewUser(false);
         ActivityUserEdit page = open(user);
         page.nickNameEdit.setText("Night Owl");
         tap(page.saveView);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.torbedor.iReader.account.Account;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import api.SignRepository;
 import app.api.CouponApi;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
+import com.torbedor.iReader.ServerTestSupport;
 
 /** J50b: the voucher records list the vouchers credited for a check-in and its ad bonus, which is granted once. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +37,7 @@ public class ActivityVoucherRecoderTest {
 
     @Test
     public void listsCreditedVouchers() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, PayApi.session(user));
+        ServerTestSupport.signInNewUser(true);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String prize = new SignRepository().postSign(1, today, 1).execute().body().body.getPrizeAmount();
         assertTrue(new CouponApi().sendGift("2", prize, "").execute().body().body.successful);

@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.model.CommentTypeBean;
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +26,7 @@ public class DetailCommentFragmentTest {
     @Before
     public void setUp() throws Exception {
         StoreTestSupport.start();
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After

@@ -1,15 +1,13 @@
 package com.torbedor.read.kt.subscribe;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 
@@ -21,12 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import app.api.FeeApi;
 import app.datastore.PayManager;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 /** J48: a VIP subscription through Play, which the billing stand-in cannot complete, grants no VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +30,7 @@ public class ActivitySubscribeTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After
@@ -44,23 +39,16 @@ public class ActivitySubscribeTest {
         BackendServer.stop();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void anUnpaidSubscriptionGrantsNoVip() throws Exception {
         PayManager.getInstance().initBillingManager();
         ActivitySubscribe page = Robolectric.buildActivity(ActivitySubscribe.class).setup().get();
-        idle();
+        ServerTestSupport.idle();
         RecyclerView cards = page.findViewById(R.id.subscribe_card_container);
         assertEquals(2, cards.getAdapter().getItemCount());
 
         cards.getChildAt(0).findViewById(R.id.subscribe_btn).performClick();
-        idle();
+        ServerTestSupport.idle();
 
         TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
         assertEquals(APP.getString(R.string.recharge_no_gp_service_tip), toast.getText().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
-import com.torbedor.iReader.account.Account;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +21,7 @@ import java.time.Duration;
 import app.api.FeeApi;
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
+import com.torbedor.iReader.ServerTestSupport;
 
 /** J48: a paying VIP receives the daily VIP right (vouchers) once a day; a user without VIP none. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,7 @@ public class SubscribeViewModelTest {
 
     @Test
     public void aVipReceivesTheDailyRightOnce() throws Exception {
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        String user = ServerTestSupport.signInNewUser(false);
         SubscribeViewModel model = new SubscribeViewModel();
         assertEquals(0, report(model));
         assertNull(model.getDescLiveData().getValue());

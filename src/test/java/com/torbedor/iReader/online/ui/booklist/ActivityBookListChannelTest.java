@@ -1,6 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 
 import org.junit.After;
@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.booklist.BookSearchParams;
 import booklist.BookListManager;
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,8 +22,7 @@ public class ActivityBookListChannelTest {
     @Before
     public void setUp() throws Exception {
         StoreTestSupport.start();
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After

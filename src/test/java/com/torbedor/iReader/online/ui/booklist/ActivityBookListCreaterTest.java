@@ -2,7 +2,7 @@ package com.torbedor.iReader.online.ui.booklist;
 
 import android.content.Intent;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 
 import org.junit.After;
@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
-import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,8 +25,7 @@ public class ActivityBookListCreaterTest {
     @Before
     public void setUp() throws Exception {
         StoreTestSupport.start();
-        String user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        ServerTestSupport.signInNewUser(false);
     }
 
     @After

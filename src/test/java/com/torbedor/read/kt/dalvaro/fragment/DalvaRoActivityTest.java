@@ -3,12 +3,11 @@ package com.torbedor.read.kt.dalvaro.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.read.kt.dalvaro.bean.DelayInfo;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,17 +43,10 @@ public class DalvaRoActivityTest {
         BackendServer.stop();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** Wait-list tab (0 unlocked, 1 waiting) -> its number of books, as the wait list screen shows them. */
     private static Map<Integer, Integer> lists() throws InterruptedException {
         DalvaRoActivity screen = Robolectric.buildActivity(DalvaRoActivity.class).setup().get();
-        idle();
+        ServerTestSupport.idle();
         Map<Integer, Integer> out = new HashMap<>();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             DalvaRoBookListFragment list = (DalvaRoBookListFragment) f;
@@ -72,7 +63,7 @@ public class DalvaRoActivityTest {
     public void aWaitedChapterUnlocksOnlyAfterItsWait() throws Exception {
         Boolean[] started = new Boolean[1];
         new DalvaRoManager().unlockChapter(new DelayInfo(-1, false, 2, 0, 1), 102, 2, ok -> started[0] = ok);
-        idle();
+        ServerTestSupport.idle();
         assertTrue(started[0]);
         assertFalse(free());
         assertEquals(Map.of(0, 0, 1, 1), lists());
