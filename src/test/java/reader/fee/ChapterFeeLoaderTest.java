@@ -37,6 +37,7 @@ public class ChapterFeeLoaderTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
+        APP.initCore(); // the start step that makes the app's folders
         ServerTestSupport.signInNewUser(true);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ public class ChapterDownloadManager2Test {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
+        APP.initCore(); // the start step that makes the app's folders
         ServerTestSupport.signInNewUser(false);
     }
 

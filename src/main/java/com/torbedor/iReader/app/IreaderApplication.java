@@ -64,6 +64,9 @@ public class IreaderApplication extends Application {
         FirebaseApp.initializeApp(this);
         CrashHandler.getInstance().init(this, false);
         DeviceInfor.initDeviceInfo(this);
+        // The preferences and database folders of this install, where getSharedPreferences and the databases look.
+        PATH.sharedPrefsDir = getApplicationInfo().dataDir + "/shared_prefs/";
+        PATH.databasesDir = getDatabasePath("x").getParent() + "/";
         // The bundled reader themes go to the preferences folder before ConfigMgr first reads them.
         InternalBookLoader.getInstance().copyThemeFiles();
         initResources();

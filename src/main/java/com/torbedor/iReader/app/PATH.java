@@ -20,10 +20,7 @@ public class PATH
 {
     public static String storageDirCache; // 存储目录缓存
     public static String externalFilesDirCache;    // getExternalFilesDir目录
-    /**
-     * Fixed to one package name, while privateDataRoot() follows AppFacade.getPackageName(). If
-     * the package differs, these two point elsewhere.
-     */
+    /** The app's preferences and databases folders; the application sets them from its data folder at start. */
     public static String sharedPrefsDir = "/data/data/com.torbedor.read/shared_prefs/";
     public static String databasesDir = "/data/data/com.torbedor.read/databases/";
     public static final String appDirName = "Storyaholic";
@@ -67,11 +64,11 @@ public class PATH
     }
 
     /**
-     * @return /data/data/com.torbedor.read/
+     * @return the app's data folder (/data/data/com.torbedor.read/ on a phone)
      */
     public static String privateDataRoot()
     {
-        return "/data/data/" + AppFacade.getPackageName() + "/";
+        return AppFacade.getAppContext().getApplicationInfo().dataDir + "/";
     }
 
     /**
