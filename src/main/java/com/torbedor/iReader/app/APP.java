@@ -959,7 +959,7 @@ public class APP {
             FragmentActivityBase base = (FragmentActivityBase) activity;
             base.setDialogEventListener(listener, data);
             Handler handler = base.getHandler();
-            handler.sendMessage(handler.obtainMessage(3103, buttons, cancelable ? 0 : 1, new String[]{msg, title}));
+            handler.sendMessage(handler.obtainMessage(3103, buttons, cancelable ? 0 : 1, new String[]{title, msg}));
         }
     }
 
