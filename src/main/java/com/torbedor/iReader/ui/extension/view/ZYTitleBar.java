@@ -44,6 +44,9 @@ public class ZYTitleBar extends LinearLayout {
     public void init(Context context) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        // The bar is as tall as the screens' top bar (default_public_top_hei), which other views
+        // subtract when they place themselves under it.
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.default_public_top_hei));
         int item = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         iconView = new ImageView(context);
         iconView.setId(R.id.title_iv_back);
