@@ -15,7 +15,7 @@ import java.util.List;
  * Part of the backend stand-in (see BackendServer): the plugins (PDF, dictionary, TTS, Office). Config
  * task 8 (the side-bar config, whose plugin slide lists them for the plugin centre) and task 17 (the plugin
  * list the updater reads) are among the config tasks (StartupApi.configTasks); /plugin/<name>.zip serves a plugin package (its
- * native libraries for each CPU; no signed meta, so the app's check refuses to install it).
+ * plugin.meta and native libraries for each CPU; the plugin's code is outside the app).
  */
 final class PluginApi {
     /** Plugins: id, name, name shown, version. */
@@ -34,8 +34,11 @@ final class PluginApi {
         BackendServer.route("/plugin/*", req -> {
             String name = req.path.replaceAll(".*/|\\.zip$", "");
             byte[] lib = (name + " " + version(name)).getBytes(StandardCharsets.UTF_8);
-            return Reply.bytes("application/zip", SettingsApi.zip(List.of("lib/armeabi/libplugin.so", "lib/armeabi-v7a/libplugin.so",
-                    "lib/arm64-v8a/libplugin.so", "lib/x86/libplugin.so", "lib/x86_64/libplugin.so"), List.of(lib, lib, lib, lib, lib)));
+            // assets/plugin.meta: what a web plugin's installer reads (its name, version and files).
+            byte[] meta = Reply.GSON.toJson(obj("name", name, "cfgName", name, "version", version(name), "minVersion", "", "maxVersion", "",
+                    "mainClass", "", "otherInfo", "", "fileList", list())).getBytes(StandardCharsets.UTF_8);
+            return Reply.bytes("application/zip", SettingsApi.zip(List.of("assets/plugin.meta", "lib/armeabi/libplugin.so", "lib/armeabi-v7a/libplugin.so",
+                    "lib/arm64-v8a/libplugin.so", "lib/x86/libplugin.so", "lib/x86_64/libplugin.so"), List.of(meta, lib, lib, lib, lib, lib)));
         });
     }
 

@@ -42,8 +42,15 @@ final class SettingsApi {
 
     static void register() {
         BackendServer.route("/common/version/update", SettingsApi::versionUpdate);
+        // Config task 1: the same newer-build answer, for the automatic check; none while the app is up to date.
+        StartupApi.configTasks.put("1", req -> versionUpdate(req) instanceof Map ? Reply.GSON.toJson(versionUpdate(req)) : null);
         BackendServer.route("/apk/*", req -> Reply.bytes("application/vnd.android.package-archive",
                 zip(List.of("AndroidManifest.xml"), List.of(latestName.getBytes(StandardCharsets.UTF_8)))));
+        // The web pages the About screen, the Mine tab's Help row and the store's Help link open.
+        BackendServer.route("/terms", req -> page("Terms of Service", TERMS));
+        BackendServer.route("/privacy", req -> page("Privacy Policy", PRIVACY));
+        BackendServer.route("/feedback", SettingsApi::helpPage);
+        BackendServer.route("/u/p/feedback.php", SettingsApi::helpPage);
         BackendServer.route("/helpcenter/feedback/list", SettingsApi::feedbackList);
         BackendServer.route("/helpcenter/feedback/detail", SettingsApi::feedbackDetail);
         BackendServer.route("/helpcenter/feedback/upload_pic", SettingsApi::uploadPic);
@@ -70,6 +77,44 @@ final class SettingsApi {
         BackendServer.Handler order = BackendServer.find("/zyhw/u/p/order.php");
         BackendServer.route("/zyhw/u/p/order.php", req -> comics.containsKey(req.num("bid", 0)) ? comicOrder(req)
                 : order == null ? Reply.fail(404, "no such action") : order.handle(req));
+    }
+
+    static final String[][] TERMS = {
+            {"Your account", "You may read without an account. An account keeps your shelf, coins and purchases on all your devices."},
+            {"Coins and purchases", "Coins buy chapters and are not refundable once a chapter is unlocked. Vouchers expire on the date shown."},
+            {"Content", "Books are for your personal reading. Do not copy or share paid chapters."},
+            {"Changes", "We may change these terms; the date at the top of this page tells you when."}};
+    static final String[][] PRIVACY = {
+            {"What we keep", "Your account name, your shelf, reading progress, purchases and the feedback you send."},
+            {"Why", "To sync your library, unlock what you bought and answer your questions."},
+            {"Your choices", "You can delete your account from Settings; your data is removed after the waiting period."}};
+    static final String[][] FAQ = {
+            {"I bought a chapter but it is still locked", "Pull down on the contents to refresh, or sign in with the account you bought it with."},
+            {"How do I move my books to a new phone?", "Sign in on the new phone; books bought in the store return to your shelf."},
+            {"The app asks for a pattern I forgot", "Tap \"Forgot pattern?\" and pick the book that is on your shelf."}};
+
+    /** A plain page: a title and sections of a heading and a paragraph. */
+    static Reply page(String title, String[][] sections) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(StoreApi.esc(title))
+                .append("</title></head><body><h1>").append(StoreApi.esc(title)).append("</h1>");
+        for (String[] sec : sections) {
+            html.append("<h2>").append(StoreApi.esc(sec[0])).append("</h2><p>").append(StoreApi.esc(sec[1])).append("</p>");
+        }
+        return Reply.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The help centre: common questions and a form; a posted message joins the user's feedback threads. */
+    static Object helpPage(Req req) {
+        String content = req.str("content", "").trim();
+        List<String[]> sections = new ArrayList<>(List.of(FAQ));
+        if ("POST".equals(req.method) && !content.isEmpty()) {
+            feedbackSubmit(req);
+            sections.add(0, new String[]{"Thank you", "We got your message and will answer it in Feedback."});
+        }
+        Reply page = page("Help centre", sections.toArray(new String[0][]));
+        String html = new String(page.data, StandardCharsets.UTF_8).replace("</body>", "<form method=\"post\"><textarea name=\"content\"></textarea>"
+                + "<button type=\"submit\">Send feedback</button></form></body>");
+        return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static final File FONT_DIR = new File("/usr/share/fonts/truetype/dejavu");

@@ -8,7 +8,6 @@ import com.torbedor.iReader.fileDownload.UI.ActivityAllFont;
 import com.torbedor.iReader.fileDownload.UI.ActivityAllFontDialog;
 import com.torbedor.iReader.fileDownload.UI.ActivityDownload;
 import com.torbedor.iReader.fileDownload.UI.ActivityPluginMain;
-import com.torbedor.iReader.fileDownload.UI.ActivitySkin;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
 
@@ -16,7 +15,7 @@ import app.slide.SlideConfigManager;
 
 /**
  * Opens the app's management screens: home, downloads, the plugin centre (where the PDF, office
- * and dictionary plugins are installed), skins, fonts and the reading settings. A request code
+ * and dictionary plugins are installed), fonts and the reading settings. A request code
  * other than 0 starts the screen for a result (the reader re-applies its settings on return).
  */
 public class DialogHelper {
@@ -95,11 +94,9 @@ public class DialogHelper {
         start(activity, ActivityPluginMain.class, extras, 0);
     }
 
-    /** The skin list, opened at the given position. */
-    public static void show(Activity activity, Bundle extras, int position) {
-        Bundle bundle = extras == null ? new Bundle() : extras;
-        bundle.putInt(ActivitySkin.SKIN_POS_EXTRA, position);
-        start(activity, ActivitySkin.class, bundle, 0);
+    /** The font list, as the plugin centre's Font entry opens it (request code 0: no result). */
+    public static void show(Activity activity, Bundle extras, int requestCode) {
+        start(activity, ActivityAllFont.class, extras, requestCode);
     }
 
     public static void showFontSettings(Activity activity, Bundle extras, int requestCode) {

@@ -195,7 +195,20 @@ public class PackageUtils {
         return context == null ? "" : context.getPackageName();
     }
 
+    /** A downloaded package file goes to the system installer; anything else is opened as a page. */
     public static void openUrlWithFlag(Context context, String url, boolean useCustomTab) {
+        if (StringUtils.isNullText(url)) {
+            return;
+        }
+        java.io.File file = new java.io.File(url);
+        if (file.isFile()) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(com.torbedor.iReader.tools.Util.getFileUrl(context, file), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivitySafely(context, intent);
+        } else {
+            openUrl(context, url);
+        }
     }
 
     public static void openUrl(Context context, String url) {

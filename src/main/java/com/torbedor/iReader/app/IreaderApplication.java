@@ -69,6 +69,8 @@ public class IreaderApplication extends Application {
         PATH.databasesDir = getDatabasePath("x").getParent() + "/";
         // The bundled reader themes go to the preferences folder before ConfigMgr first reads them.
         InternalBookLoader.getInstance().copyThemeFiles();
+        // A new process with the app lock on starts locked (the flag FragmentActivityBase and the lock screens read).
+        AppFacade.nightModeEnabled = ConfigMgr.getInstance().getGeneralConfig().appLockEnabled;
         initResources();
         APP.mITheme = new DefaultTheme(ConfigMgr.getInstance().getGeneralConfig().mReaderSkin, this);
         registerActivityLifecycleCallbacks(new ActivityCallbacks());

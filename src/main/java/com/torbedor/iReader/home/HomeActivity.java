@@ -680,7 +680,7 @@ public class HomeActivity extends FragmentActivityBase
                 selectTab(R.id.home_store);
                 return;
             case 1111113:
-                SoftUpdate.checkUpdate();
+                SoftUpdate.showUpdateDialog(this);
                 return;
             default:
                 break;

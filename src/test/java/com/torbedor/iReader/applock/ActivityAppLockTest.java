@@ -1,8 +1,9 @@
 package com.torbedor.iReader.applock;
 
-import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.idle;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.next;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.TextView;
 
-import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.app.IreaderApplication;
-import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
 import org.junit.After;
@@ -27,13 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.io.File;
 
-import app.account.command.AppFacade;
 import stubs.server.BackendServer;
 
-/** J60: a lock pattern set from the settings hub locks the app after it idles in the background; a wrong pattern is refused, the right one unlocks. */
+/**
+ * J60: a lock pattern set from Settings (after one pattern that does not match) locks the app once it restarts;
+ * a wrong pattern is refused, and "Forgot pattern?" lets the user in by picking the book on their shelf.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAppLockTest {
 
@@ -61,31 +68,42 @@ public class ActivityAppLockTest {
     }
 
     @Test
-    public void setLockThenUnlock() throws Exception {
-        APP.initAppServices();
-        waitUntil(() -> Account.getInstance().hasToken());
-        ActivitySettingAbroad hub = Robolectric.buildActivity(ActivitySettingAbroad.class).setup().get();
-        hub.appLockSwitch.performClick();
-        Intent setIntent = shadowOf(hub).getNextStartedActivityForResult().intent;
+    public void lockAfterRestartAndForgotPattern() throws Exception {
+        HomeActivity home = SettingsTestSupport.launch();
+        BookItem book = new BookItem(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Moby Dick.txt").getPath());
+        book.mName = "Moby Dick";
+        DBAdapter.getInstance().insertBook(book);
+        ActivitySettingAbroad settings = SettingsTestSupport.settings(home);
+
+        settings.appLockSwitch.performClick();
+        Intent setIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).getNextStartedActivity();
         ActivitySetPassword set = Robolectric.buildActivity(ActivitySetPassword.class, setIntent).setup().get();
         draw(set.passwordView, 0, 1, 2, 5);
-        Thread.sleep(600); // the grid clears after its delay
+        idle(700); // the grid clears after its delay
+        draw(set.passwordView, 0, 1, 2, 4);
+        assertEquals(set.getString(R.string.app_lock_resetpassword_error), set.remindText.getText().toString());
+        idle(700);
         draw(set.passwordView, 0, 1, 2, 5);
-        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
-        assertTrue(ConfigMgr.getInstance().getGeneralConfig().appLockEnabled);
+        settings.onActivityResult(ActivitySettingAbroad.requestCodeAppLock, shadowOf(set).getResultCode(), null);
+        SettingsTestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Restart now").performClick();
 
-        AppFacade.initAppState(); // the app went to the background
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(IreaderApplication.IDLE_LOCK_DELAY));
-        ActivitySettingAbroad reopened = Robolectric.buildActivity(ActivitySettingAbroad.class).setup().get();
-        Intent lockIntent = shadowOf(reopened).getNextStartedActivity();
-        assertEquals(ActivityAppLock.class.getName(), lockIntent.getComponent().getClassName());
-        ActivityAppLock lock = Robolectric.buildActivity(ActivityAppLock.class, lockIntent).setup().get();
+        HomeActivity restarted = next(settings);
+        ActivityController<ActivityAppLock> lockScreen = Robolectric.buildActivity(ActivityAppLock.class, started(restarted, 3000)).setup();
+        ActivityAppLock lock = lockScreen.get();
         draw(lock.passwordView, 0, 3, 6, 7);
         assertEquals(lock.getString(R.string.app_lock_password_error), lock.remindText.getText().toString());
-        assertFalse(lock.isFinishing());
-        Thread.sleep(600);
-        draw(lock.passwordView, 0, 1, 2, 5);
+
+        lock.forgetPasswordView.performClick();
+        ActivityForgetPassword forget = next(lock);
+        GridView grid = forget.findViewById(R.id.forget_password_gridview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("Moby Dick".contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.forget_password_textview)).getText())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        lockScreen.newIntent(started(forget, 1000)); // the lock screen is single-task: it gets the answer
         assertTrue(lock.isFinishing());
-        assertFalse(AppFacade.nightModeEnabled);
+        assertEquals(ActivitySetPassword.class.getName(), started(lock, 1000).getComponent().getClassName());
     }
 }

@@ -1,0 +1,87 @@
+package com.torbedor.iReader.setting.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.R;
+import com.torbedor.read.ui.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Steps of the settings-part tests (J59-J66): the app launched from its launcher, the Mine tab's Settings row, what a tap starts. */
+public final class SettingsTestSupport {
+    private SettingsTestSupport() {
+    }
+
+    /** Runs the main looper for about ms of looper and real time (workers and the server answer meanwhile). */
+    public static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The intent the activity (or the app, for screens started through the root context) started last, waiting up to ms. */
+    public static Intent started(Activity from, long ms) throws InterruptedException {
+        Intent next = null;
+        for (long t = 0; t < ms && next == null; t += 100) {
+            idle(100);
+            next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        return next;
+    }
+
+    /** Creates and shows the screen the activity started, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = started(from, 5000);
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return a;
+    }
+
+    /** The launcher's start: WelcomeActivity, then the home screen it opens. */
+    public static HomeActivity launch() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent home = started(welcome, 30000);
+        HomeActivity h = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        idle(1000);
+        return h;
+    }
+
+    /** Mine tab, then its Settings row. */
+    public static ActivitySettingAbroad settings(HomeActivity home) throws Exception {
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        idle(600); // the tab drops taps within 500 ms of the last
+        home.findViewById(R.id.user_center_setting).performClick();
+        return next(home);
+    }
+
+    /** The view under root showing exactly this text (a dialog's button), or null. */
+    public static View text(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
