@@ -1,22 +1,34 @@
 package update;
 
-import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.torbedor.iReader.DB.SPHelper;
-import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendServer;
 
-/** J66: checking for an update stores the newer version the server offers, and the settings hub then shows it as new. */
+/**
+ * J66: on a phone without the store app, the automatic check (the config alarm's task 1) finds the newer build and
+ * the home screen shows the update dialog; Update now downloads the APK and hands it to the package installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SoftUpdateTest {
 
@@ -31,12 +43,27 @@ public class SoftUpdateTest {
     }
 
     @Test
-    public void newerVersionIsOffered() throws Exception {
-        Robolectric.buildActivity(ActivitySettingAbroad.class).setup();
-        SoftUpdate.checkUpdate();
-        waitUntil(SoftUpdate::isNewVersionAvailable);
-        assertEquals("8.7.0", SPHelper.getInstance().getString(SoftUpdate.KEY_DOWNLOAD_VERSION, ""));
-        ActivitySettingAbroad hub = Robolectric.buildActivity(ActivitySettingAbroad.class).setup().get();
-        assertEquals(hub.getString(R.string.new_version_tip), hub.checkUpdateItem.mValue.getText().toString());
+    public void newerBuildDownloadsAndGoesToTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true); // only what is installed opens: no store app, the system's installer
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
+
+        HomeActivity home = SettingsTestSupport.launch();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send(); // a second after the start
+        idle(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.soft_update_submit).performClick();
+        Intent install = null;
+        for (int i = 0; i < 50 && install == null; i++) {
+            idle(100);
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("ireader_8.7.0.apk", install.getData().getLastPathSegment());
     }
 }

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.Serializable;
 
 import app.book.FileItem;
+import app.bookshelf.PushJumpRouter;
 import app.stats.FromPageHelper;
 import cartoon.CartoonUtil;
 
@@ -37,6 +38,12 @@ public class BookOpener {
                             String isDeepLink) {
         Activity activity = APP.getCurrActivity();
         if (activity == null || path == null) {
+            return;
+        }
+        FileItem file = new FileItem(new File(path));
+        if (file.isPdf() || file.isOffice()) {
+            // PDF and Office documents open through their plugins, which the user is asked to install first.
+            PushJumpRouter.openBookByPath(activity, path);
             return;
         }
         Intent intent = new Intent(activity, readerClass(path));

@@ -1,45 +1,66 @@
 package document.wps;
 
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.next;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.openFromShelf;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.started;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.iReader.Plug.Search.LocalSearchBookInfo;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.fileDownload.UI.ActivityPluginMain;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.read.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.book.FileItem;
-import app.plugin.PluginPlatformBridge;
+import stubs.server.BackendServer;
 
-/** J14: a .doc opened through the bridge becomes a shelf book and goes to the Office app in read mode. */
+/**
+ * J14: the user's own .docx tapped on the shelf without the Office app asks for it, and the plugin centre's Office
+ * row sends the user to get it; once the Office app is installed, the same tap hands the document to it in read mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WpsHelperTest {
 
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
     @Test
-    public void docGoesToOfficeApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wps = new PackageInfo();
-        wps.packageName = "cn.wps.moffice_eng";
-        shadowOf(app.getPackageManager()).installPackage(wps);
-        WpsHelper.setController(null, app); // as the start does (WelcomeActivity)
-        String path = PATH.booksDir() + "Report.doc";
-        FILE.writeFile("report", path);
-        LocalSearchBookInfo doc = new LocalSearchBookInfo();
-        doc.mType = FileItem.toFormatCode(FileItem.TYPE_DOC);
-        doc.mBookPath = path;
-        new PluginPlatformBridge().openLocalBook(doc, null);
-        Intent sent = shadowOf(app).getNextStartedActivity();
+    public void docxGoesToTheOfficeApp() throws Exception {
+        HomeActivity home = SettingsTestSupport.launch();
+        java.io.File docx = new java.io.File(PATH.booksDir() + "Report.docx");
+        FILE.writeFile("report", docx.getPath());
+        openFromShelf(home, docx, FileItem.toFormatCode(FileItem.TYPE_DOCX));
+        tapDialog("OK");
+        ActivityPluginMain center = next(home);
+        SettingsTestSupport.pluginRow(center, "Office Documents").findViewById(R.id.download_item_Status).performClick();
+        assertEquals(Intent.ACTION_VIEW, started(center, 1000).getAction()); // the Office app's page
+
+        PackageInfo office = new PackageInfo();
+        office.packageName = "cn.wps.moffice_eng";
+        shadowOf(home.getPackageManager()).installPackage(office);
+        center.finish();
+        openFromShelf(home, docx, FileItem.toFormatCode(FileItem.TYPE_DOCX));
+        Intent sent = started(center, 1000);
         assertEquals("cn.wps.moffice_eng", sent.getComponent().getPackageName());
         assertEquals("ReadMode", sent.getStringExtra("OpenMode"));
-        assertEquals(doc.mType, DBAdapter.getInstance().queryBook(path).mType);
     }
 }

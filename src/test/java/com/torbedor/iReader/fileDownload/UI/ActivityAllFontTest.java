@@ -6,22 +6,29 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ListView;
 
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import app.account.command.FontManager;
+import app.book.FileItem;
 import app.font.FontListAdapter;
 import stubs.server.BackendServer;
 
-/** J64: a font from the server's list downloads on a tap and a second tap applies it to the reader. */
+/** J64: the plugin centre's Font entry lists the server's fonts; one downloads on a tap and a second tap applies it to the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAllFontTest {
 
@@ -37,7 +44,15 @@ public class ActivityAllFontTest {
 
     @Test
     public void fontDownloadsAndApplies() throws Exception {
-        ActivityAllFont fonts = Robolectric.buildActivity(ActivityAllFont.class).setup().get();
+        HomeActivity home = SettingsTestSupport.launch();
+        File pdf = new File(PATH.booksDir(), "Manual.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        SettingsTestSupport.openFromShelf(home, pdf, FileItem.toFormatCode(FileItem.TYPE_PDF));
+        SettingsTestSupport.tapDialog("OK"); // the PDF prompt opens the plugin centre; its first entry is Font
+        ActivityPluginMain center = SettingsTestSupport.next(home);
+        ((View) center.findViewById(R.id.plugin_tv).getParent()).performClick();
+        ActivityAllFont fonts = SettingsTestSupport.next(center);
         waitUntil(() -> fonts.getAdapter(1) != null && fonts.getAdapter(1).getCount() > 1);
         ListView list = fonts.adapter2.getListView(0);
         list.measure(0, 0);

@@ -1,38 +1,42 @@
 package com.torbedor.iReader.fileDownload.UI;
 
-import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.idle;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.next;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.openFromShelf;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.pluginRow;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.plugin.PluginUtil;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
-import app.config.ConfigHandler;
-import app.launcher.DialogHelper;
+import app.book.FileItem;
+import app.download.DownloadInfo2;
 import app.download.DownloadManager;
-import app.filecache.TaskCache;
-import app.filecache.TaskScheduler;
-import app.slide.PluginInfo;
-import app.slide.SlideConfigManager;
 import stubs.server.BackendServer;
 
-/** J65: the plugin centre lists the server's plugins; the PDF plugin the app asked for downloads and goes to the installer. */
+/**
+ * J65: the plugin centre (opened by the PDF prompt) lists the side bar's plugins before any config arrives; the
+ * dictionary downloads but its install is refused: its package has no plugin.meta signed with the app's key, a check
+ * the app keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPluginMainTest {
 
@@ -47,24 +51,23 @@ public class ActivityPluginMainTest {
     }
 
     @Test
-    public void serverPluginsListAndPdfDownloads() throws Exception {
-        String pdf = FileDownloadConfig.getApkDownloadPath("pluginwebdiff_pdf");
-        File dir = new File(PluginUtil.getPlugDir("pluginwebdiff_pdf"));
-        TaskCache.getInstance().deleteCache("8"); // files of earlier runs stay on this machine
-        DownloadManager.getInstance().removeTask(pdf, true);
-        PluginUtil.deleteDirectory(dir);
-        // the config tasks (task 8: the side bar with its plugin slide) as the scheduler's alarm asks for them
-        TaskScheduler.getInstance().initDefaultSource(RuntimeEnvironment.getApplication(), new ConfigHandler());
-        TaskScheduler.getInstance().refresh();
-        waitUntil(() -> SlideConfigManager.getInstance().getEnabledSlide() != null);
-        // As the PDF prompt opens it once the user agrees (LocalFileManager.confirmPdfDownload)
-        Activity local = Robolectric.buildActivity(Activity.class).setup().get();
-        DialogHelper.showDialog(local, new String[]{pdf});
-        Intent intent = shadowOf(local).getNextStartedActivity();
-        ActivityPluginMain center = Robolectric.buildActivity(ActivityPluginMain.class, intent).setup().get();
-        assertEquals("PDF Reader", ((PluginInfo) center.adapter4.getItem(0)).pluginShowName);
-        // downloaded, then unpacked by the installer (which takes the task); no signed meta, so not installed
-        waitUntil(() -> DownloadManager.getInstance().getInfo(pdf) == null && dir.list() != null && dir.list().length > 0);
-        assertFalse(PluginManager.isInstall("pluginwebdiff_pdf"));
+    public void pluginsListedAndUnsignedDictionaryRefused() throws Exception {
+        HomeActivity home = SettingsTestSupport.launch();
+        File pdf = new File(PATH.booksDir(), "Manual.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        openFromShelf(home, pdf, FileItem.toFormatCode(FileItem.TYPE_PDF));
+        tapDialog("OK");
+        ActivityPluginMain center = next(home);
+        assertEquals(5, center.adapter4.getCount() + 1); // the Font entry and the four plugins
+        pluginRow(center, "Dictionary").findViewById(R.id.download_item_Status).performClick();
+        String zip = PluginUtil.getZipPath("plugin_dict");
+        DownloadInfo2 dict = DownloadManager.getInstance().getInfo(FileDownloadConfig.getApkDownloadPath("plugin_dict"));
+        for (int i = 0; i < 100 && !(FILE.isExist(zip) && dict.state.status == 0); i++) {
+            idle(100);
+        }
+        assertTrue(FILE.isExist(zip)); // downloaded, and back to "Download": the install failed
+        assertEquals(0, dict.state.status);
+        assertFalse(PluginManager.isInstall("plugin_dict"));
     }
 }

@@ -4,24 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.torbedor.iReader.app.ui.ActivityAbout;
 import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.read.Config.Config_General;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
-import com.torbedor.read.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.crypto.LocaleHelper;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
-/** J59: the settings hub stores read-progress display and night mode, the language picker saves a language; J62: its About opens the privacy terms. */
+import app.crypto.LocaleHelper;
+import stubs.server.BackendServer;
+
+/** J59: the settings hub stores read-progress display and night mode, the language picker saves a language; J62 below. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingAbroadTest {
 
@@ -42,14 +46,40 @@ public class ActivitySettingAbroadTest {
         assertTrue(hub.isFinishing());
     }
 
+    /** The page a web screen's WebView loaded, as the server answers it. */
+    public static String page(View v) throws Exception {
+        if (v instanceof WebView) {
+            try (InputStream in = new java.net.URL(shadowOf((WebView) v).getLastLoadedUrl()).openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String found = page(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** J62: About's terms, privacy and feedback rows open their web pages, which the server serves. */
     @Test
-    public void aboutOpensPrivacyTerms() {
-        ActivitySettingAbroad hub = Robolectric.buildActivity(ActivitySettingAbroad.class).setup().get();
-        hub.aboutItem.performClick();
-        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        about.privacyItem.performClick();
-        Intent web = shadowOf(about).getNextStartedActivity();
-        assertEquals(ActivityWeb.class.getName(), web.getComponent().getClassName());
-        assertEquals(about.getString(R.string.privacy_url), web.getStringExtra("url"));
+    public void aboutPagesLoad() throws Exception {
+        BackendServer.start(18080);
+        try {
+            ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());
+            hub.aboutItem.performClick();
+            ActivityAbout about = SettingsTestSupport.next(hub);
+            String[] titles = {"Terms of Service", "Privacy Policy", "Help centre"};
+            View[] rows = {about.serviceItem, about.privacyItem, about.feedbackItem};
+            for (int i = 0; i < rows.length; i++) {
+                Thread.sleep(600); // the rows drop taps within 500 ms of the last
+                rows[i].performClick();
+                ActivityWeb web = SettingsTestSupport.next(about);
+                assertTrue(page(web.getWindow().getDecorView()).contains("<h1>" + titles[i] + "</h1>"));
+            }
+        } finally {
+            BackendServer.stop();
+        }
     }
 }

@@ -4,18 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 /** Steps of the settings-part tests (J59-J66): the app launched from its launcher, the Mine tab's Settings row, what a tap starts. */
@@ -69,6 +77,42 @@ public final class SettingsTestSupport {
         idle(600); // the tab drops taps within 500 ms of the last
         home.findViewById(R.id.user_center_setting).performClick();
         return next(home);
+    }
+
+    /** A file of the user's, on the shelf as an import leaves it, tapped there (the shelf's tap sends message 110 with its path). */
+    public static void openFromShelf(HomeActivity home, File file, int format) throws Exception {
+        BookItem book = new BookItem(file.getPath());
+        book.mType = format;
+        DBAdapter.getInstance().insertBook(book);
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        idle(300);
+        Message tap = new Message();
+        tap.what = 110;
+        Bundle data = new Bundle();
+        data.putString("BookPathName", file.getPath());
+        data.putInt("ChapIndex", 0);
+        data.putString("bookId", "0");
+        tap.setData(data);
+        APP.sendMessage(tap);
+        idle(500);
+    }
+
+    /** Taps the button with this text in the dialog shown last. */
+    public static void tapDialog(CharSequence button) throws InterruptedException {
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        idle(300);
+    }
+
+    /** The row of the plugin centre's list showing this plugin name. */
+    public static View pluginRow(Activity center, String name) {
+        ListView list = center.findViewById(R.id.plugin_main_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.download_item_Name);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** The view under root showing exactly this text (a dialog's button), or null. */
