@@ -67,6 +67,18 @@ final class SettingsApi {
         BackendServer.route("/skin/*", req -> Reply.bytes("application/zip",
                 zip(List.of("skin.txt"), List.of(req.path.getBytes(StandardCharsets.UTF_8)))));
         BackendServer.route("/comic/*", SettingsApi::comicChapterFile);
+        // A comic's detail as the reader's opener asks for it (type 2, free); other books keep their handlers.
+        for (String path : new String[]{"/store/book/detail_concise", "/store/book/detail_conciseV2"}) {
+            BackendServer.Handler detail = BackendServer.find(path);
+            BackendServer.route(path, req -> comics.containsKey(req.num("book_id", 0)) ? obj("book_detail", comicDetail(req), "download_info", obj())
+                    : detail == null ? Reply.fail(404, "no such book") : detail.handle(req));
+        }
+        // A trial read (native://trialread links): a comic's book info (type 2, free); other books go to any earlier handler.
+        BackendServer.Handler trial = BackendServer.find("/download/trial");
+        BackendServer.route("/download/trial", req -> comics.containsKey(req.num("book_id", 0))
+                ? obj("mBookInfo", obj("mId", req.str("book_id", ""), "mFullName", comicDetail(req).get("full_name"), "mType", 2,
+                        "mFeeUnit", 10, "lang", 0), "mDownLoadInfo", obj())
+                : trial == null ? Reply.fail(404, "no such book") : trial.handle(req));
         // Network diagnosis: the link and CDN probes read the text "ok".
         BackendServer.route("/check/network.html", req -> Reply.bytes("text/html; charset=utf-8", "ok".getBytes(StandardCharsets.UTF_8)));
         BackendServer.route("/group1/*", req -> Reply.bytes("text/plain; charset=utf-8", "ok".getBytes(StandardCharsets.UTF_8)));
@@ -247,6 +259,13 @@ final class SettingsApi {
     }
 
     // ---- comics ------------------------------------------------------------------------------
+
+    /** A comic as a book detail: type 2 (comic), fee unit 10 (free). */
+    static Map<String, Object> comicDetail(Req req) {
+        Object[] c = comics.get(req.num("book_id", 0));
+        return obj("id", req.num("book_id", 0), "name", c[0], "full_name", c[0], "author", c[1], "type", 2, "fee_unit", 10, "lang", 0,
+                "chapter_count", c[2], "is_finished", true);
+    }
 
     /** Act=ComicChapter&bid=&sid=: {attr, freecp, chapters from sid on} (not in the envelope); every chapter is free here. */
     static Object comicChapters(Req req) {

@@ -96,9 +96,10 @@ public class ActivityAppLockTest {
 
         lock.forgetPasswordView.performClick();
         ActivityForgetPassword forget = next(lock);
+        idle(500); // the grid fills after its delay
         GridView grid = forget.findViewById(R.id.forget_password_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if ("Moby Dick".contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.forget_password_textview)).getText())) {
+        for (int i = 0; i < grid.getChildCount(); i++) { // the cell of the shelf book the screen asks for
+            if (forget.currentBookName.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.forget_password_textview)).getText())) {
                 grid.performItemClick(grid.getChildAt(i), i, i);
             }
         }
