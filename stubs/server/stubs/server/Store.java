@@ -94,6 +94,7 @@ public final class Store {
         Map<Integer, Integer> tasks = new HashMap<>();        // task id -> 1 done, 2 reward taken
         List<Message> messages = new ArrayList<>();
         Map<Integer, Integer> readSeconds = new HashMap<>();  // book id -> seconds read
+        String preferTags = "";                               // genre tags picked, comma-separated
 
         boolean vip() {
             return vipLevel >= 0 && vipExpire > System.currentTimeMillis();

@@ -76,6 +76,16 @@ final class StoreApi {
         BackendServer.route("/cmnt/booklist/client/*", StoreApi::bookLists);
         BackendServer.route("/zyhw/app/*", StoreApi::webPage);
         BackendServer.route("/app/app.php", StoreApi::askForBook);
+        // reading preferences (J02): the genre tags the user picked, kept on the user
+        BackendServer.route("/store/prefer_tags/set", req -> {
+            Store.User u = req.user();
+            String tags = req.str("tags", "");
+            if (u == null || tags.isEmpty()) {
+                return Reply.fail(400, "no user or no tags");
+            }
+            u.preferTags = tags;
+            return "Successful";
+        });
     }
 
     /** Chat stories (told as messages; read in the chat story plugin): id, name, author, chapters, readers, votes,

@@ -149,11 +149,11 @@ public class IMenu {
                 : new int[]{R.string.bookshelf_popup_send, R.string.bookshelf_popup_delete};
     }
 
-    /** Local books tabs: my directory, smart import. */
+    /** Local books tabs in page order: smart import (the scanned books), my directory. */
     public static ArrayList<Aliquot> initLocalFileTab() {
         ArrayList<Aliquot> list = new ArrayList<Aliquot>();
-        list.add(aliquot(R.string.local_tab_directory, 0, 0, -1));
-        list.add(aliquot(R.string.local_tab_smart_import, 1, 1, -1));
+        list.add(aliquot(R.string.local_tab_smart_import, 0, 0, -1));
+        list.add(aliquot(R.string.local_tab_directory, 1, 1, -1));
         return list;
     }
 

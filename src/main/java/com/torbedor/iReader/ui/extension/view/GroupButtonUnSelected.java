@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.torbedor.iReader.ui.base.BaseGroupButton;
+import com.torbedor.read.R;
 
 /**
  * A row of push buttons (the dialogs' and editors' bottom buttons): a click reports the button's
@@ -117,6 +118,8 @@ public class GroupButtonUnSelected extends BaseGroupButton {
             button.resetStyle();
             button.setText(texts[i]);
             boolean last = i == count - 1;
+            // The dialogs look their buttons up by these ids (ContextMenuDialog).
+            button.setId(last && count > 1 ? R.id.dialog_bottom_right : i == 0 ? R.id.dialog_bottom_left : R.id.dialog_bottom_middle);
             int bg = last && count > 1 ? bgRight : i == 0 ? bgLeft : bgMiddle;
             if (bg != 0) {
                 button.setBackgroundResource(bg);
