@@ -447,8 +447,9 @@ public class DBAdapter {
         return book != null && book.mAddToShelf == 0;
     }
 
+    /** Book rows (every column, and id again as _id, which the cursor wrappers read). */
     public Cursor queryBooks(String selection, String orderBy, String[] selectionArgs) {
-        return db().query(TABLE_BOOK, null, selection, selectionArgs, null, null, orderBy);
+        return db().query(TABLE_BOOK, new String[]{"*", "id as _id"}, selection, selectionArgs, null, null, orderBy);
     }
 
     /** Every book, most recently read first. */
