@@ -626,6 +626,14 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
             loginButton.setVisibility(View.VISIBLE);
             userNameLayout.setVisibility(View.GONE);
         }
+        // The rows of a signed-in account follow the account as it is now, also after a sign-in
+        // or a switch while this tab lives.
+        if (!APP.isVipSubscriber()) {
+            int rows = APP.isGuest() ? View.GONE : View.VISIBLE;
+            binding.userCenterMyAccountLayout.setVisibility(rows);
+            binding.userCenterConsumeHistory.setVisibility(rows);
+            binding.vipTopLayout.setVisibility(rows);
+        }
         // Resets the account's force-update flag after every refresh, logged in or not.
         clearAccountRefreshFlag();
     }
@@ -1150,6 +1158,7 @@ public class HomeUserCenterFragment extends BookStoreFragmentBase implements Vie
     public void onEventSwitchUserSucc(EventSwitchUserSucc event) {
         binding.loginTipsLayout.setVisibility(View.GONE);
         binding.loginArrow.setVisibility(View.GONE);
+        refreshLoginState();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoadFloatAndBannerResult(EventLoadFloatAndBannerResult event) {
