@@ -78,6 +78,8 @@ public final class PayApi {
         BackendServer.route("/download/delay_unlock/list", PayApi::waitList);
         BackendServer.route("/download/delay_unlock/add", PayApi::waitAdd);
         BackendServer.route("/download/delay_unlock/read", req -> signedIn(req, u -> null));
+        BackendServer.route("/account/charge/page", PayApi::payWays);
+        BackendServer.route("/pay/cashier", PayApi::cashierPage);
         BackendServer.route("/account/charge", PayApi::packs);
         BackendServer.route("/account/charge/v2", PayApi::packs);
         BackendServer.route("/account/charge/info/android", PayApi::newOrder);
@@ -425,12 +427,32 @@ public final class PayApi {
 
     // ---- top-up and VIP orders ----
 
+    /** Pay ways of the top-up page: Play billing (36) and a web payment (45) whose order page is /pay/cashier. */
+    static final Object[][] PAY_WAYS = {{36, "Google Play"}, {45, "PayPal"}};
+
+    static Object payWays(Req req) {
+        List<Object> ways = list();
+        for (Object[] w : PAY_WAYS) {
+            ways.add(obj("id", w[0], "name", w[1], "jump_url", ""));
+        }
+        return obj("rechargeList", ways);
+    }
+
+    /** The web payment page of an order: what it buys and that it stays unpaid (no payment can be taken here). */
+    static Object cashierPage(Req req) {
+        Store.Order o = Store.orders.get(req.str("order_id", ""));
+        String text = o == null ? "No such order." : String.format("Order %s: %s for $%d.%02d. Status: %s.", o.id,
+                "vip".equals(o.kind) ? o.coins + " days of VIP" : o.coins + " coins", o.amount / 100, o.amount % 100,
+                o.status == 1 ? "paid" : "unpaid - payments cannot be taken here");
+        return Reply.bytes("text/html; charset=utf-8", ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     static Object packs(Req req) {
         List<Object> items = list();
         for (Object[] p : PACKS) {
             int coins = (Integer) p[1], cents = (Integer) p[2];
             String show = String.format("%d.%02d", cents / 100, cents % 100);
-            items.add(obj("mID", p[0], "mFeeID", p[0], "mAmoutShow", "$" + show, "mBaseAmoutShow", "$" + show,
+            items.add(obj("mID", p[0], "mFeeID", p[0], "mAmoutShow", "$" + show, "mBaseAmoutShow", "",
                     "mCoin", coins, "iCoins", coins, "mDoloar", cents / 100.0, "mAmount", cents / 100.0,
                     "mDefaultSelected", items.isEmpty() ? 1 : 0, "mGifts", list()));
         }
@@ -543,7 +565,13 @@ public final class PayApi {
 
     /** The subscribe page: the user's running VIP, if any, and the VIP products on offer. */
     static Object vipSubscription(Req req) {
-        Store.User u = req.user();
+        Map<String, Object> out = vipCards(req.user());
+        out.put("isShowSubscribed", req.user() != null && req.user().vip());
+        return out;
+    }
+
+    /** The user's running VIP, if any, and the VIP products on offer (also the Mine tab's cards in user info). */
+    static Map<String, Object> vipCards(Store.User u) {
         List<Object> cashier = list();
         for (Object[] p : VIP) {
             int cents = (Integer) p[2];
@@ -551,11 +579,11 @@ public final class PayApi {
             cashier.add(obj("productId", p[0], "externalProductId", p[0], "nameShow", p[1] + " days",
                     "titleShow", p[1] + " days VIP", "priceShow", price, "normalPriceShow", price,
                     "introducePrice", obj("currency", "USD", "amount", cents / 100f),
-                    "rightShow", list("Every chapter free for " + p[1] + " days"),
+                    "rightShow", list("Every chapter free for " + p[1] + " days"), "firstGetRightShow", "Every chapter free for " + p[1] + " days",
                     "productCycleType", (Integer) p[1] > 31 ? 2 : 1));
         }
         boolean vip = u != null && u.vip();
-        return obj("isShowSubscribed", vip, "vip_subscription_info", !vip ? list() : list(obj("productId", "vip",
+        return obj("vip_subscription_info", !vip ? list() : list(obj("productId", "vip",
                 "nameShow", "VIP", "vipStatus", 1, "periodExpireTime", u.vipExpire, "cycleType", 2)),
                 "vip_product_cashier_list", obj("list", cashier));
     }
