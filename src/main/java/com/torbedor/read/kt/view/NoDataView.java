@@ -76,13 +76,12 @@ public class NoDataView extends LinearLayout {
     }
 
     /**
-     * Shows the picture at [imageScale] of its size with the tip under it, and the button when
+     * Sets the picture at [imageScale] of its size with the tip under it, and the button when
      * [buttonText] is given; [centered] puts the content in the middle, else at the top. The
-     * button runs [buttonListener], or the retry listener when that is null.
+     * button runs [buttonListener], or the retry listener when that is null. Its callers show or hide the view.
      */
     public void showNoData(Drawable drawable, String text, float imageScale, String buttonText, boolean centered,
                            View.OnClickListener buttonListener) {
-        setVisibility(VISIBLE);
         setGravity(centered ? Gravity.CENTER : Gravity.CENTER_HORIZONTAL);
         image.setImageDrawable(drawable);
         image.setVisibility(drawable == null ? GONE : VISIBLE);
