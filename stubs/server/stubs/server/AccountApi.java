@@ -24,7 +24,7 @@ import java.util.zip.GZIPOutputStream;
  * Part of the backend stand-in (see BackendServer): the account. Codes sent by SMS, voice or mail
  * (generated and kept here, one per number or address, single use, at most one a minute, valid ten
  * minutes), logins by phone, mail or account and password that issue sessions, binding a phone or
- * a mail address, the profile, account deletion requests, authorising another app, the cloud shelf
+ * a mail address, the profile and its uploaded avatar, account deletion requests, authorising another app, the cloud shelf
  * and notes (request and answer bodies gzip-compressed as the app's cloud client sends and reads
  * them) and the purchase, spending and recharge history. Third-party sign-ins (bindingV2, bind/third)
  * are refused: this server cannot check a platform's token.
@@ -74,9 +74,9 @@ public final class AccountApi {
         BackendServer.route("/user/profile/update", AccountApi::updateProfile);
         BackendServer.route("/open/authcode/generate", req -> signedIn(req, u -> obj("authorization_code", newToken())));
         BackendServer.route("/user/slogin/genauthcode", req -> signedIn(req, u -> obj("auth_code", newToken())));
+        // The account's id for that app: the upper-case hex MD5 of "name_appId", as the app computes it to reuse a saved token.
         BackendServer.route("/open/token/clientcred", req -> signedIn(req, u -> obj("open_uid",
-                UUID.nameUUIDFromBytes((u.name + "_" + req.str("app_id", "")).getBytes(StandardCharsets.UTF_8)).toString(),
-                "access_token", Store.newSession(u), "expires_in", 7200)));
+                openUid(u.name + "_" + req.str("app_id", "")), "access_token", Store.newSession(u), "expires_in", 7200)));
         BackendServer.route("/cloud/storage2/uploadData", AccountApi::cloudUpload);
         BackendServer.route("/cloud/storage2/downloadData", AccountApi::cloudDownload);
         BackendServer.route("/cloud/storage2/getUserDataVer", AccountApi::cloudVersions);
@@ -90,6 +90,59 @@ public final class AccountApi {
         BackendServer.route("/account/others_recharge/list", AccountApi::otherSpending);
         BackendServer.route("/account/asset/list", AccountApi::boughtBooks);
         BackendServer.route("/account/chapters/list", AccountApi::boughtChapters);
+        BackendServer.route("/avatar/*", req -> {
+            byte[] data = avatars.get(req.path.substring("/avatar/".length()));
+            return data == null ? Reply.fail(404, "no such picture").status(404) : Reply.bytes("image/jpeg", data);
+        });
+    }
+
+    static String openUid(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    /** Uploaded pictures by file name (served under /avatar/). */
+    static final Map<String, byte[]> avatars = new HashMap<>();
+
+    /**
+     * api.php?Act=userUploadPhoto: the picture of the multipart part "upfile" becomes the user's avatar,
+     * served under /avatar/; the answer gives its address.
+     */
+    static Object uploadPhoto(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        String type = req.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        byte[] picture = at < 0 ? null : part(req.body, ("--" + type.substring(at + 9).trim()).getBytes(StandardCharsets.ISO_8859_1), "upfile");
+        if (picture == null || picture.length == 0) {
+            return Reply.fail(CODE_WRONG, "no picture");
+        }
+        String file = u.name + "_" + Store.nextId() + ".jpg";
+        avatars.put(file, picture);
+        u.avatar = req.base() + "/avatar/" + file;
+        return obj("avatar", u.avatar);
+    }
+
+    /** The data of the named part of a multipart body, or null. */
+    static byte[] part(byte[] body, byte[] boundary, String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+        for (int start = text.indexOf(mark); start >= 0; start = text.indexOf(mark, start + mark.length())) {
+            int head = text.indexOf("\r\n\r\n", start);
+            int end = text.indexOf("\r\n" + mark, start + mark.length());
+            if (head < 0 || end < 0) {
+                return null;
+            }
+            if (text.substring(start, head).contains("name=\"" + name + "\"")) {
+                return java.util.Arrays.copyOfRange(body, head + 4, end);
+            }
+        }
+        return null;
     }
 
     /** The code last sent to a phone (country code + number) or mail address and not used yet, or null. */

@@ -424,6 +424,8 @@ final class StoreApi {
                 return obj("keywords", obj("keys", list()), "keywordsOutside", obj("keys", keys),
                         "activities", obj("body", obj("activitys", list())));
             }
+            case "userUploadPhoto":
+                return AccountApi.uploadPhoto(req);
             case "searchSetIsbnNotice":
                 return Reply.raw("{\"status\":0,\"res\":true,\"msg\":\"ok\"}");
             default:
