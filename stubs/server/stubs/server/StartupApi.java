@@ -117,13 +117,15 @@ public final class StartupApi {
         }
         int read = u.readSeconds.values().stream().mapToInt(Integer::intValue).sum();
         long left = u.vipExpire - System.currentTimeMillis();
-        return obj("name", u.name, "nick", u.nick, "avatar", u.avatar, "reg_type", u.regType, "status", "1",
+        Map<String, Object> info = obj("name", u.name, "nick", u.nick, "avatar", u.avatar, "reg_type", u.regType, "status", "1",
                 "version_id", req.client.getOrDefault("version", ""), "coin_amount", u.coins,
                 "voucher_amount", u.vouchers, "level", 1 + read / 36000, "has_bindings", !u.phone.isEmpty() || !u.email.isEmpty(),
                 "cancelStatus", AccountApi.cancelStatus(u), "cancelCountDown", AccountApi.cancelCountDown(u),
                 "vip", obj("level", u.vip() ? u.vipLevel : -1, "expire_at", u.vipExpire > 0 ? Store.time(u.vipExpire) : "",
                         "remaining_days", u.vip() ? (int) ((left + 86399999L) / 86400000L) : 0,
                         "renew_time", "", "is_renew_enabled", false, "product_id", ""));
+        info.putAll(PayApi.vipCards(u)); // the Mine tab's VIP subscription cards
+        return info;
     }
 
     /** What the app reports about the user to its analytics: how they signed in, read, paid. */
