@@ -23,6 +23,7 @@ import com.torbedor.read.kt.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -118,11 +119,16 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, UserRepository2>() {
 
     fun cancelAccount(listener: CancelAccountListener?) {
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val res = repository.postUserInfoString()
+            val res = try {
+                repository.postUserInfoString()
+            } catch (e: Exception) {
+                null
+            }
+            // The answer is shown, and the listener told, on the main thread.
+            withContext(Dispatchers.Main) {
                 // Code 10005 is handled the same as success: the stored status is cleared and the
                 // listener is called.
-                if (res.isOk || res.code == 10005) {
+                if (res != null && (res.isOk || res.code == 10005)) {
                     MMKV.mmkvWithID("cancel_account")
                             ?.encode("KEY_CANCEL_ACCOUNT_STATUS", STATUS_NONE)
                     APP.showToast(R.string.you_have_canceled_your_account_cancellation)
@@ -130,8 +136,6 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, UserRepository2>() {
                 } else {
                     APP.showToast(R.string.net_error_toast)
                 }
-            } catch (e: Exception) {
-                APP.showToast(R.string.net_error_toast)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.account.Login.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,13 +35,21 @@ public class BindMailStatusFragment extends LoginMailBaseFragment {
     public void initViews(View contentview) {
         BindMailStatusLayoutBinding binding = BindMailStatusLayoutBinding.bind(contentview);
         binding.tip1Text.setText(getString(R.string.bind_mail_status_tip, mailAccount));
-        binding.confirmButton.setOnClickListener(v -> notifyLoginSuccess());
+        binding.confirmButton.setOnClickListener(v -> finishBound());
     }
 
     @Override
     public boolean onBackPressed() {
-        notifyLoginSuccess();
+        finishBound();
         return true;
+    }
+
+    /** The mail is bound: the mail screens end with RESULT_OK, as the binding's own finish does. */
+    private void finishBound() {
+        if (mailActivity != null) {
+            mailActivity.setResult(Activity.RESULT_OK);
+        }
+        notifyLoginSuccess();
     }
 
     @Override
