@@ -337,8 +337,8 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
             @Override
             public void onResult(int i, @Nullable String s, @Nullable String s1) {
 
-                // Result 2 is the only one handled. The watch state is kept while a reward is
-                // still pending.
+                // Result 2 (the ad closed) reports the watch; the watch state is kept while a
+                // reward is still pending. Results 3 and 4 (no ad) say so.
                 if (i == 2) {
                     postRewardVideo();
 
@@ -347,6 +347,9 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
                     }
                     if (leftCount == 0)
                         watchButton.setBackgroundResource(R.drawable.shape_rewarded_video_delay_bg);
+                } else if (i == 3 || i == 4) {
+                    // No ad could be loaded or shown: nothing is watched and nothing rewarded.
+                    APP.showToast(R.string.tips_no_ad);
                 }
             }
         });
