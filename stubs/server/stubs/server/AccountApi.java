@@ -74,7 +74,7 @@ public final class AccountApi {
         BackendServer.route("/user/profile/update", AccountApi::updateProfile);
         BackendServer.route("/open/authcode/generate", req -> signedIn(req, u -> obj("authorization_code", newToken())));
         BackendServer.route("/user/slogin/genauthcode", req -> signedIn(req, u -> obj("auth_code", newToken())));
-        // The account's id for that app: the upper-case hex MD5 of "name_appId", as the app computes it to reuse a saved token.
+        // The account's id for that app: the lower-case hex MD5 of "name_appId", as the app computes it to reuse a saved token.
         BackendServer.route("/open/token/clientcred", req -> signedIn(req, u -> obj("open_uid",
                 openUid(u.name + "_" + req.str("app_id", "")), "access_token", Store.newSession(u), "expires_in", 7200)));
         BackendServer.route("/cloud/storage2/uploadData", AccountApi::cloudUpload);
@@ -99,7 +99,7 @@ public final class AccountApi {
     static String openUid(String text) throws Exception {
         StringBuilder hex = new StringBuilder();
         for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", b));
+            hex.append(String.format("%02x", b));
         }
         return hex.toString();
     }
