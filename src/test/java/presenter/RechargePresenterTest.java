@@ -1,39 +1,42 @@
 package presenter;
 
+import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.res.Resources;
-import android.view.View;
+import android.content.Intent;
 
-import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
-import com.torbedor.iReader.nativeBookStore.model.ChargeBean;
+import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate;
+import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.api.FeeApi;
-import contract.RechargeView;
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
-/** J47: a coin pack paid through a web pay way is credited only once its order is paid. */
+/**
+ * J47: Top up on the Mine tab shows the pay ways and packs; Play billing (none here) says so, a web
+ * payment leaves its order unpaid, and only a paid order credits the pack.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePresenterTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        ServerTestSupport.signInNewUser(false);
+        Account.getInstance().clearAccount();
     }
 
     @After
@@ -47,34 +50,34 @@ public class RechargePresenterTest {
 
     @Test
     public void aPackIsCreditedOnlyWhenItsOrderIsPaid() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        APP.setCurrActivity(page);
-        RechargePresenter[] shown = new RechargePresenter[1];
-        RechargePresenter presenter = new RechargePresenter(new RechargeView() {
-            public View getRootView() { return null; }
-            public void refresh() { }
-            public void showLoadComplete() { }
-            public Resources getResourcesCompat() { return page.getResources(); }
-            public void onExtraEvent(long time, String event, String p) { }
-            public void showChargeList(List<ChargeBean> list) { shown[0].setChargeList(list, null); }
-        }, 45);
-        shown[0] = presenter;
-        presenter.init();
-        presenter.loadData();
-        ServerTestSupport.idle();
-        presenter.pay(0);
-        ServerTestSupport.idle();
-        String order = presenter.payFlow.getQueryParam().getOrderId();
-        assertNotNull(shadowOf(page).getNextStartedActivity());
+        MineTab tab = new MineTab();
+        tab.signIn("5550110");
+        ActivityController<ActivityRechargeIntermediate> controller =
+                MineTab.start(tab.home, tab.mine.rechargeItemButton, ActivityRechargeIntermediate.class);
+        ActivityRechargeIntermediate page = controller.get();
+        waitUntil(() -> page.getCurrentFragment() != null && page.getCurrentFragment().presenter.chargeList != null);
+        assertEquals(2, page.tabLayout.getTabCount());
+        assertEquals(3, page.getCurrentFragment().presenter.chargeList.size());
 
-        presenter.onResume();
-        ServerTestSupport.idle();
+        MineTab.press(page.binding.topUpButton); // Play billing
+        waitUntil(() -> APP.getString(R.string.recharge_no_gp_service_tip).equals(MineTab.toast()));
+
+        page.tabLayout.getTabAt(1).select(); // the web payment
+        waitUntil(() -> page.getCurrentFragment().presenter.payWay == 45 && page.getCurrentFragment().presenter.chargeList != null);
+        RechargeListFragment web = page.getCurrentFragment();
+        MineTab.press(page.binding.topUpButton);
+        waitUntil(() -> web.presenter.payFlow.getQueryParam() != null);
+        Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String order = web.presenter.payFlow.getQueryParam().getOrderId();
+        assertTrue(cashier.getExtras().toString().contains("/pay/cashier?order_id=" + order));
+
+        controller.pause().resume(); // back from the payment page, unpaid
+        Thread.sleep(500);
         assertEquals(0, coins());
 
         PayApi.markPaid(order);
-        presenter.onResume();
-        ServerTestSupport.idle();
-        assertNull(presenter.payFlow.getQueryParam());
+        controller.pause().resume();
+        waitUntil(() -> web.presenter.payFlow.getQueryParam() == null);
         assertEquals(500, coins());
     }
 }

@@ -6,27 +6,50 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ApplicationInfo;
 import android.widget.EditText;
 
+import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.ui.ActivityAbout;
+import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.read.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X5: in the development (debuggable) build a long press on About's version opens the test settings. */
+import stubs.server.BackendServer;
+
+/** X5: in the development (debuggable) build, Mine, Settings, About: a long press on the version opens the test settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TestConfigDialogTest {
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
     @Test
-    public void longPressOnVersionOpensTestSettings() {
+    public void longPressOnVersionOpensTestSettings() throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        MineTab tab = new MineTab();
+        ActivitySettingAbroad settings = tab.open(tab.mine.binding.userCenterSetting, ActivitySettingAbroad.class);
+        ActivityAbout about = MineTab.open(settings, settings.findViewById(R.id.setting_abroad_show_about), ActivityAbout.class);
         assertTrue(about.findViewById(R.id.aboutVersion).performLongClick());
         TestConfigDialog dialog = (TestConfigDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(Device.CUSTOMER_ID, ((EditText) dialog.findViewById(R.id.et_channel)).getText().toString());
+        // the environment choice is kept as it is made
+        dialog.findViewById(R.id.rb_test).performClick();
+        assertEquals("debug", SPHelper.getInstance().getString("test_config_env", ""));
+        dialog.findViewById(R.id.rb_online).performClick();
+        assertEquals("release", SPHelper.getInstance().getString("test_config_env", ""));
     }
 }

@@ -4,8 +4,11 @@ import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.home.fragment.MineTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
 
-/** Issue 4: the start's account check logs the device in as a guest, and the server's answer lands in Account. */
+/** Issue 4: the start's account check logs the device in as a guest, and the server's answer lands in Account and on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoRegisterTest {
 
@@ -37,5 +40,9 @@ public class AutoRegisterTest {
         waitUntil(() -> Account.getInstance().hasToken());
         assertEquals("0", Account.getInstance().getUserType());
         assertFalse(Account.getInstance().getUserName().isEmpty());
+        // the Mine tab shows the guest, with no account rows
+        MineTab tab = new MineTab();
+        assertEquals(Account.getInstance().getNickName(), tab.mine.userNameText.getText().toString());
+        assertEquals(View.GONE, tab.mine.binding.userCenterMyAccountLayout.getVisibility());
     }
 }

@@ -3,21 +3,19 @@ package com.torbedor.iReader.home.fragment;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.torbedor.iReader.account.Account;
-import com.torbedor.iReader.account.Login.ui.LoginActivityTest;
-import com.torbedor.iReader.home.HomeActivity;
-import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
 
-/** J44: the Mine tab shows the signed-in user and the balances the server keeps. */
+/** J44: signing in from the Mine tab shows the user, the balances and the account rows at once (no restart). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUserCenterFragmentTest {
 
@@ -33,13 +31,16 @@ public class HomeUserCenterFragmentTest {
     }
 
     @Test
-    public void mineTabShowsTheUser() throws Exception {
-        LoginActivityTest.logIn("5550104");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.bottomNav.setSelectedItemId(R.id.home_mine);
-        waitUntil(() -> home.currentFragment instanceof HomeUserCenterFragment);
-        HomeUserCenterFragment mine = (HomeUserCenterFragment) home.currentFragment;
-        waitUntil(() -> mine.binding != null && mine.binding.userNameTips.length() > 0);
+    public void signingInShowsTheAccountRows() throws Exception {
+        MineTab tab = new MineTab();
+        HomeUserCenterFragment mine = tab.mine;
+        assertEquals(View.GONE, mine.binding.userCenterMyAccountLayout.getVisibility());
+        assertEquals(View.GONE, mine.binding.userCenterConsumeHistory.getVisibility());
+
+        tab.signIn("5550104");
+        waitUntil(() -> mine.binding.userNameTips.length() > 0);
+        assertEquals(View.VISIBLE, mine.binding.userCenterMyAccountLayout.getVisibility());
+        assertEquals(View.VISIBLE, mine.binding.userCenterConsumeHistory.getVisibility());
         assertEquals(Account.getInstance().getUserName(), mine.binding.userNameTips.getText().toString());
         assertEquals(Account.getInstance().getNickName(), mine.userNameText.getText().toString());
         assertEquals("0", mine.coinNumText.getText().toString());

@@ -12,12 +12,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
-import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.ui.ActivityAccountDetail;
+import com.torbedor.iReader.home.fragment.MineTab;
 
 /** J45: the recharge history lists the user's paid top-ups only. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class ActivityChargeRecoderTest {
     @Before
     public void start() throws Exception {
         BackendServer.start(18080);
+        Account.getInstance().clearAccount();
     }
 
     @After
@@ -43,11 +45,14 @@ public class ActivityChargeRecoderTest {
 
     @Test
     public void listsPaidTopUps() throws Exception {
-        String user = ServerTestSupport.signInNewUser(false);
+        MineTab tab = new MineTab();
+        tab.signIn("5550116");
+        String user = Account.getInstance().getUserName();
         PayApi.markPaid(order(user, "coins_4d99"));
         order(user, "coins_9d99"); // never paid
 
-        ActivityChargeRecoder history = Robolectric.buildActivity(ActivityChargeRecoder.class).setup().get();
+        ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);
+        ActivityChargeRecoder history = MineTab.open(account, account.binding.rechargeRecordLayout, ActivityChargeRecoder.class);
         waitUntil(() -> !history.refreshLayout.isRefreshing());
         assertEquals(2, history.chargeAdapter.getCount()); // the month's header and the paid top-up
         assertEquals("+500", history.chargeAdapter.getItem(1).getFontText());

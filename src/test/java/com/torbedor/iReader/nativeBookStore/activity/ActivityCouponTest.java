@@ -1,12 +1,10 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
-import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.tap;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,8 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
+import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.adapter.CouponAdapter;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.ActivityTopUpCard;
@@ -28,13 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
-/** J49: "My account" opens the coupons and top-up cards the server holds for the user; expired ones are not usable. */
+/** J49: the Mine tab's "My account" opens the coupons and top-up cards the server holds for the user; expired ones are not usable. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCouponTest {
 
@@ -49,10 +48,7 @@ public class ActivityCouponTest {
     }
 
     static <T extends Activity> T open(Activity from, View entry, Class<T> type) throws Exception {
-        tap(entry);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return MineTab.open(from, entry, type);
     }
 
     /** The list (name:status) of the page whose argument key has the value. */
@@ -70,21 +66,37 @@ public class ActivityCouponTest {
         return null;
     }
 
+    /** The top-up card page of the status (its fragment). */
+    static TopUpCardListFragment cards(FragmentActivity a, int status) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopUpCardListFragment && f.getArguments().getInt("status") == status) {
+                return (TopUpCardListFragment) f;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void heldCouponsAndCardsShow() throws Exception {
-        String user = ServerTestSupport.signInNewUser(true);
+        Account.getInstance().clearAccount();
+        MineTab tab = new MineTab();
+        tab.signIn("5550112");
+        String user = Account.getInstance().getUserName();
         PayApi.giveCoupon(user, "Autumn", 0.8f, 7);
         PayApi.giveCoupon(user, "Spring", 0.9f, -1);
         int card = PayApi.giveCard(user, 0.1f, 4, 7);
-        ActivityAccountDetail account = Robolectric.buildActivity(ActivityAccountDetail.class).setup().get();
+        ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);
 
         ActivityCoupon coupons = open(account, account.binding.discountLayout, ActivityCoupon.class);
         waitUntil(() -> "Autumn:0".equals(page(coupons, "type", 0)) && "Spring:2".equals(page(coupons, "type", 3)));
 
         ActivityTopUpCard cards = open(account, account.binding.topupCardLayout, ActivityTopUpCard.class);
         waitUntil(() -> (card + ":0").equals(page(cards, "status", 0)) && "".equals(page(cards, "status", 3)));
+        // the cards show without the empty view; the empty page shows it
+        assertEquals(View.GONE, cards(cards, 0).binding.noDataView.getVisibility());
+        assertEquals(View.VISIBLE, cards(cards, 3).binding.noDataView.getVisibility());
         // a usable card opens the top-up with it
-        ((TopUpCardListFragment) cards.getSupportFragmentManager().getFragments().get(0)).binding.recyclerView.getChildAt(0).performClick();
-        assertEquals(card, shadowOf(cards).getNextStartedActivity().getIntExtra("use_voucher_id", 0));
+        MineTab.press(cards(cards, 0).binding.recyclerView.getChildAt(0));
+        assertEquals(card, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("use_voucher_id", 0));
     }
 }

@@ -1,11 +1,24 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
-import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.tap;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static com.torbedor.iReader.home.fragment.MineTab.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.torbedor.iReader.ServerTestSupport;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.provider.MediaStore;
+
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.read.R;
+import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,16 +26,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import app.upload.MediaAlbums;
 import stubs.server.BackendServer;
 
-/** J43: the profile page shows the server's profile; a new nickname is saved and comes back. */
+/** J43: the Mine tab's header opens the profile; a new nickname is saved, a new photo becomes the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserEditTest {
 
     @Before
     public void start() throws Exception {
         BackendServer.start(18080);
+        Account.getInstance().clearAccount();
     }
 
     @After
@@ -30,20 +52,40 @@ public class ActivityUserEditTest {
         BackendServer.stop();
     }
 
-    static ActivityUserEdit open(String user) throws InterruptedException {
-        ActivityUserEdit page = Robolectric.buildActivity(ActivityUserEdit.class).setup().get();
-        waitUntil(() -> user.contentEquals(page.userNameView.getText()) && !page.refreshLayout.isRefreshing());
-        return page;
-    }
-
     @Test
-    public void nicknameIsSavedOnTheServer() throws Exception {
-        String user = ServerTestSupport.signInNewUser(false);
-        ActivityUserEdit page = open(user);
+    public void nicknameAndAvatarAreSavedOnTheServer() throws Exception {
+        MineTab tab = new MineTab();
+        tab.signIn("5550115");
+        waitUntil(() -> tab.mine.userInfo != null);
+        ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
+        waitUntil(() -> !page.refreshLayout.isRefreshing());
         page.nickNameEdit.setText("Night Owl");
-        tap(page.saveView);
+        press(page.saveView);
         waitUntil(() -> "Night Owl".equals(Account.getInstance().getNickName()));
 
-        assertEquals("Night Owl", open(user).nickNameEdit.getText().toString());
+        // a photo taken with the camera app, cut out and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        press(page.avatarView);
+        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_camera)));
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 160, 90));
+        File file = new File(MediaAlbums.getCameraPhotoUri().toString());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ActivityUploadIconEdit crop = Robolectric.buildActivity(ActivityUploadIconEdit.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        press(MineTab.byText(crop.getWindow().getDecorView(), APP.getString(R.string.btn_ok)));
+        waitUntil(crop::isFinishing);
+        String avatar = Account.getInstance().getUserAvatar();
+        assertTrue(avatar, avatar.contains("/avatar/"));
+        try (InputStream in = new URL(avatar).openStream()) {
+            int pixel = BitmapFactory.decodeStream(in).getPixel(150, 150); // the photo's green, as cut out
+            assertTrue(Math.abs(Color.green(pixel) - 160) < 12 && Color.red(pixel) < 60);
+        }
     }
 }

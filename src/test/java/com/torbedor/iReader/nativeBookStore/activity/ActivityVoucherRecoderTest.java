@@ -13,13 +13,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.SignRepository;
 import app.api.CouponApi;
 import stubs.server.BackendServer;
-import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.ui.ActivityAccountDetail;
+import com.torbedor.iReader.home.fragment.MineTab;
 
 /** J50b: the voucher records list the vouchers credited for a check-in and its ad bonus, which is granted once. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class ActivityVoucherRecoderTest {
     @Before
     public void start() throws Exception {
         BackendServer.start(18080);
+        Account.getInstance().clearAccount();
     }
 
     @After
@@ -37,13 +39,15 @@ public class ActivityVoucherRecoderTest {
 
     @Test
     public void listsCreditedVouchers() throws Exception {
-        ServerTestSupport.signInNewUser(true);
+        MineTab tab = new MineTab();
+        tab.signIn("5550117");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String prize = new SignRepository().postSign(1, today, 1).execute().body().body.getPrizeAmount();
         assertTrue(new CouponApi().sendGift("2", prize, "").execute().body().body.successful);
         assertFalse(new CouponApi().sendGift("2", prize, "").execute().body().body.successful);
 
-        ActivityVoucherRecoder records = Robolectric.buildActivity(ActivityVoucherRecoder.class).setup().get();
+        ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);
+        ActivityVoucherRecoder records = MineTab.open(account, account.binding.voucherLayout, ActivityVoucherRecoder.class);
         waitUntil(() -> records.pageAdapters.get(0) != null && records.pageAdapters.get(0).getCount() == 2);
         assertEquals(78, records.pageAdapters.get(0).items.get(0).getGiftType()); // newest first: the ad gift
     }

@@ -1,13 +1,21 @@
 package com.torbedor.iReader.account.Login.ui;
 
-import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.tap;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static com.torbedor.iReader.home.fragment.MineTab.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.AccountService;
+import com.torbedor.iReader.account.AuthToken;
 import com.torbedor.iReader.app.APP;
 
 import org.junit.After;
@@ -17,10 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import app.account.auth.AccountProvider;
 
 import stubs.server.BackendServer;
 
-/** J46: another app asks to sign in with this account; on consent the server's token for that app is handed to the waiting service. */
+/**
+ * J46: another app, bound to the account provider, asks for a token: the user consents once, the
+ * server's token is handed over and saved, and the next ask reuses it without asking again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorActivityTest {
 
@@ -35,18 +53,45 @@ public class AuthorActivityTest {
         BackendServer.stop();
     }
 
+    /** The other app's call, made on its own thread as a binder call is. */
+    static FutureTask<Boolean> ask(AccountProvider provider, AuthToken token) {
+        FutureTask<Boolean> call = new FutureTask<>(() -> provider.refreshToken("app7", false, token));
+        Thread t = new Thread(call);
+        t.setDaemon(true);
+        t.start();
+        return call;
+    }
+
     @Test
-    public void consentGivesTheAppAToken() throws Exception {
+    public void aConsentedTokenIsReused() throws Exception {
         APP.initAppServices();
         waitUntil(() -> Account.getInstance().hasToken());
-        // What AccountService.isTokenValid starts for the calling app.
-        Intent ask = new Intent(RuntimeEnvironment.getApplication(), AuthorActivity.class)
-                .putExtra("appId", "app7").putExtra("packageName", "com.example.other")
-                .putExtra("packageSign", "0a1b").putExtra("showLogin", true).putExtra("authFlag", 0);
-        AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class, ask).setup().get();
-        tap(author.binding.btnAuthorSubmit);
+        // the calling app: its process and its signed package
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.example.other", 4242, null);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(other));
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.other";
+        info.signatures = new Signature[]{new Signature("0a1b2c")};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ShadowBinder.setCallingPid(4242);
+        AccountProvider provider = new AccountProvider.AccountProviderStub.AccountProviderProxy(
+                Robolectric.buildService(AccountService.class).create().get().onBind(new Intent()));
+
+        AuthToken first = new AuthToken();
+        FutureTask<Boolean> call = ask(provider, first);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent consent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.other", consent.getStringExtra("packageName"));
+        AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class, consent).setup().get();
+        press(author.binding.btnAuthorSubmit);
         waitUntil(author::isFinishing);
-        assertTrue(AccountService.loginSuccess);
-        assertTrue(AccountService.tokenCache.get("app7").isValid());
+        assertTrue(call.get(5, TimeUnit.SECONDS));
+        assertEquals(Account.getInstance().getAccountUid("app7"), first.getUid());
+
+        AuthToken again = new AuthToken();
+        assertTrue(ask(provider, again).get(5, TimeUnit.SECONDS));
+        assertEquals(first.getToken(), again.getToken());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.fragment.MineTab;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,14 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AccountApi;
 import stubs.server.BackendServer;
 
-/** J38: log in by phone with the code the server sent; a wrong code is refused. */
+/** J38: log in by phone, from the Mine tab, with the code the server sent; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -53,7 +53,7 @@ public class LoginActivityTest {
     }
 
     /** The login screen's phone panel with a code sent to the number; returns the code. */
-    static String sendCode(LoginActivity login, String phone) throws InterruptedException {
+    public static String sendCode(LoginActivity login, String phone) throws InterruptedException {
         tap(login.thirdPartyLoginView);
         String to = login.regionCodeText.getText() + phone;
         login.phoneNumInput.setText(phone);
@@ -62,28 +62,25 @@ public class LoginActivityTest {
         return AccountApi.sentCode(to);
     }
 
-    /** Logs in by phone through the login screen. */
-    public static void logIn(String phone) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String code = sendCode(login, phone);
-        login.verifyCodeInput.setText(code);
-        tap(login.loginButton);
-        waitUntil(login::isFinishing);
+    /** The login screen, opened from the Mine tab's header. */
+    public static LoginActivity fromMineTab() throws InterruptedException {
+        MineTab tab = new MineTab();
+        return tab.open(tab.mine.binding.userCenterHeadContent, LoginActivity.class);
     }
 
     @Test
     public void phoneLoginWithTheSentCode() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = fromMineTab();
         String code = sendCode(login, "5550101");
 
         login.verifyCodeInput.setText(code.equals("000000") ? "111111" : "000000");
         int toasts = ShadowToast.shownToastCount();
-        tap(login.loginButton);
+        MineTab.press(login.loginButton);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(login.isFinishing());
 
         login.verifyCodeInput.setText(code);
-        tap(login.loginButton);
+        MineTab.press(login.loginButton);
         waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("1", Account.getInstance().getUserType());
@@ -93,8 +90,8 @@ public class LoginActivityTest {
     /** J39: a Facebook sign-in the user cancels leaves the login screen open and logs nobody in. */
     @Test
     public void cancelledFacebookSignInLogsNobodyIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.facebookButton);
+        LoginActivity login = fromMineTab();
+        MineTab.press(login.facebookButton);
         android.content.Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
         shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);

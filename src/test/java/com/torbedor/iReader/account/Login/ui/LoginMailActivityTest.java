@@ -8,18 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityUserEdit;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AccountApi;
 import stubs.server.BackendServer;
 
-/** J40: register by e-mail with the code sent to it, then log in with the password chosen; a wrong one is refused. */
+/** J40: from the Mine tab, register by e-mail with the code sent to it, then log in with the password chosen; a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMailActivityTest {
 
@@ -39,13 +41,20 @@ public class LoginMailActivityTest {
     }
 
     static void tap(View v) throws InterruptedException {
-        LoginActivityTest.tap(v);
+        MineTab.press(v);
+    }
+
+    /** The mail screens, opened from the login screen's other ways. */
+    static LoginMailActivity mailScreens(LoginActivity login) throws InterruptedException {
+        tap(login.thirdPartyLoginView);
+        return MineTab.open(login, login.mailButton, LoginMailActivity.class);
     }
 
     @Test
     public void registerThenLogInByMail() throws Exception {
         String mail = "reader@mail.test";
-        LoginMailActivity reg = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        MineTab tab = new MineTab();
+        LoginMailActivity reg = mailScreens(tab.open(tab.mine.binding.userCenterHeadContent, LoginActivity.class));
         LoginMailRegFragment form = fragment(reg, "LoginMailRegFragment");
         form.accountInput.setText(mail);
         form.pwdInput.setText("abc123");
@@ -58,7 +67,11 @@ public class LoginMailActivityTest {
         assertEquals("2", Account.getInstance().getUserType());
         String user = Account.getInstance().getUserName();
 
-        LoginMailActivity login = Robolectric.buildActivity(LoginMailActivity.class).setup().get();
+        // log out from the profile, and in again by mail
+        tab.back();
+        waitUntil(() -> tab.mine.userInfo != null && tab.mine.userInfo.getHas_bindings());
+        ActivityUserEdit profile = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
+        LoginMailActivity login = mailScreens(MineTab.open(profile, profile.findViewById(R.id.layout_login_out), LoginActivity.class));
         LoginMailFragment page = fragment(login, "LoginMailFragment");
         page.accountInput.setText(mail);
         page.pwdInput.setText("abc124");
