@@ -91,10 +91,10 @@ public class ActivityCouponTest {
         waitUntil(() -> "Autumn:0".equals(page(coupons, "type", 0)) && "Spring:2".equals(page(coupons, "type", 3)));
 
         ActivityTopUpCard cards = open(account, account.binding.topupCardLayout, ActivityTopUpCard.class);
-        waitUntil(() -> (card + ":0").equals(page(cards, "status", 0)) && "".equals(page(cards, "status", 3)));
         // the cards show without the empty view; the empty page shows it
+        waitUntil(() -> (card + ":0").equals(page(cards, "status", 0)) && "".equals(page(cards, "status", 3))
+                && cards(cards, 3).binding.noDataView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cards(cards, 0).binding.noDataView.getVisibility());
-        assertEquals(View.VISIBLE, cards(cards, 3).binding.noDataView.getVisibility());
         // a usable card opens the top-up with it
         MineTab.press(cards(cards, 0).binding.recyclerView.getChildAt(0));
         assertEquals(card, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("use_voucher_id", 0));

@@ -58,7 +58,7 @@ public class ActivityUserEditTest {
         tab.signIn("5550115");
         waitUntil(() -> tab.mine.userInfo != null);
         ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
-        waitUntil(() -> !page.refreshLayout.isRefreshing());
+        waitUntil(() -> page.sexView.length() > 0 && !page.requestInFlight.get()); // the server's profile shown
         page.nickNameEdit.setText("Night Owl");
         press(page.saveView);
         waitUntil(() -> "Night Owl".equals(Account.getInstance().getNickName()));
