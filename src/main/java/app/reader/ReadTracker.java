@@ -77,8 +77,10 @@ public class ReadTracker {
         return workHandler;
     }
 
+    /** The opened book: its loading has ended. */
     public void bindBook(BaseBookReader bookReader) {
         this.bookReader = bookReader;
+        hideLoadingView();
     }
 
     public void setLayoutCore(LayoutCore layoutCore) {
@@ -210,9 +212,9 @@ public class ReadTracker {
         return fromBookDetail;
     }
 
-    /** The reader's detail entry opens the current (new) detail page. */
+    /** The reader was opened from the (new) book detail page, which keeps the book's bookmark itself. */
     public boolean isNewBookDetail() {
-        return true;
+        return fromBookDetail;
     }
 
     public void notifyStateChanged() {

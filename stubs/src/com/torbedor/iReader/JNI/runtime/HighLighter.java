@@ -60,8 +60,8 @@ public class HighLighter {
     public void setBookMarkAniming(boolean animing) { mBookMarkAniming = animing; }
     public PointF getTouchPointF() { return mTouchPoint; }
 
-    /** The selection's two end points; null while the selection point class is not part of the build. */
-    public Object getTwoPointF() { return null; }
+    /** The selection's two end points on the page (a TwoPointF), or null. */
+    public Object getTwoPointF() { return mCore == null ? null : mCore.selectionPoints(); }
 
     private RectF edge(boolean next) {
         int w = mCore == null ? 720 : mCore.mWidth, h = mCore == null ? 1280 : mCore.mHeight;

@@ -1,6 +1,7 @@
 // Stands in for the Java side of the native text engine (a renderer that is not rebuilt here).
 package com.torbedor.iReader.JNI.runtime;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,8 +21,11 @@ import com.torbedor.iReader.JNI.ui.JNIAdItemCallback;
 import com.torbedor.iReader.JNI.ui.JNIChapterPatchLoadCallback;
 import com.torbedor.iReader.JNI.ui.JNIEventCallback;
 import com.torbedor.iReader.JNI.ui.JNIHtmlItem;
+import com.torbedor.iReader.JNI.ui.JNIMessageInts;
 import com.torbedor.iReader.JNI.ui.JNISearchCallback;
 import com.torbedor.iReader.JNI.ui.JNITokenLoader;
+
+import com.torbedor.iReader.read.Core.Class.TwoPointF;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,6 +47,10 @@ public class LayoutCore extends core {
     public static final int MSG_BOOK_END = 90057;
     /** Asks for a missing chapter; obj is the Integer chapter index. */
     public static final int MSG_CHAPTER_MISSING = 362;
+    /** A long press started a selection (see onLongPress). */
+    public static final int MSG_SELECTION_START = 90036;
+    /** The selection's ends changed; obj is a TwoPointF, arg1 the handles that move (1 start, 2 end). */
+    public static final int MSG_SELECTION = 7007;
 
     public static class Mark {
         public long id;
@@ -508,13 +516,18 @@ public class LayoutCore extends core {
 
     // ---- touch ----
 
-    /** Left third: previous page; right third: next page; the middle is left to the screen. */
+    /**
+     * Left third: previous page; right third: next page; the middle opens the screen's menu the way
+     * the readers ask for it (the options menu, which the screen turns into its own menu).
+     */
     public boolean onSingleTap(int x, int y) {
         if (!valid()) return false;
         if (x < mWidth / 3) {
             onPrevPage(0, 0);
         } else if (x > mWidth * 2 / 3) {
             onNextPage(0, 0);
+        } else if (mView != null && mView.getContext() instanceof Activity) {
+            ((Activity) mView.getContext()).openOptionsMenu();
         } else {
             return false;
         }
@@ -531,7 +544,11 @@ public class LayoutCore extends core {
 
     public boolean onScroll(int x1, int y1, int x2, int y2, float dx, float dy) { return false; }
 
-    /** Selects the word under the point. */
+    /**
+     * Selects the word under the point and reports it: the highlighter keeps the point and line mode,
+     * then MSG_SELECTION_START (arg1 the mode, arg2 the offset, obj the point) and MSG_SELECTION (the
+     * selection's ends) go to the screen.
+     */
     public boolean onLongPress(int x, int y) {
         int o = offsetAt(x, y);
         if (o < 0) return false;
@@ -541,8 +558,16 @@ public class LayoutCore extends core {
             while (s > 0 && Character.isLetterOrDigit(t.charAt(s - 1))) s--;
             while (e < t.length() && Character.isLetterOrDigit(t.charAt(e))) e++;
         }
+        if (mDrawCallback != null) {
+            mDrawCallback.mTouchPoint.set(x, y);
+            mDrawCallback.setSelectMode(HighLighter.SelectMode.line);
+        }
+        JNIMessageInts point = new JNIMessageInts();
+        point.x = x;
+        point.y = y;
+        send(MSG_SELECTION_START, HighLighter.SelectMode.line.ordinal(), o, point);
         select(s, e);
-        return false;
+        return true;
     }
 
     public boolean onTwoFingerPress(int x1, int y1, int x2, int y2) { return false; }
@@ -574,7 +599,32 @@ public class LayoutCore extends core {
         mSelAnchor = s;
         mSelStart = s;
         mSelEnd = e;
+        selectionChanged();
+    }
+
+    /** Redraws and reports the selection's ends (both handles movable). */
+    private void selectionChanged() {
         if (mView != null) mView.postInvalidate();
+        TwoPointF ends = selectionPoints();
+        if (ends != null) send(MSG_SELECTION, 3, 0, ends);
+    }
+
+    /** The selection's start (top left of its first character) and end (bottom right of its last) on the page, or null. */
+    public TwoPointF selectionPoints() {
+        if (mSelChap != mChap || !valid() || mChapters.get(mChap).text == null) return null;
+        Chapter c = layout(mChap);
+        TwoPointF p = null;
+        for (float[] l : pageLines()) {
+            int[] ln = c.lines.get((int) l[0]);
+            int a = Math.max(ln[0], mSelStart), b = Math.min(ln[1], mSelEnd);
+            if (a > b || (a == b && a != mSelStart)) continue;
+            if (p == null) {
+                p = new TwoPointF();
+                p.mPoint1.set(l[1] + textWidth(c.text, ln[0], a), l[2] - mFontSize);
+            }
+            p.mPoint2.set(l[1] + textWidth(c.text, ln[0], b), l[2] + mFontSize * 0.25f);
+        }
+        return p;
     }
 
     public boolean highlightPoint(float x, float y) {
@@ -599,7 +649,7 @@ public class LayoutCore extends core {
         if (o < 0 || mSelChap != mChap) return false;
         mSelStart = Math.min(mSelAnchor, o);
         mSelEnd = Math.max(mSelAnchor, o) + 1;
-        if (mView != null) mView.postInvalidate();
+        selectionChanged();
         return true;
     }
 

@@ -157,7 +157,7 @@ public class ReadMenu_Bar extends WindowMenu_Bar {
         if (head == null) {
             return;
         }
-        ColorStateList tint = ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.0f));
+        ColorStateList tint = ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColor());
         head.readBack.setImageTintList(tint);
         head.menuHeadItemTts.setImageTintList(tint);
         head.titleMoreId.setImageTintList(tint);
