@@ -142,7 +142,8 @@ public abstract class BaseBookReader {
 
         if ("ebk3".equals(format)) {
             bookReader = new ChapterLoader(path);
-        } else if ("txt".equals(format)) {
+        } else if ("txt".equals(format) || "html".equals(format) || "htm".equals(format)) {
+            // The text engine reads an HTML file's text as it reads a TXT.
             bookReader = new DocFeatureBook(path);
         } else if ("epub".equals(format)) {
             bookReader = new EpubBook(path);
@@ -381,6 +382,7 @@ public abstract class BaseBookReader {
         highLight.summary = layoutCore.getHighlightContent(-1, 0);
         highLight.remark = remark;
         highLight.color = color;
+        highLight.style = System.currentTimeMillis();
         ArrayList<BookHighLight> highLights = getHighLights();
         if (highLights != null) {
             for (BookHighLight old : highLights) {

@@ -24,10 +24,13 @@ import cartoon.CartoonUtil;
  */
 public class BookOpener {
 
-    /** The reader for a file: CHM and HTML open in the HTML reader, everything else in the TXT reader. */
+    /**
+     * The reader for a file: CHM opens in the HTML reader (its reader is the only one that serves web
+     * pages), everything else, HTML files too, in the TXT reader's text engine.
+     */
     public static Class<? extends Activity> readerClass(String path) {
         FileItem item = new FileItem(new File(path));
-        return item.isChm() || item.isHtml() ? Activity_BookBrowser_HTML.class : Activity_BookBrowser_TXT.class;
+        return item.isChm() ? Activity_BookBrowser_HTML.class : Activity_BookBrowser_TXT.class;
     }
 
     /** Opens the book a handler message (code 110) names, from the current activity. */

@@ -71,6 +71,8 @@ public class TTSManager {
     public TextToSpeech mTts;
     public TTSStatus mStatus = TTSStatus.Uninit;
     public List<String> mSentences = new ArrayList<>();
+    /** The start of a sentence that the last page read cut off. */
+    public String mCarry = "";
     public int mSentence;
     public int mMode;
     public String mVoice;
@@ -154,13 +156,24 @@ public class TTSManager {
         updateTTSNotification();
     }
 
-    /** Splits the current page into sentences and speaks from the given one. */
+    /**
+     * Splits the current page into sentences (ended by their mark or by the paragraph) and speaks from
+     * the given one. A sentence the page cuts off is spoken whole with the next page.
+     */
     private void readPage(int from) {
         mSentences.clear();
-        String page = mCore == null ? "" : mCore.getPageContent();
-        for (String s : page.split("(?<=[.!?;。！？；\\n])")) {
-            if (s.trim().length() > 0) {
-                mSentences.add(s.trim());
+        String page = mCarry + (mCore == null ? "" : mCore.getPageContent());
+        mCarry = "";
+        String[] parts = page.split("(?<=[.!?;。！？；\\n])");
+        for (int i = 0; i < parts.length; i++) {
+            String s = parts[i].replaceAll("\\s+", " ").trim();
+            if (s.length() == 0) {
+                continue;
+            }
+            if (i == parts.length - 1 && !parts[i].matches("(?s).*[.!?;。！？；\\n]") && mCore != null && mCore.hasNextPageThisChap()) {
+                mCarry = parts[i];
+            } else {
+                mSentences.add(s);
             }
         }
         mSentence = Math.max(0, Math.min(from, mSentences.size() - 1));
@@ -212,6 +225,7 @@ public class TTSManager {
     /** The engine moved to another page (a gesture or a jump): read on from its start. */
     public void onGoto(JNIMessageStrs strs, int a0, int a1) {
         if (isTTSVaild()) {
+            mCarry = "";
             readPage(0);
         }
     }

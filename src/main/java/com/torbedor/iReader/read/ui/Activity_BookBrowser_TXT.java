@@ -4696,6 +4696,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 } else {
                     restState = 1;
                 }
+                // The reading time set for the reminder has passed: the rest reminder is shown.
+                if (restState == 1) {
+                    startActivity(new Intent(this, Activity_RestMinder.class));
+                }
                 break;
             }
             // Opens the fee screen only when TTS is active, or the activity is running with
@@ -11366,7 +11370,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public static void setCurrentPath(Activity_BookBrowser_TXT txt, String url) { txt.bookFilePath = url; }
     public static void setChapterLoaded(Activity_BookBrowser_TXT txt, boolean loaded) { txt.hasLoaded = loaded; }
     public static void setReadyFlag(Activity_BookBrowser_TXT txt, boolean ready) { txt.bookReady = ready; }
-    public static void setLoadingFlag(Activity_BookBrowser_TXT txt, boolean loading) { txt.isOpening = loading; }
+    // The catalog item and the settings panel's directory button open the chapter list (false: its first tab).
+    public static void setLoadingFlag(Activity_BookBrowser_TXT txt, boolean openLastTab) { txt.showChapterMenu(openLastTab); }
     public static void setPageCount(Activity_BookBrowser_TXT txt, int count) { txt.pageCount = count; }
     public static void setBookHolder(Activity_BookBrowser_TXT txt, ChapterNotePanel panel) { txt.notePanel = panel; }
     public static void setDictInstalled(Activity_BookBrowser_TXT txt, boolean installed) { txt.isDictInstalled = installed; }
@@ -11388,7 +11393,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     public static void openBulkCharge(Activity_BookBrowser_TXT txt) { txt.sendPackOrder(); }
     public static void openDisplayMenu(Activity_BookBrowser_TXT txt) { txt.showStyleWindow(); }
     public static void openFontSettings(Activity_BookBrowser_TXT txt) { txt.showReadSettingWindow(); }
-    public static void openSearch(Activity_BookBrowser_TXT txt) { txt.showSearchQuick(); }
+    // The menu's search opens the search window; the quick bar steps through its hits afterwards.
+    public static void openSearch(Activity_BookBrowser_TXT txt) { txt.showSearchResult(); }
     public static void openSettingsMenu(Activity_BookBrowser_TXT txt) { txt.showReadSettingWindow(); }
     public static void openTtsMenu(Activity_BookBrowser_TXT txt) { txt.openTtsPanel(0); }
     public static void openDictionary(Activity_BookBrowser_TXT txt) { txt.showInstallDictDialog(); }
@@ -11455,7 +11461,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private boolean isDeepLinkEnabled() { return !TextUtils.isEmpty(deepLinkSource) && flagC; }
     private boolean isFeeLocked() { return getOrderHelper().isFeeChapter(bookHolder, layoutCore.getChapIndexCur()); }
     private boolean isRewardCheckable() { return !APP.isOfflineMode() && !APP.isRestricted() && !isFinishing(); }
-    private void clearSelection() { clearHighLight(); }
+    // Ends the selection: the highlight is cleared and the selection view taken off the page.
+    private void clearSelection() { clearHighLight(); removeHighLightView(); }
     private void closeTransientViews() { releaseBookLoader(); hideVideoIfVisible(); }
     private void setScrolling(boolean scrolling) { mIsScrolling = scrolling; }
     private void onScrollEnd() { mIsScrolling = false; onPageShown(false); }
@@ -11485,7 +11492,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void refreshCatalog(boolean reload) { if (reload) applyChapterList(); }
     private void refreshDownloadState() { if (bookHolder != null && layoutCore != null) bookHolder.setLayoutCore(layoutCore); }
     private void refreshReadState() { onPageShown(false); }
-    private void setFinishState(boolean finish) { finishOnFirstPage = finish; }
+    // Night mode on or off (the menu's day/night item and the settings panel's night button pass the opposite of the current state).
+    private void setFinishState(boolean night) { configChanger.setNightMode(night, bookHolder != null && bookHolder.hasPreview(), true); }
     private void setOpenFailCode(int failCode) { if (openFailInfo != null) openFailInfo.failCode = failCode; }
     private void showOpenFailView() { showWindowById(openFailInfo != null && openFailInfo.failCode == 6 ? 6 : 1); }
     // Window 6 means no network; the other ids (1, 4, 5, 10) are the ways opening the book failed.
@@ -11535,7 +11543,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void resumeSystemUi() { updateSystemBar(); }
     private void resumeListeners() { registerInfoReceiver(); }
     private void resumeReadViews() { refreshBookView(); }
-    private void resumeReadTasks() { checkRewardTask(); }
+    // Reading resumes: the rest reminder (message 451, dropped by pauseReadTasks) comes after the set minutes of reading.
+    private void resumeReadTasks() {
+        checkRewardTask();
+        mHandler.removeMessages(451);
+        long restMinutes = ConfigMgr.getInstance().getReadConfig().mRestMindTime;
+        if (restMinutes > 0) mHandler.sendEmptyMessageDelayed(451, restMinutes * 60000L);
+    }
     private void releaseResources() { releaseChapterLoader(); releaseBookLoader(); }
     public static void onTtsEnter(Activity_BookBrowser_TXT txt) { txt.mIsTtsMode = true; txt.dismissMenu(); }
     public static void onTtsExit(Activity_BookBrowser_TXT txt) { txt.mIsTtsMode = false; }
