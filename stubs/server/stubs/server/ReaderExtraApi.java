@@ -10,7 +10,8 @@ import java.util.stream.Collectors;
  * the book it recommends (another of the store's books, of the same category first, then the most read),
  * whether the user has yet to make a first recharge (no paid coin order held), the read-time task of
  * the corner (the store's "read" tasks, offered to a user who checked in today) and the chapter-end
- * invitation (the user's own invitation offer, as on the invitation entry).
+ * invitation (the user's own invitation offer, as on the invitation entry); the dictionary page the reader's
+ * look-up opens (the words of the looked-up text that its own small word list explains).
  */
 final class ReaderExtraApi {
     private ReaderExtraApi() {
@@ -20,10 +21,54 @@ final class ReaderExtraApi {
         BackendServer.route("/store/launchBook/list", ReaderExtraApi::launchBook);
         BackendServer.route("/user/isFirstRecharge", ReaderExtraApi::firstRecharge);
         BackendServer.route("/activity/read/get", ReaderExtraApi::readTask);
+        BackendServer.route("/search", ReaderExtraApi::dictionary);
         BackendServer.route("/activity/invitation/chapter/entry", req -> {
             Object entry = EngageApi.invitationEntry(req);
             return entry instanceof Reply ? entry : ((java.util.Map<?, ?>) entry).get("inviter");
         });
+    }
+
+    /** The server's word list: word, part of speech, meaning. */
+    static final String[][] WORDS = {
+            {"lantern", "noun", "a lamp with a transparent case protecting the flame or light"},
+            {"keeper", "noun", "a person who looks after something or someone"},
+            {"hill", "noun", "a raised area of land, smaller than a mountain"},
+            {"wind", "noun", "the natural movement of the air"},
+            {"walk", "verb", "to move at a regular pace by lifting and setting down each foot in turn"},
+            {"walked", "verb", "past tense of walk: moved on foot at a regular pace"},
+            {"chapter", "noun", "a main division of a book"},
+            {"line", "noun", "a row of written or printed words"},
+            {"hello", "exclamation", "used as a greeting"},
+            {"said", "verb", "past tense of say: spoke words"},
+            {"book", "noun", "a written work bound in a cover"},
+            {"read", "verb", "to look at and understand written words"},
+            {"story", "noun", "an account of people and events told for entertainment"},
+            {"night", "noun", "the time of darkness between sunset and sunrise"},
+            {"light", "noun", "the natural agent that makes things visible"},
+            {"orchard", "noun", "a piece of land planted with fruit trees"},
+            {"engine", "noun", "a machine that converts energy into motion"},
+            {"harbor", "noun", "a place on the coast where ships may shelter"},
+            {"letter", "noun", "a written message sent to someone"},
+            {"quiet", "adjective", "making little or no noise"},
+    };
+
+    /** An HTML page with the meanings of the words of as_epq (the looked-up text) that the list holds. */
+    static Object dictionary(Req req) {
+        String text = req.str("as_epq", "").trim();
+        StringBuilder body = new StringBuilder();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String w : text.toLowerCase(java.util.Locale.ROOT).split("[^\\p{L}]+")) {
+            for (String[] e : WORDS) {
+                if (e[0].equals(w) && seen.add(w)) {
+                    body.append("<h2>").append(e[0]).append("</h2><p><i>").append(e[1]).append("</i> ").append(e[2]).append("</p>");
+                }
+            }
+        }
+        if (body.length() == 0) {
+            body.append("<p>No entry for \"").append(text.replace("<", "&lt;")).append("\".</p>");
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + text.replace("<", "&lt;") + "</title></head><body>" + body + "</body></html>";
+        return Reply.bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Object launchBook(Req req) {

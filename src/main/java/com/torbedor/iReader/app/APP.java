@@ -577,8 +577,9 @@ public class APP {
         return getString(resId, formatArgs);
     }
 
+    /** The text, an "@string/name" title (as theme files hold them) resolved; def when empty or unknown. */
     public static String getStringOrDefault(String text, String def) {
-        return TextUtils.isEmpty(text) ? def : text;
+        return TextUtils.isEmpty(text) ? def : resolveString(text, def);
     }
 
     public static int protected__4() {

@@ -2,9 +2,11 @@ package com.torbedor.read.kt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
+import com.torbedor.iReader.read.ui.ReaderTestSupport;
 import com.torbedor.read.R;
 
 import org.junit.After;
@@ -13,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import stubs.server.BackendServer;
 
@@ -21,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a content error reported from the reader is sent to the server and the panel closes. */
+/** J22: a content error reported from a long-pressed passage is stored by the server and the panel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCorrectTest {
 
@@ -36,19 +41,25 @@ public class ActivityCorrectTest {
     }
 
     @Test
-    public void submittedCorrectionClosesPanel() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCorrect.class);
-        intent.putExtra("summary", "Teh dog barked.");
-        intent.putExtra("bookId", "101");
-        intent.putExtra("chapterId", "1");
+    public void reportedErrorStoredByServer() throws Exception {
+        Activity_BookBrowser_TXT reader = (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Lantern.txt", Activity_BookBrowser_TXTTest.chapters());
+        ReaderTestSupport.longPressLine(reader, 2);
+        reader.findViewById(R.id.tex_read_highlight_correct).performClick();
+        Intent intent = shadowOf(reader).getNextStartedActivity();
         ActivityCorrect correct = Robolectric.buildActivity(ActivityCorrect.class, intent).setup().get();
-        ((EditText) correct.findViewById(R.id.et_content)).setText("The dog barked.");
+        ((EditText) correct.findViewById(R.id.et_content)).setText("The keeper is named twice.");
         correct.findViewById(R.id.btn_submit).performClick();
         for (int i = 0; i < 100 && !correct.isFinishing(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
+            ReaderTestSupport.idle(50);
         }
         assertTrue(correct.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(correct).getResultCode());
+        Field f = Class.forName("stubs.server.ReaderApi").getDeclaredField("corrections");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> stored = (List<Map<String, String>>) f.get(null);
+        Map<String, String> last = stored.get(stored.size() - 1);
+        assertEquals("The keeper is named twice.", last.get("revise_context"));
+        assertTrue(last.get("ori_context"), last.get("ori_context").startsWith("The lantern keeper walked the hill in chapter 1, line "));
     }
 }

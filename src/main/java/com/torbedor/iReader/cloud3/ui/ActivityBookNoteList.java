@@ -377,9 +377,7 @@ public class ActivityBookNoteList extends ActivityBase {
                 sb.append((String) DateFormat.format("yyyy-MM-dd", b.style));
                 sb.append("\r\n");
 
-                // The whole highlight object is formatted with %s, so the text comes from its
-                // toString().
-                sb.append(String.format(APP.getString(R.string.cloud_note_summary), b));
+                sb.append(String.format(APP.getString(R.string.cloud_note_summary), b.summary));
                 sb.append("\r\n");
                 sb.append(String.format(APP.getString(R.string.cloud_note_remark), StringUtils.isBlank(b.remark) ? "" : b.remark));
 

@@ -1,54 +1,54 @@
 package com.torbedor.iReader.online.ui;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
-import com.torbedor.iReader.app.URL;
-import com.torbedor.iReader.read.Core.Class.TwoPointF;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
-import com.torbedor.iReader.ui.window.WindowReadHighlight;
+import com.torbedor.iReader.read.ui.ReaderTestSupport;
 import com.torbedor.read.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.io.InputStream;
+import java.net.URL;
 
-import static org.junit.Assert.assertEquals;
+import stubs.server.BackendServer;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a word long-pressed in the reader is looked up in the web dictionary. */
+/** J21: text long-pressed in the reader is looked up in the dictionary, which the server's word list explains. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDictOnlineTest {
 
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
     @Test
-    public void longPressedWordOpensWebDictionary() throws Exception {
-        Activity_BookBrowser_TXT reader = Activity_BookBrowser_TXTTest.openStory();
-        float[] line = reader.layoutCore.pageLines().get(0);
-        View page = reader.findViewById(R.id.bookview);
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, line[1] + 2, line[2] - 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, line[1] + 2, line[2] - 2, 0));
-        // The selection view reports the finished selection to the reader (message 2000).
-        Message.obtain(reader.mHandler, 2000, new TwoPointF()).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((WindowReadHighlight) reader.mControl.getWindow(900000003)).google.performClick();
+    public void longPressedTextExplained() throws Exception {
+        Activity_BookBrowser_TXT reader = (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Lantern.txt", Activity_BookBrowser_TXTTest.chapters());
+        ReaderTestSupport.longPressLine(reader, 2);
+        reader.findViewById(R.id.tex_read_highlight_google).performClick();
         Intent intent = shadowOf(reader).getNextStartedActivity();
-        assertEquals("http://www.google.com/search?&as_epq=Line", intent.getStringExtra("url"));
-
         ActivityDictOnline dict = Robolectric.buildActivity(ActivityDictOnline.class, intent).setup().get();
-        // The page is loaded through the app's server setting (in tests the replacement server).
         String loaded = shadowOf(dict.webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(URL.toServer("http://www.google.com/search?&as_epq=Line")));
+        assertTrue(loaded, loaded.startsWith(BackendServer.url() + "/search?&as_epq=The lantern keeper walked"));
+        try (InputStream in = new URL(loaded.replace(" ", "%20")).openStream()) {
+            String page = new String(in.readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("<h2>lantern</h2><p><i>noun</i> a lamp with a transparent case"));
+            assertTrue(page, page.contains("<h2>wind</h2>"));
+        }
     }
 }

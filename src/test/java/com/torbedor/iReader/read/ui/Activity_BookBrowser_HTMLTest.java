@@ -1,32 +1,25 @@
 package com.torbedor.iReader.read.ui;
 
-import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.time.Duration;
 
-import app.launcher.BookOpener;
 import httpserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a CHM file opens in the HTML reader, whose web view loads its page from the local server. */
+/** J12: CHM and HTML files of the user's opened from the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BookBrowser_HTMLTest {
 
@@ -62,19 +55,13 @@ public class Activity_BookBrowser_HTMLTest {
         b.put((byte) (0x80 | length >> 7)).put((byte) (length & 0x7f));
     }
 
+    /** A CHM of the user's, tapped on the shelf, opens in the HTML reader, whose web view loads its page from the local server; the menu's catalog opens. */
     @Test
-    public void opensChmPageInWebView() throws Exception {
-        Activity_BookBrowser_TXTTest.deviceState();
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Guide.chm");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(chm("<html><body>Chapter one of the guide.</body></html>"));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookOpener.readerClass(file.getPath()));
-        intent.putExtra("FilePath", file.getPath());
-        Activity_BookBrowser_HTML reader = Robolectric.buildActivity(Activity_BookBrowser_HTML.class, intent).setup().get();
+    public void chmFromShelfAndItsCatalog() throws Exception {
+        Activity_BookBrowser_HTML reader = (Activity_BookBrowser_HTML) ReaderTestSupport.openFromShelf("Guide.chm",
+                chm("<html><body>Chapter one of the guide.</body></html>"));
         for (int i = 0; i < 100 && shadowOf(reader.bookView).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ReaderTestSupport.idle(100);
         }
         String url = shadowOf(reader.bookView).getLastLoadedUrl();
         assertEquals(LocalServer.getInstance().getUrl() + "/a.htm", url);
@@ -83,5 +70,15 @@ public class Activity_BookBrowser_HTMLTest {
             in.transferTo(page);
             assertTrue(page.toString(), page.toString().contains("Chapter one of the guide."));
         }
+        ReaderTestSupport.menu(reader, 5);
+        assertTrue(reader.mControl.isShowing(900000008));
+    }
+
+    /** An HTML file of the user's, tapped on the shelf, shows its text in the reader. */
+    @Test
+    public void htmlFromShelfShowsItsText() throws Exception {
+        Activity_BookBrowser_TXT reader = (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Harbor.html",
+                "<html><head><title>Harbor</title></head><body><h1>The Harbor</h1><p>Ships came in at dawn.</p></body></html>");
+        assertEquals("The Harbor\nShips came in at dawn.", reader.layoutCore.getPageContent().trim());
     }
 }

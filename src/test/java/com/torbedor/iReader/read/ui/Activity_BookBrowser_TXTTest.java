@@ -26,14 +26,30 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import app.book3.BookMark;
+import com.torbedor.iReader.JNI.runtime.BookHighLight;
+import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
+import com.torbedor.iReader.ui.window.WindowUIChapList;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torbedor.iReader.read.ui.ReaderTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J19, J20: a TXT file read in the reader; listening, in-book search and bookmarks on it. */
+/** J11, J18, J19, J20: a TXT of the user's opened from the shelf; its menu, catalog, search, bookmarks, highlights, night, rest reminder and listening. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BookBrowser_TXTTest {
 
@@ -61,49 +77,147 @@ public class Activity_BookBrowser_TXTTest {
         return reader;
     }
 
-    /** J11: the page holds the file's text, and a tap on the right turns the page. */
-    @Test
-    public void opensTxtAndTurnsPage() throws Exception {
-        Activity_BookBrowser_TXT reader = openStory();
-        String first = reader.layoutCore.getPageContent();
-        assertTrue(first, first.startsWith("Line 0 of the story.\n"));
-
-        View page = reader.findViewById(R.id.bookview);
-        long t = SystemClock.uptimeMillis();
-        float x = page.getWidth() * 0.9f, y = page.getHeight() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        int shown = first.split("\n").length;
-        String second = reader.layoutCore.getPageContent();
-        assertTrue(second, second.startsWith("Line " + shown + " of the story."));
-    }
-
-    /** J20: in-book search goes to the page of the hit, and a bookmark there is stored at that position. */
-    @Test
-    public void searchHitThenBookmark() throws Exception {
-        Activity_BookBrowser_TXT reader = openStory();
-        reader.searcher.searchFromCurrent("line 250 ", true);
-        for (int i = 0; i < 100 && !reader.searcher.getResults().isSearchEnd(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Three chapters of 60 lines: "Chapter c" and then "The lantern keeper walked ... chapter c, line i. He said hello to the wind." */
+    public static String chapters() {
+        StringBuilder sb = new StringBuilder();
+        for (int c = 1; c <= 3; c++) {
+            sb.append("Chapter ").append(c).append("\n");
+            for (int i = 0; i < 60; i++) {
+                sb.append("The lantern keeper walked the hill in chapter ").append(c).append(", line ").append(i).append(". He said hello to the wind.\n");
+            }
         }
-        assertTrue(reader.searcher.findNext());
-        assertTrue(reader.layoutCore.getPageContent().contains("Line 250 of the story."));
-
-        assertFalse(reader.bookHolder.isBookMarked(null, 0, 0));
-        assertTrue(reader.bookHolder.addBookMark(null, 0, 0));
-        BookMark mark = reader.bookHolder.getBookMarks().get(0);
-        assertEquals(reader.layoutCore.getPosition(), mark.position);
-        assertTrue(reader.bookHolder.isBookMarked(null, 0, 0));
+        return sb.toString();
     }
 
-    /** J19: listening starts Android's speech engine; with no voice for the language the reader says so and stays silent. */
+    static Activity_BookBrowser_TXT openChapters() throws Exception {
+        return (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Lantern.txt", chapters());
+    }
+
+    /** J11: a TXT of the user's, tapped on the shelf, shows its text; a tap on the right turns the page. */
+    @Test
+    public void opensTxtFromShelfAndTurnsPage() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        String first = reader.layoutCore.getPageContent();
+        assertTrue(first, first.startsWith("Chapter 1\nThe lantern keeper"));
+        View page = reader.findViewById(R.id.bookview);
+        touchPage(reader, page.getWidth() * 0.9f, page.getHeight() / 2f, 0);
+        String second = reader.layoutCore.getPageContent();
+        assertTrue(second, chapters().startsWith(first + second));
+    }
+
+    /** J20: a tap in the middle opens the menu; its catalog lists the chapters and one tapped is shown. */
+    @Test
+    public void menuCatalogJumpsToChapter() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        tapMiddle(reader);
+        assertTrue(reader.mControl.isShowing(900000000));
+        menuItem(reader.getWindow().getDecorView(), 5).performClick();
+        idle(800);
+        tapRow(reader.getWindow().getDecorView(), "Chapter 3");
+        assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().startsWith("Chapter 3\n"));
+    }
+
+    /** J20: search from the menu's More lists the hits; the one tapped is shown with the page. */
+    @Test
+    public void searchFromMoreShowsHit() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        tapMiddle(reader);
+        reader.findViewById(R.id.title_more_id).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_more_item_search).performClick();
+        idle(800);
+        EditText input = reader.getWindow().getDecorView().findViewById(R.id.et_search);
+        input.setText("chapter 2, line 42");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(2000);
+        tapRow(reader.findViewById(R.id.reading__search_text_view__result), "line 42");
+        assertTrue(reader.layoutCore.getPageContent().contains("chapter 2, line 42."));
+    }
+
+    /** J20: a bookmark added from More is listed on the catalog's bookmark tab; a highlight from a long press on its note tab. */
+    @Test
+    public void bookmarkAndHighlightAreListed() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        longPressLine(reader, 2);
+        reader.findViewById(R.id.tex_read_highlight_green).performClick();
+        idle(500);
+        tapMiddle(reader); // ends the selection
+        tapMiddle(reader);
+        reader.findViewById(R.id.title_more_id).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_more_item_bookmark).performClick();
+        idle(800);
+        menu(reader, 5);
+        List<View> pages = ((WindowUIChapList) reader.mControl.windows.get(900000008)).pagers;
+        ListView marks = pages.get(1).findViewById(R.id.list_id);
+        ListView notes = pages.get(2).findViewById(R.id.list_id);
+        assertEquals(1, marks.getAdapter().getCount());
+        assertEquals(1, notes.getAdapter().getCount());
+        assertTrue(((BookHighLight) notes.getAdapter().getItem(0)).summary.startsWith("The lantern keeper walked the hill in chapter 1, line "));
+    }
+
+    /** The menu's day/night item switches night mode on: the night theme is in use. */
+    @Test
+    public void nightItemSwitchesNightOn() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        menu(reader, 1);
+        assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        assertTrue(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
+    }
+
+    /** J18: a 45-minute rest reminder set from the reader's settings shows after 45 minutes of reading. */
+    @Test
+    public void restReminderAfterSetTime() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        menu(reader, 7);
+        reader.findViewById(R.id.layout_more).performClick();
+        idle(800);
+        Intent setting = shadowOf(reader).getNextStartedActivity();
+        ActivityController<ActivitySettingDefault> settings = Robolectric.buildActivity(ActivitySettingDefault.class, setting).setup();
+        reader = (Activity_BookBrowser_TXT) ReaderTestSupport.readerController.pause().get();
+        settings.get().findViewById(R.id.setting_sleep_id).performClick();
+        idle(300);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "45 minutes");
+        settings.get().finish();
+        ReaderTestSupport.readerController.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(44));
+        assertNull(shadowOf(reader).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(Activity_RestMinder.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J19: listening from the menu speaks the book sentence by sentence, a sentence cut by the page end whole. */
+    @Test
+    public void listeningSpeaksBySentence() throws Exception {
+        StringBuilder sb = new StringBuilder("Chapter 1\n");
+        for (int i = 0; i < 40; i++) sb.append("The keeper lit lantern ").append(i).append(" at dusk and watched the long road down to the harbor. ");
+        Activity_BookBrowser_TXT reader = (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Harbor.txt", sb.toString());
+        tapMiddle(reader);
+        reader.findViewById(R.id.menu_head_item_tts).performClick();
+        idle(500);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+        ShadowTextToSpeech tts = shadowOf(reader.ttsManager.mTts);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        idle(300);
+        for (int i = 0; i < 41; i++) {
+            tts.getUtteranceProgressListener().onDone(String.valueOf(reader.ttsManager.mSentence));
+            idle(50);
+        }
+        List<String> spoken = tts.getSpokenTextList();
+        assertEquals("Chapter 1", spoken.get(0));
+        for (int i = 0; i < 40; i++) {
+            assertEquals("The keeper lit lantern " + i + " at dusk and watched the long road down to the harbor.", spoken.get(i + 1));
+        }
+        assertTrue(reader.layoutCore.getChapIndexCur() == 0 && reader.layoutCore.hasPrevPage());
+    }
+
+    /** J19: with no voice for the language the reader says so and stays silent. */
     @Test
     public void listenWithoutVoiceTellsUser() throws Exception {
-        Activity_BookBrowser_TXT reader = openStory();
-        reader.startTts();
-        // The engine comes up, but has no voice for the language.
+        Activity_BookBrowser_TXT reader = openChapters();
+        tapMiddle(reader);
+        reader.findViewById(R.id.menu_head_item_tts).performClick();
+        idle(500);
         shadowOf(reader.ttsManager.mTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
         TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
