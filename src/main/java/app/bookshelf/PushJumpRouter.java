@@ -473,7 +473,7 @@ public class PushJumpRouter {
 
             Class<?> clazz;
 
-            if (file.isChm() || file.isHtml()) {
+            if (file.isChm()) {
                 clazz = Activity_BookBrowser_HTML.class;
             } else if (file.isPdf()) {
                 if (!PluginManager.isInstall("pluginwebdiff_pdf")) {

@@ -164,7 +164,7 @@ public class ShakeBookOpener {
 					APP.showToast(R.string.tip_openbook_fail);
 				}
 			}
-		} else if (!fileItem.isChm() && !fileItem.isHtml()) {
+		} else if (!fileItem.isChm()) {
 			readerActivity = Activity_BookBrowser_TXT.class;
 		} else {
 			readerActivity = Activity_BookBrowser_HTML.class;

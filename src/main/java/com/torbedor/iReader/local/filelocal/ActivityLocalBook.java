@@ -358,7 +358,7 @@ public class ActivityLocalBook extends ActivityBase {
                 if (toastSdcard())
                     return;
                 Class<?> cls = null;
-                if (selectedFile.isChm() || selectedFile.isHtml()) {
+                if (selectedFile.isChm()) {
                     cls = Activity_BookBrowser_HTML.class;
                 } else if (selectedFile.isPdf()) {
                     // Without the PDF plugin the file is not opened. The download prompt is shown

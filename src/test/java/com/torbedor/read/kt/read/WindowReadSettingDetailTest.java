@@ -4,6 +4,7 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 import com.torbedor.iReader.read.ui.ReaderTestSupport;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -32,13 +33,17 @@ public class WindowReadSettingDetailTest {
         assertTrue(larger < chars);
 
         int bg = reader.layoutCore.mBgColor;
-        reader.settingDetailWindow.findViewById(R.id.radio_button_four).performClick();
+        // a background other than the one in use
+        boolean four = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme) == 4;
+        reader.settingDetailWindow.findViewById(four ? R.id.radio_button_two : R.id.radio_button_four).performClick();
         ReaderTestSupport.idle(300);
         assertNotEquals(bg, reader.layoutCore.mBgColor);
 
-        float second = reader.layoutCore.pageLines().get(1)[2], space = reader.layoutCore.mLineSpace;
+        reader.settingDetailWindow.findViewById(R.id.ll_line_space_default).performClick();
+        ReaderTestSupport.idle(300);
+        float second = reader.layoutCore.pageLines().get(1)[2];
         reader.settingDetailWindow.findViewById(R.id.ll_line_space_add).performClick();
         ReaderTestSupport.idle(300);
-        assertTrue(space + " " + reader.layoutCore.mLineSpace + " " + second + " " + reader.layoutCore.pageLines().get(1)[2], reader.layoutCore.pageLines().get(1)[2] > second);
+        assertTrue(reader.layoutCore.pageLines().get(1)[2] > second);
     }
 }
