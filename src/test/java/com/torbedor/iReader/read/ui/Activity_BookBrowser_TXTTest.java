@@ -156,13 +156,18 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(((BookHighLight) notes.getAdapter().getItem(0)).summary.startsWith("The lantern keeper walked the hill in chapter 1, line "));
     }
 
-    /** The menu's day/night item switches night mode on: the night theme is in use. */
+    /** The menu's day/night item switches night mode on (the night theme in use) and off. */
     @Test
     public void nightItemSwitchesNightOn() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
         menu(reader, 1);
         assertTrue(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
         assertTrue(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
+        // and off again (the item stays on the menu)
+        menuItem(reader.getWindow().getDecorView(), 1).performClick();
+        idle(500);
+        assertFalse(ConfigMgr.getInstance().getGeneralConfig().mEnableNight);
+        assertFalse(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
     }
 
     /** J18: a 45-minute rest reminder set from the reader's settings shows after 45 minutes of reading. */

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+
+import app.config.InternalBookLoader;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -56,6 +61,13 @@ public class ReaderTestSupport {
 
     public static Activity openFromShelf(String name, byte[] data) throws Exception {
         Activity_BookBrowser_TXTTest.deviceState();
+        // A new install's bundled themes in this device's folder (the app's singletons outlive a test,
+        // so the copied-version mark of an earlier test is dropped); preferences read before are read again.
+        SPHelper.getInstance().setInt("file_internal_theme_ver", 0);
+        InternalBookLoader.getInstance().copyThemeFiles();
+        for (String prefs : new File(PATH.sharedPrefsDir).list()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(prefs.replace(".xml", ""), Context.MODE_MULTI_PROCESS).getAll();
+        }
         // the app's start: the launch screen (which puts the bundled themes in place) hands over to home
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent toHome = null;

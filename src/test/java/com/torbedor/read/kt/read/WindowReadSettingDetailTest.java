@@ -4,7 +4,9 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 import com.torbedor.iReader.read.ui.ReaderTestSupport;
-import com.torbedor.iReader.tools.Util;
+import android.view.View;
+
+import app.config3.PrioritizedItem;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -12,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J17: the settings panel from the reader's menu changes text size, background and line spacing of the page. */
@@ -32,12 +33,12 @@ public class WindowReadSettingDetailTest {
         int larger = reader.layoutCore.getPageContent().length();
         assertTrue(larger < chars);
 
-        int bg = reader.layoutCore.mBgColor;
         // a background other than the one in use
-        boolean four = Util.getThemeTypeByPath(ConfigMgr.getInstance().getReadConfig().mUseTheme) == 4;
-        reader.settingDetailWindow.findViewById(four ? R.id.radio_button_two : R.id.radio_button_four).performClick();
+        View two = reader.settingDetailWindow.findViewById(R.id.radio_button_two), four = reader.settingDetailWindow.findViewById(R.id.radio_button_four);
+        View other = ((PrioritizedItem) four.getTag()).path.equals(ConfigMgr.getInstance().getReadConfig().mUseTheme) ? two : four;
+        other.performClick();
         ReaderTestSupport.idle(300);
-        assertNotEquals(bg, reader.layoutCore.mBgColor);
+        assertEquals(((PrioritizedItem) other.getTag()).path, ConfigMgr.getInstance().getReadConfig().mUseTheme);
 
         reader.settingDetailWindow.findViewById(R.id.ll_line_space_default).performClick();
         ReaderTestSupport.idle(300);
