@@ -224,7 +224,7 @@ public final class PayApi {
         Map<String, Object> coupon = usableCoupon(u, null);
         Map<String, Object> info = obj("book_id", String.valueOf(b.id), "book_name", b.name, "book_type", 0,
                 "chapter_name", first.name, "start_chapter_id", first.id, "end_chapter_id", last.id,
-                "start_chapter_name", first.name, "fee_unit", 10, "fee_chapter_count", chapters.size(), "price", price,
+                "start_chapter_name", first.name, "fee_unit", StoreApi.feeUnit(b), "fee_chapter_count", chapters.size(), "price", price,
                 "original_price", original, "coin_balance", u == null ? 0 : u.coins,
                 "vouchers_balance", u == null ? 0 : u.vouchers, "is_vouchers_allowed", true);
         Map<String, Object> download = obj("url", !all ? "" : chapters.size() == 1 ? chapterUrl(req, b, first)
@@ -299,7 +299,11 @@ public final class PayApi {
         });
     }
 
-    /** A ZIP of the owned chapters of a run, entries named bookId_chapterId.cap (title line, then text). */
+    /**
+     * A ZIP of the owned chapters of a run, entries named bookId_chapterId.cap (title line, then text), and an
+     * entry "end" when the run reaches the book's last chapter. The pack downloader adds the run it wants
+     * (startChapID..endChapID, 1-based, inclusive) to the URL; it goes before the URL's own.
+     */
     static Object pack(Req req) throws Exception {
         Store.Book b = Store.book(req.str("book_id", ""));
         if (b == null) {
@@ -308,14 +312,19 @@ public final class PayApi {
         Store.User u = req.user();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            // startChapID (added by the pack downloader): the chapters after the last one it has.
-            int start = Math.max(req.num("start_chapter_id", 1), req.num("startChapID", 0) + 1);
-            for (Store.Chapter c : run(b, start, req.num("chapter_count", b.chapters.size()))) {
+            int start = req.num("startChapID", req.num("start_chapter_id", 1));
+            int count = req.str("endChapID") != null ? req.num("endChapID", 0) - start + 1 : req.num("chapter_count", b.chapters.size());
+            List<Store.Chapter> chapters = run(b, start, count);
+            for (Store.Chapter c : chapters) {
                 if (owned(u, b, c)) {
                     zip.putNextEntry(new ZipEntry(b.id + "_" + c.id + ".cap"));
                     zip.write((c.name + "\n" + c.text + "\n").getBytes(StandardCharsets.UTF_8));
                     zip.closeEntry();
                 }
+            }
+            if (!chapters.isEmpty() && chapters.get(chapters.size() - 1).id == b.chapters.size()) {
+                zip.putNextEntry(new ZipEntry("end"));
+                zip.closeEntry();
             }
         }
         return Reply.bytes("application/zip", bytes.toByteArray());
@@ -356,7 +365,7 @@ public final class PayApi {
 
     static Object price(Req req) {
         Store.Book b = Store.book(req.str("book_id", ""));
-        return b == null ? Reply.fail(404, "no such book") : obj("fee_unit", 10, "price_per_unit", b.price,
+        return b == null ? Reply.fail(404, "no such book") : obj("fee_unit", StoreApi.feeUnit(b), "price_per_unit", b.price,
                 "base_price", b.price, "free_chapter_count", b.freeChapters, "word_count", b.words());
     }
 

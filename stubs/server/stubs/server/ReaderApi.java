@@ -3,8 +3,11 @@ package stubs.server;
 import static stubs.server.Reply.list;
 import static stubs.server.Reply.obj;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +42,77 @@ final class ReaderApi {
             corrections.add(new java.util.LinkedHashMap<>(req.params));
             return null;
         });
+        BackendServer.route("/download/chapter/page/aggregation", ReaderApi::feePage);
+        BackendServer.route("/download/chapter/page/sub/aggregation", ReaderApi::feePage);
+        BackendServer.route("/account/asset/getUserAssetChapterIds", req -> PayApi.signedIn(req, u -> {
+            List<Integer> ids = new ArrayList<>();
+            for (int key : u.bought) {
+                if (key / 10000 == req.num("bookId", 0)) {
+                    ids.add(key % 10000);
+                }
+            }
+            return obj("chapterIdList", ids);
+        }));
+        BackendServer.route("/store/chapter/md5", ReaderApi::chapterMd5);
+        BackendServer.route("/store/book/maxDiscountByPortrait", req -> {
+            Store.Book b = Store.book(req.str("bookId", ""));
+            float least = 1f;
+            for (Object[] o : PayApi.BATCH) {
+                least = Math.min(least, (Float) o[1]);
+            }
+            return obj("showBanner", b != null && b.price > 0, "maxDiscount", b != null && b.price > 0 ? least : 1f);
+        });
+        // Books here carry no DRM: the config (task 9) turns the reader's token check off, and a token asked for
+        // anyway is refused; the reader then keeps the answer as the chapter's DRM file and reads on.
+        StartupApi.configTasks.put("9", req -> "{\"ebkDRM\":\"N\",\"isUseColdLaunch\":\"Y\"}");
+        BackendServer.route("/download/drm/ebkdrm", req -> Reply.fail(100020, "this book carries no DRM"));
+    }
+
+    /**
+     * The reader's fee page for one chapter (start_chapter_id, 1-based): its fee answer (as PayApi's fee
+     * templates), its opening lines as the preview (keyed by the chapter id) and the batch options from it.
+     */
+    static Object feePage(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        int id = req.num("start_chapter_id", 1);
+        Store.Chapter c = b.chapter(id);
+        if (c == null) {
+            return Reply.fail(100012, "no more chapters");
+        }
+        Map<String, String> preview = new LinkedHashMap<>();
+        preview.put(String.valueOf(id), c.name + "\n" + c.text.substring(0, c.text.indexOf('.') + 1));
+        return obj("getChapterFeeTpl", PayApi.fee(req, b, List.of(c)), "preChapterContent", preview,
+                "getBatchDiscountPortrait", PayApi.batchOptions(req));
+    }
+
+    /** The MD5 of a chapter file as served; reload 1 when the reader holds another (the chapter changed). */
+    static Object chapterMd5(Req req) throws Exception {
+        Store.Chapter c = chapter(req, req.str("bookId", ""), req.num("chapterId", 1));
+        if (c == null) {
+            return Reply.fail(404, "no such chapter");
+        }
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((c.name + "\n" + c.text + "\n").getBytes(StandardCharsets.UTF_8));
+        String hex = String.format("%032x", new BigInteger(1, md5));
+        String held = req.str("chapterMd5", "null"); // "null" while the reader holds none
+        return obj("bookId", req.str("bookId", ""), "chapterId", String.valueOf(c.id), "chapterMd5", hex,
+                "reload", held.equals("null") || held.equalsIgnoreCase(hex) ? 0 : 1);
+    }
+
+    /** Act=getChapterList&dt=xml&bid=: the chapter list as XML (vs version, totalRecord, bs source, cp{id, cn, cs, cv}). */
+    static Object chapterListXml(Req req) {
+        Store.Book b = Store.book(req.str("bid", ""));
+        if (b == null) {
+            return Reply.bytes("text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"utf-8\"?><root/>".getBytes(StandardCharsets.UTF_8));
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><root><vs>").append(b.chapters.size())
+                .append("</vs><totalRecord>").append(b.chapters.size()).append("</totalRecord><bs>N</bs>");
+        for (Store.Chapter c : b.chapters) {
+            xml.append("<cp><id>").append(c.id).append("</id><cn>").append(StoreApi.esc(c.name)).append("</cn><cs>0</cs><cv>0</cv></cp>");
+        }
+        return Reply.bytes("text/xml; charset=utf-8", xml.append("</root>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static Store.Chapter chapter(Req req, String bookId, int chapterId) {

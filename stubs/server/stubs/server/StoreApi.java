@@ -298,7 +298,7 @@ final class StoreApi {
     static Map<String, Object> detailJson(Req req, Store.Book b) {
         Map<String, Object> d = book(req, b);
         d.putAll(obj("price", b.price, "pub_price", 0, "pub_price_unit", "", "base_price", b.price,
-                "price_per_unit", b.price, "chapter_price_unit", b.price, "fee_unit", b.price > 0 ? 20 : 0,
+                "price_per_unit", b.price, "chapter_price_unit", b.price, "fee_unit", feeUnit(b),
                 "vip_price", -1, "is_vouchers", 0, "chapter_begin", b.freeChapters + 1,
                 "file_size", b.text().length(), "original_flag", true, "porn", 0, "publisher", "", "isbn", "",
                 "copyright_code", "", "area", list(), "promo_type", 0, "put_away_date", Store.time(b.created),
@@ -319,10 +319,25 @@ final class StoreApi {
         return d;
     }
 
+    /**
+     * How a book is sold and fetched: 10 whole (its header, then all chapters in packs), 20 chapter by chapter
+     * (its header, then each chapter as it is read). Every book here is sold by the chapter; a free book's cost nothing.
+     */
+    static int feeUnit(Store.Book b) {
+        return 20;
+    }
+
+    /** The concise detail that opens a book: the book, and where its first chapter (20) or its packs (10) are fetched. */
     static Object concise(Req req) {
         Store.Book b = Store.book(req.str("book_id", ""));
-        return b == null ? Reply.fail(404, "no such book")
-                : obj("book_detail", detailJson(req, b), "comment_count", topComments(b.id, "").size());
+        if (b == null) {
+            return Reply.fail(404, "no such book");
+        }
+        Map<String, Object> download = obj("url", PayApi.chapterUrl(req, b, b.chapters.get(0)), "canDownload", 1,
+                "file_size", b.text().length(), "is_need_drm", false, "drm_version", 0, "start_chapter_id", 1,
+                "end_chapter_id", b.chapters.size(), "batch_url", PayApi.packUrl(req, b, 1, b.chapters.size()),
+                "is_chapter_divided", true);
+        return obj("book_detail", detailJson(req, b), "comment_count", topComments(b.id, "").size(), "download_info", download);
     }
 
     static Object bookList(Req req) {
@@ -394,6 +409,8 @@ final class StoreApi {
     static Object legacyApi(Req req) {
         String act = req.str("Act", "");
         switch (act) {
+            case "getChapterList":
+                return ReaderApi.chapterListXml(req);
             case "searchMultiple": {
                 String k = req.str("keyWord", "");
                 List<Store.Book> found = books(b -> matches(b, k), "readers");

@@ -24,6 +24,10 @@ public final class ChapterDownloadManager3 extends TaskManager {
     public boolean autoRetry = true;
     public BatchDownloadTask currentTask;
 
+    public ChapterDownloadManager3() {
+        initTasks();
+    }
+
     public static ChapterDownloadManager3 getInstance() {
         if (instance == null) {
             synchronized (ChapterDownloadManager3.class) {

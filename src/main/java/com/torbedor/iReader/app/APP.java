@@ -774,8 +774,10 @@ public class APP {
         postMessage(what, obj);
     }
 
+    /** The value goes as the message's obj (an Integer), where its receivers read it. */
     public static void sendMessageWithArg(int what, int arg1) {
-        sendMessage(what, arg1, 0);
+        Handler handler = getCurrHandler();
+        handler.sendMessage(handler.obtainMessage(what, arg1, 0, arg1));
     }
 
     public static void sendMessageDelay(int what, int arg1, long delayMillis) {

@@ -11441,7 +11441,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
 
     private int getBookId() { return getBookIdValue(); }
     private int getChapterIndex() { return layoutCore == null ? 0 : layoutCore.getChapIndexCur(); }
-    public int getPageMode() { return bookHolder == null || bookHolder.getBookItem() == null ? 0 : bookHolder.getBookItem().mType; }
+    /**
+     * How the open book is fetched: its fee unit (10 the whole book, 20 by chapter), from its price, or until the
+     * price arrives from the book detail it was opened with.
+     */
+    public int getPageMode() { return feeUnit != 0 || bookDetail == null ? feeUnit : bookDetail.getBook_detail().getFee_unit(); }
     private ReadTracker getPageController() { return bookOpenHelper; }
     private ReadTracker getReadPageHelper() { return bookOpenHelper; }
     private BookmarkPullView getPullHelper() { return bookOpenTask; }
@@ -11502,7 +11506,8 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private boolean shouldReopenBook() { return wasBookOpened && (layoutCore == null || !layoutCore.isBookOpened()); }
     private void prepareStart() { hasStarted = true; }
     private void onStartReading() { readStarted = true; initBookView(); onBookDataChanged(); }
-    private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) getOrderHelper().showFeeOrder(index + 1, "requestChapters"); }
+    /** Asks for the chapters the engine still misses (a merged chapter is not asked for again). */
+    private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) if (layoutCore.isMissingChap(index)) getOrderHelper().showFeeOrder(index + 1, "requestChapters"); }
     private void downloadChapter(int chapterIndex, int count) { showChapterLoading(chapterIndex); requestChapters(new int[]{chapterIndex}); }
     private boolean checkChapterReady(int bookId, int chapterIndex, String from) { return !layoutCore.isMissingChap(chapterIndex); }
     private boolean loadChapterIfNeeded(int bookId, int chapterIndex, String from) {
