@@ -7,7 +7,7 @@ import app.config.InternalBookLoader;
 
 /**
  * Start-up work that Welcome's init task runs once the database is ready: the built-in
- * bookshelf items and the auto-order sessions.
+ * bookshelf items, the page templates of online books (covers, fee pages) and the auto-order sessions.
  */
 public class StartupInitializer {
     private static final StartupInitializer INSTANCE = new StartupInitializer();
@@ -18,6 +18,7 @@ public class StartupInitializer {
 
     public void init(Context context) {
         InternalBookLoader.getInstance().initBookshelf();
+        InternalBookLoader.getInstance().copyCoverFiles();
         AutoOrderManager.getInstance().initSessions();
     }
 }

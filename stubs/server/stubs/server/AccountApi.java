@@ -697,10 +697,11 @@ public final class AccountApi {
                 Store.Book b = Store.books.get(e.getKey());
                 if (b != null) {
                     all.add(obj("bookId", String.valueOf(b.id), "bookName", b.name, "bookAuthor", b.author,
-                            "picUrl", FileApi.coverUrl(req, b), "price", String.valueOf(b.price), "couPrice", "0",
+                            // the coins paid, in the currency the row multiplies by 100 to show coins
+                            "picUrl", FileApi.coverUrl(req, b), "price", String.valueOf(e.getValue()[0] / 100.0), "couPrice", "0",
                             "coin", e.getValue()[0], "coupon", 0,
                             "lastDownTime", e.getValue()[1] > 0 ? Store.time(e.getValue()[1]) : "", "bookType", "0",
-                            "feeUnit", 10, "completeState", b.complete ? "Y" : "N", "copyrightCode", "", "lang", 0));
+                            "feeUnit", StoreApi.feeUnit(b), "completeState", b.complete ? "Y" : "N", "copyrightCode", "", "lang", 0));
                 }
             }
             int page = req.num("current_page", 1);

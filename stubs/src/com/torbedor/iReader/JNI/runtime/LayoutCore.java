@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.torbedor.iReader.JNI.JNIHandler;
 import com.torbedor.iReader.JNI.UICore;
 import com.torbedor.iReader.JNI.controler.MainView;
+import com.torbedor.iReader.JNI.controler.PageView;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.highlight.MarkResult;
@@ -35,7 +36,11 @@ import java.util.List;
  * settings, draws the current page into its {@link MainView}, turns pages on taps and flings, and
  * answers position, catalog, selection, highlight and search calls. It talks back through the
  * handler of its {@link JNIHandler} (messages below) and the {@link JNIEventCallback}.
- * Fee pages, ad pages, covers, page-turn effects, auto scroll and vertical layout are not drawn.
+ * A chapter whose text is missing and whose fee page the reader gave (reloadFeeHtml) shows as a fee page: the
+ * reader's fee HTML as text and its unlock slot (item type 1000) handed back through onDrawPageAdItem; a detail
+ * page the reader inserts (insertDetailPage) comes before the first page, its item handed back the same way.
+ * Page items are placed in a {@link PageView} over the {@link MainView}.
+ * Ad pages, covers, page-turn effects, auto scroll and vertical layout are not drawn.
  */
 public class LayoutCore extends core {
     public static final int MSG_OPEN_SUCCESS = 90001;
@@ -69,6 +74,14 @@ public class LayoutCore extends core {
     public final HashSet<Integer> mRequested = new HashSet<>();
     public volatile boolean mSearchCancel;
     public String mSearchKey;
+    /** Chapters (0-based) the reader gave a fee page for, with the text of that page. */
+    public final java.util.HashMap<Integer, String> mFeePages = new java.util.HashMap<>();
+    /** The detail page before the first page, and whether it is the page shown. */
+    public JNIAdItem mDetailItem;
+    public boolean mOnDetail;
+    /** Holds the reader's views for the items of the shown page, over the page; the item they are for. */
+    public PageView mPageView;
+    public JNIAdItem mShownItem;
 
     public LayoutCore(JNIHandler handler) {
         mHandler = handler;
@@ -145,6 +158,11 @@ public class LayoutCore extends core {
         mWantOffset = in ? p.mOffset : 0;
         mOpened = true;
         mPage = valid() ? pageOf(mChap, mWantOffset) : 0;
+        mFeePages.clear();
+        mDetailItem = null;
+        mOnDetail = false;
+        // An online book opened at its start: the reader is asked for its detail page.
+        if (mProperty.mOnline && mChap == 0 && mWantOffset == 0 && mAdItemCallback != null) mAdItemCallback.onManageDetailPage();
         refresh();
         return true;
     }
@@ -169,9 +187,12 @@ public class LayoutCore extends core {
     public void refresh() {
         if (mView != null) mView.postInvalidate();
         if (!valid()) return;
+        Handler ph = handler();
+        if (ph != null) ph.post(this::placeItems);
         if (mChapters.get(mChap).text == null && mRequested.add(mChap)) {
             send(MSG_CHAPTER_MISSING, 0, mChap, mChap);
         }
+        if (mOnDetail) return;
         final int chap = mChap, page = mPage, oldChap = mShownChap, oldPage = mShownPage;
         if (mEventCallback == null || (chap == oldChap && page == oldPage)) return;
         mShownChap = chap;
@@ -235,7 +256,9 @@ public class LayoutCore extends core {
 
     public void onNextPage(int ignoreHeight, int pageSize) {
         if (!valid()) return;
-        if (mPage + 1 < pageCount(mChap)) {
+        if (mOnDetail) {
+            mOnDetail = false;
+        } else if (mPage + 1 < pageCount(mChap)) {
             mPage++;
         } else if (mChap + 1 < mChapters.size()) {
             mChap++;
@@ -254,6 +277,8 @@ public class LayoutCore extends core {
         } else if (mChap > 0) {
             mChap--;
             mPage = pageCount(mChap) - 1;
+        } else if (mDetailItem != null && !mOnDetail) {
+            mOnDetail = true;
         } else {
             return;
         }
@@ -312,7 +337,7 @@ public class LayoutCore extends core {
 
     public boolean hasNextChap() { return valid() && mChap + 1 < mChapters.size(); }
     public boolean hasPrevChap() { return valid() && mChap > 0; }
-    public boolean hasPrevPage() { return valid() && (mPage > 0 || mChap > 0); }
+    public boolean hasPrevPage() { return valid() && (mPage > 0 || mChap > 0 || mDetailItem != null && !mOnDetail); }
     public boolean hasNextPageThisChap() { return valid() && mPage + 1 < pageCount(mChap); }
     public boolean hasPrevPageThisChap() { return valid() && mPage > 0; }
     public boolean isChapTailPageCur() { return valid() && mPage == pageCount(mChap) - 1; }
@@ -346,8 +371,8 @@ public class LayoutCore extends core {
 
     public boolean isTempChapterPosition(String position) { return false; }
     public boolean isTwoPage() { return false; }
-    public boolean isHtmlFeePageCur() { return false; }
-    public boolean isContainFeeHtmlCur() { return false; }
+    public boolean isHtmlFeePageCur() { return valid() && !mOnDetail && mChapters.get(mChap).text == null && mFeePages.containsKey(mChap); }
+    public boolean isContainFeeHtmlCur() { return isHtmlFeePageCur(); }
     public int getCatalogCount() { return mChapters.size(); }
     public int getChapterCatalogIndex(int chapterIndex) { return chapterIndex; }
     public void clearCatalogList() { }
@@ -402,11 +427,62 @@ public class LayoutCore extends core {
 
     public void insertCover(int type, String path) { }
     public void insertEpubDownload(String path, String url) { }
-    public void insertDetailPage(int state, JNIAdItem item) { }
+    /** Puts the detail page before the first page; it is shown while the book is at its start. */
+    public void insertDetailPage(int state, JNIAdItem item) {
+        mDetailItem = item;
+        mOnDetail = item != null && mChap == 0 && mPage == 0;
+        refresh();
+    }
     public void removePatchPage(int id) { }
     public void reloadChapterPatchItem(boolean force) { }
-    public void reloadFeeHtml(int[] chapters) { }
-    public ArrayList<JNIAdItem> getCurtPageAdList() { return new ArrayList<>(); }
+    /** Takes the fee pages of chapters still missing their text from the reader (onLoadFeeHtml), as plain text. */
+    public void reloadFeeHtml(int[] chapters) {
+        for (int i : chapters) {
+            if (i < 0 || i >= mChapters.size() || mChapters.get(i).text != null || mEventCallback == null) continue;
+            JNIHtmlItem item = mEventCallback.onLoadFeeHtml(i);
+            if (item == null || item.htmlData == null) continue;
+            mFeePages.put(i, stripTags(new String(item.htmlData, java.nio.charset.StandardCharsets.UTF_8)).trim());
+            if (mShownItem != null && mShownItem.adType == FEE_ITEM && mShownItem.adId == i) mShownItem = null;
+        }
+    }
+
+    /** The item type of the unlock slot on a fee page. */
+    public static final int FEE_ITEM = 1000;
+
+    public ArrayList<JNIAdItem> getCurtPageAdList() {
+        ArrayList<JNIAdItem> list = new ArrayList<>();
+        if (mOnDetail && mDetailItem != null) list.add(mDetailItem);
+        return list;
+    }
+
+    /** Hands the item of the shown page (detail page or fee slot) to the reader to fill its holder; clears it otherwise. */
+    private void placeItems() {
+        if (mView == null || !(mView.getParent() instanceof android.view.ViewGroup) || mEventCallback == null) return;
+        android.view.ViewGroup host = (android.view.ViewGroup) mView.getParent();
+        if (mPageView == null) mPageView = new PageView(mView.getContext());
+        if (mPageView.getParent() != host) {
+            if (mPageView.getParent() != null) ((android.view.ViewGroup) mPageView.getParent()).removeView(mPageView);
+            host.addView(mPageView, host.indexOfChild(mView) + 1, new android.view.ViewGroup.LayoutParams(-1, -1));
+        }
+        JNIAdItem item = null;
+        if (mOnDetail) {
+            item = mDetailItem;
+        } else if (isHtmlFeePageCur()) {
+            item = mShownItem != null && mShownItem.adType == FEE_ITEM && mShownItem.adId == mChap ? mShownItem : new JNIAdItem();
+            item.adType = FEE_ITEM;
+            item.adId = mChap;
+            item.setAdRect(new android.graphics.RectF(0, mHeight / 2f, mWidth, mHeight));
+        }
+        if (item == mShownItem && (item == null || mPageView.getChildCount() > 0)) return;
+        mPageView.removeAllViews();
+        mShownItem = item;
+        if (item == null) return;
+        try {
+            mEventCallback.onDrawPageAdItem(mPageView, item);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /** The text of an HTML item that fits in height at the current width and font, or null. */
     public String extractHtmlContentAbove(JNIHtmlItem item, float height) {
@@ -455,7 +531,7 @@ public class LayoutCore extends core {
 
     public void drawPage(Canvas canvas, boolean background, boolean text) {
         if (background) canvas.drawColor(mBgColor);
-        if (!text || !valid()) return;
+        if (!text || !valid() || mOnDetail) return;
         Chapter c = layout(mChap);
         Paint p = mPaint;
         p.setColor(mFontColor);
@@ -466,7 +542,18 @@ public class LayoutCore extends core {
         canvas.drawText(UICore.sInformationTime, mPadL, mHeight - mPadB, p);
         p.setTextSize(mFontSize);
         if (c.text == null) {
-            canvas.drawText(c.title, mPadL, textTop() + mFontSize, p);
+            String fee = mFeePages.get(mChap);
+            if (fee == null) {
+                canvas.drawText(c.title, mPadL, textTop() + mFontSize, p);
+                return;
+            }
+            // the fee page's text above its unlock slot (the lower half)
+            float y = textTop() + mFontSize;
+            for (int[] ln : wrap(fee, mWidth - mPadL - mPadR)) {
+                if (y > mHeight / 2f) break;
+                canvas.drawText(fee, ln[0], ln[1], mPadL, y, p);
+                y += lineHeight();
+            }
             return;
         }
         Paint mp = new Paint();
