@@ -107,6 +107,8 @@ public final class PayApi {
         BackendServer.route("/user/recharge_voucher/list", req -> signedIn(req, u -> byStatus(req, topUpCards.get(u.name))));
         BackendServer.route("/activity/gift/obtain", PayApi::claimCard);
         BackendServer.route("/download/drm/cartoon", PayApi::cartoonDrm);
+        // The reader's top-up panel: the server names no pay ways of its own, so the app offers its default ways.
+        BackendServer.route("/account/charge/pageV3", req -> obj("show_type", 3, "recharge_list", list(), "doubleFold", 0));
     }
 
     interface UserHandler {
@@ -247,7 +249,10 @@ public final class PayApi {
 
     // ---- orders of chapters ----
 
-    /** Buys the chapters of a run not yet owned; vouchers are spent first, then coins. */
+    /**
+     * Buys the chapters of a run not yet owned; vouchers are spent first, then coins. The answer's url is the chapter
+     * file of a one-chapter order (/download/chapter), else a pack (the batch downloader unzips what it fetches).
+     */
     static Object buy(Req req, int start, int count) throws Exception {
         return signedIn(req, u -> {
             Store.Book b = Store.book(req.str("book_id", ""));
@@ -294,7 +299,8 @@ public final class PayApi {
                 Store.orders.put(o.id, o);
             }
             Store.Chapter first = chapters.get(0);
-            return obj("url", chapters.size() == 1 ? chapterUrl(req, b, first) : packUrl(req, b, first.id, chapters.size()),
+            boolean pack = req.path.endsWith("batchNew") || chapters.size() > 1;
+            return obj("url", !pack ? chapterUrl(req, b, first) : packUrl(req, b, first.id, chapters.size()),
                     "canDownload", 1, "start_chapter_id", first.id, "end_chapter_id", chapters.get(chapters.size() - 1).id);
         });
     }

@@ -42,6 +42,10 @@ final class ReaderApi {
             corrections.add(new java.util.LinkedHashMap<>(req.params));
             return null;
         });
+        BackendServer.route("/store/book/complete_status", req -> {
+            Store.Book b = Store.book(req.str("book_id", ""));
+            return b == null ? Reply.fail(404, "no such book") : obj("book_id", b.id, "complete_status", b.complete ? 1 : 0);
+        });
         BackendServer.route("/download/chapter/page/aggregation", ReaderApi::feePage);
         BackendServer.route("/download/chapter/page/sub/aggregation", ReaderApi::feePage);
         BackendServer.route("/account/asset/getUserAssetChapterIds", req -> PayApi.signedIn(req, u -> {

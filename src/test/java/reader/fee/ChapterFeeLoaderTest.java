@@ -2,42 +2,46 @@ package reader.fee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.app.PATH;
-import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate;
-import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
-import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
-
-import org.json.JSONObject;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
+import com.torbedor.read.kt.model.EventPayResult;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
 
 import app.api.FeeApi;
 import app.api.RechargeService;
-import kotlin.Unit;
+import startup.StartupInitializer;
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
-/** J23: a paid chapter is bought with coins the server holds and downloads; without coins it stays locked and top-up opens. */
+/**
+ * J23: turning onto a paid chapter shows its fee window; with too few coins its top-up order stays unpaid and the
+ * chapter locked; with enough, its buy button unlocks the chapter and takes its price.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterFeeLoaderTest {
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
+        StoreTestSupport.start();
         APP.initCore(); // the start step that makes the app's folders
+        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
         ServerTestSupport.signInNewUser(true);
     }
 
@@ -46,48 +50,39 @@ public class ChapterFeeLoaderTest {
         BackendServer.stop();
     }
 
-    private static FeeResultBean fee(int chapter) throws Exception {
-        return new FeeApi().getFeeInfo("102", String.valueOf(chapter), 0, "").execute().body().body;
+    private static int coins() throws Exception {
+        return new FeeApi().getFeeInfo("104", "2", 0, "").execute().body().body.fee_info.coin_balance;
     }
 
-    private static boolean buy(ChapterFeeLoader loader, int chapter) throws Exception {
-        Boolean[] done = new Boolean[1];
-        loader.requestDownloadUrl(chapter, "", null, ok -> {
-            done[0] = ok;
-            return Unit.INSTANCE;
-        });
-        for (int i = 0; i < 100 && done[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** Opens The Quiet Engine (chapter 2 costs 3 coins) from the store and turns onto chapter 2: its fee window. */
+    private static Activity_BookBrowser_TXT feeWindow() {
+        HomeActivity home = StoreReaderSupport.storeTab();
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Quiet Engine");
+        for (int i = 0; i < 4 && !reader.layoutCore.isHtmlFeePageCur(); i++) {
+            StoreReaderSupport.turnPage(reader);
+            StoreReaderSupport.runUntil(reader.layoutCore::isHtmlFeePageCur, 3000);
         }
-        return done[0];
+        assertEquals(1, reader.layoutCore.getChapIndexCur());
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.mPageView.findViewById(R.id.btn_action) != null, 3000);
+        return reader;
     }
 
     @Test
     public void aChapterIsBoughtOnlyWithCoins() throws Exception {
-        new File(PATH.chap2Path(102, 2)).delete();
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class).get();
-        ChapterFeeLoader loader = new ChapterFeeLoader(reader, new FeeReadController(reader), 102, "");
-
-        assertFalse(buy(loader, 3));
-        assertTrue(fee(3).isNeedRecharge());
-        APP.setCurrActivity(reader); // the reader is the screen in front
-        new FeeReadController(reader).startRecharge(true, "0");
-        assertEquals(ActivityRechargeIntermediate.class.getName(),
-                shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
-        APP.setCurrActivity(null);
+        Activity_BookBrowser_TXT reader = feeWindow();
+        assertNotNull(reader.layoutCore.mPageView.findViewById(R.id.recharge_view)); // too few coins: the top-up panel
+        reader.layoutCore.mPageView.findViewById(R.id.btn_action).performClick();
+        StoreReaderSupport.runUntil(() -> false, 1000);
+        assertTrue(reader.layoutCore.isHtmlFeePageCur());
+        assertEquals(0, coins());
 
         String order = new RechargeService().submitCodapayOrder("coins_4d99", 45, 0, "", "", 0, "", "").execute().body().string();
         PayApi.markPaid(new JSONObject(order).getJSONObject("body").getJSONObject("data").getString("order_id"));
-        assertTrue(buy(loader, 3));
-
-        FeeResultBean bought = fee(3);
-        assertTrue(bought.isFree());
-        assertEquals(495, bought.fee_info.coin_balance);
-        for (int i = 0; i < 100 && !new File(PATH.chap2Path(102, 2)).exists(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(new File(PATH.chap2Path(102, 2)).exists());
+        EventBus.getDefault().post(new EventPayResult(0, 36)); // the top-up's paid result, as the pay flow posts it
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.mPageView.findViewById(R.id.batch_buy_view) != null, 3000);
+        reader.layoutCore.mPageView.findViewById(R.id.btn_action).performClick();
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Juno read the engine log"), 5000);
+        assertFalse(reader.layoutCore.isHtmlFeePageCur());
+        assertEquals(497, coins());
     }
 }

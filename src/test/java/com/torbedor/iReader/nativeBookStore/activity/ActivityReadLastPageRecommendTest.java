@@ -1,12 +1,18 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
 import org.junit.After;
@@ -17,16 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import stubs.server.BackendServer;
 
-/** J27: the last page of a book recommends another book to read next. */
+/** J27: turning past the end of a finished book opens its last page: books to read next, and a button to its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReadLastPageRecommendTest {
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
+        StoreTestSupport.start();
     }
 
     @After
@@ -35,16 +39,30 @@ public class ActivityReadLastPageRecommendTest {
     }
 
     @Test
-    public void theLastPageShowsARecommendedBook() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityReadLastPageRecommend.class)
-                .putExtra("topicId", "102");
-        ActivityReadLastPageRecommend page = Robolectric.buildActivity(ActivityReadLastPageRecommend.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    public void theLastPageRecommendsAndOpensComments() {
+        HomeActivity home = StoreReaderSupport.storeTab();
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "Letters to the Orchard");
+        Intent[] last = new Intent[1];
+        for (int i = 0; i < 8 && last[0] == null; i++) {
+            StoreReaderSupport.turnPage(reader);
+            StoreReaderSupport.runUntil(() -> {
+                Intent next = shadowOf(reader).getNextStartedActivity();
+                if (next != null && ActivityReadLastPageRecommend.class.getName().equals(next.getComponent().getClassName())) {
+                    last[0] = next;
+                }
+                return last[0] != null;
+            }, 1500);
         }
+        assertNotNull(last[0]);
 
-        assertEquals(View.VISIBLE, page.findViewById(R.id.cl_recommend_content).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_read).getVisibility());
+        ActivityReadLastPageRecommend page = Robolectric.buildActivity(ActivityReadLastPageRecommend.class, last[0]).setup().get();
+        StoreReaderSupport.runUntil(() -> ((TextView) page.findViewById(R.id.tv_book_name)).length() > 0, 5000);
+        assertEquals("The Lantern Keeper", ((TextView) page.findViewById(R.id.tv_book_name)).getText().toString());
+
+        page.findViewById(R.id.mbtn_comment).performClick();
+        Intent[] comments = new Intent[1];
+        StoreReaderSupport.runUntil(() -> (comments[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 3000);
+        assertNotNull(comments[0]);
+        assertEquals(BookStoreMainActivity.class.getName(), comments[0].getComponent().getClassName());
     }
 }

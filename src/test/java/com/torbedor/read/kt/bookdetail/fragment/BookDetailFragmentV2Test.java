@@ -1,24 +1,25 @@
 package com.torbedor.read.kt.bookdetail.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.widget.TextView;
 
-import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendServer;
 
-import static org.junit.Assert.assertEquals;
-
-/** J29: a book's detail page (store page 1) loads the book from the server and shows its name and author. */
+/** J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailFragmentV2Test {
     @Before
@@ -32,15 +33,17 @@ public class BookDetailFragmentV2Test {
     }
 
     @Test
-    public void detailShowsBook() throws Exception {
-        Bundle args = new Bundle();
-        args.putString(BookDetailFragmentV2.ARGUMENTS_BOOK_ID, "101");
-        Intent intent = new Intent().putExtra("type", 1).putExtra("bundle", args);
-        BookStoreMainActivity act = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
-        BookDetailFragmentV2 detail = (BookDetailFragmentV2) act.getSupportFragmentManager().getFragments().get(0);
-        StoreTestSupport.waitFor(() -> !(detail.getTitleView().getText().length() == 0));
-        assertEquals("The Lantern Keeper", detail.getTitleView().getText().toString());
-        BookDetailItemFragment page = (BookDetailItemFragment) detail.getChildFragmentManager().getFragments().get(0);
-        assertEquals("Mara Ellison", ((TextView) page.requireView().findViewById(com.torbedor.read.R.id.tv_author)).getText().toString());
+    public void storeTapShowsDetailThenText() {
+        HomeActivity home = StoreReaderSupport.storeTab();
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        StoreReaderSupport.runUntil(() -> reader.isBookDetailShowing, 5000);
+        TextView name = reader.getDelegate().getReadDetailView().findViewById(R.id.tv_book_name);
+        TextView author = reader.getDelegate().getReadDetailView().findViewById(R.id.tv_author);
+        assertEquals("The Lantern Keeper", name.getText().toString());
+        assertEquals("Mara Ellison", author.getText().toString());
+
+        StoreReaderSupport.turnPage(reader);
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Every evening Ilse"), 5000);
+        assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().startsWith("Chapter 1 The Last Light"));
     }
 }
