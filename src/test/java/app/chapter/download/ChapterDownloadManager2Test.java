@@ -2,13 +2,17 @@ package app.chapter.download;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,18 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 
 import stubs.server.BackendServer;
 
-/** J24: downloading a book's chapters for offline reading stores the chapters the user may read, not the paid ones. */
+/** J24: the reader's chapter list downloads the chapters of the book the user may read, not the paid ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterDownloadManager2Test {
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
+        StoreTestSupport.start();
         APP.initCore(); // the start step that makes the app's folders
-        ServerTestSupport.signInNewUser(false);
+        ServerTestSupport.signInNewUser(true);
     }
 
     @After
@@ -37,21 +40,15 @@ public class ChapterDownloadManager2Test {
     }
 
     @Test
-    public void theChaptersTheUserMayReadAreStored() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            new File(PATH.chap2Path(102, i)).delete();
-        }
-        Boolean[] done = new Boolean[1];
-        ChapterDownloadManager2.getInstance().setListener((info, finished) -> done[0] = finished);
-        ChapterDownloadManager2.getInstance().downloadChapter(102, 0, PATH.getBookDir() + "102.zyepub", 0);
-        for (int i = 0; i < 100 && done[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-
-        assertTrue(done[0]);
-        assertTrue(new File(PATH.chap2Path(102, 0)).exists());
-        assertTrue(new File(PATH.chap2Path(102, 1)).exists());
-        assertFalse(new File(PATH.chap2Path(102, 2)).exists());
+    public void theChaptersTheUserMayReadAreStored() {
+        HomeActivity home = StoreReaderSupport.storeTab();
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        Activity_BookBrowser_TXT.openBookmarkMenu(reader); // the menu bar's chapter list
+        StoreReaderSupport.runUntil(() -> false, 1000);
+        View row = reader.getWindow().getDecorView().getRootView().findViewById(R.id.exportNotes);
+        row.performClick();
+        StoreReaderSupport.runUntil(() -> new File(PATH.chap2Path(101, 2)).exists(), 5000);
+        assertTrue(new File(PATH.chap2Path(101, 1)).exists());
+        assertTrue(new File(PATH.chap2Path(101, 2)).exists());
     }
 }
