@@ -361,7 +361,8 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
 
     var downloader: ChapterFeeLoader? = null
     var feeUi: FeeDownloadController? = null
-    private var buyController: DalvaRoManager? = null
+    /** Starts and times the waits of wait-to-read chapters. */
+    private var buyController: DalvaRoManager? = DalvaRoManager()
     private var chapters: ArrayList<ChapterItem>? = null
     var autoBuy: Boolean = true
     var galdeLixItem: GaldeLixItem? = null

@@ -74,8 +74,14 @@ public class LayoutCore extends core {
     public final HashSet<Integer> mRequested = new HashSet<>();
     public volatile boolean mSearchCancel;
     public String mSearchKey;
-    /** Chapters (0-based) the reader gave a fee page for, with the text of that page. */
+    /** Chapters (0-based) the reader gave a fee page for, with the text of that page and its links {href, text}. */
     public final java.util.HashMap<Integer, String> mFeePages = new java.util.HashMap<>();
+    public final java.util.HashMap<Integer, List<String[]>> mFeeLinks = new java.util.HashMap<>();
+    /** The links drawn on the shown fee page: {top, bottom} and their href, for taps. */
+    public final List<float[]> mLinkRects = new ArrayList<>();
+    public final List<String> mLinkHrefs = new ArrayList<>();
+    /** The message a tap on a page's link sends (obj: {@link com.torbedor.iReader.JNI.ui.JNIMessageStrs} with its href). */
+    public static final int MSG_LINK = 90026;
     /** The detail page before the first page, and whether it is the page shown. */
     public JNIAdItem mDetailItem;
     public boolean mOnDetail;
@@ -441,7 +447,15 @@ public class LayoutCore extends core {
             if (i < 0 || i >= mChapters.size() || mChapters.get(i).text != null || mEventCallback == null) continue;
             JNIHtmlItem item = mEventCallback.onLoadFeeHtml(i);
             if (item == null || item.htmlData == null) continue;
-            mFeePages.put(i, stripTags(new String(item.htmlData, java.nio.charset.StandardCharsets.UTF_8)).trim());
+            String html = new String(item.htmlData, java.nio.charset.StandardCharsets.UTF_8);
+            List<String[]> links = new ArrayList<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<a[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(html);
+            while (m.find()) {
+                String text = stripTags(m.group(2)).trim();
+                if (text.length() > 0) links.add(new String[]{m.group(1), text});
+            }
+            mFeeLinks.put(i, links);
+            mFeePages.put(i, stripTags(m.reset().replaceAll("")).trim());
             if (mShownItem != null && mShownItem.adType == FEE_ITEM && mShownItem.adId == i) mShownItem = null;
         }
     }
@@ -547,12 +561,18 @@ public class LayoutCore extends core {
                 canvas.drawText(c.title, mPadL, textTop() + mFontSize, p);
                 return;
             }
-            // the fee page's text above its unlock slot (the lower half)
+            // the fee page's text above its unlock slot (the lower half), then its links
             float y = textTop() + mFontSize;
             for (int[] ln : wrap(fee, mWidth - mPadL - mPadR)) {
                 if (y > mHeight / 2f) break;
                 canvas.drawText(fee, ln[0], ln[1], mPadL, y, p);
                 y += lineHeight();
+            }
+            p.setColor(0xFF3F8EFC);
+            List<String[]> links = mFeeLinks.getOrDefault(mChap, new ArrayList<>());
+            layoutFeeLinks();
+            for (int i = 0; i < mLinkRects.size(); i++) {
+                canvas.drawText(links.get(i)[1], mPadL, mLinkRects.get(i)[1] - mFontSize * 0.3f, p);
             }
             return;
         }
@@ -596,8 +616,34 @@ public class LayoutCore extends core {
     // ---- touch ----
 
     /** Left third: previous page; right third: next page; the middle is left to the screen. */
+    /** Where the shown fee page's links go: a line each, below its text (as drawPage draws them). */
+    private void layoutFeeLinks() {
+        mLinkRects.clear();
+        mLinkHrefs.clear();
+        String fee = mFeePages.get(mChap);
+        if (fee == null) return;
+        float y = textTop() + mFontSize;
+        for (int[] ln : wrap(fee, mWidth - mPadL - mPadR)) {
+            if (y > mHeight / 2f) break;
+            y += lineHeight();
+        }
+        for (String[] link : mFeeLinks.getOrDefault(mChap, new ArrayList<>())) {
+            y += lineHeight() * 0.5f;
+            mLinkRects.add(new float[]{y - mFontSize, y + mFontSize * 0.3f});
+            mLinkHrefs.add(link[0]);
+            y += lineHeight();
+        }
+    }
+
     public boolean onSingleTap(int x, int y) {
         if (!valid()) return false;
+        if (isHtmlFeePageCur()) layoutFeeLinks();
+        for (int i = 0; isHtmlFeePageCur() && i < mLinkRects.size(); i++) {
+            if (y >= mLinkRects.get(i)[0] && y <= mLinkRects.get(i)[1]) {
+                send(MSG_LINK, 0, 0, new com.torbedor.iReader.JNI.ui.JNIMessageStrs(mLinkHrefs.get(i), ""));
+                return true;
+            }
+        }
         if (x < mWidth / 3) {
             onPrevPage(0, 0);
         } else if (x > mWidth * 2 / 3) {

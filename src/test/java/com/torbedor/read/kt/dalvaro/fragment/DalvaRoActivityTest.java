@@ -4,38 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
-import androidx.fragment.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.account.Account;
-import com.torbedor.read.kt.dalvaro.bean.DelayInfo;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.api.FeeApi;
-import dalvaro.DalvaRoManager;
+import startup.StartupInitializer;
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
-/** J25: a chapter put on the wait-to-read list stays locked until its wait has passed, then reads free. */
+/** J25: a paid chapter's fee page offers its wait: the tap starts the countdown; once the wait has passed it reads free. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's height: the fee window leaves the page's text and link above it
 public class DalvaRoActivityTest {
     private String user;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
-        user = PayApi.newUser();
-        Account.getInstance().loginSimple(user, "0", user, "");
+        StoreTestSupport.start();
+        APP.initCore(); // the start step that makes the app's folders
+        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
+        user = ServerTestSupport.signInNewUser(true);
     }
 
     @After
@@ -43,33 +50,30 @@ public class DalvaRoActivityTest {
         BackendServer.stop();
     }
 
-    /** Wait-list tab (0 unlocked, 1 waiting) -> its number of books, as the wait list screen shows them. */
-    private static Map<Integer, Integer> lists() throws InterruptedException {
-        DalvaRoActivity screen = Robolectric.buildActivity(DalvaRoActivity.class).setup().get();
-        ServerTestSupport.idle();
-        Map<Integer, Integer> out = new HashMap<>();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            DalvaRoBookListFragment list = (DalvaRoBookListFragment) f;
-            out.put(list.getType(), list.getBooks() == null ? 0 : list.getBooks().size());
-        }
-        return out;
-    }
-
-    private static boolean free() throws Exception {
-        return new FeeApi().getFeeInfo("102", "3", 0, "").execute().body().body.isFree();
+    private static FeeResultBean fee() throws Exception {
+        return new FeeApi().getFeeInfo("104", "2", 0, "").execute().body().body;
     }
 
     @Test
     public void aWaitedChapterUnlocksOnlyAfterItsWait() throws Exception {
-        Boolean[] started = new Boolean[1];
-        new DalvaRoManager().unlockChapter(new DelayInfo(-1, false, 2, 0, 1), 102, 2, ok -> started[0] = ok);
-        ServerTestSupport.idle();
-        assertTrue(started[0]);
-        assertFalse(free());
-        assertEquals(Map.of(0, 0, 1, 1), lists());
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(StoreReaderSupport.storeTab(), "The Quiet Engine");
+        for (int i = 0; i < 4 && !reader.layoutCore.isHtmlFeePageCur(); i++) {
+            StoreReaderSupport.turnPage(reader);
+            StoreReaderSupport.runUntil(reader.layoutCore::isHtmlFeePageCur, 3000);
+        }
+        View page = reader.findViewById(R.id.bookview);
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] link = reader.layoutCore.mLinkRects.get(0); // "Wait to unlock this chapter for free"
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f, y = (link[0] + link[1]) / 2;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StoreReaderSupport.runUntil(() -> false, 2000);
 
+        assertEquals(0, fee().delayInfo.getStatus()); // this chapter waits
+        assertTrue(fee().delayInfo.getCount_down() > 0);
+        assertFalse(fee().isFree());
         PayApi.passWaitTime(user, 2);
-        assertTrue(free());
-        assertEquals(Map.of(0, 1, 1, 0), lists());
+        assertTrue(fee().isFree());
     }
 }
