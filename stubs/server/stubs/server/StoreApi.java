@@ -31,15 +31,29 @@ final class StoreApi {
     static void register() {
         BackendServer.route("/store/nav", StoreApi::nav);
         BackendServer.route("/store/channel", StoreApi::channel);
-        BackendServer.route("/store/section/books", req -> oldPage(req, books(b -> true, "readers"), "page", "size"));
+        BackendServer.route("/store/section/books", StoreApi::sectionBooks);
         BackendServer.route("/store/book/tag/all", StoreApi::tagBooks);
-        BackendServer.route("/store/subject/list", req -> obj("data", list()));
-        BackendServer.route("/store/activity/list", req -> obj("data", list()));
+        BackendServer.route("/store/subject/list", req -> obj("data", slice(topicItems(req, "banner_url"),
+                Math.max(1, req.num("current_page", 1)), Math.max(1, req.num("page_size", 20)))));
+        BackendServer.route("/store/activity/list", req -> {
+            List<Object> items = topicItems(req, "image"); // and the web store's page, opened in the app's web view
+            items.add(obj("id", "web", "title", "The web store", "content", "Every book of the store on one page.",
+                    "image", FileApi.coverUrl(req, books(b -> true, "readers").get(0)),
+                    "value_type", "inner", "value", req.base() + "/zyhw/app/app.php?ca=Channel.Index&key=FDA"));
+            return obj("data", slice(items, Math.max(1, req.num("current_page", 1)), Math.max(1, req.num("page_size", 20))));
+        });
+        BackendServer.route("/store/fb_ads", req -> newPage(req, books(b -> true, "score").stream().map(b -> { // editor's picks
+            Map<String, Object> j = book(req, b);
+            j.putAll(obj("book_full_name", b.name, "content", b.intro, "image_url", FileApi.coverUrl(req, b)));
+            return j;
+        }).collect(Collectors.toList()), "current_page", "page_size"));
         BackendServer.route("/chatstory/list", StoreApi::chatStories);
+        BackendServer.route("/chatstory/cover/*", req -> Reply.bytes("image/png", FileApi.png(
+                req.path.replaceAll(".*/|(_small)?\\..*", "").hashCode(), req.path.contains("small") ? 60 : 90, req.path.contains("small") ? 80 : 120)));
         BackendServer.route("/store/category", StoreApi::categories);
-        BackendServer.route("/store/category/list", req -> categoryItems());
+        BackendServer.route("/store/category/list", req -> categoryItems(req));
         BackendServer.route("/store/category/books", req -> oldPage(req, inCategory(req.str("category_id", req.str("id", ""))), "page", "size"));
-        BackendServer.route("/store/base_category/books", req -> newPage(req, inCategory(req.str("category_ids", "")), "current_page", "page_size"));
+        BackendServer.route("/store/base_category/books", StoreApi::baseCategoryBooks);
         BackendServer.route("/store/ranking", StoreApi::rankings);
         BackendServer.route("/store/ranking/books", StoreApi::rankingBooks);
         BackendServer.route("/store/book/detail", StoreApi::detail);
@@ -76,10 +90,27 @@ final class StoreApi {
         BackendServer.route("/cmnt/booklist/client/*", StoreApi::bookLists);
         BackendServer.route("/zyhw/app/*", StoreApi::webPage);
         BackendServer.route("/app/app.php", StoreApi::askForBook);
+        bookList("Keepers of the light", "mara", "Lanterns, engines and the ones who tend them.", List.of("Fantasy", "Science Fiction"), 101, 104);
+        bookList("Small towns, long letters", "owen", "Harbours, orchards and what the neighbours write down.", List.of("Romance", "Mystery"), 103, 102);
+    }
+
+    /** A public book list of the server's own (an editor's), with its tags and books. */
+    static void bookList(String name, String owner, String description, List<String> tags, int... books) {
+        Store.BookList l = new Store.BookList();
+        l.id = Store.nextId();
+        l.name = name;
+        l.owner = owner;
+        l.description = description;
+        l.tags.addAll(tags);
+        for (int b : books) {
+            addBook(l, String.valueOf(b), "");
+        }
+        l.created = l.updated = System.currentTimeMillis() - 3600000L * (Store.bookLists.size() + 1); // made an hour apart
+        Store.bookLists.put(l.id, l);
     }
 
     /** Chat stories (told as messages; read in the chat story plugin): id, name, author, chapters, readers, votes,
-     *  blurb; they have no cover pictures here. */
+     *  blurb; their covers are drawn here (/chatstory/cover/<id>.png, <id>_small.png). */
     static final List<Object[]> chatStories = List.of(
             new Object[]{"cs1", "Wrong Number", "Mara Ellison", 12, 820, 64, "A text meant for someone else starts a friendship."},
             new Object[]{"cs2", "Lighthouse Group Chat", "Owen Pryce", 8, 1450, 97, "Three keepers, one group chat, and a light that will not stay lit."});
@@ -96,7 +127,8 @@ final class StoreApi {
         List<Object> items = list();
         for (Object[] c : slice(all, Math.max(1, req.num("current_page", 1)), Math.max(1, req.num("page_size", 20)))) {
             items.add(obj("id", c[0], "name", c[1], "author", c[2], "chapter_count", c[3], "read_uv", c[4], "vote_count", c[5],
-                    "des", c[6], "normal_image", "", "small_image", "", "comment_count", 0, "is_vote", false));
+                    "des", c[6], "normal_image", req.base() + "/chatstory/cover/" + c[0] + ".png",
+                    "small_image", req.base() + "/chatstory/cover/" + c[0] + "_small.png", "comment_count", 0, "is_vote", false));
         }
         return obj("body", items);
     }
@@ -125,7 +157,8 @@ final class StoreApi {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** The web store: the books (Channel.Index), one book list (Booklist.Detail&key=4B552_<id>), or the page's name. */
+    /** The web store: the books, with links to the book lists (Channel.Index), one book list (Booklist.Detail&key=4B552_<id>),
+     *  or the page's name. */
     static Object webPage(Req req) {
         String ca = req.str("ca", req.path.substring(req.path.lastIndexOf('/') + 1));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
@@ -144,6 +177,13 @@ final class StoreApi {
             }
         }
         html.append(esc(title)).append("</title></head><body><h1>").append(esc(title)).append("</h1>");
+        if (ca.startsWith("Channel")) { // the book lists open in the app, through its bridge (TorbeDorJS)
+            for (String[] link : new String[][]{{"BookListChannel", "Book lists"}, {"MyBookList", "My book lists"}}) {
+                String command = "{\"Action\":\"Client\",\"Data\":{\"Enable\":\"booklist\",\"Action\":\"" + link[0] + "\"}}";
+                html.append("<p><a class=\"booklist\" href=\"javascript:TorbeDorJS.do_command('").append(esc(command))
+                        .append("')\">").append(link[1]).append("</a></p>");
+            }
+        }
         for (Store.Book b : shown) {
             html.append("<div class=\"book\" data-id=\"").append(b.id).append("\"><img src=\"").append(FileApi.coverUrl(req, b))
                     .append("\"><h2>").append(esc(b.name)).append("</h2><p>").append(esc(b.author)).append("</p><p>")
@@ -173,7 +213,7 @@ final class StoreApi {
                 "bookName", b.name, "full_name", b.name, "displayBookName", b.name, "author", b.author,
                 "author_name", b.author, "authorName", b.author, "bookAuthor", b.author,
                 "authors", list(obj("id", b.author, "name", b.author)), "cover", cover, "pic_url", cover,
-                "picUrl", cover, "description", b.intro, "desc", b.intro, "intro", b.intro, "bookDescription", b.intro,
+                "picUrl", cover, "coverUrl", cover, "description", b.intro, "desc", b.intro, "intro", b.intro, "bookDescription", b.intro,
                 "tags", tagList, "tag", tags, "categorys", list(b.category), "category", b.category, "score", b.score,
                 "word_count", b.words(), "chapter_count", b.chapters.size(), "is_complete", b.complete,
                 "complete_status", b.complete ? 1 : 0, "type", 0, "book_type", 0, "bookType", 0, "lang", 0,
@@ -226,15 +266,69 @@ final class StoreApi {
 
     // ---- home, channels, categories, rankings -----------------------------------------------
 
-    /** The store tabs (one a category) and, for the first, its sections. */
+    /** Topics: id, title, blurb and their books. */
+    static final List<Object[]> topics = List.of(
+            new Object[]{"t1", "Lights in the dark", "Keepers, watchers and the things they keep out.", List.of(101, 104)},
+            new Object[]{"t2", "Letters and ledgers", "Small lives, written down day by day.", List.of(103, 102)});
+
+    /** The topics as the topic tab (image) and the topic list (banner_url) read them; a tap opens the topic's channel. */
+    static List<Object> topicItems(Req req, String imageKey) {
+        List<Object> out = list();
+        for (Object[] t : topics) {
+            Store.Book first = Store.books.get(((List<?>) t[3]).get(0));
+            out.add(obj("id", t[0], "title", t[1], "content", t[2], imageKey, FileApi.coverUrl(req, first),
+                    "value_type", "channel", "value", "topic_" + t[0]));
+        }
+        return out;
+    }
+
+    static final String[] weekDays = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+
+    /** The day of the week (0 = Monday) a book was last updated. */
+    static int weekDay(Store.Book b) {
+        return java.time.Instant.ofEpochMilli(b.updated).atZone(java.time.ZoneId.systemDefault()).getDayOfWeek().getValue() - 1;
+    }
+
+    /** The store tabs: the featured channel, categories, topics, editor's picks, chat stories and the weekly updates
+     *  (one page a weekday that has updated books, today's or the first selected); for the first, its sections. */
     static Object nav(Req req) {
+        List<Object> weeks = list();
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
+        for (int d = 0; d < 7; d++) {
+            int day = d;
+            if (Store.books.values().stream().anyMatch(b -> weekDay(b) == day)) {
+                weeks.add(obj("resources_id", "week_" + d, "name", weekDays[d], "is_selected", d == today));
+            }
+        }
         List<Object> tabs = list(obj("id", "featured", "key", "featured", "name", "Featured", "type", "channel"),
-                obj("id", "category", "key", "category", "name", "Categories", "type", "category"));
+                obj("id", "category", "key", "category", "name", "Categories", "type", "category"),
+                obj("id", "topics", "key", "native://activitylist", "name", "Topics", "type", "inner"),
+                obj("id", "picks", "key", "picks", "name", "Editor's picks", "type", "fb_ads"),
+                obj("id", "chat", "key", "chatstory", "name", "Chat stories", "type", "chatstory"),
+                obj("id", "weekly", "key", "weekly", "name", "Weekly updates", "type", "weekupdate", "week_list", weeks));
         return obj("nav_type", req.num("nav_type", 0), "tabs", tabs, "sections", sections(req));
     }
 
+    /** A channel: featured (the rankings' sections), a topic (topic_<id>: its books) or a weekday (week_<n>: the books
+     *  last updated on that day). */
     static Object channel(Req req) {
-        return obj("id", req.str("channel_id", ""), "sections", sections(req));
+        String id = req.str("channel_id", "");
+        for (Object[] t : topics) {
+            if (id.equals("topic_" + t[0])) {
+                List<Store.Book> in = new ArrayList<>();
+                for (Object b : (List<?>) t[3]) {
+                    in.add(Store.books.get(b));
+                }
+                return obj("id", id, "sections", list(obj("id", t[0], "name", t[1], "style", "SECTION_STYLE_HORIZON",
+                        "type", "section", "items", json(req, in))));
+            }
+        }
+        if (id.startsWith("week_")) {
+            int day = parseTail(id);
+            return obj("id", id, "sections", list(obj("id", id, "name", "Updated on " + weekDays[Math.floorMod(day, 7)],
+                    "style", "SECTION_STYLE_HORIZON", "type", "section", "items", json(req, books(b -> weekDay(b) == day, "updated")))));
+        }
+        return obj("id", id, "sections", sections(req));
     }
 
     /** Sections of a channel: the most read, the best rated and the newest books. */
@@ -247,6 +341,12 @@ final class StoreApi {
         return out;
     }
 
+    /** One section's books in its ranking's order (section_id names the ranking), paged. */
+    static Object sectionBooks(Req req) {
+        Store.Ranking r = Store.rankings.get(req.num("section_id", -1));
+        return r == null ? Reply.fail(404, "no such section") : oldPage(req, books(b -> true, r.measure), "page", "size");
+    }
+
     static Object tagBooks(Req req) {
         String tag = req.str("tag_name", "");
         List<Store.Book> all = books(b -> b.tags.stream().anyMatch(t -> t.equalsIgnoreCase(tag)), "readers");
@@ -256,12 +356,30 @@ final class StoreApi {
                 "page", page(p, size, all.size()));
     }
 
-    static List<Object> categoryItems() {
+    /** The categories of the category pages: their ids, picture, the tags of their books and the states to filter by. */
+    static List<Object> categoryItems(Req req) {
         List<Object> items = list();
         for (Store.Category c : Store.categories.values()) {
-            items.add(obj("id", c.id, "name", c.name, "count", c.books.size(), "book_count", c.books.size()));
+            java.util.Set<String> tags = new java.util.LinkedHashSet<>(List.of("All"));
+            List<Store.Book> in = inCategory(String.valueOf(c.id));
+            in.forEach(b -> tags.addAll(b.tags));
+            tags.remove(c.name);
+            items.add(obj("id", c.id, "category_ids", String.valueOf(c.id), "name", c.name, "count", c.books.size(),
+                    "book_count", c.books.size(), "pic_url", in.isEmpty() ? "" : FileApi.coverUrl(req, in.get(0)),
+                    "filter_tags", String.join(",", tags), "filter_status", list(obj("name", "All", "status", ""),
+                            obj("name", "Ongoing", "status", "0"), obj("name", "Completed", "status", "1"))));
         }
         return items;
+    }
+
+    /** The books of the categories, with a tag (All = any) and a state (0 ongoing, 1 completed, empty = any). */
+    static Object baseCategoryBooks(Req req) {
+        String tag = req.str("filter_tags", "All");
+        String status = req.str("filter_status", "");
+        List<Store.Book> found = inCategory(req.str("category_ids", "")).stream()
+                .filter(b -> tag.equals("All") || b.tags.contains(tag))
+                .filter(b -> status.isEmpty() || status.equals(b.complete ? "1" : "0")).collect(Collectors.toList());
+        return newPage(req, found, "current_page", "page_size");
     }
 
     /** The category tree: one group holding every category, each with its book_num most read books. */
@@ -269,7 +387,7 @@ final class StoreApi {
         List<Object> items = list();
         for (Store.Category c : Store.categories.values()) {
             List<Store.Book> top = inCategory(String.valueOf(c.id));
-            items.add(obj("id", c.id, "name", c.name, "image", "", "count", c.books.size(),
+            items.add(obj("id", c.id, "name", c.name, "image", top.isEmpty() ? "" : FileApi.coverUrl(req, top.get(0)), "count", c.books.size(),
                     "books", json(req, slice(top, 1, Math.max(0, req.num("book_num", 3))))));
         }
         return obj("category", obj("id", req.str("id", "0"), "name", "All", "items", list(obj("id", 0, "name", "All", "items", items))));
@@ -404,8 +522,13 @@ final class StoreApi {
                     datas.add(obj("data_type", 0, "fullUrl", "", "data_info", book(req, b)));
                 }
                 int pages = Math.max(1, (found.size() + size - 1) / size);
+                List<Object> liked = list(); // "you may like": the best rated of the books not found
+                for (Store.Book b : books(b -> !found.contains(b), "score").stream().limit(3).collect(Collectors.toList())) {
+                    liked.add(obj("fullUrl", "", "data_info", book(req, b)));
+                }
                 return obj("book", obj("order", 0, "page", obj("currentPage", p, "totalPage", pages,
-                        "totalRecord", found.size(), "pageSize", size), "datas", datas, "tags", list()));
+                        "totalRecord", found.size(), "pageSize", size), "datas", datas, "tags", list()),
+                        "recom_you_like", obj("datas", liked));
             }
             case "getSuggestionWithType": {
                 String w = req.str("word", "");
@@ -476,7 +599,9 @@ final class StoreApi {
     static Object commentList(Req req) {
         int topic = req.num("topic_id", -1);
         String users = req.str("user_names", "");
-        List<Store.Comment> all = topComments(topic, req.str("order", "")).stream()
+        String order = req.str("type", req.str("order", "")); // hot: the liked comments, most liked first
+        List<Store.Comment> all = topComments(topic, order).stream()
+                .filter(c -> !"hot".equals(order) || !c.likes.isEmpty())
                 .filter(c -> users.isEmpty() || List.of(users.split(",")).contains(c.user)).collect(Collectors.toList());
         int p = Math.max(1, req.num("page", 1));
         int size = Math.max(1, req.num("size", 10));
@@ -626,8 +751,8 @@ final class StoreApi {
                 return listPage(req, publicLists(x -> x.tags.contains(tag)));
             }
             case "client_all_tags_v1": {
-                List<Object> values = Store.categories.values().stream().map(c -> obj("name", c.name)).collect(Collectors.toList());
-                return list(obj("values", values));
+                List<Object> values = Store.categories.values().stream().map(c -> c.name).collect(Collectors.toList());
+                return list(obj("name", "Genres", "values", values));
             }
             case "client_booklist_info_v2":
             case "client_more_books_info_v2":

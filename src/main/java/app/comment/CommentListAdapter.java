@@ -162,8 +162,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     }
 
     /**
-     * The new comment goes directly under the "all" header. Without that header nothing is
-     * inserted.
+     * The new comment goes directly under the "all" header, or first when the list has none (no
+     * hot comments, or no comments yet).
      */
     public void insertFirstComment(CommentBean commentBean) {
         for (int i = 0; i < items.size(); i++) {
@@ -175,9 +175,11 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                     items.add(typeBean);
                 }
                 notifyDataSetChanged();
-                break;
+                return;
             }
         }
+        items.add(0, CommentTypeBean.create(commentBean));
+        notifyDataSetChanged();
     }
 
     public void resetWithFooter(List<CommentTypeBean> comments) {

@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parses the store's JSON: the home page (/store/nav: body{tabs[{id, key, name, type}],
+ * Parses the store's JSON: the home page (/store/nav: body{tabs[{id, key, name, type[, week_list[{resources_id,
+ * name, is_selected}]]}],
  * sections[...]}) and a channel (/store/channel: body{sections[...]}). A section is
  * {id, name, type, style, items[]}; aggregate, ranking and single-book vertical rows go through
  * HomeDataParseHelper, every other section becomes a title bar with a row of books
@@ -53,6 +54,18 @@ public class HomePageParser {
                 tab.isShow = t.optBoolean("is_show", true);
                 tab.isTop = t.optBoolean("is_top", false);
                 tab.isLight = t.optBoolean("is_light", false);
+                JSONArray weeks = t.optJSONArray("week_list");
+                for (int k = 0; weeks != null && k < weeks.length(); k++) {
+                    JSONObject w = weeks.getJSONObject(k);
+                    StoreTabBean.WeekUpdateItem week = new StoreTabBean.WeekUpdateItem();
+                    week.resourcesId = w.optString("resources_id");
+                    week.name = w.optString("name");
+                    week.isSelected = w.optBoolean("is_selected");
+                    if (tab.mWeekList == null) {
+                        tab.mWeekList = new ArrayList<>();
+                    }
+                    tab.mWeekList.add(week);
+                }
                 bean.channels.add(tab);
             }
             bean.firstOriJson = body.toString();

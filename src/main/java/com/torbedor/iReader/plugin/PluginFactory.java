@@ -70,7 +70,39 @@ public class PluginFactory {
         startPluginActivityInView(context, plugin, bundle, null);
     }
 
+    /**
+     * Opens a screen of the chat story plugin ("pluginweb_chatstory", loaded as the search plugin is): 1 a story
+     * (the bundle names it), 2 writing a story. The screen gets the bundle and the number as the "plugin" extra.
+     */
     public static void startPluginActivityInView(final Context context, int plugin, final Bundle bundle, View view) {
+        final PluginIntent pluginIntent = new PluginIntent("pluginweb_chatstory");
+        if (bundle != null) {
+            pluginIntent.putExtras(bundle);
+        }
+        pluginIntent.putExtra("plugin", plugin);
+        PluginWeb pluginWeb = (PluginWeb) PluginFactory.createPlugin("pluginweb_chatstory");
+        pluginWeb.loadPlugin(new PluginCallbacks() {
+            @Override
+            public void onInstall() {}
+
+            @Override
+            public void onLoad() {}
+
+            @Override
+            public void onUninstall() {}
+
+            @Override
+            public void onUnload() {}
+
+            @Override
+            public void onUpdate() {}
+
+            @Override
+            public void onRegister(Class<?> clazz) {
+                PluginLauncher.getInstance(APP.getAppContext()).loadPackage("pluginweb_chatstory", PluginUtil.getAPKPath("pluginweb_chatstory"));
+                PluginLauncher.getInstance(APP.getAppContext()).startPlugin(context, pluginIntent);
+            }
+        });
     }
 
 

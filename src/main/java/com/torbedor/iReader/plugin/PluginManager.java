@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Holds the resources the screens draw with: the host's, or the skin-aware set once the
  * application has built it. Keeps which plugins (PDF, Office, TTS, dictionary, ...) are installed
- * at which version; this build bundles no default plugin.
+ * at which version; this build bundles the chat story plugin.
  */
 public class PluginManager {
     public static Resources mNowResources;
@@ -44,9 +44,11 @@ public class PluginManager {
         return map;
     }
 
-    /** Plugin id -> version of the plugins shipped inside the app: none in this build. */
+    /** Plugin id -> version of the plugins shipped inside the app (assets/<id>.apk): the chat story plugin. */
     public static HashMap<String, Double> getDefaultPlugin() {
-        return new HashMap<>();
+        HashMap<String, Double> map = new HashMap<>();
+        map.put("pluginweb_chatstory", 1.0);
+        return map;
     }
 
     /** The default plugins as the config task 17 sends them: {"17":[{"id","version"}]}. */

@@ -1,29 +1,29 @@
 package com.torbedor.iReader.Entrance;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-
-import com.torbedor.iReader.app.URL;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.online.ui.ActivityWeb;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stubs.server.BackendServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the web store page opens in the app's web view, from the replacement server, with the JS bridge TorbeDorJS. */
+/** J37: the store's Topics tab links to the web store, which opens in the app's web view (with the JS bridge
+ *  TorbeDorJS) on the page the server renders from its books. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
     @Before
@@ -37,15 +37,20 @@ public class OnlineTest {
     }
 
     @Test
-    public void webStoreOpens() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Online.start(from, URL.CHANNEL_INDEX_URL_V2, 0, null, null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ActivityWeb.class.getName(), intent.getComponent().getClassName());
-        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void webStoreOpens() throws Exception {
+        HomeActivity home = StoreTestSupport.storeTab();
+        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
+        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 2);
+        StoreTestSupport.tap(store.getView(), "Topics");
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(store.getView(), "The web store"));
+        StoreTestSupport.tap(store.getView(), "The web store");
+        ActivityWeb web = StoreTestSupport.next(ActivityWeb.class);
         ShadowWebView view = shadowOf(web.getWebView2());
-        assertTrue(view.getLastLoadedUrl().startsWith("http://127.0.0.1:18080/zyhw/app/app.php?ca=Channel.Index"));
+        String url = view.getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18080/zyhw/app/app.php?ca=Channel.Index"));
         assertNotNull(view.getJavascriptInterface("TorbeDorJS"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>The Lantern Keeper</h2>"));
+        }
     }
 }

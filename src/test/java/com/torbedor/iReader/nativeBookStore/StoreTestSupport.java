@@ -1,9 +1,18 @@
 package com.torbedor.iReader.nativeBookStore;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.plugin.PluginManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -13,7 +22,7 @@ import stubs.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the store tests (J28-J37): the replacement server, and waiting for its answers on the main looper. */
+/** Shared steps of the store tests (J28-J37): the replacement server, the store tab, taps, and waiting for answers. */
 public final class StoreTestSupport {
     private StoreTestSupport() {
     }
@@ -36,5 +45,54 @@ public final class StoreTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The home screen on the store tab, as the app opens it on a first start. */
+    public static HomeActivity storeTab() {
+        return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("shake_to_book_store", true)).setup().get();
+    }
+
+    /** Taps the shown text's nearest clickable view (the text itself or a parent). */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown view of root shows the text. */
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the activity the app starts next (from any activity) and creates it with the app's intent. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (started[0] == null || !type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0] + ", not " + type.getSimpleName());
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 }

@@ -95,7 +95,7 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
                 CategoryDetailBean detailBean = presenter.getCategoryDetail(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("categoryAreaKey", presenter.getCategoryArea().getId());
-                bundle.putInt("categoryId", detailBean.getCategoryId());
+                bundle.putString("categoryId", String.valueOf(detailBean.getCategoryId()));
                 bundle.putString("TITLE_NAME", detailBean.getName());
                 // String concatenation turns a null categoryKey into the text "null". For example,
                 // "abc" gives "pp:category_pt:pt_pi:abc".

@@ -3,7 +3,7 @@ package com.torbedor.iReader.nativeBookStore.model;
 import org.json.JSONObject;
 
 /**
- * A subject entry of the subject home page: {id, title, content, image, value_type}.
+ * A subject entry of the subject home page: {id, title, content, image, value_type, value}.
  */
 public class SubjectHomeBean extends BaseEntity {
     public String title;
@@ -24,6 +24,7 @@ public class SubjectHomeBean extends BaseEntity {
         bean.content = obj.optString("content");
         bean.image = obj.optString("image");
         bean.valueType = obj.optString("value_type");
+        bean.value = obj.optString("value");
         return bean;
     }
 }

@@ -1,22 +1,25 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import android.content.Intent;
+import android.view.View;
 
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.read.kt.fragment.CategoryDetailFragment2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the categories page (store page 3) shows the server's categories, each with its most read book. */
+/** J30: the store's Categories tab lists the server's categories; one opens its books, and a state no book of it has
+ *  leaves the list empty. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryHomeFragmentTest {
     @Before
@@ -30,13 +33,25 @@ public class CategoryHomeFragmentTest {
     }
 
     @Test
-    public void categoriesShown() throws Exception {
-        Intent intent = new Intent().putExtra("type", 3);
-        BookStoreMainActivity act = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
-        CategoryHomeFragment page = (CategoryHomeFragment) act.getSupportFragmentManager().getFragments().get(0);
-        StoreTestSupport.waitFor(() -> !(page.detailAdapter.getItemCount() == 0));
-        assertEquals(4, page.detailAdapter.getItemCount());
-        assertEquals("Fantasy", page.detailAdapter.items.get(0).name);
+    public void categoryOpensItsBooks() throws Exception {
+        HomeActivity home = StoreTestSupport.storeTab();
+        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
+        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 1);
+        StoreTestSupport.tap(store.getView(), "Categories");
+        CategoryHomeFragment page = (CategoryHomeFragment) store.pagerAdapter.getCachedFragment(1);
+        StoreTestSupport.waitFor(() -> page.detailAdapter.getItemCount() == 4);
         assertEquals("The Lantern Keeper", page.detailAdapter.items.get(0).firstBookName);
+
+        StoreTestSupport.tap(page.getView(), "Mystery");
+        BookStoreMainActivity act = StoreTestSupport.next(BookStoreMainActivity.class);
+        CategoryDetailFragment2 books = (CategoryDetailFragment2) act.getSupportFragmentManager().getFragments().get(0);
+        StoreTestSupport.waitFor(() -> books.getAdapter() != null && !books.getAdapter().books.isEmpty());
+        assertEquals("2", books.getCategoryId());
+        assertEquals("Tides of Harrow Bay", books.getAdapter().books.get(0).bookName);
+
+        books.getBinding().paramExpandLayout.performClick();
+        StoreTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Completed");
+        StoreTestSupport.waitFor(() -> books.getBinding().emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, books.getBinding().emptyView.getVisibility());
     }
 }

@@ -1,23 +1,27 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import android.content.Intent;
-
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.model.StoreBookMulItemBean;
+import com.torbedor.iReader.nativeBookStore.model.StoreTabBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: the store tab loads its channel tabs from the server and shows the first channel's sections of books. */
+/** J28: the store tab shows the server's channel tabs and the first channel's rows; a row's "More" lists its section in
+ *  the section's own order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageViewTest {
     @Before
@@ -32,12 +36,15 @@ public class HomePageViewTest {
 
     @Test
     public void storeTabShowsChannels() throws Exception {
-        Intent intent = new Intent().putExtra("shake_to_book_store", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = StoreTestSupport.storeTab();
         HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
         StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCachedFragment(0) != null
                 && ((StoreChannelView) store.pagerAdapter.getCachedFragment(0)).adapter.getItemCount() > 0);
-        assertEquals("Featured", store.pagerAdapter.getTabs().get(0).getName());
+        List<String> tabs = new ArrayList<>();
+        for (StoreTabBean tab : store.pagerAdapter.getTabs()) {
+            tabs.add(tab.getName());
+        }
+        assertEquals(Arrays.asList("Featured", "Categories", "Topics", "Editor's picks", "Chat stories", "Weekly updates"), tabs);
         StoreChannelView featured = (StoreChannelView) store.pagerAdapter.getCachedFragment(0);
         StoreBookMulItemBean row = null;
         for (Object item : featured.adapter.getItems()) {
@@ -45,5 +52,12 @@ public class HomePageViewTest {
         }
         assertEquals("Most read", row.mRankName);
         assertEquals("The Lantern Keeper", row.items.get(0).text);
+
+        StoreTestSupport.tap(featured.getView(), "Top rated");
+        BookStoreMainActivity more = StoreTestSupport.next(BookStoreMainActivity.class);
+        MoreListFragment list = (MoreListFragment) more.getSupportFragmentManager().getFragments().get(0);
+        StoreTestSupport.waitFor(() -> !list.adapter.books.isEmpty());
+        assertEquals("Letters to the Orchard", list.adapter.books.get(0).bookName);
+        assertEquals("The Lantern Keeper", list.adapter.books.get(1).bookName);
     }
 }

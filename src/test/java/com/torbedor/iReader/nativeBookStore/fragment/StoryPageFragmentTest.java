@@ -1,25 +1,26 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
-import com.torbedor.iReader.nativeBookStore.model.StoryCoverItemBean;
+import com.torbedor.iReader.nativeBookStore.ui.view.StoryCoverItemView;
+import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J36: the chat story page (store page 8) lists the server's chat stories. */
+/** J36: the store's chat story tab shows the server's stories by name, and a tap opens the story in the chat story
+ *  plugin's screen (the app's bundled plugin, hosted by ProxyFragmentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPageFragmentTest {
     @Before
@@ -32,14 +33,31 @@ public class StoryPageFragmentTest {
         BackendServer.stop();
     }
 
+    private static StoryCoverItemView firstCover(View v) {
+        if (v instanceof StoryCoverItemView) {
+            return (StoryCoverItemView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            StoryCoverItemView c = firstCover(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void storiesListed() throws Exception {
-        Intent intent = new Intent().putExtra("type", 8);
-        BookStoreMainActivity act = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
-        StoryPageFragment page = (StoryPageFragment) act.getSupportFragmentManager().getFragments().get(0);
-        StoreTestSupport.waitFor(() -> !(page.coverAdapter.getItemCount() == 0));
-        List<StoryCoverItemBean> stories = page.coverAdapter.items.get(0).getDatas();
-        assertEquals(2, stories.size());
-        assertEquals("Wrong Number", stories.get(0).getName());
+    public void storyOpensInPlugin() throws Exception {
+        HomeActivity home = StoreTestSupport.storeTab();
+        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
+        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 4);
+        StoreTestSupport.tap(store.getView(), "Chat stories");
+        StoryPageFragment page = (StoryPageFragment) store.pagerAdapter.getCachedFragment(4);
+        StoreTestSupport.waitFor(() -> firstCover(page.getView()) != null && firstCover(page.getView()).data != null);
+        StoryCoverItemView cover = firstCover(page.getView());
+        assertEquals("Wrong Number", cover.data.getName());
+        cover.performClick();
+        ProxyFragmentActivity story = StoreTestSupport.next(ProxyFragmentActivity.class);
+        assertTrue(StoreTestSupport.shows(story.getWindow().getDecorView(), "Wrong Number"));
     }
 }

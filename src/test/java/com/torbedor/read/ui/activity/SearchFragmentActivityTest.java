@@ -2,24 +2,27 @@ package com.torbedor.read.ui.activity;
 
 import android.os.Looper;
 
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import model.ItemInfo;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a keyword typed in the search box lists the store's books whose title or author holds it. */
+/** J32: from the store tab's search bar, a keyword lists the books whose title or author holds it; a keyword no book
+ *  holds shows the line that asks for the book. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentActivityTest {
     @Before
@@ -34,7 +37,9 @@ public class SearchFragmentActivityTest {
 
     @Test
     public void searchListsMatchingBooks() throws Exception {
-        SearchFragmentActivity act = Robolectric.buildActivity(SearchFragmentActivity.class).setup().get();
+        HomeActivity home = StoreTestSupport.storeTab();
+        home.findViewById(R.id.tv_search).performClick();
+        SearchFragmentActivity act = StoreTestSupport.next(SearchFragmentActivity.class);
         SearchDefaultFragment box = (SearchDefaultFragment) act.getSupportFragmentManager().getFragments().get(0);
         box.searchEditText.setText("harrow");
         box.searchEditText.onEditorAction(3);
@@ -43,5 +48,12 @@ public class SearchFragmentActivityTest {
         StoreTestSupport.waitFor(() -> !(result.resultAdapter.getCount() == 0));
         assertEquals(1, result.resultAdapter.getCount());
         assertEquals("Tides of Harrow Bay", ((ItemInfo) result.resultAdapter.getItem(0).parent).bookName);
+        assertTrue(result.resultListView.getChildAt(0).findViewById(R.id.title_info_panel).getHeight() > 0); // the title shows
+
+        result.searchEditText.setText("zebra");
+        result.searchEditText.onEditorAction(3);
+        StoreTestSupport.waitFor(() -> result.bottomTextView.isShown());
+        assertEquals(0, result.resultAdapter.getCount());
+        assertTrue(result.bottomTextView.isShown());
     }
 }

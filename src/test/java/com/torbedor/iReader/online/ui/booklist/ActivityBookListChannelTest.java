@@ -1,28 +1,32 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
+import com.torbedor.iReader.online.JavascriptAction;
+import com.torbedor.iReader.online.ui.ActivityWeb;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.booklist.BookSearchParams;
-import booklist.BookListManager;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the book list channel shows the public lists users made, with their books counted. */
+/** J34: the web store's "Book lists" link (through the app's JS bridge) opens the book list channel with the server's
+ *  lists and tags; a list opens with its books. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListChannelTest {
     @Before
     public void setUp() throws Exception {
         StoreTestSupport.start();
-        ServerTestSupport.signInNewUser(false);
     }
 
     @After
@@ -30,25 +34,36 @@ public class ActivityBookListChannelTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void channelShowsMadeList() throws Exception {
-        int[] made = {0};
-        BookListManager.getInstance().createBookList(1, "Harbour tales", "", new String[]{"102", "101"}, new BookListManager.CreateBookListCallback() {
-            public void onSuccess(int bkId) {
-                made[0] = bkId;
-            }
+    /** The web store page, from the store's Topics tab. */
+    static ActivityWeb webStore() throws Exception {
+        HomeActivity home = StoreTestSupport.storeTab();
+        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
+        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 2);
+        StoreTestSupport.tap(store.getView(), "Topics");
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(store.getView(), "The web store"));
+        StoreTestSupport.tap(store.getView(), "The web store");
+        return StoreTestSupport.next(ActivityWeb.class);
+    }
 
-            public void onError(int code, String message) {
-                made[0] = -1;
-            }
-        });
-        for (int i = 0; i < 100 && made[0] == 0; i++) {
-            Thread.sleep(20);
-        }
-        ActivityBookListChannel act = Robolectric.buildActivity(ActivityBookListChannel.class).setup().get();
-        StoreTestSupport.waitFor(() -> !(act.adapter.getCount() == 0));
-        BookSearchParams first = act.adapter.items.get(0);
-        assertEquals("Harbour tales", first.name);
-        assertEquals(2, first.bookCount);
+    /** Follows a link of the web store page, as its anchor calls the bridge. */
+    static void link(ActivityWeb web, String action) {
+        JavascriptAction js = (JavascriptAction) shadowOf(web.getWebView2()).getJavascriptInterface("TorbeDorJS");
+        js.do_command("{\"Action\":\"Client\",\"Data\":{\"Enable\":\"booklist\",\"Action\":\"" + action + "\"}}");
+    }
+
+    @Test
+    public void channelOpensList() throws Exception {
+        link(webStore(), "BookListChannel");
+        ActivityBookListChannel act = StoreTestSupport.next(ActivityBookListChannel.class);
+        StoreTestSupport.waitFor(() -> act.tagGroups.size() > 0 && act.adapter.getCount() > 0);
+        StoreTestSupport.tap(act.getWindow().getDecorView(), "Search");
+        assertTrue(StoreTestSupport.shows(act.getWindow().getDecorView(), "Fantasy")); // a tag by its name
+        StoreTestSupport.tap(act.getWindow().getDecorView(), "Search"); // and back to the lists
+        act.listView.getChildAt(0).findViewById(R.id.booklist_bottom_ll).performClick(); // the newest list
+        ActivityDetail detail = StoreTestSupport.next(ActivityDetail.class);
+        StoreTestSupport.waitFor(() -> detail.booklist != null && detail.booklist.books != null);
+        assertEquals("Keepers of the light", detail.booklist.meta.listName);
+        assertEquals("The Lantern Keeper", detail.booklist.books.get(0).bookName);
+        assertEquals(2, detail.booklist.books.size());
     }
 }

@@ -1,18 +1,16 @@
 package com.torbedor.read.kt.rank.fragment;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 
-import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.read.R;
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -21,7 +19,7 @@ import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: the rankings page (store page 20) lists the first ranking's books from the server under its rule, most read first. */
+/** J31: the Rankings tab lists the first ranking's books from the server under its rule, most read first. */
 @RunWith(RobolectricTestRunner.class)
 public class RankCategoryFragmentTest {
     @Before
@@ -47,11 +45,19 @@ public class RankCategoryFragmentTest {
 
     @Test
     public void rankingListsBooks() throws Exception {
-        Intent intent = new Intent().putExtra("type", 20);
-        BookStoreMainActivity act = Robolectric.buildActivity(BookStoreMainActivity.class, intent).setup().get();
-        RankCategoryFragment rank = (RankCategoryFragment) act.getSupportFragmentManager().getFragments().get(0);
-        StoreTestSupport.waitFor(() -> !books(rank).isEmpty());
-        List<?> books = books(rank);
+        HomeActivity home = StoreTestSupport.storeTab();
+        home.findViewById(R.id.home_rank).performClick();
+        StoreTestSupport.waitFor(() -> rankTab(home) != null && !books(rankTab(home)).isEmpty());
+        List<?> books = books(rankTab(home));
         assertEquals("The Lantern Keeper", ((RankViewModel.RankUiModel.RankBookUiModel) books.get(1)).getBookItem().getBookName());
+    }
+
+    private static RankCategoryFragment rankTab(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankCategoryFragment) {
+                return (RankCategoryFragment) f;
+            }
+        }
+        return null;
     }
 }
