@@ -524,7 +524,9 @@ final class StoreApi {
                 int pages = Math.max(1, (found.size() + size - 1) / size);
                 List<Object> liked = list(); // "you may like": the best rated of the books not found
                 for (Store.Book b : books(b -> !found.contains(b), "score").stream().limit(3).collect(Collectors.toList())) {
-                    liked.add(obj("fullUrl", "", "data_info", book(req, b)));
+                    Map<String, Object> info = book(req, b);
+                    info.put("popular", b.readers);
+                    liked.add(obj("fullUrl", "", "data_info", info));
                 }
                 return obj("book", obj("order", 0, "page", obj("currentPage", p, "totalPage", pages,
                         "totalRecord", found.size(), "pageSize", size), "datas", datas, "tags", list()),
