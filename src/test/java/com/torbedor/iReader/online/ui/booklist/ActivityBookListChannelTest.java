@@ -59,7 +59,11 @@ public class ActivityBookListChannelTest {
         StoreTestSupport.tap(act.getWindow().getDecorView(), "Search");
         assertTrue(StoreTestSupport.shows(act.getWindow().getDecorView(), "Fantasy")); // a tag by its name
         StoreTestSupport.tap(act.getWindow().getDecorView(), "Search"); // and back to the lists
-        act.listView.getChildAt(0).findViewById(R.id.booklist_bottom_ll).performClick(); // the newest list
+        int row = 0;
+        while (!"Keepers of the light".equals(act.adapter.items.get(row).name)) {
+            row++; // past lists other tests made
+        }
+        act.listView.getChildAt(row).findViewById(R.id.booklist_bottom_ll).performClick();
         ActivityDetail detail = StoreTestSupport.next(ActivityDetail.class);
         StoreTestSupport.waitFor(() -> detail.booklist != null && detail.booklist.books != null);
         assertEquals("Keepers of the light", detail.booklist.meta.listName);
