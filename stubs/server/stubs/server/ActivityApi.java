@@ -28,7 +28,7 @@ final class ActivityApi {
         int left = u == null ? 0 : EngageApi.GIFT_CATCHES + EngageApi.catchesBought.getOrDefault(key, 0)
                 - EngageApi.catchesUsed.getOrDefault(key, 0);
         Object draw = left <= 0 ? null : obj("id", EngageApi.GIFT_CAMPAIGN, "name", "Catch the gift", "content", left + " catches left today",
-                "linkUrl", req.base() + "/zyhw/app/app.php?ca=Activity_Christmas.Index&activeId=" + EngageApi.GIFT_CAMPAIGN);
+                "linkUrl", req.base() + "/api/app/app.php?ca=Activity_Christmas.Index&activeId=" + EngageApi.GIFT_CAMPAIGN);
         return obj("reward_video_activity", null, "luck_draw_activity", draw);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Part of the backend stand-in (see BackendServer): engagement - the seven-day check-in (one a day per
  * user, missed days of the week re-signed once a week), welfare tasks whose rewards go to the user's
- * coins once a day, invitation codes (one per user, a user accepts one code once and never their own),
+ * vouchers once a day (the read tasks by the read time the reader reports), invitation codes (one per user, a user accepts one code once and never their own),
  * the message centre (messages held per user), campaign popups (each shown once a day, and only while
  * it still applies), the welfare centre's tabs, the shelf-book update check and the "catch the gift"
  * campaign.
@@ -22,8 +22,8 @@ import java.util.Set;
 final class EngageApi {
     /** Vouchers given for each day of the check-in week (Monday first). */
     static final int[] SIGN_GIFTS = {5, 5, 10, 10, 15, 15, 30};
-    static final int SIGN_ACT = 1, INVITE_ACT = 2, INVITE_PRIZE = 50, RESIGNS_A_WEEK = 1;
-    static final int POP_SIGN = 1, POP_INVITE = 2;
+    static final int SIGN_ACT = 1, INVITE_ACT = 2, READ_ACT = 3, INVITE_PRIZE = 50, RESIGNS_A_WEEK = 1;
+    static final int POP_SIGN = 1, POP_INVITE = 2, POP_EXIT_STAY = 3;
     static final int GIFT_CAMPAIGN = 1, GIFT_CATCHES = 3, GIFT_CATCH_COST = 10, GIFT_VOUCHERS = 5;
 
     /** user -> "yyyy-MM-dd/taskId" of the task rewards taken. */
@@ -34,6 +34,10 @@ final class EngageApi {
     static final Map<String, Set<String>> popsShown = new HashMap<>();
     /** "user/yyyy-MM-dd/activeId" -> catches used that day, and catches bought that day. */
     static final Map<String, Integer> catchesUsed = new HashMap<>(), catchesBought = new HashMap<>();
+    /** "user/yyyy-MM-dd" -> seconds read that day, as the app reports them. */
+    static final Map<String, Integer> readOn = new HashMap<>();
+    /** "opener/sharer/activity" of the shares opened. */
+    static final Set<String> opened = new java.util.HashSet<>();
     /** user -> day of their last share. */
     static final Map<String, String> shared = new HashMap<>();
     /** invitee -> inviter, for codes accepted. */
@@ -53,23 +57,30 @@ final class EngageApi {
         BackendServer.route("/itask/utask/info", EngageApi::taskInfo);
         BackendServer.route("/itask/ugift/list", EngageApi::taskGifts);
         BackendServer.route("/itask/utask/reward", EngageApi::claimTaskGift);
+        BackendServer.route("/activity/read_data/report", EngageApi::readReport);
+        BackendServer.route("/activity/read/receive/prize", EngageApi::readPrize);
         BackendServer.route("/activity/share/report", EngageApi::shareReport);
         BackendServer.route("/activity/invitation/entry", EngageApi::invitationEntry);
         BackendServer.route("/activity/invitation/entryV2", EngageApi::invitationEntry);
         BackendServer.route("/activity/invitation/getPop", EngageApi::invitationEntry);
         BackendServer.route("/user/invitation/invite", EngageApi::invite);
+        BackendServer.route("/invite", EngageApi::invitePage);
         BackendServer.route("/user/invitation/inviteV2", EngageApi::invite);
         BackendServer.route("/user/notice/get", EngageApi::notices);
         BackendServer.route("/user/notice/empty", req -> deleteNotices(req, false));
         BackendServer.route("/user/notice/single/empty", req -> deleteNotices(req, true));
-        BackendServer.route("/activity/popup/info", req -> popups(req.user()).stream().findFirst().orElse(null));
-        BackendServer.route("/activity/popup/list", req -> popups(req.user()));
-        BackendServer.route("/activity/popup/info/v2", req -> obj("popInfo", popups(req.user()).stream().findFirst().orElse(null)));
+        BackendServer.route("/activity/popup/info", req -> popups(req).stream().findFirst().orElse(null));
+        BackendServer.route("/activity/popup/list", req -> req.params.containsKey("book_id") ? readerPopups(req) : list());
+        BackendServer.route("/activity/pic/*", req -> Reply.bytes("image/png", FileApi.png(req.path.hashCode(), 300, 400)));
+        BackendServer.route("/author/chapter/publish", EngageApi::publishChapter);
+        StartupApi.configTasks.put("3", req -> "{\"updated\":\"" + Store.books.values().stream().mapToLong(b -> b.updated).max().orElse(0) + "\"}");
+        BackendServer.route("/activity/popup/info/v2", req -> obj("popInfo", popups(req).stream().findFirst().orElse(null)));
         BackendServer.route("/activity/popup/report", EngageApi::popupReport);
         BackendServer.route("/zyhw/u/p/api.php", EngageApi::legacyApi);
         BackendServer.route("/app/app.php", EngageApi::giftCampaign);
         BackendServer.route("/store/welfare/init", EngageApi::welfareInit);
         BackendServer.route("/store/welfare/list", EngageApi::welfareList);
+        BackendServer.route("/store/welfare/page", EngageApi::welfarePage);
         BackendServer.route("/api/app/app.php", EngageApi::giftCampaign);
         BackendServer.route("/activity/book/recommend/get", EngageApi::recommendBooks);
         BackendServer.route("/activity/pop/aggregation/info", EngageApi::aggregation);
@@ -178,7 +189,14 @@ final class EngageApi {
         }
         u.signIns.add(day);
         PayApi.credit(u, SIGN_GIFTS[index], 0);
+        message(u, 0, "Check-in reward", SIGN_GIFTS[index] + " iVouchers for checking in on " + day + " were added to your account.");
         return obj("prizeAmount", String.valueOf(SIGN_GIFTS[index]), "expireTime", 7, "surplusDays", 6 - index, "multiple", 1);
+    }
+
+    /** Pays a task's reward in vouchers, told in a system message. */
+    static void reward(Store.User u, Store.Task t) {
+        PayApi.credit(u, t.reward, 0);
+        message(u, 0, "Task reward", t.reward + " iVouchers for \"" + t.name + "\" were added to your account.");
     }
 
     /** 0 not done, 1 done and claimable, 2 claimed (today). */
@@ -194,7 +212,7 @@ final class EngageApi {
             case "sign":
                 return u.signIns.contains(Store.today()) ? 1 : 0;
             case "read":
-                return u.readSeconds.values().stream().mapToInt(Integer::intValue).sum();
+                return readOn.getOrDefault(u.name + "/" + Store.today(), 0);
             case "share":
                 return Store.today().equals(shared.get(u.name)) ? 1 : 0;
             default:
@@ -207,7 +225,7 @@ final class EngageApi {
         for (Store.Task t : Store.tasks.values()) {
             int status = u == null ? 0 : taskStatus(u, t);
             out.add(obj("id", String.valueOf(t.id), "display_name", t.name, "description", t.name, "show_type", "1",
-                    "gift_list", list(obj("amount", String.valueOf(t.reward), "type", "coin", "name", "coins")),
+                    "gift_list", list(obj("amount", String.valueOf(t.reward), "type", "voucher", "name", "vouchers")),
                     "op_info", obj("url", "read".equals(t.kind) ? "native://bookstore" : ""),
                     "status", obj("status", status),
                     "target_info", obj("type_id", t.id, "current", u == null ? 0 : Math.min(progress(u, t), t.target),
@@ -221,8 +239,69 @@ final class EngageApi {
         if (u == null) {
             return Reply.fail(7, "login expired");
         }
-        return obj("sign_info", signInfo(u), "task_info", list(obj("main_title", "Daily tasks", "task_tag", "daily", "content", tasks(u))),
-                "read_task_info", null);
+        List<Object> daily = tasks(u);
+        daily.removeIf(t -> "read".equals(((Map<?, ?>) ((Map<?, ?>) t).get("target_info")).get("type_name")));
+        return obj("sign_info", signInfo(u), "task_info", list(obj("main_task_type", 2, "main_title", "Daily tasks", "task_tag", "daily",
+                "content", daily)), "read_task_info", readTasks(u));
+    }
+
+    /** The read tasks as the steps of the reading block: minutes to read today, vouchers, taken yet. */
+    static Object readTasks(Store.User u) {
+        List<Object> steps = list();
+        int step = 0;
+        for (Store.Task t : Store.tasks.values()) {
+            if ("read".equals(t.kind)) {
+                steps.add(obj("step", ++step, "readTimeConfig", t.target / 60, "amount", t.reward,
+                        "receiveStatus", taskStatus(u, t) == 2, "awardKey", t.id));
+            }
+        }
+        return obj("readList", steps, "readTimeNow", progress(u, Store.tasks.get(2)), "actId", READ_ACT, "activityName", "Reading rewards");
+    }
+
+    /** Takes the rewards of the read steps named (step = "1,2") that are done and not yet taken today: status 1 when any. */
+    static Object readPrize(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        List<String> steps = java.util.Arrays.asList(req.str("step", "").split(","));
+        int step = 0, paid = 0;
+        for (Store.Task t : Store.tasks.values()) {
+            if ("read".equals(t.kind) && steps.contains(String.valueOf(++step)) && taskStatus(u, t) == 1) {
+                of(claimed, u).add(Store.today() + "/" + t.id);
+                reward(u, t);
+                paid++;
+            }
+        }
+        return obj("status", paid > 0 ? 1 : 0);
+    }
+
+    /** The reader's read time (read_data = {today{day, book[{bookID, time}]}, history[...]}), seconds since its last report. */
+    static Object readReport(Req req) {
+        Store.User u = req.user();
+        if (u == null) {
+            return Reply.fail(7, "login expired");
+        }
+        com.google.gson.JsonObject data = Reply.GSON.fromJson(req.str("read_data", "{}"), com.google.gson.JsonObject.class);
+        List<com.google.gson.JsonElement> days = new java.util.ArrayList<>();
+        if (data.has("today") && data.get("today").isJsonObject()) {
+            days.add(data.get("today"));
+        }
+        if (data.has("history") && data.get("history").isJsonArray()) {
+            data.getAsJsonArray("history").forEach(days::add);
+        }
+        for (com.google.gson.JsonElement d : days) {
+            com.google.gson.JsonObject day = d.getAsJsonObject();
+            if (!day.has("book") || !day.get("book").isJsonArray()) {
+                continue;
+            }
+            for (com.google.gson.JsonElement b : day.getAsJsonArray("book")) {
+                int seconds = Math.max(0, b.getAsJsonObject().get("time").getAsInt());
+                u.readSeconds.merge(b.getAsJsonObject().get("bookID").getAsInt(), seconds, Integer::sum);
+                readOn.merge(u.name + "/" + day.get("day").getAsString(), seconds, Integer::sum);
+            }
+        }
+        return null;
     }
 
     /** Takes the reward of a done task (task_id 0 = all done tasks); each task pays once a day. */
@@ -236,7 +315,7 @@ final class EngageApi {
         for (Store.Task t : Store.tasks.values()) {
             if ((id == 0 || id == t.id) && taskStatus(u, t) == 1) {
                 of(claimed, u).add(Store.today() + "/" + t.id);
-                u.coins += t.reward;
+                reward(u, t);
                 amount += t.reward;
             }
         }
@@ -252,21 +331,21 @@ final class EngageApi {
         }
         int current = u == null ? 0 : Math.min(progress(u, t), t.target);
         return obj("id", t.id, "type_id", t.id, "name", t.name, "display_name", t.name, "description", t.name,
-                "show_progressbar", 1, "gift_list", list(obj("amount", String.valueOf(t.reward), "name", "coins")),
+                "show_progressbar", 1, "gift_list", list(obj("amount", String.valueOf(t.reward), "name", "vouchers")),
                 "op_info", obj("url", "read".equals(t.kind) ? "native://bookstore" : "native://rewards", "url_desc", "Go"),
                 "status", obj("can_draw", u != null && taskStatus(u, t) == 1),
                 "progress_value", list(obj("progress", t.target, "gift_ids", list(t.id))),
                 "target_info", obj("current", current, "quota", t.target));
     }
 
-    /** The gifts of a task: its coins (gift id = task id), with their state 0 not reached, 1 to claim, 2 claimed. */
+    /** The gifts of a task: its vouchers (gift id = task id), with their state 0 not reached, 1 to claim, 2 claimed. */
     static Object taskGifts(Req req) {
         Store.User u = req.user();
         Store.Task t = Store.tasks.get(req.num("task_id", 0));
         if (t == null) {
             return Reply.fail(404, "no such task");
         }
-        return obj("gift_list", list(obj("id", t.id, "name", t.reward + " coins", "status", u == null ? 0 : taskStatus(u, t))));
+        return obj("gift_list", list(obj("id", t.id, "name", t.reward + " vouchers", "status", u == null ? 0 : taskStatus(u, t))));
     }
 
     /** Claims a task's gift once a day: code 0 claimed, 1 not claimable. */
@@ -280,16 +359,41 @@ final class EngageApi {
             return obj("code", 1);
         }
         of(claimed, u).add(Store.today() + "/" + t.id);
-        u.coins += t.reward;
+        reward(u, t);
         return obj("code", 0);
     }
 
+    /**
+     * A user opened the app through another user's share (share_user, the sharer's name, and activity_id from the
+     * shared link): the sharer's share counts for today, once for each user who opens it, never for the sharer.
+     */
     static Object shareReport(Req req) {
         Store.User u = req.user();
-        if (u != null) {
-            shared.put(u.name, Store.today());
+        Store.User sharer = Store.users.get(req.str("share_user", ""));
+        if (u == null) {
+            return Reply.fail(7, "login expired");
         }
-        return obj("successful", u != null);
+        if (sharer == null || sharer == u || !opened.add(u.name + "/" + sharer.name + "/" + req.str("activity_id", ""))) {
+            return Reply.fail(30010, "share not counted");
+        }
+        shared.put(sharer.name, Store.today());
+        return obj("successful", true);
+    }
+
+    /** The invitation page that the inviter's link opens in the app: their code, what it gives, who joined. */
+    static Object invitePage(Req req) {
+        Store.User owner = null;
+        for (Store.User x : Store.users.values()) {
+            if (code(x).equals(req.str("code", ""))) {
+                owner = x;
+            }
+        }
+        String body = owner == null ? "<h1>No such invitation</h1>"
+                : "<h1>Invite friends</h1><p>Your invitation code: <b>" + code(owner) + "</b></p><p>A friend who enters it under Mine &gt; "
+                + "Fill in invitation code gets " + INVITE_PRIZE + " iVouchers, and so do you.</p><p>Friends who joined: "
+                + invitedBy.values().stream().filter(owner.name::equals).count() + "</p>";
+        return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Invite friends</title></head><body>"
+                + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Each user's own invitation code, made from their name. */
@@ -309,10 +413,11 @@ final class EngageApi {
                         "linkUrl", req.base() + "/invite?code=" + code(u), "bookName", "", "picUrl", "", "bookId", ""),
                 "invitees", obj("actId", String.valueOf(INVITE_ACT), "user", inviter == null ? "" : Store.users.get(inviter).nick, "rechargeAmount", "0",
                         "prizeAmount", INVITE_PRIZE, "invitedAmount", invited, "invitedAllAmount", invited * INVITE_PRIZE,
-                        "type", 1, "countDown", 0, "isCashType", false, "isCompleteInvitation", inviter == null ? 0 : 1));
+                        "type", 1, "countDown", 0, "isCashType", false, "isCompleteInvitation", inviter == null ? 0 : 1,
+                        "isNewUser", System.currentTimeMillis() - u.created < 7 * 86400000L));
     }
 
-    /** Accepts another user's code once: both get the prize in coins. */
+    /** Accepts another user's code once: both get the prize in vouchers. */
     static Object invite(Req req) {
         Store.User u = req.user();
         if (u == null) {
@@ -335,9 +440,9 @@ final class EngageApi {
             return Reply.fail(-2002, "an invitation code was already entered");
         }
         invitedBy.put(u.name, owner.name);
-        u.coins += INVITE_PRIZE;
-        owner.coins += INVITE_PRIZE;
-        message(owner, 1, "A friend joined", u.nick + " entered your invitation code: " + INVITE_PRIZE + " coins are yours.");
+        PayApi.credit(u, INVITE_PRIZE, 0);
+        PayApi.credit(owner, INVITE_PRIZE, 0);
+        message(owner, 1, "A friend joined", u.nick + " entered your invitation code: " + INVITE_PRIZE + " iVouchers are yours.");
         return obj("actId", String.valueOf(INVITE_ACT), "user", owner.nick, "rechargeAmount", "0", "prizeAmount", INVITE_PRIZE,
                 "type", 1, "countDown", 0, "isCashType", false, "isCompleteInvitation", 1);
     }
@@ -403,10 +508,10 @@ final class EngageApi {
         String tab = req.str("tab_id", "2");
         if ("3".equals(tab)) {
             for (Store.Task t : Store.tasks.values()) {
-                campaigns.add(campaign(t.id, t.name, t.reward + " coins", u != null && taskStatus(u, t) == 1, "native://rewards"));
+                campaigns.add(campaign(t.id, t.name, t.reward + " vouchers", u != null && taskStatus(u, t) == 1, "native://rewards"));
             }
         } else if ("1".equals(tab)) {
-            campaigns.add(campaign(INVITE_ACT, "Invite friends", INVITE_PRIZE + " coins for you and each friend", false, "native://rewards"));
+            campaigns.add(campaign(INVITE_ACT, "Invite friends", INVITE_PRIZE + " vouchers for you and each friend", false, "native://rewards"));
         } else {
             boolean signed = u != null && u.signIns.contains(Store.today());
             campaigns.add(campaign(SIGN_ACT, "Daily check-in", signed ? "Checked in today" : "Check in for vouchers", !signed, "native://rewards"));
@@ -415,13 +520,30 @@ final class EngageApi {
         return obj("info", obj("title", title, "desc", "Collect rewards as you read", "pic", ""), "campaign_list", campaigns);
     }
 
+    /**
+     * The rewards page: the signed-in user's coins and vouchers, and the activity strip - the check-in (type 0) and the
+     * invitation (type 2, while the user can invite). No reward video (ads have no ad) or subject is run here.
+     */
+    static Object welfarePage(Req req) {
+        Store.User u = req.user();
+        List<Object> activities = list(obj("id", SIGN_ACT, "activity_type", 0, "name", "Daily check-in",
+                "content", "Check in every day for vouchers", "pic_url", ""));
+        activities.add(obj("id", INVITE_ACT, "activity_type", 2, "name", "Invite friends",
+                "content", INVITE_PRIZE + " vouchers for you and each friend", "pic_url", ""));
+        return obj("title", "Rewards", "sub_title", "Collect rewards as you read", "subject_title", "",
+                "user_info", u == null ? null : obj("name", u.name, "nick", u.nick, "avatar", u.avatar,
+                        "coin_amount", u.coins, "voucher_amount", u.vouchers),
+                "activity_list", activities, "subject_list", list());
+    }
+
     static Object campaign(int id, String name, String desc, boolean corner, String url) {
         return obj("campaign_id", String.valueOf(id), "name", name, "desc", desc, "pic_url", "", "is_corner", corner,
                 "button_info", obj("jump_url", url));
     }
 
     /** The popups that still apply to the user and were not shown today. */
-    static List<Object> popups(Store.User u) {
+    static List<Object> popups(Req req) {
+        Store.User u = req.user();
         List<Object> out = list();
         if (u == null) {
             return out;
@@ -434,10 +556,44 @@ final class EngageApi {
         }
         if (!invitedBy.containsKey(u.name) && !shown.contains(Store.today() + "/" + POP_INVITE)) {
             out.add(obj("id", POP_INVITE, "position", 1, "pop_template", 2, "title", "Invite friends",
-                    "sub_title", INVITE_PRIZE + " coins for you and each friend who joins", "tip", "Invite", "img_url", "",
+                    "sub_title", INVITE_PRIZE + " iVouchers for you and each friend who joins", "tip", "Invite",
+                    "img_url", req.base() + "/activity/pic/invite.png",
                     "native_url", "native://rewards", "bookId", "", "gift_info", list()));
         }
         return out;
+    }
+
+    /**
+     * The popups the reader asks for when a book opens (/activity/popup/list?book_id=): the exit-retention offer of
+     * books like this one (template 14, shown when the reader is left), once a day. No float view or banner is run.
+     */
+    static Object readerPopups(Req req) {
+        Store.User u = req.user();
+        List<Object> out = list();
+        if (u != null && Store.book(req.str("book_id", "")) != null && !of(popsShown, u).contains(Store.today() + "/" + POP_EXIT_STAY)) {
+            out.add(obj("id", POP_EXIT_STAY, "position", 0, "pop_template", 14, "title", "Before you go: readers of this book also liked",
+                    "sub_title", "", "tip", "", "img_url", "", "native_url", "", "bookId", req.str("book_id", ""), "gift_info", list()));
+        }
+        return out;
+    }
+
+    /**
+     * The authoring side of the backend (the app does not call it): the next chapter of an ongoing book is published,
+     * priced as the book's paid chapters; the shelf update check (config task 3) then finds it.
+     */
+    static Object publishChapter(Req req) {
+        Store.Book b = Store.book(req.str("book_id", ""));
+        if (b == null || b.complete) {
+            return Reply.fail(404, "no ongoing book " + req.str("book_id", ""));
+        }
+        Store.Chapter c = new Store.Chapter();
+        c.id = b.chapters.size() + 1;
+        c.name = req.str("name", "Chapter " + c.id);
+        c.text = req.str("text", "");
+        c.price = c.id <= b.freeChapters ? 0 : b.price;
+        b.chapters.add(c);
+        b.updated = System.currentTimeMillis();
+        return obj("book_id", b.id, "chapter_count", b.chapters.size());
     }
 
     static Object popupReport(Req req) {
@@ -469,6 +625,11 @@ final class EngageApi {
         int used = catchesUsed.getOrDefault(key, 0);
         int left = GIFT_CATCHES + catchesBought.getOrDefault(key, 0) - used;
         switch (req.str("ca", "")) {
+            case "Activity_Christmas.Index":
+                return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Catch the gift</title>"
+                        + "</head><body><h1>Catch the gift</h1><p>Catches left today: " + Math.max(0, left) + "</p><p>Each day gives "
+                        + GIFT_CATCHES + " catches; one more costs " + GIFT_CATCH_COST + " coins. A catch wins " + GIFT_VOUCHERS
+                        + " iVouchers or a blessing.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
             case "Activity_Christmas.DrawReward":
                 if (left <= 0) {
                     return Reply.fail(50002, "no catches left");

@@ -220,6 +220,7 @@ public final class Store {
         task(1, "Sign in today", "sign", 1, 10);
         task(2, "Read for 10 minutes", "read", 600, 20);
         task(3, "Share a book", "share", 1, 15);
+        task(4, "Read for 30 minutes", "read", 1800, 30);
         book(101, "The Lantern Keeper", "Mara Ellison", 1, true, 0, 3, 4.6, 5200,
                 "A girl who tends the last lantern of a drowned city learns what the light is keeping out.",
                 "Chapter 1 The Last Light",

@@ -72,6 +72,7 @@ import plugin.update.PluginUpdater;
 import app.filebrowser.BookFileFilter;
 import media.MediaUriResolver;
 import app.datastore.NativeRouter;
+import app.nativelink.StartAppEventHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -383,6 +384,8 @@ public class PushJumpRouter {
                 handleWelcomeAction(activity, extras);
             } else if (url.startsWith("native://open_commend")) {
                 NativeRouter.openNativePage("", extras.getString("GO_URL"));
+            } else if (url.startsWith(NativeRouter.SCHEME)) {
+                StartAppEventHelper.INSTANCE.reportUrl(url, false);
             } else {
                 handleContentUri(activity, uri);
             }

@@ -2,8 +2,10 @@ package app.nativelink
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import app.clock.ActivityStack
+import app.datastore.NativeRouter
 import app.links.UriResolver
 import app.stats.EventTracker
 import com.torbedor.read.kt.statistic.model.StartAppEventModel
@@ -151,6 +153,18 @@ object StartAppEventHelper {
                 model.launch_title = if (isLate) "defer deeplink" else "deeplink"
                 EventTracker.trackEvent(model)
             }
+        }
+    }
+
+    /**
+     * A launch link (isLate: a deferred one): it is counted as the start's source and then opened, an app link
+     * through the page its "url" parameter names, a native:// link as it is.
+     */
+    fun reportUrl(url: String, isLate: Boolean) {
+        handleDeepLink(url, isLate)
+        val link = if (url.startsWith(NativeRouter.SCHEME)) url else Uri.parse(url).getQueryParameter("url")
+        if (!link.isNullOrEmpty()) {
+            NativeRouter.openLink(link, "")
         }
     }
 

@@ -197,7 +197,7 @@ class GoogleDeferredDeepLink {
                 }
                 uploadMap["msg"] = "GOOGLEDDLSUCCESS"
                 NativeRouter.setLinkSource("google_feeds", query)
-                StartAppEventHelper.handleDeepLink(schemeUrl, from)
+                StartAppEventHelper.reportUrl(schemeUrl, from)
             } else {
                 uploadMap["msg"] = "has report same url"
             }
@@ -216,7 +216,7 @@ class GoogleDeferredDeepLink {
                     saveLastUrl(nativeUrl)
                     uploadMap["msg"] = "GOOGLEDDLSUCCESS"
                     NativeRouter.setLinkSource("google_feeds", nativeUrl)
-                    StartAppEventHelper.handleDeepLink(nativeUrl, true)
+                    StartAppEventHelper.reportUrl(nativeUrl, true)
                 }
             } else {
                 uploadMap["msg"] = "equal with last google ddl"

@@ -452,11 +452,11 @@ public class APP {
     // ---------- toasts and progress ----------
 
     public static void showToast(@StringRes int resId) {
-        ToastUtils.showToastResource(resId);
+        runOnUiThread(() -> ToastUtils.showToastResource(resId));
     }
 
     public static void showToast(CharSequence msg) {
-        ToastUtils.showToast(msg);
+        runOnUiThread(() -> ToastUtils.showToast(msg));
     }
 
     public static void showToast(String msg, boolean longLength) {

@@ -170,6 +170,7 @@ class HomeWelfareFragment : BaseListFragment() {
         }
 
         mRootView = inflater.inflate(R.layout.fragment_home_welfare, container, false)
+        contentView = mRootView
         // This instance, not the one from createAdapter, is attached to the list and receives
         // every later update.
         adapter = HomeWelfareAdapter(this)

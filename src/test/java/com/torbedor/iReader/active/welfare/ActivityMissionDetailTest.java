@@ -38,7 +38,7 @@ public class ActivityMissionDetailTest {
         StoreTestSupport.waitFor(() -> page.adapter != null);
         assertEquals("Read for 10 minutes", page.<com.torbedor.iReader.ui.extension.view.ZYTitleBar>findViewById(com.torbedor.read.R.id.public_title).getTitleView().getText().toString());
         MissionDetailItemBean gift = page.adapter.items.get(0);
-        assertEquals("20 coins", gift.giftItem.name);
+        assertEquals("20 vouchers", gift.giftItem.name);
         assertEquals(0, gift.giftItem.status);
         assertEquals(4, page.adapter.getItemCount()); // gift, progress, description, link
     }
