@@ -71,7 +71,7 @@ final class EngageApi {
         BackendServer.route("/user/notice/single/empty", req -> deleteNotices(req, true));
         BackendServer.route("/activity/popup/info", req -> popups(req).stream().findFirst().orElse(null));
         BackendServer.route("/activity/popup/list", req -> req.params.containsKey("book_id") ? readerPopups(req) : list());
-        BackendServer.route("/activity/pic/*", req -> Reply.bytes("image/png", FileApi.png(req.path.hashCode(), 300, 400)));
+        BackendServer.route("/activity/pic/*", EngageApi::picture);
         BackendServer.route("/author/chapter/publish", EngageApi::publishChapter);
         StartupApi.configTasks.put("3", req -> "{\"updated\":\"" + Store.books.values().stream().mapToLong(b -> b.updated).max().orElse(0) + "\"}");
         BackendServer.route("/activity/popup/info/v2", req -> obj("popInfo", popups(req).stream().findFirst().orElse(null)));
@@ -224,7 +224,7 @@ final class EngageApi {
         List<Object> out = list();
         for (Store.Task t : Store.tasks.values()) {
             int status = u == null ? 0 : taskStatus(u, t);
-            out.add(obj("id", String.valueOf(t.id), "display_name", t.name, "description", t.name, "show_type", "1",
+            out.add(obj("id", String.valueOf(t.id), "display_name", t.name, "description", t.name, "show_type", "iVouchers",
                     "gift_list", list(obj("amount", String.valueOf(t.reward), "type", "voucher", "name", "vouchers")),
                     "op_info", obj("url", "read".equals(t.kind) ? "native://bookstore" : ""),
                     "status", obj("status", status),
@@ -527,9 +527,9 @@ final class EngageApi {
     static Object welfarePage(Req req) {
         Store.User u = req.user();
         List<Object> activities = list(obj("id", SIGN_ACT, "activity_type", 0, "name", "Daily check-in",
-                "content", "Check in every day for vouchers", "pic_url", ""));
+                "content", "Check in every day for vouchers", "pic_url", pic(req, "Daily check-in")));
         activities.add(obj("id", INVITE_ACT, "activity_type", 2, "name", "Invite friends",
-                "content", INVITE_PRIZE + " vouchers for you and each friend", "pic_url", ""));
+                "content", INVITE_PRIZE + " vouchers for you and each friend", "pic_url", pic(req, "Invite friends")));
         return obj("title", "Rewards", "sub_title", "Collect rewards as you read", "subject_title", "",
                 "user_info", u == null ? null : obj("name", u.name, "nick", u.nick, "avatar", u.avatar,
                         "coin_amount", u.coins, "voucher_amount", u.vouchers),
@@ -541,6 +541,50 @@ final class EngageApi {
                 "button_info", obj("jump_url", url));
     }
 
+    /** The address of a campaign picture showing text. */
+    static String pic(Req req, String text) {
+        return req.base() + "/activity/pic/" + java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20") + ".png";
+    }
+
+    /**
+     * A campaign picture (/activity/pic/<text>.png): the text on a field of one colour, drawn here; where this machine
+     * has no font to draw with, the plain field.
+     */
+    static Object picture(Req req) throws Exception {
+        String text = java.net.URLDecoder.decode(req.path.substring(req.path.lastIndexOf('/') + 1).replaceAll("\\.png$", ""),
+                java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(360, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0xE8554D));
+            g.fillRect(0, 0, img.getWidth(), img.getHeight());
+            g.setColor(java.awt.Color.WHITE);
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 44));
+            java.awt.FontMetrics m = g.getFontMetrics();
+            List<String> lines = new java.util.ArrayList<>();
+            for (String word : text.split(" ")) {
+                int last = lines.size() - 1;
+                if (last >= 0 && m.stringWidth(lines.get(last) + " " + word) <= img.getWidth() - 32) {
+                    lines.set(last, lines.get(last) + " " + word);
+                } else {
+                    lines.add(word);
+                }
+            }
+            int y = (img.getHeight() - lines.size() * m.getHeight()) / 2 + m.getAscent();
+            for (String line : lines) {
+                g.drawString(line, Math.max(8, (img.getWidth() - m.stringWidth(line)) / 2), y);
+                y += m.getHeight();
+            }
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return Reply.bytes("image/png", out.toByteArray());
+        } catch (Throwable noFont) {
+            return Reply.bytes("image/png", FileApi.png(text.hashCode(), 360, 480));
+        }
+    }
+
     /** The popups that still apply to the user and were not shown today. */
     static List<Object> popups(Req req) {
         Store.User u = req.user();
@@ -550,14 +594,18 @@ final class EngageApi {
         }
         Set<String> shown = of(popsShown, u);
         if (!u.signIns.contains(Store.today()) && !shown.contains(Store.today() + "/" + POP_SIGN)) {
+            int today = java.util.Arrays.asList(week()).indexOf(Store.today());
             out.add(obj("id", POP_SIGN, "position", 1, "pop_template", 1, "title", "Daily check-in",
-                    "sub_title", "Check in today for free vouchers", "tip", "Check in", "img_url", "",
-                    "native_url", "native://rewards", "bookId", "", "gift_info", list()));
+                    "sub_title", "Check in today for free vouchers", "tip", "Seven days in a row give the most.", "img_url", "",
+                    "native_url", "native://rewards", "bookId", "", "gift_info", list(obj("id", SIGN_ACT, "gift_type", 2,
+                            "key", String.valueOf(SIGN_GIFTS[Math.max(0, today)]), "content", "iVouchers for today's check-in",
+                            "expire_time", Store.today(), "receive", true, "btn_receive", "Check in", "btn_unreceive", "Check in",
+                            "native_url", "native://rewards"))));
         }
         if (!invitedBy.containsKey(u.name) && !shown.contains(Store.today() + "/" + POP_INVITE)) {
             out.add(obj("id", POP_INVITE, "position", 1, "pop_template", 2, "title", "Invite friends",
                     "sub_title", INVITE_PRIZE + " iVouchers for you and each friend who joins", "tip", "Invite",
-                    "img_url", req.base() + "/activity/pic/invite.png",
+                    "img_url", pic(req, "Invite friends"),
                     "native_url", "native://rewards", "bookId", "", "gift_info", list()));
         }
         return out;
