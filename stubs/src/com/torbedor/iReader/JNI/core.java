@@ -335,7 +335,8 @@ public class core {
         return false;
     }
 
-    public static long getTimeStamp() { return System.currentTimeMillis() / 1000; }
+    /** The wall-clock time in milliseconds (its callers compare it with Date.getTime and take it as System.currentTimeMillis). */
+    public static long getTimeStamp() { return System.currentTimeMillis(); }
 
     public static String sDictPath;
     public static String sMemTime;

@@ -347,6 +347,9 @@ public class APP {
         app.filecache.TaskScheduler.getInstance().enableAlarmReceiver();
         // Download broadcasts reach the bridge's status callback and the store's web view.
         com.torbedor.iReader.fileDownload.DownloadReceiver.getInstance().register(getAppContext());
+        // The reading-time store the task manager reports from, with today's read time counted so far.
+        app.db.ReadTaskStore.getInstance().open();
+        com.torbedor.iReader.task.TaskMgr.getInstance().cacheFeatureCount();
     }
 
     /** Runs the task now when the account is ready, else once it becomes ready. */
