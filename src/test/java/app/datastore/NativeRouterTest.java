@@ -1,11 +1,16 @@
 package app.datastore;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 
+import com.torbedor.iReader.EngageTestSupport;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
+import com.torbedor.read.R;
+import com.torbedor.read.kt.fragment.HomeWelfareFragment;
+import com.torbedor.read.kt.model.UserInfo;
+import com.torbedor.read.kt.model.Welfare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,14 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** J57: a native:// link handed to the home screen opens the page it names. */
+/** J57: a link that launches the app opens its screen over the store tab; a link the app does not know leaves it there. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRouterTest {
     @Before
@@ -33,16 +39,28 @@ public class NativeRouterTest {
         BackendServer.stop();
     }
 
+    /** J50 from the link: the Rewards page shows the user and its two activities. */
     @Test
-    public void nativeLinkOpensItsScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("native://open_commend"))
-                .putExtra("GO_URL", "native://rewards");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+    public void nativeLinkOpensTheRewardsPage() throws Exception {
+        ActivityController<HomeActivity> home = EngageTestSupport.launch("native://rewards");
+        Intent next = EngageTestSupport.next(home.get());
         assertEquals(ActivityWelfare.class.getName(), next.getComponent().getClassName());
+        ActivityWelfare page = Robolectric.buildActivity(ActivityWelfare.class, next).setup().get();
+        ServerTestSupport.idle();
+        HomeWelfareFragment list = (HomeWelfareFragment) page.getSupportFragmentManager().findFragmentById(R.id.welfare_fragment);
+        assertTrue(list.getAdapter().items.get(0) instanceof UserInfo);
+        assertEquals(2, ((Welfare) list.getAdapter().items.get(1)).item_list.size());
+    }
+
+    @Test
+    public void appLinkOpensItsUrlAndAnUnknownLinkNothing() throws Exception {
+        ActivityController<HomeActivity> home = EngageTestSupport.launch("https://www.app.example/applink/mynovel?url=native%3A%2F%2Fchatstorylist");
+        assertEquals(BookStoreMainActivity.class.getName(), EngageTestSupport.next(home.get()).getComponent().getClassName());
+
+        Intent unknown = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("native://nosuchpage"))
+                .setClass(home.get(), HomeActivity.class);
+        EngageTestSupport.deliver(home, unknown);
+        assertNull(EngageTestSupport.next(home.get()));
+        assertEquals(R.id.home_store, HomeActivity.currentTabId);
     }
 }

@@ -1,33 +1,34 @@
 package app.popup;
 
-import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
+import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
-import com.torbedor.read.kt.model.PopupInfoBeanV2;
+import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-import api.PopupRepository;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the home screen shows the campaign popup the server offers, and a popup once shown is not offered again that day. */
+/** J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens the rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        ServerTestSupport.signInNewUser(false);
     }
 
     @After
@@ -35,16 +36,27 @@ public class PopupManagerTest {
         BackendServer.stop();
     }
 
+    static PopupWindow showing() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
-    public void popupIsShownOncePerDay() throws Exception {
-        PopupInfoBeanV2 offered = new PopupRepository().fetchPopupInfo(0).execute().body().body;
-        Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        PopupInfoBeanV2 next = new PopupRepository().fetchPopupInfo(0).execute().body().body;
-        assertEquals(1, offered.popInfo.id);
-        assertEquals(2, next.popInfo.id);
+    public void checkInThenInvitePopup() throws Exception {
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        PopupWindow checkIn = showing();
+        assertTrue(checkIn.isShowing());
+        assertNotNull(checkIn.getContentView().findViewById(R.id.ll_list).findViewById(R.id.tv_action));
+        checkIn.getContentView().findViewById(R.id.iv_close).performClick();
+
+        home.bottomNav.setSelectedItemId(R.id.home_rank);
+        ServerTestSupport.idle();
+        home.bottomNav.setSelectedItemId(R.id.home_shelf);
+        ServerTestSupport.idle();
+        PopupWindow invite = showing();
+        assertTrue(invite.isShowing());
+        ImageView picture = invite.getContentView().findViewById(R.id.iv_cover);
+        assertNotNull(picture.getDrawable());
+        picture.performClick();
+        assertEquals(ActivityWelfare.class.getName(), EngageTestSupport.next(home).getComponent().getClassName());
     }
 }

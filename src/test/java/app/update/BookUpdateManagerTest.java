@@ -1,6 +1,10 @@
 package app.update;
 
-import android.os.Looper;
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.torbedor.iReader.EngageTestSupport;
+import com.torbedor.iReader.ServerTestSupport;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.PATH;
@@ -12,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -30,7 +36,7 @@ import stubs.server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: a shelf book whose server copy has more chapters than the local index is marked as updated. */
+/** J58: when the author of a shelf book publishes a chapter, the next config round marks the book as updated on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookUpdateManagerTest {
     /** Android's SAX parser reports local names (it is namespace-aware by default); the JDK's one only when asked. */
@@ -67,21 +73,23 @@ public class BookUpdateManagerTest {
     }
 
     @Test
-    public void bookWithNewChaptersIsMarked() throws Exception {
-        DBAdapter.getInstance().init();
-        BookItem book = new BookItem(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Lantern.ebk3").getPath());
+    public void publishedChapterMarksTheShelfBook() throws Exception {
+        EngageTestSupport.launch(null);
+        BookItem book = new BookItem(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Quiet Engine.ebk3").getPath());
         book.mType = 10;
-        book.mBookID = 101; // three chapters on the server
+        book.mBookID = 104; // an ongoing book with three chapters on the server, all read
         DBAdapter.getInstance().insertBook(book);
-        File index = new File(PATH.chapIndexPath(101));
+        File index = new File(PATH.chapIndexPath(104));
         index.getParentFile().mkdirs();
-        Files.write(index.toPath(), "<index><vs>2</vs></index>".getBytes());
+        Files.write(index.toPath(), "<index><vs>3</vs></index>".getBytes());
 
-        BookUpdateManager.getInstance().checkBookUpdates();
-        for (int i = 0; i < 30 && DBAdapter.getInstance().queryBookID(101).mNewChapCount == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        new URL(BackendServer.url() + "/author/chapter/publish?book_id=104&name=Chapter%204").openStream().close();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10)); // the config scheduler's alarm
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+        for (int i = 0; i < 30 && DBAdapter.getInstance().queryBookID(104).mNewChapCount == 0; i++) {
+            ServerTestSupport.idle();
         }
-        assertEquals(3, DBAdapter.getInstance().queryBookID(101).mNewChapCount);
+        assertEquals(4, DBAdapter.getInstance().queryBookID(104).mNewChapCount);
     }
 }

@@ -6,41 +6,60 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.torbedor.iReader.EngageTestSupport;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.R;
 import com.torbedor.read.kt.receiver.PushActionActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import stubs.server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: a pushed data message becomes a notification whose tap starts the app on the book it names. */
+/** J56: a store push received while the shelf is shown becomes a notification whose tap brings the store tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmMessagingServiceTest {
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
     @Test
-    public void pushBecomesNotificationAndTapOpensTheApp() {
+    public void storePushTapOpensTheStoreTab() throws Exception {
+        ActivityController<HomeActivity> home = EngageTestSupport.launch(null);
+        home.get().bottomNav.setSelectedItemId(R.id.home_shelf);
         RemoteMessage push = new RemoteMessage.Builder("app@fcm")
                 .addData("action", "2")
-                .addData("notification", "{\"title\":\"New chapter\",\"body\":\"Chapter 2 is out\",\"msgType\":\"update\",\"pushId\":\"77\"}")
-                .addData("data", "{\"type\":\"2\",\"subAction\":\"2\",\"bookId\":\"101\",\"bookName\":\"Alpha\"}")
+                .addData("notification", "{\"title\":\"New in the store\",\"body\":\"Four new books\",\"msgType\":\"store\",\"pushId\":\"78\"}")
+                .addData("data", "{\"type\":\"2\",\"subAction\":\"2\",\"url\":\"native://bookstore\"}")
                 .build();
         Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(push);
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        Robolectric.buildActivity(PushActionActivity.class, tap).create();
+        Robolectric.buildActivity(PushActionActivity.class, shadowOf(shown.get(0).contentIntent).getSavedIntent()).create();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName());
-        assertEquals("three://push/getui", String.valueOf(start.getData()));
-        assertTrue(start.getStringExtra("data").contains("\"id\":\"101\""));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, start).setup().get();
+        EngageTestSupport.deliver(home, EngageTestSupport.next(welcome));           // the push's data
+        EngageTestSupport.deliver(home, EngageTestSupport.next(home.get()));        // the store tab it opens
+        assertEquals(R.id.home_store, HomeActivity.currentTabId);
     }
 }

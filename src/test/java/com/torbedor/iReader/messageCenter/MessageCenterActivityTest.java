@@ -1,10 +1,10 @@
 package com.torbedor.iReader.messageCenter;
 
-import android.net.Uri;
-import android.os.Looper;
-
+import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,15 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.net.URL;
 
-import api.ActivityRepository;
 import stubs.server.BackendServer;
+import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** J55: the message centre lists the user's own messages (here: a friend took their invitation code). */
+/** J55: from the Mine tab, the message centre lists a friend's joining under messages and the check-in reward under system. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     @Before
@@ -34,25 +34,29 @@ public class MessageCenterActivityTest {
         BackendServer.stop();
     }
 
-    private static String login() {
-        String user = ServerTestSupport.signInNewUser(false);
-        return user;
+    static String get(String path) throws Exception {
+        try (java.util.Scanner s = new java.util.Scanner(new URL(BackendServer.url() + path).openStream()).useDelimiter("\\A")) {
+            return s.next();
+        }
     }
 
     @Test
-    public void listsTheUsersMessages() throws Exception {
-        String inviter = login();
-        String code = Uri.parse(new ActivityRepository().fetchInvitationEntry().execute().body().body.inviter.linkUrl).getQueryParameter("code");
-        login();
-        new ActivityRepository().fetchInvitationResult(code).execute();
-        Account.getInstance().loginSimple(inviter, "0", inviter, "");
+    public void listsUserAndSystemMessages() throws Exception {
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        String me = Account.getInstance().getUserName();
+        get("/activity/sign/new/signing?user_name=" + me);
+        String code = get("/activity/invitation/entry?user_name=" + me).replaceAll(".*code=([A-Z0-9]+).*", "$1");
+        get("/user/invitation/invite?user_name=" + PayApi.newUser() + "&invitation_code=" + code);
 
-        MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(1, page.userAdapter.getItems().size());
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        ServerTestSupport.idle();
+        home.findViewById(R.id.user_center_message_center).performClick();
+        MessageCenterActivity page = Robolectric.buildActivity(MessageCenterActivity.class, EngageTestSupport.next(home)).setup().get();
+        ServerTestSupport.idle();
         assertEquals("A friend joined", page.userAdapter.getItems().get(0).title);
+        page.viewPager.setCurrentItem(1);
+        ServerTestSupport.idle();
+        assertEquals(1, page.systemAdapter.getItems().size());
+        assertTrue(page.systemAdapter.getItems().get(0).content.contains("iVouchers for checking in"));
     }
 }

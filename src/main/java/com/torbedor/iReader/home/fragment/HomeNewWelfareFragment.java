@@ -523,7 +523,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             @Override
             public void onClick(View view) {
                 // Fast repeat taps are dropped before anything is tracked or opened.
-                if (!EventThrottle.INSTANCE.isViewClickAllowed()) {
+                if (EventThrottle.INSTANCE.isViewClickAllowed()) {
                     return;
                 }
                 if (invitationEntry != null && invitationEntry.getInviter() != null) {
@@ -589,7 +589,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
         this.binding.btnReadTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!EventThrottle.INSTANCE.isViewClickAllowed()) {
+                if (EventThrottle.INSTANCE.isViewClickAllowed()) {
                     return;
                 }
                 String action;

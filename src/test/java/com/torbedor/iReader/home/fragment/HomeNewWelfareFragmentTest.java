@@ -1,9 +1,12 @@
 package com.torbedor.iReader.home.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.nativeBookStore.activity.ActivitySign;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.SignDate;
 
@@ -13,7 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import api.SignRepository;
 import util.CartoonChapter;
@@ -23,13 +32,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J50: checking in for today on the check-in page earns the day's vouchers; a second check-in is refused. */
+/** J50 on the Rewards tab: the day's check-in pays its vouchers once; read time the reader reports is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewWelfareFragmentTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start(18080);
-        ServerTestSupport.signInNewUser(false);
     }
 
     @After
@@ -37,12 +45,17 @@ public class HomeNewWelfareFragmentTest {
         BackendServer.stop();
     }
 
+    static HomeNewWelfareFragment openTab(HomeActivity home) throws InterruptedException {
+        home.bottomNav.setSelectedItemId(R.id.home_welfare);
+        ServerTestSupport.idle();
+        return (HomeNewWelfareFragment) home.currentFragment;
+    }
+
     @Test
     public void checkInOncePerDay() throws Exception {
-        ActivitySign page = Robolectric.buildActivity(ActivitySign.class).setup().get();
-        ServerTestSupport.idle();
-        HomeNewWelfareFragment welfare = (HomeNewWelfareFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(HomeNewWelfareFragment.TAG);
+        HomeNewWelfareFragment welfare = openTab(EngageTestSupport.launch(null).get());
+        assertEquals(View.VISIBLE, welfare.binding.llNewTasks.getVisibility());
+        assertEquals(View.VISIBLE, welfare.binding.llReadingTask.getVisibility());
         int today = CartoonChapter.getTodayIndex(welfare.signDates);
         SignDate day = welfare.signDates.get(today);
         View cell = today < 4 ? welfare.signTopContainer.getChildAt(today) : welfare.signBottomContainer.getChildAt(today - 4);
@@ -51,5 +64,26 @@ public class HomeNewWelfareFragmentTest {
         assertEquals(day.getCurrentGift(), welfare.voucherCount);
         assertFalse(new SignRepository().postSign(welfare.signActivity.getId(), day.getSignDate(), today + 1).execute().body().isOk());
         assertTrue(CartoonChapter.isTodaySigned(new SignRepository().getWelfareDetail().execute().body().body.getSign_info().getSignDateList()));
+    }
+
+    @Test
+    public void readTimeIsClaimedOnTheTab() throws Exception {
+        ActivityController<HomeActivity> home = EngageTestSupport.launch(null);
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Story.txt");
+        Files.write(txt.toPath(), "A short story.\n".repeat(200).getBytes("UTF-8"));
+        Intent read = new Intent(home.get(), Activity_BookBrowser_TXT.class).putExtra("FilePath", txt.getPath());
+        ActivityController<Activity_BookBrowser_TXT> reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, read).setup();
+        ServerTestSupport.idle();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11)); // the first step asks for 10 minutes
+        reader.pause().stop();
+        ServerTestSupport.idle();
+
+        HomeNewWelfareFragment welfare = openTab(home.get());
+        assertEquals(home.get().getString(R.string.welfare_get_text), welfare.binding.btnReadTask.getText().toString());
+        welfare.binding.btnReadTask.performClick();
+        ServerTestSupport.idle();
+        assertEquals("20", welfare.binding.tvUserIvouchers.getText().toString());
+        assertEquals(View.VISIBLE, welfare.binding.btnReadTask.getVisibility()); // the 30-minute step is still to go
+        assertEquals(home.get().getString(R.string.welfare_go_text), welfare.binding.btnReadTask.getText().toString());
     }
 }

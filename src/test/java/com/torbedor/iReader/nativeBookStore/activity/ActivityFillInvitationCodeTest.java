@@ -1,12 +1,12 @@
 package com.torbedor.iReader.nativeBookStore.activity;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 
+import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.read.kt.model.InvitationEntry;
+import com.torbedor.iReader.account.Login.ui.LoginActivityTest;
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,17 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.net.URL;
+import java.util.Scanner;
 
-import api.ActivityRepository;
+import api.UserRepository;
 import stubs.server.BackendServer;
+import stubs.server.PayApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** J51: a friend's invitation code entered on the code page is accepted once. */
+/** J51: on the Mine tab a new reader enters a friend's invitation code (a wrong one first); both get the iVouchers the row promises. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFillInvitationCodeTest {
     @Before
@@ -37,25 +39,37 @@ public class ActivityFillInvitationCodeTest {
         BackendServer.stop();
     }
 
-    private static InvitationEntry login() throws Exception {
-        ServerTestSupport.signInNewUser(false);
-        return new ActivityRepository().fetchInvitationEntry().execute().body().body;
+    static String get(String path) throws Exception {
+        try (Scanner s = new Scanner(new URL(BackendServer.url() + path).openStream()).useDelimiter("\\A")) {
+            return s.next();
+        }
     }
 
     @Test
-    public void friendsCodeIsAcceptedOnce() throws Exception {
-        String code = Uri.parse(login().inviter.linkUrl).getQueryParameter("code");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityFillInvitationCode.class)
-                .putExtra(ActivityFillInvitationCode.EXTRA_INVITEES, login().invitees);
-        ActivityFillInvitationCode page = Robolectric.buildActivity(ActivityFillInvitationCode.class, intent).setup().get();
+    public void friendsCodeGivesBothTheirVouchers() throws Exception {
+        String friend = PayApi.newUser();
+        String code = get("/activity/invitation/entry?user_name=" + friend).replaceAll(".*code=([A-Z0-9]+).*", "$1");
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        LoginActivityTest.logIn("5550188");
+        home.bottomNav.setSelectedItemId(R.id.home_mine);
+        ServerTestSupport.idle();
+        LoginActivityTest.tap(home.findViewById(R.id.tv_my_fill_invitation_code));
+        Intent open = EngageTestSupport.next(home);
+        ActivityFillInvitationCode page = Robolectric.buildActivity(ActivityFillInvitationCode.class, open).setup().get();
+
+        page.binding.etInvitationCode.setText("NOSUCH");
+        int toasts = ShadowToast.shownToastCount();
+        LoginActivityTest.tap(page.binding.btnInvitationCodeSubmit);
+        ServerTestSupport.idle();
+        assertEquals(0, page.invitees.isCompleteInvitation());
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+
+        int vouchers = new UserRepository().fetchUserInfo().execute().body().body.voucher_amount;
         page.binding.etInvitationCode.setText(code);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap filter
-        page.binding.btnInvitationCodeSubmit.performClick();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        LoginActivityTest.tap(page.binding.btnInvitationCodeSubmit);
+        ServerTestSupport.idle();
         assertEquals(1, page.invitees.isCompleteInvitation());
-        assertEquals(-2002, new ActivityRepository().fetchInvitationResult(code).execute().body().code);
+        assertEquals(vouchers + 50, new UserRepository().fetchUserInfo().execute().body().body.voucher_amount);
+        assertTrue(get("/user/info?user_name=" + friend).contains("\"voucher_amount\":50"));
     }
 }
