@@ -15,9 +15,10 @@ import java.util.Set;
  * Part of the backend stand-in (see BackendServer): engagement - the seven-day check-in (one a day per
  * user, missed days of the week re-signed once a week), welfare tasks whose rewards go to the user's
  * vouchers once a day (the read tasks by the read time the reader reports), invitation codes (one per user, a user accepts one code once and never their own),
- * the message centre (messages held per user), campaign popups (each shown once a day, and only while
- * it still applies), the welfare centre's tabs, the shelf-book update check and the "catch the gift"
- * campaign.
+ * the message centre (messages held per user; system messages tell of rewards paid), campaign popups (each
+ * shown once a day, and only while it still applies), the Rewards page and the welfare centre's tabs, shares
+ * opened by friends, the shelf-book update check (config task 3, whose data changes when a chapter is
+ * published) and the "catch the gift" campaign.
  */
 final class EngageApi {
     /** Vouchers given for each day of the check-in week (Monday first). */
