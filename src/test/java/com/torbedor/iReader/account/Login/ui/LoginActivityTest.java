@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,14 @@ public class LoginActivityTest {
         tap(login.verifyCodeButton);
         waitUntil(() -> AccountApi.sentCode(to) != null && login.countingDown);
         return AccountApi.sentCode(to);
+    }
+
+    /** Signs in by phone through the login screen (a step before another job). */
+    public static void logIn(String phone) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.verifyCodeInput.setText(sendCode(login, phone));
+        tap(login.loginButton);
+        waitUntil(login::isFinishing);
     }
 
     /** The login screen, opened from the Mine tab's header. */
