@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.api.FeeApi;
 import app.api.RechargeService;
@@ -36,6 +37,7 @@ import stubs.server.PayApi;
  * chapter locked; with enough, its buy button unlocks the chapter and takes its price.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's height: the store's third row (recently updated) shows the book
 public class ChapterFeeLoaderTest {
     @Before
     public void setUp() throws Exception {

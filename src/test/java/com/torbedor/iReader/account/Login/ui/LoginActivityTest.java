@@ -66,7 +66,8 @@ public class LoginActivityTest {
     /** Signs in by phone through the login screen (a step before another job). */
     public static void logIn(String phone) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.verifyCodeInput.setText(sendCode(login, phone));
+        String code = sendCode(login, phone); // opens the phone panel that holds the code field
+        login.verifyCodeInput.setText(code);
         tap(login.loginButton);
         waitUntil(login::isFinishing);
     }
