@@ -80,29 +80,7 @@ public class PluginFactory {
             pluginIntent.putExtras(bundle);
         }
         pluginIntent.putExtra("plugin", plugin);
-        PluginWeb pluginWeb = (PluginWeb) PluginFactory.createPlugin("pluginweb_chatstory");
-        pluginWeb.loadPlugin(new PluginCallbacks() {
-            @Override
-            public void onInstall() {}
-
-            @Override
-            public void onLoad() {}
-
-            @Override
-            public void onUninstall() {}
-
-            @Override
-            public void onUnload() {}
-
-            @Override
-            public void onUpdate() {}
-
-            @Override
-            public void onRegister(Class<?> clazz) {
-                PluginLauncher.getInstance(APP.getAppContext()).loadPackage("pluginweb_chatstory", PluginUtil.getAPKPath("pluginweb_chatstory"));
-                PluginLauncher.getInstance(APP.getAppContext()).startPlugin(context, pluginIntent);
-            }
-        });
+        loadWebPlugin(context, "pluginweb_chatstory", pluginIntent);
     }
 
 
@@ -114,9 +92,14 @@ public class PluginFactory {
 	 * @param pluginIntent
 	 */
 	public static void loadSearchPlugin(final Context context,final PluginIntent pluginIntent){
-		// "pluginweb_search" matches no named case, so createPlugin yields a PluginWeb and the
+		loadWebPlugin(context, "pluginweb_search", pluginIntent);
+	}
+
+	/** Loads the web plugin of that name (its package first), then opens the intent's screen in it. */
+	private static void loadWebPlugin(final Context context, final String name, final PluginIntent pluginIntent){
+		// A "pluginweb_" name matches no named case, so createPlugin yields a PluginWeb and the
 		// cast holds.
-		PluginWeb pluginWeb = (PluginWeb) PluginFactory.createPlugin("pluginweb_search");
+		PluginWeb pluginWeb = (PluginWeb) PluginFactory.createPlugin(name);
 		pluginWeb.loadPlugin(new PluginCallbacks() {
 			@Override
 			public void onInstall() {}
@@ -136,7 +119,7 @@ public class PluginFactory {
 			@Override
 			public void onRegister(Class<?> clazz) {
 				// The package has to be loaded before startPlugin can resolve it.
-				PluginLauncher.getInstance(APP.getAppContext()).loadPackage("pluginweb_search", PluginUtil.getAPKPath("pluginweb_search"));
+				PluginLauncher.getInstance(APP.getAppContext()).loadPackage(name, PluginUtil.getAPKPath(name));
 				PluginLauncher.getInstance(APP.getAppContext()).startPlugin(context, pluginIntent);
 			}
 		});
