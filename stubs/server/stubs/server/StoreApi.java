@@ -821,7 +821,7 @@ final class StoreApi {
                 for (Store.Comment c : topComments(l.id, "")) {
                     news.add(listComment(req, c));
                 }
-                return obj("new", obj("count", news.size(), "list", news), "hot", obj("count", 0, "list", list()));
+                return obj("count", news.size(), "list", news); // read by ActivityComment.parseResponse
             }
             case "client_reply_specialist_v1":
             case "client_reply_allist_v1": {

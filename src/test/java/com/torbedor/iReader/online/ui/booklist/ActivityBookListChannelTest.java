@@ -5,6 +5,7 @@ import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.online.ui.ActivityWeb;
+import com.torbedor.iReader.online.ui.booklist.Comment.ActivityComment;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.read.R;
 
@@ -69,5 +70,9 @@ public class ActivityBookListChannelTest {
         assertEquals("Keepers of the light", detail.booklist.meta.listName);
         assertEquals("The Lantern Keeper", detail.booklist.books.get(0).bookName);
         assertEquals(2, detail.booklist.books.size());
+        detail.findViewById(R.id.booklist_comment_num_tv).performClick(); // its comments: the first page arrives
+        ActivityComment comments = StoreTestSupport.next(ActivityComment.class);
+        StoreTestSupport.waitFor(() -> comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
+        assertTrue(comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
     }
 }
