@@ -1,9 +1,15 @@
 package com.torbedor.iReader.online.ui.booklist;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
+import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
+import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +55,19 @@ public class ActivityBookListCreaterTest {
         Intent next = add.getIntent();
         assertEquals("Sea stories", next.getStringExtra("BOOK_LIST_NAME"));
         assertTrue(next.getIntExtra("BOOK_LIST_ID", 0) > 0);
+
+        add.findViewById(R.id.book_list__add_book_view__input_view).performClick(); // add a found book, then edit the list
+        ((EditText) add.findViewById(R.id.book_list__search_book_result_view__input_view)).setText("lantern");
+        add.findViewById(R.id.book_list__search_book_result_view__search_view).performClick();
+        ListView found = add.findViewById(R.id.book_list__search_book_result_view__list);
+        StoreTestSupport.waitFor(() -> found.getChildCount() > 0);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        StoreTestSupport.tap(add.getWindow().getDecorView(), "Done");
+        ActivityDetail detail = StoreTestSupport.next(ActivityDetail.class);
+        StoreTestSupport.tap(detail.getWindow().getDecorView(), "Edit");
+        ActivityDetailEdit edit = StoreTestSupport.next(ActivityDetailEdit.class);
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(edit.listView, "The Lantern Keeper"));
+        View last = edit.listView.getAdapter().getView(edit.listView.getCount() - 1, null, edit.listView);
+        assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
     }
 }

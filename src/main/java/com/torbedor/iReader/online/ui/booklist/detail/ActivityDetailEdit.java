@@ -70,6 +70,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
      */
     public static boolean bookListChanged = false;
     public static boolean resultChanged = false;
+    /** The edit screen's own list header; the base class's headerView stays the replenish part it adds as footer. */
+    public View headerView;
     public TextView addBookView;
     public ImageView switchIcon;
     public LinearLayout commentLayout;
