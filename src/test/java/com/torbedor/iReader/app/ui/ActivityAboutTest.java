@@ -1,48 +1,49 @@
 package com.torbedor.iReader.app.ui;
 
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.idle;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.tapDialog;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
+import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J08: a backup made from About brings back a book deleted from the shelf when it is restored. */
+import stubs.server.BackendServer;
+
+/** J08: a backup made from About (Mine tab, Settings, About) brings back a book deleted from the shelf when it is restored. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAboutTest {
 
-    private static View withText(View v, CharSequence text) {
-        if (v instanceof TextView && text.toString().equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    @Before
+    public void start() throws Exception {
+        BackendServer.start(18080);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
     }
 
     /** Waits for the backup/restore thread's file, then runs what it posted. */
     private static void settle(File done) throws Exception {
         for (int i = 0; i < 100 && !done.exists(); i++) Thread.sleep(20);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(300);
     }
 
     @Test
@@ -56,8 +57,9 @@ public class ActivityAboutTest {
         open.close();
         BookItem book = new BookItem(new File(PATH.backupDir(), "../Kept.txt").getPath());
         db.insertBook(book);
-        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class)
-                .setup().get();
+        ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());
+        hub.aboutItem.performClick();
+        ActivityAbout about = SettingsTestSupport.next(hub);
 
         about.backupItem.performClick();
         File backup = new File(PATH.backupDir() + "iReader.db");
@@ -66,10 +68,8 @@ public class ActivityAboutTest {
         assertNull(db.queryBook(book.mFile));
 
         about.restoreItem.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CharSequence yes = APP.getResources().getTextArray(R.array.alert_btn_d)[1];
-        View confirm = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), yes);
-        confirm.performClick();
+        idle(100);
+        tapDialog(APP.getResources().getTextArray(R.array.alert_btn_d)[1]);
         settle(backup);
         assertNotNull(db.queryBook(book.mFile));
     }

@@ -4,17 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
-import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragmentTest;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.read.R;
 import com.torbedor.read.ui.activity.WelcomeActivity;
@@ -79,21 +78,19 @@ public final class SettingsTestSupport {
         return next(home);
     }
 
-    /** A file of the user's, on the shelf as an import leaves it, tapped there (the shelf's tap sends message 110 with its path). */
+    /**
+     * A file of the user's, on the shelf as an import leaves it, tapped there. The import's folder browser lists only
+     * BookFileFilter.BOOK_EXTENSIONS (no PDF or Office files), so the test puts the file in the library as the import does.
+     */
     public static void openFromShelf(HomeActivity home, File file, int format) throws Exception {
-        BookItem book = new BookItem(file.getPath());
-        book.mType = format;
-        DBAdapter.getInstance().insertBook(book);
-        home.bottomNav.setSelectedItemId(R.id.home_shelf);
-        idle(300);
-        Message tap = new Message();
-        tap.what = 110;
-        Bundle data = new Bundle();
-        data.putString("BookPathName", file.getPath());
-        data.putInt("ChapIndex", 0);
-        data.putString("bookId", "0");
-        tap.setData(data);
-        APP.sendMessage(tap);
+        if (DBAdapter.getInstance().queryBook(file.getPath()) == null) {
+            BookItem book = new BookItem(file.getPath());
+            book.mType = format;
+            DBAdapter.getInstance().insertBook(book);
+        }
+        home.findViewById(R.id.home_store).performClick();
+        HomeBookShelfFragment shelf = HomeBookShelfFragmentTest.openShelf(home);
+        HomeBookShelfFragmentTest.press(shelf.gridShelf, 0, 50);
         idle(500);
     }
 
