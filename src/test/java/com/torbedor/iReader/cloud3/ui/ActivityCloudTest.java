@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.read.Book.BookItem;
 
 import java.io.File;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,9 +39,9 @@ public class ActivityCloudTest {
         BackendServer.stop();
     }
 
-    /** A signed-in user with the store's book 101 on the shelf; its shelf id. */
+    /** A signed-in user (with a session: My books asks for one) with the store's book 101 on the shelf; its shelf id. */
     static long shelfBook() throws Exception {
-        ServerTestSupport.signInNewUser(false);
+        ServerTestSupport.signInNewUser(true);
         DBAdapter.getInstance().init();
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "101.txt");
         try (FileWriter out = new FileWriter(file)) {
@@ -67,11 +67,17 @@ public class ActivityCloudTest {
         });
     }
 
+    /** The cloud shelf as the user opens it: the Mine tab's My books row. */
+    static ActivityCloud openCloud() throws Exception {
+        MineTab tab = new MineTab();
+        return tab.open(tab.mine.binding.userCenterMyBooksLayout, ActivityCloud.class);
+    }
+
     @Test
     public void uploadedBookIsOnTheCloudShelf() throws Exception {
         upload(shelfBook());
 
-        ActivityCloud cloud = Robolectric.buildActivity(ActivityCloud.class).setup().get();
+        ActivityCloud cloud = openCloud();
         waitUntil(() -> cloud.tabLayout.isShown());
         assertTrue(CloudBookCache.getInstance().containsBook(101));
     }

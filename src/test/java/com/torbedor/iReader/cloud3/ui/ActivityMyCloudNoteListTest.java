@@ -18,6 +18,7 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 
 import app.book2.BookSummary;
 
+import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.read.ui.ReaderTestSupport;
 import com.torbedor.read.R;
 
@@ -48,8 +49,11 @@ public class ActivityMyCloudNoteListTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void notebookListsTheBookWithItsNote() throws Exception {
+    /**
+     * The store's book 101 on a signed-in user's shelf with a note that went to the cloud; the notebook as the user
+     * opens it: the Mine tab's My books, then the cloud shelf's note icon.
+     */
+    static ActivityMyCloudNoteList openNotebook() throws Exception {
         long id = ActivityCloudTest.shelfBook();
         BookHighLight note = new BookHighLight();
         note.bookId = id;
@@ -60,9 +64,16 @@ public class ActivityMyCloudNoteListTest {
         DBAdapter.getInstance().insertHighLight(note);
         ActivityCloudTest.upload(id);
 
-        ActivityMyCloudNoteList notes = Robolectric.buildActivity(ActivityMyCloudNoteList.class).setup().get();
+        ActivityCloud cloud = ActivityCloudTest.openCloud();
+        ActivityMyCloudNoteList notes = MineTab.open(cloud, cloud.findViewById(R.id.title_tv_note), ActivityMyCloudNoteList.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list loads 800 ms after opening
         waitUntil(() -> notes.adapter.getCount() > 0);
+        return notes;
+    }
+
+    @Test
+    public void notebookListsTheBookWithItsNote() throws Exception {
+        ActivityMyCloudNoteList notes = openNotebook();
         assertEquals(1, notes.adapter.getCount());
         BookSummary book = (BookSummary) notes.adapter.getItem(0);
         assertEquals("101", book.bookId);
@@ -72,19 +83,7 @@ public class ActivityMyCloudNoteListTest {
     /** J10: a note of the notebook is edited and saved with its one Save button; its text shared shows the excerpt. */
     @Test
     public void noteEditedSavedAndShared() throws Exception {
-        long id = ActivityCloudTest.shelfBook();
-        BookHighLight note = new BookHighLight();
-        note.bookId = id;
-        note.positionS = "s1";
-        note.positionE = "e1";
-        note.summary = "the lantern was lit";
-        note.remark = "remember this";
-        DBAdapter.getInstance().insertHighLight(note);
-        ActivityCloudTest.upload(id);
-
-        ActivityMyCloudNoteList notes = Robolectric.buildActivity(ActivityMyCloudNoteList.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> notes.adapter.getCount() > 0);
+        ActivityMyCloudNoteList notes = openNotebook();
         notes.noteList.getChildAt(0).findViewById(R.id.lineBg).performClick();
         ActivityController<ActivityBookNoteList> list = Robolectric.buildActivity(ActivityBookNoteList.class,
                 shadowOf(notes).getNextStartedActivity()).setup();
