@@ -1,13 +1,12 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
-import android.os.Bundle;
-
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.nativeBookStore.BookStoreFragmentManager;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.model.CommentTypeBean;
 import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
 import org.junit.After;
@@ -15,14 +14,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: the comment page a book's detail links to (store page 2) shows the first comment written on the book as soon
- *  as it is sent. */
+/** J33: the comment page a book's detail links to (its reviews count, on the detail page the store's cover opens) shows
+ *  the first comment written on the book as soon as it is sent. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // the store shows the book further down than a small screen's first rows
 public class DetailCommentFragmentTest {
     @Before
     public void setUp() throws Exception {
@@ -37,10 +38,9 @@ public class DetailCommentFragmentTest {
 
     @Test
     public void firstCommentShowsAtOnce() throws Exception {
-        StoreTestSupport.storeTab();
-        Bundle args = new Bundle();
-        args.putString("topicId", "103"); // as the detail page's "comments" link (BookDetailItemViewModel.onViewAllClick)
-        BookStoreFragmentManager.getInstance().startFragment(2, args);
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(StoreReaderSupport.storeTab(), "Letters to the Orchard");
+        StoreReaderSupport.runUntil(() -> reader.isBookDetailShowing, 5000);
+        reader.getDelegate().getReadDetailView().findViewById(R.id.reviewer).performClick();
         BookStoreMainActivity act = StoreTestSupport.next(BookStoreMainActivity.class);
         DetailCommentFragment page = (DetailCommentFragment) act.getSupportFragmentManager().getFragments().get(0);
         StoreTestSupport.waitFor(() -> page.netErrorContainer.isShown()); // no comments yet
