@@ -51,9 +51,9 @@ public class ReaderTestSupport {
     }
 
     /**
-     * Writes the file into the phone's Books folder, imports it with the folder browser (HTML files,
-     * which the browser does not list, go to the library as the import puts a file there), then taps
-     * it on the shelf; returns the reader it opens.
+     * Writes the file into the phone's Books folder, imports it with the folder browser (an HTML file, which
+     * the browser does not list, goes to the library as the import puts a file there), then taps it on the
+     * shelf; returns the reader it opens.
      */
     public static Activity openFromShelf(String name, String text) throws Exception {
         return openFromShelf(name, text.getBytes("UTF-8"));
@@ -84,6 +84,8 @@ public class ReaderTestSupport {
             out.write(data);
         }
         if (name.endsWith(".html")) {
+            // The folder browser lists only BookFileFilter.BOOK_EXTENSIONS (the first commit's list has no HTML), so
+            // a user cannot import an HTML file there: the test puts it in the library as the import would.
             BookItem book = new BookItem(file.getPath());
             book.mClass = "书架";
             DBAdapter.getInstance().insertBook(book);
