@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
@@ -15,16 +16,16 @@ import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediat
 import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.FeeApi;
-import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /**
@@ -33,15 +34,12 @@ import stubs.server.PayApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePresenterTest {
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private static int coins() throws Exception {

@@ -11,19 +11,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.BackendServer;
 
 /**
  * J66: on a phone without the store app, the automatic check (the config alarm's task 1) finds the newer build and
@@ -32,15 +31,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SoftUpdateTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void newerBuildDownloadsAndGoesToTheInstaller() throws Exception {

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,22 +18,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubs.server.BackendServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** X1: the launcher's opening ad is asked for, none comes, and the answer lets the launcher go on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdControllerTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void openingAdWithoutAnAdAnswersNotShown() {

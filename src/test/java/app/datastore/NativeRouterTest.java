@@ -12,15 +12,13 @@ import com.torbedor.read.kt.fragment.HomeWelfareFragment;
 import com.torbedor.read.kt.model.UserInfo;
 import com.torbedor.read.kt.model.Welfare;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,15 +27,8 @@ import static org.junit.Assert.assertTrue;
 /** J57: a link that launches the app opens its screen over the store tab; a link the app does not know leaves it there. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRouterTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     /** J50 from the link: the Rewards page shows the user and its two activities. */
     @Test

@@ -12,9 +12,10 @@ import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
 import com.torbedor.iReader.nativeBookStore.model.CouponBean;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +29,16 @@ import app.filecache.ConfigTask;
 import app.filecache.TaskCache;
 import app.filecache.TaskSchedule;
 import app.filecache.TaskScheduler;
-import stubs.server.BackendServer;
 
 /** J54: the server's gift tip (config task 18) shows on the home screen; its button claims the coupon and opens the coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTipManagerTest {
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
         ServerTestSupport.signInNewUser(true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test

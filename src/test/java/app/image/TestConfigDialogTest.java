@@ -7,34 +7,26 @@ import android.content.pm.ApplicationInfo;
 import android.widget.EditText;
 
 import com.torbedor.iReader.DB.SPHelper;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.Device;
 import com.torbedor.iReader.app.ui.ActivityAbout;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.BackendServer;
-
 /** X5: in the development (debuggable) build, Mine, Settings, About: a long press on the version opens the test settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TestConfigDialogTest {
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void longPressOnVersionOpensTestSettings() throws Exception {

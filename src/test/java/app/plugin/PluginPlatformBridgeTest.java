@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.torbedor.iReader.PDF2.ui.ActivityPDF2;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.UI.ActivityPluginMain;
 import com.torbedor.iReader.home.HomeActivity;
@@ -15,9 +16,9 @@ import com.torbedor.iReader.plugin.PluginManager;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,7 +26,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.book.FileItem;
-import stubs.server.BackendServer;
 
 /**
  * J13: the user's own PDF tapped on the shelf asks for the PDF plugin; its OK opens the plugin centre, where the PDF
@@ -34,15 +34,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PluginPlatformBridgeTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void pdfOpensOnceItsPluginIsInstalled() throws Exception {

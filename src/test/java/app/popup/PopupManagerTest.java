@@ -9,14 +9,12 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,15 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens the rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     static PopupWindow showing() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

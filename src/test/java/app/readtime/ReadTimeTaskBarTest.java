@@ -6,9 +6,9 @@ import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,15 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J50: after today's check-in the reader's corner counts down the server's read-time task. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTimeTaskBarTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void cornerShowsReadTaskAfterCheckIn() throws Exception {

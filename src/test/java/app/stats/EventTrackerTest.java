@@ -2,29 +2,27 @@ package app.stats;
 
 import static org.junit.Assert.assertTrue;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.read.kt.statistic.model.EnterVipEventModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.BackendServer;
 import stubs.server.StartupApi;
 
 /** X2: an event the app fires reaches the server's log. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(BackendServer.DEFAULT_PORT);
         StartupApi.events.clear();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test

@@ -18,9 +18,10 @@ import com.torbedor.read.kt.model.EventPayResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,6 @@ import org.robolectric.annotation.Config;
 import app.api.FeeApi;
 import app.api.RechargeService;
 import startup.StartupInitializer;
-import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /**
@@ -39,17 +39,14 @@ import stubs.server.PayApi;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's height: the store's third row (recently updated) shows the book
 public class ChapterFeeLoaderTest {
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        StoreTestSupport.start();
         APP.initCore(); // the start step that makes the app's folders
         StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
         ServerTestSupport.signInNewUser(true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private static int coins() throws Exception {

@@ -7,15 +7,14 @@ import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,15 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The reader's corner offers the server's gift draw while the user has catches left today. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawBannerPresenterTest {
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
         ServerTestSupport.signInNewUser(false);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test

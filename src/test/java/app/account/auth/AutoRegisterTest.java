@@ -6,31 +6,28 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendServer;
 
 /** Issue 4: the start's account check logs the device in as a guest, and the server's answer lands in Account and on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoRegisterTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     @Test

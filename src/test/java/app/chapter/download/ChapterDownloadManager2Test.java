@@ -14,29 +14,25 @@ import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import stubs.server.BackendServer;
-
 /** J24: the reader's chapter list downloads the chapters of the book the user may read, not the paid ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterDownloadManager2Test {
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        StoreTestSupport.start();
         APP.initCore(); // the start step that makes the app's folders
         ServerTestSupport.signInNewUser(true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test

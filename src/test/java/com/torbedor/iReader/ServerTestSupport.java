@@ -6,13 +6,31 @@ import android.os.Looper;
 
 import com.torbedor.iReader.account.Account;
 
+import org.junit.rules.ExternalResource;
+
 import java.time.Duration;
 
+import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /** Shared steps of the tests that sign a user of the replacement server in and wait for its answers. */
 public final class ServerTestSupport {
     private ServerTestSupport() {
+    }
+
+    /** The replacement server on its port for each test of a class ({@code @Rule}), stopped after it. */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                BackendServer.start(BackendServer.DEFAULT_PORT);
+            }
+
+            @Override
+            protected void after() {
+                BackendServer.stop();
+            }
+        };
     }
 
     /** Signs a new user of the server in, with its session token or none; returns the user's name. */

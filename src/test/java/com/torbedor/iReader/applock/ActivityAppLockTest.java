@@ -17,15 +17,16 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import stubs.server.BackendServer;
-
 /**
  * J60: a lock pattern set from Settings (after one pattern that does not match) locks the app once it restarts;
  * a wrong pattern is refused, and "Forgot pattern?" lets the user in by picking the book on their shelf.
@@ -44,15 +43,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAppLockTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     /** Draws a pattern through the grid's cells (row * 3 + column) with the finger. */
     static void draw(LocusPassWordView v, int... cells) {

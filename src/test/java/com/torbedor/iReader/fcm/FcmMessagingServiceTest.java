@@ -7,14 +7,15 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.torbedor.iReader.EngageTestSupport;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.receiver.PushActionActivity;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,23 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import stubs.server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J56: a store push received while the shelf is shown becomes a notification whose tap brings the store tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmMessagingServiceTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void storePushTapOpensTheStoreTab() throws Exception {

@@ -6,9 +6,9 @@ import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +24,8 @@ import static org.junit.Assert.assertTrue;
 /** J55: from the Mine tab, the message centre lists a friend's joining under messages and the check-in reward under system. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     static String get(String path) throws Exception {
         try (java.util.Scanner s = new java.util.Scanner(new URL(BackendServer.url() + path).openStream()).useDelimiter("\\A")) {

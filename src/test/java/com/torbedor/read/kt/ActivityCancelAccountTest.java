@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
@@ -16,14 +17,13 @@ import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.BackendServer;
 
 /**
  * J42, J41: Mine, Settings, Account, Delete account puts the account under review and shows the day
@@ -32,15 +32,12 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCancelAccountTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     @Test

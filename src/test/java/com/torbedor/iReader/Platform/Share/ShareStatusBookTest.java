@@ -8,9 +8,9 @@ import com.torbedor.iReader.app.DeviceInfor;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,15 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J52: the Mine tab shares the app through the system's share sheet; a friend who opens a share counts for the sharer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareStatusBookTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void shareTheAppThroughTheSystemSheet() throws Exception {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.database.Cursor;
 
 import com.torbedor.iReader.DB.DBAdapter;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.Book.BookItem;
@@ -16,29 +17,20 @@ import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import stubs.server.BackendServer;
-
 /** J08: a backup made from About (Mine tab, Settings, About) brings back a book deleted from the shelf when it is restored. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAboutTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     /** Waits for the backup/restore thread's file, then runs what it posted. */
     private static void settle(File done) throws Exception {

@@ -13,22 +13,22 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.datastore.NativeRouter;
 import app.dialog2.GroupButtonDialog;
-import stubs.server.BackendServer;
 
 /**
  * J15/J16: a comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
@@ -37,15 +37,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCartoonTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void comicLinkDownloadAndRead() throws Exception {

@@ -14,9 +14,9 @@ import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,15 +29,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCloudTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     /** A signed-in user (with a session: My books asks for one) with the store's book 101 on the shelf; its shelf id. */
     static long shelfBook() throws Exception {

@@ -18,36 +18,28 @@ import com.torbedor.iReader.JNI.runtime.BookHighLight;
 
 import app.book2.BookSummary;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.read.ui.ReaderTestSupport;
 import com.torbedor.read.R;
 
 import com.torbedor.iReader.app.APP;
+import org.junit.Rule;
+import org.junit.rules.ExternalResource;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.BackendServer;
-
 /** J10: the notebook list shows the books whose notes went to the cloud; a note there is edited and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyCloudNoteListTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     /**
      * The store's book 101 on a signed-in user's shelf with a note that went to the cloud; the notebook as the user

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ListView;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.home.HomeActivity;
@@ -14,9 +15,9 @@ import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,21 +27,13 @@ import java.nio.file.Files;
 import app.account.command.FontManager;
 import app.book.FileItem;
 import app.font.FontListAdapter;
-import stubs.server.BackendServer;
 
 /** J64: the plugin centre's Font entry lists the server's fonts; one downloads on a tap and a second tap applies it to the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAllFontTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void fontDownloadsAndApplies() throws Exception {

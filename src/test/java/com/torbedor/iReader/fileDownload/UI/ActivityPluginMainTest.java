@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.FileDownloadConfig;
 import com.torbedor.iReader.home.HomeActivity;
@@ -18,9 +19,9 @@ import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,7 +31,6 @@ import java.nio.file.Files;
 import app.book.FileItem;
 import app.download.DownloadInfo2;
 import app.download.DownloadManager;
-import stubs.server.BackendServer;
 
 /**
  * J65: the plugin centre (opened by the PDF prompt) lists the side bar's plugins before any config arrives; the
@@ -40,15 +40,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPluginMainTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void pluginsListedAndUnsignedDictionaryRefused() throws Exception {

@@ -10,9 +10,9 @@ import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.model.SignDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,6 @@ import java.time.Duration;
 
 import api.SignRepository;
 import util.CartoonChapter;
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,15 +34,8 @@ import static org.junit.Assert.assertTrue;
 /** J50 on the Rewards tab: the day's check-in pays its vouchers once; read time the reader reports is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewWelfareFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     static HomeNewWelfareFragment openTab(HomeActivity home) throws InterruptedException {
         home.bottomNav.setSelectedItemId(R.id.home_welfare);

@@ -5,29 +5,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendServer;
 
 /** J44: signing in from the Mine tab shows the user, the balances and the account rows at once (no restart). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUserCenterFragmentTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     @Test

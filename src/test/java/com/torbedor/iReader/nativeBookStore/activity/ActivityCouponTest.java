@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.home.fragment.MineTab;
@@ -23,29 +24,21 @@ import com.torbedor.read.kt.model.TopUpCardItem;
 
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /** J49: the Mine tab's "My account" opens the coupons and top-up cards the server holds for the user; expired ones are not usable. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCouponTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     static <T extends Activity> T open(Activity from, View entry, Class<T> type) throws Exception {
         return MineTab.open(from, entry, type);

@@ -8,9 +8,9 @@ import com.torbedor.iReader.account.Login.ui.LoginActivityTest;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import static org.junit.Assert.assertTrue;
 /** J51: on the Mine tab a new reader enters a friend's invitation code (a wrong one first); both get the iVouchers the row promises. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFillInvitationCodeTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     static String get(String path) throws Exception {
         try (Scanner s = new Scanner(new URL(BackendServer.url() + path).openStream()).useDelimiter("\\A")) {

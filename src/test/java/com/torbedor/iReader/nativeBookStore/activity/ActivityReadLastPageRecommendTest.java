@@ -15,28 +15,19 @@ import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendServer;
-
 /** J27: turning past the end of a finished book opens its last page: books to read next, and a button to its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReadLastPageRecommendTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     @Test
     public void theLastPageRecommendsAndOpensComments() {

@@ -14,15 +14,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.read.R;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +37,17 @@ import java.io.InputStream;
 import java.net.URL;
 
 import app.upload.MediaAlbums;
-import stubs.server.BackendServer;
 
 /** J43: the Mine tab's header opens the profile; a new nickname is saved, a new photo becomes the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserEditTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     @Test

@@ -5,19 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.SignRepository;
 import app.api.CouponApi;
-import stubs.server.BackendServer;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.home.fragment.MineTab;
@@ -26,15 +26,12 @@ import com.torbedor.iReader.home.fragment.MineTab;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityVoucherRecoderTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     @Test

@@ -9,14 +9,13 @@ import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,15 +24,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // the store shows the book further down than a small screen's first rows
 public class DetailCommentFragmentTest {
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        StoreTestSupport.start();
         ServerTestSupport.signInNewUser(true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test

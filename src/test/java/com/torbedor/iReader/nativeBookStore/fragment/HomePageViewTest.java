@@ -6,9 +6,9 @@ import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.model.StoreBookMulItemBean;
 import com.torbedor.iReader.nativeBookStore.model.StoreTabBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -16,23 +16,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** J28: the store tab shows the server's channel tabs and the first channel's rows; a row's "More" lists its section in
  *  the section's own order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageViewTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     @Test
     public void storeTabShowsChannels() throws Exception {

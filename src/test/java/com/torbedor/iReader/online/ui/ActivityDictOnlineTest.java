@@ -2,14 +2,15 @@ package com.torbedor.iReader.online.ui;
 
 import android.content.Intent;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 import com.torbedor.iReader.read.ui.ReaderTestSupport;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDictOnlineTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
     public void longPressedTextExplained() throws Exception {

@@ -20,30 +20,27 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.auth.PhoneBindDialog;
 import stubs.server.AccountApi;
-import stubs.server.BackendServer;
 
 /** J40, J41: Mine, Settings, Account: the bound accounts; binding a phone or a mail address shows it bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAccountSettingTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     static ActivityAccountSetting accountSettings(MineTab tab) throws Exception {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
@@ -16,7 +17,9 @@ import com.torbedor.read.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,16 +37,17 @@ import stubs.server.PayApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySubscribeTest {
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
     }
 
     @After
     public void tearDown() {
         PayManager.getInstance().release();
-        BackendServer.stop();
     }
 
     @Test

@@ -8,9 +8,9 @@ import android.os.Looper;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,15 +26,8 @@ import com.torbedor.iReader.ServerTestSupport;
 /** J48: a paying VIP receives the daily VIP right (vouchers) once a day; a user without VIP none. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeViewModelTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     private static int report(SubscribeViewModel model) throws Exception {
         model.reportVipRight();

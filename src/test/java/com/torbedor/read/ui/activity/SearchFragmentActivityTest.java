@@ -8,14 +8,13 @@ import com.torbedor.iReader.search.ui.SearchDefaultFragment;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import model.ItemInfo;
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,15 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
  *  holds shows the line that asks for the book. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     @Test
     public void searchListsMatchingBooks() throws Exception {

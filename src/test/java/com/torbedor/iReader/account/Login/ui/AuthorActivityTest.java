@@ -13,14 +13,16 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.AccountService;
 import com.torbedor.iReader.account.AuthToken;
 import com.torbedor.iReader.app.APP;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.auth.AccountProvider;
 
-import stubs.server.BackendServer;
-
 /**
  * J46: another app, bound to the account provider, asks for a token: the user consents once, the
  * server's token is handed over and saved, and the next ask reuses it without asking again.
@@ -42,15 +42,12 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AuthorActivityTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     /** The other app's call, made on its own thread as a binder call is. */

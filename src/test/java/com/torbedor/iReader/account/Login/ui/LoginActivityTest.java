@@ -9,35 +9,33 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.home.fragment.MineTab;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AccountApi;
-import stubs.server.BackendServer;
 
 /** J38: log in by phone, from the Mine tab, with the code the server sent; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -7,33 +7,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityUserEdit;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AccountApi;
-import stubs.server.BackendServer;
 
 /** J40: from the Mine tab, register by e-mail with the code sent to it, then log in with the password chosen; a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMailActivityTest {
 
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
+
     @Before
     public void start() throws Exception {
-        BackendServer.start(18080);
         Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
     }
 
     static <T> T fragment(LoginMailActivity a, String tag) {

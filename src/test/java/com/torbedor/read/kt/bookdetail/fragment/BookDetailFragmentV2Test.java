@@ -11,26 +11,17 @@ import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendServer;
 
 /** J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailFragmentV2Test {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     @Test
     public void storeTapShowsDetailThenText() {

@@ -18,9 +18,10 @@ import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import app.api.FeeApi;
 import startup.StartupInitializer;
-import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /** J25: a paid chapter's fee page offers its wait: the tap starts the countdown; once the wait has passed it reads free. */
@@ -37,17 +37,14 @@ import stubs.server.PayApi;
 public class DalvaRoActivityTest {
     private String user;
 
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        StoreTestSupport.start();
         APP.initCore(); // the start step that makes the app's folders
         StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
         user = ServerTestSupport.signInNewUser(true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private static FeeResultBean fee() throws Exception {

@@ -7,30 +7,21 @@ import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** J31: the Rankings tab lists the first ranking's books from the server under its rule, most read first. */
 @RunWith(RobolectricTestRunner.class)
 public class RankCategoryFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     /** The rows the shown ranking's list holds (its subtitle, its books, its footer). */
     private static List<?> books(RankCategoryFragment rank) {
