@@ -1,13 +1,11 @@
 package com.torbedor.iReader.Entrance;
 
-import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
-import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.online.ui.ActivityWeb;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
@@ -15,8 +13,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,25 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
  *  TorbeDorJS) on the page the server renders from its books. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     @Test
     public void webStoreOpens() throws Exception {
-        HomeActivity home = StoreTestSupport.storeTab();
-        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
-        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 2);
-        StoreTestSupport.tap(store.getView(), "Topics");
-        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(store.getView(), "The web store"));
-        StoreTestSupport.tap(store.getView(), "The web store");
-        ActivityWeb web = StoreTestSupport.next(ActivityWeb.class);
+        ActivityWeb web = StoreTestSupport.webStore();
         ShadowWebView view = shadowOf(web.getWebView2());
         String url = view.getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/zyhw/app/app.php?ca=Channel.Index"));

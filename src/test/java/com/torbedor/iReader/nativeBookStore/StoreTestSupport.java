@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
+import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.plugin.PluginManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,21 @@ public final class StoreTestSupport {
         loader.set(PluginManager.getResources(), Resources.class.getClassLoader());
     }
 
+    /** The server started as start() does, for each test of a class ({@code @Rule}), and stopped after it. */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                BackendServer.stop();
+            }
+        };
+    }
+
     /** Runs the main looper until done holds (at most about 10 s of looper time). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -52,9 +68,25 @@ public final class StoreTestSupport {
         return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("shake_to_book_store", true)).setup().get();
     }
 
+    /** The store tab with its tab of this name tapped, once the server's tabs show. */
+    public static HomePageView storeTab(String tab) throws InterruptedException {
+        HomePageView store = (HomePageView) storeTab().getSupportFragmentManager().findFragmentByTag("HomePageView");
+        waitFor(() -> store.pagerAdapter != null && shows(store.getView(), tab));
+        tap(store.getView(), tab);
+        return store;
+    }
+
+    /** The web store page, from the store tab's Topics tab and its link. */
+    public static ActivityWeb webStore() throws Exception {
+        HomePageView store = storeTab("Topics");
+        waitFor(() -> shows(store.getView(), "The web store"));
+        tap(store.getView(), "The web store");
+        return next(ActivityWeb.class);
+    }
+
     /** Taps the shown text's nearest clickable view (the text itself or a parent). */
     public static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = StoreReaderSupport.find(root, text);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -67,23 +99,7 @@ public final class StoreTestSupport {
 
     /** Whether a shown view of root shows the text. */
     public static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        return StoreReaderSupport.find(root, text) != null;
     }
 
     /** Waits for the activity the app starts next (from any activity) and creates it with the app's intent. */

@@ -2,19 +2,16 @@ package com.torbedor.iReader.nativeBookStore.fragment;
 
 import android.view.View;
 
-import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.read.kt.fragment.CategoryDetailFragment2;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,22 +19,12 @@ import static org.junit.Assert.assertEquals;
  *  leaves the list empty. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryHomeFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     @Test
     public void categoryOpensItsBooks() throws Exception {
-        HomeActivity home = StoreTestSupport.storeTab();
-        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
-        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 1);
-        StoreTestSupport.tap(store.getView(), "Categories");
+        HomePageView store = StoreTestSupport.storeTab("Categories");
         CategoryHomeFragment page = (CategoryHomeFragment) store.pagerAdapter.getCachedFragment(1);
         StoreTestSupport.waitFor(() -> page.detailAdapter.getItemCount() == 4);
         assertEquals("The Lantern Keeper", page.detailAdapter.items.get(0).firstBookName);

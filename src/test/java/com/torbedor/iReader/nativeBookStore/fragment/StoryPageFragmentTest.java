@@ -3,18 +3,15 @@ package com.torbedor.iReader.nativeBookStore.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.ui.view.StoryCoverItemView;
 import com.torbedor.iReader.plugin.fragment.ProxyFragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +20,8 @@ import static org.junit.Assert.assertTrue;
  *  plugin's screen (the app's bundled plugin, hosted by ProxyFragmentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPageFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     private static StoryCoverItemView firstCover(View v) {
         if (v instanceof StoryCoverItemView) {
@@ -48,10 +38,7 @@ public class StoryPageFragmentTest {
 
     @Test
     public void storyOpensInPlugin() throws Exception {
-        HomeActivity home = StoreTestSupport.storeTab();
-        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
-        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 4);
-        StoreTestSupport.tap(store.getView(), "Chat stories");
+        HomePageView store = StoreTestSupport.storeTab("Chat stories");
         StoryPageFragment page = (StoryPageFragment) store.pagerAdapter.getCachedFragment(4);
         StoreTestSupport.waitFor(() -> firstCover(page.getView()) != null && firstCover(page.getView()).data != null);
         StoryCoverItemView cover = firstCover(page.getView());

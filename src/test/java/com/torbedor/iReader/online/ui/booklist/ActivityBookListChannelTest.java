@@ -1,20 +1,16 @@
 package com.torbedor.iReader.online.ui.booklist;
 
-import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
-import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,26 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
  *  lists and tags; a list opens with its books. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListChannelTest {
-    @Before
-    public void setUp() throws Exception {
-        StoreTestSupport.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
-
-    /** The web store page, from the store's Topics tab. */
-    static ActivityWeb webStore() throws Exception {
-        HomeActivity home = StoreTestSupport.storeTab();
-        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
-        StoreTestSupport.waitFor(() -> store.pagerAdapter != null && store.pagerAdapter.getCount() > 2);
-        StoreTestSupport.tap(store.getView(), "Topics");
-        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(store.getView(), "The web store"));
-        StoreTestSupport.tap(store.getView(), "The web store");
-        return StoreTestSupport.next(ActivityWeb.class);
-    }
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
 
     /** Follows a link of the web store page, as its anchor calls the bridge. */
     static void link(ActivityWeb web, String action) {
@@ -53,7 +31,7 @@ public class ActivityBookListChannelTest {
 
     @Test
     public void channelOpensList() throws Exception {
-        link(webStore(), "BookListChannel");
+        link(StoreTestSupport.webStore(), "BookListChannel");
         ActivityBookListChannel act = StoreTestSupport.next(ActivityBookListChannel.class);
         StoreTestSupport.waitFor(() -> act.tagGroups.size() > 0 && act.adapter.getCount() > 0);
         StoreTestSupport.tap(act.getWindow().getDecorView(), "Search");

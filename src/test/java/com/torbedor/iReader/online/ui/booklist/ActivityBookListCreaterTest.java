@@ -5,13 +5,12 @@ import android.content.Intent;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,20 +21,17 @@ import static org.robolectric.Shadows.shadowOf;
  *  the server and opens the add-book screen for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListCreaterTest {
+    @Rule
+    public final ExternalResource server = StoreTestSupport.server();
+
     @Before
     public void setUp() throws Exception {
-        StoreTestSupport.start();
         ServerTestSupport.signInNewUser(true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test
     public void createdListOpensAddBook() throws Exception {
-        ActivityBookListChannelTest.link(ActivityBookListChannelTest.webStore(), "MyBookList");
+        ActivityBookListChannelTest.link(StoreTestSupport.webStore(), "MyBookList");
         ActivityMyBookList mine = StoreTestSupport.next(ActivityMyBookList.class);
         StoreTestSupport.tap(mine.getWindow().getDecorView(), "Create a book list");
         ActivityBookListCreater act = StoreTestSupport.next(ActivityBookListCreater.class);
