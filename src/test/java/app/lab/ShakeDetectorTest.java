@@ -20,6 +20,7 @@ import com.torbedor.read.R;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.ReaderTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class ShakeDetectorTest {
         // No mode is chosen yet: OK stays off until the mode menu sets one.
         assertFalse(dialog.findViewById(R.id.dialog_bottom_right).isEnabled());
         dialog.findViewById(R.id.dialog_bottom_left).performClick();
-        HomeBookShelfFragmentTest.idle(300);
+        ReaderTestSupport.idle(300);
         ListView modes = null;
         Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         Field views = windows.getClass().getDeclaredField("mViews");
@@ -111,7 +112,7 @@ public class ShakeDetectorTest {
         }
         modes.performItemClick(modes.getChildAt(2), 2, modes.getAdapter().getItemId(2));
         dialog.findViewById(R.id.dialog_bottom_right).performClick();
-        HomeBookShelfFragmentTest.idle(1500);
+        ReaderTestSupport.idle(1500);
 
         assertEquals(3, ConfigMgr.getInstance().getGeneralConfig().shakeSortMode);
         assertEquals(aspen, shelf.adapter.getData().getItem(0).itemId);

@@ -2,7 +2,6 @@ package com.torbedor.iReader.home.fragment;
 
 import android.app.Dialog;
 import android.database.Cursor;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,12 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 
 import app.bookshelf.BookShelfManager;
 import app.bookshelf.ShelfItem;
 import app.bookshelf.search.LocalBookSearchDialog;
 
+import static com.torbedor.iReader.read.ui.ReaderTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,17 +59,6 @@ public class HomeBookShelfFragmentTest {
         home.findViewById(R.id.home_shelf).performClick();
         idle(500);
         return (HomeBookShelfFragment) home.getSupportFragmentManager().findFragmentByTag("HomeBookShelfFragment");
-    }
-
-    public static void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Holds a finger on the cell for ms (300 ms and more is a long press), then lifts it. */

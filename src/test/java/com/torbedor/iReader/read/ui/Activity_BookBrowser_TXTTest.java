@@ -19,15 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Config.ConfigMgr;
+import com.torbedor.iReader.service.ScreenFilterService;
 import com.torbedor.iReader.setting.ui.ActivitySettingDefault;
 import com.torbedor.iReader.ui.window.WindowUIChapList;
 
@@ -49,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static com.torbedor.iReader.read.ui.ReaderTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J18, J19, J20: a TXT of the user's opened from the shelf; its menu, catalog, search, bookmarks, highlights, night, rest reminder and listening. */
+/** J11, J18, J19, J20: a TXT of the user's opened from the shelf; its menu, catalog, search, bookmarks, highlights, night, eye protection, rest reminder and listening. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BookBrowser_TXTTest {
 
@@ -61,20 +62,11 @@ public class Activity_BookBrowser_TXTTest {
         ShadowStatFs.registerStats(SDCARD.getStorageDir(), 100000, 100000, 100000);
     }
 
-    /** Opens a 400-line TXT the test writes ("Line i of the story.") in the reader, as the shelf does. */
+    /** A 400-line TXT of the user's ("Line i of the story."), opened from the shelf. */
     public static Activity_BookBrowser_TXT openStory() throws Exception {
-        deviceState();
-        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Story.txt");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 400; i++) sb.append("Line ").append(i).append(" of the story.\n");
-        try (FileOutputStream out = new FileOutputStream(txt)) {
-            out.write(sb.toString().getBytes("UTF-8"));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_BookBrowser_TXT.class);
-        intent.putExtra("FilePath", txt.getPath());
-        Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return reader;
+        return (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Story.txt", sb.toString());
     }
 
     /** Three chapters of 60 lines: "Chapter c" and then "The lantern keeper walked ... chapter c, line i. He said hello to the wind." */
@@ -117,15 +109,20 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().startsWith("Chapter 3\n"));
     }
 
+    /** Opens the menu's More and taps its item with this id. */
+    static void more(Activity_BookBrowser_TXT reader, int item) {
+        tapMiddle(reader);
+        reader.findViewById(R.id.title_more_id).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        idle(800);
+    }
+
     /** J20: search from the menu's More lists the hits; the one tapped is shown with the page. */
     @Test
     public void searchFromMoreShowsHit() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
-        tapMiddle(reader);
-        reader.findViewById(R.id.title_more_id).performClick();
-        idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_more_item_search).performClick();
-        idle(800);
+        more(reader, R.id.ll_more_item_search);
         EditText input = reader.getWindow().getDecorView().findViewById(R.id.et_search);
         input.setText("chapter 2, line 42");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -142,11 +139,7 @@ public class Activity_BookBrowser_TXTTest {
         reader.findViewById(R.id.tex_read_highlight_green).performClick();
         idle(500);
         tapMiddle(reader); // ends the selection
-        tapMiddle(reader);
-        reader.findViewById(R.id.title_more_id).performClick();
-        idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_more_item_bookmark).performClick();
-        idle(800);
+        more(reader, R.id.ll_more_item_bookmark);
         menu(reader, 5);
         List<View> pages = ((WindowUIChapList) reader.mControl.windows.get(900000008)).pagers;
         ListView marks = pages.get(1).findViewById(R.id.list_id);
@@ -170,16 +163,38 @@ public class Activity_BookBrowser_TXTTest {
         assertFalse(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
     }
 
-    /** J18: a 45-minute rest reminder set from the reader's settings shows after 45 minutes of reading. */
-    @Test
-    public void restReminderAfterSetTime() throws Exception {
-        Activity_BookBrowser_TXT reader = openChapters();
+    /** The reader's settings, from the menu's settings item and its More; the reader pauses behind them. */
+    static ActivityController<ActivitySettingDefault> readerSettings(Activity_BookBrowser_TXT reader) {
         menu(reader, 7);
         reader.findViewById(R.id.layout_more).performClick();
         idle(800);
         Intent setting = shadowOf(reader).getNextStartedActivity();
         ActivityController<ActivitySettingDefault> settings = Robolectric.buildActivity(ActivitySettingDefault.class, setting).setup();
-        reader = (Activity_BookBrowser_TXT) ReaderTestSupport.readerController.pause().get();
+        ReaderTestSupport.readerController.pause();
+        return settings;
+    }
+
+    /** J18: eye protection switched on from the reader's settings (overlays allowed) starts the screen filter. */
+    @Test
+    public void eyeProtectionStartsScreenFilter() throws Exception {
+        ConfigMgr.getInstance().getReadConfig().changeProtectEyes(false);
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivitySettingDefault settings = readerSettings(openChapters()).get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        settings.findViewById(R.id.setting_protect_eyes_id).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.setting_protect_eyes_switch).performClick();
+        idle(300);
+        assertTrue(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ScreenFilterService.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** J18: a 45-minute rest reminder set from the reader's settings shows after 45 minutes of reading. */
+    @Test
+    public void restReminderAfterSetTime() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        ActivityController<ActivitySettingDefault> settings = readerSettings(reader);
         settings.get().findViewById(R.id.setting_sleep_id).performClick();
         idle(300);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "45 minutes");

@@ -16,9 +16,9 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
-import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,14 +69,7 @@ public class ReaderTestSupport {
             RuntimeEnvironment.getApplication().getSharedPreferences(prefs.replace(".xml", ""), Context.MODE_MULTI_PROCESS).getAll();
         }
         // the app's start: the launch screen (which puts the bundled themes in place) hands over to home
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent toHome = null;
-        for (int i = 0; i < 100 && toHome == null; i++) {
-            idle(100);
-            toHome = shadowOf(welcome).getNextStartedActivity();
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        idle(500);
+        HomeActivity home = SettingsTestSupport.launch();
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Books");
         dir.mkdirs();
         File file = new File(dir, name);
