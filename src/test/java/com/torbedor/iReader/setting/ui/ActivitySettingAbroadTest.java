@@ -9,29 +9,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.ui.ActivityAbout;
 import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.read.Config.Config_General;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.crypto.LocaleHelper;
-import stubs.server.BackendServer;
 
-/** J59: the settings hub stores read-progress display and night mode, the language picker saves a language; J62 below. */
+/** J59: the settings hub (Mine tab, Settings) stores read-progress display and night mode, its language row's picker saves a language; J62 below. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingAbroadTest {
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server();
 
     @Test
-    public void switchesAndLanguageAreStored() {
-        ActivitySettingAbroad hub = Robolectric.buildActivity(ActivitySettingAbroad.class).setup().get();
+    public void switchesAndLanguageAreStored() throws Exception {
+        ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());
         Config_General cfg = ConfigMgr.getInstance().getGeneralConfig();
         boolean shown = cfg.showReadProgress;
         hub.showProgressSwitch.performClick();
@@ -39,7 +42,9 @@ public class ActivitySettingAbroadTest {
         hub.nightModeSwitch.performClick();
         assertTrue(cfg.prefs.getBoolean("EnableNight", false));
 
-        ActivitySettingLanguage lang = Robolectric.buildActivity(ActivitySettingLanguage.class).setup().get();
+        Thread.sleep(600); // the rows drop taps within 500 ms of the last
+        hub.languageItem.performClick();
+        ActivitySettingLanguage lang = SettingsTestSupport.next(hub);
         lang.listView.performItemClick(null, 3, 3); // Español
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LocaleHelper.CODE_SPANISH, LocaleHelper.getSavedLanguage());
@@ -65,21 +70,16 @@ public class ActivitySettingAbroadTest {
     /** J62: About's terms, privacy and feedback rows open their web pages, which the server serves. */
     @Test
     public void aboutPagesLoad() throws Exception {
-        BackendServer.start(18080);
-        try {
-            ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());
-            hub.aboutItem.performClick();
-            ActivityAbout about = SettingsTestSupport.next(hub);
-            String[] titles = {"Terms of Service", "Privacy Policy", "Help centre"};
-            View[] rows = {about.serviceItem, about.privacyItem, about.feedbackItem};
-            for (int i = 0; i < rows.length; i++) {
-                Thread.sleep(600); // the rows drop taps within 500 ms of the last
-                rows[i].performClick();
-                ActivityWeb web = SettingsTestSupport.next(about);
-                assertTrue(page(web.getWindow().getDecorView()).contains("<h1>" + titles[i] + "</h1>"));
-            }
-        } finally {
-            BackendServer.stop();
+        ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());
+        hub.aboutItem.performClick();
+        ActivityAbout about = SettingsTestSupport.next(hub);
+        String[] titles = {"Terms of Service", "Privacy Policy", "Help centre"};
+        View[] rows = {about.serviceItem, about.privacyItem, about.feedbackItem};
+        for (int i = 0; i < rows.length; i++) {
+            Thread.sleep(600); // the rows drop taps within 500 ms of the last
+            rows[i].performClick();
+            ActivityWeb web = SettingsTestSupport.next(about);
+            assertTrue(page(web.getWindow().getDecorView()).contains("<h1>" + titles[i] + "</h1>"));
         }
     }
 }
