@@ -12,7 +12,6 @@ import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.read.Book.BookItem;
-import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXTTest;
 import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
@@ -40,7 +39,6 @@ public class ActivityAboutTest {
 
     @Test
     public void backupThenRestoreBringsBookBack() throws Exception {
-        Activity_BookBrowser_TXTTest.deviceState();
         DBAdapter db = DBAdapter.getInstance();
         // The database's directory, which the code names as /data/data/<package>/databases/ on a device.
         Cursor open = db.execRawQuery("PRAGMA database_list");

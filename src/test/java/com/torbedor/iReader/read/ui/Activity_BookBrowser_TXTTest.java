@@ -1,7 +1,6 @@
 package com.torbedor.iReader.read.ui;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torbedor.iReader.tools.SDCARD;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -18,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,14 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J11, J18, J19, J20: a TXT of the user's opened from the shelf; its menu, catalog, search, bookmarks, highlights, night, eye protection, rest reminder and listening. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BookBrowser_TXTTest {
-
-    /** A device with mounted storage and free space. */
-    public static void deviceState() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SDCARD.mountState = -1;
-        SDCARD.cachedDir = null;
-        ShadowStatFs.registerStats(SDCARD.getStorageDir(), 100000, 100000, 100000);
-    }
 
     /** A 400-line TXT of the user's ("Line i of the story."), opened from the shelf. */
     public static Activity_BookBrowser_TXT openStory() throws Exception {

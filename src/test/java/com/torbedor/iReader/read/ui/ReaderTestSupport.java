@@ -60,7 +60,6 @@ public class ReaderTestSupport {
     }
 
     public static Activity openFromShelf(String name, byte[] data) throws Exception {
-        Activity_BookBrowser_TXTTest.deviceState();
         // A new install's bundled themes in this device's folder (the app's singletons outlive a test,
         // so the copied-version mark of an earlier test is dropped); preferences read before are read again.
         SPHelper.getInstance().setInt("file_internal_theme_ver", 0);
