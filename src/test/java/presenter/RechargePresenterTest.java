@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate;
 import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
 import com.torbedor.read.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -35,12 +33,7 @@ import stubs.server.PayApi;
 @RunWith(RobolectricTestRunner.class)
 public class RechargePresenterTest {
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void setUp() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     private static int coins() throws Exception {
         return new FeeApi().getFeeInfo("102", "3", 0, "").execute().body().body.fee_info.coin_balance;

@@ -20,10 +20,18 @@ public final class ServerTestSupport {
 
     /** The replacement server on its port for each test of a class ({@code @Rule}), stopped after it. */
     public static ExternalResource server() {
+        return server(false);
+    }
+
+    /** The same, the device's account signed out first (whatever an earlier test left) where signedOut. */
+    public static ExternalResource server(boolean signedOut) {
         return new ExternalResource() {
             @Override
             protected void before() throws Exception {
                 BackendServer.start(BackendServer.DEFAULT_PORT);
+                if (signedOut) {
+                    Account.getInstance().clearAccount();
+                }
             }
 
             @Override

@@ -17,7 +17,6 @@ import com.torbedor.iReader.setting.ui.ActivitySettingAbroad;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.viewmodel.CancelAccountViewModel;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -33,12 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ActivityCancelAccountTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @Test
     public void deletionIsUnderReviewUntilReopened() throws Exception {

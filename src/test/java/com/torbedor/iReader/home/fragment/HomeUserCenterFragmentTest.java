@@ -8,7 +8,6 @@ import android.view.View;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -20,12 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeUserCenterFragmentTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @Test
     public void signingInShowsTheAccountRows() throws Exception {

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -27,12 +26,7 @@ import com.torbedor.iReader.home.fragment.MineTab;
 public class ActivityChargeRecoderTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     /** A coin pack order as the cashier makes it (unpaid). */
     static String order(String user, String pack) throws Exception {

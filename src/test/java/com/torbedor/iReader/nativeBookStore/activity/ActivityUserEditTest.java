@@ -21,7 +21,6 @@ import com.torbedor.read.R;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -43,12 +42,7 @@ import app.upload.MediaAlbums;
 public class ActivityUserEditTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @Test
     public void nicknameAndAvatarAreSavedOnTheServer() throws Exception {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import api.SignRepository;
 import app.api.CouponApi;
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.home.fragment.MineTab;
 
@@ -27,12 +25,7 @@ import com.torbedor.iReader.home.fragment.MineTab;
 public class ActivityVoucherRecoderTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @Test
     public void listsCreditedVouchers() throws Exception {

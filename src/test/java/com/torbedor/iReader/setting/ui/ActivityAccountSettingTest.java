@@ -20,7 +20,6 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.read.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -36,12 +35,7 @@ import stubs.server.AccountApi;
 public class ActivityAccountSettingTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     static ActivityAccountSetting accountSettings(MineTab tab) throws Exception {
         ActivitySettingAbroad settings = tab.open(tab.mine.binding.userCenterSetting, ActivitySettingAbroad.class);

@@ -16,7 +16,6 @@ import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.read.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -38,12 +37,7 @@ import stubs.server.PayApi;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySubscribeTest {
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void setUp() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @After
     public void tearDown() {

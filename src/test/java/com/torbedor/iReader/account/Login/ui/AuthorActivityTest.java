@@ -19,7 +19,6 @@ import com.torbedor.iReader.account.AccountService;
 import com.torbedor.iReader.account.AuthToken;
 import com.torbedor.iReader.app.APP;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -43,12 +42,7 @@ import app.account.auth.AccountProvider;
 public class AuthorActivityTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount();
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     /** The other app's call, made on its own thread as a binder call is. */
     static FutureTask<Boolean> ask(AccountProvider provider, AuthToken token) {

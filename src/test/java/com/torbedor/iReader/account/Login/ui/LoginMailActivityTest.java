@@ -13,7 +13,6 @@ import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityUserEdit;
 import com.torbedor.read.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -27,12 +26,7 @@ import stubs.server.AccountApi;
 public class LoginMailActivityTest {
 
     @Rule
-    public final ExternalResource server = ServerTestSupport.server();
-
-    @Before
-    public void start() throws Exception {
-        Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     static <T> T fragment(LoginMailActivity a, String tag) {
         return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
