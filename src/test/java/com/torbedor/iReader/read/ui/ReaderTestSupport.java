@@ -16,9 +16,9 @@ import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.local.filelocal.ActivityLocalBook;
 import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.ui.extension.pop.item.MenuItem;
 import com.torbedor.read.R;
-import com.torbedor.read.ui.activity.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,16 +51,15 @@ public class ReaderTestSupport {
     }
 
     /**
-     * Writes the file into the phone's Books folder, imports it with the folder browser (HTML files,
-     * which the browser does not list, go to the library as the import puts a file there), then taps
-     * it on the shelf; returns the reader it opens.
+     * Writes the file into the phone's Books folder, imports it with the folder browser (an HTML file, which
+     * the browser does not list, goes to the library as the import puts a file there), then taps it on the
+     * shelf; returns the reader it opens.
      */
     public static Activity openFromShelf(String name, String text) throws Exception {
         return openFromShelf(name, text.getBytes("UTF-8"));
     }
 
     public static Activity openFromShelf(String name, byte[] data) throws Exception {
-        Activity_BookBrowser_TXTTest.deviceState();
         // A new install's bundled themes in this device's folder (the app's singletons outlive a test,
         // so the copied-version mark of an earlier test is dropped); preferences read before are read again.
         SPHelper.getInstance().setInt("file_internal_theme_ver", 0);
@@ -69,14 +68,7 @@ public class ReaderTestSupport {
             RuntimeEnvironment.getApplication().getSharedPreferences(prefs.replace(".xml", ""), Context.MODE_MULTI_PROCESS).getAll();
         }
         // the app's start: the launch screen (which puts the bundled themes in place) hands over to home
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent toHome = null;
-        for (int i = 0; i < 100 && toHome == null; i++) {
-            idle(100);
-            toHome = shadowOf(welcome).getNextStartedActivity();
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        idle(500);
+        HomeActivity home = SettingsTestSupport.launch();
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Books");
         dir.mkdirs();
         File file = new File(dir, name);
@@ -84,6 +76,8 @@ public class ReaderTestSupport {
             out.write(data);
         }
         if (name.endsWith(".html")) {
+            // The folder browser lists only BookFileFilter.BOOK_EXTENSIONS (the first commit's list has no HTML), so
+            // a user cannot import an HTML file there: the test puts it in the library as the import would.
             BookItem book = new BookItem(file.getPath());
             book.mClass = "书架";
             DBAdapter.getInstance().insertBook(book);

@@ -20,31 +20,22 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.auth.PhoneBindDialog;
 import stubs.server.AccountApi;
-import stubs.server.BackendServer;
 
 /** J40, J41: Mine, Settings, Account: the bound accounts; binding a phone or a mail address shows it bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAccountSettingTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-        Account.getInstance().clearAccount(); // signed out, whatever an earlier test left
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     static ActivityAccountSetting accountSettings(MineTab tab) throws Exception {
         ActivitySettingAbroad settings = tab.open(tab.mine.binding.userCenterSetting, ActivitySettingAbroad.class);
