@@ -1561,10 +1561,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             bookDetailView.setOnClickListener(v -> {
                 APP.showToast(APP.getString(R.string.tip_loading));
                 // The loading toast shows on every click. The detail page opens only while
-                // pendingDetailClick is true, and the flag is cleared before opening so repeated
-                // taps do not open it again.
-                if(pendingDetailClick){
-                    pendingDetailClick = false;
+                // mIsFirstLoadDetail is true (set when the book's detail is set up), and the flag is
+                // cleared before opening so repeated taps do not open it again.
+                if(mIsFirstLoadDetail){
+                    mIsFirstLoadDetail = false;
                     BookDetailOpener.getInstance().openBookDetail(
                             getDelegate().getBookDetailBody().getBook_detail().getId(), 1, 0, false, "",
                             "readPage", "", null);
