@@ -56,7 +56,6 @@ import app.bus.ReportHelper;
 import app.clock.ActivityStack;
 import app.drawable.ToastUtils;
 import app.http.TaskExecutor;
-import app.launcher.BookOpener;
 import app.permission.PermissionUtils;
 import app.util3.PackageUtils;
 import booklist.BookListManager;
@@ -1408,11 +1407,8 @@ public class APP {
         return isFileValid(path);
     }
 
+    /** Each caller opens the book itself right after (message 110 or ChapterDownloadManager.openBook), so no reader starts here. */
     public static void openBookFile(String path, int mode) {
-        Activity activity = getCurrActivity();
-        if (activity != null) {
-            BookOpener.openBookFile(activity, path);
-        }
     }
 
     public static void openBookWithMode(String path, int mode) {
