@@ -85,7 +85,6 @@ public class SlideConfigParser implements Serializable {
         }
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setNamespaceAware(true); // the handler reads localName, which SAX fills only with namespace processing
             // Turning off external entities is best effort; a parser that rejects these features
             // keeps its defaults.
             try {

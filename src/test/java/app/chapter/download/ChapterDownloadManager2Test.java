@@ -1,6 +1,7 @@
 package app.chapter.download;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -24,7 +25,7 @@ import java.io.File;
 
 import stubs.server.BackendServer;
 
-/** J24: the reader's chapter list downloads the chapters of the book the user may read, not the paid ones. */
+/** J24: the reader's chapter list shows the store book's chapters and downloads the chapters of the book the user may read, not the paid ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterDownloadManager2Test {
     @Before
@@ -45,6 +46,7 @@ public class ChapterDownloadManager2Test {
         Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
         Activity_BookBrowser_TXT.openBookmarkMenu(reader); // the menu bar's chapter list
         StoreReaderSupport.runUntil(() -> false, 1000);
+        assertNotNull(StoreReaderSupport.find(reader.getWindow().getDecorView(), "Chapter 3 What the Light Keeps")); // its contents
         View row = reader.getWindow().getDecorView().getRootView().findViewById(R.id.exportNotes);
         row.performClick();
         StoreReaderSupport.runUntil(() -> new File(PATH.chap2Path(101, 2)).exists(), 5000);

@@ -12,14 +12,16 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The app as the start (AppRun) and every test host it (robolectric.properties): a phone with its storage
- * mounted and free space, set before the app's own start runs, and the storage paths a new process would
- * find (Robolectric keeps static fields from one test's application to the next).
+ * mounted and free space and Android's XML parser (PhoneSaxParserFactory), set before the app's own start runs,
+ * and the storage paths a new process would find (Robolectric keeps static fields from one test's application to
+ * the next).
  */
 public class PhoneApplication extends IreaderApplication {
     @Override
     protected void attachBaseContext(Context base) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 4_000_000, 3_000_000, 3_000_000);
+        System.setProperty("javax.xml.parsers.SAXParserFactory", PhoneSaxParserFactory.class.getName());
         SDCARD.mountState = -1;
         SDCARD.cachedDir = null;
         PATH.storageDirCache = null;
