@@ -472,7 +472,8 @@ public final class PayApi {
                     "mDefaultSelected", items.isEmpty() ? 1 : 0, "mGifts", list()));
         }
         Store.User u = req.user();
-        return obj("items", items, "coin_balance", u == null ? 0 : u.coins, "voucher_balance", u == null ? 0 : u.vouchers);
+        return obj("items", items, "coin_balance", u == null ? 0 : u.coins, "voucher_balance", u == null ? 0 : u.vouchers,
+                "vip_product_cashier_list", obj("list", list())); // the coin packs' cashier offers no VIP product
     }
 
     /** An unpaid order for a coin pack or VIP product; its payload names the order for the payment page. */

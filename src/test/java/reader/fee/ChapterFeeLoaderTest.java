@@ -33,8 +33,8 @@ import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /**
- * J23: turning onto a paid chapter shows its fee window; with too few coins its top-up order stays unpaid and the
- * chapter locked; with enough, its buy button unlocks the chapter and takes its price.
+ * J23: turning onto a paid chapter shows its fee window; with too few coins it offers the top-up packs, whose order
+ * stays unpaid and the chapter locked; once the top-up is paid, the chapter is bought for its price and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's height: the store's third row (recently updated) shows the book
@@ -72,17 +72,16 @@ public class ChapterFeeLoaderTest {
     @Test
     public void aChapterIsBoughtOnlyWithCoins() throws Exception {
         Activity_BookBrowser_TXT reader = feeWindow();
-        assertNotNull(reader.layoutCore.mPageView.findViewById(R.id.recharge_view)); // too few coins: the top-up panel
-        reader.layoutCore.mPageView.findViewById(R.id.btn_action).performClick();
+        StoreReaderSupport.runUntil(() -> StoreReaderSupport.find(reader.layoutCore.mPageView, "$4.99") != null, 3000);
+        assertNotNull(StoreReaderSupport.find(reader.layoutCore.mPageView, "$4.99")); // too few coins: the top-up panel's packs
+        reader.layoutCore.mPageView.findViewById(R.id.btn_action).performClick(); // its pack through Play billing: unavailable here
         StoreReaderSupport.runUntil(() -> false, 1000);
         assertTrue(reader.layoutCore.isHtmlFeePageCur());
         assertEquals(0, coins());
 
         String order = new RechargeService().submitCodapayOrder("coins_4d99", 45, 0, "", "", 0, "", "").execute().body().string();
         PayApi.markPaid(new JSONObject(order).getJSONObject("body").getJSONObject("data").getString("order_id"));
-        EventBus.getDefault().post(new EventPayResult(0, 36)); // the top-up's paid result, as the pay flow posts it
-        StoreReaderSupport.runUntil(() -> reader.layoutCore.mPageView.findViewById(R.id.batch_buy_view) != null, 3000);
-        reader.layoutCore.mPageView.findViewById(R.id.btn_action).performClick();
+        EventBus.getDefault().post(new EventPayResult(0, 36)); // the top-up's paid result, as the pay flow posts it: buys the chapter
         StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Juno read the engine log"), 5000);
         assertFalse(reader.layoutCore.isHtmlFeePageCur());
         assertEquals(497, coins());
