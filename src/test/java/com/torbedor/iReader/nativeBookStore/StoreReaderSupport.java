@@ -66,6 +66,10 @@ public final class StoreReaderSupport {
         }, 10000);
         Activity_BookBrowser_TXT reader = Robolectric.buildActivity(Activity_BookBrowser_TXT.class, next[0]).setup().get();
         runUntil(() -> false, 2000);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (again != null) {
+            throw new AssertionError("one tap opened a second screen: " + again); // the book opens once
+        }
         return reader;
     }
 
