@@ -8,23 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityRechargeIntermediate;
 import com.torbedor.iReader.nativeBookStore.fragment.RechargeListFragment;
 import com.torbedor.read.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.FeeApi;
-import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /**
@@ -33,16 +32,8 @@ import stubs.server.PayApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePresenterTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-        Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     private static int coins() throws Exception {
         return new FeeApi().getFeeInfo("102", "3", 0, "").execute().body().body.fee_info.coin_balance;

@@ -5,20 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.SignRepository;
 import app.api.CouponApi;
-import stubs.server.BackendServer;
-import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.home.fragment.MineTab;
 
@@ -26,16 +24,8 @@ import com.torbedor.iReader.home.fragment.MineTab;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityVoucherRecoderTest {
 
-    @Before
-    public void start() throws Exception {
-        BackendServer.start(18080);
-        Account.getInstance().clearAccount();
-    }
-
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @Test
     public void listsCreditedVouchers() throws Exception {

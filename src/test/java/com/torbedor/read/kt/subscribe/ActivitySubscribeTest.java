@@ -9,14 +9,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.read.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,16 +36,12 @@ import stubs.server.PayApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySubscribeTest {
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(18080);
-        Account.getInstance().clearAccount();
-    }
+    @Rule
+    public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
     @After
     public void tearDown() {
         PayManager.getInstance().release();
-        BackendServer.stop();
     }
 
     @Test
