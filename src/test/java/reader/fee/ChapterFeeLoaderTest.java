@@ -71,6 +71,7 @@ public class ChapterFeeLoaderTest {
         Activity_BookBrowser_TXT reader = feeWindow();
         StoreReaderSupport.runUntil(() -> StoreReaderSupport.find(reader.layoutCore.mPageView, "$4.99") != null, 3000);
         assertNotNull(StoreReaderSupport.find(reader.layoutCore.mPageView, "$4.99")); // too few coins: the top-up panel's packs
+        reader.layoutCore.mPageView.findViewById(R.id.tv_auto_buy).performClick(); // "Auto buy next chapter" (ticked at first) off
         reader.layoutCore.mPageView.findViewById(R.id.btn_action).performClick(); // its pack through Play billing: unavailable here
         StoreReaderSupport.runUntil(() -> false, 1000);
         assertTrue(reader.layoutCore.isHtmlFeePageCur());
@@ -80,6 +81,7 @@ public class ChapterFeeLoaderTest {
         PayApi.markPaid(new JSONObject(order).getJSONObject("body").getJSONObject("data").getString("order_id"));
         EventBus.getDefault().post(new EventPayResult(0, 36)); // the top-up's paid result, as the pay flow posts it: buys the chapter
         StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Juno read the engine log"), 5000);
+        StoreReaderSupport.runUntil(() -> false, 2000); // the next chapter's fee page loads, and is not bought
         assertFalse(reader.layoutCore.isHtmlFeePageCur());
         assertEquals(497, coins());
     }
