@@ -83,7 +83,6 @@ public class ChapterFeeLoaderTest {
         StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Juno read the engine log"), 5000);
         StoreReaderSupport.runUntil(() -> false, 2000); // the next chapter's fee page loads, and is not bought
         assertFalse(reader.layoutCore.isHtmlFeePageCur());
-        int spent = 500 - coins(); // chapter 2's price; chapter 3's too once the reader preloads it with auto-buy on (the default)
-        assertTrue("spent " + spent, spent == 3 || spent == 6);
+        assertEquals(497, coins());
     }
 }
