@@ -1,5 +1,6 @@
 package com.torbedor.iReader.online.ui.booklist;
 
+import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.online.ui.ActivityWeb;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34: the web store's "Book lists" link (through the app's JS bridge) opens the book list channel with the server's
- *  lists and tags; a list opens with its books. */
+ *  lists and tags; a list opens with its books, and a comment sent on its comments page shows there at once. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListChannelTest {
     @Rule
@@ -32,6 +33,7 @@ public class ActivityBookListChannelTest {
 
     @Test
     public void channelOpensList() throws Exception {
+        ServerTestSupport.signInNewUser(true);
         link(StoreTestSupport.webStore(), "BookListChannel");
         ActivityBookListChannel act = StoreTestSupport.next(ActivityBookListChannel.class);
         StoreTestSupport.waitFor(() -> act.tagGroups.size() > 0 && act.adapter.getCount() > 0);
@@ -52,5 +54,9 @@ public class ActivityBookListChannelTest {
         ActivityComment comments = StoreTestSupport.next(ActivityComment.class);
         StoreTestSupport.waitFor(() -> comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
         assertTrue(comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
+        comments.replenishContainer.commentEdit.setText("A fine list of lights");
+        comments.replenishContainer.submitButton.performClick();
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(comments.listView, "A fine list of lights"));
+        assertTrue(StoreTestSupport.shows(comments.listView, "A fine list of lights"));
     }
 }

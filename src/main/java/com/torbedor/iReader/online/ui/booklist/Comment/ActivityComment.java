@@ -167,6 +167,16 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
 		super.onCreate(savedInstanceState);
 		titleBar.setTitleText(APP.getString(R.string.booklist_detail_comment));
 		replenishContainer.setBookList(bookListId, bookListName);
+		replenishContainer.setISumbitListener(new ViewReplenishContainer.ReplenishCallback() {
+			@Override
+			public void onSubmitFailed() {
+			}
+
+			@Override
+			public void onSubmitSucceeded(JSONObject newCommentResult, int flag, JSONArray addedBooks) {
+				reload();
+			}
+		});
 	}
 
 	public void onCommentDeleted() {

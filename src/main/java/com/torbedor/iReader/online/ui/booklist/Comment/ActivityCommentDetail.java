@@ -193,6 +193,18 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
 		replyState = new ReplyState();
 		replyState.parentId = commentId;
 		replenishContainer.setParentId(commentId);
+		replenishContainer.setISumbitListener(new ViewReplenishContainer.ReplenishCallback() {
+			@Override
+			public void onSubmitFailed() {
+			}
+
+			@Override
+			public void onSubmitSucceeded(JSONObject newCommentResult, int flag, JSONArray addedBooks) {
+				resetInput();
+				replenishContainer.setParentId(commentId);
+				reload();
+			}
+		});
 	}
 
 	private void resetInput() {

@@ -128,6 +128,16 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
     public abstract void requestPage(int page, OnHttpEventListener listener);
 
+    /** Loads the list again from its first page, so that a comment the user has just sent shows. */
+    public void reload() {
+        adapter.items = null;
+        adapter.notifyDataSetChanged();
+        page = 1;
+        loadedCount = 0;
+        hasMore = true;
+        loadNextPage();
+    }
+
 
     public void showEndOfList() {
         hasMore = false;
