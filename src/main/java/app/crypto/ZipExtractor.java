@@ -84,7 +84,7 @@ public class ZipExtractor {
         }
     }
 
-    /** Copies the entries of the jar below the prefix folder into the target folder, keeping their paths. */
+    /** Copies the entries of the jar below the prefix folder into the target folder, their paths below the prefix kept. */
     public static boolean extractDirFromJar(String jarPath, String targetDir, String prefix) {
         try (ZipFile zip = new ZipFile(jarPath)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
@@ -94,7 +94,7 @@ public class ZipExtractor {
                     continue;
                 }
                 try (InputStream in = zip.getInputStream(entry)) {
-                    write(in, new File(targetDir, entry.getName()));
+                    write(in, new File(targetDir, entry.getName().substring(prefix.length())));
                 }
             }
             return true;

@@ -34,8 +34,8 @@ import app.download.DownloadManager;
 
 /**
  * J65: the plugin centre (opened by the PDF prompt) lists the side bar's plugins before any config arrives; the
- * dictionary downloads but its install is refused: its package has no plugin.meta signed with the app's key, a check
- * the app keeps.
+ * dictionary downloads and unpacks its plugin.meta where the plugin reads it, but its install is refused: that
+ * plugin.meta is not signed with the app's key, a check the app keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPluginMainTest {
@@ -62,5 +62,6 @@ public class ActivityPluginMainTest {
         assertTrue(FILE.isExist(zip)); // downloaded, and back to "Download": the install failed
         assertEquals(0, dict.state.status);
         assertFalse(PluginManager.isInstall("plugin_dict"));
+        assertTrue(new File(PluginUtil.getPlugDir("plugin_dict"), "plugin.meta").exists()); // unpacked where it is read
     }
 }
