@@ -365,6 +365,8 @@ public class FontListAdapter extends BaseAdapter {
             try {
                 fontName = parser.readFontName(fontPath);
                 FontManager.getInstance().putFont(fontName, fontPath, type);
+                // The row is then matched by that name as the list matches installed fonts, so it shows in use.
+                getHolderItem().label = fontName;
             } catch (Exception e) {
                 e.printStackTrace();
             }

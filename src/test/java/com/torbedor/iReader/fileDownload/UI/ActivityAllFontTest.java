@@ -28,7 +28,8 @@ import app.account.command.FontManager;
 import app.book.FileItem;
 import app.font.FontListAdapter;
 
-/** J64: the plugin centre's Font entry lists the server's fonts; one downloads on a tap and a second tap applies it to the reader. */
+/** J64: the plugin centre's Font entry lists the server's fonts; one downloads on a tap and a second tap applies it to the
+ *  reader, its row then saying it is in use. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAllFontTest {
 
@@ -50,18 +51,27 @@ public class ActivityAllFontTest {
         ListView list = fonts.adapter2.getListView(0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        View row = null; // a family no bundled font has (the bundled fonts are copies of this machine's too)
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Object tag = list.getChildAt(i).getTag();
-            row = tag instanceof FontListAdapter.FontViewHolder
-                    && ((FontListAdapter.FontViewHolder) tag).getHolderItem().fileName.contains("MathTeXGyre") ? list.getChildAt(i) : row;
-        }
-        FontListAdapter.FontViewHolder holder = (FontListAdapter.FontViewHolder) row.getTag();
-        String file = FileDownloadConfig.getFontPath(holder.getHolderItem().fileName);
+        // a family no bundled font has (the bundled fonts are copies of this machine's too), its file's name not the one listed
+        View row = row(list, "DejaVuSans");
+        String file = FileDownloadConfig.getFontPath(((FontListAdapter.FontViewHolder) row.getTag()).getHolderItem().fileName);
         row.performClick();
         waitUntil(() -> FILE.isExist(file));
         row.performClick();
         String applied = ConfigMgr.getInstance().getReadConfig().mFontEnFamily; // the name inside the font file
+        assertEquals("DejaVu Sans", applied);
         assertEquals(file, FontManager.getInstance().getFontMap(1).get(applied));
+        list.layout(0, 0, 480, 2000);
+        assertEquals("In use", ((FontListAdapter.FontViewHolder) row(list, "DejaVuSans").getTag()).statusView.getText().toString());
+    }
+
+    /** The list's row showing this font name. */
+    static View row(ListView list, String name) {
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            row = tag instanceof FontListAdapter.FontViewHolder
+                    && ((FontListAdapter.FontViewHolder) tag).getHolderItem().name.equals(name) ? list.getChildAt(i) : row;
+        }
+        return row;
     }
 }
