@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,16 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import app.crypto.LocaleHelper;
-
-/** J59: the settings hub (Mine tab, Settings) stores read-progress display and night mode, its language row's picker saves a language; J62 below. */
+/** J59: the settings hub (Mine tab, Settings) stores read-progress display and night mode (its language row is hidden:
+ *  the README lists the language picker among the screens no place opens); J62 below. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingAbroadTest {
     @Rule
     public final ExternalResource server = ServerTestSupport.server();
 
     @Test
-    public void switchesAndLanguageAreStored() throws Exception {
+    public void switchesAreStored() throws Exception {
         ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());
         Config_General cfg = ConfigMgr.getInstance().getGeneralConfig();
         boolean shown = cfg.showReadProgress;
@@ -41,14 +39,6 @@ public class ActivitySettingAbroadTest {
         assertEquals(!shown, cfg.prefs.getBoolean("showReadProgress", shown));
         hub.nightModeSwitch.performClick();
         assertTrue(cfg.prefs.getBoolean("EnableNight", false));
-
-        Thread.sleep(600); // the rows drop taps within 500 ms of the last
-        hub.languageItem.performClick();
-        ActivitySettingLanguage lang = SettingsTestSupport.next(hub);
-        lang.listView.performItemClick(null, 3, 3); // Español
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LocaleHelper.CODE_SPANISH, LocaleHelper.getSavedLanguage());
-        assertTrue(hub.isFinishing());
     }
 
     /** The page a web screen's WebView loaded, as the server answers it. */
