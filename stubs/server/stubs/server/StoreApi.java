@@ -829,8 +829,14 @@ final class StoreApi {
                 if (c == null) {
                     return Reply.fail(404, "no such comment");
                 }
-                List<Object> replies = replies(c).stream().map(r -> listComment(req, r)).collect(Collectors.toList());
+                List<Object> replies = list(); // each with the replies to it, as the comment page binds them
+                for (Store.Comment r : replies(c)) {
+                    Map<String, Object> reply = listComment(req, r);
+                    reply.put("reply_list", replies(r).stream().map(x -> listComment(req, x)).collect(Collectors.toList()));
+                    replies.add(reply);
+                }
                 Map<String, Object> body = listComment(req, c);
+                body.put("cmnt", listComment(req, c)); // the comment itself, read by ActivityCommentDetail.parseResponse
                 body.put("reply_list", replies);
                 body.put("parent_info", list());
                 return body;

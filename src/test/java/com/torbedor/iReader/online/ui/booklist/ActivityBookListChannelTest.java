@@ -1,10 +1,13 @@
 package com.torbedor.iReader.online.ui.booklist;
 
+import android.widget.TextView;
+
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.online.ui.booklist.Comment.ActivityComment;
+import com.torbedor.iReader.online.ui.booklist.Comment.ActivityCommentDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.read.R;
 
@@ -19,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34: the web store's "Book lists" link (through the app's JS bridge) opens the book list channel with the server's
- *  lists and tags; a list opens with its books, and a comment sent on its comments page shows there at once. */
+ *  lists and tags; a list opens with its books, and a comment sent on its comments page, and a reply on the comment's
+ *  page, show there at once. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListChannelTest {
     @Rule
@@ -58,5 +62,13 @@ public class ActivityBookListChannelTest {
         comments.replenishContainer.submitButton.performClick();
         StoreTestSupport.waitFor(() -> StoreTestSupport.shows(comments.listView, "A fine list of lights"));
         assertTrue(StoreTestSupport.shows(comments.listView, "A fine list of lights"));
+        comments.listView.getChildAt(0).findViewById(R.id.comment_num_tv).performClick(); // its replies: a reply shows too
+        ActivityCommentDetail thread = StoreTestSupport.next(ActivityCommentDetail.class);
+        StoreTestSupport.waitFor(() -> thread.comment != null);
+        thread.replenishContainer.commentEdit.setText("Agreed, lovely");
+        thread.replenishContainer.submitButton.performClick();
+        StoreTestSupport.waitFor(() -> thread.adapter.getCount() > 0);
+        TextView reply = thread.listView.getChildAt(0).findViewById(R.id.comment_content_tv);
+        assertTrue(reply.isShown() && reply.getText().toString().endsWith(" : Agreed, lovely")); // "<writer> : <reply>"
     }
 }
