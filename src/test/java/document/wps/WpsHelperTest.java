@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
@@ -22,9 +24,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import app.book.FileItem;
+import com.torbedor.read.ui.activity.WelcomeActivity;
 
 /**
  * J14: the user's own .docx tapped on the shelf without the Office app asks for it, and the plugin centre's Office
@@ -35,6 +42,21 @@ public class WpsHelperTest {
 
     @Rule
     public final ExternalResource server = ServerTestSupport.server();
+
+    /** J14: a .docx handed over by another app ("open with", typed as Word) starts the app, which hands it on to home. */
+    @Test
+    public void docxHandedOverReachesHome() throws Exception {
+        java.io.File docx = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/Report.docx");
+        docx.getParentFile().mkdirs();
+        FILE.writeFile("report", docx.getPath());
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(docx),
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        List<ResolveInfo> apps = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(1, apps.size());
+        view.setClassName(RuntimeEnvironment.getApplication(), apps.get(0).activityInfo.targetActivity);
+        HomeActivity home = next(Robolectric.buildActivity(WelcomeActivity.class, view).setup().get());
+        assertEquals(Uri.fromFile(docx), home.getIntent().getData()); // the start hands the document on to home
+    }
 
     @Test
     public void docxGoesToTheOfficeApp() throws Exception {

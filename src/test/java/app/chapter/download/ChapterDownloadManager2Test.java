@@ -13,6 +13,7 @@ import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.ReaderTestSupport;
 import com.torbedor.read.R;
 
 import org.junit.Before;
@@ -24,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J24: the reader's chapter list shows the store book's chapters and downloads the chapters of the book the user may read, not the paid ones. */
+import stubs.server.BackendServer;
+
+/**
+ * J24: the reader's chapter list shows the store book's chapters and downloads the chapters of the book the user may
+ * read, not the paid ones; a downloaded chapter then reads with no server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterDownloadManager2Test {
     @Rule
@@ -48,5 +54,12 @@ public class ChapterDownloadManager2Test {
         StoreReaderSupport.runUntil(() -> new File(PATH.chap2Path(101, 2)).exists(), 5000);
         assertTrue(new File(PATH.chap2Path(101, 1)).exists());
         assertTrue(new File(PATH.chap2Path(101, 2)).exists());
+
+        BackendServer.stop(); // offline: the chapter picked from the list is read from its file
+        Activity_BookBrowser_TXT.openBookmarkMenu(reader);
+        StoreReaderSupport.runUntil(() -> false, 1000);
+        ReaderTestSupport.tapRow(reader.getWindow().getDecorView(), "Chapter 3 What the Light Keeps");
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("She did not let the flame go out."), 5000);
+        assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().contains("She did not let the flame go out."));
     }
 }

@@ -194,7 +194,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     }
 
     private void updateEmptyView() {
-        boolean empty = adapter.getData().getCountSafe() == 0 && !isFiltering();
+        boolean empty = adapter.isSingleOrEmpty() && !isFiltering();
         if (empty && emptyView == null) {
             emptyView = binding.empty.inflate();
             emptyView.findViewById(R.id.btn_to_store).setOnClickListener(v -> APP.sendEmptyMessage(1000006));
@@ -235,6 +235,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         }
         CacheKey holder = view.getChildHolder(0);
         if (holder == null || holder.tag == null) {
+            return;
+        }
+        if (holder.revision == 13) { // the add entry leads to the store
+            APP.sendEmptyMessage(1000006);
             return;
         }
         if (!manager.isShelfNormal()) {

@@ -11516,7 +11516,12 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
     private void onStartReading() { readStarted = true; initBookView(); onBookDataChanged(); }
     /** Asks for the chapters the engine still misses (a merged chapter is not asked for again). */
     private void requestChapters(int[] chapterIndexes) { for (int index : chapterIndexes) if (layoutCore.isMissingChap(index)) getOrderHelper().showFeeOrder(index + 1, "requestChapters"); }
-    private void downloadChapter(int chapterIndex, int count) { showChapterLoading(chapterIndex); requestChapters(new int[]{chapterIndex}); }
+    // A chapter already downloaded is read from its file, as when a download arrives (111); others are asked for.
+    private void downloadChapter(int chapterIndex, int count) {
+        String path = PATH.chap2Path(bookHolder.getBookItem().mBookID, chapterIndex);
+        if (FILE.isExist(path)) { APP.notifyStatus(111, path); return; }
+        showChapterLoading(chapterIndex); requestChapters(new int[]{chapterIndex});
+    }
     private boolean checkChapterReady(int bookId, int chapterIndex, String from) { return !layoutCore.isMissingChap(chapterIndex); }
     private boolean loadChapterIfNeeded(int bookId, int chapterIndex, String from) {
         if (checkChapterReady(bookId, chapterIndex, from)) return true;

@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.bookshelf.ui.BookSHUtil;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.iReader.read.ui.ReaderTestSupport;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -34,6 +38,7 @@ import static com.torbedor.iReader.read.ui.ReaderTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,5 +207,31 @@ public class HomeBookShelfFragmentTest {
         android.content.Intent opened = shadowOf(home).getNextStartedActivity();
         if (opened == null) opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activity_BookBrowser_TXT.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** J04: a new user's Library tab says the library is empty, and its button leads to the store. */
+    @Test
+    public void anEmptyShelfLeadsToTheStore() throws Exception {
+        // the app's database outlives a test: a new user's shelf holds only the add entry
+        DBAdapter.getInstance().execSQL("delete from booklist where type <> 13");
+        DBAdapter.getInstance().execSQL("delete from shelfitem where shelfItemType <> 5");
+        HomeActivity home = SettingsTestSupport.launch();
+        HomeBookShelfFragment shelf = openShelf(home);
+        assertEquals(View.GONE, shelf.gridShelf.getVisibility());
+        ReaderTestSupport.tapText(home.getWindow().getDecorView(), "Go to the store");
+        assertEquals(R.id.home_store, home.bottomNav.getSelectedItemId());
+    }
+
+    /** J11: a shelf book whose file was deleted says it cannot be opened, and no reader opens. */
+    @Test
+    public void aBookWhoseFileIsGoneSaysSo() throws Exception {
+        long id = addBook("Lost", "书架");
+        new File(DBAdapter.getInstance().queryBook(id).mFile).delete();
+        HomeActivity home = SettingsTestSupport.launch();
+        HomeBookShelfFragment shelf = openShelf(home);
+        press(shelf.gridShelf, 0, 50);
+        TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
+        assertEquals(home.getString(R.string.tip_openbook_fail), toast.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -13,6 +13,20 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
+import com.torbedor.read.ui.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import httpserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +86,26 @@ public class Activity_BookBrowser_HTMLTest {
         }
         ReaderTestSupport.menu(reader, 5);
         assertTrue(reader.mControl.isShowing(900000008));
+    }
+
+    /**
+     * An HTML file handed over by another app ("open with", typed text/html): the system finds the app for it, the app
+     * starts with it and shows its text in the reader.
+     */
+    @Test
+    public void htmlHandedOverOpensInTheReader() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/Harbor.html");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "<html><body><p>Ships came in at dawn.</p></body></html>".getBytes());
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/html");
+        List<ResolveInfo> apps = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(1, apps.size());
+        view.setClassName(RuntimeEnvironment.getApplication(), apps.get(0).activityInfo.targetActivity);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, view).setup().get();
+        HomeActivity home = SettingsTestSupport.next(welcome);
+        Activity_BookBrowser_TXT reader = SettingsTestSupport.next(home);
+        ReaderTestSupport.idle(2000);
+        assertEquals("Ships came in at dawn.", reader.layoutCore.getPageContent().trim());
     }
 
     /** An HTML file of the user's, tapped on the shelf, shows its text in the reader. */

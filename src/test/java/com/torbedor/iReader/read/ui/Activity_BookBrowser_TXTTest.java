@@ -151,6 +151,20 @@ public class Activity_BookBrowser_TXTTest {
         assertFalse(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
     }
 
+    /** J17: the tight line spacing chosen in the reader's settings panel is still chosen when a book opens next. */
+    @Test
+    public void lineSpacingStaysForTheNextBook() throws Exception {
+        Activity_BookBrowser_TXT reader = openChapters();
+        menu(reader, 7);
+        reader.findViewById(R.id.ll_line_space_minus).performClick();
+        idle(500);
+        String tight = ConfigMgr.getInstance().getReadConfig().mUseStyle;
+        assertTrue(tight, tight.contains("tight"));
+        reader.finish();
+        openStory();
+        assertEquals(tight, ConfigMgr.getInstance().getReadConfig().mUseStyle);
+    }
+
     /** The reader's settings, from the menu's settings item and its More; the reader pauses behind them. */
     static ActivityController<ActivitySettingDefault> readerSettings(Activity_BookBrowser_TXT reader) {
         menu(reader, 7);
