@@ -43,9 +43,12 @@ public class WpsHelperTest {
     @Rule
     public final ExternalResource server = ServerTestSupport.server();
 
-    /** J14: a .docx handed over by another app ("open with", typed as Word) starts the app, which hands it on to home. */
+    /** J14: a .docx handed over by another app ("open with", typed as Word) starts the app, which gives it to the Office app. */
     @Test
-    public void docxHandedOverReachesHome() throws Exception {
+    public void docxHandedOverGoesToTheOfficeApp() throws Exception {
+        PackageInfo office = new PackageInfo();
+        office.packageName = "cn.wps.moffice_eng";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(office);
         java.io.File docx = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/Report.docx");
         docx.getParentFile().mkdirs();
         FILE.writeFile("report", docx.getPath());
@@ -55,7 +58,9 @@ public class WpsHelperTest {
         assertEquals(1, apps.size());
         view.setClassName(RuntimeEnvironment.getApplication(), apps.get(0).activityInfo.targetActivity);
         HomeActivity home = next(Robolectric.buildActivity(WelcomeActivity.class, view).setup().get());
-        assertEquals(Uri.fromFile(docx), home.getIntent().getData()); // the start hands the document on to home
+        Intent sent = started(home, 3000);
+        assertEquals("cn.wps.moffice_eng", sent.getComponent().getPackageName());
+        assertEquals("ReadMode", sent.getStringExtra("OpenMode"));
     }
 
     @Test

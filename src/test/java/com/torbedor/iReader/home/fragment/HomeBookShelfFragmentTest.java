@@ -209,17 +209,33 @@ public class HomeBookShelfFragmentTest {
         assertEquals(Activity_BookBrowser_TXT.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** The app's database outlives a test: a new user's shelf holds only the add entry. */
+    static void newUsersShelf() {
+        DBAdapter.getInstance().execSQL("delete from booklist where type <> 13");
+        DBAdapter.getInstance().execSQL("delete from shelfitem where shelfItemType <> 5");
+    }
+
     /** J04: a new user's Library tab says the library is empty, and its button leads to the store. */
     @Test
     public void anEmptyShelfLeadsToTheStore() throws Exception {
-        // the app's database outlives a test: a new user's shelf holds only the add entry
-        DBAdapter.getInstance().execSQL("delete from booklist where type <> 13");
-        DBAdapter.getInstance().execSQL("delete from shelfitem where shelfItemType <> 5");
+        newUsersShelf();
         HomeActivity home = SettingsTestSupport.launch();
         HomeBookShelfFragment shelf = openShelf(home);
         assertEquals(View.GONE, shelf.gridShelf.getVisibility());
         ReaderTestSupport.tapText(home.getWindow().getDecorView(), "Go to the store");
         assertEquals(R.id.home_store, home.bottomNav.getSelectedItemId());
+    }
+
+    /** The add entry after the books (the plus cell) leads to the store; it is no book to open. */
+    @Test
+    public void theAddEntryLeadsToTheStore() throws Exception {
+        newUsersShelf();
+        addBook("Alpha", "书架");
+        HomeActivity home = SettingsTestSupport.launch();
+        HomeBookShelfFragment shelf = openShelf(home);
+        press(shelf.gridShelf, 1, 50);
+        assertEquals(R.id.home_store, home.bottomNav.getSelectedItemId());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J11: a shelf book whose file was deleted says it cannot be opened, and no reader opens. */
