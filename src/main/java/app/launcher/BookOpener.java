@@ -44,10 +44,6 @@ public class BookOpener {
             return;
         }
         FileItem file = new FileItem(new File(path));
-        if (!onlineRead && !file.file.exists()) { // a local book whose file is gone
-            APP.showToast(R.string.tip_openbook_fail);
-            return;
-        }
         if (file.isPdf() || file.isOffice()) {
             // PDF and Office documents open through their plugins, which the user is asked to install first.
             PushJumpRouter.openBookByPath(activity, path);

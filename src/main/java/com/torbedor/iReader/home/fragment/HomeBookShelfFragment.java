@@ -256,6 +256,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     }
 
     private void openBook(CacheKey holder) {
+        if (holder.inflated <= 0 && !FILE.isExist(holder.tag)) { // a book of the user's whose file is gone
+            APP.showToast(R.string.tip_openbook_fail);
+            return;
+        }
         Message message = new Message();
         message.what = 110;
         Bundle bundle = new Bundle();
