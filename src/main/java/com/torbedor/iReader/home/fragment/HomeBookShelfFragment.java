@@ -194,7 +194,7 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     }
 
     private void updateEmptyView() {
-        boolean empty = adapter.getData().getCountSafe() == 0 && !isFiltering();
+        boolean empty = adapter.isSingleOrEmpty() && !isFiltering();
         if (empty && emptyView == null) {
             emptyView = binding.empty.inflate();
             emptyView.findViewById(R.id.btn_to_store).setOnClickListener(v -> APP.sendEmptyMessage(1000006));
@@ -237,6 +237,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
         if (holder == null || holder.tag == null) {
             return;
         }
+        if (holder.revision == 13) { // the add entry leads to the store
+            APP.sendEmptyMessage(1000006);
+            return;
+        }
         if (!manager.isShelfNormal()) {
             if (manager.containsBook(holder.timestamp)) {
                 manager.removeBook(holder.timestamp);
@@ -252,6 +256,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     }
 
     private void openBook(CacheKey holder) {
+        if (holder.inflated <= 0 && !FILE.isExist(holder.tag)) { // a book of the user's whose file is gone
+            APP.showToast(R.string.tip_openbook_fail);
+            return;
+        }
         Message message = new Message();
         message.what = 110;
         Bundle bundle = new Bundle();
