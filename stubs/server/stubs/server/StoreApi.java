@@ -351,8 +351,18 @@ final class StoreApi {
         return out;
     }
 
-    /** One section's books in its ranking's order (section_id names the ranking), paged. */
+    /** One section's books, paged: a topic's (section_id t<n>), a weekday's (week_<n>, last updated first) or a
+     *  ranking's in its order (section_id names the ranking). */
     static Object sectionBooks(Req req) {
+        String id = req.str("section_id", "");
+        for (Object[] t : topics) {
+            if (id.equals(t[0])) {
+                return oldPage(req, ((List<?>) t[3]).stream().map(Store.books::get).collect(Collectors.toList()), "page", "size");
+            }
+        }
+        if (id.startsWith("week_")) {
+            return oldPage(req, books(b -> weekDay(b) == parseTail(id), "updated"), "page", "size");
+        }
         Store.Ranking r = Store.rankings.get(req.num("section_id", -1));
         return r == null ? Reply.fail(404, "no such section") : oldPage(req, books(b -> true, r.measure), "page", "size");
     }

@@ -51,4 +51,20 @@ public class HomePageViewTest {
         assertEquals("Letters to the Orchard", list.adapter.books.get(0).bookName);
         assertEquals("The Lantern Keeper", list.adapter.books.get(1).bookName);
     }
+
+    @Test
+    public void topicMoreListsTheTopicsBooks() throws Exception {
+        HomePageView store = StoreTestSupport.storeTab("Topics");
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(store.getView(), "Lights in the dark"));
+        StoreTestSupport.tap(store.getView(), "Lights in the dark");
+        BookStoreMainActivity topic = StoreTestSupport.next(BookStoreMainActivity.class);
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(topic.getWindow().getDecorView(), "More"));
+        StoreTestSupport.tap(topic.getWindow().getDecorView(), "More");
+        StoreTestSupport.waitFor(() -> topic.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MoreListFragment
+                && !((MoreListFragment) f).adapter.books.isEmpty()));
+        MoreListFragment list = (MoreListFragment) topic.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MoreListFragment).findFirst().get();
+        assertEquals("The Lantern Keeper", list.adapter.books.get(0).bookName);
+        assertEquals("The Quiet Engine", list.adapter.books.get(1).bookName);
+    }
 }
