@@ -554,6 +554,12 @@ final class StoreApi {
                 List<Store.Book> found = books(b -> matches(b, k), "readers");
                 int p = Math.max(1, req.num("currentPage", 1));
                 int size = Math.max(1, req.num("pageSize", 10));
+                if ("bkList".equals(req.str("type"))) { // the public book lists named with the keyword or holding a book found
+                    List<Store.BookList> lists = publicLists(l -> l.name.toLowerCase(Locale.ROOT).contains(k.trim().toLowerCase(Locale.ROOT))
+                            || l.books.stream().anyMatch(id -> found.contains(Store.books.get(id))));
+                    return obj("bkList", obj("page", obj("currentPage", p, "totalPage", Math.max(1, (lists.size() + size - 1) / size),
+                            "totalRecord", lists.size(), "pageSize", size), "datas", slice(lists, p, size).stream().map(l -> listJson(req, l)).collect(Collectors.toList())));
+                }
                 List<Object> datas = list();
                 for (Store.Book b : slice(found, p, size)) {
                     datas.add(obj("data_type", 0, "fullUrl", "", "data_info", book(req, b)));

@@ -53,4 +53,17 @@ public class ActivityBookListChannelTest {
         StoreTestSupport.waitFor(() -> comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
         assertTrue(comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
     }
+
+    @Test
+    public void searchFindsListsHoldingTheBook() throws Exception {
+        link(StoreTestSupport.webStore(), "BookListChannel");
+        ActivityBookListChannel act = StoreTestSupport.next(ActivityBookListChannel.class);
+        act.findViewById(R.id.booklist_channel_search_ll).performClick();
+        ActivityBookListChannelSearch search = StoreTestSupport.next(ActivityBookListChannelSearch.class);
+        search.inputView.setText("Lantern");
+        search.findViewById(R.id.book_list__search_book_result_view__search_view).performClick();
+        StoreTestSupport.waitFor(() -> !search.searchResults.isEmpty());
+        assertTrue(search.searchResults.stream().anyMatch(l -> "Keepers of the light".equals(l.name)));
+        assertTrue(search.resultList.isShown());
+    }
 }
