@@ -891,9 +891,10 @@ final class StoreApi {
                     l.description = req.str("description", l.description);
                     l.isPublic = yes(req.str("is_public", l.isPublic ? "public" : "private"));
                     l.canAdd = yes(req.str("can_add", l.canAdd ? "yes" : "no"));
-                    if (req.str("books") != null) {
-                        l.books.clear();
-                        addBooks(l, req.str("books"));
+                    if (req.str("books") != null) { // the books whose note changed: their notes change, the others stay
+                        Store.BookList sent = new Store.BookList();
+                        addBooks(sent, req.str("books"));
+                        sent.books.stream().filter(l.books::contains).forEach(id -> l.bookNotes.put(id, sent.bookNotes.get(id)));
                     }
                 } else if (call.equals("client_delete_book_v1")) {
                     for (String id : req.str("book_id", "").split(",")) {

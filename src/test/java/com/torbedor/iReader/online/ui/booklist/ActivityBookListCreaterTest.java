@@ -9,6 +9,7 @@ import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
+import com.torbedor.iReader.ui.window.WindowBookListEdit;
 import com.torbedor.read.R;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35: from the web store's "My book lists", a list is created: a nameless one is not sent, a named one is made on
- *  the server and opens the add-book screen for it. */
+ *  the server and opens the add-book screen for it; a new description keeps the list's books. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListCreaterTest {
     @Rule
@@ -65,5 +67,15 @@ public class ActivityBookListCreaterTest {
         StoreTestSupport.waitFor(() -> StoreTestSupport.shows(edit.listView, "The Lantern Keeper"));
         View last = edit.listView.getAdapter().getView(edit.listView.getCount() - 1, null, edit.listView);
         assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
+
+        edit.findViewById(R.id.booklist_intruduce_tv).performClick(); // a new description: the list keeps its books
+        WindowBookListEdit window = (WindowBookListEdit) edit.mControl.getWindow(900000010);
+        window.introEdit.setText("Stories of the sea");
+        window.completeButton.performClick();
+        ServerTestSupport.idle();
+        ActivityDetail again = Robolectric.buildActivity(ActivityDetail.class, detail.getIntent()).setup().get();
+        StoreTestSupport.waitFor(() -> again.booklist != null && again.booklist.books != null);
+        assertEquals("Stories of the sea", again.booklist.meta.description);
+        assertEquals("The Lantern Keeper", again.booklist.books.get(0).bookName);
     }
 }
