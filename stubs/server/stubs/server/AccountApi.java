@@ -608,11 +608,11 @@ public final class AccountApi {
         return cloudReply(true, "status", "0", "msg", "ok", "res", obj("totalPages", pages, "total", books.size(), "bookList", shown));
     }
 
-    /** A cloud shelf entry: the book of the record, with the address of its whole text. */
+    /** A cloud shelf entry: the book of the record, named as its file (with the extension of its whole text), with that text's address. */
     static Map<String, Object> cloudBook(Req req, JsonObject r) {
         String id = r.get("bookid").getAsString();
         Store.Book b = Store.book(id);
-        return obj("bookid", id, "name", text(r, "name", b == null ? id : b.name), "type", r.has("type") ? r.get("type").getAsInt() : 0,
+        return obj("bookid", id, "name", text(r, "name", b == null ? id : b.name) + ".txt", "type", r.has("type") ? r.get("type").getAsInt() : 0,
                 "downloadUrl", b == null ? "" : req.base() + "/book/" + b.id + ".txt",
                 "updatetime", Store.time(r.get("updatetime").getAsLong()), "ctime", Store.time(r.get("updatetime").getAsLong()),
                 "suffix", "txt", "Version", 1, "getDrmAuth", false, "noteCount", r.getAsJsonArray("booknotes").size(),

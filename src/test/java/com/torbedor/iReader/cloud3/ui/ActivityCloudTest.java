@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.read.Book.BookItem;
 
 import java.io.File;
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.chapter.download.BookDownloadManager;
+import app.cloud.CloudBookDao;
 import cloud.dalvetec.CloudBookCache;
 import cloud.dalvetec.CloudSyncManager;
 import stubs.server.BackendServer;
 
-/** J09: a book the reader puts in the cloud is on the user's cloud shelf. */
+/** J09: a book the reader puts in the cloud is on the user's cloud shelf; downloaded from there, it opens with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCloudTest {
 
@@ -36,6 +41,7 @@ public class ActivityCloudTest {
     static long shelfBook() throws Exception {
         ServerTestSupport.signInNewUser(true);
         DBAdapter.getInstance().init();
+        CloudBookDao.getInstance().close(); // the cloud shelf's database of an earlier test in this JVM is gone
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "101.txt");
         try (FileWriter out = new FileWriter(file)) {
             out.write("The Lantern Keeper");
@@ -73,5 +79,26 @@ public class ActivityCloudTest {
         ActivityCloud cloud = openCloud();
         waitUntil(() -> cloud.tabLayout.isShown());
         assertTrue(CloudBookCache.getInstance().containsBook(101));
+    }
+
+    @Test
+    public void downloadedCloudBookOpensWithItsText() throws Exception {
+        upload(shelfBook());
+        while (DBAdapter.getInstance().queryBookID(101) != null) {
+            DBAdapter.getInstance().deleteBookByBookId(101); // then taken off this phone's shelf
+        }
+        ActivityCloud cloud = openCloud();
+        waitUntil(() -> StoreReaderSupport.find(cloud.getWindow().getDecorView(), "Download") != null);
+        MineTab.press(StoreReaderSupport.find(cloud.getWindow().getDecorView(), "Download"));
+        File book = new File(PATH.booksDir(), "101.txt"); // saved under the cloud's name, with its extension
+        StoreReaderSupport.runUntil(() -> book.exists() && BookDownloadManager.getInstance().lookupTaskInfo(book.getPath()) == null, 15000);
+
+        ActivityCloud again = openCloud(); // back on the cloud shelf, the book is there to open
+        waitUntil(() -> StoreReaderSupport.find(again.getWindow().getDecorView(), "Open") != null);
+        Activity_BookBrowser_TXT reader = MineTab.open(again, StoreReaderSupport.find(again.getWindow().getDecorView(), "Open"),
+                Activity_BookBrowser_TXT.class);
+        StoreReaderSupport.turnPage(reader); // past the title page
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Every evening Ilse"), 5000);
+        assertTrue(reader.layoutCore.getPageContent().contains("Every evening Ilse"));
     }
 }
