@@ -189,8 +189,8 @@ final class ReaderApi {
         if (c == null) {
             return Reply.fail(404, "no such chapter");
         }
-        return obj("book_type", 2, "chapter_id", c.id, "fee_unit", 10, "download_type", free(req, b, c) ? 1 : 0,
-                "file_id", b.id, "file_name", b.id + ".ebk3", "file_size", c.text.length(),
+        return obj("book_type", 0, "chapter_id", c.id, "fee_unit", StoreApi.feeUnit(b), "download_type", free(req, b, c) ? 1 : 0,
+                "file_id", b.id, "file_name", b.name + ".ebk3", "file_size", c.text.length(),
                 "download_url", chapterUrl(req, b, c));
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonParser;
 
+import android.view.View;
+
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 
@@ -17,11 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
+import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 
-/** J45: the recharge history lists the user's paid top-ups only. */
+/** J45: the recharge history lists the user's paid top-ups only; a bought chapter's Download puts its book on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChargeRecoderTest {
 
@@ -49,5 +56,24 @@ public class ActivityChargeRecoderTest {
         waitUntil(() -> !history.refreshLayout.isRefreshing());
         assertEquals(2, history.chargeAdapter.getCount()); // the month's header and the paid top-up
         assertEquals("+500", history.chargeAdapter.getItem(1).getFontText());
+    }
+
+    @Test
+    public void boughtChapterDownloadsItsBookUnderItsName() throws Exception {
+        MineTab tab = new MineTab();
+        tab.signIn("5550117");
+        String user = Account.getInstance().getUserName();
+        PayApi.markPaid(order(user, "coins_4d99"));
+        new URL(BackendServer.url() + "/download/chapter?book_id=104&chapter_id=2&usr=" + user).openStream().close(); // chapter 2 bought
+
+        ActivityAccountAsset asset = tab.open(tab.mine.binding.userCenterConsumeHistory, ActivityAccountAsset.class);
+        View root = asset.getWindow().getDecorView();
+        waitUntil(() -> StoreReaderSupport.find(root, "See details") != null);
+        MineTab.press(StoreReaderSupport.find(root, "See details")); // the book's purchases
+        waitUntil(() -> StoreReaderSupport.find(root, "Download") != null);
+        MineTab.press(StoreReaderSupport.find(root, "Download"));
+        File book = new File(PATH.booksDir(), "The Quiet Engine.ebk3");
+        StoreReaderSupport.runUntil(() -> DBAdapter.getInstance().queryBook(book.getPath()) != null, 5000);
+        assertEquals("The Quiet Engine", DBAdapter.getInstance().queryBook(book.getPath()).mName); // on the shelf under its name
     }
 }
