@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
@@ -58,10 +59,11 @@ public class ActivityBookListCreaterTest {
         ((EditText) add.findViewById(R.id.book_list__search_book_result_view__input_view)).setText("lantern");
         add.findViewById(R.id.book_list__search_book_result_view__search_view).performClick();
         ListView found = add.findViewById(R.id.book_list__search_book_result_view__list);
-        StoreTestSupport.waitFor(() -> found.getChildCount() > 0);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(found, "The Lantern Keeper"), 10000); // the search's answer
         found.performItemClick(found.getChildAt(0), 0, 0);
         StoreTestSupport.tap(add.getWindow().getDecorView(), "Done");
         ActivityDetail detail = StoreTestSupport.next(ActivityDetail.class);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(detail.getWindow().getDecorView(), "Edit"), 10000);
         StoreTestSupport.tap(detail.getWindow().getDecorView(), "Edit");
         ActivityDetailEdit edit = StoreTestSupport.next(ActivityDetailEdit.class);
         StoreTestSupport.waitFor(() -> StoreTestSupport.shows(edit.listView, "The Lantern Keeper"));
@@ -72,9 +74,9 @@ public class ActivityBookListCreaterTest {
         WindowBookListEdit window = (WindowBookListEdit) edit.mControl.getWindow(900000010);
         window.introEdit.setText("Stories of the sea");
         window.completeButton.performClick();
-        ServerTestSupport.idle();
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(edit.listView, "Stories of the sea"), 10000); // saved
         ActivityDetail again = Robolectric.buildActivity(ActivityDetail.class, detail.getIntent()).setup().get();
-        StoreTestSupport.waitFor(() -> again.booklist != null && again.booklist.books != null);
+        StoreReaderSupport.runUntil(() -> again.booklist != null && again.booklist.books != null && !again.booklist.books.isEmpty(), 10000);
         assertEquals("Stories of the sea", again.booklist.meta.description);
         assertEquals("The Lantern Keeper", again.booklist.books.get(0).bookName);
     }
