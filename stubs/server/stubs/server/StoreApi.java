@@ -351,8 +351,18 @@ final class StoreApi {
         return out;
     }
 
-    /** One section's books in its ranking's order (section_id names the ranking), paged. */
+    /** One section's books, paged: a topic's (section_id t<n>), a weekday's (week_<n>, last updated first) or a
+     *  ranking's in its order (section_id names the ranking). */
     static Object sectionBooks(Req req) {
+        String id = req.str("section_id", "");
+        for (Object[] t : topics) {
+            if (id.equals(t[0])) {
+                return oldPage(req, ((List<?>) t[3]).stream().map(Store.books::get).collect(Collectors.toList()), "page", "size");
+            }
+        }
+        if (id.startsWith("week_")) {
+            return oldPage(req, books(b -> weekDay(b) == parseTail(id), "updated"), "page", "size");
+        }
         Store.Ranking r = Store.rankings.get(req.num("section_id", -1));
         return r == null ? Reply.fail(404, "no such section") : oldPage(req, books(b -> true, r.measure), "page", "size");
     }
@@ -544,6 +554,12 @@ final class StoreApi {
                 List<Store.Book> found = books(b -> matches(b, k), "readers");
                 int p = Math.max(1, req.num("currentPage", 1));
                 int size = Math.max(1, req.num("pageSize", 10));
+                if ("bkList".equals(req.str("type"))) { // the public book lists named with the keyword or holding a book found
+                    List<Store.BookList> lists = publicLists(l -> l.name.toLowerCase(Locale.ROOT).contains(k.trim().toLowerCase(Locale.ROOT))
+                            || l.books.stream().anyMatch(id -> found.contains(Store.books.get(id))));
+                    return obj("bkList", obj("page", obj("currentPage", p, "totalPage", Math.max(1, (lists.size() + size - 1) / size),
+                            "totalRecord", lists.size(), "pageSize", size), "datas", slice(lists, p, size).stream().map(l -> listJson(req, l)).collect(Collectors.toList())));
+                }
                 List<Object> datas = list();
                 for (Store.Book b : slice(found, p, size)) {
                     datas.add(obj("data_type", 0, "fullUrl", "", "data_info", book(req, b)));
@@ -881,9 +897,10 @@ final class StoreApi {
                     l.description = req.str("description", l.description);
                     l.isPublic = yes(req.str("is_public", l.isPublic ? "public" : "private"));
                     l.canAdd = yes(req.str("can_add", l.canAdd ? "yes" : "no"));
-                    if (req.str("books") != null) {
-                        l.books.clear();
-                        addBooks(l, req.str("books"));
+                    if (req.str("books") != null) { // the books whose note changed: their notes change, the others stay
+                        Store.BookList sent = new Store.BookList();
+                        addBooks(sent, req.str("books"));
+                        sent.books.stream().filter(l.books::contains).forEach(id -> l.bookNotes.put(id, sent.bookNotes.get(id)));
                     }
                 } else if (call.equals("client_delete_book_v1")) {
                     for (String id : req.str("book_id", "").split(",")) {

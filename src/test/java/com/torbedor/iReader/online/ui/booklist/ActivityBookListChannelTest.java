@@ -71,4 +71,17 @@ public class ActivityBookListChannelTest {
         TextView reply = thread.listView.getChildAt(0).findViewById(R.id.comment_content_tv);
         assertTrue(reply.isShown() && reply.getText().toString().endsWith(" : Agreed, lovely")); // "<writer> : <reply>"
     }
+
+    @Test
+    public void searchFindsListsHoldingTheBook() throws Exception {
+        link(StoreTestSupport.webStore(), "BookListChannel");
+        ActivityBookListChannel act = StoreTestSupport.next(ActivityBookListChannel.class);
+        act.findViewById(R.id.booklist_channel_search_ll).performClick();
+        ActivityBookListChannelSearch search = StoreTestSupport.next(ActivityBookListChannelSearch.class);
+        search.inputView.setText("Lantern");
+        search.findViewById(R.id.book_list__search_book_result_view__search_view).performClick();
+        StoreTestSupport.waitFor(() -> !search.searchResults.isEmpty());
+        assertTrue(search.searchResults.stream().anyMatch(l -> "Keepers of the light".equals(l.name)));
+        assertTrue(search.resultList.isShown());
+    }
 }

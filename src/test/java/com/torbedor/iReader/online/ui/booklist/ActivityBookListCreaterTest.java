@@ -6,9 +6,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
+import com.torbedor.iReader.ui.window.WindowBookListEdit;
 import com.torbedor.read.R;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35: from the web store's "My book lists", a list is created: a nameless one is not sent, a named one is made on
- *  the server and opens the add-book screen for it. */
+ *  the server and opens the add-book screen for it; a new description keeps the list's books. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListCreaterTest {
     @Rule
@@ -56,14 +59,25 @@ public class ActivityBookListCreaterTest {
         ((EditText) add.findViewById(R.id.book_list__search_book_result_view__input_view)).setText("lantern");
         add.findViewById(R.id.book_list__search_book_result_view__search_view).performClick();
         ListView found = add.findViewById(R.id.book_list__search_book_result_view__list);
-        StoreTestSupport.waitFor(() -> found.getChildCount() > 0);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(found, "The Lantern Keeper"), 10000); // the search's answer
         found.performItemClick(found.getChildAt(0), 0, 0);
         StoreTestSupport.tap(add.getWindow().getDecorView(), "Done");
         ActivityDetail detail = StoreTestSupport.next(ActivityDetail.class);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(detail.getWindow().getDecorView(), "Edit"), 10000);
         StoreTestSupport.tap(detail.getWindow().getDecorView(), "Edit");
         ActivityDetailEdit edit = StoreTestSupport.next(ActivityDetailEdit.class);
         StoreTestSupport.waitFor(() -> StoreTestSupport.shows(edit.listView, "The Lantern Keeper"));
         View last = edit.listView.getAdapter().getView(edit.listView.getCount() - 1, null, edit.listView);
         assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
+
+        edit.findViewById(R.id.booklist_intruduce_tv).performClick(); // a new description: the list keeps its books
+        WindowBookListEdit window = (WindowBookListEdit) edit.mControl.getWindow(900000010);
+        window.introEdit.setText("Stories of the sea");
+        window.completeButton.performClick();
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(edit.listView, "Stories of the sea"), 10000); // saved
+        ActivityDetail again = Robolectric.buildActivity(ActivityDetail.class, detail.getIntent()).setup().get();
+        StoreReaderSupport.runUntil(() -> again.booklist != null && again.booklist.books != null && !again.booklist.books.isEmpty(), 10000);
+        assertEquals("Stories of the sea", again.booklist.meta.description);
+        assertEquals("The Lantern Keeper", again.booklist.books.get(0).bookName);
     }
 }
