@@ -362,8 +362,11 @@ final class StoreApi {
         List<Store.Book> all = books(b -> b.tags.stream().anyMatch(t -> t.equalsIgnoreCase(tag)), "readers");
         int p = Math.max(1, req.num("current_page", 1));
         int size = Math.max(1, req.num("page_size", 10));
-        return obj("tag_info", obj("name", tag, "count", all.size()), "tag_list", json(req, slice(all, p, size)),
-                "page", page(p, size, all.size()));
+        // the tag first (its chip is checked), then the other tags of its books
+        java.util.Set<String> tags = new java.util.LinkedHashSet<>(List.of(tag));
+        all.forEach(b -> b.tags.stream().filter(t -> !t.equalsIgnoreCase(tag)).forEach(tags::add));
+        return obj("tag_info", obj("name", tag, "count", all.size(), "tag_list", new ArrayList<>(tags)),
+                "data", json(req, slice(all, p, size)), "page", page(p, size, all.size()));
     }
 
     /** The categories of the category pages: their ids, picture, the tags of their books and the states to filter by. */

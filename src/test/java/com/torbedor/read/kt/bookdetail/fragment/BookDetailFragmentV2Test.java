@@ -3,7 +3,10 @@ package com.torbedor.read.kt.bookdetail.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
@@ -17,7 +20,10 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text. */
+/**
+ * J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text.
+ * J30: a tap on a tag of the detail page opens the tag's page with the tag's books.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailFragmentV2Test {
     @Rule
@@ -36,5 +42,19 @@ public class BookDetailFragmentV2Test {
         StoreReaderSupport.turnPage(reader);
         StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Every evening Ilse"), 5000);
         assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().startsWith("Chapter 1 The Last Light"));
+    }
+
+    @Test
+    public void tagOpensItsBooks() throws Exception {
+        HomeActivity home = StoreReaderSupport.storeTab();
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        StoreReaderSupport.runUntil(() -> reader.isBookDetailShowing, 5000);
+        ViewGroup tags = reader.getDelegate().getReadDetailView().findViewById(R.id.flow_tags);
+        assertEquals("Fantasy", ((TextView) tags.getChildAt(0)).getText().toString());
+        tags.getChildAt(0).performClick();
+
+        BookStoreMainActivity page = StoreTestSupport.next(BookStoreMainActivity.class);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(page.getWindow().getDecorView(), "Mara Ellison"), 5000);
+        assertTrue(StoreTestSupport.shows(page.getWindow().getDecorView(), "The Lantern Keeper"));
     }
 }
