@@ -254,7 +254,7 @@ public class IMenu {
     }
 
     /**
-     * The reader's bottom bar (icons only): 5 catalog, 1 day/night (named menu_read_settings, whose
+     * The reader's bottom bar (icons with their names): 5 catalog, 1 day/night (named menu_read_settings, whose
      * icon WindowReadMenu picks), 7 settings, and 9 listen when the book can be read aloud.
      */
     public static ArrayList<MenuItem> initReadMenu(Context context, BaseBookReader book, boolean portrait) {

@@ -21,6 +21,7 @@ public class SubjectHomeBean extends BaseEntity {
         SubjectHomeBean bean = new SubjectHomeBean();
         bean.ID = obj.optString("id");
         bean.title = obj.optString("title");
+        bean.text = bean.title; // the name a tap hands to the page it opens
         bean.content = obj.optString("content");
         bean.image = obj.optString("image");
         bean.valueType = obj.optString("value_type");

@@ -131,22 +131,22 @@ public class WindowBookListEdit extends WindowBase {
     public PanelAnimation panelAnimation = new PanelAnimation();
 
     /**
-     * Unlike WindowBase, each constructor calls init itself, so the views exist as soon as
-     * construction ends.
+     * AbsWindow's constructor already runs init (this class's), which builds the views; that runs
+     * before this class's fields are set, so the listeners are attached here, once they exist.
      */
     public WindowBookListEdit(Context context) {
         super(context);
-        init(context);
+        bindListeners();
     }
 
     public WindowBookListEdit(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
+        bindListeners();
     }
 
     public WindowBookListEdit(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(context);
+        bindListeners();
     }
 
     /**
@@ -188,12 +188,11 @@ public class WindowBookListEdit extends WindowBase {
         cancelButton = mDetailLayout.findViewById(R.id.booklist_name_cancel);
         titleFilterPromptView = mDetailLayout.findViewById(R.id.booklist_filter_prompt_title);
         contentFilterPromptView = mDetailLayout.findViewById(R.id.booklist_filter_prompt_content);
-        bindListeners();
     }
 
     private void bindListeners() {
-        // This runs from init, while currentType still holds its initial TYPE_NAME_EDIT. The type
-        // is set only afterwards.
+        // This runs from the constructor, while currentType still holds its initial TYPE_NAME_EDIT.
+        // The type is set only afterwards.
         if (currentType == TYPE_NAME_EDIT)
             nameEdit.addTextChangedListener(nameWatcher);
         introEdit.addTextChangedListener(introWatcher);

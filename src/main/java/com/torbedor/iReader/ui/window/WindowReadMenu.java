@@ -238,7 +238,6 @@ public class WindowReadMenu extends WindowBase {
         ImageView_TH image = (ImageView_TH) ll.findViewById(R.ViewIds.menu_item_image);
 
         text.setText(item.mName);
-        text.setVisibility(View.GONE); // 只显示图标，隐藏文字
         // The settings item is recognised by its name. Its icon shows the mode it switches to: the
         // day icon while night mode is on.
         if (item.mName.equals(APP.getString(R.string.menu_read_settings))) {

@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: turning past the end of a finished book opens its last page: books to read next, and a button to its comments. */
+/**
+ * J27: turning past the end of a finished book opens its last page: books to read next (no card of the author's
+ * books when the author has no other), and a button to its comments.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReadLastPageRecommendTest {
     @Rule
@@ -49,6 +52,8 @@ public class ActivityReadLastPageRecommendTest {
         ActivityReadLastPageRecommend page = Robolectric.buildActivity(ActivityReadLastPageRecommend.class, last[0]).setup().get();
         StoreReaderSupport.runUntil(() -> ((TextView) page.findViewById(R.id.tv_book_name)).length() > 0, 5000);
         assertEquals("The Lantern Keeper", ((TextView) page.findViewById(R.id.tv_book_name)).getText().toString());
+        // the author has no other book: no card of the author's books
+        assertEquals(View.GONE, page.findViewById(R.id.cv_author_books).getVisibility());
 
         page.findViewById(R.id.mbtn_comment).performClick();
         Intent[] comments = new Intent[1];

@@ -19,12 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35: from the web store's "My book lists", a list is created: a nameless one is not sent, a named one is made on
- *  the server and opens the add-book screen for it. */
+ *  the server and opens the add-book screen for it; its edit window saves a new introduction and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListCreaterTest {
     @Rule
@@ -65,5 +66,27 @@ public class ActivityBookListCreaterTest {
         StoreTestSupport.waitFor(() -> StoreTestSupport.shows(edit.listView, "The Lantern Keeper"));
         View last = edit.listView.getAdapter().getView(edit.listView.getCount() - 1, null, edit.listView);
         assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
+
+        // the list's name tapped: its edit window; a new introduction saved closes it
+        edit.findViewById(R.id.booklist_name_tv).performClick();
+        StoreTestSupport.waitFor(() -> false);
+        View window = edit.mControl.getWindow(900000010);
+        assertEquals(1, count(window, R.id.booklist_name_complete)); // one form, not a second one under it
+        ((EditText) window.findViewById(R.id.booklist_intruduce_etv)).setText("Stories of the sea");
+        window.findViewById(R.id.booklist_name_complete).performClick();
+        StoreTestSupport.waitFor(() -> window.getParent() == null);
+        assertNull(window.getParent());
+        assertFalse(edit.mControl.isShowing(900000010));
+        assertTrue(StoreTestSupport.shows(edit.listView, "Stories of the sea"));
+    }
+
+    static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                n += count(((android.view.ViewGroup) v).getChildAt(i), id);
+            }
+        }
+        return n;
     }
 }
