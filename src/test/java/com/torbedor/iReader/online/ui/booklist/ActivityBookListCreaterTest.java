@@ -10,7 +10,6 @@ import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetailEdit;
-import com.torbedor.iReader.ui.window.WindowBookListEdit;
 import com.torbedor.read.R;
 
 import org.junit.Before;
@@ -22,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35: from the web store's "My book lists", a list is created: a nameless one is not sent, a named one is made on
- *  the server and opens the add-book screen for it; a new description keeps the list's books. */
+ *  the server and opens the add-book screen for it; its edit window saves a new description, closes, and the
+ *  list keeps its books. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookListCreaterTest {
     @Rule
@@ -70,14 +71,30 @@ public class ActivityBookListCreaterTest {
         View last = edit.listView.getAdapter().getView(edit.listView.getCount() - 1, null, edit.listView);
         assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
 
-        edit.findViewById(R.id.booklist_intruduce_tv).performClick(); // a new description: the list keeps its books
-        WindowBookListEdit window = (WindowBookListEdit) edit.mControl.getWindow(900000010);
-        window.introEdit.setText("Stories of the sea");
-        window.completeButton.performClick();
+        // the list's name tapped: its edit window; a new description saved closes it, and the list keeps its books
+        edit.findViewById(R.id.booklist_name_tv).performClick();
+        StoreTestSupport.waitFor(() -> false);
+        View window = edit.mControl.getWindow(900000010);
+        assertEquals(1, count(window, R.id.booklist_name_complete)); // one form, not a second one under it
+        ((EditText) window.findViewById(R.id.booklist_intruduce_etv)).setText("Stories of the sea");
+        window.findViewById(R.id.booklist_name_complete).performClick();
         StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(edit.listView, "Stories of the sea"), 10000); // saved
+        StoreTestSupport.waitFor(() -> window.getParent() == null);
+        assertNull(window.getParent());
+        assertFalse(edit.mControl.isShowing(900000010));
         ActivityDetail again = Robolectric.buildActivity(ActivityDetail.class, detail.getIntent()).setup().get();
         StoreReaderSupport.runUntil(() -> again.booklist != null && again.booklist.books != null && !again.booklist.books.isEmpty(), 10000);
         assertEquals("Stories of the sea", again.booklist.meta.description);
         assertEquals("The Lantern Keeper", again.booklist.books.get(0).bookName);
+    }
+
+    static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                n += count(((android.view.ViewGroup) v).getChildAt(i), id);
+            }
+        }
+        return n;
     }
 }
