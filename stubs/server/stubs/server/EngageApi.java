@@ -320,7 +320,7 @@ final class EngageApi {
                 amount += t.reward;
             }
         }
-        return obj("successful", amount > 0, "amount", amount);
+        return obj("successful", amount > 0 ? 1 : 0, "amount", amount);
     }
 
     /** One task of the task detail page: its names, its one gift, its link and the user's progress. */

@@ -2,6 +2,7 @@ package com.torbedor.iReader.home.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
@@ -31,7 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J50 on the Rewards tab: the day's check-in pays its vouchers once; read time the reader reports is claimed. */
+/**
+ * J50 on the Rewards tab: the day's check-in pays its vouchers once; a done task's Claim shows the new balance; read
+ * time the reader reports is claimed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewWelfareFragmentTest {
     @Rule
@@ -56,6 +60,22 @@ public class HomeNewWelfareFragmentTest {
         assertEquals(day.getCurrentGift(), welfare.voucherCount);
         assertFalse(new SignRepository().postSign(welfare.signActivity.getId(), day.getSignDate(), today + 1).execute().body().isOk());
         assertTrue(CartoonChapter.isTodaySigned(new SignRepository().getWelfareDetail().execute().body().body.getSign_info().getSignDateList()));
+    }
+
+    @Test
+    public void claimedTaskRefreshesBalance() throws Exception {
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        HomeNewWelfareFragment welfare = openTab(home);
+        int today = CartoonChapter.getTodayIndex(welfare.signDates);
+        assertTrue(new SignRepository().postSign(welfare.signActivity.getId(), welfare.signDates.get(today).getSignDate(), today + 1).execute().body().isOk());
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        welfare = openTab(home); // back on the tab, the sign-in task is done
+        int balance = Integer.parseInt(welfare.binding.tvUserIvouchers.getText().toString());
+        ((View) MineTab.byText(welfare.binding.llTasks, "Sign in today").getParent()).findViewById(R.id.tv_claim).performClick();
+        ServerTestSupport.idle();
+        assertEquals(String.valueOf(balance + 10), welfare.binding.tvUserIvouchers.getText().toString());
+        View task = (View) MineTab.byText(welfare.binding.llTasks, "Sign in today").getParent();
+        assertEquals(home.getString(R.string.claimed), ((TextView) task.findViewById(R.id.tv_claim)).getText().toString());
     }
 
     @Test
