@@ -16,8 +16,9 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the backend stand-in (see BackendServer): settings and support - the version check, feedback
- * (kept per user), the font, skin and plugin lists with their files, comics (chapter lists and chapters
- * as zips of page images drawn here) and the answers to the network-diagnosis probes.
+ * (kept per user), the font, skin and plugin lists with their files, comics (the store's Comics row and their
+ * detail pages, chapter lists and chapters as zips of page images drawn here) and the answers to the
+ * network-diagnosis probes.
  */
 final class SettingsApi {
     /** The newest build this server offers: its build number (the app's p3), name and notes. */
@@ -73,6 +74,20 @@ final class SettingsApi {
             BackendServer.route(path, req -> comics.containsKey(req.num("book_id", 0)) ? obj("book_detail", comicDetail(req), "download_info", obj())
                     : detail == null ? Reply.fail(404, "no such book") : detail.handle(req));
         }
+        // A comic of the store's Comics row: the row's More, its covers on the detail pages, each comic's detail (type 2).
+        BackendServer.Handler section = BackendServer.find("/store/section/books");
+        BackendServer.route("/store/section/books", req -> "comics".equals(req.str("section_id"))
+                ? obj("data", comicItems(req), "page", Reply.page(1, comics.size(), comics.size())) : section.handle(req));
+        BackendServer.Handler covers = BackendServer.find("/store/book/list");
+        BackendServer.route("/store/book/list", req -> {
+            List<String> ids = List.of(req.str("book_ids", req.str("book_id", "")).split(","));
+            List<Object> named = new ArrayList<>(comicItems(req));
+            named.removeIf(c -> !ids.contains(((Map<?, ?>) c).get("id")));
+            return named.isEmpty() ? covers.handle(req) : obj("book_list", named, "page", Reply.page(1, named.size(), named.size()));
+        });
+        BackendServer.Handler detail = BackendServer.find("/store/book/detail");
+        BackendServer.route("/store/book/detail", req -> !comics.containsKey(req.num("book_id", 0)) ? detail.handle(req)
+                : comicItems(req).get(new ArrayList<>(comics.keySet()).indexOf(req.num("book_id", 0))));
         // A trial read (native://trialread links): a comic's book info (type 2, free); other books go to any earlier handler.
         BackendServer.Handler trial = BackendServer.find("/download/trial");
         BackendServer.route("/download/trial", req -> comics.containsKey(req.num("book_id", 0))
@@ -265,6 +280,16 @@ final class SettingsApi {
         Object[] c = comics.get(req.num("book_id", 0));
         return obj("id", req.num("book_id", 0), "name", c[0], "full_name", c[0], "author", c[1], "type", 2, "fee_unit", 10, "lang", 0,
                 "chapter_count", c[2], "is_finished", true);
+    }
+
+    /** The comics as the store's rows list them: type 2, which the store opens in the comic viewer. */
+    static List<Object> comicItems(Req req) {
+        List<Object> out = list();
+        comics.forEach((id, c) -> out.add(obj("id", String.valueOf(id), "book_id", id, "name", c[0], "full_name", c[0], "author", c[1],
+                "cover", EngageApi.pic(req, (String) c[0]), "pic_url", EngageApi.pic(req, (String) c[0]), "chapter_count", c[2], "type", 2,
+                "book_type", 2, "bookType", 2, "authors", list(obj("id", c[1], "name", c[1])), "fee_unit", 10, "lang", 0, "is_complete", true, "popular_count", 0,
+                "description", "A comic in " + c[2] + " chapters.")));
+        return out;
     }
 
     /** Act=ComicChapter&bid=&sid=: {attr, freecp, chapters from sid on} (not in the envelope); every chapter is free here. */

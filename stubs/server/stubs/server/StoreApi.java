@@ -341,13 +341,14 @@ final class StoreApi {
         return obj("id", id, "sections", sections(req));
     }
 
-    /** Sections of a channel: the most read, the best rated and the newest books. */
+    /** Sections of a channel: the most read, the best rated and the newest books, and the comics (type 2). */
     static List<Object> sections(Req req) {
         List<Object> out = list();
         for (Store.Ranking r : Store.rankings.values()) {
             out.add(obj("id", r.id, "name", r.name, "style", "SECTION_STYLE_HORIZON", "type", "section",
                     "items", json(req, books(b -> true, r.measure))));
         }
+        out.add(obj("id", "comics", "name", "Comics", "style", "SECTION_STYLE_HORIZON", "type", "section", "items", SettingsApi.comicItems(req)));
         return out;
     }
 

@@ -77,6 +77,15 @@ public class ActivityCartoon extends ActivityBase {
         openChapter();
     }
 
+    /** Back from the download page: the chapter it fetched opens in place of the retry view. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (chapter == null) {
+            openChapter();
+        }
+    }
+
     public void readIntent(Intent intent) {
         cartoonId = intent.getStringExtra("cartoonId");
         paintId = Math.max(1, intent.getIntExtra("paintId", 1));

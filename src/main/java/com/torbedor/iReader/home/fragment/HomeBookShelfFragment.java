@@ -44,6 +44,8 @@ import java.util.List;
 import app.account.ShelfMessageHandler;
 import app.book.CacheKey;
 import app.book.CartoonChapter;
+import app.ui.ShakeBookOpener;
+import cartoon.CartoonUtil;
 import app.bookshelf.BookGridAdapter;
 import app.bookshelf.BookShelfManager;
 import app.bookshelf.BookshelfAdapter;
@@ -252,6 +254,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     }
 
     private void openBook(CacheKey holder) {
+        if (CartoonUtil.isDownloadFlag(holder.nativeHandle)) {
+            ShakeBookOpener.openBook(getActivity(), holder); // a downloaded comic's row opens in the comic viewer
+            return;
+        }
         Message message = new Message();
         message.what = 110;
         Bundle bundle = new Bundle();

@@ -2,29 +2,41 @@ package com.torbedor.iReader.cartoon.ui;
 
 import static com.torbedor.iReader.setting.ui.SettingsTestSupport.idle;
 import static com.torbedor.iReader.setting.ui.SettingsTestSupport.next;
+import static com.torbedor.iReader.setting.ui.SettingsTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
+import com.torbedor.iReader.home.fragment.HomeBookShelfFragmentTest;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.datastore.NativeRouter;
@@ -32,9 +44,12 @@ import app.dialog2.GroupButtonDialog;
 
 /**
  * J15/J16: a comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
- * picked chapters (1 and 3) download, and a downloaded chapter opens in the viewer with its pages.
+ * picked chapters (1 and 3) download, and a downloaded chapter opens in the viewer with its pages. A comic of the
+ * store's Comics row opens in the viewer from its detail page; back from its download the viewer shows the pages, and
+ * the comic's shelf row opens the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's database outlives a test: the link's comic is not on the shelf yet
 public class ActivityCartoonTest {
 
     @Rule
@@ -67,5 +82,45 @@ public class ActivityCartoonTest {
         ViewPager pages = ((ActivityCartoon) next(download)).binding.cartoonContentVp;
         assertEquals(4, pages.getAdapter().getCount());
         assertNotNull(((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void storeComicDownloadsAndOpensFromShelf() throws Exception {
+        ActivityController<HomeActivity> home = EngageTestSupport.launch(null);
+        home.get().bottomNav.setSelectedItemId(R.id.home_store);
+        RecyclerView rows = home.get().findViewById(R.id.home_page_recycleview);
+        StoreTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the Comics row, last of the featured rows
+        idle(500);
+        Util.resetLastClickTime();
+        StoreTestSupport.tap(rows, "Harbour Lights");
+        Activity detail = next(home.get());
+        idle(1000);
+        detail.findViewById(R.id.btn_read).performClick();
+        ActivityController<ActivityCartoon> viewer = Robolectric.buildActivity(ActivityCartoon.class, started(detail, 5000)).setup();
+        assertEquals(View.VISIBLE, viewer.get().binding.cartoonLoadingErrorView.getVisibility());
+        viewer.get().findViewById(R.id.cartoon_loading_view).performClick();
+
+        ActivityController<ActivityCartoonDownloadNew> download = Robolectric.buildActivity(ActivityCartoonDownloadNew.class,
+                started(viewer.get(), 5000)).setup();
+        viewer.pause().stop();
+        for (int i = 0; i < 100 && download.get().adapter.getCount() < 3; i++) {
+            idle(100);
+        }
+        download.get().gridView.performItemClick(null, 0, 0);
+        download.get().downloadButton.performClick();
+        ((GroupButtonDialog) ShadowDialog.getLatestDialog()).groupButton.getBottomLayout().getChildAt(1).performClick();
+        for (int i = 0; i < 100 && !FILE.isExist(PATH.epubPath("90001", "1")); i++) {
+            idle(100);
+        }
+        download.pause().stop().destroy(); // back to the viewer
+        viewer.restart().start().resume();
+        assertEquals(4, viewer.get().binding.cartoonContentVp.getAdapter().getCount());
+
+        viewer.pause().stop().destroy();
+        home.pause().resume();
+        HomeBookShelfFragment shelf = HomeBookShelfFragmentTest.openShelf(home.get());
+        HomeBookShelfFragmentTest.press(shelf.gridShelf, 0, 50);
+        assertEquals(ActivityCartoon.class.getName(), started(home.get(), 5000).getComponent().getClassName());
     }
 }
