@@ -7,7 +7,8 @@ import java.util.stream.Collectors;
 
 /**
  * Part of the backend stand-in (see BackendServer): what the reader asks for besides the book itself -
- * the book it recommends (another of the store's books, of the same category first, then the most read),
+ * the book it recommends (another of the store's books not on the user's shelf, of the same category first, then
+ * the most read),
  * whether the user has yet to make a first recharge (no paid coin order held), the read-time task of
  * the corner (the store's "read" tasks, offered to a user who checked in today) and the chapter-end
  * invitation (the user's own invitation offer, as on the invitation entry); the dictionary page the reader's
@@ -71,10 +72,13 @@ final class ReaderExtraApi {
         return Reply.bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /** The book the reader recommends on leaving it: one not on the user's shelf (as its cloud holds it), else none. */
     static Object launchBook(Req req) {
         Store.Book from = Store.book(req.str("bookId", ""));
         String category = from == null ? "" : from.category;
-        Store.Book b = StoreApi.books(x -> x != from, "readers").stream()
+        Store.User u = req.user();
+        Store.Book b = StoreApi.books(x -> x != from && (u == null || !u.shelf.contains(x.id)
+                && !AccountApi.records(u).containsKey(String.valueOf(x.id))), "readers").stream()
                 .sorted((x, y) -> Boolean.compare(!x.category.equals(category), !y.category.equals(category)))
                 .findFirst().orElse(null);
         return b == null ? null : obj("bookId", String.valueOf(b.id), "bookName", b.name, "pic", FileApi.coverUrl(req, b),

@@ -220,7 +220,7 @@ final class StoreApi {
         String tags = String.join(",", b.tags);
         List<Object> tagList = b.tags.stream().map(t -> obj("name", t)).collect(Collectors.toList());
         return obj("id", String.valueOf(b.id), "book_id", b.id, "bookId", b.id, "name", b.name, "book_name", b.name,
-                "bookName", b.name, "full_name", b.name, "displayBookName", b.name, "author", b.author,
+                "bookName", b.name, "full_name", b.name, "displayBookName", b.name, "display_book_name", b.name, "author", b.author,
                 "author_name", b.author, "authorName", b.author, "bookAuthor", b.author,
                 "authors", list(obj("id", b.author, "name", b.author)), "cover", cover, "pic_url", cover,
                 "picUrl", cover, "coverUrl", cover, "description", b.intro, "desc", b.intro, "intro", b.intro, "bookDescription", b.intro,

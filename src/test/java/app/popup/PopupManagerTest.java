@@ -1,12 +1,21 @@
 package app.popup;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.torbedor.iReader.EngageTestSupport;
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
+import com.torbedor.iReader.read.Book.BookItem;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
 import org.junit.Rule;
@@ -16,12 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import cloud.dalvetec.CloudSyncManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens the rewards. */
+/**
+ * J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens
+ * the rewards. Leaving a store book with no other book to recommend (the rest are on the shelf) shows the exit offer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
     @Rule
@@ -49,5 +68,39 @@ public class PopupManagerTest {
         assertNotNull(picture.getDrawable());
         picture.performClick();
         assertEquals(ActivityWelfare.class.getName(), EngageTestSupport.next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void exitOfferNamesBooksLikeTheOneLeft() throws Exception {
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        showing().getContentView().findViewById(R.id.iv_close).performClick();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent()); // the config alarm: the server's settings (no book DRM)
+        ServerTestSupport.idle();
+        for (int id : new int[]{102, 103, 104}) { // the store's other books are on the shelf, and in the cloud as the reader leaves them
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), id + ".txt");
+            Files.write(file.toPath(), new byte[]{' '});
+            BookItem book = new BookItem(file.getPath());
+            book.mType = 10;
+            book.mBookID = id;
+            CloudSyncManager.getInstance().startUpload(DBAdapter.getInstance().insertBook(book), "Pixel");
+            ServerTestSupport.idle();
+        }
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        StoreReaderSupport.runUntil(() -> StoreReaderSupport.find(home.getWindow().getDecorView(), "The Lantern Keeper") != null, 10000);
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        StoreReaderSupport.turnPage(reader); // past the book's detail page
+        StoreReaderSupport.turnPage(reader);
+        reader.finish(); // back, as the system ends a screen above home
+        ServerTestSupport.idle();
+
+        View offer = showing().getContentView();
+        assertEquals("Before you go: readers of this book also liked", ((TextView) offer.findViewById(R.id.title_txt)).getText().toString());
+        ListView books = offer.findViewById(R.id.recommond_book_list_id);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < books.getAdapter().getCount(); i++) {
+            names.add(((TextView) books.getAdapter().getView(i, null, books).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(List.of("Letters to the Orchard", "Tides of Harrow Bay", "The Quiet Engine"), names);
     }
 }
