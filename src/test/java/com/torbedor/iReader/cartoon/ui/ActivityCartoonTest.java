@@ -88,8 +88,8 @@ public class ActivityCartoonTest {
     public void storeComicDownloadsAndOpensFromShelf() throws Exception {
         ActivityController<HomeActivity> home = EngageTestSupport.launch(null);
         home.get().bottomNav.setSelectedItemId(R.id.home_store);
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(home.get().getWindow().getDecorView(), "Most read"));
         RecyclerView rows = home.get().findViewById(R.id.home_page_recycleview);
-        StoreTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the Comics row, last of the featured rows
         idle(500);
         Util.resetLastClickTime();
