@@ -44,6 +44,8 @@ import java.util.List;
 import app.account.ShelfMessageHandler;
 import app.book.CacheKey;
 import app.book.CartoonChapter;
+import app.ui.ShakeBookOpener;
+import cartoon.CartoonUtil;
 import app.bookshelf.BookGridAdapter;
 import app.bookshelf.BookShelfManager;
 import app.bookshelf.BookshelfAdapter;
@@ -256,6 +258,10 @@ public class HomeBookShelfFragment extends BookStoreFragmentBase implements Book
     }
 
     private void openBook(CacheKey holder) {
+        if (CartoonUtil.isDownloadFlag(holder.nativeHandle)) {
+            ShakeBookOpener.openBook(getActivity(), holder); // a downloaded comic's row opens in the comic viewer
+            return;
+        }
         if (holder.inflated <= 0 && !FILE.isExist(holder.tag)) { // a book of the user's whose file is gone
             APP.showToast(R.string.tip_openbook_fail);
             return;
