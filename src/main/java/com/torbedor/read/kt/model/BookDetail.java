@@ -220,7 +220,7 @@ public class BookDetail implements java.io.Serializable {
     }
 
     public int price, base_price;
-    public String promo_end_time, endTime, status;
+    public String promo_end_time, endTime = "", status = "";
 
     /** The chapter price and the discounted price, as shown in the book facts. */
     public java.util.List<String> getPriceInfo() {
