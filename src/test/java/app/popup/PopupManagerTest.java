@@ -87,7 +87,7 @@ public class PopupManagerTest {
             ServerTestSupport.idle();
         }
         home.bottomNav.setSelectedItemId(R.id.home_store);
-        StoreReaderSupport.runUntil(() -> StoreReaderSupport.find(home.getWindow().getDecorView(), "The Lantern Keeper") != null, 10000);
+        StoreReaderSupport.runUntil(() -> StoreReaderSupport.findInStore(home, "The Lantern Keeper") != null, 10000);
         Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
         StoreReaderSupport.turnPage(reader); // past the book's detail page
         StoreReaderSupport.turnPage(reader);
@@ -102,5 +102,8 @@ public class PopupManagerTest {
             names.add(((TextView) books.getAdapter().getView(i, null, books).findViewById(R.id.tv_name)).getText().toString());
         }
         assertEquals(List.of("Letters to the Orchard", "Tides of Harrow Bay", "The Quiet Engine"), names);
+        for (int id : new int[]{102, 103, 104}) {
+            DBAdapter.getInstance().deleteBookByBookId(id); // the shelf (its database outlives the test) as the store's tests find it
+        }
     }
 }

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
@@ -46,13 +49,20 @@ public final class StoreReaderSupport {
     /** The home screen on its store tab, once its first rows of books show. */
     public static HomeActivity storeTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("shake_to_book_store", true)).setup().get();
-        runUntil(() -> find(home.getWindow().getDecorView(), "The Quiet Engine") != null, 10000);
+        runUntil(() -> findInStore(home, "The Quiet Engine") != null, 10000);
         return home;
+    }
+
+    /** The view showing the text on the store tab's shown page (the pages beside it are laid out too, off the screen). */
+    public static View findInStore(HomeActivity home, String text) {
+        HomePageView store = (HomePageView) home.getSupportFragmentManager().findFragmentByTag("HomePageView");
+        Fragment page = store == null || store.pagerAdapter == null ? null : store.pagerAdapter.getCachedFragment(store.homeViewPager.getCurrentItem());
+        return page == null || page.getView() == null ? null : find(page.getView(), text);
     }
 
     /** Taps the store's cover of the named book and returns the reader it opens, once its first page shows. */
     public static Activity_BookBrowser_TXT tapBook(HomeActivity home, String name) {
-        View v = find(home.getWindow().getDecorView(), name);
+        View v = findInStore(home, name);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
