@@ -102,6 +102,25 @@ public final class StoreTestSupport {
         return StoreReaderSupport.find(root, text) != null;
     }
 
+    /** Each view is shown with a size, inside the window, and none covers another. */
+    public static void assertLaidOut(View... views) {
+        android.graphics.Rect[] at = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] xy = new int[2];
+            views[i].getLocationInWindow(xy);
+            at[i] = new android.graphics.Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            View window = views[i].getRootView();
+            if (!views[i].isShown() || at[i].isEmpty() || !new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(at[i])) {
+                throw new AssertionError("not shown in the window: " + views[i] + " at " + at[i]);
+            }
+            for (int j = 0; j < i; j++) {
+                if (android.graphics.Rect.intersects(at[i], at[j])) {
+                    throw new AssertionError(views[i] + " covers " + views[j]);
+                }
+            }
+        }
+    }
+
     /** Waits for the activity the app starts next (from any activity) and creates it with the app's intent. */
     public static <T extends Activity> T next(Class<T> type) throws Exception {
         Intent[] started = new Intent[1];

@@ -1,16 +1,25 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.model.StoreBookMulItemBean;
 import com.torbedor.iReader.nativeBookStore.model.StoreTabBean;
+import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
+import com.torbedor.read.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /** J28: the store tab shows the server's channel tabs and the first channel's rows; a row's "More" lists its section in
- *  the section's own order. */
+ *  the section's own order; back from a book, a bar over the store offers to continue it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageViewTest {
     @Rule
@@ -50,6 +59,24 @@ public class HomePageViewTest {
         StoreTestSupport.waitFor(() -> !list.adapter.books.isEmpty());
         assertEquals("Letters to the Orchard", list.adapter.books.get(0).bookName);
         assertEquals("The Lantern Keeper", list.adapter.books.get(1).bookName);
+    }
+
+    @Test
+    public void backFromABookTheStoreOffersToContinueIt() {
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("shake_to_book_store", true)).setup();
+        HomeActivity home = homeScreen.get();
+        StoreReaderSupport.runUntil(() -> StoreReaderSupport.findInStore(home, "The Lantern Keeper") != null, 10000);
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        homeScreen.pause().stop();
+        StoreReaderSupport.turnPage(reader); // past the book's detail page
+        reader.finish();
+        homeScreen.restart().start().resume();
+        View bar = home.findViewById(R.id.homepage_layout);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(bar, "The Lantern Keeper"), 3000);
+        StoreTestSupport.assertLaidOut(bar.findViewById(R.id.iv_continue_read_book_cover), bar.findViewById(R.id.tv_continue_read_book_name),
+                bar.findViewById(R.id.btn_Continue_read), bar.findViewById(R.id.iv_continue_read_close));
+        assertEquals("Read up to: Chapter 1 The Last Light", ((TextView) bar.findViewById(R.id.tv_continue_read_position)).getText().toString());
+        StoreTestSupport.assertLaidOut(bar.findViewById(R.id.tv_continue_read_book_name), bar.findViewById(R.id.tv_continue_read_position));
     }
 
     @Test

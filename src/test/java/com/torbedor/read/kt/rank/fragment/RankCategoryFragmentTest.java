@@ -1,8 +1,11 @@
 package com.torbedor.read.kt.rank.fragment;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.read.R;
 import com.torbedor.read.kt.rank.viewmodel.RankViewModel;
@@ -17,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: the Rankings tab lists the first ranking's books from the server under its rule, most read first. */
+/** J31: the Rankings tab lists the first ranking's books from the server under its rule, most read first, each row laid out to read. */
 @RunWith(RobolectricTestRunner.class)
 public class RankCategoryFragmentTest {
     @Rule
@@ -41,6 +44,16 @@ public class RankCategoryFragmentTest {
         StoreTestSupport.waitFor(() -> rankTab(home) != null && !books(rankTab(home)).isEmpty());
         List<?> books = books(rankTab(home));
         assertEquals("The Lantern Keeper", ((RankViewModel.RankUiModel.RankBookUiModel) books.get(1)).getBookItem().getBookName());
+
+        // tabs on top, the rules line under them, then the list, whose first book shows its cover, rank, title and author apart
+        View page = rankTab(home).getView();
+        StoreTestSupport.waitFor(() -> StoreTestSupport.shows(page, "The Lantern Keeper"));
+        View row = StoreReaderSupport.find(page, "The Lantern Keeper");
+        while (!(row.getTag() instanceof RankViewModel.RankUiModel.RankBookUiModel)) {
+            row = (View) row.getParent();
+        }
+        StoreTestSupport.assertLaidOut(page.findViewById(R.id.tab_layout), page.findViewById(R.id.update_time_tip), row);
+        StoreTestSupport.assertLaidOut(row.findViewById(R.id.iv_cover), row.findViewById(R.id.num), row.findViewById(R.id.tv_title), row.findViewById(R.id.author));
     }
 
     private static RankCategoryFragment rankTab(HomeActivity home) {
