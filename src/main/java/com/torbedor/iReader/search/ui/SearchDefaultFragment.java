@@ -552,8 +552,8 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
     }
 
     /**
-     * An activity word takes precedence over the related words. If neither exists, the hint keeps
-     * its previous value.
+     * An activity word takes precedence over the related words. If neither exists, or the word is
+     * empty, the hint keeps its previous value (at first the layout's "Search books or authors").
      */
     private void updateHint() {
         if (SearchManager.getInstance().getActivityWordEntry() != null) {
@@ -576,7 +576,9 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
                 hintKeyword = _words.get(index);
             }
         }
-        searchEditText.setHint(hintKeyword);
+        if (!TextUtils.isEmpty(hintKeyword)) {
+            searchEditText.setHint(hintKeyword);
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torbedor.read.ui.activity;
 
+import android.graphics.Rect;
 import android.os.Looper;
 
 import com.torbedor.iReader.home.HomeActivity;
@@ -17,10 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import model.ItemInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: from the store tab's search bar, a keyword lists the books whose title or author holds it; a keyword no book
+/** J32: from the store tab's search bar, the search page shows a full-width box with a hint, hot words and covers apart; a keyword lists the books whose title or author holds it; a keyword no book
  *  holds shows the line that asks for the book. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentActivityTest {
@@ -33,6 +35,13 @@ public class SearchFragmentActivityTest {
         home.findViewById(R.id.tv_search).performClick();
         SearchFragmentActivity act = StoreTestSupport.next(SearchFragmentActivity.class);
         SearchDefaultFragment box = (SearchDefaultFragment) act.getSupportFragmentManager().getFragments().get(0);
+        StoreTestSupport.waitFor(() -> box.hotWordLayout.getChildCount() > 0 && box.recommendContainer.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect words = new Rect(), covers = new Rect();
+        assertTrue(box.hotWordLayout.getGlobalVisibleRect(words) && box.recommendContainer.getGlobalVisibleRect(covers));
+        assertFalse(Rect.intersects(words, covers)); // hot words and covers each in their own place
+        assertTrue(box.searchEditText.getWidth() > act.getWindow().getDecorView().getWidth() / 2); // the box spans the width
+        assertTrue(box.searchEditText.getHint().length() > 0); // and says what to type
         box.searchEditText.setText("harrow");
         box.searchEditText.onEditorAction(3);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,10 @@
 package com.torbedor.iReader.online.ui.booklist;
 
+import android.text.Layout;
 import android.widget.TextView;
 
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.JavascriptAction;
 import com.torbedor.iReader.online.ui.ActivityWeb;
@@ -43,6 +45,10 @@ public class ActivityBookListChannelTest {
         StoreTestSupport.waitFor(() -> act.tagGroups.size() > 0 && act.adapter.getCount() > 0);
         StoreTestSupport.tap(act.getWindow().getDecorView(), "Search");
         assertTrue(StoreTestSupport.shows(act.getWindow().getDecorView(), "Fantasy")); // a tag by its name
+        assertTrue(StoreTestSupport.shows(act.findViewById(R.id.booklist_channel_search_ll), "Search book lists")); // the bar says what it is for
+        TextView genre = (TextView) StoreReaderSupport.find(act.tagsContainer, "Science Fiction");
+        Layout name = genre.getLayout(); // the genre's name laid out inside its box, not cut or shortened
+        assertTrue(name.getWidth() <= genre.getWidth() && name.getEllipsisCount(name.getLineCount() - 1) == 0);
         StoreTestSupport.tap(act.getWindow().getDecorView(), "Search"); // and back to the lists
         int row = 0;
         while (!"Keepers of the light".equals(act.adapter.items.get(row).name)) {
