@@ -2,9 +2,11 @@ package com.torbedor.iReader.nativeBookStore.activity;
 
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.comment.ChargeRecordAdapter;
 import stubs.server.BackendServer;
 import stubs.server.PayApi;
 import com.torbedor.iReader.ServerTestSupport;
@@ -56,6 +59,21 @@ public class ActivityChargeRecoderTest {
         waitUntil(() -> !history.refreshLayout.isRefreshing());
         assertEquals(2, history.chargeAdapter.getCount()); // the month's header and the paid top-up
         assertEquals("+500", history.chargeAdapter.getItem(1).getFontText());
+
+        // laid out: the list under the title bar; in the row the kind left, the amount right, the date under the kind
+        waitUntil(() -> history.listView.getChildCount() == 2 && history.listView.getChildAt(1).getWidth() > 0);
+        ChargeRecordAdapter.ChargeItemHolder row = (ChargeRecordAdapter.ChargeItemHolder) history.listView.getChildAt(1).getTag();
+        Rect title = onScreen(history.titleBar), list = onScreen(history.listView);
+        Rect kind = onScreen(row.nameView), amount = onScreen(row.valueView), date = onScreen(row.dateView);
+        assertTrue(title.height() > 0 && title.bottom <= list.top && list.height() > title.height());
+        assertTrue(kind.width() > 0 && amount.width() > 0 && date.width() > 0);
+        assertTrue(kind.right < amount.left && kind.bottom <= date.top && date.right < amount.left);
+    }
+
+    static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     @Test

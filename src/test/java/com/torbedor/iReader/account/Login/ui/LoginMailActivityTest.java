@@ -76,4 +76,23 @@ public class LoginMailActivityTest {
         assertEquals(user, Account.getInstance().getUserName());
         assertTrue(Account.getInstance().hasToken());
     }
+
+    @Test
+    public void forgotPasswordLinkOpensTheResetPage() throws Exception {
+        MineTab tab = new MineTab();
+        LoginMailActivity mail = mailScreens(tab.open(tab.mine.binding.userCenterHeadContent, LoginActivity.class));
+        LoginMailRegFragment reg = fragment(mail, "LoginMailRegFragment");
+        tap(reg.gobackView); // "Log in with email"
+        waitUntil(() -> fragment(mail, "LoginMailFragment") != null);
+        LoginMailFragment page = fragment(mail, "LoginMailFragment");
+        waitUntil(() -> page.forgetPwdText.getWidth() > 0);
+        assertTrue(page.forgetPwdText.isShown() && page.forgetPwdText.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("Forgot password?", page.forgetPwdText.getText().toString());
+        assertTrue(page.registerText.getWidth() > 0 && page.loginButton.getText().length() > 0);
+        tap(page.forgetPwdText);
+        waitUntil(() -> mail.getSupportFragmentManager().getBackStackEntryCount() == 2);
+        LoginMailRegFragment reset = fragment(mail, "LoginMailRegFragment"); // the newest one with the tag
+        assertEquals(LoginMailBaseFragment.TYPE_FORGET, reset.loginType);
+        assertEquals("Reset password", reset.titleBar.getTitleView().getText().toString());
+    }
 }
