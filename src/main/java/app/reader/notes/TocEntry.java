@@ -19,12 +19,13 @@ public abstract class TocEntry extends BaseAdapter implements NoteItem {
     public LayoutInflater inflater;
     /** Text colour of the rows; 0 keeps the layout's own. */
     public int lastMenuIndex;
-    /** Colour of rows in their default state; 0 leaves them as inflated. */
+    /** Colour of rows in their default state (the same text colour); 0 leaves them as inflated. */
     public int isPaused;
 
     public TocEntry(List items, int color) {
         this.items = items == null ? new ArrayList() : items;
         this.lastMenuIndex = color;
+        this.isPaused = color;
         this.inflater = LayoutInflater.from(APP.getAppContext());
     }
 

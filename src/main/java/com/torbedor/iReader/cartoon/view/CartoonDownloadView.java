@@ -22,6 +22,8 @@ public class CartoonDownloadView extends View {
     public boolean editable;
     public boolean selectable;
     public boolean reading;
+    /** Whether the row is picked, as its list sets it with setSelected. */
+    public boolean picked;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CartoonDownloadView(Context context) {
@@ -37,8 +39,19 @@ public class CartoonDownloadView extends View {
         this.reading = reading;
     }
 
+    /**
+     * Keeps the pick the list's adapter gives the row. The view's own selected state is left alone: a list
+     * sets each row's selected state to its own keyboard selection when it lays the rows out, which would
+     * clear every pick right after the adapter set it.
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        picked = selected;
+        invalidate();
+    }
+
     public boolean getSelected() {
-        return isSelected();
+        return picked;
     }
 
     /**
@@ -82,9 +95,17 @@ public class CartoonDownloadView extends View {
         if (editable && selectable) {
             float box = 16 * density;
             float top = (getHeight() - box) / 2;
-            paint.setStyle(isSelected() ? Paint.Style.FILL : Paint.Style.STROKE);
-            paint.setColor(Color.GRAY);
+            paint.setStyle(picked ? Paint.Style.FILL : Paint.Style.STROKE);
+            paint.setColor(picked ? getResources().getColor(R.color.md_text_color) : Color.GRAY);
             canvas.drawRect(left, top, left + box, top + box, paint);
+            if (picked) {
+                // a white tick in the filled box
+                paint.setColor(Color.WHITE);
+                paint.setStrokeWidth(2 * density);
+                canvas.drawLine(left + box * 0.2f, top + box * 0.5f, left + box * 0.42f, top + box * 0.72f, paint);
+                canvas.drawLine(left + box * 0.42f, top + box * 0.72f, left + box * 0.8f, top + box * 0.3f, paint);
+                paint.setStrokeWidth(0);
+            }
             paint.setStyle(Paint.Style.FILL);
             left += box + 12 * density;
         }

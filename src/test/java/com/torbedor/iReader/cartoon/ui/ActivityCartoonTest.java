@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.cartoon.view.CartoonDownloadView;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragmentTest;
@@ -44,9 +45,9 @@ import app.dialog2.GroupButtonDialog;
 
 /**
  * J15/J16: a comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
- * picked chapters (1 and 3) download, and a downloaded chapter opens in the viewer with its pages. A comic of the
- * store's Comics row opens in the viewer from its detail page; back from its download the viewer shows the pages, and
- * the comic's shelf row opens the viewer.
+ * picked chapters (1 and 3) show ticked and download, and a downloaded chapter opens in the viewer with its pages.
+ * A comic of the store's Comics row opens in the viewer from its detail page; back from its download the viewer shows
+ * the pages, and the comic's shelf row opens the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's database outlives a test: the link's comic is not on the shelf yet
@@ -68,8 +69,14 @@ public class ActivityCartoonTest {
         for (int i = 0; i < 100 && download.adapter.getCount() < 3; i++) {
             idle(100);
         }
-        download.gridView.performItemClick(null, 0, 0);
-        download.gridView.performItemClick(null, 2, 2);
+        HomeBookShelfFragmentTest.press(download.gridView, 0, 50);
+        HomeBookShelfFragmentTest.press(download.gridView, 2, 50);
+        download.gridView.requestLayout(); // a phone's list lays its rows out again on a tap; Robolectric's does not
+        idle(100);
+        // the picked rows draw their box ticked, the other one empty
+        boolean[] ticked = new boolean[3];
+        for (int i = 0; i < 3; i++) ticked[i] = ((CartoonDownloadView) download.gridView.getChildAt(i)).getSelected();
+        assertTrue(ticked[0] && !ticked[1] && ticked[2]);
         download.downloadButton.performClick();
         ((GroupButtonDialog) ShadowDialog.getLatestDialog()).groupButton.getBottomLayout().getChildAt(1).performClick();
         for (int i = 0; i < 100 && !(FILE.isExist(PATH.epubPath("90001", "1")) && FILE.isExist(PATH.epubPath("90001", "3"))); i++) {

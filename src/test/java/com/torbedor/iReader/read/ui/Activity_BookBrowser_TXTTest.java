@@ -1,6 +1,7 @@
 package com.torbedor.iReader.read.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbedor.read.R;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +88,7 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(second, chapters().startsWith(first + second));
     }
 
-    /** J20: a tap in the middle opens the menu; its catalog lists the chapters and one tapped is shown. */
+    /** J20: a tap in the middle opens the menu; its catalog lists the chapters readably and one tapped is shown. */
     @Test
     public void menuCatalogJumpsToChapter() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -93,6 +96,11 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(reader.mControl.isShowing(900000000));
         menuItem(reader.getWindow().getDecorView(), 5).performClick();
         idle(800);
+        // the catalog's words read on its background (contrast of at least 4.5 to 1)
+        View decor = reader.getWindow().getDecorView();
+        int panel = ((ColorDrawable) decor.findViewById(R.id.chap_list_group).getBackground()).getColor();
+        int words = ((TextView) byText(decor, "Chapter 2")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(words) + " on " + Integer.toHexString(panel), ColorUtils.calculateContrast(words, panel) >= 4.5);
         tapRow(reader.getWindow().getDecorView(), "Chapter 3");
         assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().startsWith("Chapter 3\n"));
     }
