@@ -72,7 +72,10 @@ final class ReaderExtraApi {
         return Reply.bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The book the reader recommends on leaving it: one not on the user's shelf (as its cloud holds it), else none. */
+    /**
+     * The book the reader recommends on leaving it: one not on the user's shelf (as its cloud holds it), else none.
+     * recommendTitle is the offer's heading over the book's own name.
+     */
     static Object launchBook(Req req) {
         Store.Book from = Store.book(req.str("bookId", ""));
         String category = from == null ? "" : from.category;
@@ -82,7 +85,7 @@ final class ReaderExtraApi {
                 .sorted((x, y) -> Boolean.compare(!x.category.equals(category), !y.category.equals(category)))
                 .findFirst().orElse(null);
         return b == null ? null : obj("bookId", String.valueOf(b.id), "bookName", b.name, "pic", FileApi.coverUrl(req, b),
-                "recommendTitle", b.name, "recommendContent", b.intro, "type", req.num("recommendType", 0));
+                "recommendTitle", from == null ? "Recommended for you" : "Readers of " + from.name + " also read", "recommendContent", b.intro, "type", req.num("recommendType", 0));
     }
 
     static Object firstRecharge(Req req) {

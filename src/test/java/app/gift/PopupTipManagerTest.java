@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.torbedor.iReader.DB.SPHelper;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
@@ -51,6 +53,9 @@ public class PopupTipManagerTest {
         waitUntil(() -> !SPHelper.getInstance().getString("dialog_tip_json", "").isEmpty());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(PopupTipManager.getTipDialog().isShowing());
+        TextView message = PopupTipManager.getTipDialog().findViewById(R.id.content), claim = PopupTipManager.getTipDialog().findViewById(R.id.btn_content);
+        assertEquals("Claim", claim.getText().toString()); // a small card: the message, the Claim button under it
+        assertTrue(message.length() > 0 && message.getHeight() > 0 && claim.getHeight() > 0 && claim.getTop() >= message.getBottom());
         PopupTipManager.getTipDialog().findViewById(R.id.btn_content).performClick();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(ActivityCoupon.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

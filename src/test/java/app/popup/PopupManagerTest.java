@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens
- * the rewards. Leaving a store book with no other book to recommend (the rest are on the shelf) shows the exit offer.
+ * the rewards. Leaving a store book with no other book to recommend (the rest are on the shelf) shows the exit offer;
+ * with one to recommend, a card of that book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
@@ -105,5 +106,32 @@ public class PopupManagerTest {
         for (int id : new int[]{102, 103, 104}) {
             DBAdapter.getInstance().deleteBookByBookId(id); // the shelf (its database outlives the test) as the store's tests find it
         }
+    }
+
+    @Test
+    public void exitOfferCardOfOneBook() throws Exception {
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        showing().getContentView().findViewById(R.id.iv_close).performClick();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+        ServerTestSupport.idle();
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        StoreReaderSupport.runUntil(() -> StoreReaderSupport.findInStore(home, "The Lantern Keeper") != null, 10000);
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        StoreReaderSupport.turnPage(reader); // past the book's detail page
+        StoreReaderSupport.turnPage(reader);
+        reader.finish();
+        ServerTestSupport.idle();
+
+        View card = showing().getContentView();
+        TextView title = card.findViewById(R.id.tv_title), name = card.findViewById(R.id.tv_name);
+        View cover = card.findViewById(R.id.book_image), start = card.findViewById(R.id.btn_browser);
+        assertTrue(name.length() > 0 && !name.getText().toString().equals(title.getText().toString())); // a heading, then the book's name once
+        int[] c = new int[2], n = new int[2];
+        cover.getLocationOnScreen(c);
+        name.getLocationOnScreen(n);
+        assertTrue(cover.getWidth() > 0 && c[0] + cover.getWidth() <= n[0] && name.getWidth() > 0); // the cover at the left of its name
+        assertEquals("Start reading", ((TextView) start).getText().toString());
+        assertTrue(start.isShown() && start.getHeight() > 0 && start.getTop() >= cover.getBottom());
     }
 }

@@ -15,8 +15,9 @@ import com.torbedor.read.R;
 
 /**
  * The placeholder a list shows when it has nothing to show or failed to load: a picture, a tip
- * and an optional button. A tap on it (or on its button, when no own action is given) calls the
- * retry listener.
+ * and an optional button. Until a caller gives its own, it shows a plain picture, the words that
+ * the page could not load and a Retry button. A tap on it (or on its button, when no own action is
+ * given) calls the retry listener.
  */
 public class NoDataView extends LinearLayout {
     /** A retry listener that can be written as a lambda. */
@@ -36,19 +37,35 @@ public class NoDataView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
+        int pad = Math.round(16 * getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
         image = new ImageView(context);
         image.setId(R.id.image);
         image.setAdjustViewBounds(true);
+        image.setImageResource(R.drawable.no_data_view_picture);
         tip = new TextView(context);
         tip.setId(R.id.text_tip_id);
         tip.setGravity(Gravity.CENTER);
+        tip.setTextColor(0xFF999999);
+        tip.setTextSize(14);
+        tip.setText(R.string.no_data_view_load_failed);
         button = new Button(context);
         button.setId(R.id.btn_id);
-        button.setVisibility(GONE);
+        button.setAllCaps(false);
+        button.setText(R.string.no_data_view_retry);
         addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(tip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        tipParams.topMargin = pad;
+        addView(tip, tipParams);
+        LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        buttonParams.topMargin = pad;
+        addView(button, buttonParams);
         setOnClickListener(v -> {
+            if (retryListener != null) {
+                retryListener.onClick(v);
+            }
+        });
+        button.setOnClickListener(v -> {
             if (retryListener != null) {
                 retryListener.onClick(v);
             }
