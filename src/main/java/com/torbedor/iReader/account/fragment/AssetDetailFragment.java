@@ -98,9 +98,11 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
                 // 仅在首次切换到第二个 tab 时重新加载
                 if (position == 1 && bookLoadPending) {
                     // Cleared before loading, so later switches to the second tab do not load
-                    // again.
+                    // again. The rows the tab's own first load showed go first, as the list
+                    // request has no page and answers the same records again.
                     bookLoadPending = false;
                     if (otherAdapter != null) {
+                        otherAdapter.clearItems();
                         otherAdapter.resetFooter();
                     }
                     presenter.loadRechargeList();

@@ -25,13 +25,17 @@ import stubs.server.PayApi;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.account.Account;
+import com.torbedor.iReader.account.fragment.AssetDetailFragment;
 import com.torbedor.iReader.account.ui.ActivityAccountAsset;
 import com.torbedor.iReader.account.ui.ActivityAccountDetail;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 
-/** J45: the recharge history lists the user's paid top-ups only; a bought chapter's Download puts its book on the shelf. */
+/**
+ * J45: the recharge history lists the user's paid top-ups only; in the purchase history a paid VIP month shows once
+ * under Other, and a bought chapter's Download puts its book on the shelf.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChargeRecoderTest {
 
@@ -83,10 +87,15 @@ public class ActivityChargeRecoderTest {
         String user = Account.getInstance().getUserName();
         PayApi.markPaid(order(user, "coins_4d99"));
         new URL(BackendServer.url() + "/download/chapter?book_id=104&chapter_id=2&usr=" + user).openStream().close(); // chapter 2 bought
+        PayApi.markPaid(order(user, "vip_month")); // one VIP month
 
         ActivityAccountAsset asset = tab.open(tab.mine.binding.userCenterConsumeHistory, ActivityAccountAsset.class);
         View root = asset.getWindow().getDecorView();
-        waitUntil(() -> StoreReaderSupport.find(root, "See details") != null);
+        waitUntil(() -> StoreReaderSupport.find(root, "See details") != null && StoreReaderSupport.find(root, "Other purchases") != null);
+        AssetDetailFragment history = (AssetDetailFragment) asset.getSupportFragmentManager().getFragments().get(0);
+        MineTab.press((View) StoreReaderSupport.find(root, "Other").getParent()); // the Other tab
+        waitUntil(() -> !history.presenter.rechargeLoading.get() && history.otherAdapter.footerBean.mLoadStatus == 2);
+        assertEquals(1, history.otherAdapter.getItemCount()); // the VIP month is listed once
         MineTab.press(StoreReaderSupport.find(root, "See details")); // the book's purchases
         waitUntil(() -> StoreReaderSupport.find(root, "Download") != null);
         MineTab.press(StoreReaderSupport.find(root, "Download"));
