@@ -73,11 +73,7 @@ public class PopupManagerTest {
 
     @Test
     public void exitOfferNamesBooksLikeTheOneLeft() throws Exception {
-        HomeActivity home = EngageTestSupport.launch(null).get();
-        showing().getContentView().findViewById(R.id.iv_close).performClick();
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent()); // the config alarm: the server's settings (no book DRM)
-        ServerTestSupport.idle();
+        HomeActivity home = homeWithSettings();
         for (int id : new int[]{102, 103, 104}) { // the store's other books are on the shelf, and in the cloud as the reader leaves them
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), id + ".txt");
             Files.write(file.toPath(), new byte[]{' '});
@@ -87,15 +83,7 @@ public class PopupManagerTest {
             CloudSyncManager.getInstance().startUpload(DBAdapter.getInstance().insertBook(book), "Pixel");
             ServerTestSupport.idle();
         }
-        home.bottomNav.setSelectedItemId(R.id.home_store);
-        StoreReaderSupport.runUntil(() -> StoreReaderSupport.findInStore(home, "The Lantern Keeper") != null, 10000);
-        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
-        StoreReaderSupport.turnPage(reader); // past the book's detail page
-        StoreReaderSupport.turnPage(reader);
-        reader.finish(); // back, as the system ends a screen above home
-        ServerTestSupport.idle();
-
-        View offer = showing().getContentView();
+        View offer = readAndLeave(home);
         assertEquals("Before you go: readers of this book also liked", ((TextView) offer.findViewById(R.id.title_txt)).getText().toString());
         ListView books = offer.findViewById(R.id.recommond_book_list_id);
         List<String> names = new ArrayList<>();
@@ -110,20 +98,8 @@ public class PopupManagerTest {
 
     @Test
     public void exitOfferCardOfOneBook() throws Exception {
-        HomeActivity home = EngageTestSupport.launch(null).get();
-        showing().getContentView().findViewById(R.id.iv_close).performClick();
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
-        ServerTestSupport.idle();
-        home.bottomNav.setSelectedItemId(R.id.home_store);
-        StoreReaderSupport.runUntil(() -> StoreReaderSupport.findInStore(home, "The Lantern Keeper") != null, 10000);
-        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
-        StoreReaderSupport.turnPage(reader); // past the book's detail page
-        StoreReaderSupport.turnPage(reader);
-        reader.finish();
-        ServerTestSupport.idle();
-
-        View card = showing().getContentView();
+        HomeActivity home = homeWithSettings();
+        View card = readAndLeave(home);
         TextView title = card.findViewById(R.id.tv_title), name = card.findViewById(R.id.tv_name);
         View cover = card.findViewById(R.id.book_image), start = card.findViewById(R.id.btn_browser);
         assertTrue(name.length() > 0 && !name.getText().toString().equals(title.getText().toString())); // a heading, then the book's name once
@@ -133,5 +109,27 @@ public class PopupManagerTest {
         assertTrue(cover.getWidth() > 0 && c[0] + cover.getWidth() <= n[0] && name.getWidth() > 0); // the cover at the left of its name
         assertEquals("Start reading", ((TextView) start).getText().toString());
         assertTrue(start.isShown() && start.getHeight() > 0 && start.getTop() >= cover.getBottom());
+    }
+
+    /** Home, its first popup closed, with the server's settings that the config alarm fetches (no book DRM). */
+    private static HomeActivity homeWithSettings() throws InterruptedException {
+        HomeActivity home = EngageTestSupport.launch(null).get();
+        showing().getContentView().findViewById(R.id.iv_close).performClick();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+        ServerTestSupport.idle();
+        return home;
+    }
+
+    /** Opens The Lantern Keeper from the store tab, reads a page and goes back; answers the popup then shown. */
+    private static View readAndLeave(HomeActivity home) throws InterruptedException {
+        home.bottomNav.setSelectedItemId(R.id.home_store);
+        StoreReaderSupport.runUntil(() -> StoreReaderSupport.findInStore(home, "The Lantern Keeper") != null, 10000);
+        Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(home, "The Lantern Keeper");
+        StoreReaderSupport.turnPage(reader); // past the book's detail page
+        StoreReaderSupport.turnPage(reader);
+        reader.finish(); // back, as the system ends a screen above home
+        ServerTestSupport.idle();
+        return showing().getContentView();
     }
 }

@@ -28,6 +28,12 @@ public class NoDataView extends LinearLayout {
     public final TextView tip;
     public final Button button;
     private View.OnClickListener retryListener;
+    /** Calls the retry listener; a tap on the view or on its button runs it. */
+    private final View.OnClickListener retry = v -> {
+        if (retryListener != null) {
+            retryListener.onClick(v);
+        }
+    };
 
     public NoDataView(Context context) {
         this(context, null);
@@ -60,16 +66,8 @@ public class NoDataView extends LinearLayout {
         LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         buttonParams.topMargin = pad;
         addView(button, buttonParams);
-        setOnClickListener(v -> {
-            if (retryListener != null) {
-                retryListener.onClick(v);
-            }
-        });
-        button.setOnClickListener(v -> {
-            if (retryListener != null) {
-                retryListener.onClick(v);
-            }
-        });
+        setOnClickListener(retry);
+        button.setOnClickListener(retry);
     }
 
     public void setOnRetryClickListener(View.OnClickListener listener) {
@@ -114,11 +112,7 @@ public class NoDataView extends LinearLayout {
         } else {
             button.setVisibility(VISIBLE);
             button.setText(buttonText);
-            button.setOnClickListener(buttonListener != null ? buttonListener : v -> {
-                if (retryListener != null) {
-                    retryListener.onClick(v);
-                }
-            });
+            button.setOnClickListener(buttonListener != null ? buttonListener : retry);
         }
     }
 
