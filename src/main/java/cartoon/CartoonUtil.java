@@ -295,7 +295,7 @@ public class CartoonUtil {
     }
 
     /**
-     * 解析章节文件头（解码器给出的JSON：title、author、pages[index,url,fileLength]）
+     * 解析章节文件头（解码器给出的JSON：title、bookName、author、pages[index,url,fileLength]）
      */
     public static CartoonTask parseBookHeader(String header) {
         if (TextUtils.isEmpty(header)) {
@@ -306,6 +306,7 @@ public class CartoonUtil {
             CartoonTask task = new CartoonTask();
             task.title = json.optString("title");
             task.author = json.optString(KEY_AUTHOR);
+            task.dirPath = json.optString(KEY_BOOK_NAME, null); // the comic's name: DownloadJob names the shelf record with it
             JSONArray pageArray = json.getJSONArray("pages");
             for (int i = 0; i < pageArray.length(); i++) {
                 JSONObject pageJson = pageArray.getJSONObject(i);

@@ -315,7 +315,7 @@ final class SettingsApi {
 
     /**
      * The order answer for a comic chapter: free; its DownloadUrl is the chapter's .zyh header (this
-     * action with head=1), whose author is the URL of the chapter zip.
+     * action with head=1), whose author is the URL of the chapter zip and bookName the comic's name.
      */
     static Object comicOrder(Req req) throws Exception {
         int id = req.num("bid", 0);
@@ -329,7 +329,7 @@ final class SettingsApi {
                 pages.add(obj("index", p - 1, "url", String.format("page_%03d.png", p), "fileLength",
                         FileApi.png(id + cp * 7 + p, 120, 180).length, "width", 120, "height", 180));
             }
-            return Reply.raw(Reply.GSON.toJson(obj("title", "Chapter " + cp, "author", req.base() + "/comic/" + id + "/" + cp + ".zip",
+            return Reply.raw(Reply.GSON.toJson(obj("title", "Chapter " + cp, "bookName", comics.get(id)[0], "author", req.base() + "/comic/" + id + "/" + cp + ".zip",
                     "pages", pages)));
         }
         Map<String, Object> charging = obj("FeeType", -1, "OrderUrl", "", "NextCacheMaxNum", 3, "Price", "0", "status", 0);

@@ -21,6 +21,7 @@ import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
 import com.torbedor.read.databinding.BrowserCartoonBinding;
 
+import app.download2.CartoonHeadManager;
 import cartoon.CartoonTask;
 import cartoon.CartoonUtil;
 
@@ -110,7 +111,9 @@ public class ActivityCartoon extends ActivityBase {
             return;
         }
         if (bookItem == null) {
-            bookItem = CartoonUtil.createOrUpdateBook(cartoonId, paintId, pageId, chapter.title);
+            // the comic's name comes in the chapter's downloaded header; the chapter file itself only gives its file name
+            CartoonTask head = CartoonHeadManager.getInstance().parseHeader(PATH.zyhPath(cartoonId, String.valueOf(paintId)));
+            bookItem = CartoonUtil.createOrUpdateBook(cartoonId, paintId, pageId, head != null && head.dirPath != null ? head.dirPath : chapter.title);
             bookName = bookItem.mName;
         }
         binding.cartoonLoadingErrorView.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.cartoon.view.CartoonDownloadView;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.home.fragment.HomeBookShelfFragment;
@@ -47,7 +48,7 @@ import app.dialog2.GroupButtonDialog;
  * J15/J16: a comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
  * picked chapters (1 and 3) show ticked and download, and a downloaded chapter opens in the viewer with its pages.
  * A comic of the store's Comics row opens in the viewer from its detail page; back from its download the viewer shows
- * the pages, and the comic's shelf row opens the viewer.
+ * the pages, and the comic's shelf row, under the comic's name, opens the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's database outlives a test: the link's comic is not on the shelf yet
@@ -127,6 +128,8 @@ public class ActivityCartoonTest {
         viewer.pause().stop().destroy();
         home.pause().resume();
         HomeBookShelfFragment shelf = HomeBookShelfFragmentTest.openShelf(home.get());
+        // the name drawn under the cover: the comic's, not its chapter file's
+        assertEquals("Harbour Lights", ((BookImageView) shelf.gridShelf.getChildAt(0)).bookNameLayout.getText().toString());
         HomeBookShelfFragmentTest.press(shelf.gridShelf, 0, 50);
         assertEquals(ActivityCartoon.class.getName(), started(home.get(), 5000).getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.torbedor.iReader.cloud3.ui;
 
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.torbedor.iReader.DB.DBAdapter;
@@ -30,7 +31,7 @@ import cloud.dalvetec.CloudBookCache;
 import cloud.dalvetec.CloudSyncManager;
 import stubs.server.BackendServer;
 
-/** J09: a book the reader puts in the cloud is on the user's cloud shelf; downloaded from there, it opens with its text. */
+/** J09: a book the reader puts in the cloud is on the user's cloud shelf; downloaded from there, it says so and opens with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCloudTest {
 
@@ -92,6 +93,8 @@ public class ActivityCloudTest {
         MineTab.press(StoreReaderSupport.find(cloud.getWindow().getDecorView(), "Download"));
         File book = new File(PATH.booksDir(), "101.txt"); // saved under the cloud's name, with its extension
         StoreReaderSupport.runUntil(() -> book.exists() && BookDownloadManager.getInstance().lookupTaskInfo(book.getPath()) == null, 15000);
+        StoreReaderSupport.runUntil(() -> MineTab.toast() != null, 5000);
+        assertEquals("101 downloaded", MineTab.toast()); // the book's name, then the word after a space
 
         ActivityCloud again = openCloud(); // back on the cloud shelf, the book is there to open
         waitUntil(() -> StoreReaderSupport.find(again.getWindow().getDecorView(), "Open") != null);
