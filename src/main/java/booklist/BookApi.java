@@ -376,7 +376,7 @@ public class BookApi {
 
 			json = json.optJSONObject(KEY_BODY);
 			if (json != null) {
-				// position holds the body's "total" count of book lists.
+				// startPos holds the body's "total" count of book lists.
 				pageState.startPos = json.getInt("total");
 				pageState.body = parseMyBookLists(json);
 			}
@@ -469,7 +469,7 @@ public class BookApi {
 			if (json != null) {
 				JSONObject page = json.optJSONObject(KEY_PAGE);
 				if (page != null) {
-					// Field names are not parallel: size holds the page count, position the record
+					// Field names are not parallel: size holds the page count, startPos the record
 					// count and total the page size.
 					pageState.index = page.optInt(KEY_CURRENT_PAGE);
 					pageState.size = page.optInt(KEY_TOTAL_PAGE);

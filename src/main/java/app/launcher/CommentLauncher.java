@@ -23,7 +23,7 @@ public class CommentLauncher {
         intent.putExtra("bookListId", bookListId);
         intent.putExtra("bookListName", bookListName);
         intent.putExtra("canAdd", canAdd);
-        activity.startActivityForResult(intent, 65540);
+        activity.startActivityForResult(intent, 65539); // AbsActivityDetail reads the new count under 65539
         Util.overridePendingTransition(activity);
     }
 

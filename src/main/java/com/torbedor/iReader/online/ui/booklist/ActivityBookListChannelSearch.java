@@ -214,7 +214,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
                                     return;
                                 }
                                 TextView result_count = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
-                                result_count.setText(String.format(getString(R.string.booklist_search_title_count), pageState.total));
+                                result_count.setText(String.format(getString(R.string.booklist_search_title_count), pageState.startPos));
                                 setViewState(STATE_RESULTS);
                                 // The page number comes from the server's reply, not from the
                                 // request. The next fetch asks for this value plus one.

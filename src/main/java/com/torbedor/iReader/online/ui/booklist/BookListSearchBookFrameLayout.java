@@ -518,9 +518,9 @@ public class BookListSearchBookFrameLayout extends FrameLayout{
                         } else {
                             //总数显示为查询结果的总数
                             TextView countView = (TextView) searchTitleView.findViewById(R.id.common_right_content_tv);
-                            // records.total is shown as the total match count, not the size of
-                            // this page.
-                            countView.setText(String.format(getContext().getString(R.string.book_list__general_title__book_count), records.total));
+                            // records.startPos (the server's totalRecord) is shown as the total match
+                            // count, not the size of this page.
+                            countView.setText(String.format(getContext().getString(R.string.book_list__general_title__book_count), records.startPos));
 
                             showPanel(STATE_RESULT);
                             // records.index becomes the last loaded page and records.size the

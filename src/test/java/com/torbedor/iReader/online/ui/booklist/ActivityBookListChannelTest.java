@@ -60,6 +60,7 @@ public class ActivityBookListChannelTest {
         assertEquals("Keepers of the light", detail.booklist.meta.listName);
         assertEquals("The Lantern Keeper", detail.booklist.books.get(0).bookName);
         assertEquals(2, detail.booklist.books.size());
+        int before = detail.booklist.commentNum;
         detail.findViewById(R.id.booklist_comment_num_tv).performClick(); // its comments: the first page arrives
         ActivityComment comments = StoreTestSupport.next(ActivityComment.class);
         StoreTestSupport.waitFor(() -> comments.emptyView2.isShown() || comments.adapter.getCount() > 0);
@@ -76,6 +77,9 @@ public class ActivityBookListChannelTest {
         StoreTestSupport.waitFor(() -> thread.adapter.getCount() > 0);
         TextView reply = thread.listView.getChildAt(0).findViewById(R.id.comment_content_tv);
         assertTrue(reply.isShown() && reply.getText().toString().endsWith(" : Agreed, lovely")); // "<writer> : <reply>"
+        comments.finish(); // back on the list's page, its count counts the new comment
+        shadowOf(detail).receiveResult(comments.getIntent(), shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        assertEquals("Comments " + (before + 1), ((TextView) detail.findViewById(R.id.booklist_comment_num_tv)).getText().toString());
     }
 
     @Test
@@ -89,5 +93,6 @@ public class ActivityBookListChannelTest {
         StoreTestSupport.waitFor(() -> !search.searchResults.isEmpty());
         assertTrue(search.searchResults.stream().anyMatch(l -> "Keepers of the light".equals(l.name)));
         assertTrue(search.resultList.isShown());
+        assertTrue(StoreTestSupport.shows(search.getWindow().getDecorView(), "Search results (" + search.searchResults.size() + ")")); // lists found, not the page size
     }
 }

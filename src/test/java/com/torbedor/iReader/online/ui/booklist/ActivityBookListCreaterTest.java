@@ -61,6 +61,7 @@ public class ActivityBookListCreaterTest {
         add.findViewById(R.id.book_list__search_book_result_view__search_view).performClick();
         ListView found = add.findViewById(R.id.book_list__search_book_result_view__list);
         StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(found, "The Lantern Keeper"), 10000); // the search's answer
+        assertTrue(StoreTestSupport.shows(add.findViewById(R.id.book_list__search_book_result_view__search_title), "Books (1)")); // books found, not the page size
         found.performItemClick(found.getChildAt(0), 0, 0);
         StoreTestSupport.tap(add.getWindow().getDecorView(), "Done");
         ActivityDetail detail = StoreTestSupport.next(ActivityDetail.class);

@@ -553,7 +553,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
             // The detail screen prefixes the count with a label; the edit screen shows the bare
             // number.
             if (this instanceof ActivityDetail && commentCountTv != null) {
-                commentCountTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + booklist.commentNum);
+                commentCountTv.setText(APP.getString(R.string.booklist_detail_comment_reduce) + " " + booklist.commentNum); // as ActivityDetail first shows it
             } else if (this instanceof ActivityDetailEdit && commentCountTv != null) {
                 commentCountTv.setText(booklist.commentNum + "");
             }
