@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
@@ -71,6 +72,16 @@ public class ActivityBookListCreaterTest {
         View last = edit.listView.getAdapter().getView(edit.listView.getCount() - 1, null, edit.listView);
         assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
 
+        // a note on the book: its window asks for one, and once saved the book's row shows it
+        StoreTestSupport.tap(edit.listView, "No description yet");
+        EditText note = edit.mControl.getWindow(900000010).findViewById(R.id.booklist_intruduce_etv);
+        assertEquals("Add a note about this book", note.getHint().toString());
+        note.setText("Quiet nights by the sea");
+        edit.mControl.getWindow(900000010).findViewById(R.id.booklist_name_complete).performClick();
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(edit.listView, "Quiet nights by the sea"), 10000);
+        assertTrue(StoreTestSupport.shows(edit.listView, "Quiet nights by the sea"));
+        StoreTestSupport.waitFor(() -> !edit.mControl.isShowing(900000010));
+
         // the list's name tapped: its edit window; a new description saved closes it, and the list keeps its books
         edit.findViewById(R.id.booklist_name_tv).performClick();
         StoreTestSupport.waitFor(() -> false);
@@ -86,6 +97,8 @@ public class ActivityBookListCreaterTest {
         StoreReaderSupport.runUntil(() -> again.booklist != null && again.booklist.books != null && !again.booklist.books.isEmpty(), 10000);
         assertEquals("Stories of the sea", again.booklist.meta.description);
         assertEquals("The Lantern Keeper", again.booklist.books.get(0).bookName);
+        StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(again.listView, "Quiet nights by the sea"), 10000);
+        assertEquals("Quiet nights by the sea", ((TextView) again.findViewById(R.id.book_referee_tv)).getText().toString()); // the note, not "Recommended by" it
     }
 
     static int count(View v, int id) {

@@ -893,8 +893,8 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         bookListChanged = true;
         setAdapterEditModeFor(ActivityDetailEdit.this, true);
         resetEditMode();
-        // Adapter edit mode is on while resetEditMode notifies the adapter, then switched off on
-        // the next handler turn.
+        // The adapter copies each saved book note onto its row while resetEditMode notifies it;
+        // that is switched off on the next handler turn.
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1062,7 +1062,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     public void editBookItem(final BookItem2 book) {
         getGuestureLayout().setEnableGesture(false);
         final WindowBookListEdit window = new WindowBookListEdit(this);
-        window.setIntruduce(book.info.description);
+        window.setIntruduce(book.publisher);
         window.setCurrentType(2);
         window.setIBookListClickListener(new WindowBookListEdit.BookListClickListener() {
 
@@ -1109,7 +1109,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
 
     private void updateAdapterEditMode(boolean edit) {
         if (bookAdapter != null) {
-            bookAdapter.editable = edit;
+            bookAdapter.setDescriptionEnabled(edit);
         }
     }
 
