@@ -402,7 +402,12 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
         // bottomFeeInfo placeholder in the fee template.
         jniAdItem.setAdRect(RectF(0F, 0F, DeviceInfor.DisplayWidth().toFloat(), 0F))
         val convertAdItemToHtml = UICore.convertAdItemToHtml(jniAdItem, true)
-        val replaceAdHtml = replaceTextColor.replace("bottomFeeInfo", convertAdItemToHtml)
+        // The template's wait link stays only where its tap acts: a chapter whose fee answer offers a wait
+        // (delay_info status -1) and that did not fail to load; other pages (a failed or loading chapter) leave it out.
+        val state = getOrCreateChapterFee(reader.getBookIdValue(), chapterId + 1)
+        val waitHtml = if (!state.hasLoadError && state.delayInfo?.status == -1) replaceTextColor
+            else replaceTextColor.replace(Regex("<p><a href=\"$ACTION_DELAY_UNLOCK\">[^<]*</a></p>"), "")
+        val replaceAdHtml = waitHtml.replace("bottomFeeInfo", convertAdItemToHtml)
         return replaceAdHtml
     }
 

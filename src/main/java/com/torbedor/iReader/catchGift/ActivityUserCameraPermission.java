@@ -36,7 +36,7 @@ public class ActivityUserCameraPermission extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CAMERA) {
             if (!PermissionUtils.allGranted(grantResults)) {
-                APP.showToast(R.string.catch_gift_camera_permission_denied_never);
+                APP.showToast(R.string.upload_icon_camera_permission_denied);
             }
             finish();
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import android.provider.MediaStore;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.account.Account;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.catchGift.ActivityUserCameraPermission;
 import com.torbedor.read.R;
 import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
@@ -37,7 +39,7 @@ import java.net.URL;
 
 import app.upload.MediaAlbums;
 
-/** J43: the Mine tab's header opens the profile; a new nickname is saved, a new photo becomes the avatar. */
+/** J43: the Mine tab's header opens the profile; a new nickname is saved; a refused camera says what it is for; a new photo becomes the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserEditTest {
 
@@ -54,6 +56,13 @@ public class ActivityUserEditTest {
         page.nickNameEdit.setText("Night Owl");
         press(page.saveView);
         waitUntil(() -> "Night Owl".equals(Account.getInstance().getNickName()));
+
+        // the camera refused at first: the words say what it is for
+        press(page.avatarView);
+        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_camera)));
+        Activity ask = Robolectric.buildActivity(ActivityUserCameraPermission.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ask.onRequestPermissionsResult(ActivityUserCameraPermission.REQUEST_CODE_CAMERA, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Camera access is needed to take a photo for your avatar", MineTab.toast());
 
         // a photo taken with the camera app, cut out and uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -8,26 +8,42 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import startup.StartupInitializer;
+import stubs.server.BackendServer;
 
 /**
- * J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text.
+ * J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text;
+ * with the server gone, a free chapter not fetched yet says it could not load and offers only a reload.
  * J30: a tap on a tag of the detail page opens the tag's page with the tag's books.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailFragmentV2Test {
     @Rule
     public final ExternalResource server = StoreTestSupport.server();
+
+    @Before
+    public void setUp() {
+        APP.initCore(); // the start step that makes the app's folders
+        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
+    }
 
     @Test
     public void storeTapShowsDetailThenText() {
@@ -42,6 +58,13 @@ public class BookDetailFragmentV2Test {
         StoreReaderSupport.turnPage(reader);
         StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Every evening Ilse"), 5000);
         assertTrue(reader.layoutCore.getPageContent(), reader.layoutCore.getPageContent().startsWith("Chapter 1 The Last Light"));
+
+        BackendServer.stop();
+        for (int i = 0; i < 12 && reader.layoutCore.getChapIndexCur() < 2; i++) StoreReaderSupport.turnPage(reader);
+        StoreReaderSupport.runUntil(() -> reader.layoutCore.mFeeLinks.getOrDefault(2, List.of()).size() > 1, 5000);
+        List<String[]> links = reader.layoutCore.mFeeLinks.get(2); // chapter 3's page: its message and a reload, no wait link
+        assertEquals("Could not load. Tap to try again.", links.get(0)[1]);
+        assertEquals(List.of("fee_reload", "fee_reload"), links.stream().map(l -> l[0]).collect(Collectors.toList()));
     }
 
     @Test

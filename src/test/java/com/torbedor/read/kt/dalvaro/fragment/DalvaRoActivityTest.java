@@ -58,6 +58,8 @@ public class DalvaRoActivityTest {
             StoreReaderSupport.turnPage(reader);
             StoreReaderSupport.runUntil(reader.layoutCore::isHtmlFeePageCur, 3000);
         }
+        StoreReaderSupport.runUntil(() -> !reader.layoutCore.mFeeLinks.getOrDefault(1, java.util.List.of()).isEmpty(), 3000);
+        assertEquals("Wait to unlock this chapter for free", reader.layoutCore.mFeeLinks.get(1).get(0)[1]); // a paid chapter that can be waited for
         View page = reader.findViewById(R.id.bookview);
         page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
         float[] link = reader.layoutCore.mLinkRects.get(0); // "Wait to unlock this chapter for free"
