@@ -191,7 +191,9 @@ final class EngageApi {
         u.signIns.add(day);
         PayApi.credit(u, SIGN_GIFTS[index], 0);
         message(u, 0, "Check-in reward", SIGN_GIFTS[index] + " iVouchers for checking in on " + day + " were added to your account.");
-        return obj("prizeAmount", String.valueOf(SIGN_GIFTS[index]), "expireTime", 7, "surplusDays", 6 - index, "multiple", 1);
+        // surplusDays: the days left to the week's last day; multiple: its vouchers as a multiple of the first day's
+        return obj("prizeAmount", String.valueOf(SIGN_GIFTS[index]), "expireTime", 7, "surplusDays", 6 - index,
+                "multiple", SIGN_GIFTS[6] / SIGN_GIFTS[0]);
     }
 
     /** Pays a task's reward in vouchers, told in a system message. */

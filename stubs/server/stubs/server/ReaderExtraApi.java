@@ -80,12 +80,16 @@ final class ReaderExtraApi {
         Store.Book from = Store.book(req.str("bookId", ""));
         String category = from == null ? "" : from.category;
         Store.User u = req.user();
-        Store.Book b = StoreApi.books(x -> x != from && (u == null || !u.shelf.contains(x.id)
-                && !AccountApi.records(u).containsKey(String.valueOf(x.id))), "readers").stream()
+        Store.Book b = StoreApi.books(x -> x != from && !onShelf(u, x), "readers").stream()
                 .sorted((x, y) -> Boolean.compare(!x.category.equals(category), !y.category.equals(category)))
                 .findFirst().orElse(null);
         return b == null ? null : obj("bookId", String.valueOf(b.id), "bookName", b.name, "pic", FileApi.coverUrl(req, b),
                 "recommendTitle", from == null ? "Recommended for you" : "Readers of " + from.name + " also read", "recommendContent", b.intro, "type", req.num("recommendType", 0));
+    }
+
+    /** Whether the book is on the user's shelf as the server knows it (its shelf or its cloud records). */
+    static boolean onShelf(Store.User u, Store.Book b) {
+        return u != null && (u.shelf.contains(b.id) || AccountApi.records(u).containsKey(String.valueOf(b.id)));
     }
 
     static Object firstRecharge(Req req) {

@@ -64,7 +64,9 @@ final class StoreApi {
                 .limit(req.num("size", 12)).collect(Collectors.toList()));
         BackendServer.route("/store/book/recommend_book", StoreApi::recommend);
         BackendServer.route("/store/book/recommend_book/v2", StoreApi::recommend);
-        BackendServer.route("/store/book/recommend_by_book/page", req -> newPage(req, others(req, req.str("bookId", "")), "currentPage", "pageSize"));
+        // the reader's exit offer: the other books not on the user's shelf, as the reader's recommendation leaves them out
+        BackendServer.route("/store/book/recommend_by_book/page", req -> newPage(req, others(req, req.str("bookId", "")).stream()
+                .filter(b -> !ReaderExtraApi.onShelf(req.user(), Store.book(String.valueOf(b.get("book_id"))))).collect(Collectors.toList()), "currentPage", "pageSize"));
         BackendServer.route("/store/search/author", req -> newPage(req, books(b -> b.author.equalsIgnoreCase(req.str("author_name", "")), "readers"), "current_page", "page_size"));
         // The reader's chapter-end recommendations: from chapter 2, every 3 chapters, the store's other books.
         BackendServer.route("/store/search/tags", req -> obj("conf", obj("start_chapter", 2, "interval_chapter", 3),

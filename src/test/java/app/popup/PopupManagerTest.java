@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,20 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import cloud.dalvetec.CloudSyncManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens
- * the rewards. Leaving a store book with no other book to recommend (the rest are on the shelf) shows the exit offer;
- * with one to recommend, a card of that book.
+ * the rewards. Leaving a store book with no other book to recommend (the rest are on the shelf) offers none of the
+ * shelf's books; with one to recommend, a card of that book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
@@ -72,7 +70,7 @@ public class PopupManagerTest {
     }
 
     @Test
-    public void exitOfferNamesBooksLikeTheOneLeft() throws Exception {
+    public void exitOfferLeavesOutShelfBooks() throws Exception {
         HomeActivity home = homeWithSettings();
         for (int id : new int[]{102, 103, 104}) { // the store's other books are on the shelf, and in the cloud as the reader leaves them
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), id + ".txt");
@@ -83,14 +81,8 @@ public class PopupManagerTest {
             CloudSyncManager.getInstance().startUpload(DBAdapter.getInstance().insertBook(book), "Pixel");
             ServerTestSupport.idle();
         }
-        View offer = readAndLeave(home);
-        assertEquals("Before you go: readers of this book also liked", ((TextView) offer.findViewById(R.id.title_txt)).getText().toString());
-        ListView books = offer.findViewById(R.id.recommond_book_list_id);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < books.getAdapter().getCount(); i++) {
-            names.add(((TextView) books.getAdapter().getView(i, null, books).findViewById(R.id.tv_name)).getText().toString());
-        }
-        assertEquals(List.of("Letters to the Orchard", "Tides of Harrow Bay", "The Quiet Engine"), names);
+        readAndLeave(home);
+        assertFalse(showing().isShowing()); // no offer of the shelf's own books: the reader closes
         for (int id : new int[]{102, 103, 104}) {
             DBAdapter.getInstance().deleteBookByBookId(id); // the shelf (its database outlives the test) as the store's tests find it
         }

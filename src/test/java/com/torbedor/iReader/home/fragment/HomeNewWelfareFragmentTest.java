@@ -31,10 +31,12 @@ import util.CartoonChapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J50 on the Rewards tab: the day's check-in pays its vouchers once; a done task's Claim shows the new balance; read
- * time the reader reports is claimed.
+ * J50 on the Rewards tab: the day's check-in pays its vouchers once and tells how many times the first day's vouchers
+ * the week's last day gives; a day still ahead tells when it can be checked in; a done task's Claim shows the new
+ * balance; read time the reader reports is claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewWelfareFragmentTest {
@@ -58,6 +60,15 @@ public class HomeNewWelfareFragmentTest {
         cell.findViewById(R.id.layout_signin_item).performClick();
         ServerTestSupport.idle();
         assertEquals(day.getCurrentGift(), welfare.voucherCount);
+        View done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String label = ((TextView) done.findViewById(R.id.tv_continuous_sign_label)).getText().toString();
+        assertTrue(label, label.contains("6x rewards")); // day 7 gives 30, six times day 1's 5
+        done.findViewById(R.id.image_close).performClick();
+        if (today < 6) { // a day still ahead, tapped after the grid's two-second tap lock (wall clock)
+            Thread.sleep(HomeNewWelfareFragment.SIGN_CLICK_INTERVAL);
+            welfare.signedContent.getChildAt(today + 1).findViewById(R.id.layout_signined_item).performClick();
+            assertEquals("You can check in for this day tomorrow", MineTab.toast());
+        }
         assertFalse(new SignRepository().postSign(welfare.signActivity.getId(), day.getSignDate(), today + 1).execute().body().isOk());
         assertTrue(CartoonChapter.isTodaySigned(new SignRepository().getWelfareDetail().execute().body().body.getSign_info().getSignDateList()));
     }
