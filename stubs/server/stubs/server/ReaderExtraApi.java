@@ -74,13 +74,19 @@ final class ReaderExtraApi {
 
     /**
      * The book the reader recommends on leaving it: one not on the user's shelf (as its cloud holds it), else none.
+     * On leaving (recommendType 2) three or more such books make the exit offer's list instead (the app's
+     * RecommendPopup.minBookCount), so the card names one only when fewer are left.
      * recommendTitle is the offer's heading over the book's own name.
      */
     static Object launchBook(Req req) {
         Store.Book from = Store.book(req.str("bookId", ""));
         String category = from == null ? "" : from.category;
         Store.User u = req.user();
-        Store.Book b = StoreApi.books(x -> x != from && !onShelf(u, x), "readers").stream()
+        List<Store.Book> left = StoreApi.books(x -> x != from && !onShelf(u, x), "readers");
+        if (req.num("recommendType", 0) == 2 && left.size() >= 3) {
+            return null;
+        }
+        Store.Book b = left.stream()
                 .sorted((x, y) -> Boolean.compare(!x.category.equals(category), !y.category.equals(category)))
                 .findFirst().orElse(null);
         return b == null ? null : obj("bookId", String.valueOf(b.id), "bookName", b.name, "pic", FileApi.coverUrl(req, b),

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,19 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import cloud.dalvetec.CloudSyncManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens
- * the rewards. Leaving a store book with no other book to recommend (the rest are on the shelf) offers none of the
- * shelf's books; with one to recommend, a card of that book.
+ * the rewards. Leaving a store book offers the store's other books when three or more are off the shelf; with fewer, a
+ * card of one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
@@ -70,9 +72,21 @@ public class PopupManagerTest {
     }
 
     @Test
-    public void exitOfferLeavesOutShelfBooks() throws Exception {
+    public void exitOfferListsBooksNotOnShelf() throws Exception {
+        View offer = readAndLeave(homeWithSettings());
+        assertEquals("Before you go: readers of this book also liked", ((TextView) offer.findViewById(R.id.title_txt)).getText().toString());
+        ListView books = offer.findViewById(R.id.recommond_book_list_id);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < books.getAdapter().getCount(); i++) {
+            names.add(((TextView) books.getAdapter().getView(i, null, books).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(List.of("Letters to the Orchard", "Tides of Harrow Bay", "The Quiet Engine"), names);
+    }
+
+    @Test
+    public void exitOfferCardOfOneBookNotOnShelf() throws Exception {
         HomeActivity home = homeWithSettings();
-        for (int id : new int[]{102, 103, 104}) { // the store's other books are on the shelf, and in the cloud as the reader leaves them
+        for (int id : new int[]{102, 103}) { // two of the store's other books are on the shelf, and in the cloud as the reader leaves them
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), id + ".txt");
             Files.write(file.toPath(), new byte[]{' '});
             BookItem book = new BookItem(file.getPath());
@@ -81,20 +95,14 @@ public class PopupManagerTest {
             CloudSyncManager.getInstance().startUpload(DBAdapter.getInstance().insertBook(book), "Pixel");
             ServerTestSupport.idle();
         }
-        readAndLeave(home);
-        assertFalse(showing().isShowing()); // no offer of the shelf's own books: the reader closes
-        for (int id : new int[]{102, 103, 104}) {
+        View card = readAndLeave(home);
+        for (int id : new int[]{102, 103}) {
             DBAdapter.getInstance().deleteBookByBookId(id); // the shelf (its database outlives the test) as the store's tests find it
         }
-    }
-
-    @Test
-    public void exitOfferCardOfOneBook() throws Exception {
-        HomeActivity home = homeWithSettings();
-        View card = readAndLeave(home);
         TextView title = card.findViewById(R.id.tv_title), name = card.findViewById(R.id.tv_name);
         View cover = card.findViewById(R.id.book_image), start = card.findViewById(R.id.btn_browser);
-        assertTrue(name.length() > 0 && !name.getText().toString().equals(title.getText().toString())); // a heading, then the book's name once
+        assertEquals("The Quiet Engine", name.getText().toString()); // the one book left off the shelf
+        assertEquals("Readers of The Lantern Keeper also read", title.getText().toString()); // a heading, then the book's name once
         int[] c = new int[2], n = new int[2];
         cover.getLocationOnScreen(c);
         name.getLocationOnScreen(n);
