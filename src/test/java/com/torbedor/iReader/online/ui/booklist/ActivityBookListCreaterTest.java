@@ -74,7 +74,7 @@ public class ActivityBookListCreaterTest {
         assertTrue(StoreTestSupport.shows(last, "Added by readers")); // the readers' part below the list's books
 
         // a note on the book: its window asks for one, and once saved the book's row shows it
-        StoreTestSupport.tap(edit.listView, "No description yet");
+        StoreTestSupport.tap(edit.listView, "Add a note");
         EditText note = edit.mControl.getWindow(900000010).findViewById(R.id.booklist_intruduce_etv);
         assertEquals("Add a note about this book", note.getHint().toString());
         note.setText("Quiet nights by the sea");
