@@ -65,8 +65,8 @@ final class StoreApi {
         BackendServer.route("/store/book/recommend_book", StoreApi::recommend);
         BackendServer.route("/store/book/recommend_book/v2", StoreApi::recommend);
         // the reader's exit offer: the other books not on the user's shelf, as the reader's recommendation leaves them out
-        BackendServer.route("/store/book/recommend_by_book/page", req -> newPage(req, others(req, req.str("bookId", "")).stream()
-                .filter(b -> !ReaderExtraApi.onShelf(req.user(), Store.book(String.valueOf(b.get("book_id"))))).collect(Collectors.toList()), "currentPage", "pageSize"));
+        BackendServer.route("/store/book/recommend_by_book/page", req -> newPage(req, books(b -> !String.valueOf(b.id).equals(req.str("bookId", "").trim())
+                && !ReaderExtraApi.onShelf(req.user(), b), "score"), "currentPage", "pageSize"));
         BackendServer.route("/store/search/author", req -> newPage(req, books(b -> b.author.equalsIgnoreCase(req.str("author_name", "")), "readers"), "current_page", "page_size"));
         // The reader's chapter-end recommendations: from chapter 2, every 3 chapters, the store's other books.
         BackendServer.route("/store/search/tags", req -> obj("conf", obj("start_chapter", 2, "interval_chapter", 3),

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
@@ -24,12 +23,10 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.FeeApi;
 import app.api.RechargeService;
-import startup.StartupInitializer;
 import stubs.server.PayApi;
 
 /**
@@ -44,8 +41,7 @@ public class ChapterFeeLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        APP.initCore(); // the start step that makes the app's folders
-        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
+        StoreReaderSupport.startSteps();
         ServerTestSupport.signInNewUser(true);
     }
 

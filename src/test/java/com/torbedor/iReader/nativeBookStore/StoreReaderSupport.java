@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.fragment.HomePageView;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import startup.StartupInitializer;
 
 /** Steps of the store-book tests (J11, J23-J29): the store tab, a tap on a book, the reader it opens, page turns. */
 public final class StoreReaderSupport {
@@ -44,6 +47,12 @@ public final class StoreReaderSupport {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** The app's start steps that Welcome runs: its folders, then the fee page templates a store book's reader builds with. */
+    public static void startSteps() {
+        APP.initCore();
+        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** The home screen on its store tab, once its first rows of books show. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 
-import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import startup.StartupInitializer;
 import stubs.server.BackendServer;
 
 /**
@@ -41,8 +38,7 @@ public class BookDetailFragmentV2Test {
 
     @Before
     public void setUp() {
-        APP.initCore(); // the start step that makes the app's folders
-        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
+        StoreReaderSupport.startSteps();
     }
 
     @Test

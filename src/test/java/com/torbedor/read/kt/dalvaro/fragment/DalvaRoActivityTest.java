@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torbedor.iReader.ServerTestSupport;
-import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.nativeBookStore.fee.bean.FeeResultBean;
@@ -24,11 +23,9 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.FeeApi;
-import startup.StartupInitializer;
 import stubs.server.PayApi;
 
 /** J25: a paid chapter's fee page offers its wait: the tap starts the countdown; once the wait has passed it reads free. */
@@ -42,8 +39,7 @@ public class DalvaRoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        APP.initCore(); // the start step that makes the app's folders
-        StartupInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // Welcome's start step: the fee page templates
+        StoreReaderSupport.startSteps();
         user = ServerTestSupport.signInNewUser(true);
     }
 
