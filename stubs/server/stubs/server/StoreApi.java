@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 
 /**
  * Part of the backend stand-in (see BackendServer): the online store - home and channels, book
- * detail and related books, categories, rankings, search (the REST suggestions and the older
+ * detail and related books, categories, rankings (and their rules page), search (the REST suggestions and the older
  * api.php search), book comments and user book lists. Everything is computed from {@link Store}:
  * a search lists the books whose title or author holds the keyword, a posted comment is listed
  * after, a created book list holds the books added to it.
@@ -56,6 +56,7 @@ final class StoreApi {
         BackendServer.route("/store/base_category/books", StoreApi::baseCategoryBooks);
         BackendServer.route("/store/ranking", StoreApi::rankings);
         BackendServer.route("/store/ranking/books", StoreApi::rankingBooks);
+        BackendServer.route("/ranking", StoreApi::rankingRules); // the rules page of the Rankings tab's rules sheet
         BackendServer.route("/store/book/detail", StoreApi::detail);
         BackendServer.route("/store/book/detail_concise", StoreApi::concise);
         BackendServer.route("/store/book/detail_conciseV2", StoreApi::concise);
@@ -435,6 +436,20 @@ final class StoreApi {
         Store.Ranking r = Store.rankings.get(req.num("rankingId", 1));
         return r == null ? Reply.fail(404, "no such ranking")
                 : newPage(req, books(b -> true, r.measure), "currentPage", "pageSize");
+    }
+
+    /** The rankings' rules page: each ranking's name, what it orders the books by and the book it ranks first now. */
+    static Object rankingRules(Req req) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Ranking rules</title></head><body><h1>Ranking rules</h1>");
+        for (Store.Ranking r : Store.rankings.values()) {
+            List<Store.Book> ranked = books(b -> true, r.measure);
+            html.append("<h2>").append(esc(r.name)).append("</h2><p>").append(switch (r.measure) {
+                case "score" -> "Books are ordered by the average of their readers' scores, the highest first.";
+                case "updated" -> "Books are ordered by the day of their newest chapter, the most recently updated first.";
+                default -> "Books are ordered by how many readers they have, the most read first.";
+            }).append(ranked.isEmpty() ? "" : " First now: " + esc(ranked.get(0).name) + ".").append("</p>");
+        }
+        return Reply.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- book detail ------------------------------------------------------------------------
