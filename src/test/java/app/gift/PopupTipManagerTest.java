@@ -2,6 +2,7 @@ package app.gift;
 
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityCoupon;
 import com.torbedor.iReader.nativeBookStore.model.CouponBean;
+import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
 import org.junit.Before;
@@ -43,8 +45,8 @@ public class PopupTipManagerTest {
         ServerTestSupport.signInNewUser(true);
     }
 
-    @Test
-    public void giftTipClaimsCouponAndOpensCoupons() throws Exception {
+    /** The home screen as it opens once the config request has brought the gift tip. */
+    private static HomeActivity homeWithTip() throws Exception {
         TaskCache.getInstance().deleteCache("18"); // files of earlier runs stay on this machine
         SPHelper.getInstance().setString("dialog_tip_json", "");
         // the config request as the scheduler's refresh dispatches it (refresh itself runs once in 10 s)
@@ -53,6 +55,25 @@ public class PopupTipManagerTest {
         waitUntil(() -> !SPHelper.getInstance().getString("dialog_tip_json", "").isEmpty());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(PopupTipManager.getTipDialog().isShowing());
+        return home;
+    }
+
+    @Test
+    public void closingTipAsksFirst() throws Exception {
+        homeWithTip();
+        PopupTipManager.getTipDialog().findViewById(R.id.close).performClick();
+        SettingsTestSupport.idle(300); // the confirm comes through the screen's handler
+        SettingsTestSupport.tapDialog("Keep it");
+        assertTrue(PopupTipManager.getTipDialog().isShowing());
+        PopupTipManager.getTipDialog().findViewById(R.id.close).performClick();
+        SettingsTestSupport.idle(300);
+        SettingsTestSupport.tapDialog("Close");
+        assertFalse(PopupTipManager.getTipDialog().isShowing());
+    }
+
+    @Test
+    public void giftTipClaimsCouponAndOpensCoupons() throws Exception {
+        HomeActivity home = homeWithTip();
         TextView message = PopupTipManager.getTipDialog().findViewById(R.id.content), claim = PopupTipManager.getTipDialog().findViewById(R.id.btn_content);
         assertEquals("Claim", claim.getText().toString()); // a small card: the message, the Claim button under it
         assertTrue(message.length() > 0 && message.getHeight() > 0 && claim.getHeight() > 0 && claim.getTop() >= message.getBottom());
