@@ -4,15 +4,18 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.torbedor.read.R;
 
 /**
- * One chapter row of the comic download list: the chapter name on the left and its download state
- * on the right (downloaded, paused or the progress in percent); in edit mode a box on the left
- * shows whether the row is selected. The chapter being read is drawn in the accent colour.
+ * One chapter cell of the comic download grid: the chapter name and, on its own line under it, its
+ * download state (downloaded, paused or the progress in percent), each cut to the cell's width; in
+ * edit mode a box left of the name shows whether the cell is selected. The chapter being read is
+ * drawn in the accent colour.
  */
 public class CartoonDownloadView extends View {
     public String name = "";
@@ -24,7 +27,7 @@ public class CartoonDownloadView extends View {
     public boolean reading;
     /** Whether the row is picked, as its list sets it with setSelected. */
     public boolean picked;
-    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     public CartoonDownloadView(Context context) {
         this(context, null);
@@ -90,11 +93,13 @@ public class CartoonDownloadView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float density = getResources().getDisplayMetrics().density;
-        float left = 16 * density;
-        float baseline = (getHeight() - paint.ascent() - paint.descent()) / 2;
+        float left = 8 * density;
+        String state = stateText();
+        float line = paint.descent() - paint.ascent();
+        float baseline = (getHeight() - (state.isEmpty() ? line : 2 * line)) / 2 - paint.ascent();
         if (editable && selectable) {
             float box = 16 * density;
-            float top = (getHeight() - box) / 2;
+            float top = baseline + paint.ascent() + (line - box) / 2;
             paint.setStyle(picked ? Paint.Style.FILL : Paint.Style.STROKE);
             paint.setColor(picked ? getResources().getColor(R.color.md_text_color) : Color.GRAY);
             canvas.drawRect(left, top, left + box, top + box, paint);
@@ -107,12 +112,11 @@ public class CartoonDownloadView extends View {
                 paint.setStrokeWidth(0);
             }
             paint.setStyle(Paint.Style.FILL);
-            left += box + 12 * density;
+            left += box + 8 * density;
         }
         paint.setColor(reading ? getResources().getColor(R.color.cartoon_bookmark_page) : Color.DKGRAY);
-        canvas.drawText(name, left, baseline, paint);
-        String state = stateText();
+        canvas.drawText(TextUtils.ellipsize(name, paint, getWidth() - left - 8 * density, TextUtils.TruncateAt.END).toString(), left, baseline, paint);
         paint.setColor(Color.GRAY);
-        canvas.drawText(state, getWidth() - 16 * density - paint.measureText(state), baseline, paint);
+        canvas.drawText(TextUtils.ellipsize(state, paint, getWidth() - 16 * density, TextUtils.TruncateAt.END).toString(), 8 * density, baseline + line, paint);
     }
 }

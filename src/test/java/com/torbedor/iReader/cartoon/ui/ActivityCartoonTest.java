@@ -9,9 +9,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -39,18 +45,24 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.datastore.NativeRouter;
 import app.dialog2.GroupButtonDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * J15/J16: a comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
- * picked chapters (1 and 3) show ticked and download, and a downloaded chapter opens in the viewer with its pages.
+ * picked chapters (1 and 3) show ticked, the confirm gives their size in MB, they download, a downloaded chapter's cell
+ * draws its box, name and state apart, and it opens in the viewer with its pages.
  * A comic of the store's Comics row opens in the viewer from its detail page; back from its download the viewer shows
  * the pages, and the comic's shelf row, under the comic's name, opens the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a comic cell's text measured as drawn
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's database outlives a test: the link's comic is not on the shelf yet
 public class ActivityCartoonTest {
 
@@ -79,12 +91,33 @@ public class ActivityCartoonTest {
         for (int i = 0; i < 3; i++) ticked[i] = ((CartoonDownloadView) download.gridView.getChildAt(i)).getSelected();
         assertTrue(ticked[0] && !ticked[1] && ticked[2]);
         download.downloadButton.performClick();
-        ((GroupButtonDialog) ShadowDialog.getLatestDialog()).groupButton.getBottomLayout().getChildAt(1).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.delete_source_show)).getText().toString().matches("Chapters selected: 2 \\([0-9.]+ MB in total\\)"));
+        ((GroupButtonDialog) confirm).groupButton.getBottomLayout().getChildAt(1).performClick();
         for (int i = 0; i < 100 && !(FILE.isExist(PATH.epubPath("90001", "1")) && FILE.isExist(PATH.epubPath("90001", "3"))); i++) {
             idle(100);
         }
         assertTrue(FILE.isExist(PATH.epubPath("90001", "3")));
         assertFalse(FILE.isExist(PATH.epubPath("90001", "2")));
+        // the downloaded cell's box, name and state ("Downloaded") lie inside it and apart
+        CartoonDownloadView cell = (CartoonDownloadView) download.gridView.getChildAt(0);
+        List<RectF> drawn = new ArrayList<>();
+        cell.draw(new Canvas(Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float l, float t, float r, float b, Paint p) {
+                drawn.add(new RectF(l, t, r, b));
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint p) {
+                drawn.add(new RectF(x, y + p.ascent(), x + p.measureText(text), y + p.descent()));
+            }
+        });
+        assertEquals(3, drawn.size());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(new RectF(0, 0, cell.getWidth(), cell.getHeight()).contains(drawn.get(i)));
+            assertFalse(RectF.intersects(drawn.get(i), drawn.get((i + 1) % 3)));
+        }
 
         download.gridView.performItemClick(null, 0, 0); // a downloaded chapter opens in the viewer
         ViewPager pages = ((ActivityCartoon) next(download)).binding.cartoonContentVp;
