@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.search.ui.SearchDefaultFragment;
+import com.torbedor.iReader.search.ui.SearchRecomMarkTextView;
 import com.torbedor.iReader.search.ui.SearchResultFragment;
 import com.torbedor.read.R;
 
@@ -56,5 +57,9 @@ public class SearchFragmentActivityTest {
         StoreTestSupport.waitFor(() -> result.bottomTextView.isShown());
         assertEquals(0, result.resultAdapter.getCount());
         assertTrue(result.bottomTextView.isShown());
+        StoreTestSupport.waitFor(() -> result.suggestGridView.getChildCount() > 0); // "you may like", best rated first
+        SearchRecomMarkTextView liked = result.suggestGridView.getChildAt(0).findViewById(R.id.search_result_suggest_text);
+        assertEquals("Letters to the Orchard", liked.mTitle);
+        assertEquals("4K popularity", liked.mReaderNum); // its 4,400 readers, in thousands
     }
 }

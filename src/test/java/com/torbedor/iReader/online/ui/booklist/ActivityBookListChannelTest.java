@@ -1,5 +1,7 @@
 package com.torbedor.iReader.online.ui.booklist;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.Layout;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  *  lists and tags; a list opens with its books, and a comment sent on its comments page, and a reply on the comment's
  *  page, show there at once. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a book's "Add to library" button
 public class ActivityBookListChannelTest {
     @Rule
     public final ExternalResource server = StoreTestSupport.server();
@@ -60,6 +64,19 @@ public class ActivityBookListChannelTest {
         assertEquals("Keepers of the light", detail.booklist.meta.listName);
         assertEquals("The Lantern Keeper", detail.booklist.books.get(0).bookName);
         assertEquals(2, detail.booklist.books.size());
+        TextView add = detail.findViewById(R.id.book_add_to_bookshelf_tv); // its icon and words drawn whole, in the middle
+        Bitmap drawn = Bitmap.createBitmap(add.getWidth(), add.getHeight(), Bitmap.Config.ARGB_8888);
+        add.draw(new Canvas(drawn));
+        int left = add.getWidth(), right = 0;
+        for (int x = 0; x < add.getWidth(); x++) {
+            for (int y = 0; y < add.getHeight(); y++) {
+                if (drawn.getPixel(x, y) != drawn.getPixel(0, 0)) {
+                    left = Math.min(left, x);
+                    right = x;
+                }
+            }
+        }
+        assertEquals(left, add.getWidth() - 1 - right, 2); // as much room right of the words as left of the icon
         int before = detail.booklist.commentNum;
         detail.findViewById(R.id.booklist_comment_num_tv).performClick(); // its comments: the first page arrives
         ActivityComment comments = StoreTestSupport.next(ActivityComment.class);

@@ -25,7 +25,7 @@ public class ViewCenterDrawableTV extends AppCompatTextView {
         Drawable left = getCompoundDrawables()[0];
         if (left != null) {
             float textWidth = getPaint().measureText(getText().toString());
-            float content = textWidth + getCompoundDrawablePadding() + left.getIntrinsicWidth();
+            float content = textWidth + getCompoundDrawablePadding() + left.getBounds().width();
             float shift = (getWidth() - getPaddingLeft() - getPaddingRight() - content) / 2;
             canvas.save();
             canvas.translate(Math.max(0, shift), 0);
