@@ -183,6 +183,19 @@ final class ReaderApi {
                 "Banch", obj("Url", "")))));
     }
 
+    /** Act=getOneKeyDown&bid=: a book list's "Add to library", the command that downloads the book as the store's add does. */
+    static Object oneKeyDown(Req req) {
+        Store.Book b = Store.book(req.str("bid", ""));
+        Store.Chapter c = b == null ? null : b.chapter(1);
+        if (c == null) {
+            return Reply.fail(404, "no such book");
+        }
+        Map<String, Object> info = obj("FileId", b.id, "FileName", b.name + ".ebk3", "DownloadUrl", chapterUrl(req, b, c),
+                "Type", free(req, b, c) ? 1 : 0, "ChapterId", c.id, "FeeUnit", StoreApi.feeUnit(b), "FileSize", c.text.length());
+        return Reply.raw(Reply.GSON.toJson(obj("command", obj("Data", obj("Charging", obj("FeeType", 0, "OrderUrl", "", "Price", "0"),
+                "DownloadInfo", info)))));
+    }
+
     private static Object chapterNew(Req req) {
         Store.Book b = Store.book(req.str("book_id", ""));
         Store.Chapter c = b == null ? null : b.chapter(req.num("chapter_id", 1));

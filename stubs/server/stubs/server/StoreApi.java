@@ -596,6 +596,8 @@ final class StoreApi {
                         "totalRecord", found.size(), "pageSize", size), "datas", datas, "tags", list()),
                         "recom_you_like", obj("datas", liked));
             }
+            case "getOneKeyDown":
+                return ReaderApi.oneKeyDown(req);
             case "getSuggestionWithType": {
                 String w = req.str("word", "");
                 List<Object> out = list();
@@ -835,7 +837,7 @@ final class StoreApi {
                     Store.Book b = Store.books.get(id);
                     Map<String, Object> j = book(req, b);
                     j.put("description", l.bookNotes.getOrDefault(id, ""));
-                    j.put("can_add_bookshelf", "1");
+                    j.put("can_add_bookshelf", "true");
                     j.put("like", 0);
                     books.add(j);
                 }

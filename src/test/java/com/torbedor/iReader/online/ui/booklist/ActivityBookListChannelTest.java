@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.text.Layout;
 import android.widget.TextView;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34: the web store's "Book lists" link (through the app's JS bridge) opens the book list channel with the server's
- *  lists and tags; a list opens with its books, and a comment sent on its comments page, and a reply on the comment's
+ *  lists and tags; a list opens with its books, a book's "Add to library" downloads it, and a comment sent on its comments page, and a reply on the comment's
  *  page, show there at once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a book's "Add to library" button
@@ -77,6 +78,10 @@ public class ActivityBookListChannelTest {
             }
         }
         assertEquals(left, add.getWidth() - 1 - right, 2); // as much room right of the words as left of the icon
+        int bookId = Integer.parseInt(detail.booklist.books.get(0).bookId);
+        add.performClick(); // "Add to library": the book is downloaded
+        StoreReaderSupport.runUntil(() -> DBAdapter.getInstance().queryBookIDIsExist(bookId), 15000);
+        assertTrue(DBAdapter.getInstance().queryBookIDIsExist(bookId));
         int before = detail.booklist.commentNum;
         detail.findViewById(R.id.booklist_comment_num_tv).performClick(); // its comments: the first page arrives
         ActivityComment comments = StoreTestSupport.next(ActivityComment.class);
