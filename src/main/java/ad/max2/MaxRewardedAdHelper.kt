@@ -223,7 +223,6 @@ class MaxRewardedAdHelper(activity: Activity) : MaxRewardedAdListener, MaxAdReve
         if (!isAdReady) {
             markLoadStart()
             EventTracker.trackEvent(AdMaxLoad(adUnitId, "rewarded"))
-            retryCount = 0
             rewardedAd?.loadAd()
         }
     }
