@@ -22,6 +22,7 @@ import app.clock.ActivityStack;
 
 import json.JsonHelper;
 
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -119,13 +120,12 @@ public class SplashAdManager {
 
     /**
      * Returns true whenever the stored "key_start_app_first_start" flag is false or absent. The
-     * flag is written only when it is already true.
+     * flag is then stored as true, so later calls return false.
      */
     public static boolean isFirstStartApp2() {
         boolean isFirstStart = false;
-        if (SPHelperTemp.getInstance().getBoolean("key_start_app_first_start", false)) {
+        if (!SPHelperTemp.getInstance().getBoolean("key_start_app_first_start", false)) {
             SPHelperTemp.getInstance().setBoolean("key_start_app_first_start", true);
-        } else {
             isFirstStart = true;
         }
         LOG.I(LOG_TAG, "isFirstStartApp() isFirstStart: " + isFirstStart);
@@ -207,9 +207,8 @@ public class SplashAdManager {
     }
 
     public static boolean canShowAdOnActivity(Activity activity) {
-        // && binds before ||, so isAdEnabled alone is enough, whatever the warm-start interval or
-        // the top activity.
-        return isWarmStartAdEnabled() && isActivityAllowed(activity) || isAdEnabled();
+        // Ads must be enabled, the warm-start interval elapsed and the activity on top.
+        return isAdEnabled() && isWarmStartAdEnabled() && isActivityAllowed(activity);
     }
 
     public static void saveCurrentAd(AdOpenScreeConfigModelV2 model) {
@@ -292,9 +291,9 @@ public class SplashAdManager {
         boolean result = false;
         // Operation ads match on id and type. Other ads must also share the image url id.
         if (isOperationAd(currentAd)) {
-            result = (currentAd.getAdId() == ad.getAdId()) && (currentAd.getAdType() == ad.getAdType());
-        } else if (currentAd.getAdId() == ad.getAdId() && currentAd.getAdType() == ad.getAdType()) {
-            result = currentAd.getImgUrlId() == ad.getImgUrlId();
+            result = Objects.equals(currentAd.getAdId(), ad.getAdId()) && Objects.equals(currentAd.getAdType(), ad.getAdType());
+        } else if (Objects.equals(currentAd.getAdId(), ad.getAdId()) && Objects.equals(currentAd.getAdType(), ad.getAdType())) {
+            result = Objects.equals(currentAd.getImgUrlId(), ad.getImgUrlId());
         }
         return result;
     }
@@ -305,9 +304,9 @@ public class SplashAdManager {
         if (nextAd == null) return false;
         boolean result = false;
         if (isOperationAd(nextAd)) {
-            result = (nextAd.getAdId() == ad.getAdId()) && (nextAd.getAdType() == ad.getAdType());
-        } else if (nextAd.getAdId() == ad.getAdId() && nextAd.getAdType() == ad.getAdType()) {
-            result = nextAd.getImgUrlId() == ad.getImgUrlId();
+            result = Objects.equals(nextAd.getAdId(), ad.getAdId()) && Objects.equals(nextAd.getAdType(), ad.getAdType());
+        } else if (Objects.equals(nextAd.getAdId(), ad.getAdId()) && Objects.equals(nextAd.getAdType(), ad.getAdType())) {
+            result = Objects.equals(nextAd.getImgUrlId(), ad.getImgUrlId());
         }
         return result;
     }
