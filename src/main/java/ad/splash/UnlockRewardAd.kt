@@ -148,7 +148,7 @@ class UnlockRewardAd(val chapterId: Int) : AdEventListener {
         AdLogger.logInfo(AD_TAG, "onStatusChange $status ${AdPositionConstants.resolveAdType(adUnit)}")
         notifyAdListener(AdPositionConstants.toStatusCode(status))
         if (status == "loaded") {
-            if (isCallbackCleared()) {
+            if (!isCallbackCleared()) {
                 val adType = getAvailableUnlockAdType()
                 if (adType != null && !StringUtils.isEmpty(adType)) {
                     showAdOfType(adType)
