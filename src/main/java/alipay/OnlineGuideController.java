@@ -410,10 +410,12 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
         if (!horizontal && url.contains("cLevel=2")) {
             String cid = "";
             try {
-                // Example: "...&id=123&x=1" gives cid "123". If no '&' follows the id, substring
-                // throws and cid stays "".
+                // Example: "...&id=123&x=1" gives cid "123". If no '&' follows the id, the id runs
+                // to the end of the url.
                 int start_index = url.indexOf("&id=") + 4;
                 int end_index = url.indexOf("&", start_index);
+                if (end_index == -1)
+                    end_index = url.length();
                 cid = url.substring(start_index, end_index);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -665,6 +667,9 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
                 if (coverContainer.hiddenViews.size() >= 1 || coverContainer.getChildCount() >= 2) {
                     if (!homeGuideShown) {
                         coverView = (OnlineCoverView) coverContainer.getChildAt(count - 1);
+                        showHomeGuide();
+                    } else if (!gestureGuideShown) {
+                        showGestureGuide();
                     }
                 }
             }
