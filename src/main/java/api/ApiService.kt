@@ -720,6 +720,7 @@ interface ApiService {
         @Query("param") param: Int
     ): Result<Any>
 
+    @FormUrlEncoded
     @Headers("X-ZY-Account-Sign: 1")
     @POST("/demo/header/post")
     suspend fun postDemoHeader(
