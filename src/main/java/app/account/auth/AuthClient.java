@@ -62,6 +62,9 @@ public class AuthClient {
      */
     public String requestAuthCode(String appId, String packageName, String packageHash) {
         Map<String, String> params = buildSignedParams(appId);
+        synchronized (waitLock) {
+            responded = false;
+        }
         new ApiHttpClient(new OnHttpEventListener() {
 
             @Override
