@@ -159,7 +159,7 @@ public class UserInfoFetcher {
         public static final String NICK = "nick";
         public static final String AVATAR = "avatar";
         public static final String PHONE = "phone";
-        public static final String SEX = "SEX";
+        public static final String SEX = "sex";
     }
 
     public class SignKeys {
