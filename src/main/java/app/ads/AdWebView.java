@@ -464,7 +464,7 @@ public final class AdWebView extends WebView implements DownloadListener, ViewTr
             if (((Boolean) zzba.zzc().transient__4(dpCompareFlag)).booleanValue()) {
                 // With the flag on, the pixel verdict is kept only if the same comparison also
                 // fails after both sides are divided by density.
-                tooSmall &= !(this.stickySize.continue__3 / this.density > ((float) availableWidth) / this.density || this.stickySize.implements__3 / this.density > ((float) availableHeight) / this.density);
+                tooSmall &= (this.stickySize.continue__3 / this.density > ((float) availableWidth) / this.density || this.stickySize.implements__3 / this.density > ((float) availableHeight) / this.density);
             }
             if (tooSmall) {
                 float neededWidth = this.stickySize.continue__3 / this.density;
