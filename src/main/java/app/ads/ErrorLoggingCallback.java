@@ -25,8 +25,12 @@ public final class ErrorLoggingCallback implements zzfvn {
             return;
         }
 
+        String message = throwable.getMessage();
+        if (message == null) {
+            return;
+        }
         Matcher matcher = zzdvd.transient__6().matcher(
-            throwable.getMessage());
+            message);
         // Only a message that matches the whole pattern is recorded. Its first group is parsed as
         // a decimal integer.
         if (matcher.matches()) {
