@@ -80,7 +80,7 @@ public final class KeyedSparseQueue {
                 if (i4 > 0) {
                     this.currentIndex = i4 - 1;
                 }
-                i2 = i3;
+                i2 = i3 - 1;
             } else {
                 return;
             }
