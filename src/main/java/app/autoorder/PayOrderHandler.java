@@ -174,7 +174,7 @@ public abstract class PayOrderHandler {
             params.put("act_id", param.getActId());
         }
 
-        if (!TextUtils.isEmpty(param.getActType()) && TextUtils.isEmpty(param.getGearId())) {
+        if (!TextUtils.isEmpty(param.getActType()) && !TextUtils.isEmpty(param.getGearId())) {
             params.put("act_type", param.getActType() + "_" + param.getGearId());
         } else {
             params.put("act_type", param.getActType());
