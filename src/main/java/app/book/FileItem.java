@@ -328,7 +328,10 @@ public final class FileItem implements Serializable {
             if (arg0.pinyinTitle != null && arg1.pinyinTitle != null) {
                 return arg0.pinyinTitle.compareTo(arg1.pinyinTitle);
             }
-            return -1;
+            if (arg0.pinyinTitle == arg1.pinyinTitle) {
+                return 0;
+            }
+            return arg0.pinyinTitle == null ? 1 : -1;
         }
 
     }
