@@ -176,7 +176,7 @@ public class EpubBook extends ReadBookBase {
                         size = sizeToSend - startOffset;
                         RequestHandler.sendRange(os, size, contentType, startOffset, sizeToSend, resStream.available());
                         while (size > 0) {
-                            read = resStream.read(buf);
+                            read = resStream.read(buf, 0, Math.min(buf.length, size));
                             os.write(buf, 0, read);
                             size -= read;
                         }
