@@ -96,6 +96,7 @@ public class BookDetailCommentPresenter implements CommentListCallback {
         BookDescTypeBean decorator = new BookDescTypeBean();
         decorator.type = 6;
         adapter.getItems().add(position,decorator);
+        adapter.notifyItemInserted(position);
         position++;
 
         BookDescTypeBean commentEmpty = adapter.findItemByType(10);
