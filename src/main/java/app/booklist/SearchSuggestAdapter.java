@@ -138,7 +138,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
             this.books = Arrays.copyOf(validData, count);
 
         } else {
-            this.books = books;
+            this.books = (books == null ? new TypedItem[0] : books);
         }
 
         notifyDataSetChanged();
