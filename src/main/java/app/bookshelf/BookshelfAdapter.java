@@ -271,8 +271,10 @@ public class BookshelfAdapter extends BaseAdapter implements IndexProvider {
                         }
 
                         while (c.moveToNext()) {
+                            CacheKey rowHolder = null;
                             if (count < 4) {
                                 holder = DBAdapter.getInstance().creatHolder(c);
+                                rowHolder = holder;
                                 if (holder != null) {
                                     // 查询目录资源信息
                                     if (holder.revision == 5) {
@@ -340,7 +342,12 @@ public class BookshelfAdapter extends BaseAdapter implements IndexProvider {
                                 if (holder == null) {
                                     holder = DBAdapter.getInstance().creatHolder(c);
                                 } else { // 更新选书集合中的holder
-                                    BookShelfManager.getInstance().updateBook(holder);
+                                    if (rowHolder == null) {
+                                        rowHolder = DBAdapter.getInstance().creatHolder(c);
+                                    }
+                                    if (rowHolder != null) {
+                                        BookShelfManager.getInstance().updateBook(rowHolder);
+                                    }
                                 }
                             }
                         }
