@@ -448,7 +448,7 @@ public class CoverBadgeDrawable extends BitmapDrawable
                 if (nextY > maxHeight)
                 {
                     // 溢出省略
-                    if (textLength < i - 2)
+                    if (i < 1)
                     {
                         sb.append("..");
                     }
