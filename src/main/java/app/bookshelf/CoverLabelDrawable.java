@@ -80,7 +80,7 @@ public class CoverLabelDrawable extends BitmapDrawable {
             // subtracting ascent turns it into the baseline.
             textX = (getBounds().width() - (textBounds.right - textBounds.left)) / 2;
             textY = (getBounds().height() - (int) (textPaint.descent() - textPaint.ascent())) / 2;
-            canvas.drawText(textShow, textX, textY - textPaint.ascent(), textPaint);
+            canvas.drawText(textShow, bounds.left + textX, bounds.top + textY - textPaint.ascent(), textPaint);
         }
     }
 }
