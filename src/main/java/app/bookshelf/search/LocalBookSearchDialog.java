@@ -549,6 +549,7 @@ public class LocalBookSearchDialog extends Dialog {
     private void resetSearch() {
         searchInput.setText("");
         resultList.setAdapter(null);
+        adapter = null;
     }
 
     public void hideResults() {
