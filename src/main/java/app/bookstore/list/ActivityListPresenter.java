@@ -44,7 +44,10 @@ public class ActivityListPresenter extends BookStoreSection {
                             try {
                                 // Checked again because the response arrives later and the view
                                 // may no longer be attached.
-                                if (!isViewAttached()) return;
+                                if (!isViewAttached()) {
+                                    loaded.set(false);
+                                    return;
+                                }
                                 String result = (String) obj;
                                 LOG.I("dev", page + " " + result);
                                 JSONObject j = new JSONObject(result);
