@@ -340,7 +340,7 @@ public class BookCommentPresenter extends BasePresenter {
         try {
             JSONObject root = new JSONObject(json);
             JSONObject body = root.optJSONObject("body");
-            if (body == null) return;
+            if (body == null) throw new Exception("missing body");
 
             ArrayList<CommentTypeBean> showList = parseCommentItems(body);
 
@@ -368,6 +368,8 @@ public class BookCommentPresenter extends BasePresenter {
             if (showList.size() > 0) page++;
             loading = false;
         } catch (Exception e) {
+            loading = false;
+            view.onCommentDeleted(page);
         }
     }
 
@@ -546,6 +548,7 @@ public class BookCommentPresenter extends BasePresenter {
             public void onHttpEvent(HttpTask task, int what, Object msg) {
                 switch (what) {
                     case 5:
+                        APP.hideProgressDialog();
                         if (!isViewAttached()) return;
                         String msgStr = (String) msg;
                         try {
@@ -562,6 +565,7 @@ public class BookCommentPresenter extends BasePresenter {
                         }
                         break;
                     case 0:
+                        APP.hideProgressDialog();
                         if (!isViewAttached()) return;
                         view.onCommentReported(id, position);
                         break;
@@ -656,7 +660,7 @@ public class BookCommentPresenter extends BasePresenter {
             }
         } catch (Exception e) {
         }
-        APP.showToast(APP.getString(R.string.book_comment_sending));
+        APP.showToast(APP.getString(R.string.book_comment_send_error));
     }
 
     private void replyToComment(String commentContent, String root_comment_id, String parentId, CommentReplyBean commentReplybean, int position) {
@@ -740,7 +744,7 @@ public class BookCommentPresenter extends BasePresenter {
             }
         } catch (Exception e) {
         }
-        APP.showToast(APP.getString(R.string.book_comment_sending));
+        APP.showToast(APP.getString(R.string.book_comment_send_error));
     }
 
     // ==================== Window helpers ====================
