@@ -125,6 +125,9 @@ public class BookDetailPresenter extends BasePresenter {
                             LOG.I("DETAIL", json);
 
                             parseDetail(json);
+                            if (book == null) {
+                                return;
+                            }
 
                             view.showBookInfo(book);
                             // 韩国版用 boxedset_books 替代 related
@@ -179,6 +182,8 @@ public class BookDetailPresenter extends BasePresenter {
             JSONObject object = new JSONObject(json);
             int status = object.optInt("code", -1);
             if (status != 0) {
+                book = null;
+                view.onDetailStart();
                 return;
             }
             // book is replaced before any field is read. If parsing throws part way through, the
