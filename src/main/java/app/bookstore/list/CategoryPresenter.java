@@ -71,7 +71,10 @@ public class CategoryPresenter {
                                 String json = (String) obj;
                                 categoryArea = parseCategory(json);
                             }
-                            if (view == null) return;
+                            if (view == null) {
+                                loading.set(false);
+                                return;
+                            }
                             view.setSortEnabled(refreshing);
                             // The first argument is true for a network response and false for a
                             // cached one.
@@ -81,7 +84,10 @@ public class CategoryPresenter {
                         // request failed
                         case 0:
                             requested = false;
-                            if (view == null) return;
+                            if (view == null) {
+                                loading.set(false);
+                                return;
+                            }
                             view.setSortEnabled(refreshing);
                             view.setCategorySelected(refreshing);
                             loading.set(false);
