@@ -40,8 +40,8 @@ public class CouponPagePresenter {
     private void showError() {
         if (isViewGone()) return;
         // The argument is true when the failure is on the first page, that is, while currentPage
-        // is 0 or 1.
-        view.setCouponLoading(currentPage <= 1);
+        // is 0.
+        view.setCouponLoading(currentPage < 1);
     }
 
     private boolean isViewGone() {
@@ -97,7 +97,7 @@ public class CouponPagePresenter {
         PageInfoBean pageInfoBean = data.page;
         // The first flag is true for the first page. The second is true while more pages remain,
         // so page 2 of 5 gives true.
-        view.showCoupons(currentPage <= 1, pageInfoBean.current_page < pageInfoBean.page_count, data.data);
+        view.showCoupons(currentPage < 1, pageInfoBean.current_page < pageInfoBean.page_count, data.data);
         // The page advances only on success, so after a failure the next call asks for the same
         // page again.
         currentPage = pageInfoBean.current_page;
