@@ -72,7 +72,7 @@ public class MoreListLoader {
             Map<String, String> params = new HashMap<>();
             String originUrl = "";
             if (listType.equals(MoreListFragment.SECTION_ID_KEY)) {
-                originUrl = "https://api.bookstore.example/store/section/books?section_id=" + targetKey + "&type=" + sectionType + "&page=" + page + "&size=" + PAGE_SIZE;
+                originUrl = "https://api.bookstore.example/store/section/books?section_id=" + targetKey + "&type=" + StringUtils.emptyIfNull(sectionType) + "&page=" + page + "&size=" + PAGE_SIZE;
                 params.put("section_id", targetKey);
                 params.put("type", StringUtils.emptyIfNull(sectionType));
                 params.put("page", String.valueOf(page));
@@ -149,7 +149,7 @@ public class MoreListLoader {
                                 }
 
                             } catch (Exception e) {
-                                notifyLoadResult(true);
+                                notifyLoadResult(page == 1);
                                 return;
                             }
                             // Tags are delivered only with page 1, and later pages ignore them.
