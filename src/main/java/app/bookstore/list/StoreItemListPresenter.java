@@ -138,7 +138,7 @@ public class StoreItemListPresenter extends BasePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        loadFailed = false;
+                        loadFailed = true;
                         if (!isViewAttached()) {
                             return;
                         }
