@@ -135,7 +135,9 @@ public class SubjectDetailPresenter extends StoreItemListPresenter {
                                             view.onHeaderRetry();
                                         }
                                     } catch (Exception e) {
-                                        view.showError(e.getMessage());
+                                        if (view != null) {
+                                            view.showError(e.getMessage());
+                                        }
                                     }
                                 }
                             });
