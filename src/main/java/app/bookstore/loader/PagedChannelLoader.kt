@@ -32,7 +32,7 @@ class PagedChannelLoader(view: BookStoreFragmentBase) : BookStoreSection(view) {
         service.getPagedBookList(title, page).enqueue(object : Callback<Result<PagedDataListItemBean<BookInfo>>> {
             override fun onFailure(call: Call<Result<PagedDataListItemBean<BookInfo>>>, t: Throwable) {
                 loaded.set(false)
-                adapterData.onLoadStart()
+                adapterData.onLoadFinish()
                 adapterData.setLoading(isRefresh)
             }
 
