@@ -51,18 +51,18 @@ public class CacheManager {
             public void onCacheResult(CacheEntry entry, CacheType type, Object result, CacheSourceListener.Source2 source) {
                 synchronized (entriesByUrl) {
                     String url = entry.url;
-                    // Removing the list lets the next request for this URL start a new load. Only
-                    // the most recently added entry's callback is told; earlier waiters get
-                    // nothing.
+                    // Removing the list lets the next request for this URL start a new load. Every
+                    // waiting entry's callback is told.
                     LinkedList<CacheEntry> widgets = entriesByUrl.remove(url);
                     if (widgets != null) {
-                        CacheEntry toNotify = widgets.getLast();
-                        widgets.clear();
-                        CacheSourceListener listener = toNotify.getCallback();
-                        if (listener != null) {
-                            listener.onLoaded(toNotify.filePath, toNotify.url, type, result, source);
+                        for (CacheEntry toNotify : widgets) {
+                            CacheSourceListener listener = toNotify.getCallback();
+                            if (listener != null) {
+                                listener.onLoaded(toNotify.filePath, toNotify.url, type, result, source);
+                            }
+                            toNotify.setCallback(null);
                         }
-                        toNotify.setCallback(null);
+                        widgets.clear();
                     }
                 }
             }
