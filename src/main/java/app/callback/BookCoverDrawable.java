@@ -553,7 +553,7 @@ public class BookCoverDrawable extends BitmapDrawable {
     }
 
     private void drawDimmer(Canvas canvas) {
-        if (!dimmed) {
+        if (dimmed) {
             Paint p = new Paint();
             p.setARGB(127, 0, 0, 0);
             // The area is sized from coverImage, so it is empty when coverImage is null.
