@@ -344,7 +344,7 @@ public class BookVideoController {
             setupListeners();
 
             // Only the first call builds the video and loading views. Later calls just reset the
-            // video layout, which keeps the container to one child of each.
+            // video and container layouts, which keeps the container to one child of each.
             if (videoContainer.getChildCount() == 0) {
                 videoContainer.addView(videoView, videoParams);
 
@@ -361,6 +361,7 @@ public class BookVideoController {
 
                 rootLayout.addView(videoContainer, containerParams);
             } else {
+                videoContainer.setLayoutParams(containerParams);
                 videoView.setLayoutParams(videoParams);
             }
 
