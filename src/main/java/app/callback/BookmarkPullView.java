@@ -129,11 +129,11 @@ public class BookmarkPullView {
             if (dy < 0 && y == 0 && !enablePullUpBack) {
                 return;
             }
-            // In this band the page moves half of dy and never goes below 0. Example: y=10, dy=8
-            // gives 14; dy=-30 gives 0.
+            // In this band the page moves half of dy and, unless pull-up-back is on, never goes
+            // below 0. Example: y=10, dy=8 gives 14; dy=-30 gives 0 when pull-up-back is off.
             if (y <= markShowOffset && !(y < -pullThreshold)) {
                 float s = y + dy / 2f; //除以2增加阻尼
-                if (s > 0) {
+                if (s > 0 || enablePullUpBack) {
                     bookView.setTranslationY(s);
                 } else {
                     bookView.setTranslationY(0);
