@@ -67,7 +67,16 @@ class ExpireRetentionPopup(
             countDownTimer = null
         }
     }
+    override fun dismiss() {
+        cancelCountDown()
+        super.dismiss()
+    }
+
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
+        // A dismiss cancelled the countdown; showing the same popup again restarts it.
+        if (countDownTimer == null) {
+            startCountDown((PaymentActivityHelper.getRemainingSeconds(prizeInfo.taskId) * 1000).toLong())
+        }
         super.showAtLocation(parent, gravity, x, y)
         // ready is set at the end of init, after bindContent has filled couponContent, whose text
         // this event reports.
