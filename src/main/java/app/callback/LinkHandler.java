@@ -112,7 +112,7 @@ public class LinkHandler {
                 return;
             }
 
-            if (!link.startsWith("/") && !link.toLowerCase().startsWith("http://")) {
+            if (!link.startsWith("/") && !link.toLowerCase().startsWith("http://") && !link.toLowerCase().startsWith("https://")) {
                 link = HTTP_PREFIX + link;
             }
 
