@@ -102,7 +102,8 @@ public class PaymentActivityHelper {
 
     public Task getFirstTask() {
         Task task = null;
-        OnGoingActivity activity = getPrizeInfo().getOnGoingActivity();
+        ActivityPrizeInfo info = getPrizeInfo();
+        OnGoingActivity activity = info != null ? info.getOnGoingActivity() : null;
         if (activity != null) {
             ArrayList<Task> list = activity.getTaskList();
             if (list != null && list.size() > 0) {
