@@ -474,8 +474,9 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
         int size = list != null ? list.size() : 0;
 
         LOG.E(TAG, "count： " + size + "  ，mAdWahtchVideoSize：  " + watchVideoLimit);
-        // Below the hourly limit the button is re-enabled and any countdown panel is hidden.
-        if (size < watchVideoLimit) {
+        // Below the hourly limit, or with no stored watches, the button is re-enabled and any
+        // countdown panel is hidden.
+        if (size == 0 || size < watchVideoLimit) {
             timeLayout.setVisibility(View.GONE);
             watchButton.setBackgroundResource(R.drawable.shape_rewarded_video_bg);
             LOG.E(TAG, "看视频次数小于配置的次数");
