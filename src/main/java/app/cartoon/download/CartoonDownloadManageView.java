@@ -90,7 +90,7 @@ public class CartoonDownloadManageView extends EditModeController {
         }
         if (chapterPageList == null) {
             chapterPageList = new ChapterPageList(GROUP_DOWNLOADED);
-            DownloadListAdapter.addGroup(adapter, chapterPageList);
+            adapter.addGroup(adapter, chapterPageList);
         }
         chapterPageList.clear();
         int count = downloadItems == null ? 0 : downloadItems.size();
@@ -114,7 +114,7 @@ public class CartoonDownloadManageView extends EditModeController {
 
         if (nn == null) {
             nn = new ChapterPageList(GROUP_DOWNLOADING);
-            DownloadListAdapter.addGroup(adapter, nn);
+            adapter.addGroup(adapter, nn);
         }
         // The job list was fetched above, before markDeleted runs, so the rows built below come
         // from that earlier snapshot.
@@ -151,8 +151,8 @@ public class CartoonDownloadManageView extends EditModeController {
         // place on the visible rows.
         if (event.info.status == 4) {
             // move it to the downloaded group.
-            ChapterPageList downloadingList = DownloadListAdapter.getGroupByType(adapter, GROUP_DOWNLOADING);
-            ChapterPageList downloadedList = DownloadListAdapter.getGroupByType(adapter, GROUP_DOWNLOADED);
+            ChapterPageList downloadingList = adapter.getGroupByType(adapter, GROUP_DOWNLOADING);
+            ChapterPageList downloadedList = adapter.getGroupByType(adapter, GROUP_DOWNLOADED);
             // The chapter is looked up by event.type. When the downloading group does not hold it,
             // nothing moves and the adapter is not notified.
             HeadInfo chapter = downloadingList.removeById(event.type);
@@ -248,7 +248,7 @@ public class CartoonDownloadManageView extends EditModeController {
                 DownloadManager.getInstance().markCancelled(bookId);
                 break;
             case EDIT:
-                ArrayList chapterIds1 = DownloadListAdapter.getAllChapterIds(adapter);
+                ArrayList chapterIds1 = adapter.getAllChapterIds(adapter);
                 // The dialog callback keeps this copy, so later changes to the adapter's groups do
                 // not alter the list that is sent.
                 confirmDelete(new ArrayList<Integer>(chapterIds1), true);
@@ -316,7 +316,7 @@ public class CartoonDownloadManageView extends EditModeController {
         int count = chapters == null ? 0 : chapters.size();
         for (int i = 0; i < count; i++) {
             int chapter = chapters.get(i);
-            DownloadListAdapter.findChapter(adapter, chapter);
+            adapter.findChapter(adapter, chapter);
         }
         adapter.notifyDataSetChanged();
         enterEditMode();
@@ -355,7 +355,7 @@ public class CartoonDownloadManageView extends EditModeController {
      * Returns every chapter id in both groups, whether selected or not.
      */
     public ArrayList<Integer> getSelectedIds() {
-        return DownloadListAdapter.getAllChapterIds(adapter);
+        return adapter.getAllChapterIds(adapter);
     }
 
     /**
@@ -413,7 +413,7 @@ public class CartoonDownloadManageView extends EditModeController {
             editButton.setText(R.string.plugin_finish);
             pauseAllButton.setText(R.string.bookshelf_dialog_deleteAll_book_title);
             startAllButton.setText(R.string.bookshelf_dialog_delete_book_title);
-            int ns = DownloadListAdapter.getTotalChildCount(adapter);
+            int ns = adapter.getTotalChildCount(adapter);
             editButton.setEnabled(ns > 0);
             pauseAllButton.setEnabled(ns > 0);
             ArrayList<Integer> list = CartoonSelection.getSelectedIds("Cartoon_Download_Edit");
@@ -424,15 +424,15 @@ public class CartoonDownloadManageView extends EditModeController {
             pauseAllButton.setText(R.string.chapter_downloaded_pause_all);
             startAllButton.setText(R.string.chapter_downloaded_start_all);
 
-            int ns = DownloadListAdapter.getGroupItemCount(adapter, GROUP_DOWNLOADING);
-            editButton.setEnabled(DownloadListAdapter.getTotalChildCount(adapter) > 0);
+            int ns = adapter.getGroupItemCount(adapter, GROUP_DOWNLOADING);
+            editButton.setEnabled(adapter.getTotalChildCount(adapter) > 0);
             pauseAllButton.setEnabled(ns > 0);
             startAllButton.setEnabled(ns > 0);
         }
         // The edit button's parent is treated as the bottom bar, which is hidden together with the
         // list when no rows remain.
         View bottomLayout = (View)editButton.getParent();
-        int ns = DownloadListAdapter.getTotalChildCount(adapter);
+        int ns = adapter.getTotalChildCount(adapter);
         LinearLayout loadingLayout = (LinearLayout)rootView
                 .findViewById(R.ViewIds.layout_loading_anim);
         ImageView imageView = (ImageView)loadingLayout.findViewById(R.ViewIds.loading_anim_image);
@@ -721,15 +721,15 @@ public class CartoonDownloadManageView extends EditModeController {
             return item;
         }
 
-        public static ChapterPageList getGroupByType(DownloadListAdapter adapter, int type) {
+        public ChapterPageList getGroupByType(DownloadListAdapter adapter, int type) {
             return adapter.findGroupByType(type);
         }
 
-        public static int getGroupItemCount(DownloadListAdapter adapter, int type) {
+        public int getGroupItemCount(DownloadListAdapter adapter, int type) {
             return adapter.getItemCountByType(type);
         }
 
-        public static ArrayList getAllChapterIds(DownloadListAdapter adapter) {
+        public ArrayList getAllChapterIds(DownloadListAdapter adapter) {
             return adapter.collectAllChapterIds();
         }
 
@@ -744,15 +744,15 @@ public class CartoonDownloadManageView extends EditModeController {
             return null;
         }
 
-        public static int getTotalChildCount(DownloadListAdapter adapter) {
+        public int getTotalChildCount(DownloadListAdapter adapter) {
             return adapter.computeTotalChildCount();
         }
 
-        public static void addGroup(DownloadListAdapter adapter, ChapterPageList chapterPageList) {
+        public void addGroup(DownloadListAdapter adapter, ChapterPageList chapterPageList) {
             adapter.insertGroupSorted(chapterPageList);
         }
 
-        public static HeadInfo findChapter(DownloadListAdapter adapter, int chapter) {
+        public HeadInfo findChapter(DownloadListAdapter adapter, int chapter) {
             return adapter.findChapterById(chapter);
         }
 
