@@ -94,8 +94,11 @@ public class CartoonSelection
 			{
 				list = new ArrayList<>();
 			}
-			list.clear();
-			list.addAll(selected);
+			if (list != selected)
+			{
+				list.clear();
+				list.addAll(selected);
+			}
 			selectionMap.put(key, selected);
 		}
 	}
