@@ -48,7 +48,7 @@ public class ChapterPageList
 	// 按照id从小到大排序
 	public void sortById()
 	{
-		if (items.size() <= 2)
+		if (items.size() < 2)
 			return;
 		Collections.sort(items, new Comparator<HeadInfo>()
 		{
