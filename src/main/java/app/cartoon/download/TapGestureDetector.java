@@ -152,7 +152,7 @@ public class TapGestureDetector {
                     final int x = (int) ev.getX();
                     final int y = (int) ev.getY();
                     // Both axes must be within doubleTapSlop of the recorded tap point.
-                    if (Math.abs(lastTapX - x) < doubleTapSlop && Math.abs(lastTapY - y) < doubleTapSlop) {
+                    if (Math.abs(lastTapX - (int) ev.getRawX()) < doubleTapSlop && Math.abs(lastTapY - (int) ev.getRawY()) < doubleTapSlop) {
                         if (listener != null)
                             listener.onProgress(x, y);
                     }
