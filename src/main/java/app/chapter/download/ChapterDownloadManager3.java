@@ -184,6 +184,8 @@ public final class ChapterDownloadManager3 extends TaskManager {
         currentTask.setup(template.getBookId(), template.getFileType(), nextIndex,
                 template.getEndChapter(), template.getUrl(), template.getPackPath(), outputPath);
 
+        addTask(currentTask);
+
         if (currentTask != null)
             currentTask.start();
     }
