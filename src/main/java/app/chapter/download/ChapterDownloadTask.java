@@ -253,8 +253,11 @@ public class ChapterDownloadTask extends DownloadTask2 {
 
         if (resourceTypeOne) {
             BookItem bookItem = DBAdapter.getInstance().queryBook(info.savePath, String.valueOf(bookId));
-            bookItem.mResourceType = 1;
-            resourceTypeOne = false;
+            if (bookItem != null) {
+                bookItem.mResourceType = 1;
+                DBAdapter.getInstance().updateBook(bookItem);
+                resourceTypeOne = false;
+            }
         }
     }
 
