@@ -47,6 +47,7 @@ public final class ChapterFileCache {
         }
         PackFileDownloader packFileDownloader = new PackFileDownloader();
         packFileDownloader.init(fileUrl, filePath, 0, true);
+        cachedFiles.put(filePath, packFileDownloader);
     }
 
     /**
