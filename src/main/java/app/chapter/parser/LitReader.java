@@ -649,7 +649,9 @@ public final class LitReader {
                result = this.writeQuoted(out, this.decoder.getOutput(), leftRangeBytes, size, result);
             } else if (i == rightRangeUnits) {
                size = rightRangeBytes;
-               result = this.writeQuoted(out, this.decoder.getOutput(), 0, size, result);
+               if (size > 0) {
+                  result = this.writeQuoted(out, this.decoder.getOutput(), 0, size, result);
+               }
             } else {
                result = this.writeQuoted(out, this.decoder.getOutput(), 0, this.decoder.getOutput().length, result);
             }
