@@ -490,7 +490,7 @@ public final class LzxDecoder {
 				p += 4;
 				curPos += 5;
 			}
-		} else if (intelStarted && intelFileSize != 0) {
+		} else if (intelFileSize != 0) {
 			intelCurPos += outLen;
 		}
 		output = out;
