@@ -142,6 +142,7 @@ public class TocParser {
 					parentIdx = -1;
 				}else if(ulTag.matches()) { // find an </UL> tag
 					level--;
+					if(level < 0) break;
 					nodes = levels.get(level);
 					if(nodes == null) break;
 					TocNode node = nodes.get(nodes.size() - 1);
