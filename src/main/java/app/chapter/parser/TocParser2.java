@@ -393,6 +393,16 @@ public class TocParser2 {
 					}
 					tocNode = nodes.get(m);
 				} while (tocNode.ordinal != myOrdinal || tocNode.level != myLevel);
+				if (m < nodes.size() && !cancelled) {
+					// 跳到下一个节点的开始行
+					while (lineCount < tocNode.startLine && !cancelled && null != br.readLine()) {
+						lineCount++;
+					}
+					while (null != childNode && childNode.startLine <= tocNode.startLine) {
+						i++;
+						childNode = (children.size() > i) ? children.get(i) : null;
+					}
+				}
 			}
 			br.close();
 		} catch (IOException e) {
@@ -407,8 +417,8 @@ public class TocParser2 {
 		this.encoding = encoding;
 		cancelled = false;
 		this.filePath = filePath;
-		// chapterItems is not cleared here, so results are appended to whatever an earlier call
-		// left.
+		// chapterItems is cleared here, so results from an earlier call are discarded.
+		chapterItems.clear();
 		nodesByLevel.clear();
 		try {
 			FileInputStream fis = new FileInputStream(this.filePath);
