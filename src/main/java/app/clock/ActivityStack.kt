@@ -59,7 +59,10 @@ object ActivityStack {
             // Removing first keeps one entry per Activity and moves it to the front.
             activities.remove(activity)
             activities.addFirst(activity)
-            if (bothStacks) secondaryActivities.addFirst(activity)
+            if (bothStacks) {
+                secondaryActivities.remove(activity)
+                secondaryActivities.addFirst(activity)
+            }
         }
     }
 
