@@ -156,7 +156,9 @@ public class CloudBookDao {
         String sql = "insert or replace into " + getTableName()
                 + " (bookid,name,path,author,updatetime,lastestcid,type,status,pinyin,pinyinall,ext_txt5) values (?,?,?,?,?,?,?,?,?,?,?)";
         this.database.beginTransaction();
-        SQLiteStatement statement = this.database.compileStatement(sql);
+        SQLiteStatement statement = null;
+        try {
+        statement = this.database.compileStatement(sql);
         int count = books.size();
         for (int i = 0; i < count; i++) {
             BookEntry book = books.get(i);
@@ -178,7 +180,12 @@ public class CloudBookDao {
             }
         }
         this.database.setTransactionSuccessful();
-        this.database.endTransaction();
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
+            this.database.endTransaction();
+        }
     }
 
     public Cursor queryBooksByUpdateTime() {
