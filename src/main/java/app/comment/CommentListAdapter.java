@@ -86,8 +86,8 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
     public CommentListAdapter(BookCommentPresenter callback, boolean showFooter) {
         this.callback = callback;
         footerBean = new CommentTypeBean();
+        footerBean.mType = TYPE_FOOTER;
         if (showFooter) {
-            footerBean.mType = TYPE_FOOTER;
             items.add(footerBean);
         }
     }
@@ -135,7 +135,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
      */
     public void appendComments(List<CommentTypeBean> comments) {
         if (comments != null) {
-            if (items.get(items.size() - 1).mType == TYPE_FOOTER) {
+            if (items.size() > 0 && items.get(items.size() - 1).mType == TYPE_FOOTER) {
                 items.addAll(items.size() - 1, comments);
             } else {
                 items.addAll(comments);
