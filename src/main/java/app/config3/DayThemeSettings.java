@@ -52,7 +52,7 @@ public class DayThemeSettings {
         // Only the custom theme is checked. A missing or empty background file turns the image off
         // and clears its path.
         if (s.useBgImage && s.themeName.equals(APP.getString(R.string.custom))) {
-            File bgFile = new File(s.bgImagePath);
+            File bgFile = new File(s.bgImagePath == null ? "" : s.bgImagePath);
             if (!bgFile.exists() || bgFile.length() <= 0) {
                 s.useBgImage = false;
                 s.bgImagePath = null;
