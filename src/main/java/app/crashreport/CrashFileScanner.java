@@ -44,6 +44,7 @@ public class CrashFileScanner extends LogFileUploader {
 			return null;
 		
 		final List<File> files = new ArrayList<File>();
+		setTotalSize(this, 0);
 		// The array listFiles returns is ignored. Files are collected, and totalSize grows, inside
 		// accept.
 		file.listFiles(new FileFilter() {
