@@ -179,6 +179,10 @@ public class LocaleHelper {
             if ("en".equals(locale.getLanguage())) {
                 locale = Locale.ENGLISH;
             }
+        } else if (CODE_CHINESE_TRADITIONAL.equals(selectLanguagCode)) {
+            locale = Locale.TRADITIONAL_CHINESE;
+        } else if (CODE_CHINESE_SIMPLIFIED.equals(selectLanguagCode)) {
+            locale = Locale.SIMPLIFIED_CHINESE;
         } else if (CODE_KOREAN.equals(selectLanguagCode)) {
             locale = new Locale("ko", "KR");
         } else if (CODE_MALAY.equals(selectLanguagCode)) {
