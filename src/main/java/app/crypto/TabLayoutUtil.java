@@ -150,7 +150,11 @@ public class TabLayoutUtil {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
         for (String item : texts) {
-            tabLayout.addTab(tabLayout.newTab().setText(item));
+            SpannableStringBuilder text = new SpannableStringBuilder(item);
+            text.setSpan(new AbsoluteSizeSpan(fontSize), 0, item.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            TabLayout.Tab tab = tabLayout.newTab().setText(text);
+            tab.view.setPadding(padding, tab.view.getPaddingTop(), padding, tab.view.getPaddingBottom());
+            tabLayout.addTab(tab);
         }
     }
 
