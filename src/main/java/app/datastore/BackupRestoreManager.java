@@ -87,9 +87,10 @@ public class BackupRestoreManager {
     }
 
     public void restore(final String url) {
-        // The toast does not end the call; a new RestoreTask is still created and started.
+        // While a restore is in flight, the call only shows the toast and returns.
         if (restoring) {
             APP.showToast(APP.getString(R.string.waiting_restore));
+            return;
         }
         restoring = true;
         restoreTask = new RestoreTask();
@@ -112,6 +113,7 @@ public class BackupRestoreManager {
     public void backup(final String url) {
         if (backingUp) {
             APP.showToast(APP.getString(R.string.waiting_backup));
+            return;
         }
         // ConfigMgr.restoreSettings is expected to write the file at backupPath. If it returns
         // false, the method returns before backingUp is set.
