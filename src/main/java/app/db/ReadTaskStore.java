@@ -85,12 +85,12 @@ public class ReadTaskStore {
     }
 
     /**
-     * Creates the helper and the writable database lazily, and each is created only once per
-     * store.
+     * Creates the helper lazily, and obtains the writable database whenever it is missing or
+     * closed.
      */
     public synchronized void open() {
         if (helper == null) helper = TaskDbHelper.getInstance();
-        if (database == null) database = helper.getWritableDatabase();
+        if (database == null || !database.isOpen()) database = helper.getWritableDatabase();
         ensureOpen();
     }
 
