@@ -137,8 +137,6 @@ public final class DialogController {
 
         ((GroupButtonDialog) dialog).setButtonsFromResource(mode, YES_NO, selection_YesColor, selection_NoColor, default_color);
         dialog.show();
-
-        type = -1;
     }
 
     public void showMessage(Context context, String message, String title, int mode) {
