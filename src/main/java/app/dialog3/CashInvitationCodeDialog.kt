@@ -86,6 +86,7 @@ class CashInvitationCodeDialog(context: Context, private var result: InvitationR
         ) {
 
             dismissListener?.onDismiss()
+            confirmed = true
 
             dismiss()
             return true
@@ -99,6 +100,7 @@ class CashInvitationCodeDialog(context: Context, private var result: InvitationR
         }
 
         dismissListener?.onDismiss()
+        confirmed = true
         dismiss()
     }
 
