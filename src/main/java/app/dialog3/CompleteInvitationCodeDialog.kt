@@ -83,8 +83,6 @@ class CompleteInvitationCodeDialog(
                     || ev.x > binding.topLayout.right)
         ) {
 
-            dismissListener?.onDismiss()
-
             dismiss()
             return true
         }
@@ -96,7 +94,6 @@ class CompleteInvitationCodeDialog(
             return
         }
 
-        dismissListener?.onDismiss()
         dismiss()
     }
 
