@@ -108,8 +108,8 @@ class InvitationPopup(
                             popup?.setListener(popupListener)
                         }
 
-                        // Throws if the entry has no inviter.
-                        prizeAmount = invitationEntry!!.inviter!!.prizeAmount
+                        // Keeps the previous amount if the entry has no inviter.
+                        invitationEntry!!.inviter?.let { prizeAmount = it.prizeAmount }
                         refreshPopup(invitationEntry!!)
                     }
 
