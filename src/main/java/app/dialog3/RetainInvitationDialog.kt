@@ -212,6 +212,7 @@ class RetainInvitationDialog(
             return
         }
         listener?.onDismiss()
+        actionTaken = true
 
         dismiss()
     }
