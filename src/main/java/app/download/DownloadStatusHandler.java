@@ -185,7 +185,7 @@ public class DownloadStatusHandler implements DownloadListener2 {
                     // For a diff update, the installed APK and the downloaded patch build the zip,
                     // and the patch is then deleted. Otherwise, or when either file is missing,
                     // the plugin is installed directly.
-                    if (!TextUtils.isEmpty(mInfo.extra.get("isDiffUpdate"))
+                    if (mInfo.extra != null && !TextUtils.isEmpty(mInfo.extra.get("isDiffUpdate"))
                             && FILE.isExist(mInfo.getKey()) && FILE.isExist(PluginUtil.getAPKPath(mInfo.fileName))) {
                         PatchUtil.patch(PluginUtil.getAPKPath(mInfo.fileName), PluginUtil.getZipPath(mInfo.fileName), mInfo.getKey());
                         FILE.deleteFileSafe(new File(mInfo.getKey()));
