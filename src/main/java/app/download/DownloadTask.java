@@ -12,6 +12,8 @@ public class DownloadTask extends DownloadTask2 implements Comparable<DownloadTa
 
     public final DownloadInfo2 info2;
 
+    private final transient int sequence = nextSequence();
+
     public DownloadTask(DownloadInfo2 info) {
         this.info2 = info;
         setInfo(info.state);
@@ -38,7 +40,7 @@ public class DownloadTask extends DownloadTask2 implements Comparable<DownloadTa
     @Override
     public void onProgress() {
         super.onProgress();
-        DownloadManager.getInstance().notifyCancel(info2.state.savePath);
+        DownloadManager.getInstance().notifyTaskUpdated(info2.state.savePath);
     }
 
     @Override
@@ -69,7 +71,7 @@ public class DownloadTask extends DownloadTask2 implements Comparable<DownloadTa
         Priority left = this.getPriority();
         Priority right = another.getPriority();
 
-        return left == right ? this.nextSequence() - another.nextSequence() : right.ordinal() - left.ordinal();
+        return left == right ? this.sequence - another.sequence : right.ordinal() - left.ordinal();
     }
 
     @Override
