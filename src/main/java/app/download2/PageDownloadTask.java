@@ -231,8 +231,8 @@ public class PageDownloadTask implements Comparable<PageDownloadTask> {
     }
 
     /**
-     * Returns only 1 or 0. The result is 1 when the priorities differ and the other's priority
-     * passes isCartoonType, or when the priorities match and the other started later.
+     * The result is 1 when the priorities differ and the other's priority passes isCartoonType.
+     * When the priorities match, it is 1 if the other started later, -1 if earlier, else 0.
      */
     @Override
     public int compareTo(PageDownloadTask another) {
@@ -246,9 +246,7 @@ public class PageDownloadTask implements Comparable<PageDownloadTask> {
 
         } else {
 
-            if (another.startTime > this.startTime) {
-                result = 1;
-            }
+            result = Long.compare(another.startTime, this.startTime);
         }
 
         return result;
