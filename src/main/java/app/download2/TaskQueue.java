@@ -314,10 +314,12 @@ public class TaskQueue {
 	 */
 	public ArrayList<DownloadJob> getPendingTasks() {
 		ArrayList<DownloadJob> list = new ArrayList<DownloadJob>();
-		for (Map.Entry<Integer, DownloadJob> entry : tasks.entrySet()) {
-			DownloadJob job = entry.getValue();
-			if (job.getTaskInfo().status != 4) {
-				list.add(job);
+		synchronized (tasks) {
+			for (Map.Entry<Integer, DownloadJob> entry : tasks.entrySet()) {
+				DownloadJob job = entry.getValue();
+				if (job.getTaskInfo().status != 4) {
+					list.add(job);
+				}
 			}
 		}
 		if (list.size() < 2) {
@@ -337,10 +339,12 @@ public class TaskQueue {
 
 	public int countUnfinished() {
 		int pending = 0;
-		for (Map.Entry<Integer, DownloadJob> entry : tasks.entrySet()) {
-			DownloadJob job = entry.getValue();
-			if (job.getTaskInfo().status != 4) {
-				pending++;
+		synchronized (tasks) {
+			for (Map.Entry<Integer, DownloadJob> entry : tasks.entrySet()) {
+				DownloadJob job = entry.getValue();
+				if (job.getTaskInfo().status != 4) {
+					pending++;
+				}
 			}
 		}
 		return pending;
