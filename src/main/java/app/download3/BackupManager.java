@@ -100,6 +100,7 @@ public class BackupManager {
     public void restore(String src){
         if(restoring){
             APP.showToast(com.torbedor.iReader.app.APP.getResources().getString(R.string.waiting_restore));
+            return ;
         }
 
         restoring = true ;
@@ -122,6 +123,7 @@ public class BackupManager {
     public void backup(String des){
         if(backingUp){
             APP.showToast(APP.getResources().getString(R.string.waiting_backup));
+            return ;
         }
 
         // If this returns false the backup stops before backingUp is set, so no listener call is
