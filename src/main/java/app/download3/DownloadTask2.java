@@ -55,9 +55,15 @@ public class DownloadTask2 implements Serializable {
                 }
 
                 this.startTime = System.currentTimeMillis();
-                this.call = HttpDownloader.getInstance().download(request, this.info.tempPath, new DownloadCallback() {
+                final Call[] started = new Call[1];
+                this.call = started[0] = HttpDownloader.getInstance().download(request, this.info.tempPath, new DownloadCallback() {
                     @Override
                     public void onFinished() {
+                        // A call stopped by cancel() also ends here; it leaves the status cancel()
+                        // wrote.
+                        if (started[0] != null && started[0].isCanceled()) {
+                            return;
+                        }
                         // This callback writes status 2. Status 4 is written only from onSuccess,
                         // through complete().
                         markFailed();
@@ -107,6 +113,10 @@ public class DownloadTask2 implements Serializable {
              * it was.
              */
             public void cancel() {
+                if(this.call != null) {
+                    this.call.cancel();
+                }
+
                 this.info.status = 3;
                 this.downloadedBytes = 0;
             }
