@@ -63,7 +63,7 @@ public class HttpDownloader {
 
     /**
      * Enqueues an asynchronous GET and returns the Call so the caller can cancel it. Bytes are
-     * appended to filePath. A resume is correct only if the file already holds exactly the bytes
+     * appended to filePath on a 206 reply; a 200 reply rewrites it. A resume is correct only if the file already holds exactly the bytes
      * before the Range start.
      */
     public Call download(final DownloadRequest downloadRequest, final String filePath, final DownloadCallback callback) {
@@ -113,9 +113,10 @@ public class HttpDownloader {
                         File file = new File(filePath);
                         InputStream byteStream = body.byteStream();
                         byte[] buffer = new byte[2048];
-                        // Append mode keeps bytes from an earlier partial download and writes the
-                        // new ones after them.
-                        FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+                        // For a 206, append mode keeps bytes from an earlier partial download and
+                        // writes the new ones after them. A 200 carries the whole body, so the file
+                        // is rewritten from the start.
+                        FileOutputStream fileOutputStream = new FileOutputStream(file, code == 206);
                         while (true) {
                             int read = byteStream.read(buffer);
                             if (read == -1) {
