@@ -30,6 +30,6 @@ public final class Subscription {
 
    @Override
    public int hashCode() {
-      return this.target.hashCode() + this.subscriberMethod.methodString.hashCode();
+      return this.target.hashCode() + this.subscriberMethod.hashCode();
    }
 }
