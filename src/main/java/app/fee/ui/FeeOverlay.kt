@@ -39,7 +39,7 @@ abstract class FeeOverlay(activity: Activity?) {
 
     var activity: Activity? = activity
 
-    var decorView: ViewGroup? = activity?.window?.decorView as ViewGroup
+    var decorView: ViewGroup? = activity?.window?.decorView as? ViewGroup
 
     var animView: FeeShowAnimView? = null
 
@@ -175,6 +175,7 @@ abstract class FeeOverlay(activity: Activity?) {
         feeInfo: String?
     ) {
         setPageInfo(pageNumber, position, filePath, lastPage, text, totalPages)
+        this.fallbackPath = fallbackPath
     }
 
     open fun setPageInfo(
