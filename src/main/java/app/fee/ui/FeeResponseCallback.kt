@@ -24,12 +24,12 @@ class FeeResponseCallback(
         if (!body.isOk || result == null) return
 
         val feeInfo = result.fee_info
-        // Only previous-chapter results covering more than one chapter go to lastFeeBean. All
-        // others land in cachedFeeBean.
-        if (isPrevious && feeInfo != null && feeInfo.fee_chapter_count > 1) {
+        // Previous-chapter results go to lastFeeBean; those covering more than one chapter are
+        // also cached. All others land in cachedFeeBean.
+        if (isPrevious) {
             feeWindow.lastFeeBean = result
             // Cache the multi-chapter result under its request URL
-            try {
+            if (feeInfo != null && feeInfo.fee_chapter_count > 1) try {
                 // A cache error is ignored, since lastFeeBean already holds the result.
                 feeWindow.feeDetailCache.put(call.request().url().toString(), result)
             } catch (e: Exception) {
