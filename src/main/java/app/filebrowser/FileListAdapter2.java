@@ -204,8 +204,8 @@ public class FileListAdapter2 extends BaseAdapter {
 			selectedCount = 0;
 			for (int i = 0; i < size; i++) {
 				FileItem item = items.get(i);
-				if (item.isLoading()) {
-					// Every isLoading item is flipped, pinned ones included. The count is then
+				if (item.isLoading() && !item.pinned) {
+					// Every isLoading item that is not pinned is flipped. The count is then
 					// rebuilt from the flipped states.
 					item.initialized = !item.initialized;
 					if (item.initialized)
