@@ -67,7 +67,7 @@ public final class FileUtils {
 		{
 			File[] subEntries = itemFile.listFiles();
 			// Stops as soon as cancelled is set, leaving the remaining entries in place.
-			for (int i = 0, size = subEntries.length; i < size && !cancelled; i++)
+			for (int i = 0, size = subEntries != null ? subEntries.length : 0; i < size && !cancelled; i++)
 			{
 				if (subEntries[i].isDirectory())
 				{
@@ -140,7 +140,8 @@ public final class FileUtils {
 	{
 		if (fileOrDir.isDirectory())
 		{
-			return fileOrDir.listFiles().length;
+			File[] children = fileOrDir.listFiles();
+			return children != null ? children.length : 0;
 		}
 		return 0;
 	}
@@ -156,7 +157,8 @@ public final class FileUtils {
 		if (fileOrDir.isDirectory())
 		{
 			File[] subEntries = fileOrDir.listFiles();
-			for (int i = 0, size = subEntries.length; i < size && !cancelled; i++)
+			ret = subEntries != null;
+			for (int i = 0, size = subEntries != null ? subEntries.length : 0; i < size && !cancelled; i++)
 			{
 				if (subEntries[i].isDirectory())
 				{
