@@ -105,6 +105,7 @@ public class FontListAdapter extends BaseAdapter {
         public ImageView iconView;
         public TextView sizeView;
         public DownloadInfo2 item;
+        private String iconKey;
 
         public int fontType;
 
@@ -235,6 +236,7 @@ public class FontListAdapter extends BaseAdapter {
                 info.iconUrl = currentFontPath;
             }
             url = FileDownloadConfig.getCachePath(key);
+            iconKey = url;
 
             if (TextUtils.isEmpty(info.iconUrl)) {
                 Bitmap bitmap;
@@ -258,8 +260,8 @@ public class FontListAdapter extends BaseAdapter {
                                                    boolean isImmediate) {
                                 // The row may have been rebound to another item while the load
                                 // ran, so the bitmap is shown only if its cache key still matches
-                                // this bind's url, and never if it has been recycled.
-                                if (!BitmapHelper.isBitmapRecycled(response.bitmap) && response.cacheKey.equals(url)) {
+                                // the url of the row's latest bind, and never if it has been recycled.
+                                if (!BitmapHelper.isBitmapRecycled(response.bitmap) && response.cacheKey.equals(iconKey)) {
                                     iconView.setImageBitmap(response.bitmap);
                                     iconView.postInvalidate();
                                 }
