@@ -79,6 +79,7 @@ public class BitmapCallback implements Callback {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            request.deliverError(new ErrorVolley(e.getMessage()));
         }
     }
 }
