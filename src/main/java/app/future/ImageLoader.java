@@ -19,7 +19,9 @@ import com.torbedor.iReader.tools.LOG;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -485,13 +487,12 @@ public class ImageLoader implements ComponentCallbacks {
                                     }
                                 });
 
+                // The batch is registered on the main thread before any load starts, so the
+                // delivery paths can find it and a later get() for the same key joins it.
+                pendingRequests.put(memCacheKey, new BatchRequest(newRequest, imageContainer));
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The batch is registered on the background thread before any load starts,
-                        // so the delivery paths can find it. A get() for the same key that runs
-                        // before this line does not see the batch and starts its own load.
-                        pendingRequests.put(memCacheKey, new BatchRequest(newRequest, imageContainer));
                         Cache.CacheEntry entry = diskCache.get(diskCacheKey);
                         if (entry != null) {
                             Bitmap bitmap = null;
@@ -620,7 +621,7 @@ public class ImageLoader implements ComponentCallbacks {
      * @param memCacheKey The cacheKey of the request being delivered.
      * @param batchRequest The BatchRequest to be delivered.
      */
-    private void scheduleDelivery(String memCacheKey, BatchRequest batchRequest) {
+    private synchronized void scheduleDelivery(String memCacheKey, BatchRequest batchRequest) {
         // Replaces any earlier batch under the same key that has not been delivered yet.
         completedRequests.put(memCacheKey, batchRequest);
         // If we don't already have a batch delivery runnable in flight, make a new one.
@@ -631,7 +632,15 @@ public class ImageLoader implements ComponentCallbacks {
                 @Override
                 public void run() {
                     // Runs on the main thread after delayMillis.
-                    for (BatchRequest batchRequest : completedRequests.values()) {
+                    // Taking the batches, clearing the map and resetting the field together lets
+                    // the next completed batch schedule a fresh pass.
+                    List<BatchRequest> batches;
+                    synchronized (ImageLoader.this) {
+                        batches = new ArrayList<BatchRequest>(completedRequests.values());
+                        completedRequests.clear();
+                        dispatchRunnable = null;
+                    }
+                    for (BatchRequest batchRequest : batches) {
                         for (ImageContainer containerToNotify : batchRequest.containers) {
                             // If one of the callers in the batched request canceled the request
                             // after the response was received but before it was delivered,
@@ -649,10 +658,6 @@ public class ImageLoader implements ComponentCallbacks {
                             }
                         }
                     }
-                    // Clearing the map and resetting the field after the loop lets the next
-                    // completed batch schedule a fresh pass.
-                    completedRequests.clear();
-                    dispatchRunnable = null;
                 }
             };
             // Post the runnable.
