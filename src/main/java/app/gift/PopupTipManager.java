@@ -110,7 +110,7 @@ public class PopupTipManager {
         View closeView = tipDialog.findViewById(R.id.close);
         String title = jsonObject.optString("title", "");
         String subTitle = jsonObject.optString("subTitle", "");
-        String content = jsonObject.optString("btContent");
+        String content = jsonObject.optString("content");
         String nativeUrl = jsonObject.optString("nativeUrl");
         // This is stored before the dialog appears, even when empty, and overwrites any earlier
         // download URL.
