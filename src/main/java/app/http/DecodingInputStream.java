@@ -33,6 +33,8 @@ public class DecodingInputStream extends InputStream {
             if (current == 1) {
                 remaining = readHeader(source);
                 current = source.read();
+                if (current == -1)
+                    return -1;
             }
         }
         if (stopped && !flagged)
@@ -40,7 +42,7 @@ public class DecodingInputStream extends InputStream {
         if (remaining != 0) {
             singleByte[0] = (byte) current;
             remaining = BinaryCodec.decrypt(singleByte, 0, 1, remaining);
-            current = singleByte[0];
+            current = singleByte[0] & 0xFF;
         }
         return current;
     }
@@ -55,7 +57,13 @@ public class DecodingInputStream extends InputStream {
     private int readHeader(InputStream down) throws IOException {
         int read;
 
-        read = down.read(headerBuf, 1, 7);
+        read = 0;
+        while (read < 7) {
+            int n = down.read(headerBuf, 1 + read, 7 - read);
+            if (n == -1)
+                break;
+            read += n;
+        }
         if (read != 7)
             throw new IOException("protocol");
         short sign = BinaryCodec.readShort(headerBuf, 2);
@@ -68,6 +76,17 @@ public class DecodingInputStream extends InputStream {
 
     @Override
     public int read(byte[] b, int off, int len) throws IOException {
+        if (!headerParsed && len > 0) {
+            int first = source.read();
+            if (first == -1)
+                return -1;
+            headerParsed = true;
+            if (first != 1) {
+                b[off] = (byte) first;
+                return 1;
+            }
+            remaining = readHeader(source);
+        }
         int read = source.read(b, off, len);
         if (remaining == 0 || read <= 0 || !flagged)
             return read;
