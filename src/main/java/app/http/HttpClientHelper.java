@@ -112,7 +112,11 @@ public final class HttpClientHelper {
                 Headers headers = request.headers();
                 int len = headers.size();
                 for (int i = 0; i < len; i++) {
-                    log(millis, false, headers.name(i) + ": " + headers.value(i));
+                    String name = headers.name(i);
+                    boolean hidden = "Authorization".equalsIgnoreCase(name)
+                            || "Proxy-Authorization".equalsIgnoreCase(name)
+                            || "Cookie".equalsIgnoreCase(name);
+                    log(millis, false, name + ": " + (hidden ? "***" : headers.value(i)));
                 }
             }
         } catch (Exception e) {
