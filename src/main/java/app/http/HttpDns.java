@@ -163,7 +163,7 @@ public class HttpDns implements Dns{
                 if (inputStream != null) {
                     String ips = NetFileUtils.readStreamToString(inputStream);
                     if (!TextUtils.isEmpty(ips)) {
-                        return InetAddress.getByName(ips);
+                        return InetAddress.getByName(ips.split(";")[0].trim());
                     }
                 }
             }
