@@ -170,9 +170,9 @@ public abstract class HttpTask  extends ServiceFactory {
     public void resumeDownload(String url,byte[] out, String filename) {
         this.body = out;
         this.filePath = filename;
-        keepFile = false;
-        // keepFile is false, so performRequest deletes filePath before sending even though resume
-        // is set.
+        keepFile = true;
+        // keepFile is true, so the partial data at filePath is kept and the response is appended
+        // to it.
         resume = true;
         performRequest(false, url, 1, 2);
     }
@@ -733,7 +733,7 @@ public abstract class HttpTask  extends ServiceFactory {
         if(!isCallCanceled()) {
             HttpClientHelper.log(stats.timestamp, true, errorStatic);
         }
-        if (!keepFile) {
+        if (!keepFile && (resume || httpMethod != 1 || mode != 2)) {
             cleanupFile();
         }
         if (!isCallCanceled() && listener != null) {
