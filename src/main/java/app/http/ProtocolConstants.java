@@ -447,5 +447,5 @@ public class ProtocolConstants {
     /**
      * ping状态: 正在ping
      */
-    public static final int PING_STATE_RUNNING = 0;
+    public static final int PING_STATE_RUNNING = 1;
 }
