@@ -167,6 +167,7 @@ public class LogWriterThread extends Thread
 			final String dataToWrite = takeBatch();
 			if (TextUtils.isEmpty(dataToWrite))
 			{
+				writeBytes(null, null);
 				continue;
 			}
 			try
