@@ -64,12 +64,12 @@ public class AppDownloadBridge {
      */
     public void handleDownloadAction(Activity act, String action, String data) {
         try {
-            JSONObject json = new JSONObject(data);
-            String apkUrl = json.optString("ApkUrl", "");
-            DownloadInfo2 task = DownloadTasks.parseApkTask(json, apkUrl);
             if (StringUtils.isNullText(action) || StringUtils.isNullText(data)) {
                 return;
             }
+            JSONObject json = new JSONObject(data);
+            String apkUrl = json.optString("ApkUrl", "");
+            DownloadInfo2 task = DownloadTasks.parseApkTask(json, apkUrl);
             if (action.equalsIgnoreCase(actionDownload)) {
                 // 下载
                 PluginUpdater.downloadTask(act, task);
@@ -190,7 +190,7 @@ public class AppDownloadBridge {
             for (int i = 0; i < size; i++) {
                 JSONObject obj = array.getJSONObject(i);
                 String packageName = obj.getString(AppDownloadInfo.KEY_PACKAGE_NAME);
-                String id = obj.getString(AppDownloadInfo.KEY_ID);
+                String id = obj.optString(AppDownloadInfo.KEY_ID, "");
                 String apkName = obj.optString(AppDownloadInfo.KEY_APK_NAME, "");
                 if (!StringUtils.isNullText(packageName)) {
                     AppDownloadInfo info = new AppDownloadInfo(packageName, id, apkName);
