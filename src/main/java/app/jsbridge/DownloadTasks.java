@@ -122,6 +122,7 @@ public class DownloadTasks {
 
             PluginUpdater.downloadTask(activity, downloadInfo);
         } catch (NullPointerException e) {
+        } catch (NumberFormatException e) {
         }
     }
 
