@@ -25,10 +25,11 @@ public class LabelSelectDialog extends Dialog {
 	public int spacing = 5;
 
 	/**
-	 * This constructor leaves context and itemClickListener null.
+	 * This constructor leaves itemClickListener null.
 	 */
 	public LabelSelectDialog(Context context, int theme) {
 		super(context, theme);
+		this.context = context;
 	}
 
 	public LabelSelectDialog(Context context,
