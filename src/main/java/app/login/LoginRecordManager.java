@@ -100,7 +100,7 @@ public class LoginRecordManager {
             case "instagram":
                 result = PLATFORM_INSTAGRAM;
                 break;
-            case PLATFORM_PHONE:
+            case "phone":
                 result = PLATFORM_PHONE;
                 break;
             default:
