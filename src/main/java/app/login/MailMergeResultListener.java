@@ -56,7 +56,7 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                 JSONObject obj = null;
                 obj = new JSONObject(strFromNET);
                 code = (int) obj.getInt("code");
-                JSONObject jsonBody = obj.getJSONObject("body");
+                JSONObject jsonBody = obj.optJSONObject("body");
                 // A non-zero code fails the same way as a zero code whose body result is not 0.
                 if (code == 0) {
                     // A missing result reads as -1, which is treated as a failure.
@@ -117,6 +117,11 @@ public class MailMergeResultListener implements OnHttpsEventCacheListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AccountSwitchListener.setMergeConfirmed(host, false);
+                LoginMailFragment.setAccountSwitchConfirmed(host.fragment, true);
+                synchronized (AccountSwitchListener.getLock(host)) {
+                    AccountSwitchListener.getLock(host).notifyAll();
+                }
             }
         }
 
