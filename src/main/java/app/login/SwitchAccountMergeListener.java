@@ -55,7 +55,7 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                 JSONObject obj = null;
                 obj = new JSONObject(strFromNET);
                 code = (int) obj.getInt("code");
-                JSONObject jsonBody = obj.getJSONObject("body");
+                JSONObject jsonBody = obj.optJSONObject("body");
                 // A non-zero code fails the same way as a zero code whose body result is not 0.
                 if (code == 0) {
                     // A missing result reads as -1, which is treated as a failure.
@@ -122,6 +122,11 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                LoginBaseActivity.AccountSwitchListener.setMergeConfirmed(host, false);
+                LoginBaseActivity.setLoginPending(host.activity, true);
+                synchronized (LoginBaseActivity.AccountSwitchListener.getLock(host)) {
+                    LoginBaseActivity.AccountSwitchListener.getLock(host).notifyAll();
+                }
             }
         }
     }
