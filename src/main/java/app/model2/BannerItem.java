@@ -21,7 +21,7 @@ public class BannerItem extends LoadMoreBean {
         bannerItem.name = jsonObject.optString("name");
         bannerItem.isCorner = jsonObject.optBoolean("is_corner", false);
         // jump_url is read from the nested "button_info" object, not the top level.
-        bannerItem.jumpUrl = jsonObject.optJSONObject("button_info").optString("jump_url");
+        bannerItem.jumpUrl = jsonObject.optJSONObject("button_info") == null ? "" : jsonObject.optJSONObject("button_info").optString("jump_url");
         bannerItem.campaignId = jsonObject.optString("campaign_id");
         return bannerItem;
     }
