@@ -118,6 +118,7 @@ object StartAppEventHelper {
         return model
     }
 
+    @Synchronized
     fun handleDeepLink(url: String?, isLate: Boolean, isClipboard: Boolean = false) {
         if (url.isNullOrBlank()) {
             return
@@ -196,6 +197,7 @@ object StartAppEventHelper {
     }
 
     // Reports and drops every pending start whose delay has run out
+    @Synchronized
     private fun checkTimeouts() {
         val now = ActivityStack.getJniTimestamp()
         val expired = ArrayList<StartAppEventModel>()
