@@ -114,7 +114,7 @@ public class RepeatRequestInterceptor : Interceptor {
             if (conditions == null || conditions.isEmpty()) {
                 return null
             }
-            return conditions.first() // 默认唤醒最前面的。
+            return conditions.removeAt(0) // 默认唤醒最前面的。
         }
 
         @Synchronized
