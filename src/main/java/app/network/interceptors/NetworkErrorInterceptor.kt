@@ -4,6 +4,7 @@ import android.util.Log
 import app.stats.EventLogger
 import com.torbedor.iReader.tools.LOG
 import java.io.IOException
+import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -27,7 +28,7 @@ class NetworkErrorInterceptor : Interceptor {
         val body = HashMap<String, String>()
         val url = originRequest.url().toString()
         body["u"] = url
-        val header = originRequest.headers().toString()
+        val header = maskHeaders(originRequest.headers())
         // "u" holds the URL and "p" the request headers.
         body["p"] = header
         try {
@@ -36,9 +37,9 @@ class NetworkErrorInterceptor : Interceptor {
                 return originResponse
             } else {
                 val headers2 = originResponse.headers()
-                body["msg"] = headers2.toString()
-                // The request body is read only when the response is not 2xx.
-                body["pb"] = readRequestBody(originRequest)
+                body["msg"] = maskHeaders(headers2)
+                // The request body is read only when the response is not 2xx; only its length is kept.
+                body["pb"] = "len=" + readRequestBody(originRequest).length
                 reportError("network", "network_error", body)
                 return originResponse
             }
@@ -50,6 +51,17 @@ class NetworkErrorInterceptor : Interceptor {
             reportError("network", "network_error", body)
             throw e
         }
+    }
+
+    private fun maskHeaders(headers: Headers): String {
+        val sb = StringBuilder()
+        for (i in 0 until headers.size()) {
+            val name = headers.name(i)
+            val masked = name.equals("Authorization", true) || name.equals("Proxy-Authorization", true) ||
+                name.equals("Cookie", true) || name.equals("Set-Cookie", true)
+            sb.append(name).append(": ").append(if (masked) "<hidden>" else headers.value(i)).append("\n")
+        }
+        return sb.toString()
     }
 
     private fun readRequestBody(request: Request ): String {
