@@ -31,7 +31,7 @@ class RepeatRequestInterceptor : Interceptor {
             if (list.isNullOrEmpty()) {
                 return null
             }
-            return list.first()
+            return list.removeAt(0)
         }
 
         @Synchronized
