@@ -118,9 +118,9 @@ public class PluginContext extends ContextWrapper {
     @Override
     public Resources.Theme getTheme() {
         if (theme == null) {
-            // Reads the resources field directly, so getResources() must have run first. The theme
+            // Built from getResources(), which creates the plugin resources if needed. The theme
             // starts as a copy of the host theme.
-            theme = resources.newTheme();
+            theme = getResources().newTheme();
             theme.setTo(hostContext.getTheme());
         }
         return theme;
