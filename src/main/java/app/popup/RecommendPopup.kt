@@ -165,12 +165,12 @@ class RecommendPopup(
 
     /**
      * A non-positive totalPage leaves both fields unchanged. With totalPage 3: pageIndex 1 goes to
-     * 2, then (2+1)%3 = 0 is reset to 1. With totalPage 1 it always stays 1.
+     * 2, then 3, then back to 1. With totalPage 1 it always stays 1.
      */
     private fun advancePage(page: Page2) {
         if (page.totalPage > 0) {
             totalPages = page.totalPage
-            pageIndex = (pageIndex + 1) % totalPages
+            pageIndex = pageIndex % totalPages + 1
             if (pageIndex == 0) pageIndex = 1
         }
     }
