@@ -126,7 +126,7 @@ public class PushStyle implements Serializable {
 	 * 自定义pushInfo样式
 	 *
 	 */
-	public class PushInfoItem {
+	public class PushInfoItem implements Serializable {
 		//----通用数据------//
 		public int index;		  //当前位置
 		public int type;	      //当前样式类型
