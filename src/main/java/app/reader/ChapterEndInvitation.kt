@@ -228,10 +228,10 @@ class ChapterEndInvitation(val mActivity: Activity_BookBrowser_TXT) {
 
         binding = LayoutChapterEndInvitationViewBinding.inflate(mActivity.layoutInflater, pageView, false)
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, invitationHeight)
-        // The view is placed at the ad's rectangle: its left, right and top values become the
-        // margins.
+        // The view is placed at the ad's rectangle: its left and top values become the margins,
+        // and the right margin is the space right of the ad.
         layoutParams.leftMargin = jniAdItem.adRect.left.toInt()
-        layoutParams.rightMargin = jniAdItem.adRect.right.toInt()
+        layoutParams.rightMargin = mActivity.bookView.width - jniAdItem.adRect.right.toInt()
         layoutParams.topMargin = jniAdItem.adRect.top.toInt()
         pageView.addView(binding!!.root, layoutParams)
 
