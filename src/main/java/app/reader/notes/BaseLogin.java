@@ -1,5 +1,6 @@
 package app.reader.notes;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,9 @@ public class BaseLogin extends TocEntry {
             convertView.findViewById(R.id.chapter_lock).setVisibility(View.GONE);
         }
         TextView content = (TextView) convertView.findViewById(R.id.item_content_id);
+        if (content.getTag() == null) {
+            content.setTag(content.getTextColors());
+        }
         ChapterNode node = (ChapterNode) getItem(position);
         if (node != null) {
             content.setText(node.mName);
@@ -44,6 +48,8 @@ public class BaseLogin extends TocEntry {
                 content.setTextColor(APP.getResources().getColor(R.color.md_text_color));
             } else if (lastMenuIndex != 0) {
                 content.setTextColor(lastMenuIndex);
+            } else {
+                content.setTextColor((ColorStateList) content.getTag());
             }
         }
         return convertView;
