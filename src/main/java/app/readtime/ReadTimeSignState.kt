@@ -59,7 +59,7 @@ object ReadTimeSignState {
     /**
      * 获取今日阅读的场景
      */
-    fun getReadFromSignCode() :String = if (computeSignInState() == 1) "2" else "1"
+    fun getReadFromSignCode() :String = if (computeSignInState() == 1) "1" else "2"
 
     /**
      * 记录今日首次触发一键签到的时间
