@@ -85,8 +85,8 @@ public class DataCache {
 	}
 
 	/**
-	 * On the loading call the raw list is returned as is, possibly empty, and items are not
-	 * enabled. Later calls enable every item and return null for an empty list.
+	 * Every call, including the loading call, enables every item and returns null for an
+	 * empty list.
 	 */
 	public List<BaseItem> getItems(String channelKey) {
 		if (entries != null) {
@@ -102,7 +102,7 @@ public class DataCache {
 
 		} else {
 			loadFromFile();
-			return entries != null ? entries.get(channelKey) : null;
+			return entries != null ? getItems(channelKey) : null;
 		}
 	}
 
