@@ -36,6 +36,8 @@ public class ServerListener extends Thread{
 							// Each connection runs on its own thread. Connections accepted while
 							// the handler is not open are not served.
 							new ConnectionThread(handler, socket).start();
+						} else {
+							socket.close();
 						}
 					}
 				}
