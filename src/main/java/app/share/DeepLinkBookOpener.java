@@ -681,13 +681,9 @@ public class DeepLinkBookOpener {
                 // Zero-based target chapter: chapId 3 gives index 2, and 0 and 1 both give 0.
                 int targetChapIndex = Math.max(0, chapId - 1);
                 String chapFilePath = PATH.chap2Path(Util.parseInt(bookId), targetChapIndex);
-                // An existing task for that chapter is removed and the open is reported. Nothing
-                // is opened or queued in that case.
-                if (ChapterDownloadManager.getInstance().hasTask(chapFilePath)) {
-                    ChapterDownloadManager.getInstance().removeTask(chapFilePath);
-                    reportDeeplinkOpen(fromPage, deepLink, bookId, bookFullName, deepLinkSource);
-                    return;
-                }
+                // An existing task for that chapter is kept. The book is still opened, but the
+                // chapter is not queued again.
+                boolean chapterQueued = ChapterDownloadManager.getInstance().hasTask(chapFilePath);
 
                 // Inside this branch bookType is TYPE_EBK3, so the suffix is always .ebk3.
                 String filePathName = bookFilePath(bookFullName, bookType == TYPE_EBK3 ? ".ebk3" : ".epub");
@@ -710,11 +706,13 @@ public class DeepLinkBookOpener {
                             }
                         }
 
-                HashMap<String, Object> params = new HashMap<String, Object>();
-                params.put("bookLanguage", String.valueOf(lang));
-                ChapterDownloadManager.getInstance().downloadChapterWithMap(
-                        Util.parseInt(bookId), Math.max(0, chapId -1),
-                        filePathName, null, downloadUrl, params);
+                if (!chapterQueued) {
+                    HashMap<String, Object> params = new HashMap<String, Object>();
+                    params.put("bookLanguage", String.valueOf(lang));
+                    ChapterDownloadManager.getInstance().downloadChapterWithMap(
+                            Util.parseInt(bookId), Math.max(0, chapId -1),
+                            filePathName, null, downloadUrl, params);
+                }
             } else if(bookType == TYPE_CARTOON) {
                 // ---- Cartoon: fetch bookHead ----
                 if(APP.getCurrActivity() instanceof ActivityCartoon) {
