@@ -88,7 +88,7 @@ public final class LogQueue {
         APP.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (LogQueue.this.pending) {
+                synchronized (LogQueue.this) {
                     int queueSize = 0;
                     if (LogQueue.this.pending != null) {
                         queueSize = LogQueue.this.pending.size();
