@@ -29,9 +29,10 @@ public final class FileComparators {
                             // once reversed.
                             return file1.pinyinTitle.compareTo(file0.pinyinTitle);
                         }
-                        // When either title is null the first item is treated as smaller, whatever
-                        // its order.
-                        return -1;
+                        // An item without a title is treated as smaller than one with a title.
+                        if (file0.pinyinTitle == null && file1.pinyinTitle == null)
+                            return 0;
+                        return file0.pinyinTitle == null ? -1 : 1;
                     }
                 };
                 break;
