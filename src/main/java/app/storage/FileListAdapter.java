@@ -281,7 +281,7 @@ public class FileListAdapter extends BaseAdapter {
                     // 添加一个晃动动画
                     if(newConvertView) {
                         final View itemView=currentView;
-                        handler.postDelayed(new Runnable() {
+                        itemView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Animation animation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.shake);
