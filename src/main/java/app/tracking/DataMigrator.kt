@@ -60,6 +60,7 @@ class DataMigrator {
                 APP.runOnWorker {
                     copyWithTiming(ref, this, oldPath, newPath)
                 }
+                return
             }
 
             // 处理文件路径
@@ -180,11 +181,18 @@ class DataMigrator {
 
     companion object {
         private fun copyWithTiming(ref: Ref.LongRef, migrator: DataMigrator, oldPath: String, newPath: String) {
-            // The copy result is not checked. The old directory is queued for deletion either way.
-            runCatching {
+            // Book paths, the flag and the deletion of the old directory follow only a complete copy.
+            val copied = runCatching {
                 migrator.copyRecursive(File(oldPath), File(newPath))
-            }
+            }.getOrDefault(false)
             LOG.info("复制耗时：${SystemClock.elapsedRealtime() - ref.element}")
+            if (!copied) {
+                return
+            }
+            if (runCatching { migrator.updateBookPaths(oldPath, newPath) }.isFailure) {
+                return
+            }
+            SPHelper.getInstance().setBoolean("has_migrated_data", true)
 
             // Resets the start time, so the delete log shows only its own duration.
             ref.element = SystemClock.elapsedRealtime()
