@@ -13,7 +13,7 @@ class KeyboardVisibilityObserver {
 
     companion object {
         /**
-         * Treats the view's bottom minus the visible frame's bottom as the keyboard height, e.g.
+         * Treats the root view's bottom minus the visible frame's bottom as the keyboard height, e.g.
          * 1920 - 1100 = 820 px.
          */
         private fun checkKeyboardState(view: View, observer: KeyboardVisibilityObserver) {
@@ -23,7 +23,7 @@ class KeyboardVisibilityObserver {
             LOG.info("rootView bottom:  ${view.rootView.bottom}")
             LOG.info("visible bottom:  ${r.bottom}")
             // 计算键盘所占用的高度
-            val heightDiff = view.bottom - r.bottom
+            val heightDiff = view.rootView.bottom - r.bottom
             // Gaps of 100 px or less count as hidden.
             if (heightDiff > 100) {
                 // 键盘显示出来
@@ -50,7 +50,7 @@ class KeyboardVisibilityObserver {
 
     // 附加到Activity
     fun attachToActivity(activity: Activity): KeyboardVisibilityObserver? {
-        val contentView = activity.window.decorView.findViewById<View>(R.id.content)
+        val contentView = activity.window.decorView.findViewById<View>(android.R.id.content)
         return attachToView(contentView)
     }
 
