@@ -176,6 +176,7 @@ public class TextLinkHelper {
 		public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				pressedSpan = findSpanAt(widget, buffer, event);
+				totalMove = 0;
 				lastX = event.getX();
 				lastY = event.getY();
 				if(pressedSpan != null) {
@@ -206,6 +207,7 @@ public class TextLinkHelper {
 					// Sliding off the span drops the press. UP then reaches no span, so no click
 					// fires.
 					if(selectedSpan != pressedSpan) {
+						pressedSpan.setIgnoreClick(true);
 						pressedSpan.setPressed(false);
 						pressedSpan = null;
 						Selection.removeSelection(buffer);
