@@ -307,11 +307,13 @@ public class FilePathPopup extends BasePopupWindow2 {
 
     public FilePathPopup(View v, int width, int height) {
         super(v, width, height);
+        this.context = v.getContext();
         onAnchorClicked(v);
     }
 
     public FilePathPopup(View v, int width, int height, boolean focusable) {
         super(v, width, height, focusable);
+        this.context = v.getContext();
         onAnchorClicked(v);
     }
 
