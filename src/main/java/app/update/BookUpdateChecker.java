@@ -165,7 +165,7 @@ public class BookUpdateChecker {
                 int maxNum = json.optInt("maxNum", 0);
                 String urlData = json.optString("url", "");
                 JSONObject magBody = json.optJSONObject("magazine");
-                String magicUpdateUrl = magBody.optString("updateUrl", "");
+                String magicUpdateUrl = magBody == null ? "" : magBody.optString("updateUrl", "");
                 // The magazine update URL is saved before the check config, and it is saved only
                 // when the flag is "y".
                 saveMagicUpdateUrl(magicUpdateUrl);
