@@ -190,8 +190,10 @@ public class BookUpdateManager {
                 reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 TotalRecordHandler handler = new TotalRecordHandler();
                 reader.setContentHandler(handler);
-                InputSource is = new InputSource(new FileInputStream(chapFile));
-                reader.parse(is);
+                try (FileInputStream fis = new FileInputStream(chapFile)) {
+                    InputSource is = new InputSource(fis);
+                    reader.parse(is);
+                }
                 vs = handler.vs;
             }
         } catch (Exception e) {
