@@ -30,7 +30,8 @@ public class MagazineEntry {
         if(extras == null || extras.isEmpty()){
             return -1;
         }
-        return extras.get(key);
+        Integer val = extras.get(key);
+        return val == null ? -1 : val;
     }
 
     public enum EntryType{
