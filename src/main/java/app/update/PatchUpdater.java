@@ -38,10 +38,11 @@ public class PatchUpdater {
     public PatchCallback resultCallback;
     public PatchCallback chapterCallback;
     /**
-     * Checked and set under the instance lock in startUpdate, but cleared by the worker thread
-     * without it. volatile makes that clear visible to the next caller.
+     * Checked and set under the instance lock in startUpdate, and cleared by the worker thread
+     * under the same lock once no request is queued.
      */
     public volatile boolean running = false;
+    private final ArrayList<Integer> pendingIds = new ArrayList<Integer>();
     /**
      * Once set, every later load returns null and no callback fires. Nothing in this class resets
      * it, so a cancelled instance can't be reused.
@@ -61,23 +62,35 @@ public class PatchUpdater {
     }
 
     /**
-     * Only one load runs at a time. A call made while one is running still updates bookId and
-     * localPath but starts no thread. Because the worker reads bookId only when it begins, it may
-     * load the newer id.
+     * Only one load runs at a time. A call made while one is running is queued and loaded by the
+     * same worker after the current load has been reported.
      */
     public synchronized void startUpdate(int bookId) {
+        if(running){
+            pendingIds.add(bookId);
+            return;
+        }
         this.bookId = bookId;
         localPath = resolvePath(bookId);
-        if(running) return;
         running = true;
+        final int firstId = bookId;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PatchResultHandler result = loadResult(PatchUpdater.this.bookId);
-                notifyResult(result);
-                // Cleared only after the callback returns, so a startUpdate issued from inside the
-                // callback is ignored.
-                running = false;
+                int id = firstId;
+                while (true) {
+                    PatchResultHandler result = loadResult(id);
+                    notifyResult(result);
+                    // Cleared only after the callback returns, so a startUpdate issued from inside
+                    // the callback is queued and loaded by this worker.
+                    synchronized (PatchUpdater.this) {
+                        if (pendingIds.isEmpty()) {
+                            running = false;
+                            return;
+                        }
+                        id = pendingIds.remove(0);
+                    }
+                }
             }
         }).start();
     }
