@@ -16,6 +16,8 @@ public class TotalRecordHandler extends DefaultHandler2 {
 	 */
 	private static final int FLAG_TotalRecord = 1 << 8 | 32;
 	private static final int FLAG_Vs = 1 << 8;
+	private final StringBuilder totalText = new StringBuilder();
+	private final StringBuilder vsText = new StringBuilder();
 
 	public TotalRecordHandler() {
 		super();
@@ -24,13 +26,15 @@ public class TotalRecordHandler extends DefaultHandler2 {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		super.characters(ch, start, length);
-		// Each characters() chunk is parsed alone, so a split number keeps only its last chunk.
+		// The chunks of each element's text are joined before parsing.
 		// Non-numeric text throws NumberFormatException.
 		if (flags == FLAG_TotalRecord) {
-			String str = new String(ch, start, length);
+			totalText.append(ch, start, length);
+			String str = totalText.toString();
 			total = TextUtils.isEmpty(str) ? 0 : Integer.parseInt(str);
 		} else if (flags == FLAG_Vs) {
-			vs = Integer.parseInt(new String(ch, start, length));
+			vsText.append(ch, start, length);
+			vs = Integer.parseInt(vsText.toString());
 		}
 	}
 
@@ -48,8 +52,10 @@ public class TotalRecordHandler extends DefaultHandler2 {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
 		if (localName.compareTo("totalRecord") == 0) {
+			totalText.setLength(0);
 			flags |= FLAG_TotalRecord;
 		} else if (localName.compareTo("vs") == 0) {
+			vsText.setLength(0);
 			flags |= FLAG_Vs;
 		}
 	}
