@@ -105,8 +105,9 @@ public class ReportClient {
               .url(url).build();
       //进行服务请求
       Call call = okHttpClient.newCall(request);
-      Response rsp = call.execute();
-      return rsp.code();
+      try (Response rsp = call.execute()) {
+        return rsp.code();
+      }
     } catch (IOException e) {
       e.printStackTrace();
       // On IOException the params are cleared and 0 is returned, which callers treat as a non-200
