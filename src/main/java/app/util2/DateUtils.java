@@ -46,11 +46,11 @@ public class DateUtils {
         int dateOrderYear = DateUtils.parseYear(date);
         int dateOrderMonth = DateUtils.parseMonth(date);
         int dateOrderDay = DateUtils.parseDay(date);
-        if (sysOrderYear > dateOrderYear) {
-            return true;
+        if (sysOrderYear != dateOrderYear) {
+            return sysOrderYear > dateOrderYear;
         }
-        if (sysOrderMonth > dateOrderMonth) {
-            return true;
+        if (sysOrderMonth != dateOrderMonth) {
+            return sysOrderMonth > dateOrderMonth;
         }
 
         if (sysOrderDay > dateOrderDay) {
