@@ -162,9 +162,9 @@ public class TagCornerRenderer {
         // Reusing the view's own GradientDrawable means applyTagStyle recolors the background
         // already shown. Otherwise a new drawable is loaded from resources.
         if (view.getBackground() instanceof GradientDrawable) {
-            background = (GradientDrawable) view.getBackground();
+            background = (GradientDrawable) view.getBackground().mutate();
         } else {
-            background = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item);
+            background = (GradientDrawable) ContextCompat.getDrawable(APP.getAppContext(), R.drawable.bg_tag_item).mutate();
         }
         String tagText = applyTagStyle(background, cornerType);
         if (TextUtils.isEmpty(tagText)) {
