@@ -540,6 +540,7 @@ public class BitmapHelper {
         // Decode bitmap with inSampleSize set
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, opts);
+        FILE.close(is);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = calculateInSampleSize(opts, width, height);
 
