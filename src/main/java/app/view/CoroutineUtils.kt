@@ -3,6 +3,7 @@ package app.view
 import com.torbedor.iReader.app.APP
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,6 +29,8 @@ internal fun launchSafely(
     _scope.launch(Dispatchers.Main) {
         try {
             block.invoke(this)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             APP.showToast(R.string.net_error_toast)
             onError?.invoke(e)
