@@ -91,6 +91,8 @@ public class ActivityRewardPresenter extends BasePresenter {
 
                         }
                         getView(ActivityRewardPresenter.this).onStatusChanged(type, panel);
+                    } else {
+                        getView(ActivityRewardPresenter.this).onStart2();
                     }
                 } catch (Exception e) {
                     // A missing object or array in the JSON ends up here, and the view gets
