@@ -184,7 +184,7 @@ public class MissionRewardPresenter2 {
                             MissionGiftRewardBean reward = response.body().body;
                             // A body code of 0 means the claim succeeded. The position passed in
                             // is echoed back so the caller can update that row.
-                            if (reward.code == 0) {
+                            if (reward != null && reward.code == 0) {
                                 if (listener != null) {
                                     listener.onSelect(position);
                                 }
@@ -212,13 +212,12 @@ public class MissionRewardPresenter2 {
     }
 
     public void claimGifts(final int rewardId, final int groupId, final List<MissionDetailBean.GiftItem> gifts) {
-        // Returns at once while an earlier batch thread has the flag set.
-        if (running.get()) return;
+        // Returns at once while an earlier batch still holds the flag.
+        if (!running.compareAndSet(false, true)) return;
         try {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    running.set(true);
                     try {
                         int index = 0;
                         // Claims are sent one at a time with a blocking execute() on this worker
@@ -249,6 +248,7 @@ public class MissionRewardPresenter2 {
             }).start();
 
         } catch (Exception e) {
+            running.set(false);
             e.printStackTrace();
         }
     }
