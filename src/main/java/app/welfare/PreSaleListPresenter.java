@@ -82,6 +82,8 @@ public class PreSaleListPresenter extends BookStoreSection {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                getBusyFlag(PreSaleListPresenter.this).set(false);
+                getFragmentView(PreSaleListPresenter.this).setLoading(refresh);
             }
         });
 
