@@ -157,7 +157,7 @@ class ReadBoxPresenter(
         // 更新进度条颜色
         b.progressView.apply {
             setColorBg(progressColor)
-            setColorProgress(progressColor)
+            setColorProgress(themeColor)
         }
         b.tvResetTips.setTextColor(tipsColor)
     }
