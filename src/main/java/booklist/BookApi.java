@@ -395,7 +395,7 @@ public class BookApi {
 		List<BookSearchParams> bookLists = new LinkedList<BookSearchParams>();
 
 		JSONArray array = json.optJSONArray("book_lists");
-		for (int i = 0; i < array.length(); i++) {
+		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject item = array.optJSONObject(i);
 			// The fields match parseBookLists, but there are no tags or user fields, and
 			// update_time and create_by are added.
