@@ -267,7 +267,7 @@ public class BookListManager {
 						}
 						String data = (String) arg;
 						BookApi bookApi = new BookApi();
-						ApiResult2 apiResult = bookApi.parseCreatedId(data);
+						ApiResult<Integer> apiResult = bookApi.parseCreatedId(data);
 						if (apiResult.code != 0) {
 							callback.onError(apiResult.code, apiResult.message);
 						} else {
