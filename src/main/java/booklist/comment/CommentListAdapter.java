@@ -50,6 +50,7 @@ public class CommentListAdapter extends BaseListAdapter {
         private TextView replyCountView;
         private LinearLayout headLayout;
         private LinearLayout headTopLayout;
+        private String avatarKey;
     }
 
     public String bookId;
@@ -326,6 +327,7 @@ public class CommentListAdapter extends BaseListAdapter {
         // loading. A failed load keeps this default, since onErrorResponse does nothing.
         holder.avatarView.setImageResource(R.drawable.profile_default_avatar);
         final String cacheKey = PATH.md5CachePath(item.avatarUrl);
+        holder.avatarKey = cacheKey;
         final ViewHolder holderRef = holder;
         VolleyLoader.getInstance().get(item.avatarUrl, cacheKey,
                 new ImageListener() {
@@ -336,10 +338,11 @@ public class CommentListAdapter extends BaseListAdapter {
                     @Override
                     public void onResponse(ImageContainer imageContainer,
                                            boolean fromCache) {
-                        // The bitmap is applied only if it is not recycled and its key matches the
-                        // key requested for this item.
+                        // The bitmap is applied only if it is not recycled, its key matches the
+                        // key requested for this item, and the row is still bound to that key.
                         if (!BitmapHelper.isBitmapRecycled(imageContainer.bitmap)
-                                && imageContainer.cacheKey.equals(cacheKey)) {
+                                && imageContainer.cacheKey.equals(cacheKey)
+                                && cacheKey.equals(holderRef.avatarKey)) {
                             holderRef.avatarView.setImageBitmap(imageContainer.bitmap);
                         }
                     }
