@@ -43,7 +43,7 @@ public class BookmarkDb extends SQLiteOpenHelper {
     /**
      * Runs on a new thread and returns at once. The name is lowercased first so ".PDF" is also
      * stripped, along with the U+300A and U+300B brackets. For example, "/x/《Foo》.PDF" gives
-     * "foo". Every annotation directory whose absolute path contains that text is deleted.
+     * "foo". Every annotation directory whose own name contains that text is deleted.
      * Failures are only printed, including a missing annotation directory, where listFiles returns
      * null.
      */
@@ -56,7 +56,7 @@ public class BookmarkDb extends SQLiteOpenHelper {
                     File annoDir = new File(PATH.annoDir());
                     File[] files = annoDir.listFiles();
                     for (File file : files) {
-                        if (file.isDirectory() && file.getAbsolutePath().contains(filename)) {
+                        if (file.isDirectory() && file.getName().contains(filename)) {
                             FILE.deleteDirectory(file);
                         }
                     }
