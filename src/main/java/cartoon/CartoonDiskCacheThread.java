@@ -35,7 +35,8 @@ public class CartoonDiskCacheThread extends Thread {
             Collections.sort(list, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
-                    return f1.lastModified() > f2.lastModified() ? -1 : 1;
+                    long m1 = f1.lastModified(), m2 = f2.lastModified();
+                    return m1 == m2 ? 0 : (m1 > m2 ? -1 : 1);
                 }
             });
 
