@@ -69,7 +69,7 @@ public class CartoonTask implements Serializable {
         }
     }
 
-    public static class CartoonPage {
+    public static class CartoonPage implements Serializable {
         public int index;
         public String url;
         public String localPath;
