@@ -22,6 +22,7 @@ import com.torbedor.read.kt.ActivityTopUpCard;
 import com.torbedor.read.kt.fragment.TopUpCardListFragment;
 import com.torbedor.read.kt.model.TopUpCardItem;
 
+import java.lang.reflect.Method;
 import java.util.stream.Collectors;
 
 import org.junit.Rule;
@@ -31,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.BackendServer;
 import stubs.server.PayApi;
+import stubs.server.Reply;
 
 /** J49: the Mine tab's "My account" opens the coupons and top-up cards the server holds for the user; expired ones are not usable. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +94,39 @@ public class ActivityCouponTest {
         // a usable card opens the top-up with it
         MineTab.press(cards(cards, 0).binding.recyclerView.getChildAt(0));
         assertEquals(card, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("use_voucher_id", 0));
+    }
+
+    /** A second page of coupons that the server fails leaves the first page shown, with a retry below it. */
+    @Test
+    public void aFailedSecondPageKeepsTheFirst() throws Exception {
+        Account.getInstance().clearAccount();
+        MineTab tab = new MineTab();
+        tab.signIn("5550113");
+        String user = Account.getInstance().getUserName();
+        for (int i = 1; i <= 12; i++) {
+            PayApi.giveCoupon(user, "Coupon " + i, 0.8f, 7);
+        }
+        Method find = BackendServer.class.getDeclaredMethod("find", String.class);
+        find.setAccessible(true);
+        BackendServer.Handler list = (BackendServer.Handler) find.invoke(null, "/account/voucher/list");
+        BackendServer.route("/account/voucher/list", req -> req.num("current_page", 1) > 1 ? Reply.fail(1, "busy") : list.handle(req));
+        try {
+            ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);
+            ActivityCoupon coupons = open(account, account.binding.discountLayout, ActivityCoupon.class);
+            View usable = null;
+            for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("type") == 0 && f.getView() != null) {
+                    usable = f.getView();
+                }
+            }
+            CouponAdapter adapter = (CouponAdapter) ((RecyclerView) usable.findViewById(R.id.coupon_recycler_view)).getAdapter();
+            waitUntil(() -> adapter.loadMoreBean.getLoadStatus() == -1 || adapter.loadMoreBean.getLoadStatus() == 2);
+
+            assertEquals(-1, adapter.loadMoreBean.getLoadStatus());
+            assertEquals(View.GONE, usable.findViewById(R.id.no_data_view).getVisibility());
+            assertEquals(11, page(coupons, "type", 0).split("Coupon ").length); // the first page's 10
+        } finally {
+            BackendServer.route("/account/voucher/list", list);
+        }
     }
 }
