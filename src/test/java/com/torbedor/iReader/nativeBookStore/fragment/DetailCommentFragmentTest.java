@@ -1,6 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.BookStoreMainActivity;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
@@ -9,6 +11,8 @@ import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
+import java.lang.reflect.Method;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +20,9 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubs.server.BackendServer;
+import stubs.server.Reply;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,5 +55,31 @@ public class DetailCommentFragmentTest {
         StoreTestSupport.waitFor(() -> !page.windowControl.isShowing(900000012));
         assertEquals("Lovely letters", ((CommentTypeBean) page.adapter.getItem(0)).mCommentBean.mContent);
         assertEquals(false, page.netErrorContainer.isShown());
+    }
+
+    /** A comment the server refuses says it could not be posted. */
+    @Test
+    public void refusedCommentSaysSo() throws Exception {
+        Method find = BackendServer.class.getDeclaredMethod("find", String.class);
+        find.setAccessible(true);
+        BackendServer.Handler add = (BackendServer.Handler) find.invoke(null, "/store/comment/add");
+        BackendServer.route("/store/comment/add", req -> Reply.fail(1, "busy"));
+        try {
+            Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(StoreReaderSupport.storeTab(), "Letters to the Orchard");
+            StoreReaderSupport.runUntil(() -> reader.isBookDetailShowing, 5000);
+            reader.getDelegate().getReadDetailView().findViewById(R.id.reviewer).performClick();
+            BookStoreMainActivity act = StoreTestSupport.next(BookStoreMainActivity.class);
+            DetailCommentFragment page = (DetailCommentFragment) act.getSupportFragmentManager().getFragments().get(0);
+            StoreTestSupport.waitFor(() -> page.netErrorContainer.isShown());
+            act.findViewById(R.id.add_comment_root_layout).performClick();
+            StoreTestSupport.waitFor(() -> page.windowControl != null && page.windowControl.isShowing(900000012));
+            BookDetailCommentOnWindow window = (BookDetailCommentOnWindow) page.windowControl.getWindow(900000012);
+            window.commentEditText.setText("Lovely letters");
+            window.addButton.performClick();
+            StoreTestSupport.waitFor(() -> APP.getString(R.string.book_comment_send_error).equals(MineTab.toast()));
+            assertEquals(APP.getString(R.string.book_comment_send_error), MineTab.toast());
+        } finally {
+            BackendServer.route("/store/comment/add", add);
+        }
     }
 }
