@@ -16,6 +16,7 @@ import com.torbedor.iReader.nativeBookStore.model.CouponBean;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import app.api.CouponApi;
@@ -83,5 +86,28 @@ public class PopupTipManagerTest {
         List<CouponBean> coupons = new CouponApi().getCouponPage(1, 20, 0).execute().body().body.data;
         assertEquals(1, coupons.size());
         assertEquals(0.8f, coupons.get(0).discount, 0.001f);
+    }
+
+    /** An update tip (popType 1): its description is the dialog's text, its button label the button's. */
+    @Test
+    public void updateTipShowsItsDescription() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONObject tip = new JSONObject().put("popType", 1).put("title", "A new version")
+                .put("content", "Faster page turns.").put("btContent", "Update")
+                .put("startTime", today + " 00:00:00").put("endTime", today + " 23:59:59")
+                .put("giftInfo", new JSONObject().put("target_version", Integer.MAX_VALUE).toString());
+        PopupTipManager.cacheTipJson(tip.toString()); // config task 18 as ConfigHandler hands it over
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        PopupTipManager.ensureTipShown(); // as the home screen does when it resumes
+        assertTrue(PopupTipManager.getTipDialog().isShowing());
+        try {
+            TextView content = PopupTipManager.getTipDialog().findViewById(R.id.update_content);
+            TextView button = PopupTipManager.getTipDialog().findViewById(R.id.confirm);
+            assertEquals("Faster page turns.", content.getText().toString());
+            assertEquals("Update", button.getText().toString());
+        } finally {
+            PopupTipManager.getTipDialog().findViewById(R.id.close).performClick();
+        }
+        assertFalse(PopupTipManager.getTipDialog().isShowing());
     }
 }
