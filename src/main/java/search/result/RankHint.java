@@ -186,6 +186,7 @@ public class RankHint {
         public boolean onTouchEvent(TextView text, Spannable buffer, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 pressedSpan = findSpanAt(text, buffer, event);
+                totalMove = 0f;
                 downX = event.getX();
                 downY = event.getY();
 
@@ -217,6 +218,7 @@ public class RankHint {
                 // Sliding off the span cancels the press, so lifting the finger elsewhere does not
                 // click.
                 if (pressedSpan != null && touchedSpan != pressedSpan) {
+                    pressedSpan.setEnabled(true);
                     pressedSpan.setSelected(false);
                     pressedSpan = null;
                     Selection.removeSelection(buffer);
