@@ -220,6 +220,7 @@ public class FeedbackHint {
         public boolean onTouchEvent(TextView text, Spannable buffer, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 pressedSpan = findSpanAt(text, buffer, event);
+                totalMove = 0f;
                 downX = event.getX();
                 downY = event.getY();
 
@@ -248,6 +249,7 @@ public class FeedbackHint {
                 }
 
                 if (pressedSpan != null && touchedSpan != pressedSpan) {
+                    pressedSpan.setEnabled(true);
                     pressedSpan.setSelected(false);
                     pressedSpan = null;
                     Selection.removeSelection(buffer);
