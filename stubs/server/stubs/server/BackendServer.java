@@ -99,7 +99,7 @@ public final class BackendServer {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
-    static Handler find(String path) {
+    public static Handler find(String path) {
         Handler h = routes.get(path);
         for (String p = path; h == null && p.lastIndexOf('/') > 0; ) {
             p = p.substring(0, p.lastIndexOf('/'));

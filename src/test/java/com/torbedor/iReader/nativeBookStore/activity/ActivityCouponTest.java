@@ -22,7 +22,6 @@ import com.torbedor.read.kt.ActivityTopUpCard;
 import com.torbedor.read.kt.fragment.TopUpCardListFragment;
 import com.torbedor.read.kt.model.TopUpCardItem;
 
-import java.lang.reflect.Method;
 import java.util.stream.Collectors;
 
 import org.junit.Rule;
@@ -106,9 +105,7 @@ public class ActivityCouponTest {
         for (int i = 1; i <= 12; i++) {
             PayApi.giveCoupon(user, "Coupon " + i, 0.8f, 7);
         }
-        Method find = BackendServer.class.getDeclaredMethod("find", String.class);
-        find.setAccessible(true);
-        BackendServer.Handler list = (BackendServer.Handler) find.invoke(null, "/account/voucher/list");
+        BackendServer.Handler list = BackendServer.find("/account/voucher/list");
         BackendServer.route("/account/voucher/list", req -> req.num("current_page", 1) > 1 ? Reply.fail(1, "busy") : list.handle(req));
         try {
             ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);

@@ -11,8 +11,6 @@ import com.torbedor.iReader.nativeBookStore.ui.window.BookDetailCommentOnWindow;
 import com.torbedor.iReader.read.ui.Activity_BookBrowser_TXT;
 import com.torbedor.read.R;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,9 +58,7 @@ public class DetailCommentFragmentTest {
     /** A comment the server refuses says it could not be posted. */
     @Test
     public void refusedCommentSaysSo() throws Exception {
-        Method find = BackendServer.class.getDeclaredMethod("find", String.class);
-        find.setAccessible(true);
-        BackendServer.Handler add = (BackendServer.Handler) find.invoke(null, "/store/comment/add");
+        BackendServer.Handler add = BackendServer.find("/store/comment/add");
         BackendServer.route("/store/comment/add", req -> Reply.fail(1, "busy"));
         try {
             Activity_BookBrowser_TXT reader = StoreReaderSupport.tapBook(StoreReaderSupport.storeTab(), "Letters to the Orchard");
