@@ -57,6 +57,7 @@ public class ChapterListLoader extends Thread {
             // Code 3 reports a list read from the cache file.
             this.listener.onTaskChanged(3, this.chapterList, "");
         } catch (Exception e) {
+            this.chapterList = null;
             FILE.deleteFileSafe(new File(this.tempPath));
         } finally {
             // Fetch from the server when requested or when no cached list was read
