@@ -84,15 +84,15 @@ public class DownloadQueue {
 
 		@Override
 		public int compareTo(DownloadTask another) {
-			// Never returns a negative value. On equal priority a task with a newer timestamp
-			// sorts ahead, so the latest request is taken first.
+			// A cartoon-type priority sorts ahead of any other. Otherwise a task with a newer
+			// timestamp sorts ahead, so the latest request is taken first.
 			int flag = 0;
-			if (another.priority != this.priority) {
-				if (CartoonUtil.isCartoonType(another.priority)) {
-					flag = 1;
-				}
-			} else if (another.timestamp > this.timestamp) {
-				flag = 1;
+			boolean anotherCartoon = CartoonUtil.isCartoonType(another.priority);
+			boolean thisCartoon = CartoonUtil.isCartoonType(this.priority);
+			if (anotherCartoon != thisCartoon) {
+				flag = anotherCartoon ? 1 : -1;
+			} else if (another.timestamp != this.timestamp) {
+				flag = another.timestamp > this.timestamp ? 1 : -1;
 			}
 			return flag;
 		}
