@@ -263,6 +263,10 @@ public class PageLoader {
                         bitmap = decodeWhole(readBuffer, 0, ret, task.title);
                     }
                 }
+                if (BitmapHelper.isBitmapRecycled(bitmap)) {
+                    notifyFailure(task);
+                    return;
+                }
                 cacheBitmap(task.buildBasePath(), bitmap);
                 if (CartoonUtil.isCartoonType(task.priority)) {
                     event.thumbnail = bitmap;
@@ -481,6 +485,7 @@ public class PageLoader {
                 }
             }
         } else {
+            addPendingTask(pageDownloadTask);
             taskQueue.add(pageDownloadTask);
         }
     }
@@ -589,6 +594,7 @@ public class PageLoader {
                     if (!BitmapHelper.isBitmapRecycled(bitmap)) {
                         bitmap.recycle();
                     }
+                    bitmap = null;
                     int[] pixels = libwebpJNI.webPDecodeRGBA(data, length, outWidth, outHeight);
                     if (pixels != null && pixels.length > 0) {
                         bitmap = Bitmap.createBitmap(pixels, outWidth[0], outHeight[0], Bitmap.Config.RGB_565);
