@@ -25,7 +25,9 @@ public class CloudSyncManager {
 	public static CloudSyncManager getInstance() {
 		if (instance == null) {
 			synchronized (CloudSyncManager.class) {
-				instance = new CloudSyncManager();
+				if (instance == null) {
+					instance = new CloudSyncManager();
+				}
 			}
 		}
 		return instance;
