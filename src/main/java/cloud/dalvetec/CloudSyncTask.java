@@ -270,8 +270,8 @@ public class CloudSyncTask extends BaseSyncTask {
                         if (bo != null) {
                             cloudBooks.add(bo);
                         }
-                        bookBackupJson = buildBackupJson(cloudBooks);
                     }
+                    bookBackupJson = buildBackupJson(cloudBooks);
                 }
                 // An empty result is still posted, as "books":[].
                 uploadBackup(bookBackupJson);
@@ -294,10 +294,10 @@ public class CloudSyncTask extends BaseSyncTask {
             String pathKey = bookIdByNumericId.get(bookId);
             String json = jsonBuilder.buildBookJsonById(bookId, pathKey);
             if (!StringUtils.isBlank(json)) {
-                sb.append(json);
-                if (i < itemCount - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(json);
                 CloudSyncManager syncPendingData = CloudSyncManager.getInstance();
                 syncPendingData.removePending(pathKey);
             }
