@@ -56,8 +56,8 @@ public class VersionRestoreTask extends BaseSyncTask {
                     if (StringUtils.isBlank(markJson)) tag = "670b14728ad9902aecba32e22fa4f6bd";
                     if (StringUtils.isBlank(noteJson)) mutiTag = "670b14728ad9902aecba32e22fa4f6bd";
                     String node = SyncUtils.buildSyncJson(book.pathKey, tag, mutiTag, markJson, noteJson);
+                    if(!items.isEmpty()) sb.append(",");
                     sb.append(node);
-                    if(i < total - 1) sb.append(",");
                     items.put(book.pathKey, book);
                 }
             }
