@@ -396,6 +396,9 @@ public class DBAdapter {
             addToShelf(book.mID, book.mClass);
         } else {
             deleteShelfItemById(book.mID);
+            if (!isSystemClassName(book.mClass)) {
+                deleteFolderIfIsEmpty(book.mClass);
+            }
         }
     }
 
