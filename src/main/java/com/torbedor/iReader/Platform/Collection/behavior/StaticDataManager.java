@@ -118,7 +118,6 @@ public class StaticDataManager {
                 }
                 printWriter.close();
                 fileOutputStream.close();
-                FILE.copy(file.getAbsolutePath(), "/sdcard/d_" + fileIndex++);
             }
             pendingEvents.clear();
         }catch (Exception ex){}
