@@ -24,7 +24,7 @@ public class MessageReqImage extends MessageReq {
                 return null;
             }
 
-            if (mImageURL.startsWith("http://")) {
+            if (mImageURL.startsWith("http://") || mImageURL.startsWith("https://")) {
                 if (this instanceof MessageReqLink && !TextUtils.isEmpty(((MessageReqLink) this).mImageFilePath)) {
                     return VolleyLoader.getInstance().get(((MessageReqLink) this).mImageFilePath, 0, 0);
                 }
@@ -61,6 +61,6 @@ public class MessageReqImage extends MessageReq {
         if (StringUtils.isNullText(mImageURL)) {
             return false;
         }
-        return mImageURL.startsWith("http://");
+        return mImageURL.startsWith("http://") || mImageURL.startsWith("https://");
     }
 }
