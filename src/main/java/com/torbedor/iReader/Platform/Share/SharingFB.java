@@ -68,7 +68,7 @@ public class SharingFB extends ShareBase {
         } else if (mReq instanceof MessageReqImage) {
             MessageReqImage image = (MessageReqImage) mReq;
             picPath = image.mImageURL;
-            shareImageAndText(url, picPath);
+            sharePhoto(picPath);
         } else {
             shareImageAndText(url, picPath);
         }
