@@ -58,8 +58,9 @@ public class SharingInvite extends ShareBase {
             try {
                 MessageReqLink message = (MessageReqLink) mReq;
                 InviteContent content = new InviteContent();
-                // The link URL is placed inside the JSON string exactly as it is.
-                String extra = "{\"Action\":\"web\",\"url\":\"" + message.mLinkURL + "\"}";
+                // The link URL is escaped for JSON before it goes inside the JSON string.
+                String url = String.valueOf(message.mLinkURL).replace("\\", "\\\\").replace("\"", "\\\"");
+                String extra = "{\"Action\":\"web\",\"url\":\"" + url + "\"}";
                 String deepLink = getDeepLink(extra);
                 content.setTitle(message.mTitle);
                 content.setMessage(message.mContent);
