@@ -243,7 +243,7 @@ public class SharingSina extends ShareBase {
 
     @Override
     public boolean isSessionValid() {
-        return ShareManager.isDisabled(mCtx, "weibo");
+        return !ShareManager.isDisabled(mCtx, "weibo");
     }
 
     private void share() {
@@ -308,7 +308,8 @@ public class SharingSina extends ShareBase {
         }
         if (StringUtils.isNullText(path)) {
             client.requestWithParams(SINA_UPDATE_URL, reqMap);
-        } else if (path.toLowerCase().startsWith("http://")) {
+        } else if (path.toLowerCase().startsWith("http://")
+                || path.toLowerCase().startsWith("https://")) {
             reqMap.put("url", path);
             client.requestWithParams(SINA_UPLOAD_URL_TEXT, reqMap);
         } else {
