@@ -25,7 +25,7 @@ public class PlugMgr {
      * Creates the shared instance on the first call, then returns that same object on every later
      * call.
      */
-    public PlugMgr getInstance() {
+    public static PlugMgr getInstance() {
         if (instance == null) {
             instance = new PlugMgr();
         }
