@@ -751,12 +751,13 @@ public class BookShelfPullLayout extends LinearLayout {
     }
 
     /**
-     * Cancels any running animation first. If the scroll is already at y, no new animator runs, so
-     * the grid offsets are not updated and interceptInnerScroll is left as it was.
+     * Cancels any running animation first and clears interceptInnerScroll. If the scroll is already
+     * at y, no new animator runs, so the grid offsets are not updated.
      */
     public final void animateHeaderTo(int y) {
         if (null != scrollAnimator) {
             scrollAnimator.stop();
+            setInterceptInnerScroll(false);
         }
         if (getScrollY() != y) {
             scrollAnimator = new HeaderScrollAnimator(handler, getScrollY(), y);
