@@ -463,10 +463,12 @@ public class PullToRefreshBase extends LinearLayout {
         }
 
         if (refreshableView instanceof WebView) {
-            // A WebView counts as at its end once the scroll covers content height minus view
-            // height.
+            // A WebView counts as at its end once the scroll covers the scaled content height
+            // minus view height.
+            final WebView webView = (WebView) refreshableView;
             return refreshableView.getScrollY()
-                    >= ((WebView) refreshableView).getContentHeight() - refreshableView.getHeight();
+                    >= (int) Math.floor(webView.getContentHeight() * webView.getScale())
+                    - refreshableView.getHeight();
         }
         // Views other than a WebView count as at the end whenever their scroll is not negative.
         return refreshableView.getScrollY() >= 0;
