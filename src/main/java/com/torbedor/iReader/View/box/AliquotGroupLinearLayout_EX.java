@@ -91,7 +91,7 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		int count = items == null ? 0 : items.size();
 		for (int i = 0; i < count; i++) {
 			app.book.LayoutParams tab = items.get(i);
-			if (itemId == tab.width) {
+			if (tab != null && itemId == tab.width) {
 				return tab;
 			}
 		}
@@ -178,7 +178,6 @@ public class AliquotGroupLinearLayout_EX extends ThemeLinearLayout implements En
 		// margin holds a Gravity value and gravity a drawable resource. Both must be nonzero for
 		// any drawable to be applied.
 		if (tab.margin != 0 && tab.gravity != 0) {
-			button.setBackgroundResource(tab.gravity);
 			// Centered drawables become the themed background; others are placed by the button
 			if(tab.margin == Gravity.CENTER){
 				Drawable background = APP.mITheme.theme(tab.gravity);
