@@ -92,6 +92,13 @@ public class Account {
 
     /** Another user of this device becomes current; its session is not known yet. */
     public synchronized void switchAccount(String userName, String userType) {
+        this.userAvatar = "";
+        this.userEmail = "";
+        this.zyEid = "";
+        this.loginSuccess = false;
+        sp.setString(CONSTANT.UserZyKey, "");
+        sp.setString(CONSTANT.UserThirdEmailKey, "");
+        sp.setBoolean(KEY_LOGIN, false);
         loginSimple(userName, userType, "", "");
     }
 
