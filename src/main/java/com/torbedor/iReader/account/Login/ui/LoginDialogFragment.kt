@@ -195,6 +195,7 @@ class LoginDialogFragment : DialogFragment() {
 
 
     private fun showProgressStart() {
+        if (!isAdded) return
         showProgress(getString(R.string.progressing), true)
     }
 
