@@ -154,6 +154,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookItem2> {
                 }
             });
         } else {
+            asset_book_cover.setTag(cacheKey);
             asset_book_cover.setImageBitmap(bitmap);
         }
 
