@@ -55,6 +55,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     public NoDataView            bookNoDataView;
     public AssetOtherAdapter     otherAdapter;
     public NoDataView            otherNoDataView;
+    private boolean              otherLoadAnswered;
 
 
     @Nullable
@@ -99,13 +100,16 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
                 if (position == 1 && bookLoadPending) {
                     // Cleared before loading, so later switches to the second tab do not load
                     // again. The rows the tab's own first load showed go first, as the list
-                    // request has no page and answers the same records again.
+                    // request has no page and answers the same records again. While that first load
+                    // is still waiting, its answer is used and no second load starts.
                     bookLoadPending = false;
-                    if (otherAdapter != null) {
-                        otherAdapter.clearItems();
-                        otherAdapter.resetFooter();
+                    if (otherLoadAnswered) {
+                        if (otherAdapter != null) {
+                            otherAdapter.clearItems();
+                            otherAdapter.resetFooter();
+                        }
+                        presenter.loadRechargeList();
                     }
-                    presenter.loadRechargeList();
                 }
             }
 
@@ -154,6 +158,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
             if (isActivityGone()) {
                 return;
             }
+            otherLoadAnswered = true;
             otherAdapter.appendItems(data);
             if (!hasMore) {
                 otherAdapter.removeFooter();
@@ -176,6 +181,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
             // A true flag removes the footer and shows the no-data view with a retry. A false flag
             // shows the error in the footer. The retry hides the view and restores the footer
             // before reloading.
+            otherLoadAnswered = true;
             if (loadingError) {
                 otherAdapter.removeFooter();
                 otherNoDataView.setVisibility(View.VISIBLE);
@@ -371,6 +377,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
 
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(otherAdapter);
+        otherLoadAnswered = false;
         presenter.loadRechargeList();
         return otherView;
     }
