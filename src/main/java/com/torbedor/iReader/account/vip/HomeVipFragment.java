@@ -169,7 +169,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
             // 初始化 ViewModel
             viewModel = new ViewModelProvider(this).get(SubscribeFeeViewModel.class);
             // 监听订阅信息
-            viewModel.getSubscribeInfoLiveData().observe(this, info -> {
+            viewModel.getSubscribeInfoLiveData().observe(getViewLifecycleOwner(), info -> {
                 // Subscribe info decides which panel is shown. Subscribed users see the activated
                 // panel. Users who are unsubscribed with no failed renewal see the recharge way
                 // and product list. A failed renewal shows neither, which leaves only what
@@ -194,7 +194,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
             });
 
             // 监听充值方式数据
-            viewModel.getRechargeWayLiveData().observe(this, rechargeWay -> {
+            viewModel.getRechargeWayLiveData().observe(getViewLifecycleOwner(), rechargeWay -> {
                 // 判断显示哪个界面
                 VipSubscribeInfo info = viewModel.getSubscribeInfoValue();
                 if(info != null){
@@ -209,7 +209,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
             });
 
             // 监听产品方式数据
-            viewModel.getCashierListLiveData().observe(this, products -> {
+            viewModel.getCashierListLiveData().observe(getViewLifecycleOwner(), products -> {
                 VipSubscribeInfo info = viewModel.getSubscribeInfoValue();
                 if(info != null){
                     if(!info.isRenewalFailed()&& !info.isSubscribed()){
@@ -351,7 +351,7 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
             @Override
             public void onClick(View v) {
                 // 显示规则说明
-                VipSubscribeInfo info = viewModel.getSubscribeInfoValue();
+                VipSubscribeInfo info = viewModel != null ? viewModel.getSubscribeInfoValue() : null;
                 if(info != null){
                     if (info.getRule_content() != null) {
                         new VipRuleDialog(info.getRule_content()).show(getParentFragmentManager(), "sign rule");
@@ -782,8 +782,10 @@ public class HomeVipFragment extends BookStoreFragmentBase implements VipCallbac
         tabAdapter.setSelectListener(new Function2<Integer, VipProductCashierV2, Unit>() {
             public Unit invoke(Integer position, VipProductCashierV2 item) {
                 selectedIndex = position;
-                rightAdapter.updateRights(item.getPkRightShow());
-                rightAdapter.notifyDataSetChanged();
+                if(rightAdapter != null){
+                    rightAdapter.updateRights(item.getPkRightShow());
+                    rightAdapter.notifyDataSetChanged();
+                }
                 binding.tvOrderBtn.setText(item.getPkButtonShow());
                 EventTracker.trackEvent(new ClickVipItemEventModel(item.getPkButtonShow(),position,item.getProductId()));
                 return null;
