@@ -158,7 +158,15 @@ public class ActivityMissionDetail extends ActivityBase implements MissionDetail
         });
 
         // 设置下拉刷新监听器
-        refreshLayout.setOnRefreshListener(this::loadDetail);
+        refreshLayout.setOnRefreshListener(() -> {
+            if (rewardTask != null) {
+                loadDetail();
+            } else if (taskId != null) {
+                loadDetailById(taskId);
+            } else {
+                refreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     /**
