@@ -71,7 +71,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<BannerItem> {
                 case 0:
                     bindHeadItem(holder, position);
                     break;
-                case 1:
+                default:
                     bindContentItem(holder, position);
                     break;
             }
