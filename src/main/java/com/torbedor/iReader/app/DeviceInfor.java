@@ -241,8 +241,7 @@ public class DeviceInfor {
     }
 
     public static String getQueryParams(Context ctx) {
-        // Builds only when the cached string is empty. Any non-empty value, including one started
-        // by fetchAaid, is returned as it is.
+        // Builds only when the cached string is empty. Any non-empty value is returned as it is.
         if (TextUtils.isEmpty(mQueryString)) {
             buildQueryParams(ctx);
         }
@@ -325,7 +324,9 @@ public class DeviceInfor {
                 .append("&p16=" + urlEncode(mModel))
                 .append("&p21=" + getNetworkCode(ctx))
                 .append("&p22=" + urlEncode(mOSVersion));
-        mQueryString = builder.toString();
+        synchronized (sAAIDLock) {
+            mQueryString = builder.toString();
+        }
         // Appends an aaid that the background fetch stored before the string was built.
         appendAaid();
     }
@@ -902,13 +903,12 @@ public class DeviceInfor {
             // Runs on the thread started by fetchAaidAsync. An exception in the lookup leaves
             // mAaid as it was and is only printed.
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(app);
-            mAaid = adInfo.getId();
-            if (!StringUtils.isNullText(mQueryString)) {
-                appendAaid();
-            } else {
-                // When no query string exists yet, it starts with the aaid pair alone.
-                mQueryString = "aaid=" + urlEncode(mAaid);
+            String aaid = adInfo.getId();
+            synchronized (sAAIDLock) {
+                mAaid = aaid;
             }
+            // When no query string exists yet, buildQueryParams appends the aaid once it builds.
+            appendAaid();
         } catch (Exception e) {
             e.printStackTrace();
         }
