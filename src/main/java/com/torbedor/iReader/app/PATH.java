@@ -58,9 +58,9 @@ public class PATH
     {
         if (localPath == null)
             return false;
-        // Only the literal "/data/data/" prefix counts. Other forms of the private directory
-        // return false.
-        return localPath.startsWith("/data/data/");
+        // The literal "/data/data/" prefix counts, and so does the app's data folder in any other
+        // form (such as /data/user/0/).
+        return localPath.startsWith("/data/data/") || localPath.startsWith(privateDataRoot());
     }
 
     /**
