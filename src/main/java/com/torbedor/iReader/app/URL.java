@@ -424,7 +424,7 @@ public class URL {
     public static String toAbsoluteUrl(String url) {
         if (url == null)
             return null;
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
 
@@ -458,7 +458,7 @@ public class URL {
         if (url.startsWith("native://")) {
             return url;
         }
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             return getAbsHost() + "/zyhw/app/app.php?" + url;
         }
         return url;
