@@ -232,15 +232,15 @@ public class LocusPassWordView extends View {
         } else {
             if (targetX > curX) {
                 if (targetY > curY) {
-                    dstAngle = 0.0f + distance(Math.abs(targetY - curY), Math.abs(targetX - curX));
+                    dstAngle = 0.0f + (float) Math.toDegrees(Math.atan2(Math.abs(targetY - curY), Math.abs(targetX - curX)));
                 } else if (targetY < curY) {
-                    dstAngle = 360.0f - distance(Math.abs(targetY - curY), Math.abs(targetX - curX));
+                    dstAngle = 360.0f - (float) Math.toDegrees(Math.atan2(Math.abs(targetY - curY), Math.abs(targetX - curX)));
                 }
             } else if (targetX < curX) {
                 if (targetY > curY) {
-                    dstAngle = 90.0f + distance(Math.abs(targetX - curX), Math.abs(targetY - curY));
+                    dstAngle = 90.0f + (float) Math.toDegrees(Math.atan2(Math.abs(targetX - curX), Math.abs(targetY - curY)));
                 } else if (targetY < curY) {
-                    dstAngle = 270.0f - distance(Math.abs(targetX - curX), Math.abs(targetY - curY));
+                    dstAngle = 270.0f - (float) Math.toDegrees(Math.atan2(Math.abs(targetX - curX), Math.abs(targetY - curY)));
                 }
             }
         }
