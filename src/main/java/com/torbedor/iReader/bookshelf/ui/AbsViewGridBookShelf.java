@@ -215,6 +215,9 @@ public abstract class AbsViewGridBookShelf extends GridView {
             for (int i = startPosition; i < endPosition; i++) {
 
                 View animateImage = getChildAt(i - getFirstVisiblePosition());
+                if (animateImage == null) {
+                    continue;
+                }
                 if (animateImage instanceof BookImageView) {
                     ((BookImageView) animateImage).setDraging(false);
                     animateImage.invalidate();
@@ -233,6 +236,9 @@ public abstract class AbsViewGridBookShelf extends GridView {
         } else {
             for (int i = startPosition; i > endPosition; i--) {
                 View animateImage = getChildAt(i - getFirstVisiblePosition());
+                if (animateImage == null) {
+                    continue;
+                }
                 if (animateImage instanceof BookImageView) {
                     ((BookImageView) animateImage).setDraging(false);
                     animateImage.invalidate();
