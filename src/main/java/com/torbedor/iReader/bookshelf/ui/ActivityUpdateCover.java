@@ -75,12 +75,12 @@ public class ActivityUpdateCover extends ActivityBase {
 
 		// For type 12 books the default item gets an empty path, so it is marked only by an empty
 		// coverPath.
-		String versionCover = book.mType == 12 ? "" : PATH.coverJpgOfPath(bookPath);
+		String versionCover = book != null && book.mType == 12 ? "" : PATH.coverJpgOfPath(bookPath);
 		String defaultCover = PATH.coverJpgOfPath(bookPath);
 
 		// A type 12 book still on its default jpg counts as having no cover path. coverPath is
 		// then empty and the default item is the one marked.
-		String curCoverPath = book.mType == 12 && defaultCover.equals(book.mCoverPath) ? "" : book.mCoverPath;
+		String curCoverPath = book == null ? null : book.mType == 12 && defaultCover.equals(book.mCoverPath) ? "" : book.mCoverPath;
 
 		bookName = book == null ? "" : book.mName;
 		coverPath = book == null || curCoverPath == null ? "" : curCoverPath;
