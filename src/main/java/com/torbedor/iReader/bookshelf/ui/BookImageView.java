@@ -811,6 +811,7 @@ public class BookImageView extends ImageView {
                     this.bookName = TextUtils.ellipsize(show, nameTextPaint, BOOK_WIDTH * 1.5f, TextUtils.TruncateAt.END).toString();
                     classNameLayout = new StaticLayout(this.bookName, nameTextPaint, BOOK_WIDTH, Layout.Alignment.ALIGN_NORMAL, 1.2F, 0.0F, true);
                 }
+                bookNameLayout = classNameLayout;
             }
 
         } else {
@@ -1153,8 +1154,10 @@ public class BookImageView extends ImageView {
             TextBadgeDrawable textDrawable = new TextBadgeDrawable(getContext(), false);
             textDrawable.setBounds(0, 0, wh, wh);
             textDrawable.setText(folderBookCount < 100 ? folderBookCount + "" : "99+");
+            canvas.save();
             canvas.translate(((BOOK_WIDTH - wh) - BADGE_MARGIN) + MARGIN_LEFT, BADGE_MARGIN + MARGIN_TOP);
             textDrawable.draw(canvas);
+            canvas.restore();
         }
     }
 
