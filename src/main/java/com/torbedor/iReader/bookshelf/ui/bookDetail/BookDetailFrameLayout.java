@@ -138,7 +138,7 @@ public class BookDetailFrameLayout extends FrameLayout
         public void onClick(View v)
         {
             if (clickListener != null) clickListener.onAction();
-            if (v == locationView)
+            if (v == locationView && bookItem != null)
             {
                 BEvent.event("book_pos");
                 Intent intent = new Intent(getContext(), ActivityLocalBook.class);
