@@ -94,6 +94,15 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
 
     public void setItems(List<FilterItem> items) {
         this.items = items;
+        selectedPosition = 0;
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).isSelected) {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
