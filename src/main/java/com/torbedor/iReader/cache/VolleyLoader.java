@@ -206,8 +206,8 @@ public class VolleyLoader {
     }
 
     /**
-     * The view's id doubles as the tag key. Views without a positive id get a plain load with no
-     * reuse and no cancellation.
+     * The view's id doubles as the tag key. Views without a positive resource id get a plain load
+     * with no reuse and no cancellation.
      */
     public ImageContainer displayImage(View view, String requestUrl, String cacheKey, ImageListener listener, int maxWidth, int maxHeight) {
         if (VUtil.isEmpty(cacheKey)) {
@@ -216,7 +216,7 @@ public class VolleyLoader {
 
         String memCacheKey = VUtil.getMemCachKey(cacheKey, maxWidth, maxHeight);
         int id = view.getId();
-        if (id <= 0) {
+        if (id <= 0 || (id >>> 24) < 2) {
             return get(requestUrl, cacheKey, listener, maxWidth, maxHeight);
         }
         ImageContainer imageContainer = (ImageContainer) view.getTag(id);
