@@ -52,9 +52,9 @@ public class CartoonHelper {
 	 */
 	public static boolean isScrollMode(int type) {
 		int orientationMode = getOrientationBits(type);
-		// Only the bits of the current orientation are compared: 1 from the portrait group, 4
-		// (PAGE_TURN_MODE) from the landscape group.
-		return orientationMode == 1 || orientationMode == PAGE_TURN_MODE;
+		// Only the bits of the current orientation are compared: 2 (SCROLL_MODE_VERTICAL) from the
+		// portrait group, 8 (SCROLL_MODE) from the landscape group.
+		return orientationMode == SCROLL_MODE_VERTICAL || orientationMode == SCROLL_MODE;
 
 	}
 
