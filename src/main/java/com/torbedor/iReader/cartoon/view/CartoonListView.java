@@ -447,6 +447,7 @@ public class CartoonListView extends AdapterView<Adapter> implements PageLoadLis
         }
 
         contentLeft = contentTop = scrollOffset = 0;
+        lastPosition = firstPosition - 1;
         scale = DEFAULT_SCALE;
         anchorOffset = 0;
         // A new animator drops any animation still running.
