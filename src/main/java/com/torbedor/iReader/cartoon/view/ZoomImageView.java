@@ -179,7 +179,7 @@ public class ZoomImageView extends AppCompatImageView implements PageLoadListene
             computeDisplayRect();
             if (imageRect.left > 0)
             {
-                srcRect.right = viewWidth - imageRect.left;
+                srcRect.right = Math.min(viewWidth - imageRect.left, imageRect.width());
                 srcRect.left = 0;
                 dstRect.left = imageRect.left;
                 dstRect.right = Math.min(viewWidth, imageRect.right);
