@@ -242,9 +242,9 @@ public class ActivityBookNoteList extends ActivityBase {
 					return;
 				}
 
-				// When the next row is a date label, that label and the row after it both slide up
-				// by the deleted row's height.
-				if (next.getTag() instanceof BookNoteAdapter.LabelHolder) {
+				// When the next row is a date label with a row after it, that label and the row
+				// after it both slide up by the deleted row's height.
+				if (next.getTag() instanceof BookNoteAdapter.LabelHolder && noteListView.getChildAt(index + 2) != null) {
 					slideUpItems(noteListView.getChildAt(index + 2), next, selected.getMeasuredHeight(), item);
 				} else {
 					slideUpItems(next, null, selected.getMeasuredHeight(), item);
@@ -602,9 +602,17 @@ public class ActivityBookNoteList extends ActivityBase {
         noteBook.updateTime = info.time;
         noteBook.type = info.type;
         noteBook.markNum = info.marks == null ? 0 : info.marks.size();
-        // The count is the list size minus one, taken after separators were inserted into this
-        // list. Example: a size of 4 gives 3.
-        noteBook.noteNum = info.highLights == null || info.highLights.size() <= 0 ? 0 : info.highLights.size() - 1;
+        // The count is the number of entries with a start position, so date separators inserted
+        // into this list are not counted.
+        int notes = 0;
+        if (info.highLights != null) {
+            for (BookHighLight h : info.highLights) {
+                if (!StringUtils.isBlank(h.positionS)) {
+                    notes++;
+                }
+            }
+        }
+        noteBook.noteNum = notes;
         noteBook.readPercent = info.readPercent;
         noteBook.readPosition = info.bookId;
     }
