@@ -171,6 +171,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 // when it is missing or recycled.
                 Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(userImagePath, mImageWidth, mImageHeight);
                 if (!BitmapHelper.isBitmapRecycled(bitmap)) {
+                    userImage.setTag(R.id.store_volley_image_tag, item.photoUrl);
                     userImage.setImageBitmap(bitmap);
                 } else {
                     // Records which URL this view asked for. A recycled holder may be rebound to
