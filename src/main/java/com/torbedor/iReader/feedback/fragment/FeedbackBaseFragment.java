@@ -78,7 +78,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase{
                 // Only the add tile opens the picker. Tapping an existing photo does nothing here.
                 if (bean != null && bean.feedbackType == 0) {
                     Intent intent = new Intent(Intent.ACTION_PICK);
-                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg");
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     intent = Intent.createChooser(intent, null);
                     startActivityForResultChecked(FeedbackBaseFragment.this, intent, REQUEST_PICK_IMAGE);
                 }
