@@ -49,7 +49,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         if (StringUtils.isNullText(action)) return;
         Bundle arg = intent.getExtras();
         // Each broadcast goes to the status callback and also to the web view.
-        if (getStatusCallback() != null) {
+        if (getStatusCallback() != null && arg != null) {
             dispatchDownloadStatus(action, arg);
         }
         // Install goes only to the web view, and only when it carries a package name.
