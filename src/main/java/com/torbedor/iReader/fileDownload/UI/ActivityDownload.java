@@ -101,7 +101,7 @@ public class ActivityDownload extends ActivityPluginBase {
 			if (tasks != null && tasks.size() > 1)
 				Collections.sort(tasks, new Comparator<DownloadInfo2>() {
 					public int compare(DownloadInfo2 entry1, DownloadInfo2 entry2) {
-						return entry1.createTime < entry2.createTime ? 1 : -1;
+						return entry1.createTime < entry2.createTime ? 1 : (entry1.createTime > entry2.createTime ? -1 : 0);
 					}
 				});
 
