@@ -143,8 +143,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 }
                 if (FILE.isExist(FileDownloadConfig.getApkDownloadPath(item.pluginName))) {
                     info = createDownloadTask(item);
-                    info.state.status = 4;
-                    DownloadManager.getInstance().addTaskWithState(info, 4);
+                    if (info != null) {
+                        info.state.status = 4;
+                        DownloadManager.getInstance().addTaskWithState(info, 4);
+                    }
                 } else {
                     int netType = DeviceInfor.getNetType(APP.getAppContext());
                     // A net type of -1 means no network. Nothing is started and a toast is shown
@@ -587,8 +589,10 @@ public class ActivityPluginMain extends ActivityPluginBase {
                 AbsPlugin plugin = PluginFactory.createPlugin(pluginInfo.pluginName);
                 if (plugin.isInstall(0, false) || FILE.isExist(pluginPath)) {
                     info = createDownloadTaskFor(PluginViewHolder.this.getActivity(), PluginViewHolder.this.pluginInfo);
-                    info.state.status = 4;
-                    DownloadManager.getInstance().addTaskWithState(info, 4);
+                    if (info != null) {
+                        info.state.status = 4;
+                        DownloadManager.getInstance().addTaskWithState(info, 4);
+                    }
                 }
             }
             int status = 0;
