@@ -141,7 +141,7 @@ public class ActivitySkin extends ActivityPluginBase {
     private void refreshSkinList(boolean wait) {
 
         List<DownloadInfo2> items = DownloadManager.getInstance().getInfosByType(2);
-        if (items == null || items.isEmpty()) {
+        if (!wait && (items == null || items.isEmpty())) {
             //当前还没有下载皮肤列表
             requestSkinList();
         } else {
