@@ -100,6 +100,7 @@ public class FontTabAdapter extends PagerAdapter {
         // Creates lists until the requested index exists, so asking for page 2 first also builds
         // lists 0 and 1.
         while (position >= listViews.size()) {
+            int index = listViews.size();
             ListView listView = new ListView(host.getContext());
             listViews.add(listView);
             LinearLayout footer = (LinearLayout) View.inflate(host.getContext(), host.getFooterLayout(), null);
@@ -114,14 +115,16 @@ public class FontTabAdapter extends PagerAdapter {
             listView.setSelector(new ColorDrawable(0));
             listView.setFadingEdgeLength(0);
             listView.setScrollbarFadingEnabled(false);
-            int tabType = host.getTabType(position);
+            int tabType = host.getTabType(index);
             FontListAdapter adapter = host.createAdapter(tabType);
             listView.setAdapter(adapter);
             // The adapter is kept in the tag so getTabAdapter can find it later.
             listView.setTag(adapter);
             List<DownloadInfo2> items = host.getItemsOfType(tabType);
-            host.bindItems(items, position);
-            host.onTabSelected(position);
+            host.bindItems(items, index);
+            if (index == position) {
+                host.onTabSelected(position);
+            }
         }
         ListView listView = listViews.get(position);
         container.addView(listView);
