@@ -188,6 +188,7 @@ public class HomeActivity extends FragmentActivityBase
     public boolean vipBubbleHidden = false;
     public View vipBubbleView;
     public TextView vipPriceText;
+    public VipStatusHub.VipInfoListener vipInfoListener = null;
     public boolean vipBubbleVisible = false;
 
     public BookShelfManager.ShelfStateObserver appStateListener = new BookShelfManager.ShelfStateObserver() {
@@ -432,12 +433,13 @@ public class HomeActivity extends FragmentActivityBase
         vipBubbleView = findViewById(R.id.cl_home_bubble_vip);
         vipPriceText = (TextView) findViewById(R.id.tv_bubble_vip_price);
 
-        VipStatusHub.INSTANCE.addListener(new VipStatusHub.VipInfoListener() {
+        vipInfoListener = new VipStatusHub.VipInfoListener() {
             @Override
             public void onVipInfoChanged(@Nullable VipSubscribeInfo info) {
                 HomeActivity.this.updateVipBubbleView(info);
             }
-        });
+        };
+        VipStatusHub.INSTANCE.addListener(vipInfoListener);
     }
 
     private void initBottomNavListener() {
@@ -736,6 +738,7 @@ public class HomeActivity extends FragmentActivityBase
         // check and the back press reset.
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         BookShelfManager.getInstance().reset();
+        VipStatusHub.INSTANCE.removeListener(vipInfoListener);
         if (APP.isVipVersion()) {
             VipStatusHub.INSTANCE.clearListeners();
         }
