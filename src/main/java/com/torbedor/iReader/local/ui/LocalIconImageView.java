@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,6 +28,7 @@ public class LocalIconImageView extends AppCompatImageView {
     public Bitmap bitmap;
     public Rect bounds;
     public boolean pending;
+    private String currentCoverPath;
 
     public LocalIconImageView(Context context) {
         super(context);
@@ -83,13 +85,16 @@ public class LocalIconImageView extends AppCompatImageView {
      */
     public void setSrcBitmapPath(final String coverPath) {
         this.pending = false;
+        this.bitmap = null;
+        this.currentCoverPath = coverPath;
         Bitmap defaultBmp = VolleyLoader.getInstance().get(getContext(), R.drawable.cover);
         setImageBitmap(defaultBmp);
         ImageListener listener = new ImageListener() {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {
                 // postInvalidate is used because it can be called from any thread.
-                if (!BitmapHelper.isBitmapRecycled(response.bitmap)) {
+                if (TextUtils.equals(coverPath, LocalIconImageView.this.currentCoverPath)
+                        && !BitmapHelper.isBitmapRecycled(response.bitmap)) {
                     LocalIconImageView.assignBitmap(LocalIconImageView.this, response.bitmap);
                     LocalIconImageView.this.postInvalidate();
                 }
