@@ -112,6 +112,7 @@ public class LocalListView extends ListView {
         if (this.sortType == 1 && getChildCount() > 0) {
             try {
                 int childCount = getChildCount();
+                this.labelChild = null;
                 // The first visible label row sets the pinned height and is the row that pushes
                 // the pinned label up.
                 for (int i = 0; i < childCount; i++) {
@@ -132,10 +133,12 @@ public class LocalListView extends ListView {
                 this.labelRight = getRight() - getRightPaddingOffset();
                 this.labelBottom = this.labelTop + this.labelHeight;
                 this.labelOffsetY = 0;
-                // labelChild is never reset, so its previous value is used when no label row is on
-                // screen.
+                // labelChild is cleared on each draw, so when no label row is on screen nothing
+                // pushes the pinned label.
                 if (this.labelChild != null) {
                     this.labelChildTop = this.labelChild.getTop();
+                } else {
+                    this.labelChildTop = 0;
                 }
                 // Slides the pinned label up as the next label row nears the top. For example,
                 // height 40 and child top 25 give offset -15.
