@@ -138,11 +138,8 @@ public class ActivityVoucherRecoder extends ActivityBase {
         NoDataView nodataView = pageView.findViewById(R.ViewIds.no_data_view);
         SwipeRefreshLayout refreshLayout = pageView.findViewById(R.ViewIds.refresh);
         refreshLayout.setOnRefreshListener(() -> {
-            // A pull on either page resets the page counter of every page created so far, not only
-            // this one.
-            for (int i = 0; i < pageViews.size(); i++) {
-                pageViews.valueAt(i).setTag(1);
-            }
+            // A pull resets the page counter of this page only.
+            pageView.setTag(1);
             loadVouchers(true, index);
         });
         // The list stays hidden until updatePageData receives a non-empty result.
