@@ -150,15 +150,17 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
         // Its old position equals the new size, e.g. index 10 after 10 data rows.
         if (items == null || items.isEmpty() || loadMoreBean.getLoadStatus() == 2) {
             loadMoreBean.setLoadStatus(2);
-            this.items.remove(loadMoreBean);
-            this.notifyItemRemoved(this.items.size());
+            if (this.items.remove(loadMoreBean)) {
+                this.notifyItemRemoved(this.items.size());
+            }
         } else {
             this.items.remove(loadMoreBean);
             this.items.addAll(items);
             this.items.add(loadMoreBean);
-            notifyItemRangeInserted(this.items.size() - 1, items.size());
-            // Back to 0 so the next bind of the footer triggers another load.
+            notifyItemRangeInserted(this.items.size() - 1 - items.size(), items.size());
+            // Back to 0, and the footer rebinds in its new place, so its bind triggers another load.
             loadMoreBean.setLoadStatus(0);
+            notifyItemChanged(this.items.size() - 1);
         }
     }
 
