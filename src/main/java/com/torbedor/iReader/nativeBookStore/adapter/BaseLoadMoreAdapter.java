@@ -67,6 +67,7 @@ public abstract class BaseLoadMoreAdapter <T extends LoadMoreBean> extends Recyc
                 return;
             }
             LoadMoreBean loadMoreBean = items.get(position);
+            holder.itemView.setVisibility(View.VISIBLE);
             // Load status: -1 failed, 0 ready to load, 1 loading, 2 nothing more to load
             if (loadMoreBean.mLoadStatus == -1) {
                 holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
@@ -152,13 +153,13 @@ public abstract class BaseLoadMoreAdapter <T extends LoadMoreBean> extends Recyc
             if(showEndTip){
                 notifyItemChanged(this.items.size() - 1);
             }else{
-                this.notifyItemRemoved(this.items.size());
+                this.notifyItemChanged(this.items.size() - 1);
             }
         } else {
             // New rows go after the current last element. The caller must keep a LoadMoreBean at
             // the end for the footer binding.
             this.items.addAll(items);
-            notifyItemRangeInserted(this.items.size() - 1, items.size());
+            notifyItemRangeInserted(this.items.size() - items.size(), items.size());
         }
     }
 
