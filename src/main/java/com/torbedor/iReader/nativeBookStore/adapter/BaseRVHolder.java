@@ -2,6 +2,7 @@ package com.torbedor.iReader.nativeBookStore.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
     // Cache of child views looked up by id
     public SparseArray<View> views;
     public Context context;
+    // Latest image URL requested per view id
+    private final SparseArray<String> imageUrls = new SparseArray<String>();
 
     public BaseRVHolder(Context context, View itemView) {
         super(itemView);
@@ -78,10 +81,14 @@ public class BaseRVHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseRVHolder loadImage(final int viewId, String url) {
+    public BaseRVHolder loadImage(final int viewId, final String url) {
+        imageUrls.put(viewId, url);
         ImageListener listener = new ImageListener() {
             @Override
             public void onResponse(ImageContainer response, boolean isImmediate) {
+                if (!TextUtils.equals(url, imageUrls.get(viewId))) {
+                    return;
+                }
                 ImageView ic = findView(viewId);
                 // Null or recycled bitmaps are skipped, and errors leave the image as it was.
                 if (response.getBitmap() != null && !response.getBitmap().isRecycled()) {
