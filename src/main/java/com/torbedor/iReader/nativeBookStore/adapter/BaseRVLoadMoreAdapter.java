@@ -196,8 +196,10 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             items.remove(footerBean);
             items.addAll(data);
             items.add(footerBean);
-            notifyItemRangeInserted(items.size() - 1, data.size());
+            notifyItemRangeInserted(items.size() - 1 - data.size(), data.size());
             footerBean.mLoadStatus = 0;
+            // The footer rebinds in its new place, so its bind asks for the next page.
+            notifyItemChanged(items.size() - 1);
         } else {
             // Empty or null data means the end was reached. With the tip on, the footer rebinds to
             // show it. Otherwise the footer is removed, and items.size() after removal is its old
