@@ -157,6 +157,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             if (mItems.get(i).type == type) {
                 mItems.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }
@@ -325,7 +326,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
                         // The tag is the owning CommentBean, set in onBindViewHolder. It is null
                         // when no comment head was found above this row.
                         CommentBean commentBean = (CommentBean) v.getTag();
-                        detailListener.openComment(commentBean);
+                        if (detailListener != null) {
+                            detailListener.openComment(commentBean);
+                        }
                     }
                 });
                 break;
@@ -801,7 +804,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
         comment_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PopupFlags.checkLogin(fragment.getActivity())) {
+                if (commentListener != null && PopupFlags.checkLogin(fragment.getActivity())) {
                     // Both the target and root id are the comment's own id, since this replies to
                     // the comment directly.
                     commentListener.showReplyWindow(String.format(APP.getString(R.string.comment_reply_window_title), comment.mUserNick), comment.mId, comment.mId, null, -1);
@@ -819,7 +822,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commentListener.confirmDeleteComment(comment.mId, -1);
+                    if (commentListener != null) {
+                        commentListener.confirmDeleteComment(comment.mId, -1);
+                    }
                 }
             });
         } else {
@@ -903,7 +908,9 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commentListener.confirmDeleteComment(reply.id, -1);
+                    if (commentListener != null) {
+                        commentListener.confirmDeleteComment(reply.id, -1);
+                    }
                 }
             });
         } else {
