@@ -49,14 +49,14 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     @Override
     public long getItemId(int position) {
-        if (isFooterPosition(position)) {
+        if (position >= getHeaderCount() + innerAdapter.getItemCount()) {
             return position;
         }
-        if (isHeaderPosition(position)) {
+        if (position < getHeaderCount()) {
             return position;
         }
 
-        return innerAdapter.getItemId(position);
+        return innerAdapter.getItemId(position - getHeaderCount());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            HeaderAndFooterRecyclerViewAdapter.this.notifyItemRangeChanged(fromPosition + getHeaderCount(), toPosition + getHeaderCount() + itemCount);
+            HeaderAndFooterRecyclerViewAdapter.this.notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
         }
 
         @Override
