@@ -80,7 +80,7 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The footer sits right after the last book. Position 0 is never a footer, so an empty
         // list yields a plain item row that bindBookItem leaves unfilled.
-        if (position == books.size() && position != 0) {
+        if (books != null && position == books.size() && position != 0) {
             return TYPE_FOOTER;
         }
         return TYPE_ITEM;
@@ -315,10 +315,18 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
             int lastIndex = this.getItemCount() - 1;
             if (hasMore && footerCount == 0) {
                 footerCount = 1;
-                this.notifyItemInserted(lastIndex + 1);
+                if (this.getItemCount() - 1 > lastIndex) {
+                    this.notifyItemInserted(lastIndex + 1);
+                } else {
+                    this.notifyItemChanged(lastIndex);
+                }
             } else if (!hasMore && footerCount == 1) {
                 footerCount = 0;
-                this.notifyItemRemoved(lastIndex);
+                if (this.getItemCount() - 1 < lastIndex) {
+                    this.notifyItemRemoved(lastIndex);
+                } else {
+                    this.notifyItemChanged(lastIndex);
+                }
             }
             this.hasMore = hasMore;
         }
