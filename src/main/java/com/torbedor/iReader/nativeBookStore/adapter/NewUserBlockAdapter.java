@@ -108,6 +108,7 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
         // shows ".5".
         DecimalFormat format = new DecimalFormat("#.0");
         holder.scoreText.setText(format.format(section.score));
+        holder.getBottomLayout().removeAllViews();
         if (!TextUtils.isEmpty(section.tag)) {
             // Split on commas, with empty pieces skipped. "a,,b" yields two tags.
             String[] tags = section.tag.split(",");
