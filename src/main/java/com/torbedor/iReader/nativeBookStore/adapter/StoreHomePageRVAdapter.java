@@ -877,7 +877,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         SingleCommentItemView singleCommentItemView = ((SingleCommentItemView) holder.itemView);
         boolean isCartoonBook = CartoonUtil.isCartoonBook(entity);
         singleCommentItemView.setCartoon(isCartoonBook);
-        final String bookPath = BookFilePath.buildBookPath(
+        final String bookPath = entity.getExt() == null ? null : BookFilePath.buildBookPath(
                 entity.getValue(),
                 entity.getExt().getFullName());
 
@@ -1133,6 +1133,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
         extraItems.add(item);
         if (null != items && null != extraItems) {
+            items.removeAll(extraItems);
             items.addAll(0, extraItems);
         }
     }
