@@ -165,9 +165,9 @@ public abstract class BaseListItemFragment<T extends BookStoreSection, V>
         adapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onRetry() {
-                // Retry asks again for the page already counted, while load-more asks for the next
-                // one.
-                presenter2.requestPage(currentPage, true, true);
+                // Retry asks again for the page that failed, the one after the page already
+                // counted.
+                presenter2.requestPage(currentPage + 1, true, true);
             }
 
             @Override
