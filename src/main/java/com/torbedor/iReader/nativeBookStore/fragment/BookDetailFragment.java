@@ -519,7 +519,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
 
         bundleArgs = getArguments();
 
-        if (bundleArgs == null) { exitPage(); }
+        if (bundleArgs == null) { exitPage(); return null; }
 
         bookId = bundleArgs.getString(BOOK_ID_KEY);
 
