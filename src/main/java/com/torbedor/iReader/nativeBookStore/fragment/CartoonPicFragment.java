@@ -37,7 +37,9 @@ public class CartoonPicFragment extends CommonFragmentBase {
         zoomImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bookDetailFragment.closeCartoonPreview(zoomImageView.getDisplayRect());
+                if (bookDetailFragment != null) {
+                    bookDetailFragment.closeCartoonPreview(zoomImageView.getDisplayRect());
+                }
             }
         });
         // Both URLs are read from the arguments under these keys.
@@ -104,7 +106,7 @@ public class CartoonPicFragment extends CommonFragmentBase {
 
     @Override
     public boolean handleBackKey(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && bookDetailFragment != null) {
             // Back goes to the detail page. Other keys keep the default handling.
             return bookDetailFragment.handleBackKey(keyCode, event);
         } else {
