@@ -665,6 +665,7 @@ public class CategoryDetailFragment extends BookStoreFragmentBase implements Cat
                 public void onClick(View view) {
                     // Retry reloads the first page with the same prePageInfo as the initial load.
                     presenter.loadFirstPage(prePageInfo);
+                    resetPage();
                 }
             });
         }
