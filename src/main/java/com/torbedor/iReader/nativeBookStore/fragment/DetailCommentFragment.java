@@ -213,7 +213,11 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
         rootView = inflater.inflate(R.layout.book_detail_comment_list, null);
         initViews(rootView);
         if (getArguments().getBoolean("KEY_IS_SHOW_WRITE_COMMENTS_WINDOW", false))
-            APP.postDelayed(300L, () -> presenter.openSendCommentWindow());
+            APP.postDelayed(300L, () -> {
+                if (presenter != null) {
+                    presenter.openSendCommentWindow();
+                }
+            });
         // The first load matches the mode: the comment's replies (page 1, size 10), the channel
         // list, or hot comments.
         if (commentBean != null) {
@@ -382,7 +386,8 @@ public class DetailCommentFragment extends BookStoreFragmentBase implements Comm
                 netErrorIcon.setVisibility(View.GONE);
                 netErrorText.setText(R.string.book_comment_send_empty);
             }
-            // refreshCommentList removes the footer; it is called only while more pages remain.
+            // refreshCommentList removes the footer. The presenter passes its hasMore flag as
+            // isEnded, so this runs once no more pages remain.
             if (!isEnded)
                 refreshCommentList();
 
