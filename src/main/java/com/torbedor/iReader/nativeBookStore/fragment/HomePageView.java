@@ -1120,6 +1120,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
 
     }
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     public void showTabs(List<StoreTabBean> tabs) {
         if (isActivityGone()) return;
@@ -1144,7 +1146,10 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
         homeViewPager.setAdapter(pagerAdapter);
         homeViewPager.setVisibility(View.VISIBLE);
         TabHelper.bindViewPager(homeTabLayout, homeViewPager);
-        homeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            homeViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -1215,7 +1220,8 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        homeViewPager.addOnPageChangeListener(pageChangeListener);
 
         // The first tab is shown straight away, so its highlight is cleared here rather than in
         // onPageSelected.
