@@ -260,7 +260,7 @@ public class MoreListFragment extends BookStoreFragmentBase implements BookItemC
 
     @Override
     public void setFooterVisible(boolean visible) {
-        if (adapter != null && isActivityGone()) adapter.setLoading(visible);
+        if (adapter != null && !isActivityGone()) adapter.setLoading(visible);
     }
 
     @Override
