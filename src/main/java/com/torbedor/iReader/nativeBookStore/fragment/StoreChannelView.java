@@ -281,6 +281,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements BaseStore
             position = getArguments().getInt(ARG_POSITION, 0);
             parentChannelId = getArguments().getString(ARG_PARENT_ID, "");
             type = getArguments().getString(ARG_TYPE, "");
+            isBookshelf = getArguments().getBoolean(ARG_IS_BOOKSHELF, false);
         }
 
 
