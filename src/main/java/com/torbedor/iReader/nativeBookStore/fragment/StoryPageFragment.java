@@ -161,9 +161,9 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverCal
         coverAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
             public void onRetry() {
-                // Retry asks for the same page and load-more asks for page + 1. The counter itself
+                // Retry and load-more both ask for page + 1, the page not yet shown. The counter itself
                 // moves only in showPage once results arrive.
-                getPresenter(StoryPageFragment.this).loadPage(getPage(StoryPageFragment.this), true, true);
+                getPresenter(StoryPageFragment.this).loadPage(getPage(StoryPageFragment.this) + 1, true, true);
             }
 
             @Override
