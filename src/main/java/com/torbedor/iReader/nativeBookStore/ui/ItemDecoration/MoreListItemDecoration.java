@@ -34,6 +34,7 @@ public class MoreListItemDecoration extends RecyclerView.ItemDecoration {
 
     public MoreListItemDecoration(Context context, int dividerStyle, int color, int dividerHeight, int spacing, float extraBottom) {
         this.spacing = spacing;
+        this.extraBottom = extraBottom;
     }
 
     @Override
