@@ -210,20 +210,20 @@ public class BannerLayout extends FrameLayout {
 		// startIndex is the largest multiple of itemCount not above loopBase / 2, so page 0 lines
 		// up with data 0 and the user can swipe both ways. For example, with 3 items: 500 - 500 %
 		// 3 = 498, and 498 % 3 = 0.
-		startIndex = (loopBase / 2 - (loopBase / 2 % itemCount));
+		startIndex = itemCount > 0 ? (loopBase / 2 - (loopBase / 2 % itemCount)) : 0;
 		// A single view gives an adapter count of 1, so the only valid page is 0.
 		if (viewList.size() < 2) startIndex = 0;
 		// The start position is applied once and then cleared, so a later plain setDatas starts
 		// again at data 0. Only positive values shift the start.
 		if (pendingStartPosition > 0) {
-			startIndex += (pendingStartPosition % itemCount);
+			if (itemCount > 0) startIndex += (pendingStartPosition % itemCount);
 			pendingStartPosition = 0;
 		}
 		currentPosition = startIndex;
 		// The jump happens before the new listener is attached, so the first page's expose event
 		// is not reported by that listener.
 		pager.setCurrentItem(startIndex, false);
-		updateIndicator(startIndex % itemCount);
+		updateIndicator(itemCount > 0 ? startIndex % itemCount : 0);
 		// Clearing first keeps repeated setDatas calls from stacking listeners. It also removes
 		// any listener added through getPager().
 		pager.clearOnPageChangeListeners();
@@ -486,8 +486,14 @@ public class BannerLayout extends FrameLayout {
 			}
 		}
 
-		// 页面视图循环复用，这里不移除
+		// 页面视图循环复用，仅移除已不在列表中的旧视图
 		public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+			if (!views.contains(object)) container.removeView((View) object);
+		}
+
+		@Override
+		public int getItemPosition(@NonNull Object object) {
+			return views.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
 		}
 
 		public void updateViews(@NonNull List<View> views) {
