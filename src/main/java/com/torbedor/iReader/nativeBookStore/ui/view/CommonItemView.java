@@ -66,6 +66,11 @@ public class CommonItemView extends BaseStoreItemView {
             setBookDescriptionText(entity.getExt().getDescription());
             setHotCount(entity.getExt().getPopularCount());
             setCornerType(entity.getExt().getCornerType());
+        } else {
+            setAuthorNameText(null);
+            setBookDescriptionText(null);
+            setHotCount(null);
+            setCornerType(0);
         }
         setRatingNum(entity.getScore());
     }
