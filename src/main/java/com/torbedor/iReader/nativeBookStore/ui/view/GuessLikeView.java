@@ -80,7 +80,7 @@ public class GuessLikeView extends LinearLayout {
         Bitmap cached = VolleyLoader.getInstance().getCachedBitmap(key);
         itemView.setTag(R.id.store_volley_image_tag, book.mCover);
         if (cached != null && !cached.isRecycled()) {
-            itemView.setCoverNoAnimation(cached);
+            itemView.setCoverNoAnimation(itemView.isKrForbid() ? BlurUtil.blurImage(key) : cached);
             return;
         }
         itemView.clearCover();
