@@ -62,9 +62,9 @@ public class ShadowLinearLayout extends LinearLayout {
         if (!backgroundChangeable) {
             return;
         }
-        // Expects alpha in 0..1. The alpha byte is OR-ed in, so it sets the result's alpha only
-        // where themeColor's own alpha bits are zero. For example, 0.5 gives 127 << 24.
-        overlayColor = ((int) (255 * alpha)) << 24 | themeColor;
+        // Expects alpha in 0..1. The alpha byte replaces themeColor's own alpha bits.
+        // For example, 0.5 gives 127 << 24.
+        overlayColor = ((int) (255 * alpha)) << 24 | (themeColor & 0x00FFFFFF);
         invalidate();
     }
 
