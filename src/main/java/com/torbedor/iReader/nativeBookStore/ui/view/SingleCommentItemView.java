@@ -599,10 +599,10 @@ public class SingleCommentItemView extends BaseStoreItemView {
      */
     public void bindEntity(final SingleBookEntity entity) {
         String bookId = entity.getValue();
-        String userName = entity.getExt().getAuthor();
+        String userName = entity.getExt() != null ? entity.getExt().getAuthor() : null;
         String title = entity.getText();
-        String categoryStr = entity.getExt().getDescription();
-        int cornerType = entity.getExt().getCornerType();
+        String categoryStr = entity.getExt() != null ? entity.getExt().getDescription() : null;
+        int cornerType = entity.getExt() != null ? entity.getExt().getCornerType() : 0;
         // show cover
         String url = entity.getImage();
         final BookExt ext = entity.getExt();
