@@ -131,6 +131,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
             if(i >= items.size()) {
                 itemView.setVisibility(View.GONE);
             } else {
+                itemView.setVisibility(View.VISIBLE);
                 FullCartoonItemView view = (FullCartoonItemView) itemView;
 
                 BookEntity item = items.get(i);
