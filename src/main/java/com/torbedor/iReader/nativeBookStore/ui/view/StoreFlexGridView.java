@@ -266,8 +266,8 @@ public class StoreFlexGridView extends FrameLayout {
 
             // set book info
             itemView.setBookName(item.getText());
-            // Unlike the URL lookup above, this assumes getExt() is non-null.
-            itemView.setHotCount(item.getExt().getPopularCount());
+            // Like the URL lookup above, this allows books without an extension.
+            itemView.setHotCount(ext != null ? ext.getPopularCount() : null);
             itemView.setShowHot(item.mPopularCountShow == 1);
             itemView.setChapterCountText(String.format(
                     APP.getString(R.string.update_to), item.getChapterCount() + ""));
