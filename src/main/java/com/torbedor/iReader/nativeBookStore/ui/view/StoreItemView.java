@@ -108,7 +108,7 @@ public class StoreItemView extends BaseStoreItemView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = itemWidth > 0 ? itemWidth : MeasureSpec.getSize(widthMeasureSpec);
-        int height = getPaddingTop() + getCoverHeight() + dp(6) + dp(18) + dp(16) + getPaddingBottom();
+        int height = getPaddingTop() + (showCover ? width * 4 / 3 : 0) + dp(6) + dp(18) + dp(16) + getPaddingBottom();
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
