@@ -119,7 +119,7 @@ public class SubjectItemView extends View {
 
 	private void drawImage(Canvas canvas) {
 		if (imageDrawable != null) {
-			imageBounds.offsetTo(getRight() - imageBounds.width() - getPaddingRight(), (getHeight() - imageBounds.height()) / 2);
+			imageBounds.offsetTo(getWidth() - imageBounds.width() - getPaddingRight(), (getHeight() - imageBounds.height()) / 2);
 			imageDrawable.setBounds(imageBounds);
 			imageDrawable.draw(canvas);
 		}
