@@ -84,6 +84,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     public int pageSize = 30;
     public boolean loading = false;
     public boolean hasMore = false;
+    private boolean parseFailed = false;
     public View.OnClickListener retryListener = new View.OnClickListener() {
         public void onClick(View v) {
             loadChapterPage();
@@ -277,11 +278,16 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                         // Parsing happens in the listener callback. All view changes are posted to
                         // the application handler instead of being made here.
                         parseChapters(json);
+                        final boolean failed = parseFailed;
                         IreaderApplication.getInstance().getHandler().post(new Runnable() {
                             public void run() {
                                 // Skips UI work when the window was made without a fragment or the
                                 // activity is gone.
                                 if (fragment == null || fragment.isActivityGone() == true) {
+                                    return;
+                                }
+                                if (failed) {
+                                    showLoadError();
                                     return;
                                 }
                                 fadeOutLoadingFrame();
@@ -329,9 +335,10 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
 
     /**
      * The UI is only updated when "data" is a non-empty array. hasMore changes only when a "page"
-     * object is present. Parse errors are swallowed.
+     * object is present. Parse errors are recorded in parseFailed.
      */
     private void parseChapters(String json) {
+        parseFailed = false;
         try {
             JSONObject jObject = new JSONObject(json);
             JSONObject body = jObject.optJSONObject("body");
@@ -380,6 +387,7 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
                 });
             }
         } catch (Exception e) {
+            parseFailed = true;
         }
     }
 
