@@ -194,6 +194,8 @@ public class ShaderRotateView extends View {
     public void startAnimation() {
         showingResult = false;
         alpha = 0;
+        drawable = getResources().getDrawable(R.drawable.diagnose_bg);
+        drawable.setBounds(0, 0, drawableWidth, drawableHeight);
         if (animation == null) {
             animation = new SpinAnimation();
         }
