@@ -609,7 +609,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public void do_top() {
-        webView.loadUrl("javascript:scroll(0, 0)");
+        webView.post(() -> webView.loadUrl("javascript:scroll(0, 0)"));
     }
 
     @JavascriptInterface
@@ -771,7 +771,8 @@ public class JavascriptAction {
                     if (TextUtils.isEmpty(newUrl)) {
                         break;
                     }
-                    webView.loadUrl(newUrl);
+                    final String reloadUrl = newUrl;
+                    webView.post(() -> webView.loadUrl(reloadUrl));
                     break;
                 default:
                     break;
