@@ -1096,7 +1096,6 @@ public class ActivityOnline extends ActivityOnlineBase implements OnlineGuideCon
                     if (mHandler.hasMessages(3))
                     {
                         mHandler.removeMessages(3);
-                        onPause();
                         cancelProgressDialog();
                         return true;
                     }
