@@ -234,8 +234,8 @@ public class ActivityBookListAddBook extends ActivityBase
                     removeFooterView();
                 }
                 
-                for (BookFile item : newBooks) {
-                    books.add(item);
+                if (newBooks != null) {
+                    books.addAll(newBooks);
                 }
                 adapter.notifyDataSetChanged();
                 
