@@ -953,9 +953,9 @@ public class ActivityBookListChannel extends ActivityBase {
 
                 @Override
                 public void run() {
-                    // If the last section reports "yes", the footer is removed; otherwise the gate
-                    // is opened so reaching the end of the list starts a load-more.
-                    if ("yes".equals(hasMore)) {
+                    // Unless the last section reports "yes", the footer is removed; with "yes" the
+                    // gate is opened so reaching the end of the list starts a load-more.
+                    if (!"yes".equals(hasMore)) {
                         listView.removeFooterView(footerView);
                     } else {
                         loading = true;
