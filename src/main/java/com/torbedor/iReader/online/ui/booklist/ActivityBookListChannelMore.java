@@ -292,6 +292,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     param.superCode = jsonObject.optInt("fav_num");
                     
                     JSONArray tags = jsonObject.optJSONArray("tags");
+                    if (tags == null) tags = new JSONArray();
                     //拼接标签
                     for (int j = 0; j < tags.length(); j ++) {
                         // Each tag is followed by "、" and the last character is cut afterwards, so
@@ -332,6 +333,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
                     param.superCode = jsonObject.optInt("fav_num");
                     
                     JSONArray tags = jsonObject.optJSONArray("tags");
+                    if (tags == null) tags = new JSONArray();
                     for (int j = 0; j < tags.length(); j ++) {
                         param.tags += tags.optString(j) + "、";
                     }
