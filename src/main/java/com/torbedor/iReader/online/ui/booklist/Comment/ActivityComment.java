@@ -212,8 +212,11 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								listView.setVisibility(View.GONE);
-								emptyView2.setVisibility(View.VISIBLE);
+								ArrayList<CommentItem> loaded = commentAdapter.getCommentList();
+								if (loaded == null || loaded.isEmpty()) {
+									listView.setVisibility(View.GONE);
+									emptyView2.setVisibility(View.VISIBLE);
+								}
 								showEndOfList();
 							}
 						});
