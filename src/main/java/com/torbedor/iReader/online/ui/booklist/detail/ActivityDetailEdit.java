@@ -933,7 +933,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
             newName = null;
         }
         String newIntro = intro;
-        if (booklist.meta.description.equals(intro)) {
+        if (TextUtils.equals(booklist.meta.description, intro)) {
             newIntro = null;
         }
         final BooklistApi api = new BooklistApi();
@@ -962,7 +962,9 @@ public class ActivityDetailEdit extends AbsActivityDetail {
                                         // 31213 puts the message under the title, 31214 and 31216
                                         // under the content, and 31215 under both. Any other
                                         // nonzero code becomes a toast.
-                                        if (code == 31213) {
+                                        if (window == null) {
+                                            APP.showToast(msg);
+                                        } else if (code == 31213) {
                                             window.getTitlefilterPromptTv().setVisibility(View.VISIBLE);
                                             window.getTitlefilterPromptTv().setText(msg);
                                         } else if (code == 31214) {
