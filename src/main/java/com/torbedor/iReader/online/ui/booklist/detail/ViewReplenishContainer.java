@@ -507,6 +507,7 @@ public class ViewReplenishContainer extends FrameLayout {
         }
         final String content = etv.getText().toString().trim();
         String bookJsonString = "";
+        submitFlags = 0;
         if (books != null && books.size() > 0) {
             bookJsonString = booksToJsonString(books);
             // Any attached book sets FLAG_HAS_PARENT, which lets a comment with empty text through
