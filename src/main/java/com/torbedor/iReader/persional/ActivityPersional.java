@@ -342,7 +342,10 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                                 stopRefreshing();
                             } else if (code == 7) {
                                 // 登录失效，重新登录
+                                showLoadError();
                                 startLoginActivity();
+                            } else {
+                                showLoadError();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
