@@ -103,7 +103,9 @@ public class PluginWeb extends PluginTTS {
                 return false;
             }
 
-            return installAssetPlugin();
+            boolean assetResult = installAssetPlugin();
+            installing = false;
+            return assetResult;
         }
         boolean z = FILE.rename(PluginUtil.getZipPath(mPluginId), getAPKPath(mPluginId));
         // Download tasks for both the full and the diff zip are removed whether or not the rename
@@ -152,7 +154,7 @@ public class PluginWeb extends PluginTTS {
             assetInstalling = true;
             // Nothing is copied when the plugin is already installed at the default version.
             if (isInstall(PluginManager.getDefaultPlugin().get(mPluginId), false)) {
-                installing = false;
+                assetInstalling = false;
                 return true;
             }
             PluginUtil.createDir(PluginUtil.getPlugDir(mPluginId));
@@ -165,6 +167,7 @@ public class PluginWeb extends PluginTTS {
                 FILE.createDirWithFile(getAPKPath(mPluginId));
                 if (!file.exists()) {
                     if (!file.createNewFile()) {
+                        assetInstalling = false;
                         return false;
                     }
                 }
@@ -183,7 +186,7 @@ public class PluginWeb extends PluginTTS {
             } catch (Exception e) {
                 e.printStackTrace();
                 mPathInfo = getPathInfoNoCache();
-                installing = false;
+                assetInstalling = false;
                 return false;
             } finally {
                 Util.close(open);
@@ -191,7 +194,7 @@ public class PluginWeb extends PluginTTS {
             }
             // These three ids install without native library extraction.
             if (!"pluginwebdiff_movie".equals(mPluginId) && !"pluginweb_search".equals(mPluginId) && !"pluginweb_chatstory".equals(mPluginId) && !extractLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
-                installing = false;
+                assetInstalling = false;
                 mPathInfo = getPathInfoNoCache();
                 return false;
             }
