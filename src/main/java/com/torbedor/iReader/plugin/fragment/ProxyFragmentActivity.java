@@ -361,6 +361,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
         // This registers as the current activity before any early finish, and only when there is
         // no parent.
         setCurrAcvitity();
+        boolean superCreated = false;
         try {
             Intent intent = getIntent();
             // A recreated activity, where saved state is non-null, is closed and not restored.
@@ -393,6 +394,7 @@ public class ProxyFragmentActivity extends FragmentActivity {
             // This is assigned before super.onCreate, so fragment and theme setup read the loaded
             // package's assets and resources.
             pluginContext = pluginPackage.mContext;
+            superCreated = true;
             super.onCreate(savedInstanceState);
             // requestWindowFeature has to run before content is added, so it stays ahead of the
             // delegate and swipe-back setup.
@@ -408,6 +410,9 @@ public class ProxyFragmentActivity extends FragmentActivity {
             SystemBarUtil.initBaseStatusBar(this);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (!superCreated) {
+                super.onCreate(savedInstanceState);
+            }
             finish();
         }
     }
