@@ -164,6 +164,7 @@ public class ConfigMgr {
             }
         });
 
+        Collections.sort(dayList);
         final int daySize = dayList.size();
         for (int i = 0; i < daySize; i++) {
             final PrioritizedItem item = dayList.get(i);
