@@ -1036,6 +1036,7 @@ public class Config_Read {
 
     public void changeFontOtherFamilyTo(int type, String fontOtherFamily, RenderConfig render) {
         this.mFontOtherFamily = fontOtherFamily;
+        this.mFontOtherType = type;
         render.setCountAndText(type, fontOtherFamily);
         Util.setSetting(mSharedPrefRead, "DayFontOtType", type);
         Util.setSetting(mSharedPrefRead, "DayFontOtFamily",
