@@ -217,7 +217,7 @@ public class Searcher {
 		String startPosition = "";
 		synchronized (results.getLock()) {
 			SearchItem item;
-			for (int i = results.getPosition(); i >= 0; i--) {
+			for (int i = Math.min(results.getPosition(), results.getSize() - 1); i >= 0; i--) {
 				item = results.getItem(i);
 				if (item != null && !TextUtils.isEmpty(item.mSearchPositionS) && !layoutCore.isPositionInCurPage(item.mSearchPositionS)) {
 					results.setPosition(i);
