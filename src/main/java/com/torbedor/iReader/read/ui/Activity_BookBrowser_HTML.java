@@ -191,7 +191,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
                             adapter.getItems().removeAll(toRemove);
                         } else {
                             // expand: insert the direct children below this node
-                            int k = adapter.getItems().indexOf(node) + 1;
+                            int k = getBook(Activity_BookBrowser_HTML.this).getChapters(true).indexOf(node) + 1;
                             int o = 0;
                             while (k < getBook(Activity_BookBrowser_HTML.this).getChapters(true).size()) {
                                 ChapterNode itemUp = (ChapterNode) getBook(Activity_BookBrowser_HTML.this).getChapters(true).get(k);
@@ -826,7 +826,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         // Set on every resume, with the zoom settings re-read from config, because the config may
         // have changed in the settings screen.
         this.webSettings.setMinimumLogicalFontSize(16);
-        this.savedBrightness = (float) readSystemBrightness();
+        this.savedBrightness = readSystemBrightness() / 255.0f;
         // Parsing reports back through mHandler with the 400-403 messages.
         if (!this.book.isOpen()) {
             this.book.startParsing(this.mHandler);
