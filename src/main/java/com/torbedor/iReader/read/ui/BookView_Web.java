@@ -58,6 +58,8 @@ public class BookView_Web extends WebView {
 		if (url == null || url.length() < 1 || server.getUrl().equalsIgnoreCase(url)) {
 			loadDataWithBaseURL(null, "<html><body><table width='100%25' height='100%25' border=0><tr><td align=center valign=middle><b><br><br>" +
 					String.format("%s", url) + "</b></td></tr></table></body></html>", "text/html", "UTF-8", null);
+			if (url == null)
+				return;
 		}
 
 		// URLs containing "b10/app", or outside the local server, are handed to another app
