@@ -396,16 +396,17 @@ public class FlowLayoutLimitLine extends ViewGroup {
         }
 
         for (int i = 1; i <= N; i++) {
-            for (int j = weights[i - 1]; j <= availableWidth; j++) {
-                m[i][j] = m[i - 1][j] > m[i - 1][j - weights[i - 1]] + weights[i - 1] ?
-                        m[i - 1][j] : m[i - 1][j - weights[i - 1]] + weights[i - 1];
+            for (int j = 0; j <= availableWidth; j++) {
+                m[i][j] = j < weights[i - 1] ? m[i - 1][j] :
+                        (m[i - 1][j] > m[i - 1][j - weights[i - 1]] + weights[i - 1] ?
+                        m[i - 1][j] : m[i - 1][j - weights[i - 1]] + weights[i - 1]);
             }
         }
         int j = availableWidth;
         for (int i = N; i > 0; i--) {
-            // The remaining earlier children keep d false and go to later passes.
+            // A child wider than the remaining width keeps d false and goes to a later pass.
             if (j < weights[i - 1]) {
-                break;
+                continue;
             }
             // On a tie, the child is taken.
             if (m[i][j] == m[i - 1][j - weights[i - 1]] + weights[i - 1]) {
