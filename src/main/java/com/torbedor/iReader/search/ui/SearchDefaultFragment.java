@@ -631,6 +631,9 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
 
             @Override
             public void onError(int code, String info) {
+                if (mainHandler == null) {
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -751,6 +754,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
                                         // The comparison ignores case.
                                         if (keywords.equalsIgnoreCase(searchEditText.getText().toString())) {
                                             suggestItems = resultEntries;
+                                            SearchDefaultFragment.this.directItems = directItems;
                                             refreshSuggestions(false);
                                         }
                                     }
@@ -852,7 +856,9 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
     @Override
     public void onPause() {
         super.onPause();
-        platform.onFragmentPageEnd("search_home_page");
+        if (platform != null) {
+            platform.onFragmentPageEnd("search_home_page");
+        }
     }
 
     @Override
