@@ -468,7 +468,7 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                 int keywordType = -1;
                 // The source string becomes a type code 0 to 4 matching the SEARCH_KEY_TYPE
                 // constants; any other value stays -1.
-                switch (from) {
+                switch (from == null ? "" : from) {
                     case "userInput":
                         keywordType = 0;
                         break;
@@ -786,9 +786,10 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                         isLoading = false;
                         hideNoDataView();
                         if (batches == null || batches.length == 0) {
-                            updateFooterState();
                             if (pageNo == 0) {
                                 showNoDataOrError(false, null);
+                            } else {
+                                updateFooterState();
                             }
                             return;
                         }
@@ -801,9 +802,10 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                         // not past pageNo, nothing new came back, so this ends paging the same way
                         // as an empty reply.
                         if (pageNo >= br.total) {
-                            updateFooterState();
                             if (pageNo == 0) {
                                 showNoDataOrError(false, null);
+                            } else {
+                                updateFooterState();
                             }
                             return;
                         }
