@@ -140,8 +140,8 @@ public class NightThemeManager {
         }
 
         // 在订阅页面使用过滤
-        if (activity instanceof ActivityFee) {
-            // The fee page only ever gets a mask added here. It is never removed on this path.
+        if (activity instanceof ActivityFee && settingNight) {
+            // The fee page gets its mask added here. Removal uses the shared decor view path below.
             addNightViewToDecor(activity);
             return;
         }
@@ -285,12 +285,17 @@ public class NightThemeManager {
                             parent.addView(nightView, params);
                         }
                     } else {
+                        int index = parent.indexOfChild(target);
+                        ViewGroup.LayoutParams targetParams = target.getLayoutParams();
                         parent.removeView(target);
                         FrameLayout frameLayout = new FrameLayout(APP.getCurrActivity());
                         frameLayout.setTag(FRAME_LAYOUT_TAG);
-                        frameLayout.addView(target);
+                        frameLayout.addView(target, new FrameLayout.LayoutParams(
+                                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                        params.leftMargin = 0;
+                        params.topMargin = 0;
                         frameLayout.addView(nightView, params);
-                        parent.addView(frameLayout);
+                        parent.addView(frameLayout, index, targetParams);
                     }
 
                 } else {
