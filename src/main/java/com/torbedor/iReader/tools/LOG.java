@@ -148,22 +148,22 @@ public class LOG {
 
         @Override
         public void info(String sTag, String msg) {
-            logHttp(sTag, sTag);
+            logHttp(sTag, msg);
         }
 
         @Override
         public void error(String sTag, String msg) {
-            logHttp(sTag, sTag);
+            logHttp(sTag, msg);
         }
 
         @Override
         public void infoLevel(String sTag, String msg, int level) {
-            logHttp(sTag, sTag);
+            logHttp(sTag, msg);
         }
 
         @Override
         public void errorLevel(String sTag, String msg, int level) {
-            logHttp(sTag, sTag);
+            logHttp(sTag, msg);
         }
 
         @Override
@@ -252,7 +252,7 @@ public class LOG {
             }
             // Copies the line to System.out, which lands in log.txt once setOutputFile has run.
             printLine(System.currentTimeMillis() + "  " + sTag + " :  " + msg);
-            logHttp(sTag, sTag);
+            logHttp(sTag, msg);
         }
 
         @Override
@@ -262,7 +262,7 @@ public class LOG {
                 Log.e(sTag, msg);
             }
             printLine(System.currentTimeMillis() + "  " + sTag + " :  " + msg);
-            logHttp(sTag, sTag);
+            logHttp(sTag, msg);
         }
 
         public void dumpStack() {
