@@ -221,6 +221,7 @@ public class RequestUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFailure(e);
             }
         }
     }
