@@ -162,8 +162,15 @@ public class ScrollerFullScreenHorizontal extends AbsHScroller {
                 APP.setEnableScrollToRight(scrollIndex == 0 && deltaX < 0);
                 break;
 
-            // ACTION_CANCEL falls to default: the tracker is kept and scrollState is not reset
-            // here.
+            // ACTION_CANCEL snaps to the nearest page, resets scrollState and releases the
+            // tracker.
+            case MotionEvent.ACTION_CANCEL:
+                if (visibleCount > 1) {
+                    snapToNearestPage();
+                }
+                resetScrollState();
+                recycleVelocityTracker();
+                break;
             case MotionEvent.ACTION_UP:
                 int xVelocity = 0;
                 if (velocityTracker != null) {
