@@ -114,7 +114,7 @@ public abstract class BaseGroupButton extends ThemeRelativeLayout {
             //触发改变事件, 改变事件源于点击事件
             if (compoundChangeListener != null)
                 compoundChangeListener.onCompoundChangeListener(
-                        BaseGroupButton.this, texts[index], index,
+                        BaseGroupButton.this, getTextAt(index), index,
                         getSelectedValue());
         }
     };
