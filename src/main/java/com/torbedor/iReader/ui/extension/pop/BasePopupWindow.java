@@ -54,6 +54,9 @@ public class BasePopupWindow extends PopupWindow {
      */
     private void showAtLocationWithCatch(View anchor, int gravity, int x, int y) {
         try {
+            if (isShowing()) {
+                return;
+            }
             // 内容视图已有父布局时先移除
             if (getContentView().getParent() instanceof ViewGroup) {
                 ((ViewGroup)getContentView().getParent()).removeView(getContentView());
