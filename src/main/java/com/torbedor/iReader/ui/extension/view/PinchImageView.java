@@ -692,21 +692,21 @@ public class PinchImageView extends AppCompatImageView {
                         float offsetYTo = 0;
                         float offsetXTo = 0;
                         if ((bounds & EDGE_BOTTOM) == EDGE_BOTTOM) {
-                            offsetYTo = location[1] + viewHeight - getPaddingBottom()
+                            offsetYTo = viewHeight - getPaddingBottom()
                                     - (offsetY + imageHeight / 2.0f);
                         }
                         if ((bounds & EDGE_TOP) == EDGE_TOP) {
-                            offsetYTo = location[1] + getPaddingTop()
+                            offsetYTo = getPaddingTop()
                                     - (offsetY - imageHeight / 2.0f);
                         }
                         if ((bounds & EDGE_LEFT) == EDGE_LEFT) {
-                            offsetXTo = location[0] + getPaddingLeft()
+                            offsetXTo = getPaddingLeft()
                                     - (offsetX - imageWidth / 2.0f);
                         }
                         // If the image is narrower than the view, both side bits are set and this
                         // right-edge value wins because it is assigned last.
                         if ((bounds & EDGE_RIGHT) == EDGE_RIGHT) {
-                            offsetXTo = location[0] + viewWidth - getPaddingRight()
+                            offsetXTo = viewWidth - getPaddingRight()
                                     - (offsetX + imageWidth / 2.0f);
                         }
                         // 处理垂直居中问题
@@ -812,16 +812,16 @@ public class PinchImageView extends AppCompatImageView {
         float imageWidth = scale * getImageWidth();
         float imageHeight = scale * getImageHeight();
         getLocationInWindow(location);
-        if (offsetY - imageHeight / 2 > location[1] + getPaddingTop() && event.getY() - lastPoint.y > 0) {
+        if (offsetY - imageHeight / 2 > getPaddingTop() && event.getY() - lastPoint.y > 0) {
             edge |= EDGE_TOP;
         }
-        if (offsetY + imageHeight / 2 < location[1] + viewHeight - getPaddingBottom() && event.getY() - lastPoint.y < 0) {
+        if (offsetY + imageHeight / 2 < viewHeight - getPaddingBottom() && event.getY() - lastPoint.y < 0) {
             edge |= EDGE_BOTTOM;
         }
-        if (offsetX - imageWidth / 2 > location[0] + getPaddingLeft() && event.getX() - lastPoint.x > 0) {
+        if (offsetX - imageWidth / 2 > getPaddingLeft() && event.getX() - lastPoint.x > 0) {
             edge |= EDGE_LEFT;
         }
-        if (offsetX + imageWidth / 2 < location[0] + viewWidth - getPaddingRight() && event.getX() - lastPoint.x < 0) {
+        if (offsetX + imageWidth / 2 < viewWidth - getPaddingRight() && event.getX() - lastPoint.x < 0) {
             edge |= EDGE_RIGHT;
         }
         return edge;
@@ -835,16 +835,16 @@ public class PinchImageView extends AppCompatImageView {
         float imageWidth = scale * getImageWidth();
         float imageHeight = scale * getImageHeight();
         getLocationInWindow(location);
-        if (offsetY - imageHeight / 2 > location[1] + getPaddingTop()) {
+        if (offsetY - imageHeight / 2 > getPaddingTop()) {
             edge |= EDGE_TOP;
         }
-        if (offsetY + imageHeight / 2 < location[1] + viewHeight - getPaddingBottom()) {
+        if (offsetY + imageHeight / 2 < viewHeight - getPaddingBottom()) {
             edge |= EDGE_BOTTOM;
         }
-        if (offsetX - imageWidth / 2 > location[0] + getPaddingLeft()) {
+        if (offsetX - imageWidth / 2 > getPaddingLeft()) {
             edge |= EDGE_LEFT;
         }
-        if (offsetX + imageWidth / 2 < location[0] + viewWidth - getPaddingRight()) {
+        if (offsetX + imageWidth / 2 < viewWidth - getPaddingRight()) {
             edge |= EDGE_RIGHT;
         }
         return edge;
@@ -968,8 +968,9 @@ public class PinchImageView extends AppCompatImageView {
      * gives acos(0.8) = 36.87 degrees, positive because the slope rose from 0.5 to 2.
      */
     public double computeRotation(double x1, double y1, double x2, double y2, double x1a, double y1a, double x2a, double y2a) {
-        double angle = Math.acos(((x1 - x2) * (x1a - x2a) + (y1 - y2) * (y1a - y2a))
-                / Math.sqrt(((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)) * ((x1a - x2a) * (x1a - x2a) + (y1a - y2a) * (y1a - y2a))));
+        double cos = ((x1 - x2) * (x1a - x2a) + (y1 - y2) * (y1a - y2a))
+                / Math.sqrt(((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)) * ((x1a - x2a) * (x1a - x2a) + (y1a - y2a) * (y1a - y2a)));
+        double angle = Math.acos(Math.max(-1.0, Math.min(1.0, cos)));
 
         angle = Math.toDegrees(angle);
         if (((y1a - y2a) / (x1a - x2a)) <= ((y1 - y2) / (x1 - x2)))
