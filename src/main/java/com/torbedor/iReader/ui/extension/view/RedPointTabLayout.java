@@ -51,7 +51,7 @@ public class RedPointTabLayout extends TabLayout {
             Tab tab = getTabAt(index);
             View view = tab == null ? null : tab.view;
             if (view != null) {
-                float x = view.getLeft() + view.getWidth() * 0.75f - getScrollX();
+                float x = view.getLeft() + view.getWidth() * 0.75f;
                 float y = view.getTop() + view.getHeight() * 0.25f;
                 canvas.drawCircle(x, y, radius, paint);
             }
