@@ -87,8 +87,10 @@ public class LimitGridView extends ViewGroup {
             boolean wrap = mode == MODE_FIXED ? i > 0 && i % fixedLineCount == 0 : x > 0 && x + w > inner;
             if (wrap) {
                 rows++;
-                height += rowHeight + spacingY;
-                rowHeight = 0;
+                if (rows <= maxRowCount) {
+                    height += rowHeight + spacingY;
+                    rowHeight = 0;
+                }
                 x = 0;
             }
             boolean shown = rows <= maxRowCount;
