@@ -109,9 +109,9 @@ public class RoundRectDrawable extends ShapeDrawable {
 
     @Override
     public Drawable mutate() {
-        // The copy keeps only the radii and background colour. frameFlags, frameColor and paint
-        // alpha return to their defaults.
-        return new RoundRectDrawable(radiusX, radiusY, backgroundColor);
+        // Radii, colours, frameFlags and paint are held per instance, so this drawable is already
+        // mutable and is returned as is.
+        return this;
     }
 
     @Override
