@@ -351,9 +351,9 @@ public class WindowReadMenu extends WindowBase {
             if (curPos < 0 || max <= 0) {
                 return;
             }
-            // While pages are still being divided, the page text is left alone, but the chapter
-            // name is still looked up.
-            if (pageDivideDone) {
+            // In paged mode, while pages are still being divided, the page text is left alone, but
+            // the chapter name is still looked up.
+            if (pageDivideDone || !paged) {
                 updatePageText(curPos, max);
                 // The jump panel fades in once the user moves off position 0. setFillAfter keeps
                 // it at full opacity when the animation ends.
