@@ -80,6 +80,8 @@ public class WindowReadProgress extends WindowBase {
         if (percent >= 99 && book != null && paged) {
             maxPos = Math.max(0, book.getBookPageCount() - 1);
             seekBar.setMax(maxPos - minPos);
+            seekPos = book.getPageIndexCur();
+            seekBar.setProgress(Math.max(0, seekPos - minPos));
             progressText.setText((book.getPageIndexCur() + 1) + "/" + (maxPos + 1));
         } else {
             progressText.setText(percent + "%");
