@@ -258,7 +258,7 @@ public class WindowReadSearch extends AbsWindow {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 performSearch();
             } else if (actionId == EditorInfo.IME_NULL) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     performSearch();
                 }
             }
