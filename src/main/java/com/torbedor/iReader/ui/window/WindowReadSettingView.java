@@ -825,7 +825,9 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                     }
                     if (!selected) {
                         selectedStyleIndex = index;
-                        style.setEnabled(false);
+                        if (style != null) {
+                            style.setEnabled(false);
+                        }
                     }
                     // index is advanced before the content description is built, so descriptions
                     // here are 1-based while selectedStyleIndex is 0-based.
