@@ -288,7 +288,7 @@ public class WindowReadTTS extends WindowBase {
         exitButton.setOnClickListener(itemClickListener);
 
         // applyTheme runs last because it dereferences the slider, labels, timing views and
-        // onlineAdapter found above. It does nothing while mButtomLayout is null.
+        // both adapters found above. It does nothing while mButtomLayout is null.
         addButtom(root);
         applyTheme(getReadThemeType());
     }
@@ -632,6 +632,7 @@ public class WindowReadTTS extends WindowBase {
         timingIndicator.setBackground(indicatorBackground);
 
         onlineAdapter.updateColors(adapterStrokeColor, secondaryTextColor, adapterBgColor);
+        localAdapter.updateColors(adapterStrokeColor, secondaryTextColor, adapterBgColor);
         // Each radio gets a checked-state list, so the checked option uses checkedTextColor and
         // the others use uncheckedTextColor.
         timingCloseButton.setTextColor(UiUtil.getCheckedStateColor(uncheckedTextColor, checkedTextColor));
