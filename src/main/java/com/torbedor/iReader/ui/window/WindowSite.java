@@ -57,7 +57,8 @@ public class WindowSite extends AbsWindow {
 
     @Override
     public boolean contains(float x, float y) {
-        return x >= mX && x <= mX + mWidth && y >= mY && y <= mY + mHeight;
+        int height = mHeight > 0 || mBodyView == null ? mHeight : mBodyView.getHeight();
+        return x >= mX && x <= mX + mWidth && y >= mY && y <= mY + height;
     }
 
     @Override
