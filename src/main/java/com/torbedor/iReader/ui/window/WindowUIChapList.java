@@ -205,6 +205,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         viewPager.setAdapter(pagerAdapter);
         // Restores the page from the shared static index before the tabs are built.
         viewPager.setCurrentItem(currentPageIndex);
+        viewPagerPosition = currentPageIndex;
         tabView = (ZYTabView) layout.findViewById(R.id.aliquot_ex);
         if (ConfigMgr.getInstance().getReadConfig().isNightMode()) {
             tabView.setSelectedTabColor(APP.getResources().getColor(R.color.md_text_color));
@@ -251,7 +252,7 @@ public class WindowUIChapList extends AbsGestureWindow {
             } else {
                 backView.setAlpha(1f);
             }
-        } else {
+        } else if (bookSource != null && bookSource.bookItem != null) {
             String url = "https://api.books.example/store/book/cover_pic?book_id=" + bookSource.bookItem.mBookID;
             url = URL.appendAllParams(url);
             ImageUtil.loadImageResId(imageView, url, R.drawable.store_item_book_default_cover);
@@ -324,7 +325,7 @@ public class WindowUIChapList extends AbsGestureWindow {
         // Keeps the RGB of fontColor and scales its alpha to 10%. For example, 0xFF333333 becomes
         // 0x19333333 (255 * 0.1 = 25, which is 0x19).
         line.setBackgroundColor((fontColor & 0xFFFFFF) + ((int) ((fontColor >>> 24) * 0.1f) << 24));
-        BookItem book = bookSource.getBookItem();
+        BookItem book = bookSource == null ? null : bookSource.getBookItem();
 
         switch (viewPagerPosition) {
             case 1:
