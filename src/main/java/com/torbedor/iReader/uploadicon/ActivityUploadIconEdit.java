@@ -127,6 +127,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
                         setResult(RESULT_OK, it);
                         recycleBitmaps();
                         ActivityUploadIconEdit.super.finish();
+                        break;
                     }
 
                     if (AlbumClickListener.displayMode == 1) {
@@ -338,7 +339,7 @@ public class ActivityUploadIconEdit extends ActivityBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 186) {
+        if (requestCode == 186 && resultCode == RESULT_OK) {
             // The camera photo is read from the URI that MediaAlbums recorded.
             String u1 = MediaAlbums.getCameraPhotoUri().toString();
             albumBitmap = decodeAlbum(new Album(u1, FILE.getExt(u1), FILE.getNameNoPostfix(u1)));
