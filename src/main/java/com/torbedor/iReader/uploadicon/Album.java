@@ -155,6 +155,10 @@ public class Album implements Parcelable {
         dest.writeValue(isCropped);
         dest.writeValue(originalUri);
         dest.writeValue(croppedUri);
+        dest.writeInt(bucketId);
+        dest.writeString(extension);
+        dest.writeInt(imageWidth);
+        dest.writeInt(imageHeight);
     }
 
     public static final Parcelable.Creator<Album> CREATOR = new Parcelable.Creator<Album>() {
@@ -170,6 +174,10 @@ public class Album implements Parcelable {
             item.isCropped = (Boolean) in.readValue(null);
             item.originalUri = (Uri) in.readValue(null);
             item.croppedUri = (Uri) in.readValue(null);
+            item.bucketId = in.readInt();
+            item.extension = in.readString();
+            item.imageWidth = in.readInt();
+            item.imageHeight = in.readInt();
             return item;
         }
 
