@@ -328,6 +328,10 @@ public class PageLoader {
                         } else {
                             bitmap = decodeWhole(onlineCache, 0, onlineCache.length, task.title);
                         }
+                        if (BitmapHelper.isBitmapRecycled(bitmap)) {
+                            notifyFailure(task);
+                            break;
+                        }
                         cacheBitmap(task.buildBasePath(), bitmap);
                         event.thumbnail = bitmap;
                         postResult(task, event);
