@@ -231,18 +231,16 @@ public class PageDownloadTask implements Comparable<PageDownloadTask> {
     }
 
     /**
-     * The result is 1 when the priorities differ and the other's priority passes isCartoonType.
-     * When the priorities match, it is 1 if the other started later, -1 if earlier, else 0.
+     * A cartoon-type priority sorts ahead of any other. Otherwise the result is 1 if the other
+     * started later, -1 if earlier, else 0.
      */
     @Override
     public int compareTo(PageDownloadTask another) {
         int result = 0;
-        if (another.priority != this.priority) {
+        boolean anotherCartoon = CartoonUtil.isCartoonType(another.priority);
+        if (anotherCartoon != CartoonUtil.isCartoonType(this.priority)) {
 
-            if (CartoonUtil.isCartoonType(another.priority)) {
-
-                result = 1;
-            }
+            result = anotherCartoon ? 1 : -1;
 
         } else {
 
