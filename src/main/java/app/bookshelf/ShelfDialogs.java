@@ -36,7 +36,9 @@ public class ShelfDialogs {
     public static ShelfDialogs getInstance() {
         if (instance == null) {
             synchronized (ShelfDialogs.class) {
-                instance = new ShelfDialogs();
+                if (instance == null) {
+                    instance = new ShelfDialogs();
+                }
             }
         }
         return instance;
