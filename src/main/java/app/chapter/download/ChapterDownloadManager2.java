@@ -63,7 +63,9 @@ public class ChapterDownloadManager2 {
     public static ChapterDownloadManager2 getInstance() {
         if (null == instance) {
             synchronized (ChapterDownloadManager2.class) {
-                instance = new ChapterDownloadManager2();
+                if (instance == null) {
+                    instance = new ChapterDownloadManager2();
+                }
             }
         }
         return instance;
