@@ -26,7 +26,9 @@ public final class ChapterFileCache {
     public static ChapterFileCache getInstance() {
         if (instance == null) {
             synchronized (ChapterFileCache.class) {
-                instance = new ChapterFileCache();
+                if (instance == null) {
+                    instance = new ChapterFileCache();
+                }
             }
         }
         return instance;
