@@ -35,7 +35,9 @@ public class BookDownloadInfo {
     public static BookDownloadInfo getInstance() {
         if (instance == null) {
             synchronized (BookDownloadInfo.class) {
-                instance = new BookDownloadInfo();
+                if (instance == null) {
+                    instance = new BookDownloadInfo();
+                }
             }
         }
         return instance;
