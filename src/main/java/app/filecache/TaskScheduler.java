@@ -21,7 +21,9 @@ public class TaskScheduler {
     public static TaskScheduler getInstance() {
         if (instance == null) {
             synchronized (TaskScheduler.class) {
-                instance = new TaskScheduler();
+                if (instance == null) {
+                    instance = new TaskScheduler();
+                }
             }
         }
         return instance;
