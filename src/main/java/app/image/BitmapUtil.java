@@ -41,7 +41,9 @@ public class BitmapUtil {
 	public static BitmapUtil getInstance() {
 		if (mInstance == null) {
 			synchronized (BitmapUtil.class) {
-				mInstance = new BitmapUtil();
+				if (mInstance == null) {
+					mInstance = new BitmapUtil();
+				}
 			}
 		}
 		return mInstance;
