@@ -33,7 +33,9 @@ public class PrefsStore {
     public static PrefsStore getInstance() {
         if (instance == null) {
             synchronized (PrefsStore.class) {
-                instance = new PrefsStore();
+                if (instance == null) {
+                    instance = new PrefsStore();
+                }
             }
         }
         return instance;
