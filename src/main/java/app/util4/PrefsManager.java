@@ -27,7 +27,9 @@ public class PrefsManager {
     public static PrefsManager getInstance() {
         if (instance == null) {
             synchronized (PrefsManager.class) {
-                instance = new PrefsManager();
+                if (instance == null) {
+                    instance = new PrefsManager();
+                }
                 return instance;
             }
         }
