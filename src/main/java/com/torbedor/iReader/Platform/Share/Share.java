@@ -40,7 +40,9 @@ public class Share {
     public static Share getInstance() {
         if (mInstance == null) {
             synchronized (Share.class) {
-                mInstance = new Share();
+                if (mInstance == null) {
+                    mInstance = new Share();
+                }
                 return mInstance;
             }
         } else {
