@@ -23,7 +23,9 @@ public class RedDotManager {
     public static RedDotManager getInstance() {
         if (instance == null) {
             synchronized (SlideConfigManager.class) {
-                instance = new RedDotManager();
+                if (instance == null) {
+                    instance = new RedDotManager();
+                }
             }
         }
         return instance;
