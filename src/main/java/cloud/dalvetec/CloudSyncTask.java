@@ -71,10 +71,10 @@ public class CloudSyncTask extends BaseSyncTask {
                 continue;
             }
             String bookKey = books.pathKey;
-            idBuilder.append(bookKey);
-            if (i < itemCount - 1) {
+            if (idBuilder.length() > 0) {
                 idBuilder.append(",");
             }
+            idBuilder.append(bookKey);
             BookEntry entry = new BookEntry();
             entry.updateTimeText = String.valueOf(books.hasNotes);
             entry.bookNumericId = books.bookId;
