@@ -88,7 +88,7 @@ public class AliquotLinearLayout_EX extends ThemeLinearLayout implements Enabled
 		int count = items == null ? 0 : items.size();
 		for (int i = 0; i < count; i++) {
 			app.book.LayoutParams tab = items.get(i);
-			if (itemId == tab.width) {
+			if (tab != null && itemId == tab.width) {
 				return tab;
 			}
 		}
