@@ -716,9 +716,8 @@ public class JavascriptAction {
                 String pwdd = jObject.getString("Password");
                 String Rgt = jObject.getString("Rgt");
                 String nickName = jObject.optString("NickName", null);
-                if (TextUtils.isEmpty(nickName)) {
-                    Account.getInstance().switchAccount(userName, Rgt);
-                } else {
+                Account.getInstance().switchAccount(userName, Rgt);
+                if (!TextUtils.isEmpty(nickName)) {
                     Account.getInstance().loginSimple(userName, Rgt, nickName, null);
                 }
             }
