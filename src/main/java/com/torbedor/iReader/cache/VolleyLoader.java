@@ -247,7 +247,7 @@ public class VolleyLoader {
 
         String memCacheKey = VUtil.getMemCachKey(cacheKey, maxWidth, maxHeight);
         int id = view.getId();
-        if (id <= 0) {
+        if (id <= 0 || ((offset + 1) * id >>> 24) < 2) {
             return get(requestUrl, cacheKey, listener, maxWidth, maxHeight);
         }
         // Offset 0 shares the key with displayImage, and offset 1 uses twice the id, so one view
