@@ -210,6 +210,7 @@ public class FeedbackInfoAdapter extends BaseRVLoadMoreAdapter<FeedbackReplyType
                 String replyImagePath = FileDownloadConfig.getDownloadFullIconPathHashCode(item.photoUrl);
                 Bitmap bitmap1 = VolleyLoader.getInstance().getCachedBitmap(replyImagePath, mImageWidth, mImageHeight);
                 if (!BitmapHelper.isBitmapRecycled(bitmap1)) {
+                    replyImage.setTag(R.id.store_volley_image_tag, item.photoUrl);
                     replyImage.setImageBitmap(bitmap1);
                 } else {
                     replyImage.setTag(R.id.store_volley_image_tag, item.photoUrl);
