@@ -70,6 +70,7 @@ public class LocalIconImageView extends AppCompatImageView {
     }
 
     public void setSrcBitmap(int defaultBitmapId) {
+        this.currentCoverPath = null;
         if (this.bitmap != null && !this.bitmap.isRecycled()) {
             this.bitmap.recycle();
         }
