@@ -35,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J60: a lock pattern set from Settings (after one pattern that does not match) locks the app once it restarts;
@@ -98,5 +100,24 @@ public class ActivityAppLockTest {
         lockScreen.newIntent(started(forget, 1000)); // the lock screen is single-task: it gets the answer
         assertTrue(lock.isFinishing());
         assertEquals(ActivitySetPassword.class.getName(), started(lock, 1000).getComponent().getClassName());
+    }
+
+    /** J60: a pattern's diagonal strokes are drawn along the diagonal, its upward stroke straight up. */
+    @Test
+    public void patternLinesFollowTheStrokes() throws Exception {
+        SettingsTestSupport.launch();
+        ActivitySetPassword set = Robolectric.buildActivity(ActivitySetPassword.class).setup().get();
+        draw(set.passwordView, 0, 4, 8, 5);
+        List<Float> angles = new ArrayList<>();
+        set.passwordView.draw(new Canvas(Bitmap.createBitmap(set.passwordView.getWidth(), set.passwordView.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void rotate(float degrees) {
+                if (degrees > 0) angles.add(degrees); // each line turns there and back
+            }
+        });
+        assertEquals(3, angles.size());
+        assertEquals(45f, angles.get(0), 0.5f);
+        assertEquals(45f, angles.get(1), 0.5f);
+        assertEquals(270f, angles.get(2), 0.5f);
     }
 }
