@@ -207,8 +207,7 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
             footerBean.mLoadStatus = 2;
             if (showEndTip) {
                 notifyItemChanged(items.size() - 1);
-            } else {
-                items.remove(footerBean);
+            } else if (items.remove(footerBean)) {
                 notifyItemRemoved(items.size());
             }
         }
