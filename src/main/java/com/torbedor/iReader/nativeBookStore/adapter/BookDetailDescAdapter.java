@@ -976,7 +976,7 @@ public class BookDetailDescAdapter extends RecyclerView.Adapter<BookDetailDescAd
             itemView.setTag(R.id.store_volley_image_tag, book.mCover);
             if (b != null && !b.isRecycled()) {
                 // A cached, live bitmap is shown at once without animation.
-                itemView.setCoverNoAnimation(b);
+                itemView.setCoverNoAnimation(book.mIsKrForbid ? BlurUtil.blurImage(key) : b);
             } else {
                 itemView.clearCover();
                 itemView.setTag(R.id.store_volley_image_tag, book.mCover);
