@@ -1,5 +1,8 @@
 package com.torbedor.iReader.nativeBookStore.fragment;
 
+import android.content.Intent;
+import android.os.Looper;
+
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.home.fragment.MineTab;
@@ -16,13 +19,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import stubs.server.BackendServer;
 import stubs.server.Reply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33: the comment page a book's detail links to (its reviews count, on the detail page the store's cover opens) shows
  *  the first comment written on the book as soon as it is sent. */
@@ -77,5 +87,20 @@ public class DetailCommentFragmentTest {
         } finally {
             BackendServer.route("/store/comment/add", add);
         }
+    }
+
+    /** Leaving the comment page at once, before the write window it was opened with shows, does not crash the app. */
+    @Test
+    public void leavingBeforeTheWriteWindowShows() throws Exception {
+        StoreTestSupport.storeTab();
+        DetailCommentFragment.launch("1", true);
+        Intent open;
+        do { // past any screen the store tab opened itself
+            open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!BookStoreMainActivity.class.getName().equals(open.getComponent().getClassName()));
+        ActivityController<BookStoreMainActivity> page = Robolectric.buildActivity(BookStoreMainActivity.class, open).setup();
+        assertTrue(page.get().getSupportFragmentManager().getFragments().get(0) instanceof DetailCommentFragment);
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
