@@ -163,9 +163,9 @@ public class StoreFlexGridView extends FrameLayout {
             ClickFreqContent clickFreqContent = ClickFreqContent.Companion.getClickFreqContent(pageParam, blockParam, fromPageParam,
                     new ContentParam(tag.getText(), position, tag.getBookID(), "book"));
             EventTracker.trackEvent(clickFreqContent);
-            // getExt() must be non-null. Opening the covers waits until the detail load calls
-            // back.
-            BookDetailPresenter.Companion.openBookDetailWithType(tag.getText(),tag.getExt().getBookType(),tag.getBookID(),()->{
+            // A book without an extension goes with type -1 (unknown). Opening the covers waits
+            // until the detail load calls back.
+            BookDetailPresenter.Companion.openBookDetailWithType(tag.getText(),tag.getExt() != null ? tag.getExt().getBookType() : -1,tag.getBookID(),()->{
                 StoreNavigator.openBookCovers(gridBean.mBookCovers, tag);
                 return Unit.INSTANCE;
             });
