@@ -225,6 +225,8 @@ public class ProgressWebView extends RelativeLayout implements PayStatus, Custom
         if(urlLoadProcesser!=null){
             return urlLoadProcesser.shouldOverrideUrlLoading(this,url);
         }
+        // Without a processor the link loads here, as the processor's own loads do.
+        webView.loadUrl(url);
         return false;
     }
 
