@@ -708,6 +708,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 bookSearchParams.type = jsonBookList.optString("type");
                 bookSearchParams.favNum = jsonBookList.optInt("fav_num");
                 JSONArray jsonTags = jsonBookList.optJSONArray("tags");
+                if (jsonTags == null) jsonTags = new JSONArray();
                 // Tags are joined with "、" and the trailing separator is cut off, e.g. a and b
                 // become "a、b"; with no tags the field is left unchanged.
                 for (int k = 0; k < jsonTags.length(); k++) {
@@ -931,6 +932,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     bookSearchParams.type = jsonBookList.optString("type");
                     bookSearchParams.favNum = jsonBookList.optInt("fav_num");
                     JSONArray jsonTags = jsonBookList.optJSONArray("tags");
+                    if (jsonTags == null) jsonTags = new JSONArray();
                     for (int k = 0; k < jsonTags.length(); k++) {
                         bookSearchParams.tags += (jsonTags.optString(k) + "、");
                     }
