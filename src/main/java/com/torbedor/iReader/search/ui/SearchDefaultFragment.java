@@ -654,6 +654,9 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
 
             @Override
             public void onError(int code, String info) {
+                if (mainHandler == null) {
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
