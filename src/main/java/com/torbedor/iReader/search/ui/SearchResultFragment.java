@@ -890,11 +890,12 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                 resultBatches = batches;
                 ResultHolder<?> br = batches[0];
                 // Same end-of-results rule as onSuccess: a page number not past pageNo shows the
-                // footer state and, on the first page, the no-data panel.
+                // no-data panel on the first page and the footer state on later ones.
                 if (pageNo >= br.total) {
-                    updateFooterState();
                     if (pageNo == 0) {
                         showNoDataOrError(false, null);
+                    } else {
+                        updateFooterState();
                     }
                     return;
                 }
