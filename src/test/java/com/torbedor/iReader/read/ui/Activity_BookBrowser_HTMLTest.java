@@ -16,8 +16,10 @@ import java.nio.ByteOrder;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
@@ -86,6 +88,17 @@ public class Activity_BookBrowser_HTMLTest {
         }
         ReaderTestSupport.menu(reader, 5);
         assertTrue(reader.mControl.isShowing(900000008));
+    }
+
+    /** With the reader set to follow the system's brightness, a CHM opens at the system's brightness, not at full. */
+    @Test
+    public void chmFollowsSystemBrightness() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        ConfigMgr.getInstance().getReadConfig().enableAutoBrightness(true);
+        Activity_BookBrowser_HTML reader = (Activity_BookBrowser_HTML) ReaderTestSupport.openFromShelf("Dim.chm",
+                chm("<html><body>Read in the dark.</body></html>"));
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f); // 51 of 255
+        ConfigMgr.getInstance().getReadConfig().enableAutoBrightness(false);
     }
 
     /**
