@@ -3,6 +3,7 @@ package com.torbedor.iReader.nativeBookStore.activity;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static com.torbedor.iReader.home.fragment.MineTab.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.torbedor.iReader.ServerTestSupport;
@@ -21,6 +23,7 @@ import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.catchGift.ActivityUserCameraPermission;
 import com.torbedor.read.R;
 import com.torbedor.iReader.home.fragment.MineTab;
+import com.torbedor.iReader.uploadicon.ActivityUploadIcon;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 
 import org.junit.Rule;
@@ -88,5 +91,37 @@ public class ActivityUserEditTest {
             int pixel = BitmapFactory.decodeStream(in).getPixel(150, 150); // the photo's green, as cut out
             assertTrue(Math.abs(Color.green(pixel) - 160) < 12 && Color.red(pixel) < 60);
         }
+    }
+
+    /** A photo picked from the album, then "Choose again" on its cut-out screen: the picker again, no camera or camera-permission screen. */
+    @Test
+    public void choosingAgainFromAlbumReopensThePicker() throws Exception {
+        MineTab tab = new MineTab();
+        tab.signIn("5550117");
+        waitUntil(() -> tab.mine.userInfo != null);
+        ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
+        waitUntil(() -> page.sexView.length() > 0 && !page.requestInFlight.get());
+        press(page.avatarView);
+        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_album)));
+        ActivityUploadIcon album = Robolectric.buildActivity(ActivityUploadIcon.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 160, 90));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent edit = shadowOf(album).getNextStartedActivityForResult().intent;
+        ActivityUploadIconEdit crop = Robolectric.buildActivity(ActivityUploadIconEdit.class, edit).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        press(MineTab.byText(crop.getWindow().getDecorView(), APP.getString(R.string.upload_icon_edit_reselect)));
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(album).receiveResult(edit, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(album).getNextStartedActivityForResult().intent.getAction());
     }
 }
