@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import com.torbedor.iReader.ui.extension.view.PinchImageView;
 
 /**
- * The picture under the avatar editor's viewfinder: moved and zoomed like PinchImageView, and cut
- * to the part shown inside the viewfinder's frame.
+ * The picture under the avatar editor's viewfinder: moved and zoomed like PinchImageView. The editor
+ * cuts the part inside the viewfinder's frame out of what it shows.
  */
 public class UploadIconImageView extends PinchImageView {
 
@@ -28,7 +28,7 @@ public class UploadIconImageView extends PinchImageView {
         borderRect = rect;
     }
 
-    /** What is shown inside the frame (the whole view without one), or null before layout. */
+    /** What the whole view shows, for the editor to cut at the frame; null before layout or with the frame outside. */
     public Bitmap getVisibleRectangleBitmap() {
         if (getWidth() <= 0 || getHeight() <= 0 || getDrawable() == null) {
             return null;
@@ -39,6 +39,6 @@ public class UploadIconImageView extends PinchImageView {
         if (borderRect != null && !r.intersect(borderRect)) {
             return null;
         }
-        return Bitmap.createBitmap(shown, r.left, r.top, r.width(), r.height());
+        return shown;
     }
 }
