@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.torbedor.iReader.ServerTestSupport;
@@ -33,17 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 import java.net.URL;
 
 import app.upload.MediaAlbums;
 
 /** J43: the Mine tab's header opens the profile; a new nickname is saved; a refused camera says what it is for; a new photo becomes the avatar. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a photo is drawn and cut for real
 public class ActivityUserEditTest {
 
     @Rule
@@ -93,6 +97,40 @@ public class ActivityUserEditTest {
         }
     }
 
+
+    /** The avatar is the part of the photo inside the editor's frame: a photo's red middle stays in the avatar's middle. */
+    @Test
+    public void avatarIsThePartInsideTheFrame() throws Exception {
+        MineTab tab = new MineTab();
+        tab.signIn("5550119");
+        waitUntil(() -> tab.mine.userInfo != null);
+        ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
+        waitUntil(() -> page.sexView.length() > 0 && !page.requestInFlight.get());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        press(page.avatarView);
+        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_camera)));
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 160, 90));
+        for (int x = 150; x < 250; x++) for (int y = 100; y < 200; y++) photo.setPixel(x, y, Color.RED);
+        File file = new File(MediaAlbums.getCameraPhotoUri().toString());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ActivityUploadIconEdit crop = Robolectric.buildActivity(ActivityUploadIconEdit.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        // static fields keep an earlier case's cache folder (since deleted) and last tap time (on a clock since reset)
+        new File(ActivityUploadIconEdit.mIconPath).getParentFile().mkdirs();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        press(MineTab.byText(crop.getWindow().getDecorView(), APP.getString(R.string.btn_ok)));
+        waitUntil(crop::isFinishing);
+        try (InputStream in = new URL(Account.getInstance().getUserAvatar()).openStream()) {
+            int pixel = BitmapFactory.decodeStream(in).getPixel(150, 150);
+            assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60);
+        }
+    }
     /** A photo picked from the album, then "Choose again" on its cut-out screen: the picker again, no camera or camera-permission screen. */
     @Test
     public void choosingAgainFromAlbumReopensThePicker() throws Exception {
