@@ -53,13 +53,35 @@ public class ActivityUserEditTest {
     @Rule
     public final ExternalResource server = ServerTestSupport.server(true); // signed out, whatever an earlier test left
 
-    @Test
-    public void nicknameAndAvatarAreSavedOnTheServer() throws Exception {
+    /** Signs in by phone and opens the profile from the Mine tab's header, once it shows the server's profile. */
+    private static ActivityUserEdit openProfile(String phone) throws Exception {
         MineTab tab = new MineTab();
-        tab.signIn("5550115");
+        tab.signIn(phone);
         waitUntil(() -> tab.mine.userInfo != null);
         ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
         waitUntil(() -> page.sexView.length() > 0 && !page.requestInFlight.get()); // the server's profile shown
+        return page;
+    }
+
+    /** The avatar's menu, the camera app taking this photo, and the cut-out screen that opens on it. */
+    private static ActivityUploadIconEdit takePhoto(ActivityUserEdit page, Bitmap photo) throws Exception {
+        press(page.avatarView);
+        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_camera)));
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File file = new File(MediaAlbums.getCameraPhotoUri().toString());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        return Robolectric.buildActivity(ActivityUploadIconEdit.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void nicknameAndAvatarAreSavedOnTheServer() throws Exception {
+        ActivityUserEdit page = openProfile("5550115");
         page.nickNameEdit.setText("Night Owl");
         press(page.saveView);
         waitUntil(() -> "Night Owl".equals(Account.getInstance().getNickName()));
@@ -73,20 +95,9 @@ public class ActivityUserEditTest {
 
         // a photo taken with the camera app, cut out and uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        press(page.avatarView);
-        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_camera)));
-        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(30, 160, 90));
-        File file = new File(MediaAlbums.getCameraPhotoUri().toString());
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        ActivityUploadIconEdit crop = Robolectric.buildActivity(ActivityUploadIconEdit.class,
-                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        ActivityUploadIconEdit crop = takePhoto(page, photo);
         press(MineTab.byText(crop.getWindow().getDecorView(), APP.getString(R.string.btn_ok)));
         waitUntil(crop::isFinishing);
         String avatar = Account.getInstance().getUserAvatar();
@@ -97,30 +108,15 @@ public class ActivityUserEditTest {
         }
     }
 
-
     /** The avatar is the part of the photo inside the editor's frame: a photo's red middle stays in the avatar's middle. */
     @Test
     public void avatarIsThePartInsideTheFrame() throws Exception {
-        MineTab tab = new MineTab();
-        tab.signIn("5550119");
-        waitUntil(() -> tab.mine.userInfo != null);
-        ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
-        waitUntil(() -> page.sexView.length() > 0 && !page.requestInFlight.get());
+        ActivityUserEdit page = openProfile("5550119");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        press(page.avatarView);
-        press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_camera)));
-        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(30, 160, 90));
         for (int x = 150; x < 250; x++) for (int y = 100; y < 200; y++) photo.setPixel(x, y, Color.RED);
-        File file = new File(MediaAlbums.getCameraPhotoUri().toString());
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        ActivityUploadIconEdit crop = Robolectric.buildActivity(ActivityUploadIconEdit.class,
-                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        ActivityUploadIconEdit crop = takePhoto(page, photo);
         // static fields keep an earlier case's cache folder (since deleted) and last tap time (on a clock since reset)
         new File(ActivityUploadIconEdit.mIconPath).getParentFile().mkdirs();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
@@ -131,14 +127,11 @@ public class ActivityUserEditTest {
             assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60);
         }
     }
+
     /** A photo picked from the album, then "Choose again" on its cut-out screen: the picker again, no camera or camera-permission screen. */
     @Test
     public void choosingAgainFromAlbumReopensThePicker() throws Exception {
-        MineTab tab = new MineTab();
-        tab.signIn("5550117");
-        waitUntil(() -> tab.mine.userInfo != null);
-        ActivityUserEdit page = tab.open(tab.mine.binding.userCenterHeadContent, ActivityUserEdit.class);
-        waitUntil(() -> page.sexView.length() > 0 && !page.requestInFlight.get());
+        ActivityUserEdit page = openProfile("5550117");
         press(page.avatarView);
         press(MineTab.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), APP.getString(R.string.menu_icon_album)));
         ActivityUploadIcon album = Robolectric.buildActivity(ActivityUploadIcon.class,
