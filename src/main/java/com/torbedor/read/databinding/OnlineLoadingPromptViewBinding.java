@@ -84,7 +84,7 @@ public final class OnlineLoadingPromptViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            TextView loadingSubText = rootView.findViewById(R.id.default_loading_text);
+            TextView loadingSubText = rootView.findViewById(R.id.default_loading_text1);
             if (loadingSubText == null) {
                 missingId = "defaultLoadingText1";
                 break missingId;
