@@ -287,11 +287,10 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 params
             )
 
-            if (SplashAdManager.getPendingAd() != null) {
+            if (SplashAdManager.getPendingAd() != null
+                && SplashAdManager.isAdImageCached(SplashAdManager.getPendingAd())) {
                 showAd2(SplashAdManager.getPendingAd()!!)
-            }
-
-            if (SplashAdManager.isAdImageCached(curAdInfo)) {
+            } else if (SplashAdManager.isAdImageCached(curAdInfo)) {
                 LOG.E("LaunchScreen", "缓存中的有数据， 图片已下载完成，展示广告")
                 showAd2(curAdInfo)
 
