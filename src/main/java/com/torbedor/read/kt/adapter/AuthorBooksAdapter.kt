@@ -25,7 +25,7 @@ import com.torbedor.read.kt.model.RecommendItemOnAuthorBook
 import com.torbedor.read.kt.view.RecommendBookWithTitleAndGotoStore
 import com.torbedor.read.storyaholic.R.id as StoryIdRes
 import org.json.JSONObject
-import com.google.gson.JsonArray
+import org.json.JSONArray
 
 /**
  * List of an author's books that may also hold a recommendation block. Items are AuthorBookItem or
@@ -134,11 +134,11 @@ class AuthorBooksAdapter(
                     bean.data?.let{
                         ExposureTracker.helper.markExposure(vh.itemView, "writer_recommend_expose")
                         val obj = JSONObject()
-                        val ans = JsonArray()
+                        val ans = JSONArray()
                         // Ids are added as strings in list order, so ids 12 and 34 give
                         // ["12","34"].
                         it.forEach {
-                            ans.add(it.book_id.toString())
+                            ans.put(it.book_id.toString())
                         }
                         obj.put("writer_recommend_list", ans)
                         ExposureTracker.helper.setTrackParamsJson(vh.itemView, obj)
