@@ -233,7 +233,7 @@ class SpecialViewAdapter(
                 1 -> {
                     var disountStr = context.resources.getString(R.string.bulk_discount_off)
                     // giftAmount is scaled by 100 and truncated: 0.2 gives 20, and 0.255 gives 25.
-                    val giftAmount = item.giftAmount * 100
+                    val giftAmount = item.giftAmount.toBigDecimal().movePointRight(2)
                     disountStr = String.format(disountStr, giftAmount.toInt())
                     text_left_button.text = disountStr
                     text_left_button.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class SpecialViewAdapter(
                 //4: 定时折扣
                 4 -> {
                     var disountStr = context.resources.getString(R.string.limited_off_per)
-                    val giftAmount = item.giftAmount * 100
+                    val giftAmount = item.giftAmount.toBigDecimal().movePointRight(2)
                     disountStr = String.format(disountStr, giftAmount.toInt())
                     text_left_button.text = disountStr
                     text_left_button.visibility = View.VISIBLE
