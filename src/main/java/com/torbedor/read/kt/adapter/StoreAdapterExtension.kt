@@ -739,6 +739,7 @@ class StoreAdapterExtension(
                 forEachIndexed { index, data ->
                     val constraintLayout = itemView.getChildAt(flowIndex + 1 + index) as ConstraintLayout
                     ids[index] = constraintLayout.id
+                    constraintLayout.visibility = View.VISIBLE
 
                     data.book?.apply {
                         val iv = constraintLayout.findViewById<ImageView>(com.torbedor.read.storyaholic.R.id.iv_cover)
