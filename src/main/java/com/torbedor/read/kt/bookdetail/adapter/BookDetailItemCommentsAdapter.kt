@@ -189,7 +189,7 @@ class BookDetailItemCommentsAdapter(rv: RecyclerView, val context: Context, val 
                     }
                     // Only a bitmap keyed by this avatar's hash is shown. Recycled bitmaps are
                     // ignored.
-                    if (response.cacheKey == downloadFullIconPathHashCode) {
+                    if (response.cacheKey == downloadFullIconPathHashCode && holder.itemView.tag == comment) {
                         civ.setImageBitmap(response.bitmap)
                         civ.invalidate()
                     }
