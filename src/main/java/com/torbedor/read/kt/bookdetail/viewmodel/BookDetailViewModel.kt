@@ -103,6 +103,7 @@ class BookDetailViewModel : BaseViewModel<NewBookDetailBean, BookDetailApi>() {
         if (pageCount in 0..currentPage) {
             return item
         }
+        loading = true
         // A single bookId is sent only when bookIds is null or empty. Otherwise the list is sent
         // and the id is blank.
         val realBookId = if (bookIds?.isEmpty() != false) bookId else ""
