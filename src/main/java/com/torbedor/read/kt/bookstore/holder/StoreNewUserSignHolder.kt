@@ -38,12 +38,13 @@ class StoreNewUserSignHolder (
   var label = ""
 
   /**
-   * Does nothing when there is no sign data or the user has already signed. The header is only
+   * Hides the header when there is no sign data or the user has already signed. The header is only
    * shown when unsigned.
    */
   fun bind(bean: NewUserSignBean, param: PageEventParam?, param1: FromPageParam?, i: Int) {
     val signTotal = bean.signTotal
     if (signTotal == null || signTotal.isSign) {
+      mBinding.header.visibility = View.GONE
       return
     }
     mBinding.header.visibility = View.VISIBLE
