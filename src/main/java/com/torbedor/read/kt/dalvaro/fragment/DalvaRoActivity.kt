@@ -89,7 +89,7 @@ internal class DalvaRoActivity : FragmentActivityBase() {
         viewbinding.tipText.text =
             String.format(APP.getString(R.string.delayed_unlock_tip), body.count_per_day, body.expire_time)
 
-        body.wait_read_list?.let {
+        (body.wait_read_list ?: ArrayList()).let {
             // The read tab drops books the database reports as delayed. The lock tab gets its list
             // unfiltered, and a null list shows the empty tip.
             fragments[TAB_READ]?.setBooks(DalvaRoDatabase.getInstance().excludeDelayed(it))
