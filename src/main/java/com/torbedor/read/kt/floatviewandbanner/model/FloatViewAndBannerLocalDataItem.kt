@@ -31,7 +31,7 @@ data class FloatViewAndBannerLocalDataItem(
      * Compares the content fields, ignoring the deleted flag.
      */
     fun equals(other: FloatViewAndBannerLocalDataItem?): Boolean {
-        return other?.run {
+        return if (other == null) false else run {
             id == other.id &&
                     img_url == other.img_url &&
                     native_url == other.native_url &&
