@@ -78,6 +78,7 @@ class AllCategoryFragment : BaseSingleFragment() {
         noDataView?.visibility = View.GONE
 
         view?.findViewById<RecyclerView>(R.id.rv_container)?.apply {
+            visibility = View.VISIBLE
             adapter = AllCategoryAdapter(context, data, viewModel.category)
             // Exposure is reported every time new data arrives, not once per screen.
             reportCategoryExpose(data)
