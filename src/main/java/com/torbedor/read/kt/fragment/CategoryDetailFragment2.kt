@@ -90,6 +90,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
         // Dismissing here keeps the dialog from outliving the fragment's view.
         if (tagDialog?.isShowing == true) {
             tagDialog?.let {
@@ -465,7 +466,7 @@ class CategoryDetailFragment2 : BookStoreFragmentBase() {
 
     fun setBookList(categoryBookBeanList: List<BookItemBean>, isAssemblyTail: Boolean = false) {
         _binding.emptyView.visibility = View.GONE
-        // The adapter is created on the first delivered page only. That is also when the book list
+        // The adapter is created on the first delivered page for each view. That is also when the book list
         // becomes visible, since it starts INVISIBLE.
         if (this.adapter == null) {
             adapter =
