@@ -103,7 +103,7 @@ class CouponFragment : CommonFragmentBase(), CouponCallback {
         }
 
         // 加载数据
-        presenter.loadPage(type)
+        if (!selectMode) presenter.loadPage(type)
     }
 
     override fun showCoupons(success: Boolean, hasMore: Boolean, dataList: List<CouponBean>?) {
