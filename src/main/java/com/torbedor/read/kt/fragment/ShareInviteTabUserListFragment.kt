@@ -68,7 +68,7 @@ class ShareInviteTabUserListFragment : BaseListFragment() {
                 override fun onRetry() {
                     // The swipe spinner stays hidden while the footer's retry reloads.
                     setRefreshing(false)
-                    viewModel.loadInviteUsers()
+                    viewModel.loadInviteUsers(viewModel.isNotFirstPage())
                 }
 
                 override fun onViewClick(view: View?) {}
