@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -67,6 +68,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     private var status = 0
 
     private val adapter = TopUpCardAdapter()
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     private var needRefresh = false //支付成功后返回时刷新列表
 
     inner class TopUpCardAdapter : PagingDataAdapter<TopUpCardItem, BaseRVHolder>(DIFF_CALLBACK) {
@@ -170,7 +172,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = TopUpCardListfragmentBinding.inflate(inflater, container, false)
         setupViews()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when a newer PagingData arrives.
             viewModel.loadTopUpCards(status)?.collectLatest {
                 adapter.submitData(it)
@@ -217,7 +219,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
     }
 
     private fun observeLoadStates() {
-        adapter.addLoadStateListener { loadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { loadStates ->
             binding.noDataView.visibility = View.GONE
 
             when (val refresh = loadStates.refresh) {
@@ -258,6 +260,8 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
                 }
             }
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
     }
 
     private fun refreshData() {
@@ -274,6 +278,8 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
 
     }
 }
