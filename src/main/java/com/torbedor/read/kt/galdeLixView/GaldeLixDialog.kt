@@ -55,9 +55,10 @@ class GaldeLixDialog : DialogFragment() {
         var fullBookName = fullBookName
         val ext = FILE.getExt(fullBookName)
         if (fullBookName != null && !fullBookName.isBlank()) {
-            // Cuts the name just before the dot that precedes the extension, e.g. "story.txt" with
-            // ext "txt" gives index 6 and keeps "story".
-            fullBookName = fullBookName.substring(0, fullBookName.indexOf(ext, 0, false) - 1)
+            // Cuts the name just before its last dot, e.g. "story.txt" keeps "story"; a name
+            // without a dot stays whole.
+            val dot = fullBookName.lastIndexOf('.')
+            if (dot >= 0) fullBookName = fullBookName.substring(0, dot)
         }
         val model = GetReadpageBulkChargeV2Block(fullBookName, bookId)
         model.page_type = pageType
