@@ -150,9 +150,11 @@ class BatchViewModel : BaseViewModel<GaldeLixItemList, GaldeLixRepository>() {
                     map["canDownload"] = downloadBook?.canDownload.toString()
                     traceReadEvent("request_batch_download_info_ok", map)
                     // Only canDownload == 1 goes on to the download. Any other value is traced
-                    // with its canDownload value and otherwise ignored.
+                    // with its canDownload value and only hides the progress dialog.
                     if (downloadBook?.canDownload == 1) {
                         handleDownloadResult(downloadBook, bookId, feeBean, fileName)
+                    } else {
+                        APP.hideProgressDialog()
                     }
                 } else {
                     map["co"] = "200"
