@@ -60,7 +60,9 @@ class RankCategoryFragment : BookStoreFragmentBase() {
         // fall to the else branch and arm the refresh.
         if (isVisibleToUser && this::binding.isInitialized) {
             val position = binding.viewPager.currentItem
-            val fragment = viewAdapter.getItem(position)
+            val fragment = childFragmentManager.fragments.firstOrNull {
+                it.arguments?.getInt(KEY_POSITION, -1) == position
+            }
             selectedTabIndex = position
             if (fragment is RankRuleBookListFragment) {
                 if (pageLoadState == 0) {
