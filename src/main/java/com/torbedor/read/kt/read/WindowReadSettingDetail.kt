@@ -272,14 +272,14 @@ class WindowReadSettingDetail : WindowBase {
                     } else {
                         0
                     }
-                    // add(index, ...) needs index to be no larger than the list's current size.
-                    // Entries must therefore arrive so each slot is reachable: a "fresh" entry
-                    // (slot 2) or a "publish" entry (slot 1) reaching an empty list throws
-                    // IndexOutOfBoundsException. An insert also shifts later items right, so final
-                    // positions depend on map order.
-                    styleList.add(index, summary)
+                    // add(index, ...) needs index to be no larger than the list's current size,
+                    // so the index is capped at that size: a "fresh" entry (slot 2) or a
+                    // "publish" entry (slot 1) reaching a shorter list is appended at its end.
+                    // An insert also shifts later items right, so final positions depend on map
+                    // order.
+                    styleList.add(index.coerceAtMost(styleList.size), summary)
                     // A summary whose file equals the style from setThemeLayoutStyle marks the
-                    // selected slot, using its insertion index.
+                    // selected slot, using its slot index.
                     if (summary.path == style) {
                         this.lineSpaceIndex = index
                         this@WindowReadSettingDetail.lineSpaceIndex = index
