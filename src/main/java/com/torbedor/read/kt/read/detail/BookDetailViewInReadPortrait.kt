@@ -565,7 +565,7 @@ class BookDetailViewInReadPortrait @JvmOverloads constructor(
                         // The flag is changed in memory and persisted through DBAdapter before the
                         // button switches state. A NullPointerException thrown in the binding code
                         // here is caught and ignored.
-                        if (activityTxt != null && activityTxt.bookHolder != null) {
+                        if (activityTxt != null && activityTxt.bookHolder != null && activityTxt.bookHolder.bookItem != null) {
                             activityTxt.bookHolder.bookItem.mAddToShelf = 0
                             DBAdapter.getInstance()
                                     .updateBookAddShelf(activityTxt.bookHolder.bookItem)
