@@ -43,6 +43,9 @@ class FeeRechargeListAdapter(
     var selectedPosition = 0
     var selectedView: View? = null
     var selectionPending = false
+    // Whether the selected item was still selected when its view was recycled (a VIP choice
+    // clears it from outside), so its next bind shows the same state.
+    private var selectionHeld = true
     var itemClickCallback: ((CashierItemType, View) -> Unit)? = null
     private val itemSpacing = dpToPx(15)
     private val selectedViews = mutableListOf<View>()
@@ -160,7 +163,16 @@ class FeeRechargeListAdapter(
                 }
                 // Auto-selects selectedPosition the first time it is bound and reports it once.
                 // setData resets selectedView to null so this can happen again.
+                val isCurrent = selectedView != null && position == selectedPosition && selectionHeld
+                viewHolder.binding.root.isSelected = isCurrent
+                if (isCurrent) {
+                    selectedView = viewHolder.binding.root
+                    if (!selectedViews.contains(viewHolder.binding.root)) {
+                        selectedViews.add(viewHolder.binding.root)
+                    }
+                }
                 if (selectedView == null && position == selectedPosition) {
+                    selectionHeld = true
                     selectedView = viewHolder.binding.root
                     selectedView?.isSelected = true
                     selectedViews.add(selectedView!!)
@@ -175,6 +187,8 @@ class FeeRechargeListAdapter(
                             selectedViews.remove(this)
                         }
                         selectedView = view
+                        selectedPosition = position
+                        selectionHeld = true
                         selectedView?.isSelected = true
                         selectedViews.add(view)
                         itemClickCallback?.invoke(chargeBean, (holder as FeeRechargeViewHolder).binding.root)
@@ -205,6 +219,13 @@ class FeeRechargeListAdapter(
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is FeeRechargeViewHolder && holder.binding.root === selectedView && holder.layoutPosition == selectedPosition) {
+            selectionHeld = holder.binding.root.isSelected
+        }
     }
 
     /**
@@ -384,9 +405,6 @@ class FeeRechargeListAdapter(
             }
             (holder as FeeRechargeViewHolder).binding.limitTag.visibility = View.GONE
             (holder as FeeRechargeViewHolder).binding.tag.setBackgroundResource(R.drawable.bg_gradient_8564_5050_lr)
-            APP.getCurrHandler().post {
-                postFinishCallback(adapter)
-            }
         }
 
 
