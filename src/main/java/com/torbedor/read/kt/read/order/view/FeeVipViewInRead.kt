@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.ReportHelper
 import app.clock.ImageLoaders
@@ -52,6 +53,9 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
     // 适配器
     private lateinit var adapter: FeeVipItemAdapter
 
+    private lateinit var rechargeWayObserver: Observer<RechargeWayWrapV2?>
+    private lateinit var cashierListObserver: Observer<List<VipProductCashierV2>?>
+
     init {
         binding = RechargeVipInReadViewBinding.inflate(LayoutInflater.from(context), this)
         //注册
@@ -60,14 +64,15 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
         viewModel.run {
             // Each new recharge way redraws the payment chooser and reloads the product list for
             // that way. A null way redraws the chooser only.
-            getRechargeWayLiveData().observe(activityTxt) {
+            rechargeWayObserver = Observer {
                 setupPaymentType(it, getRechargeWayListValue())
                 // 刷新cashierList
                 if (it != null) {
                     requestRecharge(it)
                 }
             }
-            getCashierListLiveData().observe(activityTxt) {
+            getRechargeWayLiveData().observe(activityTxt, rechargeWayObserver)
+            cashierListObserver = Observer {
                 showVipList(it)
                 // Exposure is tracked only while this panel's chapter is the one being read;
                 // trackPanelExposure checks the current chapter again.
@@ -76,6 +81,7 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
                     trackPanelExposure()
                 }
             }
+            getCashierListLiveData().observe(activityTxt, cashierListObserver)
         }
 
         // 最高高度
@@ -120,6 +126,8 @@ class FeeVipViewInRead @JvmOverloads constructor(override var activityTxt: Activ
     override fun clear() {
         // Counterpart of the logEventIfNew call in init; both take this same instance.
         ReportHelper.logEventIfLogged(this)
+        viewModel.getRechargeWayLiveData().removeObserver(rechargeWayObserver)
+        viewModel.getCashierListLiveData().removeObserver(cashierListObserver)
     }
 
     private fun getContainerViewY(): Int {
