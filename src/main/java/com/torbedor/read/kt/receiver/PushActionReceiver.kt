@@ -173,7 +173,7 @@ class PushActionReceiver : BroadcastReceiver() {
                         }
                         // Starting an activity from a receiver through the application context
                         // requires NEW_TASK.
-                        newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         APP.getAppContext().startActivity(newIntent)
                     }.onFailure { t ->
                         val err: String? = t.message
