@@ -15,6 +15,12 @@ class ShowInviteSuccessWindowEvent(actId: String, var isAuto: Boolean = false, v
 
     constructor(actId: String, isAuto: Boolean = false, isCashType: Boolean, isColdLaunch: Boolean) : this(actId, isAuto, isCashType) {
         this.isColdLaunch = isColdLaunch
+        if (isColdLaunch) {
+            val dia = "cash_pull_new_recharge"
+            page_key = dia
+            window_name = dia
+            window_type = dia
+        }
     }
 
     init {
