@@ -48,7 +48,7 @@ class ShowPayEvent : EventModel() {
         var rechargeList: List<RechargeWayWrapV2>? = null
         fun isDefaultPayWay(payWay: Int, list: List<RechargeWayWrapV2>? = null): Boolean {
             // The first entry counts as the default way. A null list gives false.
-            return (list ?: rechargeList)?.get(0)?.way?.id == payWay
+            return (list ?: rechargeList)?.firstOrNull()?.way?.id == payWay
         }
     }
 
