@@ -97,6 +97,8 @@ class FeeVipTabItemAdapter @JvmOverloads constructor(val context: Context, val r
             if (position == selectedPosition) {
                 holder.itemView.isSelected = true
                 selectedView = holder.itemView
+            } else {
+                holder.itemView.isSelected = false
             }
             (holder.itemView as RechargeVipItemViewV3).bindData(vipProductCashierV2, false) { data, clickView ->
                 val idx = items.indexOfFirst { it == data }
