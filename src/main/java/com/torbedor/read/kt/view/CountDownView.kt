@@ -160,10 +160,10 @@ class CountDownView : View {
 
             // For example, 4 days 2 h 3 m 4 s gives days 4, a day label, and 02:03:04.
             val days = millis / (24 * 60 * 60 * 1000)
-            // From three days up, hours wrap within the day. Below that they hold the full count,
-            // so 50 h 10 m shows as 50:10:00. Either way hours stay at two digits (at most 71), so
+            // Above three days, hours wrap within the day. Below that they hold the full count,
+            // so 50 h 10 m shows as 50:10:00. Either way hours stay at two digits (at most 95), so
             // one measured width serves all three parts.
-            val hours = if (millis >= 3 * 24 * 60 * 60 * 1000) {
+            val hours = if (days > 3) {
                 (millis % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000)
             } else {
                 millis / (60 * 60 * 1000)
