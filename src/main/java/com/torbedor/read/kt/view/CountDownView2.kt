@@ -166,9 +166,9 @@ class CountDownView2 : View {
             val secStr = if ( sec < 10) "0" + sec else sec.toString()
 
             // Hours have no cap and can pass two digits. Sizes are therefore remeasured whenever
-            // their length changes, as well as before the first layout. lastLength starts at 2 to
-            // match the usual two-digit case.
-            if (height <= 0 || hourStr.length != lastLength) {
+            // their length changes, as well as before the sizes were first computed. lastLength
+            // starts at 2 to match the usual two-digit case.
+            if (textHeight <= 0f || hourStr.length != lastLength) {
                 hourWidth = textPaint.measureText(hourStr)
                 lastLength = hourStr.length
                 digitWidth = textPaint.measureText(minuteStr)
