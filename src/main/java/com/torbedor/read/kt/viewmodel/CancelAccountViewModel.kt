@@ -71,6 +71,8 @@ class CancelAccountViewModel : BaseViewModel<UserCancel, UserRepository2>() {
                             setCancelChecked(true)
                             when (body.cancelStatus) {
                                 STATUS_CANCELLED -> {
+                                    MMKV.mmkvWithID("cancel_account")
+                                            ?.encode("KEY_CANCEL_ACCOUNT_STATUS", STATUS_CANCELLED)
                                     Account.getInstance().clearAccount()
                                     showCancelStatusDialog(STATUS_CANCELLED)
                                 }
