@@ -33,11 +33,9 @@ public class SelBookPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After setPages gives a shorter list, an old position may be past the end; that view is
-        // then left in the container.
-        if (position < pages.size()) {
-            container.removeView(pages.get(position));
-        }
+        // The view passed in object is removed, so pages from a list replaced by setPages are
+        // also taken out of the container.
+        container.removeView((View) object);
     }
 
     @Override
