@@ -516,9 +516,9 @@ public class WelcomeActivity extends FragmentActivity {
         this.splashHelper.startListening();
         if (this.isStopped) {
             this.isStopped = false;
-            // Returning from the settings screen, or a new user, does not resend message 15 here.
-            // In the settings case onActivityResult decides instead.
-            if (this.returnedFromSettings || APP.isNewUser) {
+            // Returning from the settings screen does not resend message 15 here. In the settings
+            // case onActivityResult decides instead.
+            if (this.returnedFromSettings) {
                 this.returnedFromSettings = false;
             } else if (stateFlags != 0) {
                 handler.sendEmptyMessage(15);
