@@ -52,13 +52,13 @@ class DalvaRoManager {
 
     private fun getRemainingTime(info: DelayInfo, bookId: Int, chapterId: Int): Long {
         val timer = getTimer(bookId, chapterId)?.remainingMillis
-        // With no running timer, a status-0 chapter starts one and this call returns count_down as
-        // stored; later calls read the timer.
+        // With no running timer, a status-0 chapter starts one and this call returns the starting
+        // wait in milliseconds; later calls read the timer.
         if (timer == null) {
             if (info.status == 0) {
                 startCountdown(info, bookId, chapterId)
             }
-            return info.count_down.toLong()
+            return if (info.count_down == 0) info.wait_time * 3600000L else info.count_down * 1000L
         }
         return timer
     }
