@@ -28,14 +28,15 @@ class DalvaRoDatabase : SQLiteOpenHelper(APP.getAppContext(), databaseName, null
         val unlockBooks: MutableList<UnlockBookForDb> = ArrayList()
         if (database != null) {
             try {
-                val query = database!!.query(tableName, null, null, null, null, null, null)
-                while (query.moveToNext()) {
-                    val bookId = query.getInt(query.getColumnIndexOrThrow(bookIdColumn))
-                    val chapterId = query.getInt(query.getColumnIndexOrThrow(chapterIdColumn))
-                    val status = query.getInt(query.getColumnIndexOrThrow(statusColumn))
-                    val updateTime = query.getLong(query.getColumnIndexOrThrow(updateTimeColumn))
-                    val unlockBook = UnlockBookForDb(bookId, chapterId, status, updateTime)
-                    unlockBooks.add(unlockBook)
+                database!!.query(tableName, null, null, null, null, null, null).use { query ->
+                    while (query.moveToNext()) {
+                        val bookId = query.getInt(query.getColumnIndexOrThrow(bookIdColumn))
+                        val chapterId = query.getInt(query.getColumnIndexOrThrow(chapterIdColumn))
+                        val status = query.getInt(query.getColumnIndexOrThrow(statusColumn))
+                        val updateTime = query.getLong(query.getColumnIndexOrThrow(updateTimeColumn))
+                        val unlockBook = UnlockBookForDb(bookId, chapterId, status, updateTime)
+                        unlockBooks.add(unlockBook)
+                    }
                 }
             } catch (e: Exception) {
             }
@@ -68,6 +69,8 @@ class DalvaRoDatabase : SQLiteOpenHelper(APP.getAppContext(), databaseName, null
                 unlockBook = UnlockBookForDb(bookId1, chapterId1, status, updateTime)
             }
         } catch (e: Exception) {
+        } finally {
+            query?.close()
         }
         return unlockBook
     }
