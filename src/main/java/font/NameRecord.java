@@ -24,12 +24,12 @@ public final class NameRecord {
      * order.
      */
     public void readRecord(DataInput dataInput) throws IOException {
-        platformId = dataInput.readShort() & 0x7FFFFFFF;
-        encodingId = dataInput.readShort() & 0x7FFFFFFF;
-        languageId = dataInput.readShort() & 0x7FFFFFFF;
-        nameId = dataInput.readShort() & 0x7FFFFFFF;
-        length = dataInput.readShort() & 0x7FFFFFFF;
-        offset = dataInput.readShort() & 0x7FFFFFFF;
+        platformId = dataInput.readShort() & 0xFFFF;
+        encodingId = dataInput.readShort() & 0xFFFF;
+        languageId = dataInput.readShort() & 0xFFFF;
+        nameId = dataInput.readShort() & 0xFFFF;
+        length = dataInput.readShort() & 0xFFFF;
+        offset = dataInput.readShort() & 0xFFFF;
     }
 
     /**
