@@ -19,7 +19,7 @@ public final class TableRecord {
     public void readRecord(DataInput dataInput) throws IOException {
         dataInput.readFully(tag);
 
-        checksum = dataInput.readInt() & 0x7FFFFFFF;
+        checksum = dataInput.readInt() & 0xFFFFFFFFL;
         offset = dataInput.readInt() & 0x7FFFFFFF;
         length = dataInput.readInt() & 0x7FFFFFFF;
     }
@@ -33,7 +33,7 @@ public final class TableRecord {
 
         // Sums words from the current stream position, so the caller must seek to offset first.
         for (int i = 0; i < size; ++i)
-            vector += (long) (dataInput.readInt() & 0x7FFFFFFF);
+            vector = (vector + (dataInput.readInt() & 0xFFFFFFFFL)) & 0xFFFFFFFFL;
 
         if (vector == checksum) return true;
 
