@@ -46,7 +46,7 @@ class GateKeeperRegistry {
 
     fun putGateKeeper(appId: String = AppDefaults.getAppId(), gateKeeper: GateKeeper) {
         if (!appGateKeepers.containsKey(appId)) {
-            appGateKeepers[appId] = ConcurrentHashMap()
+            appGateKeepers.putIfAbsent(appId, ConcurrentHashMap())
         }
         appGateKeepers[appId]?.put(gateKeeper.name, gateKeeper)
     }
