@@ -54,6 +54,8 @@ public class HttpListener extends Thread {
                     if (this.handler != null && this.handler.isOpen()) {
                         RequestHandler requestHandler = new RequestHandler(this.handler, socket);
                         requestHandler.start();
+                    } else {
+                        socket.close();
                     }
                 }
             } catch (InterruptedIOException ioException) {
