@@ -463,7 +463,7 @@ object QuameVoManager {
     private fun advanceShowIndex(index:Int,popTemplate: Int){
         val data = findDataFor(index,popTemplate)
         if(data!=null &&!data.data.isNullOrEmpty()){
-            data.lastShowIndex += 1
+            cachedDataList?.firstOrNull { it.pop_template == popTemplate && it.position == index }?.lastShowIndex = data.lastShowIndex + 1
             // 更新缓存
             repository.writeCache(cachedDataList)
         }
