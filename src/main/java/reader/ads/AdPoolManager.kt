@@ -62,6 +62,9 @@ object AdPoolManager {
     private val mrecAds =   HashMap<String, MrecAdManager>()//MREC广告,key:广告位
     private val nativeAds =   HashMap<String, NativeManualAd>()//原生广告,key:广告位
     var rewardAd:MaxRewardedAdHelper?=null//激励视频广告
+    private var interstitialBound: WeakReference<Activity> = WeakReference(null)
+
+    private fun isGone(a: Activity?) = a != null && (a.isFinishing || a.isDestroyed)
 
     fun initAds(){
         //初始化Max SDK
@@ -417,7 +420,7 @@ object AdPoolManager {
         }
         // When the splash placement finishes loading, fails or times out, all other placements are
         // loaded. This can fire more than once, but every manager is created at most once per
-        // slot, so repeats add nothing.
+        // slot and live activity, so repeats add nothing.
         when(placement){
                 "开屏" ->{
                     when (status){
@@ -448,9 +451,10 @@ object AdPoolManager {
         AdLogger.logInfo(TAG, "InterstitialAdTye ${sdkInitialized} ${currentActivity.get() == null} $activity")
         if (!sdkInitialized) return
         val interstitialActivity = activity ?: currentActivity.get()
-        // Bound to the first activity available, either the argument or currentActivity. With
-        // neither, nothing is created and a later call retries.
-        if (interstitialAd == null && interstitialActivity != null) {
+        // Bound to the first activity available, either the argument or currentActivity, and rebuilt
+        // once that activity is finished or destroyed. With neither, nothing is created and a later
+        // call retries.
+        if ((interstitialAd == null || isGone(interstitialBound.get())) && interstitialActivity != null) {
             AdLogger.logInfo(TAG, "InterstitialAdTye AppLovinMaxInterstitialAd ")
             InterstitialAdManager(interstitialActivity).also {
                 it.callback = (object : AdEventListener {
@@ -463,7 +467,7 @@ object AdPoolManager {
                         dispatchAdStatus(adUnit,p2,status,extData)
                     }
                 })
-            }.also { interstitialAd = it }
+            }.also { interstitialAd = it; interstitialBound = WeakReference(interstitialActivity) }
         }
 
     }
