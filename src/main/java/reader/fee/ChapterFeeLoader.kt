@@ -51,6 +51,8 @@ class ChapterFeeLoader(
     @Volatile
     private var isDownloading = false
     private var loadingDialog: CommonDialog? = null
+    private var pendingOk: (() -> Unit)? = null
+    private var pendingCancel: (() -> Unit)? = null
 
     private var feeApi: BookFeeRepository? = null
     private var downloadApi: DownloadService? = null
@@ -486,11 +488,12 @@ class ChapterFeeLoader(
     }
 
     private fun showDownloadDialog(ok: () -> Unit, cancel: (() -> Unit)? = null) {
-        // If the dialog is already showing, the call does nothing and neither of its callbacks
-        // runs.
+        // If the dialog is already showing, the call runs its cancel action and shows nothing.
         if (!(loadingDialog != null && loadingDialog!!.isShowing)) {
-            // The dialog is built once. Later calls reuse the ok and cancel actions captured the
-            // first time.
+            pendingOk = ok
+            pendingCancel = cancel
+            // The dialog is built once. Its listeners run the ok and cancel actions of the latest
+            // call.
             if (loadingDialog == null) {
                 loadingDialog = CommonDialog(readerActivity).apply {
                     setCanceledOnTouchOutside(false)
@@ -499,12 +502,12 @@ class ChapterFeeLoader(
                     setButtonTextColor(APP.getColor(R.color.app_theme_color))
                     setSingleButtonMode(false)
                     setOnCancelListener {
-                        cancel?.invoke()
+                        pendingCancel?.invoke()
                     }
                     setOkClickListener {
                         // Exceptions from the confirm action are printed and swallowed.
                         try {
-                            ok.invoke()
+                            pendingOk?.invoke()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -512,6 +515,8 @@ class ChapterFeeLoader(
                 }
             }
             loadingDialog?.show()
+        } else {
+            cancel?.invoke()
         }
     }
 
