@@ -803,8 +803,8 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
     }
 
     /**
-     * Each check only reports a notSupportOrderInRead event with its own tag. The result is always
-     * true.
+     * Each check reports a notSupportOrderInRead event with its own tag. A missing layout core or
+     * book also returns false; otherwise the result is true.
      */
     fun canOrderInRead(bookHolder: BaseBookReader?, position: Int): Boolean {
         // One map is reused across the checks, so a later event also carries keys set for an
@@ -817,6 +817,7 @@ class FeeReadController(private val reader: Activity_BookBrowser_TXT) {
                 else -> "book.bookItem is null"
             }
             EventLogger.logError(EventLogger.EventChannel.READ.name, "notSupportOrderInRead", feeExceptionEvent, "null")
+            return false
         }
         if (ConfigMgr.getInstance().readConfig.mScreenDirection == 1) {
             feeExceptionEvent["msg"] = "Direction is ${ConfigMgr.getInstance().readConfig.mScreenDirection}"
