@@ -234,7 +234,7 @@ public class RedDotManager {
         for (int i = 0; i < size; i++) {
             DotItem item = items.get(i);
             if (item.id.equals(mId)) {
-                if (item.isVisible()) {
+                if (!item.isVisible()) {
                     return null;
                 } else {
                     return item;
