@@ -204,6 +204,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         bookItemHolder.iconView.setVisibility(View.VISIBLE);
         bookItemHolder.authorIconView.setVisibility(View.GONE);
         bookItemHolder.iconView.setImageDrawable(coverDrawable);
+        BookItemHolder.getLabelGroup(bookItemHolder).setVisibility(View.VISIBLE);
         BookItemHolder.getLabelGroup(bookItemHolder).setLabels(itemInfo.tags);
         // A new listener is set on each bind so clicks report this row's labels. The adapter's
         // listener is read at click time, so setListener can be called after binding.
@@ -253,6 +254,7 @@ public class SearchBookListAdapter extends BaseAdapter {
         bookItemHolder.iconView.setVisibility(View.VISIBLE);
         bookItemHolder.iconView.setImageDrawable(coverDrawable);
         bookItemHolder.typeIconView.setVisibility(View.GONE);
+        BookItemHolder.getLabelGroup(bookItemHolder).setVisibility(View.GONE);
         BookItemHolder.getTitleView(bookItemHolder).setTitle(info.name);
         BookItemHolder.getTitleView(bookItemHolder).setAuthor(info.author);
         BookItemHolder.getTitleView(bookItemHolder).setDescription(info.coverUrl);
