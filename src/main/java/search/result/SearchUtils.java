@@ -69,7 +69,7 @@ public class SearchUtils {
         InputMethodManager inputMethodManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(editText, InputMethodManager.RESULT_SHOWN);
+            inputMethodManager.showSoftInput(editText, 0);
         }
 
     }
