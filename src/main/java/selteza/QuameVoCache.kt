@@ -22,7 +22,8 @@ class QuameVoCache : BaseRepository() {
 
     /**
      * Merges fresh remote lists into the cached ones and saves the result. An entry is matched on
-     * position plus pop_template, so each such pair keeps a single list across refreshes.
+     * position plus pop_template, taking cached entries in order, so lists that share a pair each
+     * keep their own entry across refreshes.
      */
     private fun mergeLocalData(newDataList: List<FloatViewAndBannerLocalData>?): List<FloatViewAndBannerLocalData> {
         val finalList = ArrayList<FloatViewAndBannerLocalData>()
@@ -34,11 +35,14 @@ class QuameVoCache : BaseRepository() {
             // The list holds the same objects as cachedData, so mergeData on a match updates the
             // entry that gets written back.
             finalList.addAll(cachedData)
+            val matched = ArrayList<FloatViewAndBannerLocalData>()
             newDataList?.forEach { newData ->
                 val existingData = cachedData.find { 
-                    it.position == newData.position && it.pop_template == newData.pop_template 
+                    it.position == newData.position && it.pop_template == newData.pop_template &&
+                        matched.none { m -> m === it }
                 }
                 if (existingData != null) {
+                    matched.add(existingData)
                     existingData.mergeData(newData)
                 } else {
                     finalList.add(newData)
