@@ -17,6 +17,10 @@ public class PulseScaleAnimation extends ScaleAnimation {
     public float pivotX = 0;//轴心x轴坐标
     public float pivotY = 0;//轴心y轴坐标
 
+    private float pivotXValue;
+    private float pivotYValue;
+    private boolean pivotValueSaved = false;
+
     /**
      * These pivots are treated as fractions of the view's own size and turned into pixels in
      * initialize.
@@ -113,7 +117,12 @@ public class PulseScaleAnimation extends ScaleAnimation {
         super.initialize(width, height, parentWidth, parentHeight);
         // The value stored in pivotX is replaced by its pixel value; for example, 0.5 on a 200 px
         // wide view becomes 100.
-        pivotX = resolveSize(pivotXType, pivotX, width, parentWidth);
-        pivotY = resolveSize(pivotYType, pivotY, height, parentHeight);
+        if (!pivotValueSaved) {
+            pivotXValue = pivotX;
+            pivotYValue = pivotY;
+            pivotValueSaved = true;
+        }
+        pivotX = resolveSize(pivotXType, pivotXValue, width, parentWidth);
+        pivotY = resolveSize(pivotYType, pivotYValue, height, parentHeight);
     }
 }
