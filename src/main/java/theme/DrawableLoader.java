@@ -116,13 +116,17 @@ public class DrawableLoader {
 					// is expected to be the drawable. Slots for unknown attributes stay 0.
 					int leftden = xpp.getAttributeCount() -1;
 					int [] stateSet = new int[leftden];
+					int slot = 0;
 					
 					for(int i = 0; i < leftden + 1; i ++){
 						
 						String attrName = xpp.getAttributeName(i);
 						
-						if (stateMap.containsKey(attrName)) {
-							stateSet[i] = stateMap.get(attrName);
+						if (!attrName.equalsIgnoreCase(DRAWABLE_TYPE)) {
+							if (stateMap.containsKey(attrName)) {
+								stateSet[slot] = stateMap.get(attrName);
+							}
+							slot++;
 						}
 						
 						if (attrName.equalsIgnoreCase(DRAWABLE_TYPE)) {
