@@ -92,14 +92,19 @@ public class NightModeViews {
                         group.addView(cover, lp);
                     } else {
                         // A parent that is not a FrameLayout gets a new tagged FrameLayout holding
-                        // the view with the overlay above it. The wrapper is appended as the
-                        // parent's last child.
+                        // the view with the overlay above it, at the wrapper's origin. The wrapper
+                        // takes the view's place and layout params in the parent.
+                        int index = group.indexOfChild(overlay);
+                        ViewGroup.LayoutParams params = overlay.getLayoutParams();
                         group.removeView(overlay);
                         FrameLayout fl = new FrameLayout(AppFacade.getCurrentActivity());
                         fl.setTag(FRAME_TAG);
-                        fl.addView(overlay);
+                        fl.addView(overlay, new FrameLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        lp.leftMargin = 0;
+                        lp.topMargin = 0;
                         fl.addView(cover, lp);
-                        group.addView(fl);
+                        group.addView(fl, index, params);
                     }
                 } else {
                     // An existing overlay follows the view's size and position. Its params must be
