@@ -503,7 +503,7 @@ public class SoftUpdate {
                 SPHelper.getInstance().setString(KEY_FILE_NAME, fileName);
                 SPHelper.getInstance().setString(KEY_DOWNLOAD_VERSION, vesionId);
                 SPHelper.getInstance().setString(KEY_DOWNLOAD_DES,
-                        updateInfos.toString());
+                        updateInfos != null ? updateInfos.toString() : "");
                 SPHelper.getInstance().setString(KEY_DOWNLOAD_URL, updateUrl);
                 SPHelper.getInstance().setString(KEY_DIFF_DOWNLOAD_URL, diffUrl);
             } catch (Exception e) {
