@@ -77,7 +77,7 @@ public class UserTaskCallback {
         SignTotal total = new SignTotal();
         for (SignDate date : info.getSignDateList()) {
             total.signTotalAmount += date.currentGift;
-            if (date.today == 1 && date.signStatus == 1) {
+            if (date.today == 1 && date.signStatus == 2) {
                 total.isSign = true;
             }
         }
