@@ -21,6 +21,7 @@ public class HostLookupTask extends WelraTec<BookSource> {
      */
     public AtomicBoolean running = new AtomicBoolean();
     public SimpleAsyncTask<BookSource> lookupTask;
+    private final AtomicBoolean completed = new AtomicBoolean();
 
     public HostLookupTask(ResultListener<BookSource> l, String url) {
         super(l, url);
@@ -33,10 +34,14 @@ public class HostLookupTask extends WelraTec<BookSource> {
     @Override
     public void start() {
         if (TextUtils.isEmpty(host)) {
+            if (stepListener != null) {
+                stepListener.onStart();
+            }
             resultListener.onFailure(new DiagnoseException("地址不能为空"));
             return;
         }
 
+        completed.set(false);
         lookupTask = new SimpleAsyncTask<BookSource>() {
             public InetAddress ip = null;
             public long latency;
@@ -76,6 +81,7 @@ public class HostLookupTask extends WelraTec<BookSource> {
             public void onComplete(BookSource result, Exception ex) throws Exception {
                 // total time of the whole lookup, including all attempts
                 latency = System.currentTimeMillis() - starts;
+                completed.set(true);
                 if (stepListener != null) {
                     // Notified before the result is delivered.
                     stepListener.onStart();
@@ -100,8 +106,8 @@ public class HostLookupTask extends WelraTec<BookSource> {
     @Override
     public void cancel() {
         running.set(false);
-        // onEnd fires only for a created task that was not already cancelled.
-        if (lookupTask != null && !lookupTask.isCancelled()) {
+        // onEnd fires only for a created task that was not already cancelled or completed.
+        if (lookupTask != null && !lookupTask.isCancelled() && !completed.get()) {
             lookupTask.cancel(true);
             if (stepListener != null) {
                 stepListener.onEnd();
