@@ -38,9 +38,14 @@ public class HttpTask extends WelraTec<BookDetail2> {
                     // request finished with a response body
                     case 5:
                         endTime = System.currentTimeMillis();
-                        // A null body returns without reporting a result or notifying
-                        // stepListener.
+                        // A null body is reported as a failure and stepListener is notified.
                         if (obj == null) {
+                            if (resultListener != null) {
+                                resultListener.onFailure(new DiagnoseException("请求失败", endTime - startTime));
+                            }
+                            if (stepListener != null) {
+                                stepListener.onStart();
+                            }
                             return;
                         }
                         // The body arrives as a String.
