@@ -120,7 +120,7 @@ class TopUpCardListFragment : BookStoreFragmentBase() {
             holder.findView<TextView>(R.id.tv_task_unavailable_date).alpha = if (item.status == 0) 1.0f else 0.5f
 
             // The discount is a fraction, e.g. 0.25 becomes "+25%". toInt drops any remainder.
-            holder.findView<TextView>(R.id.vouncher_value).text = String.format("+%d%%", (item.discount * 100).toInt())
+            holder.findView<TextView>(R.id.vouncher_value).text = String.format("+%d%%", item.discount.toBigDecimal().movePointRight(2).toInt())
             holder.findView<TextView>(R.id.vouncher_value).alpha = if (item.status == 0) 1.0f else 0.5f
 
             // 0 means usable, 1 maps to voucher_status_2, and any other value reads as expired.
