@@ -16,7 +16,7 @@ data class MaxDiscountBanner(
         return if (maxDiscount > 0f && maxDiscount < 1f) {
             APP.getString(R.string.fee_discount_s).format(
                 LocaleHelper.currentLocale,
-                (100 - (maxDiscount * 100).toInt()).toString(),
+                (100 - maxDiscount.toBigDecimal().movePointRight(2).toInt()).toString(),
             )
         } else {
             ""
