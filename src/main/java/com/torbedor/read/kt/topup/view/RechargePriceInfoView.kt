@@ -472,7 +472,7 @@ class RechargePriceInfoView @JvmOverloads constructor(
                 if (cashierItem.canUserTopUpCard()) {
                     val tipHtml = String.format(
                         resources.getString(R.string.use_top_up_card_tip_in_read),
-                        (cashierItem.mUseVoucherPrice * 100).toInt(),
+                        cashierItem.mUseVoucherPrice.toBigDecimal().movePointRight(2).toInt(),
                         cashierItem.topupCardIVouchers
                     )
                     setTopUpCardCheckBox(true, tipHtml.fromHtml(), callback)
