@@ -513,11 +513,11 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
                 binding.useTopupCard.setVisibility(View.GONE);
             } else {
                 binding.useTopupCard.setVisibility(View.VISIBLE);
-                binding.topUpCardTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), (int) (useVoucherPrice * 100), (int) (useVoucherPrice * bean.getICoins())));
+                binding.topUpCardTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), new java.math.BigDecimal(Float.toString(useVoucherPrice)).movePointRight(2).intValue(), (int) (useVoucherPrice * bean.getICoins())));
             }
         } else if (bean.mUseVoucherId > 0) {
             binding.useTopupCard.setVisibility(View.VISIBLE);
-            binding.topUpCardTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), (int) (bean.mUseVoucherPrice * 100), (int) (bean.mUseVoucherPrice * bean.getICoins())));
+            binding.topUpCardTip.setText(String.format(getResources().getString(com.torbedor.read.R.string.use_top_up_card_tip), new java.math.BigDecimal(Float.toString(bean.mUseVoucherPrice)).movePointRight(2).intValue(), (int) (bean.mUseVoucherPrice * bean.getICoins())));
         } else {
             binding.useTopupCard.setVisibility(View.GONE);
         }
