@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -93,6 +94,21 @@ public class ActivityCouponTest {
         // a usable card opens the top-up with it
         MineTab.press(cards(cards, 0).binding.recyclerView.getChildAt(0));
         assertEquals(card, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("use_voucher_id", 0));
+    }
+
+    /** A card's bonus shows as its whole percent: 0.53 reads "+53%", not "+52%". */
+    @Test
+    public void aCardShowsItsExactBonusPercent() throws Exception {
+        Account.getInstance().clearAccount();
+        MineTab tab = new MineTab();
+        tab.signIn("5550114");
+        int card = PayApi.giveCard(Account.getInstance().getUserName(), 0.53f, 4, 7);
+        ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);
+
+        ActivityTopUpCard cards = open(account, account.binding.topupCardLayout, ActivityTopUpCard.class);
+        waitUntil(() -> (card + ":0").equals(page(cards, "status", 0)) && cards(cards, 0).binding.recyclerView.getChildCount() > 0);
+        View row = cards(cards, 0).binding.recyclerView.getChildAt(0);
+        assertEquals("+53%", ((TextView) row.findViewById(R.id.vouncher_value)).getText().toString());
     }
 
     /** A second page of coupons that the server fails leaves the first page shown, with a retry below it. */
