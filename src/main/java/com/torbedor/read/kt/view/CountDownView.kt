@@ -179,10 +179,10 @@ class CountDownView : View {
             val hourStr = if (hours < 10) "0" + hours else hours.toString()
             val minuteStr = if (minutes < 10) "0" + minutes else minutes.toString()
             val secStr = if (sec < 10) "0" + sec else sec.toString()
-            // Sizes are remeasured only before the first layout, or when the count falls from
-            // above three days to three or fewer and the day box is removed; requestLayout then
-            // applies the new size.
-            if (height <= 0 || ((lastDays > 3 && days <= 3))) {
+            // Sizes are remeasured only before they were first computed, or when the count falls
+            // from above three days to three or fewer and the day box is removed; requestLayout
+            // then applies the new size.
+            if (textHeight <= 0f || ((lastDays > 3 && days <= 3))) {
                 if (days > 3) {
                     dayWidth = dayPaint.measureText(dayText)
                     val fontMetrics = dayPaint.fontMetrics
