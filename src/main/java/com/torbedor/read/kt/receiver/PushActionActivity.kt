@@ -192,7 +192,7 @@ class PushActionActivity : FragmentActivity() {
                         }
                         // NEW_TASK is required because the start goes through the application
                         // context, not this activity.
-                        newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         APP.getAppContext().startActivity(newIntent)
                     }.onFailure { t ->
                         val err: String? = t.message
