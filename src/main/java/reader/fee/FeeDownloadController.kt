@@ -872,7 +872,10 @@ class FeeDownloadController(
             feeDialog!!.setTitleText(APP.getString(R.string.tanks_tip))
             feeDialog!!.setButtonTextColor(APP.getColor(R.color.app_theme_color))
             feeDialog!!.setSingleButtonMode(false)
-            feeDialog!!.setOkClickListener(View.OnClickListener { view: View? ->
+        }
+        // The confirm action is set on every call, so it uses this call's download info and
+        // chapter.
+        feeDialog!!.setOkClickListener(View.OnClickListener { view: View? ->
                 try {
                     val path = downloadInfo.getString("filePathName")
                     val bookId = downloadInfo.getInt("bookId")
@@ -922,9 +925,6 @@ class FeeDownloadController(
                     e.printStackTrace()
                 }
             })
-
-
-        }
         feeDialog!!.show()
     }
 
