@@ -17,8 +17,8 @@ public final class StringStorageInfo {
     public void readHeader(DataInput dataInput) throws IOException {
         format = dataInput.readShort() & 0x7FFFFFFF;
 
-        count = dataInput.readShort() & 0x7FFFFFFF;
+        count = dataInput.readShort() & 0xFFFF;
 
-        stringOffset = dataInput.readShort() & 0x7FFFFFFF;
+        stringOffset = dataInput.readShort() & 0xFFFF;
     }
 }
