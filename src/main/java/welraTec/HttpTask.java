@@ -7,6 +7,8 @@ import com.torbedor.net.OnHttpEventListener;
 import ixvaVel.BookDetail2;
 import net.jalvovia.ApiHttpClient;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class HttpTask extends WelraTec<BookDetail2> {
     /**
      * Wall-clock milliseconds around the request.
@@ -15,6 +17,7 @@ public class HttpTask extends WelraTec<BookDetail2> {
 
 
     public ApiHttpClient httpClient;
+    private final AtomicBoolean completed = new AtomicBoolean();
 
     public HttpTask(ResultListener<BookDetail2> l, String url) {
         super(l, url);
@@ -23,12 +26,15 @@ public class HttpTask extends WelraTec<BookDetail2> {
 
     @Override
     public void start() {
-        // Fails synchronously without notifying stepListener, and resultListener must be non-null
-        // here, unlike in the callback.
+        // Fails synchronously, and resultListener must be non-null here, unlike in the callback.
         if (TextUtils.isEmpty(host)) {
             resultListener.onFailure(new DiagnoseException("地址不能为空"));
+            if (stepListener != null) {
+                stepListener.onStart();
+            }
             return;
         }
+        completed.set(false);
         httpClient = new ApiHttpClient();
         httpClient.setListener(new OnHttpEventListener() {
             @Override
@@ -38,6 +44,7 @@ public class HttpTask extends WelraTec<BookDetail2> {
                     // request finished with a response body
                     case 5:
                         endTime = System.currentTimeMillis();
+                        completed.set(true);
                         // A null body is reported as a failure and stepListener is notified.
                         if (obj == null) {
                             if (resultListener != null) {
@@ -65,6 +72,7 @@ public class HttpTask extends WelraTec<BookDetail2> {
                     // request failed
                     case 0:
                         endTime = System.currentTimeMillis();
+                        completed.set(true);
                         if (resultListener != null) {
                             resultListener.onFailure(new DiagnoseException("请求失败", endTime - startTime));
                         }
@@ -85,8 +93,8 @@ public class HttpTask extends WelraTec<BookDetail2> {
 
     @Override
     public void cancel() {
-        // onEnd fires only if start() got as far as creating the client.
-        if (httpClient != null) {
+        // onEnd fires only if start() got as far as creating the client and no result was reported.
+        if (httpClient != null && !completed.get()) {
             httpClient.cancel();
             if (stepListener != null) {
                 stepListener.onEnd();
