@@ -34,14 +34,7 @@ public class WelcomeActivityTest {
     public void launchReachesHome() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         // The init block runs on the app's worker pool (APP.runInitTask), then posts message 15.
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(welcome).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertGoesHome(welcome, 300);
     }
 
     @Test
@@ -59,8 +52,13 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(welcome).getNextStartedActivity()); // nothing opens from the background
 
         controller.restart().resume(); // back to the app
+        assertGoesHome(welcome, 50);
+    }
+
+    /** Waits up to tries tenths of a second for the welcome screen to open the home screen. */
+    private static void assertGoesHome(WelcomeActivity welcome, int tries) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (int i = 0; i < tries && next == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(welcome).getNextStartedActivity();
