@@ -393,6 +393,7 @@ final class StoreApi {
             tags.remove(c.name);
             items.add(obj("id", c.id, "category_ids", String.valueOf(c.id), "name", c.name, "count", c.books.size(),
                     "book_count", c.books.size(), "pic_url", in.isEmpty() ? "" : FileApi.coverUrl(req, in.get(0)),
+                    "big_pic_url", in.isEmpty() ? "" : FileApi.coverUrl(req, in.get(0)),
                     "filter_tags", String.join(",", tags), "filter_status", list(obj("name", "All", "status", ""),
                             obj("name", "Ongoing", "status", "0"), obj("name", "Completed", "status", "1"))));
         }
