@@ -537,7 +537,7 @@ public class APP {
         return false;
     }
 
-    // ---------- added members: context, resources, display ----------
+    // ---------- context, resources, display ----------
 
     public static Context getAppInstance() {
         return appInstance;
@@ -638,7 +638,7 @@ public class APP {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Environment.isExternalStorageLegacy();
     }
 
-    // ---------- added members: current activity, start and foreground state ----------
+    // ---------- current activity, start and foreground state ----------
 
     /** Set once a screen of the web store stops; the web store reloads on return. */
     public static boolean onlineStopped;
@@ -747,7 +747,7 @@ public class APP {
         sendEmptyMessage(221);
     }
 
-    // ---------- added members: messages to the current screen ----------
+    // ---------- messages to the current screen ----------
 
     public static void sendMessage(int what, Object obj) {
         postMessage(what, obj);
@@ -801,7 +801,7 @@ public class APP {
         getCurrHandler().removeMessages(what);
     }
 
-    // ---------- added members: threads ----------
+    // ---------- threads ----------
 
     public static void post(Runnable task) {
         IreaderApplication.getInstance().getHandler().post(task);
@@ -852,7 +852,7 @@ public class APP {
         IreaderApplication.getInstance().getHandler().removeCallbacksAndMessages(null);
     }
 
-    // ---------- added members: toasts, progress and dialogs ----------
+    // ---------- toasts, progress and dialogs ----------
 
     public static boolean isLoadingShown;
     public static boolean isReadLoading;
@@ -1021,7 +1021,7 @@ public class APP {
         showProgressDialog(msg, onCancel, tag);
     }
 
-    // ---------- added members: build flavour, region and features (the overseas build) ----------
+    // ---------- build flavour, region and features (the overseas build) ----------
 
     /** Facebook Audience Network placements are allowed; the remote config still gates them. */
     public static boolean fbAdsEnabled = true;
@@ -1266,7 +1266,7 @@ public class APP {
         return isOverseas();
     }
 
-    // ---------- added members: account, VIP and session state ----------
+    // ---------- account, VIP and session state ----------
 
     public static boolean welfareBannerClosed;
     public static boolean inviteBannerClosed;
@@ -1342,7 +1342,7 @@ public class APP {
         BEvent.event("cldshelf_book", params);
     }
 
-    // ---------- added members: books, languages, urls ----------
+    // ---------- books, languages, urls ----------
 
     public static String bookLang = "";
     public static String assetLang = "";
