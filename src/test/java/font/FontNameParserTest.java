@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J64: the name a downloaded font is applied under is the family name inside its file; a font whose long licence text
+ * The name a downloaded font is applied under is the family name inside its file; a font whose long licence text
  * comes first in the name table's string storage keeps its family name 32 KB or more into it.
  */
 @RunWith(RobolectricTestRunner.class)

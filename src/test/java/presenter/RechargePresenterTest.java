@@ -27,7 +27,7 @@ import app.api.FeeApi;
 import stubs.server.PayApi;
 
 /**
- * J47: Top up on the Mine tab shows the pay ways and packs; Play billing (none here) says so, a web
+ * Top up on the Mine tab shows the pay ways and packs; Play billing (none here) says so, a web
  * payment leaves its order unpaid, and only a paid order credits the pack.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * J66: the automatic check offers the newer build in the update dialog also when the server's answer lists no
+ * The automatic check offers the newer build in the update dialog also when the server's answer lists no
  * update notes (no Updateinfo).
  */
 @RunWith(RobolectricTestRunner.class)

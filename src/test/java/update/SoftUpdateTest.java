@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J66: on a phone without the store app, the automatic check (the config alarm's task 1) finds the newer build and
+ * On a phone without the store app, the automatic check (the config alarm's task 1) finds the newer build and
  * the home screen shows the update dialog; Update now downloads the APK and hands it to the package installer.
  */
 @RunWith(RobolectricTestRunner.class)

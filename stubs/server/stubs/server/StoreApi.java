@@ -93,7 +93,7 @@ final class StoreApi {
         BackendServer.route("/cmnt/booklist/client/*", StoreApi::bookLists);
         BackendServer.route("/zyhw/app/*", StoreApi::webPage);
         BackendServer.route("/app/app.php", StoreApi::askForBook);
-        // reading preferences (J02): the genre tags the user picked, kept on the user
+        // reading preferences: the genre tags the user picked, kept on the user
         BackendServer.route("/store/prefer_tags/set", req -> {
             Store.User u = req.user();
             String tags = req.str("tags", "");

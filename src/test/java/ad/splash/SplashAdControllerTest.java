@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** X1: the launcher's opening ad is asked for, none comes, and the answer lets the launcher go on. */
+/** The launcher's opening ad is asked for, none comes, and the answer lets the launcher go on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdControllerTest {
     @Rule

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.BackendServer;
 
-/** J26: rewarded videos, with no ad to show here. */
+/** Rewarded videos, with no ad to show here. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockRewardAdTest {
     /** A chapter unlock waits out its tries, then lets the chapter unlock. */

@@ -24,13 +24,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J57: a link that launches the app opens its screen over the store tab; a link the app does not know leaves it there. */
+/** A link that launches the app opens its screen over the store tab; a link the app does not know leaves it there. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRouterTest {
     @Rule
     public final ExternalResource server = ServerTestSupport.server();
 
-    /** J50 from the link: the Rewards page shows the user and its two activities. */
+    /** From the link: the Rewards page shows the user and its two activities. */
     @Test
     public void nativeLinkOpensTheRewardsPage() throws Exception {
         ActivityController<HomeActivity> home = EngageTestSupport.launch("native://rewards");

@@ -37,7 +37,7 @@ import app.filecache.TaskCache;
 import app.filecache.TaskSchedule;
 import app.filecache.TaskScheduler;
 
-/** J54: the server's gift tip (config task 18) shows on the home screen; its button claims the coupon and opens the coupons. */
+/** The server's gift tip (config task 18) shows on the home screen; its button claims the coupon and opens the coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTipManagerTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X5: in the development (debuggable) build, Mine, Settings, About: a long press on the version opens the test settings. */
+/** In the development (debuggable) build, Mine, Settings, About: a long press on the version opens the test settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TestConfigDialogTest {
     @Rule

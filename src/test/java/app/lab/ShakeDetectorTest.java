@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07: on the shelf tab, with shake-to-sort on, two shakes ask how to sort and sort the shelf; with
+ * On the shelf tab, with shake-to-sort on, two shakes ask how to sort and sort the shelf; with
  * shake-to-open on, two shakes open the recent shelf book in the reader.
  */
 @RunWith(RobolectricTestRunner.class)

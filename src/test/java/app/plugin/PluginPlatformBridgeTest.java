@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import app.book.FileItem;
 
 /**
- * J13: the user's own PDF tapped on the shelf asks for the PDF plugin; its OK opens the plugin centre, where the PDF
+ * The user's own PDF tapped on the shelf asks for the PDF plugin; its OK opens the plugin centre, where the PDF
  * plugin downloads and installs; the same tap then hands the file to the plugin's reader (a stand-in), which shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J54: the day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens
+ * The day's check-in popup greets the new reader; closed, the next tab brings the invite popup, whose picture opens
  * the rewards. Leaving a store book offers the store's other books when three or more are off the shelf; with fewer, a
  * card of one of them.
  */

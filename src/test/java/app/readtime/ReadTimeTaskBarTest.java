@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: after today's check-in the reader's corner counts down the server's read-time task. */
+/** After today's check-in the reader's corner counts down the server's read-time task. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTimeTaskBarTest {
     @Rule

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StartupApi;
 
-/** X2: an event the app fires reaches the server's log. */
+/** An event the app fires reaches the server's log. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
     @Rule

@@ -36,7 +36,7 @@ import stubs.server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: when the author of a shelf book publishes a chapter, the next config round marks the book as updated on the shelf. */
+/** When the author of a shelf book publishes a chapter, the next config round marks the book as updated on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookUpdateManagerTest {
     /** Android's SAX parser reports local names (it is namespace-aware by default); the JDK's one only when asked. */

@@ -34,7 +34,7 @@ import app.book.FileItem;
 import com.torbedor.read.ui.activity.WelcomeActivity;
 
 /**
- * J14: the user's own .docx tapped on the shelf without the Office app asks for it, and the plugin centre's Office
+ * The user's own .docx tapped on the shelf without the Office app asks for it, and the plugin centre's Office
  * row sends the user to get it; once the Office app is installed, the same tap hands the document to it in read mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class WpsHelperTest {
     @Rule
     public final ExternalResource server = ServerTestSupport.server();
 
-    /** J14: a .docx handed over by another app ("open with", typed as Word) starts the app, which gives it to the Office app. */
+    /** A .docx handed over by another app ("open with", typed as Word) starts the app, which gives it to the Office app. */
     @Test
     public void docxHandedOverGoesToTheOfficeApp() throws Exception {
         PackageInfo office = new PackageInfo();

@@ -30,7 +30,7 @@ import app.api.RechargeService;
 import stubs.server.PayApi;
 
 /**
- * J23: turning onto a paid chapter shows its fee window; with too few coins it offers the top-up packs, whose order
+ * Turning onto a paid chapter shows its fee window; with too few coins it offers the top-up packs, whose order
  * stays unpaid and the chapter locked; once the top-up is paid, the chapter is bought for its price and shows.
  */
 @RunWith(RobolectricTestRunner.class)

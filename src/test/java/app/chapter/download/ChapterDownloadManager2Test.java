@@ -38,7 +38,7 @@ import java.io.File;
 import stubs.server.BackendServer;
 
 /**
- * J24: the reader's chapter list shows the store book's chapters and downloads the chapters of the book the user may
+ * The reader's chapter list shows the store book's chapters and downloads the chapters of the book the user may
  * read, not the paid ones; a downloaded chapter then reads with no server. Put on the shelf and opened from it with no
  * server, the book's detail page says it could not load and offers a retry.
  */

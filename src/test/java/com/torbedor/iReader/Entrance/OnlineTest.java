@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the store's Topics tab links to the web store, which opens in the app's web view (with the JS bridge
+/** The store's Topics tab links to the web store, which opens in the app's web view (with the JS bridge
  *  TorbeDorJS) on the page the server renders from its books. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J60: a lock pattern set from Settings (after one pattern that does not match) locks the app once it restarts;
+ * A lock pattern set from Settings (after one pattern that does not match) locks the app once it restarts;
  * a wrong pattern is refused, and "Forgot pattern?" lets the user in by picking the book on their shelf.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class ActivityAppLockTest {
         assertEquals(ActivitySetPassword.class.getName(), started(lock, 1000).getComponent().getClassName());
     }
 
-    /** J60: a pattern's diagonal strokes are drawn along the diagonal, its upward stroke straight up. */
+    /** A pattern's diagonal strokes are drawn along the diagonal, its upward stroke straight up. */
     @Test
     public void patternLinesFollowTheStrokes() throws Exception {
         SettingsTestSupport.launch();

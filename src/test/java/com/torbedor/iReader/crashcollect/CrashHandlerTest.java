@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** X3: the handler the app installs at start writes an uncaught crash to the logs folder, then passes it on. */
+/** The handler the app installs at start writes an uncaught crash to the logs folder, then passes it on. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: a store push received while the shelf is shown becomes a notification whose tap brings the store tab. */
+/** A store push received while the shelf is shown becomes a notification whose tap brings the store tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmMessagingServiceTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.bookshelf.RatingHelper;
 
 /**
- * J61: the Mine tab's Help row opens the help centre page the server serves; on the feedback screen (as the rating
+ * The Mine tab's Help row opens the help centre page the server serves; on the feedback screen (as the rating
  * prompt's Feedback button opens it) an empty message is refused, two are sent and listed, and one opens with its
  * thread, where a reply is added.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: the home screen shows its bottom tabs, each with its word, and tapping a tab shows its screen. */
+/** The home screen shows its bottom tabs, each with its word, and tapping a tab shows its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

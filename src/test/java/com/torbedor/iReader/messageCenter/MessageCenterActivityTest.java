@@ -21,7 +21,7 @@ import stubs.server.PayApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J55: from the Mine tab, the message centre lists a friend's joining under messages and the check-in reward under system. */
+/** From the Mine tab, the message centre lists a friend's joining under messages and the check-in reward under system. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     @Rule

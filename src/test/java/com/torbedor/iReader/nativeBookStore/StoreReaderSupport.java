@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import startup.StartupInitializer;
 
-/** Steps of the store-book tests (J11, J23-J29): the store tab, a tap on a book, the reader it opens, page turns. */
+/** Steps of the store-book tests: the store tab, a tap on a book, the reader it opens, page turns. */
 public final class StoreReaderSupport {
     private StoreReaderSupport() {
     }

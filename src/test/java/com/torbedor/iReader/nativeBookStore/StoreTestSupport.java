@@ -23,7 +23,7 @@ import stubs.server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the store tests (J28-J37): the replacement server, the store tab, taps, and waiting for answers. */
+/** Shared steps of the store tests: the replacement server, the store tab, taps, and waiting for answers. */
 public final class StoreTestSupport {
     private StoreTestSupport() {
     }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J42, J41: Mine, Settings, Account, Delete account puts the account under review and shows the day
+ * Mine, Settings, Account, Delete account puts the account under review and shows the day
  * it goes; the same row then offers to reopen it, which says so and lifts the review.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a content error reported from a long-pressed passage is stored by the server and the panel closes. */
+/** A content error reported from a long-pressed passage is stored by the server and the panel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCorrectTest {
 

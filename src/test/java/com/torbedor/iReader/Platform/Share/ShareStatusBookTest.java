@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: the Mine tab shares the app through the system's share sheet; a friend who opens a share counts for the sharer. */
+/** The Mine tab shares the app through the system's share sheet; a friend who opens a share counts for the sharer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareStatusBookTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J08: a backup made from About (Mine tab, Settings, About) brings back a book deleted from the shelf when it is restored. */
+/** A backup made from About (Mine tab, Settings, About) brings back a book deleted from the shelf when it is restored. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAboutTest {
 

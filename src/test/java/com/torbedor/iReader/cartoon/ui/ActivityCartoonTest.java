@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J15/J16: a comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
+ * A comic's link opens the comic viewer, which offers to fetch the missing chapter; on the download page two
  * picked chapters (1 and 3) show ticked, the confirm gives their size in MB, they download, a downloaded chapter's cell
  * draws its box, name and state apart, and it opens in the viewer with its pages.
  * A comic of the store's Comics row opens in the viewer from its detail page; back from its download the viewer shows

@@ -31,7 +31,7 @@ import cloud.dalvetec.CloudBookCache;
 import cloud.dalvetec.CloudSyncManager;
 import stubs.server.BackendServer;
 
-/** J09: a book the reader puts in the cloud is on the user's cloud shelf; downloaded from there, it says so and opens with its text. */
+/** A book the reader puts in the cloud is on the user's cloud shelf; downloaded from there, it says so and opens with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCloudTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the notebook list shows the books whose notes went to the cloud; a note there is edited and shared. */
+/** The notebook list shows the books whose notes went to the cloud; a note there is edited and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyCloudNoteListTest {
 
@@ -72,7 +72,7 @@ public class ActivityMyCloudNoteListTest {
         assertEquals(1, book.noteNum);
     }
 
-    /** J10: a note of the notebook is edited and saved with its one Save button; its text shared shows the excerpt. */
+    /** A note of the notebook is edited and saved with its one Save button; its text shared shows the excerpt. */
     @Test
     public void noteEditedSavedAndShared() throws Exception {
         ActivityMyCloudNoteList notes = openNotebook();

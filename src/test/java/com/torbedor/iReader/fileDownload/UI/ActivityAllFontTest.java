@@ -28,7 +28,7 @@ import app.account.command.FontManager;
 import app.book.FileItem;
 import app.font.FontListAdapter;
 
-/** J64: the plugin centre's Font entry lists the server's fonts; one downloads on a tap and a second tap applies it to the
+/** The plugin centre's Font entry lists the server's fonts; one downloads on a tap and a second tap applies it to the
  *  reader, its row then saying it is in use. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAllFontTest {

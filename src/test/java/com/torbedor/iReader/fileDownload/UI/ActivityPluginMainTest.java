@@ -33,7 +33,7 @@ import app.download.DownloadInfo2;
 import app.download.DownloadManager;
 
 /**
- * J65: the plugin centre (opened by the PDF prompt) lists the side bar's plugins before any config arrives; the
+ * The plugin centre (opened by the PDF prompt) lists the side bar's plugins before any config arrives; the
  * dictionary downloads and unpacks its plugin.meta where the plugin reads it, but its install is refused: that
  * plugin.meta is not signed with the app's key, a check the app keeps.
  */

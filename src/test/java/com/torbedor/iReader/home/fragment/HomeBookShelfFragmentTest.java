@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: the shelf tab lists its books; a long press selects books to move into a folder, delete or search. */
+/** The shelf tab lists its books; a long press selects books to move into a folder, delete or search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBookShelfFragmentTest {
 
@@ -215,7 +215,7 @@ public class HomeBookShelfFragmentTest {
         DBAdapter.getInstance().execSQL("delete from shelfitem where shelfItemType <> 5");
     }
 
-    /** J04: a new user's Library tab says the library is empty, and its button leads to the store. */
+    /** A new user's Library tab says the library is empty, and its button leads to the store. */
     @Test
     public void anEmptyShelfLeadsToTheStore() throws Exception {
         newUsersShelf();
@@ -238,7 +238,7 @@ public class HomeBookShelfFragmentTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J11: a shelf book whose file was deleted says it cannot be opened, and no reader opens. */
+    /** A shelf book whose file was deleted says it cannot be opened, and no reader opens. */
     @Test
     public void aBookWhoseFileIsGoneSaysSo() throws Exception {
         long id = addBook("Lost", "书架");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J50 on the Rewards tab: the day's check-in pays its vouchers once and tells how many times the first day's vouchers
+ * On the Rewards tab: the day's check-in pays its vouchers once and tells how many times the first day's vouchers
  * the week's last day gives; a day still ahead tells when it can be checked in; a done task's Claim shows the new
  * balance; read time the reader reports is claimed.
  */

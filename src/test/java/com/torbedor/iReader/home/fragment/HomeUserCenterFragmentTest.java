@@ -14,7 +14,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: signing in from the Mine tab shows the user, the balances and the account rows at once (no restart). */
+/** Signing in from the Mine tab shows the user, the balances and the account rows at once (no restart). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUserCenterFragmentTest {
 

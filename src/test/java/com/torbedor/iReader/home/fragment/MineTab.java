@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The home screen opened on its Mine tab, as the tests of the Mine tab's jobs start (the server running). */
+/** The home screen opened on its Mine tab, as the Mine tab's tests start (the server running). */
 public final class MineTab {
     public final ActivityController<HomeActivity> controller;
     public final HomeActivity home;

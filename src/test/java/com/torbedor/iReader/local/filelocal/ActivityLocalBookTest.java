@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: books found on the phone are added to the shelf from its add icon; a file of another kind is refused. */
+/** Books found on the phone are added to the shelf from its add icon; a file of another kind is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLocalBookTest {
 

@@ -33,7 +33,7 @@ import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 
 /**
- * J45: the recharge history lists the user's paid top-ups only; in the purchase history a paid VIP month shows once
+ * The recharge history lists the user's paid top-ups only; in the purchase history a paid VIP month shows once
  * under Other, and a bought chapter's Download puts its book on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)

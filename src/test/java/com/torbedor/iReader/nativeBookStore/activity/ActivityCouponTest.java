@@ -36,7 +36,7 @@ import stubs.server.BackendServer;
 import stubs.server.PayApi;
 import stubs.server.Reply;
 
-/** J49: the Mine tab's "My account" opens the coupons and top-up cards the server holds for the user; expired ones are not usable. */
+/** The Mine tab's "My account" opens the coupons and top-up cards the server holds for the user; expired ones are not usable. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCouponTest {
 

@@ -26,7 +26,7 @@ import stubs.server.PayApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51: on the Mine tab a new reader enters a friend's invitation code (a wrong one first); both get the iVouchers the row promises. */
+/** On the Mine tab a new reader enters a friend's invitation code (a wrong one first); both get the iVouchers the row promises. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFillInvitationCodeTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J27: turning past the end of a finished book opens its last page: books to read next (no card of the author's
+ * Turning past the end of a finished book opens its last page: books to read next (no card of the author's
  * books when the author has no other), and a button to its comments.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.net.URL;
 
 import app.upload.MediaAlbums;
 
-/** J43: the Mine tab's header opens the profile; a new nickname is saved; a refused camera says what it is for; a new photo becomes the avatar. */
+/** The Mine tab's header opens the profile; a new nickname is saved; a refused camera says what it is for; a new photo becomes the avatar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a photo is drawn and cut for real
 public class ActivityUserEditTest {

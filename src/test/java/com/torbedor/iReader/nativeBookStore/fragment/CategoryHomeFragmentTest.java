@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the store's Categories tab lists the server's categories; one opens its books, and a state no book of it has
+/** The store's Categories tab lists the server's categories; one opens its books, and a state no book of it has
  *  leaves the list empty. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryHomeFragmentTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the comment page a book's detail links to (its reviews count, on the detail page the store's cover opens) shows
+/** The comment page a book's detail links to (its reviews count, on the detail page the store's cover opens) shows
  *  the first comment written on the book as soon as it is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // the store shows the book further down than a small screen's first rows

@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: the store tab shows the server's channel tabs and the first channel's rows; a row's "More" lists its section in
+/** The store tab shows the server's channel tabs and the first channel's rows; a row's "More" lists its section in
  *  the section's own order; back from a book, a bar over the store offers to continue it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageViewTest {

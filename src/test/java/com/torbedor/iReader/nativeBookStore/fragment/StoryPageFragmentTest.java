@@ -27,7 +27,7 @@ import stubs.server.Reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the store's chat story tab shows the server's stories by name, and a tap opens the story in the chat story
+/** The store's chat story tab shows the server's stories by name, and a tap opens the story in the chat story
  *  plugin's screen (the app's bundled plugin, hosted by ProxyFragmentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPageFragmentTest {

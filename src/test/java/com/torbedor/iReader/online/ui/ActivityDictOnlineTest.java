@@ -23,7 +23,7 @@ import stubs.server.BackendServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: text long-pressed in the reader is looked up in the dictionary, which the server's word list explains. */
+/** Text long-pressed in the reader is looked up in the dictionary, which the server's word list explains. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDictOnlineTest {
 

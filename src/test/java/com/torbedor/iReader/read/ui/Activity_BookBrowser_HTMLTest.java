@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: CHM and HTML files of the user's opened from the shelf. */
+/** CHM and HTML files of the user's opened from the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BookBrowser_HTMLTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static com.torbedor.iReader.read.ui.ReaderTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J18, J19, J20: a TXT of the user's opened from the shelf; its menu, catalog, search, bookmarks, highlights, night, eye protection, rest reminder and listening. */
+/** A TXT of the user's opened from the shelf; its menu, catalog, search, bookmarks, highlights, night, eye protection, rest reminder and listening. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BookBrowser_TXTTest {
 
@@ -76,7 +76,7 @@ public class Activity_BookBrowser_TXTTest {
         return (Activity_BookBrowser_TXT) ReaderTestSupport.openFromShelf("Lantern.txt", chapters());
     }
 
-    /** J11: a TXT of the user's, tapped on the shelf, shows its text; a tap on the right turns the page. */
+    /** A TXT of the user's, tapped on the shelf, shows its text; a tap on the right turns the page. */
     @Test
     public void opensTxtFromShelfAndTurnsPage() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -88,7 +88,7 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(second, chapters().startsWith(first + second));
     }
 
-    /** J20: a tap in the middle opens the menu; its catalog lists the chapters readably and one tapped is shown. */
+    /** A tap in the middle opens the menu; its catalog lists the chapters readably and one tapped is shown. */
     @Test
     public void menuCatalogJumpsToChapter() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -114,7 +114,7 @@ public class Activity_BookBrowser_TXTTest {
         idle(800);
     }
 
-    /** J20: search from the menu's More lists the hits; the one tapped is shown with the page. */
+    /** Search from the menu's More lists the hits; the one tapped is shown with the page. */
     @Test
     public void searchFromMoreShowsHit() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -127,7 +127,7 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(reader.layoutCore.getPageContent().contains("chapter 2, line 42."));
     }
 
-    /** J20: a bookmark added from More is listed on the catalog's bookmark tab; a highlight from a long press on its note tab. */
+    /** A bookmark added from More is listed on the catalog's bookmark tab; a highlight from a long press on its note tab. */
     @Test
     public void bookmarkAndHighlightAreListed() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -159,7 +159,7 @@ public class Activity_BookBrowser_TXTTest {
         assertFalse(ConfigMgr.getInstance().getReadConfig().mUseTheme.startsWith("theme_bg_yejian"));
     }
 
-    /** J17: the tight line spacing chosen in the reader's settings panel is still chosen when a book opens next. */
+    /** The tight line spacing chosen in the reader's settings panel is still chosen when a book opens next. */
     @Test
     public void lineSpacingStaysForTheNextBook() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -184,7 +184,7 @@ public class Activity_BookBrowser_TXTTest {
         return settings;
     }
 
-    /** J18: eye protection switched on from the reader's settings (overlays allowed) starts the screen filter. */
+    /** Eye protection switched on from the reader's settings (overlays allowed) starts the screen filter. */
     @Test
     public void eyeProtectionStartsScreenFilter() throws Exception {
         ConfigMgr.getInstance().getReadConfig().changeProtectEyes(false);
@@ -200,7 +200,7 @@ public class Activity_BookBrowser_TXTTest {
         assertEquals(ScreenFilterService.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J18: a 45-minute rest reminder set from the reader's settings shows after 45 minutes of reading. */
+    /** A 45-minute rest reminder set from the reader's settings shows after 45 minutes of reading. */
     @Test
     public void restReminderAfterSetTime() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();
@@ -216,7 +216,7 @@ public class Activity_BookBrowser_TXTTest {
         assertEquals(Activity_RestMinder.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J19: listening from the menu speaks the book sentence by sentence, a sentence cut by the page end whole. */
+    /** Listening from the menu speaks the book sentence by sentence, a sentence cut by the page end whole. */
     @Test
     public void listeningSpeaksBySentence() throws Exception {
         StringBuilder sb = new StringBuilder("Chapter 1\n");
@@ -241,7 +241,7 @@ public class Activity_BookBrowser_TXTTest {
         assertTrue(reader.layoutCore.getChapIndexCur() == 0 && reader.layoutCore.hasPrevPage());
     }
 
-    /** J19: with no voice for the language the reader says so and stays silent. */
+    /** With no voice for the language the reader says so and stays silent. */
     @Test
     public void listenWithoutVoiceTellsUser() throws Exception {
         Activity_BookBrowser_TXT reader = openChapters();

@@ -76,7 +76,7 @@ public class ReaderTestSupport {
             out.write(data);
         }
         if (name.endsWith(".html")) {
-            // The folder browser lists only BookFileFilter.BOOK_EXTENSIONS (the first commit's list has no HTML), so
+            // The folder browser lists only BookFileFilter.BOOK_EXTENSIONS (which has no HTML), so
             // a user cannot import an HTML file there: the test puts it in the library as the import would.
             BookItem book = new BookItem(file.getPath());
             book.mClass = "书架";

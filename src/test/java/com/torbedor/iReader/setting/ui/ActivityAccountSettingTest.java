@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.auth.PhoneBindDialog;
 import stubs.server.AccountApi;
 
-/** J40, J41: Mine, Settings, Account: the bound accounts; binding a phone or a mail address shows it bound. */
+/** Mine, Settings, Account: the bound accounts; binding a phone or a mail address shows it bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAccountSettingTest {
 

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J59: the settings hub (Mine tab, Settings) stores read-progress display and night mode (its language row is hidden:
- *  the README lists the language picker among the screens no place opens); J62 below. */
+/** The settings hub (Mine tab, Settings) stores read-progress display and night mode (its language row is hidden:
+ *  the README lists the language picker among the screens no place opens); About's web pages below. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingAbroadTest {
     @Rule
@@ -57,7 +57,7 @@ public class ActivitySettingAbroadTest {
         return null;
     }
 
-    /** J62: About's terms, privacy and feedback rows open their web pages, which the server serves. */
+    /** About's terms, privacy and feedback rows open their web pages, which the server serves. */
     @Test
     public void aboutPagesLoad() throws Exception {
         ActivitySettingAbroad hub = SettingsTestSupport.settings(SettingsTestSupport.launch());

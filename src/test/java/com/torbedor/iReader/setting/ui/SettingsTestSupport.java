@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** Steps of the settings-part tests (J59-J66): the app launched from its launcher, the Mine tab's Settings row, what a tap starts. */
+/** Steps of the settings tests: the app launched from its launcher, the Mine tab's Settings row, what a tap starts. */
 public final class SettingsTestSupport {
     private SettingsTestSupport() {
     }

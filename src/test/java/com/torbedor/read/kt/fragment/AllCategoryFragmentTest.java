@@ -27,7 +27,7 @@ import stubs.server.Reply;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the all-categories page shows the server's categories in its grid. */
+/** The all-categories page shows the server's categories in its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCategoryFragmentTest {
     @Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the settings panel from the reader's menu changes text size, background and line spacing of the page. */
+/** The settings panel from the reader's menu changes text size, background and line spacing of the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowReadSettingDetailTest {
 

@@ -31,7 +31,7 @@ import stubs.server.BackendServer;
 import stubs.server.PayApi;
 
 /**
- * J48: the Mine tab's VIP cards; a subscription through Play, which the billing stand-in cannot
+ * The Mine tab's VIP cards; a subscription through Play, which the billing stand-in cannot
  * complete, grants no VIP; a paid one (paid by the test) shows as subscribed and opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubs.server.BackendServer;
 import stubs.server.PayApi;
 import com.torbedor.iReader.ServerTestSupport;
 
-/** J48: a paying VIP receives the daily VIP right (vouchers) once a day; a user without VIP none. */
+/** A paying VIP receives the daily VIP right (vouchers) once a day; a user without VIP none. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeViewModelTest {
     @Rule

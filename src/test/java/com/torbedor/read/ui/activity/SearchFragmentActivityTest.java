@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: from the store tab's search bar, the search page shows a full-width box with a hint, hot words and covers apart; a keyword lists the books whose title or author holds it; a keyword no book
+/** From the store tab's search bar, the search page shows a full-width box with a hint, hot words and covers apart; a keyword lists the books whose title or author holds it; a keyword no book
  *  holds shows the line that asks for the book. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentActivityTest {

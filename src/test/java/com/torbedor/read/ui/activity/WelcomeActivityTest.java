@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the launcher runs its start-up work and goes on to the home screen. */
+/** The launcher runs its start-up work and goes on to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import app.account.auth.AccountProvider;
 
 /**
- * J46: another app, bound to the account provider, asks for a token: the user consents once, the
+ * Another app, bound to the account provider, asks for a token: the user consents once, the
  * server's token is handed over and saved, and the next ask reuses it without asking again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AccountApi;
 
-/** J38: log in by phone, from the Mine tab, with the code the server sent; a wrong code is refused. */
+/** Log in by phone, from the Mine tab, with the code the server sent; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -55,7 +55,7 @@ public class LoginActivityTest {
         return AccountApi.sentCode(to);
     }
 
-    /** Signs in by phone through the login screen (a step before another job). */
+    /** Signs in by phone through the login screen (other tests start from it). */
     public static void logIn(String phone) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String code = sendCode(login, phone); // opens the phone panel that holds the code field
@@ -89,7 +89,7 @@ public class LoginActivityTest {
         assertTrue(Account.getInstance().hasToken());
     }
 
-    /** J39: a Facebook sign-in the user cancels leaves the login screen open and logs nobody in. */
+    /** A Facebook sign-in the user cancels leaves the login screen open and logs nobody in. */
     @Test
     public void cancelledFacebookSignInLogsNobodyIn() throws Exception {
         LoginActivity login = fromMineTab();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AccountApi;
 
-/** J40: from the Mine tab, register by e-mail with the code sent to it, then log in with the password chosen; a wrong one is refused. */
+/** From the Mine tab, register by e-mail with the code sent to it, then log in with the password chosen; a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMailActivityTest {
 

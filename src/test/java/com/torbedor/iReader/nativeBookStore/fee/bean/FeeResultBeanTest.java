@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J23/J49: a voucher discount is rounded down to a multiple of 6, and voucher coins count only where vouchers are allowed. */
+/** A voucher discount is rounded down to a multiple of 6, and voucher coins count only where vouchers are allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeResultBeanTest {
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the web store's "Book lists" link (through the app's JS bridge) opens the book list channel with the server's
+/** The web store's "Book lists" link (through the app's JS bridge) opens the book list channel with the server's
  *  lists and tags; a list opens with its books, a book's "Add to library" downloads it, and a comment sent on its comments page, and a reply on the comment's
  *  page, show there at once. */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: from the web store's "My book lists", a list is created: a nameless one is not sent, a named one is made on
+/** From the web store's "My book lists", a list is created: a nameless one is not sent, a named one is made on
  *  the server and opens the add-book screen for it; its edit window saves a new description, closes, and the
  *  list keeps its books. */
 @RunWith(RobolectricTestRunner.class)

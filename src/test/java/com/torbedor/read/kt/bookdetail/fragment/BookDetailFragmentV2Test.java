@@ -27,9 +27,9 @@ import java.util.stream.Collectors;
 import stubs.server.BackendServer;
 
 /**
- * J29, J11: a tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text;
+ * A tap on a store cover opens the book in the reader on its detail page; a page on, its first chapter's text;
  * with the server gone, a free chapter not fetched yet says it could not load and offers only a reload.
- * J30: a tap on a tag of the detail page opens the tag's page with the tag's books.
+ * A tap on a tag of the detail page opens the tag's page with the tag's books.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailFragmentV2Test {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import app.api.FeeApi;
 import stubs.server.PayApi;
 
-/** J25: a paid chapter's fee page offers its wait: the tap starts the countdown; once the wait has passed it reads free. */
+/** A paid chapter's fee page offers its wait: the tap starts the countdown; once the wait has passed it reads free. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's height: the fee window leaves the page's text and link above it
 public class DalvaRoActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the Rankings tab lists the first ranking's books from the server under its rule, most read first, each row laid out to read. */
+/** The Rankings tab lists the first ranking's books from the server under its rule, most read first, each row laid out to read. */
 @RunWith(RobolectricTestRunner.class)
 public class RankCategoryFragmentTest {
     @Rule
