@@ -28,7 +28,7 @@ public final class ServerPrefs {
 
     private void initPrefs() {
         if (prefs == null) {
-            prefs = IreaderApplication.getInstance().getSharedPreferences(FILE_NAME, APP.protected__4());
+            prefs = IreaderApplication.getInstance().getSharedPreferences(FILE_NAME, APP.getPreferenceMode());
             editor = prefs.edit();
         }
     }

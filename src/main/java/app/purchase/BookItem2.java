@@ -52,7 +52,7 @@ public class BookItem2 extends LoadMoreBean {
         try {
             // Example: price "1.5" and couPrice "0.8" give cost1 150 and cost2 80 in the first
             // branch, or 900 and 480 in the second. The int cast truncates.
-            if (APP.static__2()) {
+            if (APP.isOverseas()) {
                 cost1 = (int) (Float.parseFloat(bookItem.price) * 100);
                 cost2 = (int) (Float.parseFloat(bookItem.discountPrice) * 100);
             } else {

@@ -584,10 +584,6 @@ public class APP {
         return TextUtils.isEmpty(text) ? def : resolveString(text, def);
     }
 
-    public static int protected__4() {
-        return getPreferenceMode();
-    }
-
     public static DisplayMetrics getDisplayMetrics(Context context) {
         return (context != null ? context : getAppContext()).getResources().getDisplayMetrics();
     }
@@ -813,10 +809,6 @@ public class APP {
 
     public static void postOnUiThread(Runnable task) {
         post(task);
-    }
-
-    public static void transient__31(Runnable task) {
-        runOnUiThread(task);
     }
 
     public static void runOnMainThread(Runnable task) {
@@ -1259,11 +1251,6 @@ public class APP {
 
     public static boolean shouldSkipDrmCheck() {
         return false;
-    }
-
-    /** Prices are in the store currency's cents (overseas), not converted to fen. */
-    public static boolean static__2() {
-        return isOverseas();
     }
 
     // ---------- account, VIP and session state ----------
