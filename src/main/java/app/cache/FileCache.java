@@ -47,7 +47,7 @@ public class FileCache {
             File file = new File(key);
             cin = new CountingInputStream(new FileInputStream(file));
 
-            entry = Entry.read2(cin);
+            entry = Entry.read(cin);
             // 没有文件头，整个文件作为数据读取
             if (entry == null) {
                 cin.close();
@@ -136,7 +136,7 @@ public class FileCache {
             this.headers = source.headers;
         }
 
-        public static Entry read2(InputStream in) throws IOException {
+        public static Entry read(InputStream in) throws IOException {
             Entry entry = new Entry();
             int lastMagic = CacheStreams.readInt(in);
             if (lastMagic != MAGIC_NUMBER) {

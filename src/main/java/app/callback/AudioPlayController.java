@@ -104,7 +104,7 @@ public class AudioPlayController {
 
     }
 
-    public void pause2() {
+    public void pause() {
         if (SoundPlayer.getInstance().getPlayer() != null && SoundPlayer.getInstance().getPlayer().isPlaying()) {
             SoundPlayer.getInstance().getPlayer().pause();
         }
@@ -119,7 +119,7 @@ public class AudioPlayController {
      */
     public void playUrl(final String url) {
         if (url.equals(currentUrl) && isReady()) {
-            pause2();
+            pause();
             return;
         }
         if (url.equals(currentUrl)) {
@@ -182,7 +182,7 @@ public class AudioPlayController {
                         @Override
                         public void onClick(View v) {
                             if (SoundPlayer.getInstance().getPlayer().isPlaying()) {
-                                pause2();
+                                pause();
                             } else {
                                 play();
                             }
@@ -308,12 +308,12 @@ public class AudioPlayController {
                 }
                 // 永久失去AudioFocus
                 case AudioManager.AUDIOFOCUS_LOSS: {
-                    pause2();
+                    pause();
                     break;
                 }
                 // 暂时失去AudioFocus，会很快再次获得
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
-                    pause2();
+                    pause();
                     break;
                 }
                 // 需要降低音量的焦点变化
@@ -357,10 +357,10 @@ public class AudioPlayController {
                 String microphone = intent.getStringExtra("name");
                 // Only state 0 pauses. A plug-in or a missing state (-1) is ignored.
                 if (state == 0) { // unplugged
-                    pause2();
+                    pause();
                 }
             } else if (action.equals(Intent.ACTION_NEW_OUTGOING_CALL) || action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) { // 电话
-                pause2();
+                pause();
             }
         }
     };

@@ -32,7 +32,7 @@ public final class DialogController {
     /**
      * Returns the controller to idle. Data and type are cleared even when no dialog was showing.
      */
-    public synchronized void dismiss2() {
+    public synchronized void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -100,7 +100,7 @@ public final class DialogController {
             public void onCompoundChangeListener(View compoundButton, CharSequence textMessage, int index, Object value) {
                 if (eventListener != null) {
                     // Event 1 is a button press. data is this controller's field as it is at press
-                    // time, so it is null after dismiss2.
+                    // time, so it is null after dismiss.
                     eventListener.onEvent(1, value, data, index);
                 }
                 ((GroupButtonDialog) dialog).dismiss();

@@ -127,7 +127,7 @@ public class ProgressHelper {
 
     }
 
-    public void cancel2() {
+    public void cancel() {
         if (dialog == null)
             return;
         dialog.cancel();

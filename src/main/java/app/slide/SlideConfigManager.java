@@ -186,11 +186,11 @@ public class SlideConfigManager {
 
     //解析本地assets中的侧边栏配置
     private void parseConfig(InputStream is, SlideConfigParser slideConfigParser) throws Exception {
-        // The list is replaced only when parse2 finds at least one line; otherwise the previous
+        // The list is replaced only when parse finds at least one line; otherwise the previous
         // lines stay.
         String filename = getConfigFileName();
         InputStream locusStream = APP.getAppContext().getAssets().open(filename);
-        if (slideConfigParser.parse2(locusStream)) {
+        if (slideConfigParser.parse(locusStream)) {
             version = slideConfigParser.getBannerUrl();
             // Clears the old list in place, so anyone still holding it sees it empty.
             if (slideLines != null) {
@@ -211,7 +211,7 @@ public class SlideConfigManager {
             if (!StringUtils.isNullText(data) && !data.equalsIgnoreCase("ok")) {
                 is = new ByteArrayInputStream(data.getBytes("UTF-8"));
                 final SlideConfigParser parser = new SlideConfigParser();
-                if (parser.parse2(is)) {
+                if (parser.parse(is)) {
                     version = parser.getBannerUrl();
                     IreaderApplication.getInstance().getHandler().post(new Runnable() {
                         @Override

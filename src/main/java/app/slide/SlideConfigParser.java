@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Single-use SAX reader. Each parse2 call replaces slideLines, and banner fields persist from the
+ * Single-use SAX reader. Each parse call replaces slideLines, and banner fields persist from the
  * last resources tag seen.
  */
 public class SlideConfigParser implements Serializable {
@@ -75,7 +75,7 @@ public class SlideConfigParser implements Serializable {
      * Returns true only when at least one SlideLine was read. A document holding only resources
      * returns false. The input stream is always closed here, so callers must not reuse it.
      */
-    public boolean parse2(InputStream in) {
+    public boolean parse(InputStream in) {
         boolean success = false;
         // Reset before the null check, so a null stream still leaves an empty list rather than the
         // previous one.

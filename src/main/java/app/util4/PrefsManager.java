@@ -71,7 +71,7 @@ public class PrefsManager {
     /**
      * This empties the whole "platForm" file, not only keys written through this class.
      */
-    public synchronized void clear3() {
+    public synchronized void clear() {
         preferences.edit().clear().apply();
     }
 

@@ -379,7 +379,7 @@ public class FragmentActivityBase extends FragmentActivity {
             return;
         }
         if (mDialogProgress != null) {
-            mDialogProgress.cancel2();
+            mDialogProgress.cancel();
         }
     }
 
