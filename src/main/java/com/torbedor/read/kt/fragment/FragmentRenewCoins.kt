@@ -27,7 +27,6 @@ import com.torbedor.read.kt.viewmodel.RenewCoinsViewModel
 import app.bus.EventBusHelper
 import app.datastore.PayManager
 import kotlin.jvm.JvmStatic
-import xk.MathUtils
 import app.share.BookStoreNavigator
 import org.greenrobot.eventbus.Subscribe
 import app.clock.NotificationPermission
@@ -131,7 +130,7 @@ class FragmentRenewCoins : BaseSingleFragment() {
         val startColor = APP.getColor(R.color.public_white)
         val endColor = APP.getColor(R.color.public_black)
         binding.nsvContainer.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
-            val fraction = MathUtils.clamp(scrollY.toFloat() / scrollThreshold, 1f)
+            val fraction = (scrollY.toFloat() / scrollThreshold).coerceIn(0f, 1f)
             titleBg.alpha = (255 * fraction).toInt()
             val color = evaluator.evaluate(fraction, startColor, endColor)
             binding.tvTitle.setTextColor(color)

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import api.ChargeRepository
 import api.SwitchRepository
-import xk.MathUtils
 import com.torbedor.iReader.app.APP
 import com.torbedor.read.kt.model.EventPayResult
 import com.torbedor.read.kt.model.RenewCoinV2
@@ -141,7 +140,7 @@ class RenewCoinsViewModel : BaseViewModel<RenewCoinsBody, ChargeRepository>() {
             }
         }
 
-        totalDiscount = MathUtils.combine(totalDiscount, item.discount)
+        totalDiscount = totalDiscount.coerceAtLeast(item.discount)
         everydayGiftAmount = item.showEverydayGiftAmount
     }
 
