@@ -271,7 +271,7 @@ object EventTracker {
         currentPageEvent = null
     }
     @JvmStatic
-    fun login2(userName: String) {
+    fun login(userName: String) {
         SensorsDataAPI.sharedInstance().login(userName)
     }
     @JvmStatic
@@ -282,12 +282,12 @@ object EventTracker {
             SensorsDataAPI.sharedInstance().login(userName)
     }
     @JvmStatic
-    fun flush2() {
+    fun flush() {
         SensorsDataAPI.sharedInstance().flush()
     }
 
     @JvmStatic
-    fun registerSuperProperties3(vararg params: Any?) {
+    fun registerSuperProperties(vararg params: Any?) {
         // Arguments alternate key and value. For example, ("a", 1, "b", 2) gives {"a":1,"b":2}. An
         // empty or odd-length list throws.
         if (params.isEmpty() || params.size % 2 == 1) {

@@ -37,7 +37,7 @@ class ExposureTracker private constructor(context: Context) {
         }
 
         /**
-         * Same alternating key/value layout as EventTracker.registerSuperProperties3, but a null
+         * Same alternating key/value layout as EventTracker.registerSuperProperties, but a null
          * key becomes "unknown". The result is stored as a string tag.
          */
         fun setTrackParams(view: View, vararg params: String?) {

@@ -118,7 +118,7 @@ object SensorDataHelper {
 
     private fun profileSetAsync(properties: JSONObject) {
         // The upload is posted rather than sent inside the caller's call.
-        APP.postRunnable { profileSet2(properties) }
+        APP.postRunnable { profileSet(properties) }
     }
 
     /**
@@ -161,7 +161,7 @@ object SensorDataHelper {
         }
     }
 
-    private fun profileSet2(properties: JSONObject) {
+    private fun profileSet(properties: JSONObject) {
         SensorsDataAPI.sharedInstance().profileSet(properties)
     }
 
@@ -205,7 +205,7 @@ object SensorDataHelper {
      * The pairing rules are the same as in profileSetParams, but the properties are registered
      * directly on the caller's thread.
      */
-    fun registerSuperProperties2(vararg properties: Any?) {
+    fun registerSuperProperties(vararg properties: Any?) {
         if (properties.isEmpty() || properties.size % 2 == 1) {
             throw IllegalArgumentException("参数不能为空，且参数个数必须是偶数！")
         }
@@ -250,7 +250,7 @@ object SensorDataHelper {
         SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject)
     }
 
-    fun getSuperProperties2(): JSONObject {
+    fun getSuperProperties(): JSONObject {
         val superProperties = SensorsDataAPI.sharedInstance().superProperties
         return superProperties
     }

@@ -149,7 +149,7 @@ class HomePresenter {
                                 "user_vouchers",
                                 if (body.isConsumeVoucherOnly()) "true" else "false"
                             )
-                            SensorDataHelper.registerSuperProperties2(
+                            SensorDataHelper.registerSuperProperties(
                                 "login_type", body.getLogin_type(),
                                 "is_login", body.is_login(),
                                 "is_read", body.is_read(),

@@ -1291,7 +1291,7 @@ public class HomeActivity extends FragmentActivityBase
                 Intent homeIntent = new Intent(HomeActivity.this, HomeActivity.class);
                 homeIntent.putExtra("lang_setting_finish", true);
                 startActivity(homeIntent);
-                SensorDataHelper.INSTANCE.registerSuperProperties2("language", LocaleHelper.getEffectiveLanguage(),
+                SensorDataHelper.INSTANCE.registerSuperProperties("language", LocaleHelper.getEffectiveLanguage(),
                         "locale", LocaleHelper.getAppLanguage());
             }
         };

@@ -1087,7 +1087,7 @@ public class JavascriptAction {
 
     @JavascriptInterface
     public String getPublicParams() {
-        return SensorDataHelper.INSTANCE.getSuperProperties2().toString();
+        return SensorDataHelper.INSTANCE.getSuperProperties().toString();
     }
 
     @JavascriptInterface

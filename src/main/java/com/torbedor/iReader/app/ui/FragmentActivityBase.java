@@ -583,7 +583,7 @@ public class FragmentActivityBase extends FragmentActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LocaleHelper.applyLanguage(this);
-        SensorDataHelper.INSTANCE.registerSuperProperties2(
+        SensorDataHelper.INSTANCE.registerSuperProperties(
                 "language", LocaleHelper.getEffectiveLanguage(),
                 "locale", LocaleHelper.getAppLanguage());
     }

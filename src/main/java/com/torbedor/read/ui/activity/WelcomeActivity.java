@@ -310,7 +310,7 @@ public class WelcomeActivity extends FragmentActivity {
 
     private void reportStartupEvents() {
         APP.runAsync(() -> {
-            SensorDataHelper.INSTANCE.registerSuperProperties2(
+            SensorDataHelper.INSTANCE.registerSuperProperties(
                     "language", LocaleHelper.getEffectiveLanguage(),
                     "is_protect_eyes_enable", ConfigMgr.getInstance().getReadConfig().mProtectEyes,
                     "version_code", Device.channelCode,

@@ -355,7 +355,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
             req.state = "BK_App";
             boolean flag = api.sendReq(req);
             LOG.I("weixin", "flag=" + flag);
-            SensorDataHelper.INSTANCE.registerSuperProperties2("bind_type",
+            SensorDataHelper.INSTANCE.registerSuperProperties("bind_type",
                     "wechat");
             // The dialog is hidden whatever sendReq returned. The authorization result is not
             // handled in this method.
@@ -420,7 +420,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 args.put("msg", "");
                 EventLogger.logInfo("login",
                         "login_third_success", args);
-                SensorDataHelper.INSTANCE.registerSuperProperties2(
+                SensorDataHelper.INSTANCE.registerSuperProperties(
                         "bind_type", "facebook");
 
                 AccessToken token = result.getAccessToken();
@@ -745,7 +745,7 @@ public abstract class LoginBaseActivity extends FragmentActivityBase {
                 args.put("c", Account.getInstance().getUserName());
                 args.put("m", "google");
                 EventLogger.logInfo(EventLogger.EventChannel.LOGIN.name(), "login_success", args);
-                SensorDataHelper.INSTANCE.registerSuperProperties2("bind_type", "google");
+                SensorDataHelper.INSTANCE.registerSuperProperties("bind_type", "google");
                 GoogleSignInAccount account = result.getSignInAccount();
                 // A successful result with a null account ends here without a toast or a report.
                 if (account != null) {

@@ -282,7 +282,7 @@ class LoginDialogFragment : DialogFragment() {
                                 "login_third_success",
                                 event1
                             )
-                            SensorDataHelper.registerSuperProperties2("bind_type", "facebook")
+                            SensorDataHelper.registerSuperProperties("bind_type", "facebook")
                             // The token data is saved to ThirdPartyBindStore before notifySuccess,
                             // so listeners run after it is stored.
                             val accessToken: AccessToken = result.accessToken

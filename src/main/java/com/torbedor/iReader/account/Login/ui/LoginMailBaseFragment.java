@@ -251,7 +251,7 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
         Intent intent = new Intent("com.torbedor.iReader.account.LoginActivity.exit");
         intent.putExtra("loginStatus", true);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-        SensorDataHelper.INSTANCE.registerSuperProperties2("bind_type", "email");
+        SensorDataHelper.INSTANCE.registerSuperProperties("bind_type", "email");
         finishActivity();
     }
 
