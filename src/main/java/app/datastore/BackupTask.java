@@ -9,12 +9,12 @@ import app.download3.UploadListener;
  */
 public class BackupTask extends MultipartUploader {
 
-    public BackupListener listener2;
+    public BackupListener backupListener;
 
     @Override
     public void configure(String path, String url, String paramKey, boolean deleteAfterUpload) {
         super.configure(path, url, paramKey, deleteAfterUpload);
-        // This is the inherited UploadListener overload. listener2 is read when each event fires,
+        // This is the inherited UploadListener overload. backupListener is read when each event fires,
         // so setListener(BackupListener) may be called before or after configure.
         setListener(new UploadListener() {
 
@@ -22,13 +22,13 @@ public class BackupTask extends MultipartUploader {
             public void onUploadEvent(int progress, Object result) {
                 switch (progress) {
                     case 0:
-                        if (listener2 != null) {
-                            listener2.onEnd(BackupMode.BACKUP);
+                        if (backupListener != null) {
+                            backupListener.onEnd(BackupMode.BACKUP);
                         }
                         break;
                     case 5:
-                        if (listener2 != null) {
-                            listener2.onStart(BackupMode.BACKUP);
+                        if (backupListener != null) {
+                            backupListener.onStart(BackupMode.BACKUP);
                         }
                         break;
                 }
@@ -36,7 +36,7 @@ public class BackupTask extends MultipartUploader {
         });
     }
 
-    public void setListener(BackupListener listener2) {
-        this.listener2 = listener2;
+    public void setListener(BackupListener backupListener) {
+        this.backupListener = backupListener;
     }
 }

@@ -5,7 +5,7 @@ package app.download3;
  */
 public class BackupTask extends MultipartUploader {
 
-    public RestoreListener listener5 ;
+    public RestoreListener restoreListener ;
 
     @Override
     public void configure(String src,String des,String book_path,boolean activated){
@@ -17,13 +17,13 @@ public class BackupTask extends MultipartUploader {
             public void onUploadEvent(int event,Object arg) {
                 switch (event){
                     case 5:
-                        if(listener5 != null){
-                            listener5.onRestoreSucceeded(OperationType.BACKUP);
+                        if(restoreListener != null){
+                            restoreListener.onRestoreSucceeded(OperationType.BACKUP);
                         }
                         break;
                     case 0:
-                        if(listener5 != null){
-                            listener5.onRestoreFailed(OperationType.BACKUP);
+                        if(restoreListener != null){
+                            restoreListener.onRestoreFailed(OperationType.BACKUP);
                         }
                         break;
                 }
@@ -35,6 +35,6 @@ public class BackupTask extends MultipartUploader {
      * Stores the RestoreListener for upload outcomes, separate from the UploadListener.
      */
     public void setListener(RestoreListener listener){
-        listener5 = listener ;
+        restoreListener = listener ;
     }
 }

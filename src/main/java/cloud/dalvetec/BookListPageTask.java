@@ -21,12 +21,12 @@ import org.json.JSONObject;
 public class BookListPageTask extends BaseSyncTask {
 	public int totalPages;
 	public int pageIndex;
-	public LoadCallback listener3;
+	public LoadCallback loadCallback;
 
 	public BookListPageTask(final LoadCallback listener, int pageIndex, String usr, String rgt, String path) {
 		super(null, usr, rgt, path);
 		this.pageIndex = pageIndex;
-		this.listener3 = listener;
+		this.loadCallback = listener;
 	}
 
 	private void parseResponse(byte[] data) {
@@ -61,18 +61,18 @@ public class BookListPageTask extends BaseSyncTask {
 						Collections.sort(entries, SyncUtils.idDescComparator());
 					}
 				}
-				if (listener3 != null) {
+				if (loadCallback != null) {
 					// pageIndex is the value given at construction, not a value read from the
 					// reply.
-					listener3.onLoaded(pageIndex, entries, totalPages, total);
+					loadCallback.onLoaded(pageIndex, entries, totalPages, total);
 				}
 				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (listener3 != null)
-			listener3.onError("\u4e91\u7aef\u4e66\u7c4d\u5217\u8868\u83b7\u53d6\u5931\u8d25");
+		if (loadCallback != null)
+			loadCallback.onError("\u4e91\u7aef\u4e66\u7c4d\u5217\u8868\u83b7\u53d6\u5931\u8d25");
 	}
 
 	@Override
@@ -104,10 +104,10 @@ public class BookListPageTask extends BaseSyncTask {
 	}
 
 	public static LoadCallback getListener(BookListPageTask bookListPageTask) {
-		return bookListPageTask.listener3;
+		return bookListPageTask.loadCallback;
 	}
 
 	public void setListener(LoadCallback listener) {
-		this.listener3 = listener;
+		this.loadCallback = listener;
 	}
 }

@@ -21,12 +21,12 @@ import org.json.JSONObject;
 public class BookListUpdateTask extends BaseSyncTask {
 	public int totalPages;
 	public int pageIndex;
-	public LoadCallback listener4;
+	public LoadCallback loadCallback;
 
 	public BookListUpdateTask(final LoadCallback listener, int pageIndex, String usr, String rgt, String path) {
 		super(null, usr, rgt, path);
 		this.pageIndex = pageIndex;
-		listener4 = listener;
+		loadCallback = listener;
 	}
 
 	private void parseResponse(byte[] data) {
@@ -49,18 +49,18 @@ public class BookListUpdateTask extends BaseSyncTask {
 				if (dtsLen > 0) {
 					entries = SyncUtils.parseNoteList(bookList);
 				}
-				if (listener4 != null) {
+				if (loadCallback != null) {
 					// totalPages and total are always reported as 0. The totalPages field is never
 					// set.
-					listener4.onLoaded(pageIndex, entries, 0, 0);
+					loadCallback.onLoaded(pageIndex, entries, 0, 0);
 				}
 				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (listener4 != null)
-			listener4.onError(APP.getString(R.string.chapter_page_load_error));
+		if (loadCallback != null)
+			loadCallback.onError(APP.getString(R.string.chapter_page_load_error));
 	}
 
 	@Override
@@ -93,10 +93,10 @@ public class BookListUpdateTask extends BaseSyncTask {
 	}
 
 	public static LoadCallback getListener(BookListUpdateTask bookListUpdateTask) {
-		return bookListUpdateTask.listener4;
+		return bookListUpdateTask.loadCallback;
 	}
 
 	public void setListener(LoadCallback listener) {
-		this.listener4 = listener;
+		this.loadCallback = listener;
 	}
 }
