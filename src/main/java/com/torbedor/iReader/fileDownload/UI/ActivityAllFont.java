@@ -48,7 +48,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
     public int padding;
     public TabLayout tabLayout;
     public ViewStub wifiViewStub;
-    public FontTabAdapter adapter2;
+    public FontTabAdapter tabAdapter;
     public String locale;
 
     /**
@@ -204,8 +204,8 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         initLocale();
 
         ZYViewPager viewPager = (ZYViewPager) findViewById(R.id.fm_view_pager);
-        adapter2 = new FontTabAdapter(tabCount, this);
-        viewPager.setAdapter(adapter2);
+        tabAdapter = new FontTabAdapter(tabCount, this);
+        viewPager.setAdapter(tabAdapter);
         tabLayout = (TabLayout) findViewById(R.id.public_tablayout);
         TabLayoutUtil.bindViewPager(tabLayout, viewPager);
         setupTabs();
@@ -232,7 +232,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
     @Override
     public FontListAdapter getAdapter(int fontType) {
-        FontListAdapter adapter = adapter2.getTabAdapter(fontType);
+        FontListAdapter adapter = tabAdapter.getTabAdapter(fontType);
         return adapter;
     }
 
@@ -264,7 +264,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
         // Results may arrive off the main thread. If the tab's adapter does not exist yet, the
         // list is dropped.
         runOnUiThread(() -> {
-            FontListAdapter adapter1 = adapter2.getTabAdapter(fontType);
+            FontListAdapter adapter1 = tabAdapter.getTabAdapter(fontType);
             if (adapter1 != null) {
                 adapter1.setFonts(remoteInfos);
                 adapter1.notifyDataSetChanged();
@@ -288,9 +288,9 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
         // Only rows currently attached to a ListView are updated. The search stops at the first
         // holder with the same key across all tabs.
-        int c = adapter2.getCount();
+        int c = tabAdapter.getCount();
         for (int i = 0; i < c; i++) {
-            ListView list = adapter2.getListView(i);
+            ListView list = tabAdapter.getListView(i);
             if (list != null) {
                 int count = list.getChildCount();
                 for (int j = 0; j < count; j++) {

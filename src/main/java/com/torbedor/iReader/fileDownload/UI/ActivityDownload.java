@@ -38,7 +38,7 @@ import app.util3.PackageUtils;
  */
 public class ActivityDownload extends ActivityPluginBase {
 	public ExpandableListView expandableList;
-	public AppListAdapter adapter3;
+	public AppListAdapter appListAdapter;
 
 	public class GroupInfo {
 		public static final int GROUP_DOWNLOADING = 1;
@@ -471,7 +471,7 @@ public class ActivityDownload extends ActivityPluginBase {
 	}
 
 	public static AppListAdapter getAdapter(ActivityDownload aDownload) {
-		return aDownload.adapter3;
+		return aDownload.appListAdapter;
 	}
 
 	private void loadTasks() {
@@ -481,9 +481,9 @@ public class ActivityDownload extends ActivityPluginBase {
 		for (int i = 0; i < count; i++) {
 			DownloadInfo2 task = all.get(i);
 			if (task.state.status == 4) {
-				AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), task);
+				AppListAdapter.putTask(appListAdapter, GroupInfo.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), task);
 			} else {
-				AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADING, getString(R.string.download_text_downloading),
+				AppListAdapter.putTask(appListAdapter, GroupInfo.GROUP_DOWNLOADING, getString(R.string.download_text_downloading),
 						task);
 			}
 		}
@@ -495,10 +495,10 @@ public class ActivityDownload extends ActivityPluginBase {
 	 * have tasks. With no tasks at all, the placeholder view replaces the list.
 	 */
 	private void updateVisibility() {
-		int completedIndex = AppListAdapter.getGroupPosition(adapter3, GroupInfo.GROUP_DOWNLOADED);
-		int downloadingIndex = AppListAdapter.getGroupPosition(adapter3, GroupInfo.GROUP_DOWNLOADING);
-		int downloadedCount = adapter3.getChildrenCount(completedIndex);
-		int downloadingCount = adapter3.getChildrenCount(downloadingIndex);
+		int completedIndex = AppListAdapter.getGroupPosition(appListAdapter, GroupInfo.GROUP_DOWNLOADED);
+		int downloadingIndex = AppListAdapter.getGroupPosition(appListAdapter, GroupInfo.GROUP_DOWNLOADING);
+		int downloadedCount = appListAdapter.getChildrenCount(completedIndex);
+		int downloadingCount = appListAdapter.getChildrenCount(downloadingIndex);
 		if (downloadingCount != 0 && downloadedCount != 0) {
 			expandableList.expandGroup(downloadingIndex);
 			expandableList.expandGroup(completedIndex);
@@ -513,7 +513,7 @@ public class ActivityDownload extends ActivityPluginBase {
 		} else {
 			findViewById(R.ViewIds.download_task_is_none).setVisibility(View.GONE);
 			expandableList.setVisibility(View.VISIBLE);
-			adapter3.notifyDataSetChanged();
+			appListAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -521,10 +521,10 @@ public class ActivityDownload extends ActivityPluginBase {
 		if (taskInfo == null)
 			return;
 		if (taskInfo.state.status == 4) {
-			AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), taskInfo);
+			AppListAdapter.putTask(appListAdapter, GroupInfo.GROUP_DOWNLOADED, getString(R.string.download_text_downloaded), taskInfo);
 			updateVisibility();
 		} else {
-			AppListAdapter.putTask(adapter3, GroupInfo.GROUP_DOWNLOADING, getString(R.string.download_text_downloading), taskInfo);
+			AppListAdapter.putTask(appListAdapter, GroupInfo.GROUP_DOWNLOADING, getString(R.string.download_text_downloading), taskInfo);
 		}
 	}
 
@@ -549,8 +549,8 @@ public class ActivityDownload extends ActivityPluginBase {
 		setContentView(R.layout.plugin_list_apk_download_manager);
 		initViews();
 		expandableList = (ExpandableListView) findViewById(R.ViewIds.apkList);
-		adapter3 = new AppListAdapter();
-		expandableList.setAdapter(adapter3);
+		appListAdapter = new AppListAdapter();
+		expandableList.setAdapter(appListAdapter);
 		setTitle(getString(R.string.market_manage));
 		loadTasks();
 	}
@@ -599,7 +599,7 @@ public class ActivityDownload extends ActivityPluginBase {
 		int stat = task.state.status;
 		if (stat == 0 || stat == 1 || stat == 2 || stat == 3) {
 			DownloadManager.getInstance().removeTask(task.getKey(), true);
-			AppListAdapter.removeTask(adapter3, task);
+			AppListAdapter.removeTask(appListAdapter, task);
 		    HashMap<String, String> params = new HashMap<String, String>();
             params.put("app_name", task.name);
             params.put("pos", "下载管理/游戏中心");
@@ -617,7 +617,7 @@ public class ActivityDownload extends ActivityPluginBase {
 		if (type == 6) {
 			DownloadManager.getInstance().removeTask(task.getKey(), true);
 			FILE.delete(task.getKey());
-			AppListAdapter.removeTask(adapter3, task);
+			AppListAdapter.removeTask(appListAdapter, task);
 			updateVisibility();
 		    HashMap<String, String> params = new HashMap<String, String>();
             params.put("app_name", task.name);

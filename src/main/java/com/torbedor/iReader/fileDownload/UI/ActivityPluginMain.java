@@ -51,7 +51,7 @@ import java.util.Iterator;
 
 public class ActivityPluginMain extends ActivityPluginBase {
 
-    public PluginAdapter adapter4;
+    public PluginAdapter pluginAdapter;
     public static final String PDF_VERSION_KEY = "pdf_new_plug_version";
     public static final String DICT_VERSION_KEY = "dict_plug_version";
     public static final String TTS_VERSION_KEY = "tts_plug_version";
@@ -64,7 +64,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initHeaderViews creates adapter4, which loadPluginList and onResume use, so it must run
+        // initHeaderViews creates pluginAdapter, which loadPluginList and onResume use, so it must run
         // first.
         initHeaderViews();
         loadPluginList();
@@ -75,7 +75,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
         super.onResume();
         // Rebinding the visible rows shows download and install changes made while the screen was
         // hidden.
-        adapter4.notifyDataSetChanged();
+        pluginAdapter.notifyDataSetChanged();
         BEvent.gaSendScreen("ActivityPluginMain");
     }
 
@@ -111,16 +111,16 @@ public class ActivityPluginMain extends ActivityPluginBase {
             }
         }
 
-        PluginAdapter.updateItems(adapter4, sliedeRow.plugins);
-        adapter4.notifyDataSetChanged();
+        PluginAdapter.updateItems(pluginAdapter, sliedeRow.plugins);
+        pluginAdapter.notifyDataSetChanged();
         // Each path in downloads is matched to the listed plugin whose download path equals it.
         int pluginCount = this.downloads == null ? 0 : this.downloads.length;
         for (int i = 0; i < pluginCount; i++) {
             String path = downloads[i];
             PluginInfo item = null;
-            int count = adapter4.getCount();
+            int count = pluginAdapter.getCount();
             for (int j = 0; j < count; j++) {
-                PluginInfo candidate = (PluginInfo) PluginAdapter.getItems(adapter4).get(j);
+                PluginInfo candidate = (PluginInfo) PluginAdapter.getItems(pluginAdapter).get(j);
                 if (FileDownloadConfig.getApkDownloadPath(candidate.pluginName).equals(path)) {
                     item = candidate;
                     break;
@@ -224,8 +224,8 @@ public class ActivityPluginMain extends ActivityPluginBase {
         listView.addHeaderView(headerView1);
         listView.addHeaderView(head);
         listView.addHeaderView(headerView2);
-        adapter4 = new PluginAdapter();
-        listView.setAdapter(adapter4);
+        pluginAdapter = new PluginAdapter();
+        listView.setAdapter(pluginAdapter);
 
     }
 
@@ -288,7 +288,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
                     DownloadManager.getInstance().removeTask(task.getKey(), true);
                 }
                 BEvent.event("down_plugin_undo", task.name);
-                adapter4.notifyDataSetChanged();
+                pluginAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -317,7 +317,7 @@ public class ActivityPluginMain extends ActivityPluginBase {
     }
 
     public static PluginAdapter getAdapter(ActivityPluginMain ActivityMain) {
-        return ActivityMain.adapter4;
+        return ActivityMain.pluginAdapter;
     }
 
     public class PluginViewHolder {

@@ -48,7 +48,7 @@ public class ActivityAllFontTest {
         ((View) center.findViewById(R.id.plugin_tv).getParent()).performClick();
         ActivityAllFont fonts = SettingsTestSupport.next(center);
         waitUntil(() -> fonts.getAdapter(1) != null && fonts.getAdapter(1).getCount() > 1);
-        ListView list = fonts.adapter2.getListView(0);
+        ListView list = fonts.tabAdapter.getListView(0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         // a family no bundled font has (the bundled fonts are copies of this machine's too), its file's name not the one listed

@@ -52,7 +52,7 @@ public class ActivityPluginMainTest {
         openFromShelf(home, pdf, FileItem.toFormatCode(FileItem.TYPE_PDF));
         tapDialog("OK");
         ActivityPluginMain center = next(home);
-        assertEquals(5, center.adapter4.getCount() + 1); // the Font entry and the four plugins
+        assertEquals(5, center.pluginAdapter.getCount() + 1); // the Font entry and the four plugins
         pluginRow(center, "Dictionary").findViewById(R.id.download_item_Status).performClick();
         String zip = PluginUtil.getZipPath("plugin_dict");
         DownloadInfo2 dict = DownloadManager.getInstance().getInfo(FileDownloadConfig.getApkDownloadPath("plugin_dict"));
