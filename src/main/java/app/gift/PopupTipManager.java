@@ -317,13 +317,13 @@ public class PopupTipManager {
 
     }
 
-    public static void cacheTipJson(String obj) {
+    public static void cacheTipJson(String json) {
         // Null or empty input leaves the cache untouched.
-        if (StringUtils.isNullText(obj)) {
+        if (StringUtils.isNullText(json)) {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(obj);
+            JSONObject jsonObject = new JSONObject(json);
             // A popType 1 payload without giftInfo stores nothing. giftInfo is removed only for
             // popType 1, so daily tips keep it for the coupon button.
             if (jsonObject.getInt("popType") == 1) {

@@ -258,8 +258,8 @@ public class PluginPlatformBridge implements IPlatform {
     }
 
     @Override
-    public void iEventClick(String str, String str2, String str3, String str4) {
-        BEvent.iEventClick(str, str2, str3, str4);
+    public void iEventClick(String key, String id, String idType, String idName) {
+        BEvent.iEventClick(key, id, idType, idName);
     }
 
     @Override

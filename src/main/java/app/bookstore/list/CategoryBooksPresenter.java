@@ -58,8 +58,8 @@ public class CategoryBooksPresenter {
         categoryId = c;
     }
 
-    public void setShowCategory(boolean z) {
-        showCategory = z;
+    public void setShowCategory(boolean show) {
+        showCategory = show;
     }
 
     public void setSortOrder(String s) {

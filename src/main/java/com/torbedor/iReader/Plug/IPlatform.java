@@ -37,7 +37,7 @@ public interface IPlatform {
     void event(String eventType, HashMap<String, String> param);
     void gaSendScreen(String screenName);
     void gaEvent(String screenName, String eventName, String eventType, @Nullable Long eventValue);
-    void iEventClick(String str, String str2, String str3, String str4);
+    void iEventClick(String key, String id, String idType, String idName);
     boolean installPackage(String pakName);
     boolean isPackageInstalled(String pakName);
     void gotoChannel(String channelId);
