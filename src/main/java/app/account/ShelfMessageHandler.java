@@ -46,10 +46,10 @@ public class ShelfMessageHandler extends BasePresenter {
 
 	public RechargeService rechargeService;
 
-	public HomeBookShelfFragment fragment2;
+	public HomeBookShelfFragment shelfFragment;
 
 	/**
-	 * With this constructor fragment2 stays null, so shelfMessage returns false for every message.
+	 * With this constructor shelfFragment stays null, so shelfMessage returns false for every message.
 	 */
 	public ShelfMessageHandler(Handler h) {
 		mHandler = h;
@@ -59,12 +59,12 @@ public class ShelfMessageHandler extends BasePresenter {
 	public void setFragment(BookStoreFragmentBase f) {
 		super.setFragment(f);
 		// The cast throws ClassCastException unless f is a HomeBookShelfFragment.
-		fragment2 = (HomeBookShelfFragment) f;
+		shelfFragment = (HomeBookShelfFragment) f;
 	}
 
 	public ShelfMessageHandler(BookStoreFragmentBase f) {
 		super(f);
-		fragment2 = (HomeBookShelfFragment) f;
+		shelfFragment = (HomeBookShelfFragment) f;
 	}
 
 	@Deprecated
@@ -88,7 +88,7 @@ public class ShelfMessageHandler extends BasePresenter {
 	 * false. Without a fragment or activity nothing runs.
 	 */
 	public boolean handleShelfMessage(Message msg) {
-		if (fragment2 == null) {
+		if (shelfFragment == null) {
 			return false;
 		}
 		Activity activity = getActivity();
@@ -101,26 +101,26 @@ public class ShelfMessageHandler extends BasePresenter {
 			APP.onBookShelfMessage();
 			return true;
 		case 116:
-			fragment2.setTitleVisible((String) msg.obj, true);
+			shelfFragment.setTitleVisible((String) msg.obj, true);
 			return true;
 		case 124:
-			fragment2.onCancel();
+			shelfFragment.onCancel();
 			return true;
 		case 221:
-			fragment2.refresh();
+			shelfFragment.refresh();
 			return true;
 		case 600:
 			AutoOrderManager.getInstance().submitCurrentSession();
 			return true;
 		case 3002:
-			fragment2.onRefreshComplete();
+			shelfFragment.onRefreshComplete();
 			return true;
 		case 3004:
 			LOG.I("TAG", "收到消息添加到图书到书架,刷新书架");
-			fragment2.onRefreshComplete();
+			shelfFragment.onRefreshComplete();
 			return true;
 		case 10110:
-			fragment2.onRefreshComplete();
+			shelfFragment.onRefreshComplete();
 			return true;
 		case 1111113:
 			SoftUpdate.showUpdateDialog(activity);
@@ -130,7 +130,7 @@ public class ShelfMessageHandler extends BasePresenter {
 			// reading savePath throws.
 			DownloadTask info = ((DownloadTask) msg.getData()
 					.getSerializable("downloadInfo"));
-			fragment2.setTitleVisible(info.savePath, false);
+			shelfFragment.setTitleVisible(info.savePath, false);
 			return false;
 		case 122:
 			SensorDataHelper.reportChapterExposure(msg);
@@ -147,35 +147,35 @@ public class ShelfMessageHandler extends BasePresenter {
 				APP.showToast(FILE.getNameNoPostfix(extra) + activity.getResources().getString(R.string.download_complete));
 				SettingKeys.logDebug("toast2Log", FILE.getNameNoPostfix(extra) + activity.getResources().getString(R.string.download_complete));
 			}
-			fragment2.onCancel();
+			shelfFragment.onCancel();
 			return false;
 		case 207:
-			fragment2.onRefreshComplete();
-			fragment2.onBack();
+			shelfFragment.onRefreshComplete();
+			shelfFragment.onBack();
 			return true;
 		case 208:
 			String msgStr = (String) msg.obj;
-			fragment2.showDialog(msgStr, null);
+			shelfFragment.showDialog(msgStr, null);
 			return true;
 		case 212:
 			return true;
 		case 213: // wifi传书完成
 			BEvent.event("wifi_send01", (String) msg.obj);
 			TaskMgr.getInstance().addFeatureTask(13);
-			fragment2.onRefreshComplete();
-			fragment2.showToast((String) msg.obj);
+			shelfFragment.onRefreshComplete();
+			shelfFragment.showToast((String) msg.obj);
 			return true;
 		case 201:
-			fragment2.showDialog(APP.getString(R.string.tip_hint_book_del),
+			shelfFragment.showDialog(APP.getString(R.string.tip_hint_book_del),
 					null);
 			return true;
 		case 202:
-			fragment2.bindCover(BookshelfCallback.EditMode.Normal, null, null);
-			fragment2.onBack();
-			fragment2.onRefreshComplete();
+			shelfFragment.bindCover(BookshelfCallback.EditMode.Normal, null, null);
+			shelfFragment.onBack();
+			shelfFragment.onRefreshComplete();
 			return true;
 		case 203:
-			fragment2.setEditMode(false);
+			shelfFragment.setEditMode(false);
 			return true;
 		case 204:
 			return true;
