@@ -39,11 +39,6 @@ public abstract class BaseRVLoadMoreAdapter<T extends LoadMoreBean> extends Recy
         return activity;
     }
 
-    /** The same activity, under the name the page adapters use. */
-    public Activity getActivity2() {
-        return activity;
-    }
-
     public interface LoadMoreListener {
         void onLoadMore();
 

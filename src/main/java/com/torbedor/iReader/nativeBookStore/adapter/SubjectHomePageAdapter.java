@@ -23,8 +23,8 @@ public class SubjectHomePageAdapter extends BaseRVLoadMoreAdapter<SubjectHomeBea
 
     @Override
     public BaseRVHolder createContentViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getActivity2()).inflate(R.layout.store_subject_home_page_item, parent, false);
-        return BaseRVHolder.create(getActivity2(), view);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.store_subject_home_page_item, parent, false);
+        return BaseRVHolder.create(getActivity(), view);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
 
     @Override
     public BaseRVHolder createContentViewHolder(ViewGroup parent, int type) {
-        SubjectItemView itemView = new SubjectItemView(getActivity2());
-        return BaseRVHolder.create(getActivity2(), itemView);
+        SubjectItemView itemView = new SubjectItemView(getActivity());
+        return BaseRVHolder.create(getActivity(), itemView);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SubjectListAdapter extends BaseRVLoadMoreAdapter<SubjectBean> {
             itemView.setBitmap(bitmap);
         } else {
             // The placeholder shows until the download completes; on error it stays.
-            itemView.setBitmap(VolleyLoader.getInstance().get(getActivity2(), R.drawable.img_store_default_custom));
+            itemView.setBitmap(VolleyLoader.getInstance().get(getActivity(), R.drawable.img_store_default_custom));
             VolleyLoader.getInstance().get(bean.getBannerUrl(), key, new ImageListener() {
                 @Override
                 public void onErrorResponse(ErrorVolley error) {
