@@ -608,7 +608,7 @@ class BookDetailItemMainAdapter(
                     this.tags = tags
                 }
             } else if (adapter is BookDetailItemTagItemAdapter) {
-                (adapter as BookDetailItemTagItemAdapter).tags = tags
+                adapter.tags = tags
             }
             // This is posted so that the check runs after the tag list has been laid out. Only a
             // row that can scroll in either direction gets tagged and exposed.

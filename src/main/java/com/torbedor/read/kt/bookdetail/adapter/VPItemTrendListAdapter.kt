@@ -51,7 +51,7 @@ class VPItemTrendListAdapter(context: Context, fragment: BookDetailItemFragment,
                 val holder = (childView as View).getTag(R.id.book_detail_item_view_tag_holder)
                 val data = (childView as View).getTag(R.id.book_detail_item_view_tag_data)
                 if (holder is ItemTrendListHolder && data is BookModelItemRecommend) {
-                    holder.onItemClick(data as BookModelItemRecommend)
+                    holder.onItemClick(data)
                     return true
                 }
             }

@@ -91,7 +91,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
                     // The list is built and posted 300 ms after a good response, never straight
                     // from the callback.
                     APP.postDelayed(300) {
-                        val data = result.body as BookDetail?
+                        val data = result.body
                         val newItems = buildItems(data)
                         items.postValue(newItems)
                     }
@@ -128,7 +128,7 @@ class BookDetailItemViewModel : BaseViewModel<IBookModelItem, BookDetailApi>() {
                     } else {
                         // An ok result whose body or data is null is posted as an empty list, not
                         // as null.
-                        val body = result.body as RecommendBody?
+                        val body = result.body
                         recommendLiveData.postValue(body?.data ?: emptyList())
                     }
                 }

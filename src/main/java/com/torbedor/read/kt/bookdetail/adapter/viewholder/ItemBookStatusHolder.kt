@@ -53,8 +53,7 @@ class ItemBookStatusHolder(context: Context, view: View) : BaseRVHolder(context,
             // attachToRoot is false because RecyclerView attaches the view itself; the parent only
             // supplies layout params.
             val view = LayoutInflater.from(context).inflate(R.layout.book_detail_item_book_status, parent, false)
-            val result = ItemBookStatusHolder(context, view)
-            return result
+            return ItemBookStatusHolder(context, view)
         }
     }
 }
