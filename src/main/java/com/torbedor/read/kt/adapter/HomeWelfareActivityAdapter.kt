@@ -77,8 +77,7 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
         val view = LayoutInflater.from(APP.getCurrentContext()).inflate(layout, parent, false)
         // Inner items carry decor type 1; rows of the outer welfare list carry 2.
         view.setTag(R.id.rv_decor_type, 1)
-        val holder = BaseRVHolder.create(APP.getCurrentContext(), view)
-        return holder
+        return BaseRVHolder.create(APP.getCurrentContext(), view)
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {

@@ -80,8 +80,7 @@ class SpecialViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val rootView =
             LayoutInflater.from(APP.getCurrentContext()).inflate(viewType, parent, false)
-        val vh = BaseRVHolder.create(APP.getCurrentContext(), rootView)
-        return vh
+        return BaseRVHolder.create(APP.getCurrentContext(), rootView)
     }
 
     /**

@@ -49,8 +49,7 @@ open class StoreItemCategoryScrollableAdapter(val activity: Activity, val channe
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val rootView = LayoutInflater.from(APP.getCurrentContext())
             .inflate(R.layout.store_item_view_hor_scrollable_hor_item, parent, false)
-        val vh = BaseRVHolder.create(APP.getCurrentContext(), rootView)
-        return vh
+        return BaseRVHolder.create(APP.getCurrentContext(), rootView)
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, position: Int) {

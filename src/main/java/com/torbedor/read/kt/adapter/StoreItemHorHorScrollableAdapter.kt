@@ -48,8 +48,7 @@ open class StoreItemHorHorScrollableAdapter(val channelId:String, private val pa
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRVHolder {
         val inflate = LayoutInflater.from(APP.getCurrentContext())
             .inflate(R.layout.store_item_view_hor_scrollable_item_big, parent, false)
-        val create = BaseRVHolder.create(APP.getCurrentContext(), inflate)
-        return create
+        return BaseRVHolder.create(APP.getCurrentContext(), inflate)
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, i: Int) {

@@ -58,8 +58,7 @@ class StoreItemHorVerScrollableAdapter(
         // created.
         inflate.setTag(R.id.store_home_page_position_type, 2)
         // Every card is a fixed 300 dp wide and as tall as its content.
-        val create = BaseRVHolder.createWithParams(APP.getCurrentContext(), inflate, RecyclerView.LayoutParams(Util.dipToPixel(APP.getCurrentContext(), 300), ViewGroup.LayoutParams.WRAP_CONTENT))
-        return create
+        return BaseRVHolder.createWithParams(APP.getCurrentContext(), inflate, RecyclerView.LayoutParams(Util.dipToPixel(APP.getCurrentContext(), 300), ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun onBindViewHolder(holder: BaseRVHolder, i: Int) {
