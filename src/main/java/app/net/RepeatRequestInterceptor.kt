@@ -83,7 +83,7 @@ public class RepeatRequestInterceptor : Interceptor {
         var key: String = request.url().toString()
         val requestBody: RequestBody? = request.body()
         if (requestBody is FormBody) {
-            val body: FormBody = requestBody as FormBody
+            val body: FormBody = requestBody
             val size: Int = body.size()
             for (i in 0 until size) {
                 key = key + "&" + body.name(i) + "=" + body.value(i)
