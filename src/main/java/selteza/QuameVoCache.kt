@@ -233,8 +233,7 @@ class QuameVoCache : BaseRepository() {
             }
             val localDataList = data["datalist"].asJsonArray
             val gson = Gson()
-            val list = gson.fromJson<List<FloatViewAndBannerLocalData>>(localDataList, object : TypeToken<List<FloatViewAndBannerLocalData>>() {}.getType())
-            return list
+            return gson.fromJson<List<FloatViewAndBannerLocalData>>(localDataList, object : TypeToken<List<FloatViewAndBannerLocalData>>() {}.getType())
         } catch (th: Throwable) {
             deleteCache()
         }

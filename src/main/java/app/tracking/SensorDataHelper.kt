@@ -251,8 +251,7 @@ object SensorDataHelper {
     }
 
     fun getSuperProperties(): JSONObject {
-        val superProperties = SensorsDataAPI.sharedInstance().superProperties
-        return superProperties
+        return SensorsDataAPI.sharedInstance().superProperties
     }
 
     /**

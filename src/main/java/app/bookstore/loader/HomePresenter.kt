@@ -249,8 +249,7 @@ class HomePresenter {
         val iconDrawable = LottieDrawable()
         iconDrawable.setComposition(it)
 
-        val _findItem = menu.findItem(iconId)
-        _findItem?.let {
+        menu.findItem(iconId)?.let {
             it.icon = iconDrawable
 
             if (iconId == HomeActivity.currentTabId) {
