@@ -368,7 +368,6 @@ class ActivityLaunchAd : FragmentActivityBase() {
         binding.llTop.visibility = View.GONE
 
         LOG.E("LaunchScreen", "开始ui....")
-        val it = model
         val byAdInfo: StartAppAdEventModel = StartAppAdEventModel()
         EventTracker.trackEvent(byAdInfo)
         binding.llTop.visibility = View.VISIBLE
@@ -406,34 +405,34 @@ class ActivityLaunchAd : FragmentActivityBase() {
         } else {
             binding.tvBookDesc.maxLines = 3
         }
-        LOG.E("LaunchScreen", "ad type :" + it.adType + ", adid: " + it.adId)
+        LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
 
         // Cache lookup keyed by the hashed cover URL at 150x200 dp. On null the cover view keeps
         // whatever it had.
         val fileBookModel = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
-            it.bookImgUrl
+            model.bookImgUrl
         ), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200)
         ]
         if (fileBookModel != null) {
             binding.ivBookBg.setImageBitmap(fileBookModel)
         }
-        binding.tvBookName.text = it.bookName
-        binding.tvBookDesc.text = it.desc
+        binding.tvBookName.text = model.bookName
+        binding.tvBookDesc.text = model.desc
 
-        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + it.adId)
+        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.adId)
 
 
         // The show event is sent only when adId and adType are both set. adInfo is the bare adId
         // for "operation" ads and adId_imgUrlId_bookId otherwise, for example "7_3_1001".
-        if (it.adId != null && it.adType != null) {
+        if (model.adId != null && model.adType != null) {
             val adInfo: String?
-            if ("operation" == it.adType) {
-                adInfo = it.adId.toString()
+            if ("operation" == model.adType) {
+                adInfo = model.adId.toString()
             } else {
-                adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                adInfo = model.adId + "_" + model.imgUrlId + "_" + model.bookId
             }
             val showContentEventModel: ShowContentEventModel =
-                ShowContentEventModel(adInfo, it.adType)
+                ShowContentEventModel(adInfo, model.adType)
             showContentEventModel.event_time = TsUtil.timeStamp.toString()
             EventTracker.trackEvent(showContentEventModel)
         }
@@ -446,13 +445,13 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 }
 
                 var adInfo: String? = null
-                if ("operation" == it.adType) {
-                    adInfo = it.adId.toString()
+                if ("operation" == model.adType) {
+                    adInfo = model.adId.toString()
                 } else {
-                    adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                    adInfo = model.adId + "_" + model.imgUrlId + "_" + model.bookId
                 }
 
-                val eventModel = ClickSkipEventModel(adInfo, it.adType)
+                val eventModel = ClickSkipEventModel(adInfo, model.adType)
                 // Uses one more than the current stamp, so the skip event's time differs from the
                 // show event, which was stamped with the unchanged value. The stamp is then
                 // refreshed from ActivityStack before finishing.
@@ -470,16 +469,16 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     skipTimer = null
                 }
                 var adInfo: String?
-                if ("operation" == it.adType) {
-                    adInfo = it.adId.toString()
+                if ("operation" == model.adType) {
+                    adInfo = model.adId.toString()
                 } else {
-                    adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                    adInfo = model.adId + "_" + model.imgUrlId + "_" + model.bookId
                 }
 
-                val clickContentEventModel = ClickContentEventModel(adInfo, it.adType)
+                val clickContentEventModel = ClickContentEventModel(adInfo, model.adType)
                 EventTracker.trackEvent(clickContentEventModel)
 
-                var url = it.url
+                var url = model.url
 
                 // Tracking parameters are added only to a non-empty url. The separator comes from
                 // PushJumpRouter, then source=operationPosition&subSource=start_<adId>, for
@@ -487,26 +486,26 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 if (!TextUtils.isEmpty(url)) {
                     val append = PushJumpRouter.buildQuerySeparator(url)
                     append.append("source=operationPosition")
-                    append.append("&subSource=").append("start_" + it.adId)
+                    append.append("&subSource=").append("start_" + model.adId)
                     url += append.toString()
                 }
 
-                if ("operation" == it.adType) {
+                if ("operation" == model.adType) {
                     // "operation" ads open the tagged url; other types open the book trial reader.
                     NativeRouter.openUrl(url, "")
                 } else {
                     // bookId must parse as an Int, or parseInt throws NumberFormatException inside
                     // the click handler.
-                    openBook(Integer.parseInt(it.bookId))
+                    openBook(Integer.parseInt(model.bookId))
                 }
                 // Every click path closes this screen, whether or not navigation started.
                 finish()
             })
 
-        LOG.E("LaunchScreen", "it.imgUrl: " + it.imgUrl)
+        LOG.E("LaunchScreen", "it.imgUrl: " + model.imgUrl)
 
         val fileBitmap = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
-            it.imgUrl
+            model.imgUrl
         ), DeviceInfor.DisplayWidth(), screenHeight
         ]
         if (fileBitmap != null) {
@@ -516,7 +515,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         val timeSeconds = SplashAdManager.getSplashTimeout()
         startSkipCountdown(timeSeconds, binding.tvSkipTime)
         // Book cover, name, description and start button are visible only for non-"operation" ads.
-        if ("operation" == it.adType) {
+        if ("operation" == model.adType) {
             binding.ivBookBg.visibility = View.GONE
             binding.tvBookName.visibility = View.GONE
             binding.tvBookDesc.visibility = View.GONE
@@ -543,7 +542,6 @@ class ActivityLaunchAd : FragmentActivityBase() {
             return
         }
         LOG.E("LaunchScreen", "开始ui initNormalUI....")
-        val it = model
         val byAdInfo: StartAppAdEventModel = StartAppAdEventModel()
         EventTracker.trackEvent(byAdInfo)
         bindingBig.llTop.visibility = View.VISIBLE
@@ -562,30 +560,30 @@ class ActivityLaunchAd : FragmentActivityBase() {
         layoutParams.height = Util.dipToPixel(APP.getAppContext(), 96)
         bindingBig.spashCommendLayout.layoutParams = layoutParams
 
-        LOG.E("LaunchScreen", "ad type :" + it.adType + ", adid: " + it.adId)
+        LOG.E("LaunchScreen", "ad type :" + model.adType + ", adid: " + model.adId)
 
         val fileBookModel = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
-            it.bookImgUrl
+            model.bookImgUrl
         ), Util.dipToPixel(APP.getAppContext(), 150), Util.dipToPixel(APP.getAppContext(), 200)
         ]
         if (fileBookModel != null) {
             bindingBig.ivBookBg.setImageBitmap(fileBookModel)
         }
-        bindingBig.tvBookName.text = it.bookName
-        bindingBig.tvBookDesc.text = it.desc
+        bindingBig.tvBookName.text = model.bookName
+        bindingBig.tvBookDesc.text = model.desc
 
-        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + it.adId)
+        LOG.E("AdLogTemp", "AdUtil.getOpADId(): " + model.adId)
 
 
-        if (it.adId != null && it.adType != null) {
+        if (model.adId != null && model.adType != null) {
             val adInfo: String?
-            if ("operation" == it.adType) {
-                adInfo = it.adId.toString()
+            if ("operation" == model.adType) {
+                adInfo = model.adId.toString()
             } else {
-                adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                adInfo = model.adId + "_" + model.imgUrlId + "_" + model.bookId
             }
             val showContentEventModel: ShowContentEventModel =
-                ShowContentEventModel(adInfo, it.adType)
+                ShowContentEventModel(adInfo, model.adType)
             showContentEventModel.event_time = TsUtil.timeStamp.toString()
             EventTracker.trackEvent(showContentEventModel)
         }
@@ -598,15 +596,15 @@ class ActivityLaunchAd : FragmentActivityBase() {
                 }
                 // Unlike the narrow layout, the skip event is sent only when adType is set.
                 // finish() runs either way.
-                if (it.adType != null) {
+                if (model.adType != null) {
                     var adInfo: String?
-                    if ("operation" == it.adType) {
-                        adInfo = it.adId.toString()
+                    if ("operation" == model.adType) {
+                        adInfo = model.adId.toString()
                     } else {
-                        adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                        adInfo = model.adId + "_" + model.imgUrlId + "_" + model.bookId
                     }
 
-                    val eventModel = ClickSkipEventModel(adInfo, it.adType)
+                    val eventModel = ClickSkipEventModel(adInfo, model.adType)
                     eventModel.event_time = (TsUtil.timeStamp + 1).toString()
                     EventTracker.trackEvent(eventModel)
                 }
@@ -622,38 +620,38 @@ class ActivityLaunchAd : FragmentActivityBase() {
                     skipTimer = null
                 }
                 var adInfo: String?
-                if ("operation" == it.adType) {
-                    adInfo = it.adId.toString()
+                if ("operation" == model.adType) {
+                    adInfo = model.adId.toString()
                 } else {
-                    adInfo = it.adId + "_" + it.imgUrlId + "_" + it.bookId
+                    adInfo = model.adId + "_" + model.imgUrlId + "_" + model.bookId
                 }
 
 
-                val clickContentEventModel = ClickContentEventModel(adInfo, it.adType)
+                val clickContentEventModel = ClickContentEventModel(adInfo, model.adType)
                 EventTracker.trackEvent(clickContentEventModel)
 
-                var url = it.url
+                var url = model.url
 
                 if (!TextUtils.isEmpty(url)) {
                     val append = PushJumpRouter.buildQuerySeparator(url)
                     append.append("source=operationPosition")
-                    append.append("&subSource=").append("start_" + it.adId)
+                    append.append("&subSource=").append("start_" + model.adId)
                     url += append.toString()
                 }
 
-                if ("operation" == it.adType) {
+                if ("operation" == model.adType) {
                     NativeRouter.openUrl(url, "")
                 } else {
-                    openBook(Integer.parseInt(it.bookId))
+                    openBook(Integer.parseInt(model.bookId))
                 }
                 finish()
             })
 
         val screenHeight = DeviceInfor.DisplayHeight()
         val skipLayoutHeight = Util.dipToPixel(APP.getAppContext(), 518)
-        LOG.E("LaunchScreen", "it.imgUrl: " + it.imgUrl)
+        LOG.E("LaunchScreen", "it.imgUrl: " + model.imgUrl)
         val fileBitmap = VolleyLoader.getInstance()[FileDownloadConfig.getDownloadFullIconPathHashCode(
-            it.imgUrl
+            model.imgUrl
         ), 960, 1300
         ]
         if (fileBitmap != null) {
@@ -662,7 +660,7 @@ class ActivityLaunchAd : FragmentActivityBase() {
         bindingBig.root.background = ContextCompat.getDrawable(this, R.color.white)
         val timeSeconds = SplashAdManager.getSplashTimeout()
         startSkipCountdown(timeSeconds, bindingBig.tvSkipTime)
-        if ("operation" == it.adType) {
+        if ("operation" == model.adType) {
             bindingBig.ivBookBg.visibility = View.GONE
             bindingBig.tvBookName.visibility = View.GONE
             bindingBig.tvBookDesc.visibility = View.GONE
