@@ -149,9 +149,8 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
             public void run() {
                 if (homeGuidePopup == null) {
                     TextView tip = new TextView(context);
-                    // -1 is MATCH_PARENT for both width and height, so the dimmed layer covers the
-                    // whole window.
-                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1);
+                    // The dimmed layer covers the whole window.
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     FrameLayout layout = new FrameLayout(context);
                     // Alpha 0x8c is 140 of 255, about 55% black.
                     layout.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8c000000")));

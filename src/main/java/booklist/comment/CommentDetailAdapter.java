@@ -151,7 +151,7 @@ public class CommentDetailAdapter extends BaseListAdapter {
             for (int i = 0; i < display; ++i) {
                 TextView tmp = createReplyView(comment, comment.replies.get(i), position);
                 // Full width, height wrapping the text.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.topMargin = ITEM_MARGIN;
                 CommentViewHolder.getChildContainer(holder).addView(tmp, lp);
             }
@@ -161,7 +161,7 @@ public class CommentDetailAdapter extends BaseListAdapter {
         // The footer appears only while the server count exceeds the replies held locally. Its
         // page entry starts at 1 and is not reset on later binds.
         if (comment.replyCount > display) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = ITEM_MARGIN;
             // The footer height is fixed to FOOTER_HEIGHT instead of wrapping its content.
             lp.height = FOOTER_HEIGHT;

@@ -212,11 +212,11 @@ public class ActivityPluginMain extends ActivityPluginBase {
         Util.setContentDesc(head, "font_button");
 
         View headerView1 = new View(getApplicationContext());
-        // -1 is MATCH_PARENT, so this is a full-width spacer 10dp high.
-        headerView1.setLayoutParams(new AbsListView.LayoutParams(-1, paddingSize));
+        // A full-width spacer 10dp high.
+        headerView1.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, paddingSize));
 
         View headerView2 = new View(getApplicationContext());
-        headerView2.setLayoutParams(new AbsListView.LayoutParams(-1, paddingSize));
+        headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, paddingSize));
 
         // Headers are added before setAdapter, because older Android versions reject addHeaderView
         // after an adapter is set. The three headers sit above the plugin rows, so list positions

@@ -132,10 +132,10 @@ public class NewUserBlockAdapter extends RecyclerView.Adapter<NewUserBlockAdapte
                     if (holder.getBottomLayout().getMeasuredWidth() < APP.getCurrActivity().getWindowManager().getDefaultDisplay().getWidth() / 2) {
                         View v = new View(APP.getAppContext());
                         // Each tag is preceded by a 4dp spacer. Both the spacer and the tag are
-                        // 17dp high, and -2 is WRAP_CONTENT for the tag width.
+                        // 17dp high, and the tag width wraps its content.
                         lp = new LinearLayout.LayoutParams(Util.dipToPixel(APP.getAppContext(), 4), Util.dipToPixel(APP.getAppContext(), 17));
                         holder.getBottomLayout().addView(v, lp);
-                        lp = new LinearLayout.LayoutParams(-2, Util.dipToPixel(APP.getAppContext(), 17));
+                        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dipToPixel(APP.getAppContext(), 17));
                         holder.getBottomLayout().addView(text, lp);
                     }
                 }

@@ -92,7 +92,7 @@ public class WindowReadSearch extends AbsWindow {
             // of the cutout.
             if (ScreenType.isNotchScreen() && !ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
                 View mStatusBar = viewGroup.findViewById(R.ViewIds.v_top_status_bar_view);
-                mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, Util.dipToPixel(APP.getAppContext(), 20)));
+                mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 20)));
                 mStatusBar.setVisibility(View.VISIBLE);
             }
             resultList = (SearchListView) viewGroup.findViewById(R.ViewIds.reading__search_text_view__result);

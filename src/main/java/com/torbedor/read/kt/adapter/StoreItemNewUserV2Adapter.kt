@@ -66,10 +66,9 @@ open class StoreItemNewUserV2Adapter(
                 // Every card carries the same type tag value 2, whatever its position.
                 setTag(ViewIds.store_home_page_position_type, 2)
             }
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so cards wrap their content in both
-        // directions.
-        val cardWidth = -2
-        val layoutParams = RecyclerView.LayoutParams(cardWidth, -2)
+        // Cards wrap their content in both directions.
+        val cardWidth = ViewGroup.LayoutParams.WRAP_CONTENT
+        val layoutParams = RecyclerView.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         return BaseRVHolder.createWithParams(APP.getCurrentContext(), inflate, layoutParams)
     }
 

@@ -37,7 +37,7 @@ class ShareInviteTabUserFragment : Fragment() {
                     setText(R.string.tips_no_invited_user)
                     gravity = Gravity.CENTER
                     InsetsHelper.setMarginTop(this, 60.dpToPx())
-                    layoutParams = RecyclerView.LayoutParams(-1, -1)
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             } else RecyclerView(context ?: APP.getAppContext()).apply {
                 layoutManager = ExceptionLinearLayoutManager(

@@ -93,7 +93,7 @@ class RankRuleBookListFragment : BookStoreFragmentBase {
                     refreshRankData(trackBlock = true)
                     updateRankItemStyles()
                 }
-                binding.rankRuleRoot.addView(rankItemView, ViewGroup.LayoutParams(-1, -2))
+                binding.rankRuleRoot.addView(rankItemView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
         }
     }

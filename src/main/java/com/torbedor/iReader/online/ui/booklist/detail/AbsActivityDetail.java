@@ -603,8 +603,8 @@ public abstract class AbsActivityDetail extends ActivityBase {
                 .booklist_detail_item_load_more, null);
         TextView tv = (TextView) loadMoreWrapper.findViewById(R.ViewIds.click_load_more_tv);
         tv.setText(IMenu.file2ShelfHTML(APP.getString(R.string.booklist_detail_load_more), bookCountReplenish));
-        // The -1 width is MATCH_PARENT; the row is 45dp high.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, Util.dipToPixel2(APP.getAppContext(), 45));
+        // The row is full width and 45dp high.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dipToPixel2(APP.getAppContext(), 45));
         parent.addView(loadMoreWrapper, lp);
         loadMoreWrapper.setOnClickListener(clickListener);
         return loadMoreWrapper;
