@@ -138,9 +138,9 @@ public class VoucherAdapter extends BaseAdapter implements PinnedSectionListView
         switch (voucherItemBean.getType()) {
             case 0:
                 VoucherItemHolder h = (VoucherItemHolder) v.getTag();
-                // 0 is VISIBLE and 8 is GONE. The note shows only on the first row and must be
+                // The note shows only on the first row and must be
                 // hidden again when a recycled row moves elsewhere.
-                h.noteView.setVisibility(position == 0 ? 0 : 8);
+                h.noteView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 h.availableDateView.setText(this.context.getResources().getString(R.string.voucher_get_time) + voucherItemBean.getAvailableDate());
                 h.unavailableDateView.setText(this.context.getResources().getString(R.string.voucher_expired_time) + voucherItemBean.getExpirationTime());
                 // Appending "" makes a String, so a numeric value is never read as a string

@@ -60,11 +60,11 @@ public class ChapterCatalogAdapter extends TocEntry {
             holder = (ViewHolder) convertView.getTag();
         }
         // The divider is hidden only on the first row of a book whose type is 3. Every other row
-        // shows it (0 is VISIBLE, 8 is GONE).
+        // shows it.
         if (this.source.bookItem == null || this.source.bookItem.mType != 3 || position != 0) {
-            convertView.findViewById(com.ironsource.sdk.mediation.R.id.line).setVisibility(0);
+            convertView.findViewById(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.VISIBLE);
         } else {
-            convertView.findViewById(com.ironsource.sdk.mediation.R.id.line).setVisibility(8);
+            convertView.findViewById(com.ironsource.sdk.mediation.R.id.line).setVisibility(View.GONE);
         }
         holder.chapter = chap;
         if (chap != null) {

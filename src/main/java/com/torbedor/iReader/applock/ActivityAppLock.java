@@ -168,9 +168,9 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. In night mode the first press only shows a hint and arms a
+        // In night mode the first press only shows a hint and arms a
         // 3-second reset. A second press inside that window exits the app.
-        if (keyCode == 4 && AppFacade.nightModeEnabled) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && AppFacade.nightModeEnabled) {
             this.clickCount++;
             if (this.clickCount == 1) {
                 APP.showToast(R.string.app_exist);

@@ -108,9 +108,9 @@ class ActivityUserPreference : FragmentActivityBase() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is the back key. Consuming it means this screen can only be left through skip
+        // Consuming the back key means this screen can only be left through skip
         // or start.
-        return if (keyCode == 4) true else super.onKeyDown(keyCode, event)
+        return if (keyCode == KeyEvent.KEYCODE_BACK) true else super.onKeyDown(keyCode, event)
     }
 
     fun onTagToggled(selected: Boolean, text: String) {

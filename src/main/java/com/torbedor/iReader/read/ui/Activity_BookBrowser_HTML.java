@@ -390,14 +390,14 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the guide popup is showing, KEYCODE_BACK (4) only dismisses it. The volume keys
-        // (24, 25) are swallowed. Other keys carry on.
+        // While the guide popup is showing, KEYCODE_BACK only dismisses it. The volume keys
+        // are swallowed. Other keys carry on.
         if (this.popup != null && this.popup.isShowing()) {
-            if (event.getKeyCode() == 4) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 this.popup.dismiss();
                 return true;
             }
-            if (event.getKeyCode() == 25 || event.getKeyCode() == 24) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
                 return true;
             }
         }
@@ -878,7 +878,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
     public boolean dispatchKeyEvent(KeyEvent event) {
         // In immersive mode, BACK with the menu bar showing closes the menu and finishes the whole
         // activity 100 ms later.
-        if (this.mControl.isShowing(900000000) && DeviceInfor.isCanImmersive(getApplicationContext()) && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive && event.getKeyCode() == 4) {
+        if (this.mControl.isShowing(900000000) && DeviceInfor.isCanImmersive(getApplicationContext()) && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.mControl.dissmiss(900000000);
             this.mHandler.postDelayed(new Runnable() {
                 @Override

@@ -1335,7 +1335,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (bottomManager == null) {
             bottomManager = new ReadBottomManager(this);
             bottomManager.bindContainer(adContainer);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     (int) getResources().getDimension(com.torbedor.read.R.dimen.ad_read_bottom_h));
             adContainer.addView(bottomManager.getAdView(), params);
         }
@@ -7539,11 +7539,10 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                             menuBar.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
-                                    // Action 0 is MotionEvent.ACTION_DOWN. The menu closes on a
-                                    // press that lands outside its bounds. Returning false leaves
-                                    // the event unconsumed, so the touch still reaches the views
-                                    // underneath.
-                                    if (!menuBar.contains(event.getX(), event.getY()) && event.getAction() == 0) {
+                                    // The menu closes on a press that lands outside its bounds.
+                                    // Returning false leaves the event unconsumed, so the touch
+                                    // still reaches the views underneath.
+                                    if (!menuBar.contains(event.getX(), event.getY()) && event.getAction() == MotionEvent.ACTION_DOWN) {
                                         menuBar.close();
                                     }
                                     return false;
@@ -7931,12 +7930,11 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                                     // The red dot shows only when all three hold: a download task
                                     // exists for the TTS plugin, the stored version is below the
                                     // newest one, and the plugin reports an update. The stored
-                                    // float is widened to double for the comparison. Visibility 0
-                                    // is VISIBLE and 8 is GONE.
+                                    // float is widened to double for the comparison.
                                     if (task != null && ((double) ver) < newVer && tts.hasUpdate(newVer)) {
-                                        imageView.setVisibility(0);
+                                        imageView.setVisibility(View.VISIBLE);
                                     } else {
-                                        imageView.setVisibility(8);
+                                        imageView.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -9534,9 +9532,9 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         (webView = commonWindow.getWebView()).setmIWbViewProgListener(webProgressListener);
         webView.loadUrl(url);
         WindowManager2.getInstance().setJumpListener(layerListener);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        // The window is added as GONE (8) and fills the content area (-1 is MATCH_PARENT).
-        commonWindow.setVisibility(8);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        // The window is added as GONE and fills the content area.
+        commonWindow.setVisibility(View.GONE);
         getWindow().addContentView(commonWindow, params);
         WindowManager2.getInstance().addWindow(4, commonWindow);
     }

@@ -783,10 +783,9 @@ public class PinchImageView extends AppCompatImageView {
                     }
                 }
 
-                // Action 4 is MotionEvent.ACTION_OUTSIDE. Any gesture end hands interception back
-                // to the parent.
+                // Any gesture end hands interception back to the parent.
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
-                        || action == 4) {
+                        || action == MotionEvent.ACTION_OUTSIDE) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
 
