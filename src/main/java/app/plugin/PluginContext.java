@@ -60,7 +60,7 @@ public class PluginContext extends ContextWrapper {
                 // The native search path is the plugin lib file, then the host "lib" dir, joined
                 // by the platform path separator.
                 String split = System.getProperty("path.separator", ":");
-                String libPath = libFile + split + hostContext.getDir("lib", 0);
+                String libPath = libFile + split + hostContext.getDir("lib", Context.MODE_PRIVATE);
                 pluginClassLoader = new PluginClassLoader(pluginId, apkPath, PluginUtil.getDexCacheParentDirectPath(), libPath, pathInfo, hostContext.getClassLoader());
                 // The plugin loader is asked first. The parent is tried only if it returns null. A
                 // ClassNotFoundException thrown by the plugin loader propagates without reaching
@@ -144,7 +144,7 @@ public class PluginContext extends ContextWrapper {
     public ClassLoader createClassLoader() {
         try {
             String split = System.getProperty("path.separator", ":");
-            String libPath = libFile + split + hostContext.getDir("lib", 0);
+            String libPath = libFile + split + hostContext.getDir("lib", Context.MODE_PRIVATE);
             pluginClassLoader = new PluginClassLoader(pluginId, apkPath, PluginUtil.getDexCacheParentDirectPath(), libPath, pathInfo, hostContext.getClassLoader());
             classLoader = new ClassLoader(hostContext.getClassLoader()) {
                 @Override

@@ -20,7 +20,7 @@ public class UploadUtil {
      */
     public static String generateTimestampId() {
         Calendar c = Calendar.getInstance();
-        return String.format("%02d%02d%02d%02d%02d%02d%06d", new Object[]{Integer.valueOf(c.get(1) % 100), Integer.valueOf(c.get(2) + 1), Integer.valueOf(c.get(5)), Integer.valueOf(c.get(11)), Integer.valueOf(c.get(12)), Integer.valueOf(c.get(13)), Integer.valueOf(Math.abs(new Random(System.currentTimeMillis()).nextInt()) % 1000000)});
+        return String.format("%02d%02d%02d%02d%02d%02d%06d", new Object[]{Integer.valueOf(c.get(Calendar.YEAR) % 100), Integer.valueOf(c.get(Calendar.MONTH) + 1), Integer.valueOf(c.get(Calendar.DAY_OF_MONTH)), Integer.valueOf(c.get(Calendar.HOUR_OF_DAY)), Integer.valueOf(c.get(Calendar.MINUTE)), Integer.valueOf(c.get(Calendar.SECOND)), Integer.valueOf(Math.abs(new Random(System.currentTimeMillis()).nextInt()) % 1000000)});
     }
 
     /**

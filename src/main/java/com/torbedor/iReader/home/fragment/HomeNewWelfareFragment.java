@@ -2010,7 +2010,7 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
             Util.overridePendingTransition(activity);
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             contextStartActivity(context, intent);
         }
     }

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -403,8 +404,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
                 TextView mTextView = new TextView(appContext);
                 HotWordItem bean = hotWords.get(index);
                 mTextView.setPadding(textHorizontalPadding, 0, textHorizontalPadding, 0);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp.
-                mTextView.setTextSize(2, 12);
+                mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 mTextView.setGravity(Gravity.CENTER);
                 // Styles 3 and 2 get the highlighted background and colour, and styles 3 and 1 get
                 // the leading 15dp icon. Any other value renders as plain.
