@@ -107,7 +107,7 @@ public class ReadViewHelper {
     }
 
     public static int getCartoonOffset() {
-        // Returns 0 when isPortraitMode(0) is true, otherwise 1.
-        return CartoonHelper.isPortraitMode(0) ? 0 : 1;
+        // Returns 0 when isPortraitMode(TYPE_CARTOON) is true, otherwise 1.
+        return CartoonHelper.isPortraitMode(CartoonHelper.TYPE_CARTOON) ? 0 : 1;
     }
 }

@@ -1,6 +1,5 @@
 package app.cartoon.download;
 
-import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,7 +53,7 @@ public class TapGestureDetector {
         screenWidth = DeviceInfor.DisplayWidth(APP.getAppContext());
         screenHeight = DeviceInfor.DisplayHeight(APP.getAppContext());
         // Outside portrait mode, width and height are swapped so that width is the longer side.
-        if (!CartoonHelper.isPortraitMode(Configuration.ORIENTATION_UNDEFINED)) {
+        if (!CartoonHelper.isPortraitMode(CartoonHelper.TYPE_CARTOON)) {
             if (screenWidth < screenHeight) {
                 int temp = screenHeight;
                 screenHeight = screenWidth;

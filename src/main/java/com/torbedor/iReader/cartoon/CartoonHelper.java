@@ -39,7 +39,7 @@ public class CartoonHelper {
 	public static boolean isPortraitMode(int type) {
 		// Fills in defaults first, so an unset mode of 0 reads as the default orientation.
 		initReadModeDefaults();
-		if (type == 1) {
+		if (type == TYPE_COMIC) {
 			return (ConfigMgr.getInstance().getReadConfig().mComicReadMode & PORTRAIT_FLAG) == 0;
 		} else {
 			return (ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & PORTRAIT_FLAG) == 0;
@@ -130,7 +130,7 @@ public class CartoonHelper {
 		}
 		// Cartoon is filled in whenever both landscape bits are clear, even if other bits are set.
 		// Existing low bits are kept.
-		if((ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & 0xC) == 0) {
+		if((ConfigMgr.getInstance().getReadConfig().mCartoonReadMode & ORIENTATION_MASK_HIGH) == 0) {
 			int cartoonReadMode = ConfigMgr
 					.getInstance()
 					.getReadConfig().mCartoonReadMode;
@@ -145,7 +145,7 @@ public class CartoonHelper {
 					.getSharedPreferences("ReadSetting", APP.getPreferenceMode())
 					.getBoolean("ScreenPortrait", true)) { // 非竖屏时只给cartoon加上横屏位
 				cartoonReadMode = cartoonReadMode
-						| 0x10;
+						| PORTRAIT_FLAG;
 			}
 			ConfigMgr.getInstance()
 					.getReadConfig()
@@ -161,7 +161,7 @@ public class CartoonHelper {
 	public static int getOrientationBits(int type) {
 		initReadModeDefaults();
 		int orientationMode = 0;
-		if (type == 1) {
+		if (type == TYPE_COMIC) {
 			orientationMode = ConfigMgr.getInstance().getReadConfig().mComicReadMode;
 
 		} else {
@@ -190,7 +190,7 @@ public class CartoonHelper {
 		// 0x0A.
 		int portraitFlag = !flag ? 0x1 : 0x0;
 		portraitFlag = portraitFlag << 4;
-		if (type == 1) {
+		if (type == TYPE_COMIC) {
 			int orientationMode = ConfigMgr.getInstance().getReadConfig().mComicReadMode;
 			orientationMode &= FLAG_MASK;
 			orientationMode |= portraitFlag;
@@ -216,11 +216,11 @@ public class CartoonHelper {
 		// Unlike the getters, this does not apply defaults first.
 		int bits = 0;
 		if (clearPortraitFlag) {
-			bits = 0x3;
+			bits = DIRECTION_MASK;
 		} else {
-			bits = 0xC;
+			bits = ORIENTATION_MASK_HIGH;
 		}
-		if (type == 1) {
+		if (type == TYPE_COMIC) {
 			int orientationMode = ConfigMgr.getInstance().getReadConfig().mComicReadMode;
 			// pageMode is ORed in unmasked, so it must stay within the cleared group or it merges
 			// into the other one. Example: 0x1A, false, 0x4 gives (0x1A & ~0xC) | 0x4 = 0x16.

@@ -383,25 +383,25 @@ public class StaticDataManager {
         map.clear();
 
         //漫画 屏幕方向
-        map.put("tg", String.valueOf(CartoonHelper.isPortraitMode(0) ? 0 : 1));
+        map.put("tg", String.valueOf(CartoonHelper.isPortraitMode(CartoonHelper.TYPE_CARTOON) ? 0 : 1));
         map.put("type", String.valueOf(1));
         event("screenDirc_mode0", map);
         map.clear();
 
         //漫画 屏幕方向
-        map.put("tg", String.valueOf(CartoonHelper.isPortraitMode(1) ? 0 : 1));
+        map.put("tg", String.valueOf(CartoonHelper.isPortraitMode(CartoonHelper.TYPE_COMIC) ? 0 : 1));
         map.put("type", String.valueOf(0));
         event("screenDirc_mode0", map);
         map.clear();
 
         //漫画 翻页方式
-        map.put("set", String.valueOf(CartoonHelper.isScrollMode(0) ? 2 : 1));
+        map.put("set", String.valueOf(CartoonHelper.isScrollMode(CartoonHelper.TYPE_CARTOON) ? 2 : 1));
         map.put("type", String.valueOf(1));
         event("pageTurn_mode0", map);
         map.clear();
 
         //漫画 翻页方式
-        map.put("set", String.valueOf(CartoonHelper.isScrollMode(1) ? 2 : 1));
+        map.put("set", String.valueOf(CartoonHelper.isScrollMode(CartoonHelper.TYPE_COMIC) ? 2 : 1));
         map.put("type", String.valueOf(0));
         event("pageTurn_mode0", map);
     }
