@@ -119,8 +119,8 @@ public class FlingScroller {
                 float timePassedSquared;
                 label65:
                 switch(this.mode) {
-                // Mode 0 is MODE_INTERPOLATED; a null interpolator falls back to viscousFluid.
-                case 0:
+                // A null interpolator falls back to viscousFluid.
+                case MODE_INTERPOLATED:
                     sc = (float)systemClock * this.durationReciprocal;
                     if (this.interpolator == null) {
                         sc = viscousFluid(sc);
@@ -131,9 +131,8 @@ public class FlingScroller {
                     this.currX = this.startX + Math.round(this.distanceX * (float)sc);
                     this.currY = this.startY + Math.round(this.distanceY * (float)sc);
                     break;
-                // Mode 1 is MODE_FLING; position follows v*t - a*t*t/2 with t in seconds, clamped
-                // to the bounds.
-                case 1:
+                // Position follows v*t - a*t*t/2 with t in seconds, clamped to the bounds.
+                case MODE_FLING:
                     timePassedSquared = (float)systemClock / 1000.0F;
                     float distance;
                     distance = this.velocity * timePassedSquared - this.deceleration * timePassedSquared * timePassedSquared / 2.0F;
@@ -167,11 +166,11 @@ public class FlingScroller {
     }
 
     public void startScroll(int startX, int startY, int dx, int dy) {
-        this.startScrollWithDuration(startX, startY, dx, dy, 250);
+        this.startScrollWithDuration(startX, startY, dx, dy, DEFAULT_DURATION);
     }
 
     public void startScrollWithDuration(int startX, int startY, int dx, int dy, int duration) {
-        this.mode = 0;
+        this.mode = MODE_INTERPOLATED;
         this.finished = false;
         this.duration = duration;
         this.startTime = AnimationUtils.currentAnimationTimeMillis();
@@ -189,7 +188,7 @@ public class FlingScroller {
      * second.
      */
     public void startFling(int start, int top, int startX, int startY, int minX, int maxX, int minY, int maxY) {
-        this.mode = 1;
+        this.mode = MODE_FLING;
         this.finished = false;
         float velocity = (float)Math.hypot((double)startX, (double)startY);
         this.velocity = velocity;

@@ -65,7 +65,7 @@ public class BookDragView extends AppCompatImageView {
         this.touchDisabled = true;
         this.lastTouchY = 0.0F;
         this.lastTouchTime = 0L;
-        this.mode = 0;
+        this.mode = MODE_NORMAL;
         this.dragStarted = false;
         this.scale = 1.0F;
         this.scaleStart = 1.0F;
@@ -79,7 +79,7 @@ public class BookDragView extends AppCompatImageView {
         this.touchDisabled = true;
         this.lastTouchY = 0.0F;
         this.lastTouchTime = 0L;
-        this.mode = 0;
+        this.mode = MODE_NORMAL;
         this.dragStarted = false;
         this.scale = 1.0F;
         this.scaleStart = 1.0F;
@@ -93,7 +93,7 @@ public class BookDragView extends AppCompatImageView {
         this.touchDisabled = true;
         this.lastTouchY = 0.0F;
         this.lastTouchTime = 0L;
-        this.mode = 0;
+        this.mode = MODE_NORMAL;
         this.dragStarted = false;
         this.scale = 1.0F;
         this.scaleStart = 1.0F;
@@ -113,19 +113,18 @@ public class BookDragView extends AppCompatImageView {
     }
 
     /**
-     * In MODE_DISABLED (1) every event is consumed and ignored. Action 0 is ACTION_DOWN and 2 is
-     * ACTION_MOVE. Any other action, such as up or cancel, is delivered as a drop. The method
-     * always returns true.
+     * In MODE_DISABLED every event is consumed and ignored. Any action other than ACTION_DOWN and
+     * ACTION_MOVE, such as up or cancel, is delivered as a drop. The method always returns true.
      */
     public boolean handleTouch(MotionEvent event) {
-        if (this.mode == 1) {
+        if (this.mode == MODE_DISABLED) {
             return true;
         } else {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // a down event only records its position and time
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Keeps onTouchEvent shut during a move, so events reaching this view directly
                     // do not produce a drop mid-drag.
                     this.touchDisabled = true;
@@ -153,7 +152,7 @@ public class BookDragView extends AppCompatImageView {
     public void reset() {
         this.lastTouchY = 0.0F;
         this.lastTouchTime = 0L;
-        this.mode = 0;
+        this.mode = MODE_NORMAL;
         this.dragStarted = false;
         this.animatingX = false;
         this.animatingY = false;
@@ -216,7 +215,7 @@ public class BookDragView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         if (this.touchDisabled) {
             return true;
-        } else if (this.mode == 1) {
+        } else if (this.mode == MODE_DISABLED) {
             return true;
         } else {
             this.dispatchUp(event);

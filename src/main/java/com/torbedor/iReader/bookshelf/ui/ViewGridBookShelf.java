@@ -1140,7 +1140,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements PageSelec
             return;
         }
 
-        dragView.setmMode(1);
+        dragView.setmMode(BookDragView.MODE_DISABLED);
 
         if (isFolderDrag) {
             animateDragBackToSlot();
@@ -1693,7 +1693,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements PageSelec
             return;
         }
 
-        dragView.setmMode(1);
+        dragView.setmMode(BookDragView.MODE_DISABLED);
 
         if (externalDragging) {
             // MotionEvent.obtain makes an independent copy, because the caller recycles the
@@ -2374,7 +2374,7 @@ public class ViewGridBookShelf extends AbsViewGridBookShelf implements PageSelec
                 @Override
                 public void onViewStateChange() {
                     if (dragView != null) {
-                        dragView.setmMode(0);
+                        dragView.setmMode(BookDragView.MODE_NORMAL);
                     }
                     dragPopup = null;
                     dragView = null;

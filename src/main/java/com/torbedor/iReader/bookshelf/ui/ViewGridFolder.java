@@ -361,7 +361,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
                 // When the drag view finishes, both references are dropped so that onTouchEvent
                 // goes back to normal grid handling.
                 if (dragView != null) {
-                    dragView.setmMode(0);
+                    dragView.setmMode(BookDragView.MODE_NORMAL);
                 }
                 dragPopup = null;
                 dragView = null;
@@ -492,7 +492,7 @@ public class ViewGridFolder extends AbsViewGridBookShelf {
             return;
         }
         dragView.animatingX = true;
-        dragView.setmMode(1);
+        dragView.setmMode(BookDragView.MODE_DISABLED);
         if (dragStartRow > getLastVisiblePosition()) {
             // The dragged row is no longer on screen, so the child at the same column index is
             // used only for its x. The y target is 10% past the bottom of the display, for example
