@@ -38,7 +38,7 @@ public class DownloadTask implements Serializable {
         this.url = URL.appendAllParams(url);
         this.savePath = savePath;
         this.totalSize = totalSize;
-        this.status = 0;
+        this.status = DownloadTask2.STATE_IDLE;
         String tempPath = useTempFile ? toTempPath(savePath) : savePath;
         this.tempPath = tempPath;
         if (keepPartial) {
@@ -62,7 +62,7 @@ public class DownloadTask implements Serializable {
         this.percent = 0.0;
         this.downloadedBytes = 0L;
         this.resumeOffset = 0L;
-        this.status = 0;
+        this.status = DownloadTask2.STATE_IDLE;
         this.totalSize = 0L;
         try {
             File file = new File(this.savePath);
@@ -80,14 +80,14 @@ public class DownloadTask implements Serializable {
         this.percent = 0.0;
         this.downloadedBytes = 0L;
         this.resumeOffset = 0L;
-        this.status = 0;
+        this.status = DownloadTask2.STATE_IDLE;
     }
 
     /**
      * Status 4 reports 1.0 whatever the byte counts are.
      */
     public double getProgress() {
-        return this.status == 4 ? 1.0d : ratioOf(this.totalSize, this.downloadedBytes);
+        return this.status == DownloadTask2.STATE_FINISHED ? 1.0d : ratioOf(this.totalSize, this.downloadedBytes);
     }
 
     public static String toTempPath(String path) {

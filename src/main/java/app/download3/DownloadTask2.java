@@ -117,12 +117,12 @@ public class DownloadTask2 implements Serializable {
                     this.call.cancel();
                 }
 
-                this.info.status = 3;
+                this.info.status = STATE_PAUSED;
                 this.downloadedBytes = 0;
             }
 
             public void fail() {
-                this.info.status = 2;
+                this.info.status = STATE_FAILED;
                 this.downloadedBytes = 0;
             }
 
@@ -141,7 +141,7 @@ public class DownloadTask2 implements Serializable {
                     return;
                 }
 
-                task.status = 1;
+                task.status = STATE_STARTED;
                 // The resume offset is the on-disk size of the partial file.
                 task.resumeOffset = (int) FILE.getSize(task.tempPath);
             }
@@ -166,13 +166,13 @@ public class DownloadTask2 implements Serializable {
                 }
 
                 String rangeHeader = "bytes=" + task.resumeOffset + "-";
-                task.status = 1;
+                task.status = STATE_STARTED;
                 task.resumeOffset = (int) FILE.getSize(task.tempPath);
                 String tag = task.url + "_________" + task.tempPath;
             }
 
             public void complete() {
-                this.info.status = 4;
+                this.info.status = STATE_FINISHED;
             }
 
             /**
@@ -214,7 +214,7 @@ public class DownloadTask2 implements Serializable {
             }
 
             public void markFailed() {
-                this.info.status = 2;
+                this.info.status = STATE_FAILED;
             }
 
             public Object getExtra(String key) {
@@ -264,6 +264,6 @@ public class DownloadTask2 implements Serializable {
                     return;
                 }
 
-                task.status = 0;
+                task.status = STATE_IDLE;
             }
         }

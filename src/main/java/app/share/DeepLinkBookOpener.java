@@ -70,6 +70,7 @@ import app.chapter.download.ChapterDownloadManager3;
 import app.permission.PermissionUtils;
 
 import app.download3.DownloadTask;
+import app.download3.DownloadTask2;
 
 import app.drawable.SettingKeys;
 
@@ -1134,17 +1135,17 @@ public class DeepLinkBookOpener {
      */
     // Toggle download state (start/pause)
     public boolean toggleDownload(String bookId, int bookType) {
-        // Type 0 uses .ebk3 and anything else .epub; bookId is used as the file name.
-        String suffix = bookType == 0 ? ".ebk3" : ".epub";
+        // TYPE_EBK3 uses .ebk3 and anything else .epub; bookId is used as the file name.
+        String suffix = bookType == TYPE_EBK3 ? ".ebk3" : ".epub";
         String filePathName = bookFilePath(bookId, suffix);
         if(filePathName == null) return false;
         DownloadTask task = BookDownloadManager.getInstance().lookupTaskInfo(filePathName);
         if(task == null) return false;
-        // Status 4 is left alone and returns false. Status 1 pauses and sends 226; any other
-        // status starts and sends 225.
-        if(task.status == 4) return false;
+        // A finished task is left alone and returns false. A started one pauses and sends 226; any
+        // other status starts and sends 225.
+        if(task.status == DownloadTask2.STATE_FINISHED) return false;
         Message msg = Message.obtain();
-        if(task.status == 1) {
+        if(task.status == DownloadTask2.STATE_STARTED) {
             BookDownloadManager.getInstance().pauseTask(filePathName);
             APP.showToast(R.string.book_detail_download_pause);
             msg.what = 226;
