@@ -89,8 +89,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
     public static final String URL_TYPE_CHANNEL = "channel";
     public static final int MAX_HISTORY_DISPLAY = 30;
     /**
-     * Same value as the literal 1 that the text watcher and mainHandler use for the debounced
-     * keyword message.
+     * The debounced keyword message that the text watcher sends to mainHandler.
      */
     public static final int MSG_KEYWORD_CHANGED = 1;
 
@@ -127,7 +126,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
     public boolean hasNavigated = false;
     public final int hotWordsFlag = 1;
     public final int recommendFlag = 2;
-    public int loadedFlags = 0;
+    public int loadedFlags = FLAG_NONE;
 
     public LinkedList<String> historyKeywords = new LinkedList();
     public final HistoryAdapter historyAdapter = new HistoryAdapter();
@@ -719,7 +718,7 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 1) {
+                if (msg.what == MSG_KEYWORD_CHANGED) {
                     Bundle bundle = msg.getData();
                     if (bundle == null) {
                         return;
@@ -795,12 +794,12 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
         @Override
         public void afterTextChanged(Editable editable) {
             // debounce keyword changes by 500ms
-            mainHandler.removeMessages(1);
+            mainHandler.removeMessages(MSG_KEYWORD_CHANGED);
             Message message = mainHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("key", editable.toString());
             message.setData(bundle);
-            message.what = 1;
+            message.what = MSG_KEYWORD_CHANGED;
             mainHandler.sendMessageDelayed(message, 500);
         }
     };

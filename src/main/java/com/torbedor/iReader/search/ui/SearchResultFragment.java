@@ -470,19 +470,19 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                 // constants; any other value stays -1.
                 switch (from == null ? "" : from) {
                     case "userInput":
-                        keywordType = 0;
+                        keywordType = SEARCH_KEY_TYPE_USER_INPUT;
                         break;
                     case "suggest":
-                        keywordType = 1;
+                        keywordType = SEARCH_KEY_TYPE_SUGGEST;
                         break;
                     case "history":
-                        keywordType = 2;
+                        keywordType = SEARCH_KEY_TYPE_HISTORY;
                         break;
                     case "hotWord":
-                        keywordType = 3;
+                        keywordType = SEARCH_KEY_TYPE_HOT_WORD;
                         break;
                     case "recommend":
-                        keywordType = 4;
+                        keywordType = SEARCH_KEY_TYPE_RECOMMEND;
                         break;
                     default:
                         break;
@@ -491,19 +491,19 @@ public class SearchResultFragment extends Fragment implements BackPressListener 
                 // The reported value differs from the code at the tail: "recommend" (code 4) is
                 // sent as "5" and any unknown source as "4".
                 switch (keywordType) {
-                    case 0:
+                    case SEARCH_KEY_TYPE_USER_INPUT:
                         keywordTypeValue = "0";
                         break;
-                    case 1:
+                    case SEARCH_KEY_TYPE_SUGGEST:
                         keywordTypeValue = "1";
                         break;
-                    case 2:
+                    case SEARCH_KEY_TYPE_HISTORY:
                         keywordTypeValue = "2";
                         break;
-                    case 3:
+                    case SEARCH_KEY_TYPE_HOT_WORD:
                         keywordTypeValue = "3";
                         break;
-                    case 4:
+                    case SEARCH_KEY_TYPE_RECOMMEND:
                         keywordTypeValue = "5";
                         break;
                     default:
