@@ -112,7 +112,7 @@ public class ShelfMessageHandler extends BasePresenter {
 		case 600:
 			AutoOrderManager.getInstance().submitCurrentSession();
 			return true;
-		case 3002:
+		case ShelfLoadTask.MSG_SHELF_LOADED:
 			shelfFragment.onRefreshComplete();
 			return true;
 		case 3004:

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.safedk.android.utils.Logger;
 import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.uploadicon.ActivityUploadIcon;
 import com.torbedor.iReader.uploadicon.ActivityUploadIconEdit;
 import com.torbedor.iReader.uploadicon.Album;
 import com.torbedor.read.R;
@@ -52,7 +53,7 @@ public class AlbumClickListener implements View.OnClickListener {
 
         final Album album = (Album) rl.getTag();
         MediaAlbums.selectedAlbumIndex = album.position;
-        // Type 0 loads that album's images on a background thread and posts them as message 10010
+        // Type 0 loads that album's images on a background thread and posts them as MSG_SHOW_GRID
         // to the current handler. Type 1 opens the edit screen for one image. Any other type
         // leaves the dialog showing and does nothing more.
         switch (album.type) {
@@ -60,7 +61,7 @@ public class AlbumClickListener implements View.OnClickListener {
                 APP.runInBackground(() -> {
                     final ArrayList<Album> albums = MediaAlbums.loadImagesInAlbum(album.bucketId, APP.getCurrActivity());
                     final Message msg = APP.getCurrHandler().obtainMessage();
-                    msg.what = 10010;
+                    msg.what = ActivityUploadIcon.MSG_SHOW_GRID;
                     msg.obj = albums;
                     APP.getCurrHandler().sendMessage(msg);
                 });
