@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -158,10 +159,10 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
         BEvent.event("unlock");
         this.fromSetting = getIntent().getBooleanExtra("setting_in", false);
         this.closeAppLock = getIntent().getBooleanExtra("close_app_lock", false);
-        // Clears FLAG_FORCE_NOT_FULLSCREEN (2048) so that setting FLAG_FULLSCREEN (1024) takes
+        // Clears FLAG_FORCE_NOT_FULLSCREEN so that setting FLAG_FULLSCREEN takes
         // effect and the lock screen hides the status bar.
-        getWindow().clearFlags(2048);
-        getWindow().setFlags(1024, 1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.app_lock_main);
         initViews();
     }

@@ -929,9 +929,8 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 equals Activity.RESULT_OK. Only that result for this request code triggers the
-        // permission check.
-        if (requestCode == 28672 && resultCode == -1) {
+        // Only RESULT_OK for this request code triggers the permission check.
+        if (requestCode == 28672 && resultCode == Activity.RESULT_OK) {
             checkNotificationPermission(false);
         }
     }

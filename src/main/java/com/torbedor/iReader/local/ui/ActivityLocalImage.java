@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelper;
@@ -160,8 +161,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
         }
         initViews();
         this.localList = (LocalListView) findViewById(R.ViewIds.file_browser_list_id);
-        // 1 is ListView.CHOICE_MODE_SINGLE.
-        this.localList.setChoiceMode(1);
+        this.localList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.localList.setCacheColorHint(0);
         this.localList.setSmoothScrollbarEnabled(true);
         this.localList.setFastScrollEnabled(true);

@@ -424,8 +424,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
             menu.bookmarked = this.book.isParsed(this.bookView);
             menu.isImmersive = DeviceInfor.isCanImmersive(getApplicationContext()) && ConfigMgr.getInstance().getReadConfig().mEnableShowImmersive;
             if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-                // 2048 is FLAG_FORCE_NOT_FULLSCREEN, so the status bar shows while the menu is up.
-                getWindow().setFlags(2048, 2048);
+                // FLAG_FORCE_NOT_FULLSCREEN shows the status bar while the menu is up.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }
             menu.setMenus(IMenu.initReadHTMLMenu(getApplicationContext()));
             menu.refreshMenus();
@@ -516,7 +516,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
                             case 5:
                                 // Full screen is marked before the chapter list opens.
                                 Activity_BookBrowser_HTML.setFullScreen(Activity_BookBrowser_HTML.this, true);
-                                getWindow().setFlags(2048, 2048);
+                                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                                 Activity_BookBrowser_HTML.showChapterListStatic(Activity_BookBrowser_HTML.this);
                                 return;
                             case 7:
@@ -736,7 +736,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
 
     private void exitFullScreen() {
         this.fullScreen = false;
-        getWindow().clearFlags(2048);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
 
     private void showGuide(int type) {
@@ -917,13 +917,13 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
             return;
         }
         if (!ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-            getWindow().clearFlags(2048);
-            getWindow().setFlags(1024, 1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.systemBarManager = SystemBarUtil.getSystemBar(this);
             return;
         }
-        getWindow().clearFlags(1024);
-        getWindow().setFlags(2048, 2048);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         SystemBarUtil.setSystemBarNoFull(this);
     }
 
