@@ -119,9 +119,8 @@ public interface AccountProvider extends IInterface {
                     reply.writeNoException();
                     reply.writeInt((result) ? 1 : 0);
                     // The token is written back after the result so the proxy can copy any changed
-                    // fields into the caller's object. Flag 1 is PARCELABLE_WRITE_RETURN_VALUE. A
-                    // null token goes back as a 0 marker.
-                    ParcelHelper.writeParcelable(reply, lAuthToken, 1);
+                    // fields into the caller's object. A null token goes back as a 0 marker.
+                    ParcelHelper.writeParcelable(reply, lAuthToken, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 case TRANSACTION_getSessionId: {
@@ -137,7 +136,7 @@ public interface AccountProvider extends IInterface {
                     boolean result = this.isTokenValid(lUserName, lAuthToken);
                     reply.writeNoException();
                     reply.writeInt((result) ? 1 : 0);
-                    ParcelHelper.writeParcelable(reply, lAuthToken, 1);
+                    ParcelHelper.writeParcelable(reply, lAuthToken, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
             }

@@ -937,8 +937,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         this.bookView.setWebChromeClient(this.chromeClient);
         this.webSettings.setJavaScriptEnabled(true);
         this.webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
-        // 2 is WebSettings.LOAD_NO_CACHE. Together with clearCache, pages are always loaded fresh.
-        this.webSettings.setCacheMode(2);
+        // Together with clearCache, pages are always loaded fresh.
+        this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webSettings.setLoadsImagesAutomatically(true);
         this.webSettings.setAllowFileAccess(false);
         this.webSettings.setGeolocationEnabled(false);
@@ -1055,9 +1055,8 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
             PermissionDialogs.showTipDialogWithCheckboxRes(this, R.string.setting_write_tip, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE. Request code 20 is the one
-                    // onActivityResult checks.
-                    if (which == -1) {
+                    // Request code 20 is the one onActivityResult checks.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         try {
                             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + Activity_BookBrowser_HTML.this.getPackageName()));
                             safedk_FragmentActivityBase_startActivityForResult_2b16c2789932294a42f0046f9d3e43a6(Activity_BookBrowser_HTML.this, intent, 20);

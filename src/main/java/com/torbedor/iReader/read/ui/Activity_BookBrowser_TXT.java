@@ -1328,7 +1328,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
      * 初始化底部广告栏、插页广告，并注册激励视频结果广播
      */
     private void initReadAd() {
-        // The bottom manager is built and added only once, at full width (-1 is MATCH_PARENT) and
+        // The bottom manager is built and added only once, at full width and
         // with the height from the dimension resource. Its ad is reloaded on every call for the
         // current book and chapter.
         ThemeBroadcast.INSTANCE.reset();
@@ -1931,13 +1931,13 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
                 case 2:
                 case 3:
                 case 4:
-                    // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000), which gives dark
-                    // status bar icons. Theme types 1 to 4 set it and every other type clears it.
+                    // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status bar icons. Theme types 1 to
+                    // 4 set it and every other type clears it.
                     // Other visibility bits are kept unchanged.
-                    visibility = visibility | 8192;
+                    visibility = visibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     break;
                 default:
-                    visibility = visibility & (~8192);
+                    visibility = visibility & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     break;
             }
 
@@ -1945,7 +1945,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // wins over a light theme. Moving this above the switch would let the theme turn it
             // back on.
             if (isNight) {
-                visibility = visibility & (~8192);
+                visibility = visibility & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
 
 

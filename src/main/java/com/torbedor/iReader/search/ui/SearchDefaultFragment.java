@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -301,9 +302,8 @@ public class SearchDefaultFragment extends Fragment implements BackPressListener
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the keyboard's search key. Other actions are
-                // not consumed.
-                if (i == 3) {
+                // IME_ACTION_SEARCH is the keyboard's search key. Other actions are not consumed.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = searchEditText.getText().toString();
                     String from;
                     // An empty field searches the hint keyword instead. doSearch still rejects it

@@ -73,8 +73,8 @@ public abstract class WindowBase extends AbsWindow {
     @Override
     public boolean contains(float x, float y) {
         int top = 0;
-        // 0 is View.VISIBLE. A hidden title bar adds no height.
-        if (mTitleBarLayout.getVisibility() == 0)
+        // A hidden title bar adds no height.
+        if (mTitleBarLayout.getVisibility() == View.VISIBLE)
             top = mTitleBarLayout.getMeasuredHeight();
         int titleTop = mButtomLayout.getTop() + mButtomLayout.getPaddingTop();
         // False only when y lies strictly between the title bar's bottom and the bottom bar's top
