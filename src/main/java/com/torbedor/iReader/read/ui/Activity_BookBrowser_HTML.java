@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -775,10 +776,10 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
     public void setRequestedOrientation(int requestedOrientation) {
         switch (ConfigMgr.getInstance().getReadConfig().mScreenDirection) {
             case 0:
-                requestedOrientation = 1;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 break;
             case 1:
-                requestedOrientation = 0;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 break;
         }
         super.setRequestedOrientation(requestedOrientation);
