@@ -1473,10 +1473,10 @@ public class HomeNewWelfareFragment extends BookStoreFragmentBase implements Vie
 
     private void startRotateAnimation(View view) {
         view.setVisibility(View.VISIBLE);
-        Animation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        Animation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setFillAfter(true);
         animation.setDuration(8000L);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setInterpolator(new LinearInterpolator());
         view.startAnimation(animation);
     }
