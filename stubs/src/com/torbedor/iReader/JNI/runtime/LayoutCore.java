@@ -484,7 +484,7 @@ public class LayoutCore extends core {
         if (mPageView == null) mPageView = new PageView(mView.getContext());
         if (mPageView.getParent() != host) {
             if (mPageView.getParent() != null) ((android.view.ViewGroup) mPageView.getParent()).removeView(mPageView);
-            host.addView(mPageView, host.indexOfChild(mView) + 1, new android.view.ViewGroup.LayoutParams(-1, -1));
+            host.addView(mPageView, host.indexOfChild(mView) + 1, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         }
         JNIAdItem item = null;
         if (mOnDetail) {
