@@ -62,7 +62,7 @@ public abstract class ReadBookBase extends BaseBookReader {
                 // An EPUB not yet in its last catalog entry stops one short of 1e7, so it is never
                 // reported as finished.
                 if (this instanceof EpubBook && layoutCore.getChapIndexCur() < layoutCore.getCatalogCount() - 1) {
-                    bookItem.mReadFullProgress = (int) 9999999;
+                    bookItem.mReadFullProgress = 9999999;
                 } else {
                     bookItem.mReadFullProgress = (int) 1e7f;
                 }
@@ -356,7 +356,7 @@ public abstract class ReadBookBase extends BaseBookReader {
                 int i = 0;
                 try {
                     for (i = 0; i < count; i++) {
-                        ChapterItem ci = (ChapterItem) layoutCore.getCatalogItemByPositon(i);
+                        ChapterItem ci = layoutCore.getCatalogItemByPositon(i);
                         chapterItems.add(ci);
                     }
                 } catch (Exception e) {

@@ -327,7 +327,7 @@ public class ChapterDownloadTask extends DownloadTask2 {
             bookItem.mCoverPath = PATH.coverJpgOfName(info.savePath);
             bookItem.mBookID = bookId;
             bookItem.mDownUrl = info.url;
-            bookItem.mReadTime = (long) System.currentTimeMillis();
+            bookItem.mReadTime = System.currentTimeMillis();
             // Files with an .epub extension (any case) get type 5; all other files get type 9.
             bookItem.mType = "epub".equalsIgnoreCase(FILE.getExt(bookItem.mFile)) ? 5 : 9;
             bookItem.mDownStatus = 3;

@@ -600,7 +600,7 @@ public final class ChapterNotePanel {
         LayoutInflater mInflater = (LayoutInflater) APP.getAppContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         ArrayList<ChapterItem> chapters = mBookReader.getChapters(true);
-        ChapterItem currentChap = (ChapterItem) mCore.getCatalogItemCur();
+        ChapterItem currentChap = mCore.getCatalogItemCur();
 
         if (chapterListWindow == null) {
             int type = mBookReader.getBookItem().mType;
@@ -677,7 +677,7 @@ public final class ChapterNotePanel {
                     return position;
                 }
             } else {
-                ChapterItem c1 = (ChapterItem) chapters.get(i);
+                ChapterItem c1 = chapters.get(i);
                 if (c1 != null && c1.getId() == currentChap.getId()) {
                     return i;
                 }

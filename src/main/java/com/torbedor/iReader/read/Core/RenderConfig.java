@@ -105,7 +105,7 @@ public class RenderConfig {
 
 	public int getFontSize() {
 		// The level is not range-checked here; it goes straight to sizeForLevel.
-		return (Config_Read.FontSizeTable.sizeForLevel((int)fontSizeLevel));
+		return (Config_Read.FontSizeTable.sizeForLevel(fontSizeLevel));
 	}
 
 	public int getMinWidth() {

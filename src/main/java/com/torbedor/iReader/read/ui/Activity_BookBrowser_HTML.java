@@ -259,7 +259,7 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
         // The argument is replaced by the override below according to the configured direction.
         setRequestedOrientation(0);
         if (this.book == null) {
-            APP.showToast((int) R.string.tip_openbook_fail);
+            APP.showToast(R.string.tip_openbook_fail);
             finish();
             return;
         }
@@ -360,12 +360,12 @@ public class Activity_BookBrowser_HTML extends ActivityBase implements Condition
                     return;
                 case 402:
                     hideProgressDialog();
-                    APP.showToast((int) R.string.tip_openbook_fail);
+                    APP.showToast(R.string.tip_openbook_fail);
                     finish();
                     return;
                 case 403:
                     hideProgressDialog();
-                    APP.showToast((int) R.string.tip_openbook_fail_nosupport);
+                    APP.showToast(R.string.tip_openbook_fail_nosupport);
                     finish();
                     return;
                 default:

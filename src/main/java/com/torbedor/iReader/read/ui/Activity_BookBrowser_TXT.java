@@ -2030,7 +2030,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         progressWindow.setListenerChangeSeek((view, progress) -> {
             bookHolder.setFilePath(position);
             if (v) {
-                bookHolder.gotoPage((int) progress);
+                bookHolder.gotoPage(progress);
             } else {
                 // In percent mode the seek value is in hundredths of a percent. For example, 2500
                 // becomes 0.25, a quarter of the book.
@@ -10118,7 +10118,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             // In page mode the slider value is a page number. Otherwise it is a fraction in
             // ten-thousandths, so 2500 goes to 0.25 of the book.
             if (showPageIndex) {
-                bookHolder.gotoPage((int) progress);
+                bookHolder.gotoPage(progress);
             } else {
                 bookHolder.gotoPercent(progress / 10000f);
             }
