@@ -65,7 +65,7 @@ public class BookDetailCommentPresenter implements CommentListCallback {
 
       int currentCommentCount = 0;
       for (int i = 0; i < adapter.getItemCount(); i++) {
-        int type = ((BookDescTypeBean) adapter.getItems().get(i)).type;
+        int type = adapter.getItems().get(i).type;
         if (type == 7) {
           currentCommentCount++;
         }
@@ -81,7 +81,7 @@ public class BookDetailCommentPresenter implements CommentListCallback {
       // Scans from the end for the last item of types 5 to 9. If none exists, the comment is
       // dropped.
       for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
-        int type = ((BookDescTypeBean) adapter.getItems().get(i)).type;
+        int type = adapter.getItems().get(i).type;
         if (type == 7 || type == 8 || type == 9 || type == 6 || type == 5) {
           position = i + 1;
           break;
@@ -141,7 +141,7 @@ public class BookDetailCommentPresenter implements CommentListCallback {
       }
       try {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-          BookDescTypeBean descBean = (BookDescTypeBean) adapter.getItems().get(i);
+          BookDescTypeBean descBean = adapter.getItems().get(i);
           if (descBean.type == 7) {
             CommentBean commentBean = ((CommentTypeBean) descBean.data).mCommentBean;
             if (commentReplyBean.parentCommentId.equals(commentBean.mId)) {
@@ -173,7 +173,7 @@ public class BookDetailCommentPresenter implements CommentListCallback {
       if (TextUtils.isEmpty(replyId)) return;
       try {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-          BookDescTypeBean descBean = (BookDescTypeBean) adapter.getItems().get(i);
+          BookDescTypeBean descBean = adapter.getItems().get(i);
           if (descBean.type == 7
                   || descBean.type == 8) {
             CommentTypeBean item = (CommentTypeBean) descBean.data;

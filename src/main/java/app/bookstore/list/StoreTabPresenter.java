@@ -88,7 +88,7 @@ public class StoreTabPresenter extends BasePresenter {
      */
     public String getTabKey(int tabIndex) {
         try {
-            return ((StoreTabBean) homePage.getChannels().get(tabIndex)).getKey();
+            return homePage.getChannels().get(tabIndex).getKey();
         } catch (Exception e) {
             return "0";
         }
@@ -113,7 +113,7 @@ public class StoreTabPresenter extends BasePresenter {
      * apply().
      */
     public void clearTabHighlight(String clearKey, int tabIndex) {
-        ((StoreTabBean) homePage.getChannels().get(tabIndex)).setIsLight(false);
+        homePage.getChannels().get(tabIndex).setIsLight(false);
         if (preferences != null) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove(clearKey);

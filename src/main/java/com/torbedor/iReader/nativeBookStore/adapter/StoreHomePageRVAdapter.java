@@ -1177,7 +1177,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             banner.setOnBannerItemClickListener(position1 -> {
                 // position1 indexes adBean.getItems(), the same list given to setDatas, and each
                 // entry is expected to be a StoreImageBean.
-                StoreImageBean bean1 = (StoreImageBean) adBean.getItems().get(position1);
+                StoreImageBean bean1 = adBean.getItems().get(position1);
                 if (null != bean1) {
                     bean1.setPrePageInfo("pp:channel_pt:banner_pi:"+bean.mRankID);
                     StoreNavigator.handleEntityClick(channelName, bean1);

@@ -86,7 +86,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
     public int getItemViewType(int position) {
         // Cartoon books get view type 10. The count and bounds checks keep get(position) inside
         // the list.
-        if (getItemCount() > 0 && position < bookData.getItems().size() && CartoonUtil.isCartoonBook(((BookEntity) bookData.getItems().get(position)))) {
+        if (getItemCount() > 0 && position < bookData.getItems().size() && CartoonUtil.isCartoonBook(bookData.getItems().get(position))) {
             return 10;
         } else {
             return super.getItemViewType(position);
@@ -119,7 +119,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
         // Binding is skipped entirely when there are no items, leaving the recycled view as it
         // was.
         if (getItemCount() > 0 && bookData.getItems().size() >= position) {
-            final BookEntity book = (BookEntity) bookData.getItems().get(position);
+            final BookEntity book = bookData.getItems().get(position);
             android.widget.ImageView cover = holder.findView(com.torbedor.read.storyaholic.R.id.iv_cover);
             ImageLoaders.INSTANCE.loadImageWithPlaceholder(cover, book.getImage(), activity, true);
 

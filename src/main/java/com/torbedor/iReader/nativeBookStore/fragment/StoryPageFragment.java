@@ -247,7 +247,7 @@ public class StoryPageFragment extends BaseListFragment implements StoryCoverCal
 
         if(isDefault){
             sortButton.setVisibility(View.VISIBLE);
-            ((View)sortTextContainer.getChildAt(0)).setVisibility(View.GONE);
+            sortTextContainer.getChildAt(0).setVisibility(View.GONE);
             // In default mode the top padding becomes 0; otherwise it becomes 8dp. In both cases
             // the old top padding becomes the bottom padding.
             sortTextContainer.setPadding(sortTextContainer.getPaddingLeft(),0,sortTextContainer.getPaddingRight(),sortTextContainer.getPaddingTop());

@@ -258,7 +258,7 @@ public class BannerLayout extends FrameLayout {
 				canvas.drawRect(arcRect, arcBackgroundPaint);
 				// 圆经过矩形顶边两端并与底边相切
 				float radius = ((getMeasuredWidth() / 2.0f) * (getMeasuredWidth() / 2.0f) + (arcHeight * arcHeight)) / (2 * arcHeight);
-				canvas.drawCircle(getMeasuredWidth() / 2.0f, (int) this.getMeasuredHeight() - radius, radius, arcPaint);
+				canvas.drawCircle(getMeasuredWidth() / 2.0f, this.getMeasuredHeight() - radius, radius, arcPaint);
 				canvas.restoreToCount(sc);
 			}
 		} catch (Exception e) {

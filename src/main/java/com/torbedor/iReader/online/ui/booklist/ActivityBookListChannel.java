@@ -419,7 +419,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     return view;
                 }
             });
-            ((BaseAdapter) limitGridView.getAdapter()).notifyDataSetChanged();
+            limitGridView.getAdapter().notifyDataSetChanged();
             tagsContainer.addView(tagItemView);
         }
     }

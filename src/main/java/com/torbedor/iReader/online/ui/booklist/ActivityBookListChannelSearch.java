@@ -615,7 +615,7 @@ public class ActivityBookListChannelSearch extends ActivityBase {
         public View getView(final int position, View view, ViewGroup viewgroup) {
             // The footer is not part of this adapter, so position always falls within
             // searchResults.
-            final BookSearchParams bookinfo = (BookSearchParams) searchResults.get(position);
+            final BookSearchParams bookinfo = searchResults.get(position);
             final ViewHolder holder;
             if (view == null) {
                 holder = new ViewHolder();

@@ -374,8 +374,8 @@ public class ActivityDetail extends AbsActivityDetail {
 		introLayout = spacerView.findViewById(R.id.booklist_intruduce_ll);
 		// This replaces the 130dp field default. The scroll fade runs over the head view height
 		// minus 50dp, so the title bar is fully opaque just before the head leaves the screen.
-		headHeight = (int) (headView.height - Util.dipToPixel(
-				APP.getAppContext(), 50)); // scroll height
+		headHeight = headView.height - Util.dipToPixel(
+				APP.getAppContext(), 50); // scroll height
 
 		titleBar = findViewById(R.id.detail_title_bar);
 		favTv = (TextView) findViewById(R.id.booklist_name_tv);// 书单标题
@@ -562,8 +562,8 @@ public class ActivityDetail extends AbsActivityDetail {
 					// a display height of 1920, a head total of 800 and 150dp at density 3 (450)
 					// give a height of 670px.
 					AbsListView.LayoutParams p = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-							(int) (DeviceInfor.DisplayHeight() - getHeadView(ActivityDetail.this).getTotalHeight() - Util
-									.dipToPixel2(getApplicationContext(), 150)));
+							DeviceInfor.DisplayHeight() - getHeadView(ActivityDetail.this).getTotalHeight() - Util
+									.dipToPixel2(getApplicationContext(), 150));
 					view.setLayoutParams(p);
 					listView.addHeaderView(view);
 					listView.setAdapter(null);
