@@ -42,7 +42,7 @@ public class LoadingDrawable extends Drawable {
         height = Util.dipToPixel2(APP.getAppContext(), 9);
         setBounds(0, 0, (int) width, (int) height);
         radius = height / 2;
-        speed = (float) (2.0f * (width - height) / 1000);
+        speed = 2.0f * (width - height) / 1000;
         leftX = radius;
         rightX = width - radius;
         centerY = radius;

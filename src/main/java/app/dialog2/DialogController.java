@@ -88,13 +88,13 @@ public final class DialogController {
         int default_color = APP.getResources().getColor(R.color.color_font_default_hint);
 
         dialog = new GroupButtonDialog(context);
-        ((GroupButtonDialog) dialog).setTipText(msg);
-        ((GroupButtonDialog) dialog).setData(this.data);
+        dialog.setTipText(msg);
+        dialog.setData(this.data);
         // rebAPP decides whether the dialog can be cancelled. A cancel is reported through the
         // cancel callback below.
         dialog.setCancelable(rebAPP);
 
-        ((GroupButtonDialog) dialog).setCompoundChangeListener(new Listener_CompoundChange() {
+        dialog.setCompoundChangeListener(new Listener_CompoundChange() {
 
             @Override
             public void onCompoundChangeListener(View compoundButton, CharSequence textMessage, int index, Object value) {
@@ -103,7 +103,7 @@ public final class DialogController {
                     // time, so it is null after dismiss.
                     eventListener.onEvent(1, value, data, index);
                 }
-                ((GroupButtonDialog) dialog).dismiss();
+                dialog.dismiss();
             }
 
         });
@@ -119,7 +119,7 @@ public final class DialogController {
             }
         });
 
-        ((GroupButtonDialog) dialog).setCancelListener(new DialogCallback() {
+        dialog.setCancelListener(new DialogCallback() {
             @Override
             public void onResult(Object obj) {
                 LOG.I("LOG", "setDialogCancelListener");
@@ -135,7 +135,7 @@ public final class DialogController {
             }
         });
 
-        ((GroupButtonDialog) dialog).setButtonsFromResource(mode, YES_NO, selection_YesColor, selection_NoColor, default_color);
+        dialog.setButtonsFromResource(mode, YES_NO, selection_YesColor, selection_NoColor, default_color);
         dialog.show();
     }
 
@@ -148,7 +148,7 @@ public final class DialogController {
 
         // dialog can be null here when showDialog returned early for a finishing Activity.
         if (dialog != null && !StringUtils.isBlank(title)) {
-            ((GroupButtonDialog) dialog).setTitleText(title);
+            dialog.setTitleText(title);
         }
 
     }
@@ -158,7 +158,7 @@ public final class DialogController {
         showDialog(context, message, R.array.alert_btn_d, true);
 
         if (dialog != null && !StringUtils.isBlank(title)) {
-            ((GroupButtonDialog) dialog).setTitleText(title);
+            dialog.setTitleText(title);
         }
 
     }

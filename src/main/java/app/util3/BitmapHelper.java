@@ -254,7 +254,7 @@ public class BitmapHelper {
 
             // Divides the pixel count by the sample once, not squared. 4000 × 3000 with scale 2
             // gives 6,000,000, above the cap, so inSampleSize climbs to 5 (2,400,000).
-            int size = opts.outHeight * (int) opts.outWidth / scale;
+            int size = opts.outHeight * opts.outWidth / scale;
             while (size > MAX_PIXEL_COUNT) {
                 opts.inSampleSize++;
                 size = opts.outHeight * opts.outWidth / opts.inSampleSize;
@@ -295,7 +295,7 @@ public class BitmapHelper {
 
             if (fillAlign) {
                 // Centered crop: a 400-wide bitmap cut to 300 starts at x = 50.
-                scaledBmp = Bitmap.createBitmap(bitmap, ((int) bitmap.getWidth() - width) >> 1, ((int) bitmap.getHeight() - height) >> 1, width, height);
+                scaledBmp = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) >> 1, (bitmap.getHeight() - height) >> 1, width, height);
                 if (scaledBmp != null) {
                     bitmap.recycle();
                     bitmap = scaledBmp;

@@ -370,7 +370,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                                             R.layout.searching_view__content_item_local_view,
                                             parent, false);
                         } else {
-                            rtnView = (View) convertView;
+                            rtnView = convertView;
                         }
 
                         ((TextView) rtnView.findViewById(R.id.searching_view__content_item_local_view__title))
@@ -437,7 +437,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
                                             R.layout.searching_view__content_item_local_fold_view,
                                             parent, false);
                         } else {
-                            rtnView = (View) convertView;
+                            rtnView = convertView;
                         }
 
                         TextView foldButton = ((TextView) rtnView

@@ -128,8 +128,8 @@ public class FlingScroller {
                         sc = this.interpolator.getInterpolation(sc);
                     }
 
-                    this.currX = this.startX + Math.round(this.distanceX * (float)sc);
-                    this.currY = this.startY + Math.round(this.distanceY * (float)sc);
+                    this.currX = this.startX + Math.round(this.distanceX * sc);
+                    this.currY = this.startY + Math.round(this.distanceY * sc);
                     break;
                 // Position follows v*t - a*t*t/2 with t in seconds, clamped to the bounds.
                 case MODE_FLING:

@@ -266,7 +266,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 	private void initTitleBar() {
 		titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
 		boolean isOrder = CartoonHelper.isChapterSortEnabled(cartoonId);
-		sortButton = (Button) titleBar.setTitleText(
+		sortButton = titleBar.setTitleText(
 				StringUtils.stripBookTitleMarks(bookName)).addRightTextButton(
 				R.ViewIds.titte_tv_sort, "", new View.OnClickListener() {
 					@Override

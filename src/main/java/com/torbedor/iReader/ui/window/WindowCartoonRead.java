@@ -609,7 +609,7 @@ public class WindowCartoonRead extends WindowBase {
             Rect rect = new Rect();
             v.getGlobalVisibleRect(rect);
             if (mListenerMenuBar != null) {
-                mListenerMenuBar.onMenuBar(getId(), index, (int) rect.left, offsetY);
+                mListenerMenuBar.onMenuBar(getId(), index, rect.left, offsetY);
             }
         }
     };

@@ -214,7 +214,7 @@ public class WindowReadCustom extends WindowBase {
          */
         public void setSelectedCover(int selected) {
             for (int i = 0; i < getCount(); i++) {
-                GalleryDrawableItem item = (GalleryDrawableItem) ((LinearLayout)items[i]).getChildAt(0);
+                GalleryDrawableItem item = (GalleryDrawableItem) items[i].getChildAt(0);
                 if (i == selected) {
                     item.setCover(true);
                 } else {

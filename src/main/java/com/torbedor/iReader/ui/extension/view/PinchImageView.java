@@ -362,7 +362,7 @@ public class PinchImageView extends AppCompatImageView {
                     // Linear fade between initialScale and fitScale. With initialScale 0.2,
                     // fitScale 1.0 and scale 0.6, alpha is 0.5 * maxAlpha, which is 127 when
                     // maxAlpha is 255.
-                    alpha = (int) (Math.abs((float) ((scale - initialScale) / (fitScale - initialScale))) * maxAlpha);
+                    alpha = (int) (Math.abs((scale - initialScale) / (fitScale - initialScale)) * maxAlpha);
                 }
                 if (alpha > maxAlpha) {
                     alpha = maxAlpha;
