@@ -322,7 +322,7 @@ public class SearchManager {
         int index = 0;
         String item = null;
         for (Iterator<String> it = history.iterator(); it.hasNext(); ) {
-            item = (String) it.next();
+            item = it.next();
             pos = item.indexOf(word);
             if (pos != -1) {
                 index = 0;

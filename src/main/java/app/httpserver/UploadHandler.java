@@ -150,7 +150,7 @@ public class UploadHandler implements RequestHandler {
 				if ((l2 - totalRead) > maxReadBytes) {
 					bytes = new byte[maxReadBytes];
 				} else {
-					bytes = new byte[(int) (l2 - totalRead)];
+					bytes = new byte[l2 - totalRead];
 				}
 			}
 		}

@@ -54,7 +54,7 @@ public class SwitchAccountMergeListener implements OnHttpsEventCacheListener {
                 strFromNET = (String) data;
                 JSONObject obj = null;
                 obj = new JSONObject(strFromNET);
-                code = (int) obj.getInt("code");
+                code = obj.getInt("code");
                 JSONObject jsonBody = obj.optJSONObject("body");
                 // A non-zero code fails the same way as a zero code whose body result is not 0.
                 if (code == 0) {

@@ -56,7 +56,7 @@ public class DataCache {
 
 			Iterator<String> tabIterator = objMainJson.keys();
 			while (tabIterator.hasNext()) {
-				String tabKey = (String) tabIterator.next();
+				String tabKey = tabIterator.next();
 				JSONArray entriesJSONArray = objMainJson.optJSONArray(tabKey);
 				// A value that is not an array stays mapped to null; an empty array is replaced
 				// below by an empty list.

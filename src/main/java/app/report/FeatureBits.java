@@ -41,7 +41,7 @@ public class FeatureBits extends TimedRecord {
 		
 		// Bit 1 is the lowest bit: setBit(0, 1) makes word 0 equal 1, and setBit(0, 64) sets the
 		// sign bit.
-		bits[index] |= (long) (1L<<(bit-1));
+		bits[index] |= 1L<<(bit-1);
 	}
 
 	public void setWord(int index, long word) throws IndexOutOfBoundsException {

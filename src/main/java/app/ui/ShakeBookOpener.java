@@ -111,7 +111,7 @@ public class ShakeBookOpener {
 				}
 			} else if (shelfItem.itemType == 2) {
 				//列表
-				String key = (String) DBAdapter.getInstance().queryShelfItemAllClass().get(0);
+				String key = DBAdapter.getInstance().queryShelfItemAllClass().get(0);
 				Cursor cursor = DBAdapter.getInstance().queryShelfItemBooks(key, null, null);
 				cursor.moveToFirst();
 				int index_id = cursor.getColumnIndex("_id");

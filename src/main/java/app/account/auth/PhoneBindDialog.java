@@ -306,7 +306,7 @@ public class PhoneBindDialog {
     private List<Region2> getRegionList() {
         List<Region2> list = new ArrayList<>();
         for (String key : RegionConfig.getRegions().keySet()) {
-            list.add((Region2) RegionConfig.getRegions().get(key));
+            list.add(RegionConfig.getRegions().get(key));
         }
         return list;
     }

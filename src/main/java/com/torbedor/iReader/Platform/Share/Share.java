@@ -346,7 +346,7 @@ public class Share {
             map.put("share_type", c);
             // Analytics is logged only for channels that set a label.
             if (StringUtils.isNotNullText(c)) {
-                BEvent.firebaseEvent(eventName, "share", req.mBookID, ((MessageReq) req).mBookName, map);
+                BEvent.firebaseEvent(eventName, "share", req.mBookID, req.mBookName, map);
             }
             mBase.setIShareStatus(status);
             onShare();

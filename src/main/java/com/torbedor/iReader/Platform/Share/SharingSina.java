@@ -204,7 +204,7 @@ public class SharingSina extends ShareBase {
                     String json = (String) obj;
                     // The returned value is the url_short field. It is null when result is not
                     // "true" and empty on a JSON error, and both end in the network-error failure.
-                    String longUrl = parserFinishURL((String) json);
+                    String longUrl = parserFinishURL(json);
                     if (!StringUtils.isNullText(longUrl)) {
                         mLinkURL = longUrl;
                         share();
