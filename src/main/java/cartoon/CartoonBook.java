@@ -166,8 +166,7 @@ public class CartoonBook {
     }
 
     private boolean isBookOver() {
-        boolean flag = bookItem != null && bookItem.mBookOverStatus == 1;
-        return flag;
+        return bookItem != null && bookItem.mBookOverStatus == 1;
     }
 
     private int getChapterSize() {

@@ -56,8 +56,7 @@ public class ChapterPage implements Serializable {
 	}
 
 	public boolean hasLocalPath() {
-		boolean flag = !StringUtils.isNullText(this.localPath);
-		return flag;
+		return !StringUtils.isNullText(this.localPath);
 	}
 
 	/**

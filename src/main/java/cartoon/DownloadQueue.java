@@ -179,8 +179,7 @@ public class DownloadQueue {
 				}
 				// 已存在该章节的下载任务时只提升优先级
 			} else {
-				boolean res = register(task);
-				if (res) {
+				if (register(task)) {
 					this.taskQueue.add(task);
 				}
 			}

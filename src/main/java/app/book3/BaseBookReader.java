@@ -227,8 +227,7 @@ public abstract class BaseBookReader {
      */
     public int  openBook(){
         try {
-            int ret= layoutCore.openBook(bookItem.mFile,null);
-            return ret;
+            return layoutCore.openBook(bookItem.mFile,null);
         }catch (Throwable thr){
 
         }

@@ -394,8 +394,7 @@ public class ChmReader extends BookOpener {
                 mark.bookId = this.bookItem.mID;
                 mark.position = url;
                 // True when a bookmark exists for this book at the current page.
-                final boolean flag = DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(mark.bookId, mark.position);
-                return flag;
+                return DBAdapter.getInstance().queryByUniQuecheckBookMarkExsit(mark.bookId, mark.position);
             }
         return false;
     }

@@ -359,8 +359,7 @@ public class BatchDownloadTask extends DownloadTask2 {
 						outs.close();
 					} else {
 						if (!f.exists()) {
-						    boolean b2 = f.mkdirs();
-						    if (!b2) {
+						    if (!f.mkdirs()) {
 						        LOG.E("LOG", "unzipFile mkDirs Fail");
                             }
 						}

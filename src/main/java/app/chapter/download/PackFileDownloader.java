@@ -79,8 +79,7 @@ public final class PackFileDownloader extends DownloadTask2 {
                         outs.close();
                     } else {
                         if (!f.exists()) {
-                            boolean b2 = f.mkdirs();
-                            if (!b2) {
+                            if (!f.mkdirs()) {
                                 LOG.E("LOG", "unzipFile mkDirs Fail");
                             }
                         }

@@ -194,8 +194,7 @@ public class ActivityBookNoteList extends ActivityBase {
                         return;
                     }
 
-                    boolean flag = (Boolean) ok;
-                    if (flag) {
+                    if ((Boolean) ok) {
                         CloudSyncManager.getInstance().startDelete(2, noteBook.bookId, keys
                         , new DeleteNoteCallback(ActivityBookNoteList.this, item));
                     } else {

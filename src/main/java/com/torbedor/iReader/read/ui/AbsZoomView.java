@@ -28,8 +28,7 @@ public abstract class AbsZoomView extends AppCompatImageView implements Runnable
 
     // No zoom view implementation is provided, so this always yields null.
     public static AbsZoomView create(Context context, Point screen) {
-        AbsZoomView zoomView = null;
-        return zoomView;
+        return null;
     }
 
     public abstract String transformUrl(String url);

@@ -9553,8 +9553,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
             String idValue = getBookId2();
             if (idValue != "0") {
                 try {
-                    int intVal = Integer.parseInt(idValue);
-                    return intVal;
+                    return Integer.parseInt(idValue);
                 } catch (Exception e) {
                     return 0;
                 }
