@@ -510,8 +510,7 @@ public class SearchBookListAdapter extends BaseAdapter {
     }
 
     public Spanned fromHtml(String str) {
-        Spanned text = Html.fromHtml(str);
-        return text;
+        return Html.fromHtml(str);
     }
 
     public interface OnLabelClickListener {

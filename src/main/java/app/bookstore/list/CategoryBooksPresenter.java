@@ -187,8 +187,7 @@ public class CategoryBooksPresenter {
                                 view.setCategoryLoading(true);
                             }
                             try {
-                                String d = (String) getData;
-                                dataList = parseBooks(d);
+                                dataList = parseBooks((String) getData);
                             } catch (Exception e) {
                                 handleLoadResult(true);
                                 return;

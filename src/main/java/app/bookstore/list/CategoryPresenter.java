@@ -137,8 +137,7 @@ public class CategoryPresenter {
         try {
             // Any missing link or out-of-range index along this chain returns null instead of
             // throwing.
-            CategoryDetailBean c = categoryArea.getCategoryBeanList().get(getSelectedIndex()).getCategoryDetailBeanList().get(categoryDetailIndex);
-            return c;
+            return categoryArea.getCategoryBeanList().get(getSelectedIndex()).getCategoryDetailBeanList().get(categoryDetailIndex);
         } catch (Exception e) {
             return null;
         }

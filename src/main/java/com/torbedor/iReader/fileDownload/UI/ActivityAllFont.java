@@ -232,8 +232,7 @@ public class ActivityAllFont extends ActivityPluginBase implements FontTabAdapte
 
     @Override
     public FontListAdapter getAdapter(int fontType) {
-        FontListAdapter adapter = tabAdapter.getTabAdapter(fontType);
-        return adapter;
+        return tabAdapter.getTabAdapter(fontType);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class StoreHorBookItemAdapter extends DownloadAbleAdapter {
     @Override
     public BaseRVHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.book_store_hor_book_item, parent, false);
-        BaseRVHolder baseRVHolder = BaseRVHolder.create(activity, view);
-        return baseRVHolder;
+        return BaseRVHolder.create(activity, view);
     }
 
     public void updateData(StoreBookMulItemBean data, String sourceId, int sourceIndex, boolean fromCache) {

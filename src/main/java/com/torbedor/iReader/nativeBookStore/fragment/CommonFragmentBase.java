@@ -149,8 +149,7 @@ public abstract class CommonFragmentBase extends Fragment {
         if (contentView == null) {
             return null;
         }
-        V view = contentView.findViewById(viewID);
-        return view;
+        return contentView.findViewById(viewID);
     }
 
     public void onLazyLoad() {

@@ -199,8 +199,7 @@ public class HomePageView extends BookStoreFragmentBase implements HomePageCallb
     private static final int CASH_INVITE_FLOAT = 4;
 
     public static HomePageView newInstance() {
-        HomePageView homePageView = new HomePageView();
-        return homePageView;
+        return new HomePageView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

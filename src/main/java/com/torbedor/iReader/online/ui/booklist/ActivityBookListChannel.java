@@ -658,8 +658,7 @@ public class ActivityBookListChannel extends ActivityBase {
                         if (data == null) {
                             return;
                         }
-                        final String res = (String) data;
-                        parseMoreBookLists(res);
+                        parseMoreBookLists((String) data);
                         break;
                     }
                 }
@@ -784,8 +783,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     if (data == null) {
                         return;
                     }
-                    final String res = (String) data;
-                    parseTags(res);
+                    parseTags((String) data);
                     break;
                 }
             }
@@ -868,8 +866,7 @@ public class ActivityBookListChannel extends ActivityBase {
                     if (data == null) {
                         return;
                     }
-                    final String res = (String) data;
-                    parseSectionedBookLists(res);
+                    parseSectionedBookLists((String) data);
                     break;
                 }
             }
