@@ -46,8 +46,7 @@ public class ContextMenuDialog extends ZYContextMenu {
                 return (TextView) rootLayout.findViewById(R.id.dialog_bottom_middle);
             } else return (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
         } catch (Exception e) {
-            TextView view = new TextView(getContext());
-            return view;
+            return new TextView(getContext());
         }
     }
 
@@ -55,8 +54,7 @@ public class ContextMenuDialog extends ZYContextMenu {
         try {
             return (TextView) rootLayout.findViewById(R.id.dialog_bottom_right);
         } catch (Exception e) {
-            TextView view = new TextView(getContext());
-            return view;
+            return new TextView(getContext());
         }
     }
 
@@ -67,12 +65,10 @@ public class ContextMenuDialog extends ZYContextMenu {
             if (rootLayout.findViewById(R.id.dialog_bottom_middle) != null) {
                 return (TextView) rootLayout.findViewById(R.id.dialog_bottom_left);
             } else {
-                TextView view = new TextView(getContext());
-                return view;
+                return new TextView(getContext());
             }
         } catch (Exception e) {
-            TextView view = new TextView(getContext());
-            return view;
+            return new TextView(getContext());
         }
     }
 

@@ -245,8 +245,7 @@ public abstract class PluginBase extends AbsPlugin {
         String so_dir = PATH.privatePluginsDir() + mPluginId + "/" + pathInfo + "/";
         FILE.createDir(so_dir);
         String arm_v6 = PluginUtil.getLibFile(cupType);
-        boolean b = PluginUtil.unzipFileByRegForPlug(getAPKPath(mPluginId), so_dir, arm_v6, pathInfo);
-        return b;
+        return PluginUtil.unzipFileByRegForPlug(getAPKPath(mPluginId), so_dir, arm_v6, pathInfo);
     }
 
     public boolean extractAssets(String plugId, String pathInfo) {

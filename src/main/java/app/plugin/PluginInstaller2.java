@@ -50,8 +50,7 @@ public class PluginInstaller2 extends PluginBase {
         if (!PluginUtil.unZipPlugin(mPluginId, mPathInfo)) {
             return false;
         }
-        boolean b = extractLibs(mPathInfo, PluginUtil.getCpuArchitecture());
-        if (!b) {
+        if (!extractLibs(mPathInfo, PluginUtil.getCpuArchitecture())) {
             return false;
         }
         if (!extractAssets(mPluginId, mPathInfo)) {

@@ -45,8 +45,7 @@ public class FileUtils {
         // The eight-digit yyyyMMdd value fits in an int, so days compare numerically in calendar
         // order.
         CharSequence dateFormat = DateFormat.format("yyyyMMdd", new Date(time));
-        int d = Integer.parseInt(dateFormat.toString());
-        return d;
+        return Integer.parseInt(dateFormat.toString());
     }
 
     /**

@@ -17,7 +17,6 @@ public class SortableEntry implements Serializable, Comparable<SortableEntry> {
     public int compareTo(SortableEntry another) {
         // Sorts by order descending, larger numbers first. Both orders must parse as int, or
         // NumberFormatException is thrown.
-        int d1 = Integer.parseInt(another.order) - Integer.parseInt(this.order);
-        return d1;
+        return Integer.parseInt(another.order) - Integer.parseInt(this.order);
     }
 }

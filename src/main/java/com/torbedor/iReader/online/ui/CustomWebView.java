@@ -203,8 +203,7 @@ public class CustomWebView extends AbsDownloadWebView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean bool = super.dispatchTouchEvent(ev);
-        return bool;
+        return super.dispatchTouchEvent(ev);
     }
 
     public interface UrlInterceptor {
