@@ -67,8 +67,8 @@ public class WelfareCommonFragment extends BaseListItemFragment<WelfareListPrese
 
     @Override
     public WelfareListPresenter createPresenter() {
-        // The presenter is also stored in presenter2 and returned through a cast from that field.
+        // The presenter is also stored in presenter2 and returned from that field.
         presenter2 = new WelfareListPresenter(this);
-        return (WelfareListPresenter) presenter2;
+        return presenter2;
     }
 }
