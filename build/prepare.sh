@@ -4,7 +4,7 @@
 #    classes/ (androidx.test's into test-classes/), its res/ kept for aapt, with the three rewrites
 #    that aapt v1 needs on aapt2-era resources.
 # 2. Runs aapt over src/main/res and the AARs' res/: R.java for the app and every R package the code
-#    imports (with the id class also as ViewIds, id_2, StoryIdRes and storyIdRes), and the resource apk.
+#    imports, and the resource apk.
 # 3. Writes com/android/tools/test_config.properties for Robolectric's binary resource mode.
 # 4. Builds the native libraries' stand-ins (stubs/native) into native/ for the JVM's library path.
 set -euo pipefail
@@ -60,14 +60,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$B/resources.apk" 2>&1 | grep -v -e 'nothing matches overlay file' -e '^    (skipping' >&2 || true
 [ -f "$gen/com/torbedor/read/R.java" ] || { echo "aapt failed" >&2; exit 1; }
-
-# the code reads the id class also as R.ViewIds, R.id_2, R.StoryIdRes and R.storyIdRes
-find "$gen" -name R.java -print0 | xargs -0 perl -0pi -e '
-  if (/(    public static final class id \{\n.*?\n    \}\n)/s) {
-    my $id = $1; my $more = "";
-    for my $n (qw(ViewIds id_2 StoryIdRes storyIdRes)) { (my $c = $id) =~ s/class id \{/class $n {/; $more .= $c; }
-    s/\}\s*\z/$more}\n/;
-  }'
 
 mkdir -p "$B/test-classes/com/android/tools"
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -243,7 +243,7 @@ public class OnlineGuideController implements ProgressWebView.UrlLoadProcesser, 
                 if (gestureGuideView == null) {
                     View view = View.inflate(context, R.layout.online_gesture_back_guide, null);
                     gestureGuideView = new AnimatedPopupWindow(view);
-                    TextView text = (TextView) view.findViewById(R.ViewIds.online_gesture_back_guide_text);
+                    TextView text = (TextView) view.findViewById(R.id.online_gesture_back_guide_text);
                     text.setText(Html.fromHtml("<font color='#e8554d'>右</font>滑返回上一页"));
 
                     view.setOnClickListener(new View.OnClickListener() {

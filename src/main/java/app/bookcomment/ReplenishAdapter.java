@@ -70,12 +70,12 @@ public class ReplenishAdapter extends BaseListAdapter<AdditionBook> {
 			convertView = inflater.inflate(R.layout.booklist_detail_replenish_item,
 					null);
 
-			holder.bookTv = (TextView) convertView.findViewById(R.ViewIds.replenish_book_tv);
-			holder.authorTv = (TextView) convertView.findViewById(R.ViewIds.replenish_author_tv);
-			holder.accountTv = (TextView) convertView.findViewById(R.ViewIds.account_tv);
-			holder.readCommentTv = (TextView) convertView.findViewById(R.ViewIds.read_comment_tv);
-			holder.bookLayout = (RelativeLayout) convertView.findViewById(R.ViewIds.replenish_book_ll);
-			holder.likeNumberTv = (TextView) convertView.findViewById(R.ViewIds.like_number_comment_tv);
+			holder.bookTv = (TextView) convertView.findViewById(R.id.replenish_book_tv);
+			holder.authorTv = (TextView) convertView.findViewById(R.id.replenish_author_tv);
+			holder.accountTv = (TextView) convertView.findViewById(R.id.account_tv);
+			holder.readCommentTv = (TextView) convertView.findViewById(R.id.read_comment_tv);
+			holder.bookLayout = (RelativeLayout) convertView.findViewById(R.id.replenish_book_ll);
+			holder.likeNumberTv = (TextView) convertView.findViewById(R.id.like_number_comment_tv);
 
 			convertView.setTag(holder);
 		} else {

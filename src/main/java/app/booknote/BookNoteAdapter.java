@@ -214,11 +214,11 @@ public class BookNoteAdapter extends BaseAdapter {
 			BookHighLight highLight = (BookHighLight) v.getTag();
 			// Codes passed to the listener: 1 remove, 2 edit, 3 share, 0 for any other view.
 			int what = 0;
-			if (R.ViewIds.remove == v.getId()) {
+			if (R.id.remove == v.getId()) {
 				what = 1;
-			} else if (R.ViewIds.edit == v.getId()) {
+			} else if (R.id.edit == v.getId()) {
 				what = 2;
-			} else if (R.ViewIds.share == v.getId()) {
+			} else if (R.id.share == v.getId()) {
 				what = 3;
 			}
 
@@ -229,14 +229,14 @@ public class BookNoteAdapter extends BaseAdapter {
 	};
 
 	private void bindLabel(LabelHolder holder, View convertView, BookHighLight note) {
-		holder.dateView = (TextView) convertView.findViewById(R.ViewIds.cloudnoteDate);
+		holder.dateView = (TextView) convertView.findViewById(R.id.cloudnoteDate);
 		// For a label entry the date comes from the style field.
 		holder.dateView.setText(Util.getyyyy_MM_dd(note.style));
 	}
 
 	private void bindItem(ItemHolder holder, View convertView, BookHighLight note) {
-		holder.summaryView = (TextView) convertView.findViewById(R.ViewIds.cloudSummary);
-		holder.remarkView = (TextView) convertView.findViewById(R.ViewIds.cloudRemark);
+		holder.summaryView = (TextView) convertView.findViewById(R.id.cloudSummary);
+		holder.remarkView = (TextView) convertView.findViewById(R.id.cloudRemark);
 		holder.note = note;
 
 		String template1 = context.getString(R.string.cloud_note_summary);
@@ -244,9 +244,9 @@ public class BookNoteAdapter extends BaseAdapter {
 		holder.summaryView.setText(String.format(template1, holder.note.summary));
 		holder.remarkView.setText(String.format(template2, holder.note.remark));
 
-		LinearLayout remove = (LinearLayout) convertView.findViewById(R.ViewIds.remove);
-		LinearLayout edit = (LinearLayout) convertView.findViewById(R.ViewIds.edit);
-		LinearLayout share = (LinearLayout) convertView.findViewById(R.ViewIds.share);
+		LinearLayout remove = (LinearLayout) convertView.findViewById(R.id.remove);
+		LinearLayout edit = (LinearLayout) convertView.findViewById(R.id.edit);
+		LinearLayout share = (LinearLayout) convertView.findViewById(R.id.share);
 
 		remove.setOnClickListener(clickListener);
 		edit.setOnClickListener(clickListener);

@@ -168,11 +168,11 @@ public abstract class CloudBookAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.file_browser_label_layout, null);
             holder = new LabelViewHolder();
-            holder.labelView = (TextView) view.findViewById(R.ViewIds.file_list_label_text);
+            holder.labelView = (TextView) view.findViewById(R.id.file_list_label_text);
             view.setBackgroundResource(R.color.public_white);
-            view.setTag(R.ViewIds.tag_key, holder);
+            view.setTag(R.id.tag_key, holder);
         } else {
-            holder = (LabelViewHolder) view.getTag(R.ViewIds.tag_key);
+            holder = (LabelViewHolder) view.getTag(R.id.tag_key);
         }
         view.setTag(book);
         holder.labelView.setText(book.bookTitle);
@@ -191,18 +191,18 @@ public abstract class CloudBookAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.cloud_store_item, null);
             view.setBackgroundDrawable(createSelectorBackground());
             holder = new BookViewHolder();
-            holder.authorView = (TextView) view.findViewById(R.ViewIds.cloudBookAuthor);
-            holder.nameView = (TextView) view.findViewById(R.ViewIds.cloudBookName);
-            holder.noteIcon = (ImageView) view.findViewById(R.ViewIds.cloud_book_shelf__item_view__clound_note);
-            holder.statusView = (TextView) view.findViewById(R.ViewIds.cloudBookStatus);
-            holder.timeView = (TextView) view.findViewById(R.ViewIds.cloudBookTime);
-            holder.coverView = (ImageView) view.findViewById(R.ViewIds.cloudBookCover);
+            holder.authorView = (TextView) view.findViewById(R.id.cloudBookAuthor);
+            holder.nameView = (TextView) view.findViewById(R.id.cloudBookName);
+            holder.noteIcon = (ImageView) view.findViewById(R.id.cloud_book_shelf__item_view__clound_note);
+            holder.statusView = (TextView) view.findViewById(R.id.cloudBookStatus);
+            holder.timeView = (TextView) view.findViewById(R.id.cloudBookTime);
+            holder.coverView = (ImageView) view.findViewById(R.id.cloudBookCover);
             Bitmap bitmap = VolleyLoader.getInstance().get(context, R.drawable.booklist_channel_cover);
             BookCoverDrawable coverDrawable = new BookCoverDrawable(context, null, bitmap, null, -1);
             holder.coverView.setImageDrawable(coverDrawable);
-            view.setTag(R.ViewIds.tag_key, holder);
+            view.setTag(R.id.tag_key, holder);
         } else {
-            holder = (BookViewHolder) view.getTag(R.ViewIds.tag_key);
+            holder = (BookViewHolder) view.getTag(R.id.tag_key);
         }
         if (book == null) {
             return view;

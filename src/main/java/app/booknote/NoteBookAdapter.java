@@ -101,12 +101,12 @@ public class NoteBookAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = (LinearLayout) inflater.inflate(R.layout.cloud_note_book_item, null);
             holder = new NoteViewHolder();
-            holder.nameView = (TextView) view.findViewById(R.ViewIds.cloudNoteName);
-            holder.timeView = (TextView) view.findViewById(R.ViewIds.cloudNoteBookTime);
-            holder.countView = (TextView) view.findViewById(R.ViewIds.cloudNoteBookNum);
+            holder.nameView = (TextView) view.findViewById(R.id.cloudNoteName);
+            holder.timeView = (TextView) view.findViewById(R.id.cloudNoteBookTime);
+            holder.countView = (TextView) view.findViewById(R.id.cloudNoteBookNum);
 
-            holder.coverView = (ImageView) view.findViewById(R.ViewIds.cloudNoteBookCover);
-            holder.container = (LinearLayout) view.findViewById(R.ViewIds.lineBg);
+            holder.coverView = (ImageView) view.findViewById(R.id.cloudNoteBookCover);
+            holder.container = (LinearLayout) view.findViewById(R.id.lineBg);
 
         } else {
             // New rows get their holder tag at the setTag call below.

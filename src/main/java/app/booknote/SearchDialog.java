@@ -99,11 +99,11 @@ public class SearchDialog extends BaseDialog {
 		final View searchView = View.inflate(getContext(), R.layout.cloudbook_search_layout, null);
 		setContentView(searchView);
 
-		backButton = (ImageView) findViewById(R.ViewIds.search_back);
-		clearButton = (ImageView) findViewById(R.ViewIds.ivDelete);
-		searchInput = (EditText) findViewById(R.ViewIds.et_search);
-		listView = (ListView) findViewById(R.ViewIds.cloudBookSearchList);
-		promptView = (TextView) findViewById(R.ViewIds.tv_prompt);
+		backButton = (ImageView) findViewById(R.id.search_back);
+		clearButton = (ImageView) findViewById(R.id.ivDelete);
+		searchInput = (EditText) findViewById(R.id.et_search);
+		listView = (ListView) findViewById(R.id.cloudBookSearchList);
+		promptView = (TextView) findViewById(R.id.tv_prompt);
 		promptView.setVisibility(View.GONE);
 		clearButton.setVisibility(View.GONE);
 
@@ -241,7 +241,7 @@ public class SearchDialog extends BaseDialog {
 			BookEntry tag = (BookEntry) view.getTag();
 			if (tag != null && tag.sortIndex == 0 && tag.getPath().equals(path)) {
 				CloudBookAdapter.BookViewHolder holder;
-				holder = (CloudBookAdapter.BookViewHolder) view.getTag(R.ViewIds.tag_key);
+				holder = (CloudBookAdapter.BookViewHolder) view.getTag(R.id.tag_key);
 				if (holder != null) {
 					adapter.updateStatus(holder.statusView, entry);
 				}

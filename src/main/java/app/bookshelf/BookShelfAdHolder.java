@@ -39,7 +39,7 @@ public class BookShelfAdHolder {
         pullLayout.getBookShelfHeader().addView(shelfAdView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        View closeButton = shelfAdView.findViewById(R.ViewIds.btn_shelf_ad_close);
+        View closeButton = shelfAdView.findViewById(R.id.btn_shelf_ad_close);
         // Setting adClicked stops later load results from showing the ad again.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,13 +73,13 @@ public class RecommendViewHolder {
     }
 
     private void initView() {
-        View recommendView = pullLayout.findViewById(R.ViewIds.cl_bookshelf_recommend);
-        coverView = pullLayout.findViewById(R.ViewIds.iv_recommend_cover);
-        hitView = pullLayout.findViewById(R.ViewIds.tv_recommend_hit);
-        bookNameView = pullLayout.findViewById(R.ViewIds.tv_recommend_book_name);
-        closeView = pullLayout.findViewById(R.ViewIds.iv_recommend_close);
-        contentView = pullLayout.findViewById(R.ViewIds.tv_recommend_content);
-        startReadingButton = pullLayout.findViewById(R.ViewIds.ll_start_reading_btn);
+        View recommendView = pullLayout.findViewById(R.id.cl_bookshelf_recommend);
+        coverView = pullLayout.findViewById(R.id.iv_recommend_cover);
+        hitView = pullLayout.findViewById(R.id.tv_recommend_hit);
+        bookNameView = pullLayout.findViewById(R.id.tv_recommend_book_name);
+        closeView = pullLayout.findViewById(R.id.iv_recommend_close);
+        contentView = pullLayout.findViewById(R.id.tv_recommend_content);
+        startReadingButton = pullLayout.findViewById(R.id.ll_start_reading_btn);
 
         recommendView.setOnClickListener(new View.OnClickListener() {
             @Override

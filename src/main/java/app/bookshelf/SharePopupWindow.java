@@ -95,13 +95,13 @@ public class SharePopupWindow extends BasePopupWindow2
         // branch below and only dismisses.
         dismiss();
         if (shareListener == null) return;
-        if (view.getId() == R.id_2.fb_share_layout) {
+        if (view.getId() == R.id.fb_share_layout) {
             shareListener.onUIShare(ShareEnum.FB);
-        } else if (view.getId() == R.id_2.wx_share_layout) {
+        } else if (view.getId() == R.id.wx_share_layout) {
             shareListener.onUIShare(ShareEnum.WEIXIN);
-        } else if (view.getId() == R.id_2.line_share_layout) {
+        } else if (view.getId() == R.id.line_share_layout) {
             shareListener.onUIShare(ShareEnum.LINE);
-        } else if (view.getId() == R.id_2.line_more_layout) {
+        } else if (view.getId() == R.id.line_more_layout) {
             shareListener.onUIShare(ShareEnum.OTHER);
         }
     }
@@ -117,7 +117,7 @@ public class SharePopupWindow extends BasePopupWindow2
         View view = LayoutInflater.from(APP.getCurrActivity()).inflate(R.layout.share_window_layout, null);
         // Android 5.0+: push the panel below the menu header
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LinearLayout root = view.findViewById(R.id_2.root_view);
+            LinearLayout root = view.findViewById(R.id.root_view);
             // This cast holds only while root_view's parent in the layout is a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) root.getLayoutParams();
             layoutParams.setMargins(0, Util.dipToPixel(APP.getAppContext(), 4) + IMenu.MENU_HEAD_HEI, Util.dipToPixel(APP.getAppContext(), 4), 0);
@@ -125,11 +125,11 @@ public class SharePopupWindow extends BasePopupWindow2
         }
         setContentView(view);
 
-        fbShareLayout = view.findViewById(R.id_2.fb_share_layout);
-        wxShareLayout = view.findViewById(R.id_2.wx_share_layout);
-        lineShareLayout = view.findViewById(R.id_2.line_share_layout);
-        lineMoreLayout = view.findViewById(R.id_2.line_more_layout);
-        View root = view.findViewById(R.id_2.share_window_root);
+        fbShareLayout = view.findViewById(R.id.fb_share_layout);
+        wxShareLayout = view.findViewById(R.id.wx_share_layout);
+        lineShareLayout = view.findViewById(R.id.line_share_layout);
+        lineMoreLayout = view.findViewById(R.id.line_more_layout);
+        View root = view.findViewById(R.id.share_window_root);
 
         // With a listener on the backdrop, a tap outside the share buttons closes the window.
         root.setOnClickListener(this);

@@ -153,8 +153,8 @@ public class ShelfDialogs {
         LayoutInflater inflater = LayoutInflater.from(context == null ? APP.getAppContext() : context);
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.alert_delete_base, null);
 
-        final CheckBox delete_source_checkbox = (CheckBox) v.findViewById(R.ViewIds.delete_source_checkbox);
-        final TextView delete_source_show = (TextView) v.findViewById(R.ViewIds.delete_source_show);
+        final CheckBox delete_source_checkbox = (CheckBox) v.findViewById(R.id.delete_source_checkbox);
+        final TextView delete_source_show = (TextView) v.findViewById(R.id.delete_source_show);
         dialog.setCenterContent(v);
         dialog.setTitleText(book_title);
         // Empty content keeps whatever text the layout defines.

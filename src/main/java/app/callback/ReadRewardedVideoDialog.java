@@ -135,14 +135,14 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
         // full-screen popup.
         setBackgroundDrawable(new ColorDrawable(Color.parseColor("#66000000")));
 
-        watchButton = contentView.findViewById(R.ViewIds.btn_new_watch_ad_video);
+        watchButton = contentView.findViewById(R.id.btn_new_watch_ad_video);
         LOG.E(TAG, "initview(), " + "btnWatchVideo hash: " + " , toString" + watchButton.toString());
-        vouchersText = contentView.findViewById(R.ViewIds.text_ear_vourches);
-        closeButton = contentView.findViewById(R.ViewIds.image_close);
-        timeLayout = (LinearLayout) contentView.findViewById(R.ViewIds.layout_time);
-        hourText = (TextView) contentView.findViewById(R.ViewIds.tv_hour);
-        secondText = (TextView) contentView.findViewById(R.ViewIds.tv_second);
-        rewardedLayout = contentView.findViewById(R.ViewIds.rewarded_layout);
+        vouchersText = contentView.findViewById(R.id.text_ear_vourches);
+        closeButton = contentView.findViewById(R.id.image_close);
+        timeLayout = (LinearLayout) contentView.findViewById(R.id.layout_time);
+        hourText = (TextView) contentView.findViewById(R.id.tv_hour);
+        secondText = (TextView) contentView.findViewById(R.id.tv_second);
+        rewardedLayout = contentView.findViewById(R.id.rewarded_layout);
         // 拦截点击，避免点到内容区域时关闭弹窗
         rewardedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class ReadRewardedVideoDialog extends BasePopupWindow {
         // With clipping off, the popup window may extend past the screen bounds, for example under
         // the status bar.
         setClippingEnabled(false);
-        contentView.findViewById(R.ViewIds.layout)
+        contentView.findViewById(R.id.layout)
                 .setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {

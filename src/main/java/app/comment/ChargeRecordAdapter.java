@@ -30,9 +30,9 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
         public CustomFontTextView valueView;
 
         public ChargeItemHolder(View item) {
-            this.nameView = (TextView) item.findViewById(R.ViewIds.tv_charge_name);
-            this.dateView = (TextView) item.findViewById(R.ViewIds.tv_charge_date);
-            this.valueView = (CustomFontTextView) item.findViewById(R.ViewIds.tv_charge_value);
+            this.nameView = (TextView) item.findViewById(R.id.tv_charge_name);
+            this.dateView = (TextView) item.findViewById(R.id.tv_charge_date);
+            this.valueView = (CustomFontTextView) item.findViewById(R.id.tv_charge_value);
             // 8388613 is Gravity.END, which aligns the amount to the trailing edge.
             this.valueView.setTextGravity(8388613);
             this.valueView.setTextSizes(23, 21);
@@ -55,7 +55,7 @@ public class ChargeRecordAdapter extends BaseAdapter implements PinnedSectionLis
         public TextView dateLabel;
 
         public DateHeaderHolder(View item) {
-            this.dateLabel = (TextView) item.findViewById(R.ViewIds.tv_label_recoder_date);
+            this.dateLabel = (TextView) item.findViewById(R.id.tv_label_recoder_date);
         }
 
         public static TextView getDateLabel(DateHeaderHolder dateHeaderHolder) {

@@ -339,11 +339,11 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
                 }
                 // status 2: loading failed
                 if (item.mLoadingStatus == 2) {
-                    view.findViewById(R.ViewIds.loading_progress).setVisibility(View.GONE);
-                    view.findViewById(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.loading_progress).setVisibility(View.GONE);
+                    view.findViewById(R.id.loading_net_error).setVisibility(View.VISIBLE);
                 } else {
-                    view.findViewById(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                    view.findViewById(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                    view.findViewById(R.id.loading_progress).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.loading_net_error).setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -358,10 +358,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (view == null) {
             view = View.inflate(APP.getAppContext(), R.layout.comment_topic_reply_item_layout, null);
             holder = new CommentTopicHolder();
-            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.ViewIds.comment_icon);
-            holder.userName = (TextView) view.findViewById(R.ViewIds.comment_user_name);
-            holder.status = (TextView) view.findViewById(R.ViewIds.comment_status);
-            holder.text = (TextView) view.findViewById(R.ViewIds.comment_text);
+            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.id.comment_icon);
+            holder.userName = (TextView) view.findViewById(R.id.comment_user_name);
+            holder.status = (TextView) view.findViewById(R.id.comment_status);
+            holder.text = (TextView) view.findViewById(R.id.comment_text);
             view.setTag(holder);
         } else {
             holder = (CommentTopicHolder) view.getTag();
@@ -427,18 +427,18 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (view == null) {
             view = View.inflate(APP.getAppContext(), R.layout.comment_topic_item_layout, null);
             holder = new CommentTopicHolder();
-            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.ViewIds.comment_icon);
-            holder.userName = (TextView) view.findViewById(R.ViewIds.comment_user_name);
-            holder.status = (TextView) view.findViewById(R.ViewIds.comment_status);
-            holder.text = (TextView) view.findViewById(R.ViewIds.comment_text);
-            holder.zanCount = (TextView) view.findViewById(R.ViewIds.comment_zan);
-            holder.ratingBar = (RatingBar) view.findViewById(R.ViewIds.comment_ratingbar);
+            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.id.comment_icon);
+            holder.userName = (TextView) view.findViewById(R.id.comment_user_name);
+            holder.status = (TextView) view.findViewById(R.id.comment_status);
+            holder.text = (TextView) view.findViewById(R.id.comment_text);
+            holder.zanCount = (TextView) view.findViewById(R.id.comment_zan);
+            holder.ratingBar = (RatingBar) view.findViewById(R.id.comment_ratingbar);
 
-            holder.agreeView = (AgreeView) view.findViewById(R.ViewIds.comment_agreeview);
-            holder.topicLinkLayout = (FrameLayout) view.findViewById(R.ViewIds.comment_topic_link_layout);
-            holder.coverImage = (ImageView) view.findViewById(R.ViewIds.comment_topic_cover);
-            holder.topicName = (TextView) view.findViewById(R.ViewIds.comment_topic_name);
-            holder.topicAuthor = (TextView) view.findViewById(R.ViewIds.comment_topic_author);
+            holder.agreeView = (AgreeView) view.findViewById(R.id.comment_agreeview);
+            holder.topicLinkLayout = (FrameLayout) view.findViewById(R.id.comment_topic_link_layout);
+            holder.coverImage = (ImageView) view.findViewById(R.id.comment_topic_cover);
+            holder.topicName = (TextView) view.findViewById(R.id.comment_topic_name);
+            holder.topicAuthor = (TextView) view.findViewById(R.id.comment_topic_author);
             view.setTag(holder);
         } else {
             holder = (CommentTopicHolder) view.getTag();
@@ -513,10 +513,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         holder.topicName.setText(topicBean.name);
         holder.topicAuthor.setText(topicBean.author);
 
-        holder.coverImage.setTag(R.ViewIds.book_detail_tag_width, coverWidth);
+        holder.coverImage.setTag(R.id.book_detail_tag_width, coverWidth);
         // Covers are 3:4. A coverWidth of 150 px gives a height tag of 200 px.
-        holder.coverImage.setTag(R.ViewIds.book_detail_tag_height, coverWidth * 4 / 3);
-        holder.coverImage.setTag(R.ViewIds.book_detail_tag_offset_left, 0);
+        holder.coverImage.setTag(R.id.book_detail_tag_height, coverWidth * 4 / 3);
+        holder.coverImage.setTag(R.id.book_detail_tag_offset_left, 0);
         if (!TextUtils.isEmpty(topicBean.cover)) {
             String iconId = FileDownloadConfig.getDownloadFullIconPathHashCode(topicBean.cover);
             holder.coverImage.setTag(iconId);
@@ -568,17 +568,17 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (view == null) {
             view = View.inflate(APP.getAppContext(), R.layout.book_detail_comment_item, null);
             holder = new CommentHolder();
-            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.ViewIds.comment_root_layout);
-            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.ViewIds.comment_icon);
-            holder.userNameText = (TextView) view.findViewById(R.ViewIds.comment_user_name);
-            holder.statusText = (TextView) view.findViewById(R.ViewIds.comment_status);
-            holder.contentText = (TextView) view.findViewById(R.ViewIds.comment_text);
-            holder.zanCount = (TextView) view.findViewById(R.ViewIds.comment_zan);
-            holder.ratingBar = (RatingBar) view.findViewById(R.ViewIds.comment_ratingbar);
-            holder.agreeView = (AgreeView) view.findViewById(R.ViewIds.comment_agreeview);
-            holder.replyLayout = (LinearLayout) view.findViewById(R.ViewIds.comment_reply);
-            holder.replyText = (TextView) view.findViewById(R.ViewIds.comment_reply_text);
-            holder.deleteView = view.findViewById(R.ViewIds.comment_delete);
+            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.id.comment_root_layout);
+            holder.avatar = (VipAvatarCircleImageView) view.findViewById(R.id.comment_icon);
+            holder.userNameText = (TextView) view.findViewById(R.id.comment_user_name);
+            holder.statusText = (TextView) view.findViewById(R.id.comment_status);
+            holder.contentText = (TextView) view.findViewById(R.id.comment_text);
+            holder.zanCount = (TextView) view.findViewById(R.id.comment_zan);
+            holder.ratingBar = (RatingBar) view.findViewById(R.id.comment_ratingbar);
+            holder.agreeView = (AgreeView) view.findViewById(R.id.comment_agreeview);
+            holder.replyLayout = (LinearLayout) view.findViewById(R.id.comment_reply);
+            holder.replyText = (TextView) view.findViewById(R.id.comment_reply_text);
+            holder.deleteView = view.findViewById(R.id.comment_delete);
             view.setTag(holder);
         } else {
             holder = (CommentHolder) view.getTag();
@@ -691,10 +691,10 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (view == null) {
             view = View.inflate(APP.getAppContext(), R.layout.book_detail_comment_reply_item, null);
             holder = new CommentReplyHolder();
-            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.ViewIds.reply_comment_root_layout);
-            holder.replyViewLayout = (LinearLayout) view.findViewById(R.ViewIds.reply_comment_view_layout);
-            holder.replyContentText = (TextView) view.findViewById(R.ViewIds.reply_content_text);
-            holder.deleteButton = (ImageView) view.findViewById(R.ViewIds.comment_reply_delete);
+            holder.rootLayout = (BottomLineLinearLayout) view.findViewById(R.id.reply_comment_root_layout);
+            holder.replyViewLayout = (LinearLayout) view.findViewById(R.id.reply_comment_view_layout);
+            holder.replyContentText = (TextView) view.findViewById(R.id.reply_content_text);
+            holder.deleteButton = (ImageView) view.findViewById(R.id.comment_reply_delete);
             view.setTag(holder);
         } else {
             holder = (CommentReplyHolder) view.getTag();
@@ -773,9 +773,9 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (view == null) {
             view = View.inflate(APP.getAppContext(), R.layout.book_detail_comment_more_reply_item, null);
             holder = new MoreReplyHolder();
-            holder.moreReplyText = (TextView) view.findViewById(R.ViewIds.more_reply_text);
-            holder.collapseText = (TextView) view.findViewById(R.ViewIds.collapse_text);
-            holder.loadingBar = (MaterialProgressBar) view.findViewById(R.ViewIds.comment_loading_bar);
+            holder.moreReplyText = (TextView) view.findViewById(R.id.more_reply_text);
+            holder.collapseText = (TextView) view.findViewById(R.id.collapse_text);
+            holder.loadingBar = (MaterialProgressBar) view.findViewById(R.id.comment_loading_bar);
             view.setTag(holder);
         } else {
             holder = (MoreReplyHolder) view.getTag();
@@ -861,7 +861,7 @@ public class CommentListAdapter extends BaseAdapter implements PinnedSectionList
         if (view == null) {
             holder = new CommentHeaderHolder();
             view = View.inflate(APP.getAppContext(), R.layout.comment_detail_header_item, null);
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.comment_header_title);
+            holder.titleView = (TextView) view.findViewById(R.id.comment_header_title);
             view.setTag(holder);
         } else {
             holder = (CommentHeaderHolder) view.getTag();

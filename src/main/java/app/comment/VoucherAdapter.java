@@ -29,7 +29,7 @@ public class VoucherAdapter extends BaseAdapter implements PinnedSectionListView
         public TextView dateLabel;
 
         public DateHeaderHolder(View item) {
-            this.dateLabel = (TextView) item.findViewById(R.ViewIds.tv_voucher_record_date);
+            this.dateLabel = (TextView) item.findViewById(R.id.tv_voucher_record_date);
         }
 
         public static TextView getDateLabel(DateHeaderHolder dateHeaderHolder) {
@@ -49,12 +49,12 @@ public class VoucherAdapter extends BaseAdapter implements PinnedSectionListView
          * The typeface is applied to the value view only if the layout left it with none.
          */
         public VoucherItemHolder(View item, Typeface typeface) {
-            this.availableDateView = (TextView) item.findViewById(R.ViewIds.tv_voucher_available_date);
-            this.unavailableDateView = (TextView) item.findViewById(R.ViewIds.tv_task_unavailable_date);
-            this.titleView = (TextView) item.findViewById(R.ViewIds.tv_voucher_title);
-            this.valueView = (TextView) item.findViewById(R.ViewIds.vouncher_value);
-            this.useView = (TextView) item.findViewById(R.ViewIds.vouncher_to_use);
-            this.noteView = (TextView) item.findViewById(R.ViewIds.tv_note_coupons);
+            this.availableDateView = (TextView) item.findViewById(R.id.tv_voucher_available_date);
+            this.unavailableDateView = (TextView) item.findViewById(R.id.tv_task_unavailable_date);
+            this.titleView = (TextView) item.findViewById(R.id.tv_voucher_title);
+            this.valueView = (TextView) item.findViewById(R.id.vouncher_value);
+            this.useView = (TextView) item.findViewById(R.id.vouncher_to_use);
+            this.noteView = (TextView) item.findViewById(R.id.tv_note_coupons);
             if (this.valueView.getTypeface() == null) {
                 this.valueView.setTypeface(typeface);
             }

@@ -273,10 +273,10 @@ public class AlertDialogBase extends BaseDialog {
 		} catch (Throwable e) {
 		}
 
-		titleBar = (LinearLayout)findViewById(R.ViewIds.zy_dialog_bar_layout);
-		buttonLayout = (LinearLayout)findViewById(R.ViewIds.zy_dialog_buttom_layout);
-		centerLayout = (LinearLayout)findViewById(R.ViewIds.zy_dialog_center_layout);
-		rootLayout = (LinearLayout)findViewById(R.ViewIds.zy_dialog_root_layout);
+		titleBar = (LinearLayout)findViewById(R.id.zy_dialog_bar_layout);
+		buttonLayout = (LinearLayout)findViewById(R.id.zy_dialog_buttom_layout);
+		centerLayout = (LinearLayout)findViewById(R.id.zy_dialog_center_layout);
+		rootLayout = (LinearLayout)findViewById(R.id.zy_dialog_root_layout);
 		setOnCancelListener(new CancelListener(this));
 		// Subclasses build their content here, after the base views are found.
 		onInitContext(context);
@@ -364,14 +364,14 @@ public class AlertDialogBase extends BaseDialog {
 	 */
 	public void setTipText(String info) {
 		if(centerLayout == null) return;
-		TextView txt = centerLayout.findViewById(R.ViewIds.alert_simple_confirm_tip);
+		TextView txt = centerLayout.findViewById(R.id.alert_simple_confirm_tip);
 		 if(txt == null) return;
 		txt.setText(info);
 	}
 	
 	public void setTipResource(int id) {
 		if(centerLayout == null) return;
-		TextView txt = centerLayout.findViewById(R.ViewIds.alert_simple_confirm_tip);
+		TextView txt = centerLayout.findViewById(R.id.alert_simple_confirm_tip);
 		if(txt == null) return; 
 		txt.setText(id);
 	}
@@ -379,7 +379,7 @@ public class AlertDialogBase extends BaseDialog {
 	@Nullable
 	public TextView getTipView(){
 		if(centerLayout == null) return null;
-		return (TextView) centerLayout.findViewById(R.ViewIds.alert_simple_confirm_tip);
+		return (TextView) centerLayout.findViewById(R.id.alert_simple_confirm_tip);
 	}
 	
 	public View getCenterView(){

@@ -51,7 +51,7 @@ public class GroupButtonDialog extends AlertDialogBase {
 		// buttonLayout is null when init returned early for a null context or a finishing
 		// Activity. groupButton then stays null and every setter below does nothing.
 		if(buttonLayout == null) return;
-		groupButton = (GroupButtonUnSelected) buttonLayout.findViewById(R.ViewIds.alert_group_btn_id);
+		groupButton = (GroupButtonUnSelected) buttonLayout.findViewById(R.id.alert_group_btn_id);
 		
 		if(groupButton.getBottomLayout() != null){
 			groupButton.getBottomLayout().setGravity(Gravity.END);

@@ -63,8 +63,8 @@ public class ProgressDialog extends LoadingDialog {
 		ViewGroup vb = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.download_progress, null);
 		setButtonVisibility(View.GONE);
 
-        progressBar = (ProgressBar) vb.findViewById(R.ViewIds.pb_app_download);
-        progressText = (TextView) vb.findViewById(R.ViewIds.progress_value_id);
+        progressBar = (ProgressBar) vb.findViewById(R.id.pb_app_download);
+        progressText = (TextView) vb.findViewById(R.id.progress_value_id);
 
         setCenterContent(vb);
 	}

@@ -393,7 +393,7 @@ public class EbkDrmChecker {
         }
         dialog.setCenterContent(btGroupView);
         dialog.setTitleText(title);
-        TextView txtView = (TextView) btGroupView.findViewById(R.ViewIds.delete_source_show);
+        TextView txtView = (TextView) btGroupView.findViewById(R.id.delete_source_show);
         txtView.setText(msg);
         dialog.setButtonsFromResource(R.array.alert_btn_d,
                 new Boolean[]{false, true},

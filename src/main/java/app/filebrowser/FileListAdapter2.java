@@ -307,13 +307,13 @@ public class FileListAdapter2 extends BaseAdapter {
 		// Check if an existing view is being reused, otherwise inflate the
 		// view
 		if (convertView == null
-				|| (convertView.findViewById(R.ViewIds.file_list_label_text) == null)) {
+				|| (convertView.findViewById(R.id.file_list_label_text) == null)) {
 			convertView = inflater.inflate(R.layout.file_browser_label_layout,
 					null);
 		}
 
 		TextView text = (TextView) convertView
-				.findViewById(R.ViewIds.file_list_label_text);
+				.findViewById(R.id.file_list_label_text);
 		text.setText(item.title);
 		convertView.setTag(item);
 		return convertView;
@@ -322,7 +322,7 @@ public class FileListAdapter2 extends BaseAdapter {
 	public View createLabelView(FileItem item) {
 		View view = inflater.inflate(R.layout.file_browser_label_layout, null);
 		TextView text = (TextView) view
-				.findViewById(R.ViewIds.file_list_label_text);
+				.findViewById(R.id.file_list_label_text);
 		text.setText(item.title);
 		return view;
 	}
@@ -334,7 +334,7 @@ public class FileListAdapter2 extends BaseAdapter {
 		// Inflate or bind errors are printed, and the view is returned as it stands.
 		try {
 			if (convertView == null
-					|| (convertView.findViewById(R.ViewIds.selectBox) == null)) {
+					|| (convertView.findViewById(R.id.selectBox) == null)) {
 				convertView = inflater.inflate(
 						R.layout.file_browser_edititem, null);
 			}
@@ -349,14 +349,14 @@ public class FileListAdapter2 extends BaseAdapter {
 
 	private void bindEditView(final int pos, View convertView,
 			final FileItem item) {
-		ImageView img = (ImageView) convertView.findViewById(com.facebook.R.id_2.icon);
+		ImageView img = (ImageView) convertView.findViewById(com.facebook.R.id.icon);
 		TextView modifyDate = (TextView) convertView
-				.findViewById(R.ViewIds.item_size);
+				.findViewById(R.id.item_size);
 		final CheckBox checkBox = (CheckBox) convertView
-				.findViewById(R.ViewIds.selectBox);
-		TextView name = (TextView) convertView.findViewById(com.facebook.R.id_2.text);
-		TextView type = (TextView) convertView.findViewById(R.ViewIds.item_type);
-		TextView tvinclude = (TextView) convertView.findViewById(R.ViewIds.tvinclude);
+				.findViewById(R.id.selectBox);
+		TextView name = (TextView) convertView.findViewById(com.facebook.R.id.text);
+		TextView type = (TextView) convertView.findViewById(R.id.item_type);
+		TextView tvinclude = (TextView) convertView.findViewById(R.id.tvinclude);
 		// Checkbox, type and tvinclude visibility are set only in mode 1. In other modes they keep
 		// whatever state the recycled view had.
 		if (mode == 1) {

@@ -61,7 +61,7 @@ public class LabelSelectDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.file_grid_fast);
 
-		gridView = (GridView) findViewById(R.ViewIds.gridview_label);
+		gridView = (GridView) findViewById(R.id.gridview_label);
 		gridView.setVerticalSpacing(spacing);
 		gridView.setHorizontalSpacing(spacing);
 		gridView.setGravity(Gravity.CENTER);

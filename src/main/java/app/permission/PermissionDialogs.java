@@ -102,9 +102,9 @@ public class PermissionDialogs {
      */
     public static void showTipDialog(Context context, int resId, DialogInterface.OnClickListener listener, DialogInterface.OnDismissListener dismissListener) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.permission_tip_dialog_layout, null);
-        TextView textView = inflate.findViewById(R.ViewIds.tip_text);
+        TextView textView = inflate.findViewById(R.id.tip_text);
         textView.setText(resId);
-        View notRemind = inflate.findViewById(R.ViewIds.not_remind);
+        View notRemind = inflate.findViewById(R.id.not_remind);
         notRemind.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.permission_Dialog_theme)
                 .setPositiveButton(R.string.btn_ok, listener)
@@ -125,9 +125,9 @@ public class PermissionDialogs {
 
     public static void showTipDialogWithCheckbox(Context context, String tip, DialogInterface.OnClickListener listener, CompoundButton.OnCheckedChangeListener onCheckedChangeListener, DialogInterface.OnDismissListener onDismissListener) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.permission_tip_dialog_layout, null);
-        TextView textView = inflate.findViewById(R.ViewIds.tip_text);
+        TextView textView = inflate.findViewById(R.id.tip_text);
         textView.setText(tip);
-        CheckBox notRemind = inflate.findViewById(R.ViewIds.not_remind);
+        CheckBox notRemind = inflate.findViewById(R.id.not_remind);
         notRemind.setOnCheckedChangeListener(onCheckedChangeListener);
         AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.permission_Dialog_theme)
                 .setPositiveButton(R.string.btn_ok, listener)

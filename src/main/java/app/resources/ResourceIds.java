@@ -19,7 +19,7 @@ public class ResourceIds
     public static R.array arrayIds;
     public static R.layout layoutIds;
     public static R.string stringIds;
-    public static R.ViewIds idIds;
+    public static R.id idIds;
     public static R.style styleIds;
     
     public static R.styleable styleableIds;

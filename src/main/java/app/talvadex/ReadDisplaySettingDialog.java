@@ -119,11 +119,11 @@ public class ReadDisplaySettingDialog {
 
 
     private void bindViews(View contentView) {
-        statusBarCheckBox = (Line_CheckBox) contentView.findViewById(R.ViewIds.setting_read_show_state_id);
-        immersiveCheckBox = (Line_CheckBox) contentView.findViewById(R.ViewIds.setting_read_show_immersive_id);
-        topBarCheckBox = (Line_CheckBox) contentView.findViewById(R.ViewIds.setting_read_show_topinfobar_id);
-        bottomBarCheckBox = (Line_CheckBox) contentView.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
-        batteryCheckBox = (Line_CheckBox) contentView.findViewById(R.ViewIds.setting_read_show_battarytype_id);
+        statusBarCheckBox = (Line_CheckBox) contentView.findViewById(R.id.setting_read_show_state_id);
+        immersiveCheckBox = (Line_CheckBox) contentView.findViewById(R.id.setting_read_show_immersive_id);
+        topBarCheckBox = (Line_CheckBox) contentView.findViewById(R.id.setting_read_show_topinfobar_id);
+        bottomBarCheckBox = (Line_CheckBox) contentView.findViewById(R.id.setting_read_show_bottominfobar_id);
+        batteryCheckBox = (Line_CheckBox) contentView.findViewById(R.id.setting_read_show_battarytype_id);
 
 
         // On devices without immersive support the box is gone, but the listener is still attached

@@ -70,10 +70,10 @@ public class AlbumListAdapter extends BaseAdapter {
         if (view2 == null) {
             holder = new AlbumViewHolder();
             view2 = inflater.inflate(R.layout.upload_icon_item, parent, false);
-            holder.itemLayout = (RelativeLayout) view2.findViewById(R.ViewIds.upload_icon_item_rl);
-            holder.thumbnail = (ImageView) view2.findViewById(R.ViewIds.upload_icon_item_image);
-            holder.nameText = (TextView) view2.findViewById(R.ViewIds.upload_icon_item_text);
-            holder.countText = (TextView) view2.findViewById(R.ViewIds.upload_icon_item_text2);
+            holder.itemLayout = (RelativeLayout) view2.findViewById(R.id.upload_icon_item_rl);
+            holder.thumbnail = (ImageView) view2.findViewById(R.id.upload_icon_item_image);
+            holder.nameText = (TextView) view2.findViewById(R.id.upload_icon_item_text);
+            holder.countText = (TextView) view2.findViewById(R.id.upload_icon_item_text2);
 
             holder.thumbnail.setLayoutParams(createItemLayoutParams());
             view2.setTag(holder);

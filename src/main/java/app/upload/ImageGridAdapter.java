@@ -65,8 +65,8 @@ public class ImageGridAdapter extends BaseAdapter {
         if (view2 == null) {
             holder = new ImageViewHolder();
             view2 = inflater.inflate(R.layout.upload_icon_item2, parent, false);
-            holder.itemLayout = (RelativeLayout) view2.findViewById(R.ViewIds.upload_icon_item_rl);
-            holder.thumbnail = (ImageView) view2.findViewById(R.ViewIds.upload_icon_item_image);
+            holder.itemLayout = (RelativeLayout) view2.findViewById(R.id.upload_icon_item_rl);
+            holder.thumbnail = (ImageView) view2.findViewById(R.id.upload_icon_item_image);
             // The cell size comes from displayMode, which this adapter set to 1.
             holder.thumbnail.setLayoutParams(AlbumListAdapter.createItemLayoutParams());
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);

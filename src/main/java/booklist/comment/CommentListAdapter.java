@@ -21,7 +21,6 @@ import com.torbedor.iReader.ui.extension.dialog.ZYContextMenu;
 import com.torbedor.iReader.ui.extension.view.CircleImageView;
 import com.torbedor.net.OnHttpEventListener;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 import java.util.ArrayList;
 
@@ -295,21 +294,21 @@ public class CommentListAdapter extends BaseListAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.booklist_comment_item, null);
             holder.avatarView = (CircleImageView) view
-                    .findViewById(ViewIds.comment_avatar_iv);
+                    .findViewById(R.id.comment_avatar_iv);
             holder.nameView = (TextView) view
-                    .findViewById(ViewIds.comment_name_tv);
+                    .findViewById(R.id.comment_name_tv);
             holder.timeView = (TextView) view
-                    .findViewById(ViewIds.comment_time_tv);
+                    .findViewById(R.id.comment_time_tv);
             holder.contentView = (TextView) view
-                    .findViewById(ViewIds.comment_content_tv);
+                    .findViewById(R.id.comment_content_tv);
             holder.replyCountView = (TextView) view
-                    .findViewById(ViewIds.comment_num_tv);
+                    .findViewById(R.id.comment_num_tv);
             holder.likeCountView = (TextView) view
-                    .findViewById(ViewIds.comment_like_num_tv);
+                    .findViewById(R.id.comment_like_num_tv);
             holder.headLayout = ((LinearLayout) view
-                    .findViewById(ViewIds.comment_detail_head_ll));
+                    .findViewById(R.id.comment_detail_head_ll));
             holder.headTopLayout = ((LinearLayout) view
-                    .findViewById(ViewIds.comment_detail_head_top_ll));
+                    .findViewById(R.id.comment_detail_head_top_ll));
             view.setTag(holder);
         }
         final CommentItem item = (CommentItem) items.get(position);

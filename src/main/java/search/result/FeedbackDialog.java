@@ -60,9 +60,9 @@ public class FeedbackDialog extends Dialog {
 
     private void initView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.feedback_dialog_layout, null);
-        authorInput = (EditText) rootView.findViewById(R.id_2.feedback_author_name);
-        bookInput = (EditText) rootView.findViewById(R.id_2.feedback_book_name);
-        confirmButton = rootView.findViewById(R.id_2.feedback_edit_dialog_confirm);
+        authorInput = (EditText) rootView.findViewById(R.id.feedback_author_name);
+        bookInput = (EditText) rootView.findViewById(R.id.feedback_book_name);
+        confirmButton = rootView.findViewById(R.id.feedback_edit_dialog_confirm);
         bookInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -135,10 +135,10 @@ public class PhoneBindDialog {
         mRootView = LayoutInflater.from(context).inflate(R.layout.phone_bind_dialog, null);
         dialog.setCenterContent(mRootView);
 
-        mBarLayout = mRootView.findViewById(R.ViewIds.bind_dialog_bar_layout);
-        mTitleView = mRootView.findViewById(R.ViewIds.bind_dialog_title);
-        mBindProbleyView = mRootView.findViewById(R.ViewIds.bind_problem_title);
-        mLoginProbleyView = mRootView.findViewById(R.ViewIds.login_problem_title);
+        mBarLayout = mRootView.findViewById(R.id.bind_dialog_bar_layout);
+        mTitleView = mRootView.findViewById(R.id.bind_dialog_title);
+        mBindProbleyView = mRootView.findViewById(R.id.bind_problem_title);
+        mLoginProbleyView = mRootView.findViewById(R.id.login_problem_title);
 
         // 俄语布局修正
         String appLang = LocaleHelper.getAppLanguage();
@@ -151,8 +151,8 @@ public class PhoneBindDialog {
             } else {
                 lp = (RelativeLayout.LayoutParams) mLoginProbleyView.getLayoutParams();
             }
-            lp.addRule(RelativeLayout.BELOW, R.ViewIds.bind_ok);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.ViewIds.bind_dialog_buttom_layout);
+            lp.addRule(RelativeLayout.BELOW, R.id.bind_ok);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.bind_dialog_buttom_layout);
             mLoginProbleyView.setPadding(
                     Util.dipToPixel(APP.getAppContext(), 10),
                     Util.dipToPixel(APP.getAppContext(), 10),
@@ -171,12 +171,12 @@ public class PhoneBindDialog {
 
         dialog.setButtonVisibility(View.GONE);
 
-        mRegionCodeView = mRootView.findViewById(R.ViewIds.bind_region_code);
-        mRegionCountryView = mRootView.findViewById(R.ViewIds.bind_region_country);
-        mGetCodeButton = mRootView.findViewById(R.ViewIds.bind_get_pcode);
-        mPhoneEdit = mRootView.findViewById(R.ViewIds.bind_phone);
-        mPcodeEdit = mRootView.findViewById(R.ViewIds.bind_pcode);
-        mOkButton = mRootView.findViewById(R.ViewIds.bind_ok);
+        mRegionCodeView = mRootView.findViewById(R.id.bind_region_code);
+        mRegionCountryView = mRootView.findViewById(R.id.bind_region_country);
+        mGetCodeButton = mRootView.findViewById(R.id.bind_get_pcode);
+        mPhoneEdit = mRootView.findViewById(R.id.bind_phone);
+        mPcodeEdit = mRootView.findViewById(R.id.bind_pcode);
+        mOkButton = mRootView.findViewById(R.id.bind_ok);
 
         // 默认区域
         bindRegionViews();

@@ -69,17 +69,17 @@ public class SearchLocalBookAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.search_localbook_listitem, null);
             holder = new ViewHolder();
             holder.nameText = (TextView) convertView
-                    .findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_book_name);
-            holder.percentText = (TextView) convertView.findViewById(R.ViewIds.tv_book_readpercent);
-            holder.coverImage = (ImageView) convertView.findViewById(R.ViewIds.iv_search_book_id);
-            convertView.setTag(R.ViewIds.search_view_holder_tag, holder);
+                    .findViewById(com.torbedor.read.storyaholic.R.id.tv_book_name);
+            holder.percentText = (TextView) convertView.findViewById(R.id.tv_book_readpercent);
+            holder.coverImage = (ImageView) convertView.findViewById(R.id.iv_search_book_id);
+            convertView.setTag(R.id.search_view_holder_tag, holder);
         } else {
-            holder = (ViewHolder) convertView.getTag(R.ViewIds.search_view_holder_tag);
+            holder = (ViewHolder) convertView.getTag(R.id.search_view_holder_tag);
         }
 
         CacheKey bookItem = BookShelfManager.getInstance().getBookList().get(position);
         // Stores the bound book on the row so code holding only the view can read it back.
-        convertView.setTag(R.ViewIds.search_book_holder_tag, bookItem);
+        convertView.setTag(R.id.search_book_holder_tag, bookItem);
         holder.nameText.setText(bookItem.prefix);
 
         // Position states 1 and 2 override the revision-based progress text.

@@ -185,13 +185,13 @@ public class CartoonDownloadManageView extends EditModeController {
 
     private void initView(Context context) {
         rootView = View.inflate(context, R.layout.cartoon_download_delete_layout, null);
-        listView = (ExpandableListView)rootView.findViewById(R.ViewIds.cartoon_download_lv);
+        listView = (ExpandableListView)rootView.findViewById(R.id.cartoon_download_lv);
         adapter = new DownloadListAdapter();
         listView.setAdapter(adapter);
 
-        editButton = (TextView)rootView.findViewById(R.ViewIds.cartoon_download_edit);
-        pauseAllButton = (TextView)rootView.findViewById(R.ViewIds.cartoon_download_pause_all);
-        startAllButton = (TextView)rootView.findViewById(R.ViewIds.cartoon_download_start_all);
+        editButton = (TextView)rootView.findViewById(R.id.cartoon_download_edit);
+        pauseAllButton = (TextView)rootView.findViewById(R.id.cartoon_download_pause_all);
+        startAllButton = (TextView)rootView.findViewById(R.id.cartoon_download_start_all);
         editButton.setOnClickListener(bottomClickListener);
         pauseAllButton.setOnClickListener(bottomClickListener);
         startAllButton.setOnClickListener(bottomClickListener);
@@ -219,7 +219,7 @@ public class CartoonDownloadManageView extends EditModeController {
     public View.OnClickListener childClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object tag = v.getTag(R.ViewIds.tag_key);
+            Object tag = v.getTag(R.id.tag_key);
             if (tag == null)
                 return;
 
@@ -434,9 +434,9 @@ public class CartoonDownloadManageView extends EditModeController {
         View bottomLayout = (View)editButton.getParent();
         int ns = adapter.getTotalChildCount(adapter);
         LinearLayout loadingLayout = (LinearLayout)rootView
-                .findViewById(R.ViewIds.layout_loading_anim);
-        ImageView imageView = (ImageView)loadingLayout.findViewById(R.ViewIds.loading_anim_image);
-        TextView textView = (TextView)loadingLayout.findViewById(R.ViewIds.loading_anim_txt);
+                .findViewById(R.id.layout_loading_anim);
+        ImageView imageView = (ImageView)loadingLayout.findViewById(R.id.loading_anim_image);
+        TextView textView = (TextView)loadingLayout.findViewById(R.id.loading_anim_txt);
 
         // With no child rows left, the list and the bottom bar are hidden and the empty prompt is
         // shown.
@@ -669,8 +669,8 @@ public class CartoonDownloadManageView extends EditModeController {
             String text = group.position == GROUP_DOWNLOADED ? String.format(downloaded,
                     itemCount, CartoonUtil.formatFileSize(group.getTotalSize())) : String.format(
                     downloading, itemCount, CartoonUtil.formatFileSize(group.getTotalSize()));
-            View line = convertView.findViewById(R.ViewIds.cartoon_download_label_line);
-            TextView label = (TextView)convertView.findViewById(R.ViewIds.cartoon_download_label);
+            View line = convertView.findViewById(R.id.cartoon_download_label_line);
+            TextView label = (TextView)convertView.findViewById(R.id.cartoon_download_label);
             // The divider is hidden on even positions, so with the two groups only the second
             // header shows it.
             line.setVisibility(groupPosition % 2 == 0 ? View.GONE : View.VISIBLE);

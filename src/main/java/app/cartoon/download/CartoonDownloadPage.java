@@ -94,10 +94,10 @@ public class CartoonDownloadPage extends EditModeController {
     }
 
     private void findViews() {
-        gridView = (GridView) rootView.findViewById(R.ViewIds.cartoon_download_gv);
-        startButton = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start);
-        sizeText = (TextView) rootView.findViewById(R.ViewIds.cartoon_download_start_size);
-        startLayout = (LinearLayout) rootView.findViewById(R.ViewIds.cartoon_download_start_layout);
+        gridView = (GridView) rootView.findViewById(R.id.cartoon_download_gv);
+        startButton = (TextView) rootView.findViewById(R.id.cartoon_download_start);
+        sizeText = (TextView) rootView.findViewById(R.id.cartoon_download_start_size);
+        startLayout = (LinearLayout) rootView.findViewById(R.id.cartoon_download_start_layout);
         startLayout.setOnClickListener(startClickListener);
         startLayout.setEnabled(false);
         gridView.setNumColumns(CartoonUtil.getCartoonColumnCount(context));
@@ -185,10 +185,10 @@ public class CartoonDownloadPage extends EditModeController {
     @Override
     public void selectAll() {
         if (chapters == null || chapters.size() < 1) {
-            rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.VISIBLE);
-            TextView txt = (TextView) rootView.findViewById(R.ViewIds.loading_anim_txt);
-            ImageView img = (ImageView) rootView.findViewById(R.ViewIds.loading_anim_image);
-            View progressBar = rootView.findViewById(R.ViewIds.loading_progress);
+            rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
+            TextView txt = (TextView) rootView.findViewById(R.id.loading_anim_txt);
+            ImageView img = (ImageView) rootView.findViewById(R.id.loading_anim_image);
+            View progressBar = rootView.findViewById(R.id.loading_progress);
             txt.setVisibility(View.GONE);
             img.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -199,9 +199,9 @@ public class CartoonDownloadPage extends EditModeController {
     @Override
     public void clearSelection() {
         if (chapters == null || chapters.size() < 1) {
-            ImageView img = (ImageView) rootView.findViewById(R.ViewIds.loading_anim_image);
-            TextView txt = (TextView) rootView.findViewById(R.ViewIds.loading_anim_txt);
-            View progressBar = rootView.findViewById(R.ViewIds.loading_progress);
+            ImageView img = (ImageView) rootView.findViewById(R.id.loading_anim_image);
+            TextView txt = (TextView) rootView.findViewById(R.id.loading_anim_txt);
+            View progressBar = rootView.findViewById(R.id.loading_progress);
             progressBar.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
             img.setImageResource(R.drawable.cartoon_chapter_error_prompt);
@@ -221,7 +221,7 @@ public class CartoonDownloadPage extends EditModeController {
                     startDownload();
                 }
             });
-            rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.VISIBLE);
         }
     }
 
@@ -237,7 +237,7 @@ public class CartoonDownloadPage extends EditModeController {
             child = gridView.getChildAt(i);
             if (child instanceof CartoonDownloadView) {
                 chapterView = (CartoonDownloadView) child;
-                chapter = (ChapterPage) chapterView.getTag(R.ViewIds.tag_key);
+                chapter = (ChapterPage) chapterView.getTag(R.id.tag_key);
                 adapter.bindItemView(chapterView, chapter, null);
             }
         }
@@ -381,7 +381,7 @@ public class CartoonDownloadPage extends EditModeController {
                 view = gridView.getChildAt(i);
                 if (view instanceof CartoonDownloadView) {
                     chapterView = (CartoonDownloadView) view;
-                    chapter = (ChapterPage) chapterView.getTag(R.ViewIds.tag_key);
+                    chapter = (ChapterPage) chapterView.getTag(R.id.tag_key);
                     // A cell matches when event.type equals its pageIndex and its filePath equals
                     // event.url. Only the first matching visible cell is updated.
                     if (event.type == chapter.pageIndex && chapter.filePath.equals(event.url)) {
@@ -405,6 +405,6 @@ public class CartoonDownloadPage extends EditModeController {
     @Override
     public void refresh() {
         // Hides both the loading spinner and the load-failure prompt.
-        rootView.findViewById(R.ViewIds.layout_loading_anim).setVisibility(View.GONE);
+        rootView.findViewById(R.id.layout_loading_anim).setVisibility(View.GONE);
     }
 }

@@ -76,7 +76,7 @@ class TextProgressDialog : AlertDialogBase {
         setButtonVisibility(View.GONE)
         setTitleBarColor(context.resources.getColor(R.color.transparent))
         val text =
-            view.findViewById<View>(R.ViewIds.alert_text_show_id) as TextView?
+            view.findViewById<View>(R.id.alert_text_show_id) as TextView?
         textView = text
         setGravity(Gravity.CENTER)
         setCenterContent(view)

@@ -126,7 +126,7 @@ public final class ChapterNotePanel {
         @Override
         public void onDownloadProgress(int downloadID, int chapID) {
             // 章节列表下载进度更新
-            ListView mListView = (ListView) getChapterPager(ChapterNotePanel.this).findViewById(R.ViewIds.list_id);
+            ListView mListView = (ListView) getChapterPager(ChapterNotePanel.this).findViewById(R.id.list_id);
             for (int i = 0, count = mListView.getChildCount(); i < count; ++i) {
                 ChapterCatalogAdapter.ViewHolder holder = (ChapterCatalogAdapter.ViewHolder) (mListView
                         .getChildAt(i).getTag());
@@ -528,7 +528,7 @@ public final class ChapterNotePanel {
                 bookReader.getBookItem().mType == 3 || bookReader.getBookItem().mType == 4
                         || bookReader.getBookItem().mType == 12 ? 0 : renderConfig.getColor());
 
-        ListView listView = (ListView) pagerView.findViewById(R.ViewIds.list_id);
+        ListView listView = (ListView) pagerView.findViewById(R.id.list_id);
         listView.setAdapter(noteAdapter);
         // Restores the scroll position kept in the shared static cache. The onScroll handler below
         // writes it back, so the note list reopens where it was left.
@@ -634,7 +634,7 @@ public final class ChapterNotePanel {
             // When the window is reused, only the catalog is refreshed, and only for
             // ChapterCatalogAdapter. Bookmarks and notes keep their existing adapters. The
             // selection index is computed from the new chapter list.
-            ListView listView = (ListView) chapterPager.findViewById(R.ViewIds.list_id);
+            ListView listView = (ListView) chapterPager.findViewById(R.id.list_id);
             if (listView.getAdapter() instanceof ChapterCatalogAdapter) {
                 listView.setSelection(computeSelectionIndex(currentChap, chapters));
                 chapterAdapter.setItems(chapters);
@@ -831,7 +831,7 @@ public final class ChapterNotePanel {
 
     private void setupChapterList(BaseBookReader bookReader, ChapterItem currentChap, ArrayList<ChapterItem> data,
                                   final ViewGroup pagerView) {
-        final ListView listView = (ListView) pagerView.findViewById(R.ViewIds.list_id);
+        final ListView listView = (ListView) pagerView.findViewById(R.id.list_id);
 
         ArrayList<ChapterItem> list;
         // For type 10 the adapter gets its own copy of the chapter list. For every other type the
@@ -853,7 +853,7 @@ public final class ChapterNotePanel {
                             || bookReader.getBookItem().mType == 12 ? 0 : renderConfig.getColor()
                     , bookSource);
 
-            final TextView sortView = (TextView) chapterPager.findViewById(R.ViewIds.sort_id);
+            final TextView sortView = (TextView) chapterPager.findViewById(R.id.sort_id);
             sortView.setTextColor(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f));
 
             // Applies the stored order as soon as the adapter exists, before the chapter count and
@@ -979,7 +979,7 @@ public final class ChapterNotePanel {
                 || bookReader.getBookItem().mType == 12 ? APP.getResources()
                 .getColor(R.color.color_font_default_hint) : renderConfig.getColor();
         bookmarkAdapter = new UpdateCallback(data, color);
-        final ListView bookmarkListView = (ListView) pagerView.findViewById(R.ViewIds.list_id);
+        final ListView bookmarkListView = (ListView) pagerView.findViewById(R.id.list_id);
         bookmarkListView.setAdapter(bookmarkAdapter);
         bookmarkAdapter.notifyDataSetChanged();
         pagerView.setTag(bookmarkAdapter);
@@ -1043,10 +1043,10 @@ public final class ChapterNotePanel {
      * because refreshPagers is called on it.
      */
     private void updateEmptyView(TocEntry adapter, final ViewGroup pagerView) {
-        ImageView nullImage = (ImageView) pagerView.findViewById(R.ViewIds.list_null_show_img_id);
+        ImageView nullImage = (ImageView) pagerView.findViewById(R.id.list_null_show_img_id);
         if (adapter.getCount() == 0) {
-            pagerView.findViewById(R.ViewIds.list_id).setVisibility(View.GONE);
-            pagerView.findViewById(R.ViewIds.list_scrooll).setVisibility(View.VISIBLE);
+            pagerView.findViewById(R.id.list_id).setVisibility(View.GONE);
+            pagerView.findViewById(R.id.list_scrooll).setVisibility(View.VISIBLE);
 
             if (adapter instanceof UpdateCallback) {
                 nullImage.setImageResource(R.drawable.bookmarks_empty_icon);
@@ -1057,8 +1057,8 @@ public final class ChapterNotePanel {
             }
             nullImage.setImageTintList(ColorStateList.valueOf(ConfigMgr.getInstance().getReadConfig().getFontColorWithTrans(0.7f)));
         } else {
-            pagerView.findViewById(R.ViewIds.list_id).setVisibility(View.VISIBLE);
-            pagerView.findViewById(R.ViewIds.list_scrooll).setVisibility(View.GONE);
+            pagerView.findViewById(R.id.list_id).setVisibility(View.VISIBLE);
+            pagerView.findViewById(R.id.list_scrooll).setVisibility(View.GONE);
         }
         chapterListWindow.refreshPagers();
 

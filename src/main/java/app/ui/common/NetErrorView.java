@@ -65,8 +65,8 @@ public class NetErrorView {
                 this.stub.getParent() != null) {
             this.errorView = this.stub.inflate();
             this.messageView =
-                    this.errorView.findViewById(R.ViewIds.net_error_tv);
-            this.iconView = this.errorView.findViewById(R.ViewIds.net_error_iv);
+                    this.errorView.findViewById(R.id.net_error_tv);
+            this.iconView = this.errorView.findViewById(R.id.net_error_iv);
         }
     }
 

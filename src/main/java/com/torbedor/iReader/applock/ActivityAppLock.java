@@ -49,12 +49,12 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 
     private void initViews() {
         this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        this.forgetPasswordView = findViewById(R.ViewIds.forgetPassword);
+        this.forgetPasswordView = findViewById(R.id.forgetPassword);
         this.forgetPasswordView.setVisibility(View.VISIBLE);
         this.forgetPasswordView.setOnClickListener(this);
-        findViewById(R.ViewIds.iv_back_app_lock).setOnClickListener(this);
-        this.passwordView = (LocusPassWordView) findViewById(R.ViewIds.mLocusPassWordView);
-        this.remindText = (TextView) findViewById(R.ViewIds.tv_locus_remind);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
+        this.passwordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        this.remindText = (TextView) findViewById(R.id.tv_locus_remind);
         // With no stored pattern there is nothing to check, so the user is sent to create one.
         // This screen stays underneath.
         if (this.passwordView.isPasswordEmpty()) {
@@ -127,13 +127,13 @@ public class ActivityAppLock extends AppLockActivityBase implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.forgetPassword) {
+        if (v.getId() == R.id.forgetPassword) {
             Intent intent = new Intent(this, ActivityForgetPassword.class);
             // Passes the close-lock request on so the forgot-password flow keeps the same intent.
             intent.putExtra("close_app_lock", this.closeAppLock);
             safedkStartActivity(this, intent);
             Util.overridePendingTransition(this, R.anim.push_left_in, R.anim.push_left_out);
-        } else if (v.getId() == R.ViewIds.iv_back_app_lock) {
+        } else if (v.getId() == R.id.iv_back_app_lock) {
             if (AppFacade.nightModeEnabled) {
                 this.clickCount++;
                 if (this.clickCount == 1) {

@@ -690,24 +690,24 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
     }
 
     private void initViews() {
-        passwordLayout = findViewById(R.ViewIds.ll_forget_password);
-        forgetPasswordText = (TextView) findViewById(R.ViewIds.tv_forget_password);
+        passwordLayout = findViewById(R.id.ll_forget_password);
+        forgetPasswordText = (TextView) findViewById(R.id.tv_forget_password);
         passwordLayout.setOnClickListener(this);
         passwordLayout.setVisibility(View.GONE);
-        findViewById(R.ViewIds.iv_back_forget_password).setOnClickListener(finishListener);
-        gridView = (GridView) findViewById(R.ViewIds.forget_password_gridview);
+        findViewById(R.id.iv_back_forget_password).setOnClickListener(finishListener);
+        gridView = (GridView) findViewById(R.id.forget_password_gridview);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gridView.getLayoutParams();
         // The scaled margins replace whatever the layout declared.
         params.leftMargin = (int) gridMargin;
         params.rightMargin = (int) gridMargin;
         gridView.setLayoutParams(params);
-        remindView = (TextView) findViewById(R.ViewIds.tv_forget_remind);
+        remindView = (TextView) findViewById(R.id.tv_forget_remind);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pick is judged by the displayed text, not by position, so the answer cell
                 // may sit in any slot.
-                TextView title = (TextView) view.findViewById(R.ViewIds.forget_password_textview);
+                TextView title = (TextView) view.findViewById(R.id.forget_password_textview);
                 if (currentBookName.equals(title.getText())) {
                     BEvent.event("unlock_bk", 1);
 
@@ -907,8 +907,8 @@ public class ActivityForgetPassword extends AppLockActivityBase implements View.
                 // proportions.
                 convertView.setLayoutParams(new AbsListView.LayoutParams((int) itemWidth, (int) itemHeight));
                 holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.ViewIds.forget_password_textview);
-                holder.icon = (ImageView) convertView.findViewById(R.ViewIds.forget_password_imageview);
+                holder.title = (TextView) convertView.findViewById(R.id.forget_password_textview);
+                holder.icon = (ImageView) convertView.findViewById(R.id.forget_password_imageview);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

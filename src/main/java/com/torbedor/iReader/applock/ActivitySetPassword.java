@@ -39,15 +39,15 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
     private void initViews() {
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
 
-        passwordView = (LocusPassWordView) findViewById(R.ViewIds.mLocusPassWordView);
-        remindText = (TextView) findViewById(R.ViewIds.tv_locus_remind);
+        passwordView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
+        remindText = (TextView) findViewById(R.id.tv_locus_remind);
 
-        resetButton = findViewById(R.ViewIds.tv_reset_password);
+        resetButton = findViewById(R.id.tv_reset_password);
         resetButton.setOnClickListener(this);
         // Hidden until a first pattern has been entered, since there is nothing to reset before
         // that.
         resetButton.setVisibility(View.INVISIBLE);
-        findViewById(R.ViewIds.iv_back_app_lock).setOnClickListener(this);
+        findViewById(R.id.iv_back_app_lock).setOnClickListener(this);
 
         passwordView.setOnCompleteListener(new LocusPassWordView.OnCompleteListener() {
             @Override
@@ -111,14 +111,14 @@ public class ActivitySetPassword extends AppLockActivityBase implements View.OnC
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.tv_reset_password) {
+        if (view.getId() == R.id.tv_reset_password) {
             BEvent.event("reset_password");
             // Forgets the first entry, so the next complete pattern is taken as a new first entry.
             firstPassword = null;
             remindText.setTextColor(getResources().getColor(R.color.public_white));
             remindText.setText(R.string.app_lock_def_remind);
             resetButton.setVisibility(View.INVISIBLE);
-        } else if (view.getId() == R.ViewIds.iv_back_app_lock) {
+        } else if (view.getId() == R.id.iv_back_app_lock) {
             if (AppFacade.nightModeEnabled) {
                 exitPressCount++;
                 // First press only warns and arms a 3000 ms reset; a second press inside that

@@ -52,16 +52,16 @@ public class ActivityIReaderLab extends ActivityBase {
     }
 
     private void initViews() {
-        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        ZYTitleBar titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         Util.setContentDesc(titleBar.getLeftIconView(),"back_button");
         titleBar.setTitle(R.string.settings_lab);
-        shakeOpenSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_shake_open_book);
-        sortSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_shake_sort_book);
-        recoverSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_shake_recover_book);
-        sortModeText = (Line_SlideText) findViewById(R.ViewIds.setting_shake_recover_mode);
-        settingGroup = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_style);
-        aboutText = (TextView) findViewById(R.ViewIds.setting_lab_about);
-        aboutTipText = (TextView) findViewById(R.ViewIds.setting_lab_about_tip);
+        shakeOpenSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_open_book);
+        sortSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_sort_book);
+        recoverSwitch = (Line_SwitchButton) findViewById(R.id.setting_shake_recover_book);
+        sortModeText = (Line_SlideText) findViewById(R.id.setting_shake_recover_mode);
+        settingGroup = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_style);
+        aboutText = (TextView) findViewById(R.id.setting_lab_about);
+        aboutTipText = (TextView) findViewById(R.id.setting_lab_about_tip);
         settingGroup.setGroupTitle(R.string.settings_shake_title);
 
         // The switches show the config values as they are when the views are built.

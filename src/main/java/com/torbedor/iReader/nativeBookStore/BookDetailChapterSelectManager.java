@@ -61,7 +61,7 @@ public class BookDetailChapterSelectManager {
         View contentView = LayoutInflater.from(context).inflate(R.layout.book_detail_chapter_select_layout, null);
         dialog.setDialogSize(DeviceInfor.DisplayWidth() - Util.dipToPixel(APP.getAppContext(), 50), DeviceInfor.DisplayHeight() * 3 / 5);
         dialog.setContentView(contentView);
-        recyclerView = contentView.findViewById(R.ViewIds.book_detail_chapter_select_recyclerview);
+        recyclerView = contentView.findViewById(R.id.book_detail_chapter_select_recyclerview);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(APP.getCurrActivity(), RecyclerView.VERTICAL, false));
         adapter = new BookDetailChapterSelectAdapger();
         adapter.listener = listener;
@@ -113,8 +113,8 @@ public class BookDetailChapterSelectManager {
 
         @Override
         public void onBindViewHolder(BaseRVHolder holder, int position) {
-            TextView chapterSelectName = holder.itemView.findViewById(R.ViewIds.book_detail_chapter_select_name);
-            ImageView chapterSelectImg = holder.itemView.findViewById(R.ViewIds.book_detail_chapter_select_img);
+            TextView chapterSelectName = holder.itemView.findViewById(R.id.book_detail_chapter_select_name);
+            ImageView chapterSelectImg = holder.itemView.findViewById(R.id.book_detail_chapter_select_img);
             // Position 2 with pageSize 50 covers chapters 101 to 150. The last row is clamped to
             // chapterCount, so with 105 chapters it shows 101 to 105.
             int startChapterIndex = position * pageSize + 1;

@@ -56,7 +56,7 @@ public class BookStoreMainActivity extends FragmentActivityBase {
                 fragment1.setArguments(bundle);
                 getSupportFragmentManager().beginTransaction()
                         .addToBackStack(null)
-                        .replace(R.ViewIds.fragment_container, fragment1, fragment1.getTag())
+                        .replace(R.id.fragment_container, fragment1, fragment1.getTag())
                         .commitAllowingStateLoss();
             }
         } catch (IllegalAccessException | InstantiationException e) {

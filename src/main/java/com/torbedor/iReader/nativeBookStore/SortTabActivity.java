@@ -59,9 +59,9 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_iv_back) {
+        if (v.getId() == R.id.title_iv_back) {
             finish();
-        } else if (v.getId() == R.ViewIds.store_tip_close) {
+        } else if (v.getId() == R.id.store_tip_close) {
             tipView.setVisibility(View.GONE);
             SPHelper.getInstance().setBoolean("key_sort_tip", true);
         }
@@ -72,12 +72,12 @@ public class SortTabActivity extends ActivityBase implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store_tab_sort_layout);
 
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.store_tab_list_recycleview);
+        recyclerView = (RecyclerView) findViewById(R.id.store_tab_list_recycleview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(this));
-        ZYTitleBar titleBar = findViewById(R.ViewIds.public_title);
-        tipView = findViewById(R.ViewIds.store_tab_tip);
-        closeView = findViewById(R.ViewIds.store_tip_close);
+        ZYTitleBar titleBar = findViewById(R.id.public_title);
+        tipView = findViewById(R.id.store_tab_tip);
+        closeView = findViewById(R.id.store_tip_close);
         closeView.setOnClickListener(this);
         titleBar.setTitleText(R.string.store_tab_sort_title);
         titleBar.getLeftIconView().setOnClickListener(this);

@@ -87,26 +87,26 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diagnose_activity);
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.topbar_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.topbar_title);
         titleBar.setTitleText(R.string.diagnose_network_button);
-        scrollView = (DiagnoseScrollView) findViewById(R.ViewIds.diagnose_sv_network);
-        errorViewStub = (ViewStub) findViewById(R.ViewIds.diagnose_viewstub_net_error);
-        resultText = (TextView) findViewById(R.ViewIds.diagnose_tv_result);
-        netTypeText = (TextView) findViewById(R.ViewIds.diagnose_tv_net_type);
-        checkingText1 = (TextView) findViewById(R.ViewIds.dignose_tv_checking_1);
-        checkingText2 = (TextView) findViewById(R.ViewIds.dignose_tv_checking_2);
-        checkingText3 = (TextView) findViewById(R.ViewIds.dignose_tv_checking_3);
-        dnsResultText = (TextView) findViewById(R.ViewIds.diagnose_tv_dns_result);
-        linkResultText = (TextView) findViewById(R.ViewIds.diagnose_tv_link_result);
-        cdnResultText = (TextView) findViewById(R.ViewIds.diagnose_tv_cdn_result);
-        phoneBrandText = (TextView) findViewById(R.ViewIds.diagnose_tv_phone_brand);
-        phoneOsText = (TextView) findViewById(R.ViewIds.diagnose_tv_phone_os);
-        usernameText = (TextView) findViewById(R.ViewIds.diagnose_tv_username);
-        screenshotButton = (TextView) findViewById(R.ViewIds.diagnose_tv_screenshot);
-        customerButton = (TextView) findViewById(R.ViewIds.diagnose_tv_customer);
-        linkErrorText = (TextView) findViewById(R.ViewIds.dignose_tv_checking_link_error);
-        cdnErrorText = (TextView) findViewById(R.ViewIds.dignose_tv_checking_cdn_error);
-        radarView = (ShaderRotateView) findViewById(R.ViewIds.diagnose_radar);
+        scrollView = (DiagnoseScrollView) findViewById(R.id.diagnose_sv_network);
+        errorViewStub = (ViewStub) findViewById(R.id.diagnose_viewstub_net_error);
+        resultText = (TextView) findViewById(R.id.diagnose_tv_result);
+        netTypeText = (TextView) findViewById(R.id.diagnose_tv_net_type);
+        checkingText1 = (TextView) findViewById(R.id.dignose_tv_checking_1);
+        checkingText2 = (TextView) findViewById(R.id.dignose_tv_checking_2);
+        checkingText3 = (TextView) findViewById(R.id.dignose_tv_checking_3);
+        dnsResultText = (TextView) findViewById(R.id.diagnose_tv_dns_result);
+        linkResultText = (TextView) findViewById(R.id.diagnose_tv_link_result);
+        cdnResultText = (TextView) findViewById(R.id.diagnose_tv_cdn_result);
+        phoneBrandText = (TextView) findViewById(R.id.diagnose_tv_phone_brand);
+        phoneOsText = (TextView) findViewById(R.id.diagnose_tv_phone_os);
+        usernameText = (TextView) findViewById(R.id.diagnose_tv_username);
+        screenshotButton = (TextView) findViewById(R.id.diagnose_tv_screenshot);
+        customerButton = (TextView) findViewById(R.id.diagnose_tv_customer);
+        linkErrorText = (TextView) findViewById(R.id.dignose_tv_checking_link_error);
+        cdnErrorText = (TextView) findViewById(R.id.dignose_tv_checking_cdn_error);
+        radarView = (ShaderRotateView) findViewById(R.id.diagnose_radar);
 
         screenshotButton.setOnClickListener(this);
         customerButton.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             scrollView.setVisibility(View.GONE);
             if (errorView != null) {
                 errorView.setVisibility(View.VISIBLE);
-                Button button = (Button) errorView.findViewById(R.ViewIds.bt_net_error);
+                Button button = (Button) errorView.findViewById(R.id.bt_net_error);
                 button.setOnClickListener(this);
             } else {
                 // The stub is inflated only once and the result is kept in errorView, because a
@@ -176,7 +176,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
                 // visible asks it to inflate itself instead.
                 try {
                     errorView = errorViewStub.inflate();
-                    Button button = (Button) errorView.findViewById(R.ViewIds.bt_net_error);
+                    Button button = (Button) errorView.findViewById(R.id.bt_net_error);
                     button.setOnClickListener(this);
                 } catch (Exception e) {
                     errorViewStub.setVisibility(View.VISIBLE);
@@ -559,9 +559,9 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (R.ViewIds.bt_net_error == v.getId()) {
+        if (R.id.bt_net_error == v.getId()) {
             openNetworkSettings();
-        } else if (R.ViewIds.diagnose_tv_screenshot == v.getId()) {
+        } else if (R.id.diagnose_tv_screenshot == v.getId()) {
             // Clicks that come within timeoutMs × 3 = 3000 ms of the last saved screenshot are
             // ignored. lastScreenshotTime starts at 0, so the first click always goes through.
             if (System.currentTimeMillis() - lastScreenshotTime <= timeoutMs * 3) {
@@ -569,7 +569,7 @@ public class ActivityNetworkDiagnose extends ActivityBase implements View.OnClic
             }
             lastScreenshotTime = System.currentTimeMillis();
             saveScreenshot();
-        } else if (R.ViewIds.diagnose_tv_customer == v.getId()) {
+        } else if (R.id.diagnose_tv_customer == v.getId()) {
             try {
                 Intent it = new Intent();
                 it.setAction(Intent.ACTION_DIAL);

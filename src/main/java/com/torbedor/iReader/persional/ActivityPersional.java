@@ -105,20 +105,20 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
      * 初始化view
      */
     private void initViews() {
-        refreshLayout = (ZYSwipeRefreshLayout) findViewById(R.ViewIds.content_refresh);
+        refreshLayout = (ZYSwipeRefreshLayout) findViewById(R.id.content_refresh);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
-        avatarView = (SlideAccountView) findViewById(R.ViewIds.iv_avatar);
-        usernameView = (TextView) findViewById(R.ViewIds.tv_username);
-        coinView = (TextView) findViewById(R.ViewIds.tv_coin);
-        couponView = (TextView) findViewById(R.ViewIds.tv_coupon);
-        levelView = (TextView) findViewById(R.ViewIds.tv_level);
-        chargeView = findViewById(R.ViewIds.persional_charge);
-        signView = findViewById(R.ViewIds.persional_sign);
-        missionView = findViewById(R.ViewIds.persional_mission);
-        replaceView = findViewById(R.ViewIds.persional_replace);
-        richesView = findViewById(R.ViewIds.persional_riches);
-        commentView = findViewById(R.ViewIds.persional_comment);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
+        avatarView = (SlideAccountView) findViewById(R.id.iv_avatar);
+        usernameView = (TextView) findViewById(R.id.tv_username);
+        coinView = (TextView) findViewById(R.id.tv_coin);
+        couponView = (TextView) findViewById(R.id.tv_coupon);
+        levelView = (TextView) findViewById(R.id.tv_level);
+        chargeView = findViewById(R.id.persional_charge);
+        signView = findViewById(R.id.persional_sign);
+        missionView = findViewById(R.id.persional_mission);
+        replaceView = findViewById(R.id.persional_replace);
+        richesView = findViewById(R.id.persional_riches);
+        commentView = findViewById(R.id.persional_comment);
         titleBar.setTitleName(R.string.user_center);
         chargeView.setOnClickListener(this);
         signView.setOnClickListener(this);
@@ -206,10 +206,10 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
                 // hierarchy. The inflated view is therefore kept in errorView, and later calls
                 // only make it visible again.
                 if (errorView == null) {
-                    ViewStub viewStub = (ViewStub) findViewById(R.ViewIds.store_loading_error);
+                    ViewStub viewStub = (ViewStub) findViewById(R.id.store_loading_error);
                     errorView = viewStub.inflate();
-                    errorView.findViewById(R.ViewIds.online_error_btn_retry).setOnClickListener(ActivityPersional.this);
-                    TextView tvTips = (TextView) errorView.findViewById(R.ViewIds.online_error_btn_retry);
+                    errorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(ActivityPersional.this);
+                    TextView tvTips = (TextView) errorView.findViewById(R.id.online_error_btn_retry);
                     // change text color
                     String text = APP.getString(R.string.cartoon_chapter_load_error);
                     SpannableStringBuilder style = new SpannableStringBuilder(text);
@@ -247,26 +247,26 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.persional_charge) {
+        if (id == R.id.persional_charge) {
             Online.startURL(URL.appendAllParams(URL.RECHARGE_GOOGLE_URL), -1, "");
-        } else if (id == R.ViewIds.persional_sign) {
+        } else if (id == R.id.persional_sign) {
             Online.startURL(URL.appendAllParams(URL.SIGN_INDEX_URL), -1, "");
-        } else if (id == R.ViewIds.persional_mission) {
+        } else if (id == R.id.persional_mission) {
             Online.startURL(URL.appendAllParams(URL.TASK_INDEX_URL), -1, "");
 
-        } else if (id == R.ViewIds.persional_replace) {
+        } else if (id == R.id.persional_replace) {
             Online.startURL(URL.appendAllParams(URL.GIFT_CENTER_URL), -1, "");
 
-        } else if (id == R.ViewIds.persional_riches) {
+        } else if (id == R.id.persional_riches) {
             Online.startURL(URL.appendAllParams(URL.MY_ASSETS_URL), -1, "");
 
-        } else if (id == R.ViewIds.persional_comment) {
+        } else if (id == R.id.persional_comment) {
             Online.startURL(URL.appendAllParams(URL.COMMENTS_TAB_URL), -1, "");
-        } else if (id == R.ViewIds.iv_avatar) {
+        } else if (id == R.id.iv_avatar) {
             // 编辑我的资料
             Online.startURL(URL.appendAllParams(URL.USER_PROFILE_URL), -1, "");
 
-        } else if (id == R.ViewIds.online_error_btn_retry) {
+        } else if (id == R.id.online_error_btn_retry) {
             // 加载失败后重试
             fetchUserInfo(true);
         }
@@ -370,7 +370,7 @@ public class ActivityPersional extends ActivityBase implements View.OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                findViewById(R.ViewIds.persional_content).setVisibility(View.VISIBLE);
+                findViewById(R.id.persional_content).setVisibility(View.VISIBLE);
                 couponView.setText(String.valueOf(bean.getVouncherAmount()));
                 coinView.setText(String.valueOf(bean.getCoinAmount()));
                 usernameView.setText(bean.getNick());

@@ -41,8 +41,8 @@ public class UIPointFrameLayout extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.point_frame_layout, this, true);
-        pointImage = (ImageView) findViewById(R.ViewIds.point_iv);
-        pointText = (TextView) findViewById(R.ViewIds.point_tv);
+        pointImage = (ImageView) findViewById(R.id.point_iv);
+        pointText = (TextView) findViewById(R.id.point_tv);
         // -1 means hidden, but it only takes effect once refreshPoint runs.
         pointState = -1;
         pointNum = 0;

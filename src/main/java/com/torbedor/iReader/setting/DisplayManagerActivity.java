@@ -134,14 +134,14 @@ public class DisplayManagerActivity extends ActivityBase {
     }
 
     private void initViews() {
-        ((ZYTitleBar) findViewById(R.ViewIds.ZYTitleBar)).setTitle(R.string.setting_title_group_show);
-        scrollView = findViewById(R.ViewIds.sv_setting_showinfo_rootview);
-        checkSysBar = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_state_id);
-        checkTopInfobar = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_topinfobar_id);
-        checkBottomInfobar = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
-        switchBatteryNumber = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_battarytype_id);
-        checkImmersive = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_immersive_id);
-        checkOrientation = (Line_CheckBox) findViewById(R.ViewIds.setting_read_show_orientation);
+        ((ZYTitleBar) findViewById(R.id.ZYTitleBar)).setTitle(R.string.setting_title_group_show);
+        scrollView = findViewById(R.id.sv_setting_showinfo_rootview);
+        checkSysBar = (Line_CheckBox) findViewById(R.id.setting_read_show_state_id);
+        checkTopInfobar = (Line_CheckBox) findViewById(R.id.setting_read_show_topinfobar_id);
+        checkBottomInfobar = (Line_CheckBox) findViewById(R.id.setting_read_show_bottominfobar_id);
+        switchBatteryNumber = (Line_SwitchButton) findViewById(R.id.setting_read_show_battarytype_id);
+        checkImmersive = (Line_CheckBox) findViewById(R.id.setting_read_show_immersive_id);
+        checkOrientation = (Line_CheckBox) findViewById(R.id.setting_read_show_orientation);
         if (!DeviceInfor.isCanImmersive(APP.getAppContext())) {
             checkImmersive.setVisibility(View.GONE);
         }

@@ -190,13 +190,13 @@ public class NightThemeManager {
         ViewGroup parent = (ViewGroup) target;
         // Marked as adding before the lookup. A fade-out still pending on this parent will then
         // leave its mask in place.
-        parent.setTag(R.ViewIds.decor_view_night_view_key, IS_ADDING_TAG);
+        parent.setTag(R.id.decor_view_night_view_key, IS_ADDING_TAG);
         // Looks the mask up by id, while removal searches by tag. createNightView sets the tag,
         // and the id is set just below, so both lookups find it.
-        if (parent.findViewById(R.ViewIds.night_view_id) == null) {
+        if (parent.findViewById(R.id.night_view_id) == null) {
             View nightView = createNightView(APP.getCurrActivity());
             if (nightView != null) {
-                nightView.setId(R.ViewIds.night_view_id);
+                nightView.setId(R.id.night_view_id);
                 parent.addView(nightView);
                 fadeInView(nightView);
             }
@@ -220,7 +220,7 @@ public class NightThemeManager {
                 // A mask that is still animating is skipped, so it is not faded out twice. Removal
                 // happens later in a posted task, so indices stay valid during this loop.
                 if (child.getAnimation() == null || child.getAnimation().hasEnded()) {
-                    parent.setTag(R.ViewIds.decor_view_night_view_key, IS_REMOVING_TAG);
+                    parent.setTag(R.id.decor_view_night_view_key, IS_REMOVING_TAG);
                     removeViewWithFade(parent, child);
                 }
             }
@@ -436,7 +436,7 @@ public class NightThemeManager {
                     @Override
                     public void run() {
                         // 正在添加夜间View时不移除
-                        if (!IS_ADDING_TAG.equals(group.getTag(R.ViewIds.decor_view_night_view_key))) {
+                        if (!IS_ADDING_TAG.equals(group.getTag(R.id.decor_view_night_view_key))) {
                             view.clearAnimation();
                             group.removeView(view);
                         }

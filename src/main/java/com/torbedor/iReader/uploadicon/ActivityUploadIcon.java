@@ -142,12 +142,12 @@ public class ActivityUploadIcon extends ActivityBase {
     }
 
     private void findViews() {
-        gridView = (GridView) findViewById(R.ViewIds.upload_icon_gridview);
-        titleView = (TitleTextView) findViewById(R.ViewIds.public_top_text_Id);
-        rightTopButton = (TitleTextView) findViewById(R.ViewIds.public_top_btn_r);
-        leftTopLayout = (LinearLayout) findViewById(R.ViewIds.public_top_left);
-        noPhotoLayout = (LinearLayout) findViewById(R.ViewIds.upload_icon_no_photo_ll);
-        noPhotoText = (TextView) findViewById(R.ViewIds.upload_icon_no_photo_tv);
+        gridView = (GridView) findViewById(R.id.upload_icon_gridview);
+        titleView = (TitleTextView) findViewById(R.id.public_top_text_Id);
+        rightTopButton = (TitleTextView) findViewById(R.id.public_top_btn_r);
+        leftTopLayout = (LinearLayout) findViewById(R.id.public_top_left);
+        noPhotoLayout = (LinearLayout) findViewById(R.id.upload_icon_no_photo_ll);
+        noPhotoText = (TextView) findViewById(R.id.upload_icon_no_photo_tv);
 
         gridView.setVerticalFadingEdgeEnabled(false);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去掉gridview默认的选中效果

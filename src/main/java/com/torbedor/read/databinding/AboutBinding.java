@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.View.box.Line_SlideText;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds typed references to the views of R.layout.about. Every field is looked up once in bind and
@@ -122,49 +121,49 @@ public final class AboutBinding implements ViewBinding {
     // Views are resolved in a fixed order. The first one not found breaks out and only its name is
     // reported; later views are not checked.
     missingId: {
-      id = ViewIds.about_join_our_beta_testing_group;
+      id = R.id.about_join_our_beta_testing_group;
       Line_SlideText aboutJoinOurBetaTestingGroup = rootView.findViewById(id);
       if (aboutJoinOurBetaTestingGroup == null) {
         missingId = "aboutJoinOurBetaTestingGroup";
         break missingId;
       }
 
-      id = ViewIds.about_share_this_app;
+      id = R.id.about_share_this_app;
       Line_SlideText aboutShareThisApp = rootView.findViewById(id);
       if (aboutShareThisApp == null) {
         missingId = "aboutShareThisApp";
         break missingId;
       }
 
-      id = ViewIds.aboutVersion;
+      id = R.id.aboutVersion;
       TextView aboutVersion = rootView.findViewById(id);
       if (aboutVersion == null) {
         missingId = "aboutVersion";
         break missingId;
       }
 
-      id = ViewIds.feedback_text_group;
+      id = R.id.feedback_text_group;
       Line_SlideText feedbackTextGroup = rootView.findViewById(id);
       if (feedbackTextGroup == null) {
         missingId = "feedbackTextGroup";
         break missingId;
       }
 
-      id = ViewIds.like_us_on_facebook;
+      id = R.id.like_us_on_facebook;
       Line_SlideText likeUsOnFacebook = rootView.findViewById(id);
       if (likeUsOnFacebook == null) {
         missingId = "likeUsOnFacebook";
         break missingId;
       }
 
-      id = ViewIds.logo_qrcode_iv;
+      id = R.id.logo_qrcode_iv;
       ImageView logoQrcodeIv = rootView.findViewById(id);
       if (logoQrcodeIv == null) {
         missingId = "logoQrcodeIv";
         break missingId;
       }
 
-      id = ViewIds.private_text_group;
+      id = R.id.private_text_group;
       Line_SlideText privateTextGroup = rootView.findViewById(id);
       if (privateTextGroup == null) {
         missingId = "privateTextGroup";
@@ -172,35 +171,35 @@ public final class AboutBinding implements ViewBinding {
       }
 
       // public_top is the same ID the title bar uses in AboutLegalprovisionBinding.
-      id = ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = ViewIds.service_text_group;
+      id = R.id.service_text_group;
       Line_SlideText serviceTextGroup = rootView.findViewById(id);
       if (serviceTextGroup == null) {
         missingId = "serviceTextGroup";
         break missingId;
       }
 
-      id = ViewIds.setting_soft_backup;
+      id = R.id.setting_soft_backup;
       Line_SlideText settingSoftBackup = rootView.findViewById(id);
       if (settingSoftBackup == null) {
         missingId = "settingSoftBackup";
         break missingId;
       }
 
-      id = ViewIds.setting_soft_recovery;
+      id = R.id.setting_soft_recovery;
       Line_SlideText settingSoftRecovery = rootView.findViewById(id);
       if (settingSoftRecovery == null) {
         missingId = "settingSoftRecovery";
         break missingId;
       }
 
-      id = ViewIds.slogan;
+      id = R.id.slogan;
       TextView slogan = rootView.findViewById(id);
       if (slogan == null) {
         missingId = "slogan";

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.torbedor.iReader.ui.extension.view.ZYShadowLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed view references for R.layout.about_legalprovision, whose root is a ZYShadowLinearLayout.
@@ -69,14 +68,14 @@ public final class AboutLegalprovisionBinding implements ViewBinding {
     // Lookups run in field order. The first missing view stops the checks, and its field name goes
     // into the exception.
     missingId: {
-      id = ViewIds.legalprovision;
+      id = R.id.legalprovision;
       TextView legalprovision = rootView.findViewById(id);
       if (legalprovision == null) {
         missingId = "legalprovision";
         break missingId;
       }
 
-      id = ViewIds.legalprovision2;
+      id = R.id.legalprovision2;
       TextView legalprovision2 = rootView.findViewById(id);
       if (legalprovision2 == null) {
         missingId = "legalprovision2";
@@ -84,7 +83,7 @@ public final class AboutLegalprovisionBinding implements ViewBinding {
       }
 
       // Same public_top ID as the title bar in AboutBinding.
-      id = ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.ui.extension.view.FragmentFrameLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds R.layout.account_asset_main_layout. The root and the single container are both
@@ -57,7 +56,7 @@ public final class AccountAssetMainLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = ViewIds.account_asset_main_container;
+      id = R.id.account_asset_main_container;
       // findViewById checks the view itself first, so if the root carries this ID, both fields
       // refer to the same view.
       FragmentFrameLayout accountAssetMainContainer = rootView.findViewById(id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.account.Login.ui.LoginViewHeader;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references to the eight views of R.layout.account_author, each resolved once by bind and
@@ -98,56 +97,56 @@ public final class AccountAuthorBinding implements ViewBinding {
     // Checks stop at the first missing view in this order, so one exception reports one name even
     // if several views are absent.
     missingId: {
-      id = ViewIds.account_main_header;
+      id = R.id.account_main_header;
       LoginViewHeader accountMainHeader = rootView.findViewById(id);
       if (accountMainHeader == null) {
         missingId = "accountMainHeader";
         break missingId;
       }
 
-      id = ViewIds.btn_author_submit;
+      id = R.id.btn_author_submit;
       Button btnAuthorSubmit = rootView.findViewById(id);
       if (btnAuthorSubmit == null) {
         missingId = "btnAuthorSubmit";
         break missingId;
       }
 
-      id = ViewIds.connect;
+      id = R.id.connect;
       ImageView connect = rootView.findViewById(id);
       if (connect == null) {
         missingId = "connect";
         break missingId;
       }
 
-      id = ViewIds.icon_app;
+      id = R.id.icon_app;
       ImageView iconApp = rootView.findViewById(id);
       if (iconApp == null) {
         missingId = "iconApp";
         break missingId;
       }
 
-      id = ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       ImageView iconAvatar = rootView.findViewById(id);
       if (iconAvatar == null) {
         missingId = "iconAvatar";
         break missingId;
       }
 
-      id = ViewIds.icon_ireader;
+      id = R.id.icon_ireader;
       ImageView iconIreader = rootView.findViewById(id);
       if (iconIreader == null) {
         missingId = "iconIreader";
         break missingId;
       }
 
-      id = ViewIds.tex_account_nick;
+      id = R.id.tex_account_nick;
       TextView texAccountNick = rootView.findViewById(id);
       if (texAccountNick == null) {
         missingId = "texAccountNick";
         break missingId;
       }
 
-      id = ViewIds.tex_author_app_name;
+      id = R.id.tex_author_app_name;
       TextView texAuthorAppName = rootView.findViewById(id);
       if (texAuthorAppName == null) {
         missingId = "texAuthorAppName";

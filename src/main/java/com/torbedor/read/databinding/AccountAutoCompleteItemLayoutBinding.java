@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.nativeBookStore.ui.view.BottomLineLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds one row of R.layout.account_auto_complete_item_layout, whose root is a
@@ -59,7 +58,7 @@ public final class AccountAutoCompleteItemLayoutBinding implements ViewBinding {
     String missingId;
     // Only one lookup. If auto_complete_text is absent, the exception names autoCompleteText.
     missingId: {
-      id = ViewIds.auto_complete_text;
+      id = R.id.auto_complete_text;
       TextView autoCompleteText = rootView.findViewById(id);
       if (autoCompleteText == null) {
         missingId = "autoCompleteText";

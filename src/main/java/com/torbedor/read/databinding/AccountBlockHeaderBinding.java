@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Typed references for R.layout.account_block_header: a RelativeLayout root with left and middle
@@ -64,14 +63,14 @@ public final class AccountBlockHeaderBinding implements ViewBinding {
     // The left label is checked before the middle one, and only the first missing view is
     // reported.
     missingId: {
-      id = ViewIds.account_block_header_left;
+      id = R.id.account_block_header_left;
       TextView accountBlockHeaderLeft = rootView.findViewById(id);
       if (accountBlockHeaderLeft == null) {
         missingId = "accountBlockHeaderLeft";
         break missingId;
       }
 
-      id = ViewIds.account_block_header_middle;
+      id = R.id.account_block_header_middle;
       TextView accountBlockHeaderMiddle = rootView.findViewById(id);
       if (accountBlockHeaderMiddle == null) {
         missingId = "accountBlockHeaderMiddle";

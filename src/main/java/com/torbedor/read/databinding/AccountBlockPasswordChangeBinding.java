@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds R.layout.account_block_password_change. Its IDs are shared with
@@ -73,21 +72,21 @@ public final class AccountBlockPasswordChangeBinding implements ViewBinding {
     // Field names here differ from the IDs, and the exception message uses the ID-derived name,
     // e.g. accountBlockPasswordChangeErrormsg for errorMsg, so search the XML by that name.
     missingId: {
-      id = ViewIds.account_block_password_change_errormsg;
+      id = R.id.account_block_password_change_errormsg;
       TextView errorMsg = rootView.findViewById(id);
       if (errorMsg == null) {
         missingId = "accountBlockPasswordChangeErrormsg";
         break missingId;
       }
 
-      id = ViewIds.account_block_password_change_oldpwd;
+      id = R.id.account_block_password_change_oldpwd;
       EditText oldPassword = rootView.findViewById(id);
       if (oldPassword == null) {
         missingId = "accountBlockPasswordChangeOldpwd";
         break missingId;
       }
 
-      id = ViewIds.account_block_password_change_submit;
+      id = R.id.account_block_password_change_submit;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         missingId = "accountBlockPasswordChangeSubmit";

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds R.layout.account_block_password_change_by_old: a RelativeLayout root reusing the
@@ -83,35 +82,35 @@ public final class AccountBlockPasswordChangeByOldBinding implements ViewBinding
     // Messages use the ID-derived names, not the field names: errorMsg is reported as
     // accountBlockPasswordChangeErrormsg. Lookup stops at the first missing view.
     missingId: {
-      id = ViewIds.account_block_password_change_errormsg;
+      id = R.id.account_block_password_change_errormsg;
       TextView errorMsg = rootView.findViewById(id);
       if (errorMsg == null) {
         missingId = "accountBlockPasswordChangeErrormsg";
         break missingId;
       }
 
-      id = ViewIds.account_block_password_change_newpwd;
+      id = R.id.account_block_password_change_newpwd;
       EditText newPassword = rootView.findViewById(id);
       if (newPassword == null) {
         missingId = "accountBlockPasswordChangeNewpwd";
         break missingId;
       }
 
-      id = ViewIds.account_block_password_change_oldpwd;
+      id = R.id.account_block_password_change_oldpwd;
       EditText oldPassword = rootView.findViewById(id);
       if (oldPassword == null) {
         missingId = "accountBlockPasswordChangeOldpwd";
         break missingId;
       }
 
-      id = ViewIds.account_block_password_change_pwd_by_phone;
+      id = R.id.account_block_password_change_pwd_by_phone;
       TextView pwdByPhone = rootView.findViewById(id);
       if (pwdByPhone == null) {
         missingId = "accountBlockPasswordChangePwdByPhone";
         break missingId;
       }
 
-      id = ViewIds.account_block_password_change_submit;
+      id = R.id.account_block_password_change_submit;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         missingId = "accountBlockPasswordChangeSubmit";

@@ -117,7 +117,7 @@ public final class AccountBlockPhonenumLoginBinding implements ViewBinding {
         missingId: {
             // findViewById searches rootView and all its descendants. If a view of another class
             // has this ID, the cast throws ClassCastException instead of the missing-view error.
-            TextView changePwdPwdText = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_changepwd_pwd);
+            TextView changePwdPwdText = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_changepwd_pwd);
             if (changePwdPwdText == null) {
                 // These strings only name the missing ID in the exception message; they are not
                 // used for lookup.
@@ -125,67 +125,67 @@ public final class AccountBlockPhonenumLoginBinding implements ViewBinding {
                 break missingId;
             }
 
-            TextView errorMsgText = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_errormsg);
+            TextView errorMsgText = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_errormsg);
             if (errorMsgText == null) {
                 missingId = "accountBlockPhonenumLoginErrormsg";
                 break missingId;
             }
 
-            TextView getPasswordText = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_getPassword);
+            TextView getPasswordText = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_getPassword);
             if (getPasswordText == null) {
                 missingId = "accountBlockPhonenumLoginGetPassword";
                 break missingId;
             }
 
-            LinearLayout nameInputLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_nameinput);
+            LinearLayout nameInputLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_nameinput);
             if (nameInputLayout == null) {
                 missingId = "accountBlockPhonenumLoginLayoutNameinput";
                 break missingId;
             }
 
-            LinearLayout passwordInputLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_passwordinput);
+            LinearLayout passwordInputLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_passwordinput);
             if (passwordInputLayout == null) {
                 missingId = "accountBlockPhonenumLoginLayoutPasswordinput";
                 break missingId;
             }
 
-            LinearLayout pcodeLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_pcode);
+            LinearLayout pcodeLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_pcode);
             if (pcodeLayout == null) {
                 missingId = "accountBlockPhonenumLoginLayoutPcode";
                 break missingId;
             }
 
-            LinearLayout tipsLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_tips);
+            LinearLayout tipsLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_login_layout_tips);
             if (tipsLayout == null) {
                 missingId = "accountBlockPhonenumLoginLayoutTips";
                 break missingId;
             }
 
-            EditText nameInput = (EditText) rootView.findViewById(R.ViewIds.account_block_phonenum_login_name);
+            EditText nameInput = (EditText) rootView.findViewById(R.id.account_block_phonenum_login_name);
             if (nameInput == null) {
                 missingId = "accountBlockPhonenumLoginName";
                 break missingId;
             }
 
-            EditText passwordInput = (EditText) rootView.findViewById(R.ViewIds.account_block_phonenum_login_password);
+            EditText passwordInput = (EditText) rootView.findViewById(R.id.account_block_phonenum_login_password);
             if (passwordInput == null) {
                 missingId = "accountBlockPhonenumLoginPassword";
                 break missingId;
             }
 
-            TextView passwordTitleText = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_password_title);
+            TextView passwordTitleText = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_password_title);
             if (passwordTitleText == null) {
                 missingId = "accountBlockPhonenumLoginPasswordTitle";
                 break missingId;
             }
 
-            TextView sendMsgText = (TextView) rootView.findViewById(R.ViewIds.account_block_phonenum_login_sendmsg);
+            TextView sendMsgText = (TextView) rootView.findViewById(R.id.account_block_phonenum_login_sendmsg);
             if (sendMsgText == null) {
                 missingId = "accountBlockPhonenumLoginSendmsg";
                 break missingId;
             }
 
-            Button submitButton = (Button) rootView.findViewById(R.ViewIds.account_block_phonenum_login_submit);
+            Button submitButton = (Button) rootView.findViewById(R.id.account_block_phonenum_login_submit);
             if (submitButton == null) {
                 missingId = "accountBlockPhonenumLoginSubmit";
                 break missingId;

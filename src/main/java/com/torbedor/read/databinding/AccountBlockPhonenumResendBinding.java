@@ -61,13 +61,13 @@ public final class AccountBlockPhonenumResendBinding implements ViewBinding {
         // The phone layout is checked first, so if both views are missing, the error names only
         // accountBlockPhonenumResendPhone.
         missingId: {
-            LinearLayout phoneLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_resend_phone);
+            LinearLayout phoneLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_resend_phone);
             if (phoneLayout == null) {
                 missingId = "accountBlockPhonenumResendPhone";
                 break missingId;
             }
 
-            LinearLayout smsLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_block_phonenum_resend_sms);
+            LinearLayout smsLayout = (LinearLayout) rootView.findViewById(R.id.account_block_phonenum_resend_sms);
             if (smsLayout == null) {
                 missingId = "accountBlockPhonenumResendSms";
                 break missingId;

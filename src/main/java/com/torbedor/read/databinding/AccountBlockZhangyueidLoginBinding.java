@@ -78,31 +78,31 @@ public final class AccountBlockZhangyueidLoginBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. Only that view's name
         // goes into the exception.
         missingId: {
-            TextView errorMsgText = (TextView) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_errormsg);
+            TextView errorMsgText = (TextView) rootView.findViewById(R.id.account_block_zhangyueid_login_errormsg);
             if (errorMsgText == null) {
                 missingId = "accountBlockZhangyueidLoginErrormsg";
                 break missingId;
             }
 
-            TextView forgetText = (TextView) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_forget);
+            TextView forgetText = (TextView) rootView.findViewById(R.id.account_block_zhangyueid_login_forget);
             if (forgetText == null) {
                 missingId = "accountBlockZhangyueidLoginForget";
                 break missingId;
             }
 
-            EditText nameInput = (EditText) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_name);
+            EditText nameInput = (EditText) rootView.findViewById(R.id.account_block_zhangyueid_login_name);
             if (nameInput == null) {
                 missingId = "accountBlockZhangyueidLoginName";
                 break missingId;
             }
 
-            EditText passwordInput = (EditText) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_password);
+            EditText passwordInput = (EditText) rootView.findViewById(R.id.account_block_zhangyueid_login_password);
             if (passwordInput == null) {
                 missingId = "accountBlockZhangyueidLoginPassword";
                 break missingId;
             }
 
-            Button submitButton = (Button) rootView.findViewById(R.ViewIds.account_block_zhangyueid_login_submit);
+            Button submitButton = (Button) rootView.findViewById(R.id.account_block_zhangyueid_login_submit);
             if (submitButton == null) {
                 missingId = "accountBlockZhangyueidLoginSubmit";
                 break missingId;

@@ -134,31 +134,31 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
         // Views are looked up in field order, and the first missing one ends the search. Later IDs
         // are never checked, and only that first name reaches the exception.
         missingId: {
-            BottomLineLinearLayout consumeRecordLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_consume_record);
+            BottomLineLinearLayout consumeRecordLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_consume_record);
             if (consumeRecordLayout == null) {
                 missingId = "accountDetailConsumeRecord";
                 break missingId;
             }
 
-            BottomLineLinearLayout discountLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_discount);
+            BottomLineLinearLayout discountLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_discount);
             if (discountLayout == null) {
                 missingId = "accountDetailDiscount";
                 break missingId;
             }
 
-            TextView iconValueText = (TextView) rootView.findViewById(R.ViewIds.account_detail_icon_value);
+            TextView iconValueText = (TextView) rootView.findViewById(R.id.account_detail_icon_value);
             if (iconValueText == null) {
                 missingId = "accountDetailIconValue";
                 break missingId;
             }
 
-            TextView rechargeButton = (TextView) rootView.findViewById(R.ViewIds.account_detail_recharge_btn);
+            TextView rechargeButton = (TextView) rootView.findViewById(R.id.account_detail_recharge_btn);
             if (rechargeButton == null) {
                 missingId = "accountDetailRechargeBtn";
                 break missingId;
             }
 
-            BottomLineLinearLayout rechargeRecordLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_recharge_record);
+            BottomLineLinearLayout rechargeRecordLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_recharge_record);
             if (rechargeRecordLayout == null) {
                 missingId = "accountDetailRechargeRecord";
                 break missingId;
@@ -166,43 +166,43 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
 
             // If this ID sits on the root, findViewById returns rootView, and the check passes
             // without any nested SwipeRefreshLayout.
-            SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) rootView.findViewById(R.ViewIds.account_detail_root_layout);
+            SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.account_detail_root_layout);
             if (rootLayout == null) {
                 missingId = "accountDetailRootLayout";
                 break missingId;
             }
 
-            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.account_detail_title);
+            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.account_detail_title);
             if (titleBar == null) {
                 missingId = "accountDetailTitle";
                 break missingId;
             }
 
-            BottomLineLinearLayout topupCardLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_topup_card);
+            BottomLineLinearLayout topupCardLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_topup_card);
             if (topupCardLayout == null) {
                 missingId = "accountDetailTopupCard";
                 break missingId;
             }
 
-            BottomLineLinearLayout voucherLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.account_detail_voucher);
+            BottomLineLinearLayout voucherLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.account_detail_voucher);
             if (voucherLayout == null) {
                 missingId = "accountDetailVoucher";
                 break missingId;
             }
 
-            TextView voucherClickText = (TextView) rootView.findViewById(R.ViewIds.account_detail_voucher_click);
+            TextView voucherClickText = (TextView) rootView.findViewById(R.id.account_detail_voucher_click);
             if (voucherClickText == null) {
                 missingId = "accountDetailVoucherClick";
                 break missingId;
             }
 
-            LinearLayout voucherShowLayout = (LinearLayout) rootView.findViewById(R.ViewIds.account_detail_voucher_show);
+            LinearLayout voucherShowLayout = (LinearLayout) rootView.findViewById(R.id.account_detail_voucher_show);
             if (voucherShowLayout == null) {
                 missingId = "accountDetailVoucherShow";
                 break missingId;
             }
 
-            TextView voucherValueText = (TextView) rootView.findViewById(R.ViewIds.account_detail_voucher_value);
+            TextView voucherValueText = (TextView) rootView.findViewById(R.id.account_detail_voucher_value);
             if (voucherValueText == null) {
                 missingId = "accountDetailVoucherValue";
                 break missingId;
@@ -211,19 +211,19 @@ public final class AccountDetailLayoutBinding implements ViewBinding {
             // The last three IDs lack the account_detail_ prefix, so their names in the error do
             // not start with accountDetail. If an ID appears more than once under this root, only
             // the first view found is bound.
-            TextView discountExpiredWeekText = (TextView) rootView.findViewById(R.ViewIds.discount_expired_week);
+            TextView discountExpiredWeekText = (TextView) rootView.findViewById(R.id.discount_expired_week);
             if (discountExpiredWeekText == null) {
                 missingId = "discountExpiredWeek";
                 break missingId;
             }
 
-            TextView expiredWeekText = (TextView) rootView.findViewById(R.ViewIds.expired_week);
+            TextView expiredWeekText = (TextView) rootView.findViewById(R.id.expired_week);
             if (expiredWeekText == null) {
                 missingId = "expiredWeek";
                 break missingId;
             }
 
-            TextView topupCardExpiredWeekText = (TextView) rootView.findViewById(R.ViewIds.topup_card_expired_week);
+            TextView topupCardExpiredWeekText = (TextView) rootView.findViewById(R.id.topup_card_expired_week);
             if (topupCardExpiredWeekText == null) {
                 missingId = "topupCardExpiredWeek";
                 break missingId;

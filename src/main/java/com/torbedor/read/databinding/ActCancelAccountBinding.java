@@ -113,61 +113,61 @@ public final class ActCancelAccountBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first missing view in this order. Only that ID appears in the
             // exception, even if later views are also absent.
-            MaterialButton cancelAccountButton = (MaterialButton) rootView.findViewById(R.ViewIds.cancel_account_btn);
+            MaterialButton cancelAccountButton = (MaterialButton) rootView.findViewById(R.id.cancel_account_btn);
             if (cancelAccountButton == null) {
                 missingId = "cancelAccountBtn";
                 break missingId;
             }
 
-            Group cancelAccountGroup = (Group) rootView.findViewById(R.ViewIds.cancel_account_view_gp);
+            Group cancelAccountGroup = (Group) rootView.findViewById(R.id.cancel_account_view_gp);
             if (cancelAccountGroup == null) {
                 missingId = "cancelAccountViewGp";
                 break missingId;
             }
 
-            AppCompatImageView cancelImage = (AppCompatImageView) rootView.findViewById(R.ViewIds.cancel_img_id);
+            AppCompatImageView cancelImage = (AppCompatImageView) rootView.findViewById(R.id.cancel_img_id);
             if (cancelImage == null) {
                 missingId = "cancelImgId";
                 break missingId;
             }
 
-            Group canceledAccountGroup = (Group) rootView.findViewById(R.ViewIds.canceled_account_view_gp);
+            Group canceledAccountGroup = (Group) rootView.findViewById(R.id.canceled_account_view_gp);
             if (canceledAccountGroup == null) {
                 missingId = "canceledAccountViewGp";
                 break missingId;
             }
 
-            AppCompatTextView cancellationText = (AppCompatTextView) rootView.findViewById(R.ViewIds.cancellation_id);
+            AppCompatTextView cancellationText = (AppCompatTextView) rootView.findViewById(R.id.cancellation_id);
             if (cancellationText == null) {
                 missingId = "cancellationId";
                 break missingId;
             }
 
-            AppCompatTextView cancellationTipText = (AppCompatTextView) rootView.findViewById(R.ViewIds.cancellation_tip_id);
+            AppCompatTextView cancellationTipText = (AppCompatTextView) rootView.findViewById(R.id.cancellation_tip_id);
             if (cancellationTipText == null) {
                 missingId = "cancellationTipId";
                 break missingId;
             }
 
-            MaterialCheckBox readCheckBox = (MaterialCheckBox) rootView.findViewById(R.ViewIds.has_read_content);
+            MaterialCheckBox readCheckBox = (MaterialCheckBox) rootView.findViewById(R.id.has_read_content);
             if (readCheckBox == null) {
                 missingId = "hasReadContent";
                 break missingId;
             }
 
-            MaterialButton knowButton = (MaterialButton) rootView.findViewById(R.ViewIds.i_know_id);
+            MaterialButton knowButton = (MaterialButton) rootView.findViewById(R.id.i_know_id);
             if (knowButton == null) {
                 missingId = "iKnowId";
                 break missingId;
             }
 
-            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.title_id);
+            ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.title_id);
             if (titleBar == null) {
                 missingId = "titleId";
                 break missingId;
             }
 
-            ProgressWebView webView = (ProgressWebView) rootView.findViewById(R.ViewIds.webview_id);
+            ProgressWebView webView = (ProgressWebView) rootView.findViewById(R.id.webview_id);
             if (webView == null) {
                 missingId = "webviewId";
                 break missingId;

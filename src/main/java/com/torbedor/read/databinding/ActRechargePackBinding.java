@@ -32,7 +32,7 @@ public final class ActRechargePackBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     /**
-     * Looked up by R.ViewIds.ZYTitleBar. The field keeps the capital Y, but the constructor
+     * Looked up by R.id.ZYTitleBar. The field keeps the capital Y, but the constructor
      * parameter is spelled zyTitleBar.
      */
     @NonNull
@@ -62,7 +62,7 @@ public final class ActRechargePackBinding implements ViewBinding {
     @NonNull
     public final TextView tvIvouchersNum;
     /**
-     * Resolved through the storyaholic StoryIdRes.nsv_container id, not R.ViewIds. The layout must
+     * Resolved through the storyaholic module's R.id.nsv_container, not this module's R.id. The layout must
      * carry that id from the other R class, or bind throws.
      */
     @NonNull
@@ -216,124 +216,124 @@ public final class ActRechargePackBinding implements ViewBinding {
      */
     @NonNull
     public static ActRechargePackBinding bind(@NonNull View root) {
-        ZYTitleBar zYTitleBar = root.findViewById(R.ViewIds.ZYTitleBar);
+        ZYTitleBar zYTitleBar = root.findViewById(R.id.ZYTitleBar);
         if (zYTitleBar == null) {
             throw new NullPointerException("Missing required view with ID: " + "ZYTitleBar");
         }
-        CardView cvTop = root.findViewById(R.ViewIds.cv_top);
+        CardView cvTop = root.findViewById(R.id.cv_top);
         if (cvTop == null) {
             throw new NullPointerException("Missing required view with ID: " + "cvTop");
         }
-        Guideline guideLine = root.findViewById(R.ViewIds.guide_line);
+        Guideline guideLine = root.findViewById(R.id.guide_line);
         if (guideLine == null) {
             throw new NullPointerException("Missing required view with ID: " + "guideLine");
         }
-        ImageView ivIcoins = root.findViewById(R.ViewIds.iv_icoins);
+        ImageView ivIcoins = root.findViewById(R.id.iv_icoins);
         if (ivIcoins == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivIcoins");
         }
-        ImageView ivIvouchers = root.findViewById(R.ViewIds.iv_ivouchers);
+        ImageView ivIvouchers = root.findViewById(R.id.iv_ivouchers);
         if (ivIvouchers == null) {
             throw new NullPointerException("Missing required view with ID: " + "ivIvouchers");
         }
-        LinearLayout linearLayout2 = root.findViewById(R.ViewIds.linearLayout2);
+        LinearLayout linearLayout2 = root.findViewById(R.id.linearLayout2);
         if (linearLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: " + "linearLayout2");
         }
-        MaterialButton mbtnSubscribe = root.findViewById(R.ViewIds.mbtn_subscribe);
+        MaterialButton mbtnSubscribe = root.findViewById(R.id.mbtn_subscribe);
         if (mbtnSubscribe == null) {
             throw new NullPointerException("Missing required view with ID: " + "mbtnSubscribe");
         }
 
 
         // This is the only id here taken from the storyaholic R class. Renaming it there breaks
-        // this lookup, not any R.ViewIds entry.
-        NestedScrollView nsvContainer = root.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.nsv_container);
+        // this lookup, not any R.id entry.
+        NestedScrollView nsvContainer = root.findViewById(com.torbedor.read.storyaholic.R.id.nsv_container);
 
         if (nsvContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + "nsvContainer");
         }
-        TextView tvCoinNum = root.findViewById(R.ViewIds.tv_coin_num);
+        TextView tvCoinNum = root.findViewById(R.id.tv_coin_num);
         if (tvCoinNum == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvCoinNum");
         }
-        TextView tvIcoins = root.findViewById(R.ViewIds.tv_icoins);
+        TextView tvIcoins = root.findViewById(R.id.tv_icoins);
         if (tvIcoins == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvIcoins");
         }
-        TextView tvIcoinsTips = root.findViewById(R.ViewIds.tv_icoins_tips);
+        TextView tvIcoinsTips = root.findViewById(R.id.tv_icoins_tips);
         if (tvIcoinsTips == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvIcoinsTips");
         }
-        TextView tvIvouchers = root.findViewById(R.ViewIds.tv_ivouchers);
+        TextView tvIvouchers = root.findViewById(R.id.tv_ivouchers);
         if (tvIvouchers == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvIvouchers");
         }
-        TextView tvIvouchersNum = root.findViewById(R.ViewIds.tv_ivouchers_num);
+        TextView tvIvouchersNum = root.findViewById(R.id.tv_ivouchers_num);
         if (tvIvouchersNum == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvIvouchersNum");
         }
-        TextView tvIvouchersTips = root.findViewById(R.ViewIds.tv_ivouchers_tips);
+        TextView tvIvouchersTips = root.findViewById(R.id.tv_ivouchers_tips);
         if (tvIvouchersTips == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvIvouchersTips");
         }
-        TextView tvLabel1 = root.findViewById(R.ViewIds.tv_label_1);
+        TextView tvLabel1 = root.findViewById(R.id.tv_label_1);
         if (tvLabel1 == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvLabel1");
         }
-        TextView tvLabel2 = root.findViewById(R.ViewIds.tv_label_2);
+        TextView tvLabel2 = root.findViewById(R.id.tv_label_2);
         if (tvLabel2 == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvLabel2");
         }
-        TextView tvLabelCoin = root.findViewById(R.ViewIds.tv_label_coin);
+        TextView tvLabelCoin = root.findViewById(R.id.tv_label_coin);
         if (tvLabelCoin == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvLabelCoin");
         }
-        TextView tvLabelIvoucher = root.findViewById(R.ViewIds.tv_label_ivoucher);
+        TextView tvLabelIvoucher = root.findViewById(R.id.tv_label_ivoucher);
         if (tvLabelIvoucher == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvLabelIvoucher");
         }
-        TextView tvLabelTotalPrice = root.findViewById(R.ViewIds.tv_label_total_price);
+        TextView tvLabelTotalPrice = root.findViewById(R.id.tv_label_total_price);
         if (tvLabelTotalPrice == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvLabelTotalPrice");
         }
-        TextView tvName = root.findViewById(R.ViewIds.tv_name);
+        TextView tvName = root.findViewById(R.id.tv_name);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvName");
         }
-        TextView tvPrice = root.findViewById(R.ViewIds.tv_price);
+        TextView tvPrice = root.findViewById(R.id.tv_price);
         if (tvPrice == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvPrice");
         }
-        TextView tvPriceBottom = root.findViewById(R.ViewIds.tv_price_bottom);
+        TextView tvPriceBottom = root.findViewById(R.id.tv_price_bottom);
         if (tvPriceBottom == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvPriceBottom");
         }
-        TextView tvPriceUnit = root.findViewById(R.ViewIds.tv_price_unit);
+        TextView tvPriceUnit = root.findViewById(R.id.tv_price_unit);
         if (tvPriceUnit == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvPriceUnit");
         }
-        TextView tvPriceUnitBottom = root.findViewById(R.ViewIds.tv_price_unit_bottom);
+        TextView tvPriceUnitBottom = root.findViewById(R.id.tv_price_unit_bottom);
         if (tvPriceUnitBottom == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvPriceUnitBottom");
         }
-        TextView tvRule1 = root.findViewById(R.ViewIds.tv_rule_1);
+        TextView tvRule1 = root.findViewById(R.id.tv_rule_1);
         if (tvRule1 == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvRule1");
         }
-        TextView tvRule2 = root.findViewById(R.ViewIds.tv_rule_2);
+        TextView tvRule2 = root.findViewById(R.id.tv_rule_2);
         if (tvRule2 == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvRule2");
         }
-        TextView tvRule3 = root.findViewById(R.ViewIds.tv_rule_3);
+        TextView tvRule3 = root.findViewById(R.id.tv_rule_3);
         if (tvRule3 == null) {
             throw new NullPointerException("Missing required view with ID: " + "tvRule3");
         }
-        View vBgTop = root.findViewById(R.ViewIds.v_bg_top);
+        View vBgTop = root.findViewById(R.id.v_bg_top);
         if (vBgTop == null) {
             throw new NullPointerException("Missing required view with ID: " + "vBgTop");
         }
-        View vDivider = root.findViewById(R.ViewIds.v_divider);
+        View vDivider = root.findViewById(R.id.v_divider);
         if (vDivider == null) {
             throw new NullPointerException("Missing required view with ID: " + "vDivider");
         }

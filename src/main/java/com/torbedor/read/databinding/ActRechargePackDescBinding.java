@@ -49,9 +49,9 @@ public final class ActRechargePackDescBinding implements ViewBinding {
 
     @NonNull
     public static ActRechargePackDescBinding bind(@NonNull View view) {
-        // The id comes from storyaholic StoryIdRes, not R.ViewIds. The message names "mIbClose",
+        // The id comes from the storyaholic module's R.id, not this module's. The message names "mIbClose",
         // not the field closeButton.
-        androidx.appcompat.widget.AppCompatImageButton closeButton = view.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.mIbClose);
+        androidx.appcompat.widget.AppCompatImageButton closeButton = view.findViewById(com.torbedor.read.storyaholic.R.id.mIbClose);
         if (closeButton == null) {
             throw new NullPointerException("Missing required view with ID: " + "mIbClose");
         }

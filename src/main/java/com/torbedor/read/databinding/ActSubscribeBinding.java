@@ -214,125 +214,125 @@ public final class ActSubscribeBinding implements ViewBinding {
     @NonNull
     public static ActSubscribeBinding bind(@NonNull View root) {
         // id: content_root
-        ConstraintLayout contentRoot = root.findViewById(R.ViewIds.content_root);
+        ConstraintLayout contentRoot = root.findViewById(R.id.content_root);
         if (contentRoot == null) {
             throw new NullPointerException("Missing required view with ID: " + "contentRoot");
         }
         // id: md_progress
-        MaterialProgressBar mdProgress = root.findViewById(R.ViewIds.md_progress);
+        MaterialProgressBar mdProgress = root.findViewById(R.id.md_progress);
         if (mdProgress == null) {
             throw new NullPointerException("Missing required view with ID: " + "mdProgress");
         }
         // id: more_id
-        AppCompatTextView moreId = root.findViewById(R.ViewIds.more_id);
+        AppCompatTextView moreId = root.findViewById(R.id.more_id);
 
         if (moreId == null) {
             throw new NullPointerException("Missing required view with ID: " + "moreId");
         }
         // id: no_data_view
-        NoDataView noDataView = root.findViewById(R.ViewIds.no_data_view);
+        NoDataView noDataView = root.findViewById(R.id.no_data_view);
         if (noDataView == null) {
             throw new NullPointerException("Missing required view with ID: " + "noDataView");
         }
         // id: public_top
-        ZYTitleBar publicTop = root.findViewById(R.ViewIds.public_top);
+        ZYTitleBar publicTop = root.findViewById(R.id.public_top);
         if (publicTop == null) {
             throw new NullPointerException("Missing required view with ID: " + "publicTop");
         }
         // id: recommend_book_bottom
-        Space recommendBookBottom = root.findViewById(R.ViewIds.recommend_book_bottom);
+        Space recommendBookBottom = root.findViewById(R.id.recommend_book_bottom);
         if (recommendBookBottom == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookBottom");
         }
         // id: recommend_book_divider
-        View recommendBookDivider = root.findViewById(R.ViewIds.recommend_book_divider);
+        View recommendBookDivider = root.findViewById(R.id.recommend_book_divider);
         if (recommendBookDivider == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookDivider");
         }
         // id: recommend_book_flow
-        Flow recommendBookFlow = root.findViewById(R.ViewIds.recommend_book_flow);
+        Flow recommendBookFlow = root.findViewById(R.id.recommend_book_flow);
         if (recommendBookFlow == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookFlow");
         }
         // id: recommend_book_layer
-        Layer recommendBookLayer = root.findViewById(R.ViewIds.recommend_book_layer);
+        Layer recommendBookLayer = root.findViewById(R.id.recommend_book_layer);
         if (recommendBookLayer == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookLayer");
         }
         // id: recommend_book_title
-        AppCompatTextView recommendBookTitle = root.findViewById(R.ViewIds.recommend_book_title);
+        AppCompatTextView recommendBookTitle = root.findViewById(R.id.recommend_book_title);
         if (recommendBookTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookTitle");
         }
         // id: recommend_book_title_bottom
-        Space recommendBookTitleBottom = root.findViewById(R.ViewIds.recommend_book_title_bottom);
+        Space recommendBookTitleBottom = root.findViewById(R.id.recommend_book_title_bottom);
         if (recommendBookTitleBottom == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookTitleBottom");
         }
         // id: recommend_book_title_top
-        Space recommendBookTitleTop = root.findViewById(R.ViewIds.recommend_book_title_top);
+        Space recommendBookTitleTop = root.findViewById(R.id.recommend_book_title_top);
         if (recommendBookTitleTop == null) {
             throw new NullPointerException("Missing required view with ID: " + "recommendBookTitleTop");
         }
         // id: scroll_id
-        NestedScrollView scrollId = root.findViewById(R.ViewIds.scroll_id);
+        NestedScrollView scrollId = root.findViewById(R.id.scroll_id);
         if (scrollId == null) {
             throw new NullPointerException("Missing required view with ID: " + "scrollId");
         }
         // id: space_title_id
-        Space spaceTitle = root.findViewById(R.ViewIds.space_title_id);
+        Space spaceTitle = root.findViewById(R.id.space_title_id);
         // The message text is "spaceTitleId", matching neither the local spaceTitle nor the field
         // titleSpace.
         if (spaceTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + "spaceTitleId");
         }
         // id: status_bar_back
-        View statusBarBackView = root.findViewById(R.ViewIds.status_bar_back);
+        View statusBarBackView = root.findViewById(R.id.status_bar_back);
         if (statusBarBackView == null) {
             throw new NullPointerException("Missing required view with ID: " + "statusBarBack");
         }
         // id: subscribe_card_container
-        RecyclerView subscribeCardContainer = root.findViewById(R.ViewIds.subscribe_card_container);
+        RecyclerView subscribeCardContainer = root.findViewById(R.id.subscribe_card_container);
         if (subscribeCardContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + "subscribeCardContainer");
         }
         // id: subscribe_divider
-        View subscribeDivider = root.findViewById(R.ViewIds.subscribe_divider);
+        View subscribeDivider = root.findViewById(R.id.subscribe_divider);
         if (subscribeDivider == null) {
             throw new NullPointerException("Missing required view with ID: " + "subscribeDivider");
         }
         // id: subscribed_flow
-        Flow subscribedFlow = root.findViewById(R.ViewIds.subscribed_flow);
+        Flow subscribedFlow = root.findViewById(R.id.subscribed_flow);
         if (subscribedFlow == null) {
             throw new NullPointerException("Missing required view with ID: " + "subscribedFlow");
         }
         // id: tip_content
-        AppCompatTextView tipContent = root.findViewById(R.ViewIds.tip_content);
+        AppCompatTextView tipContent = root.findViewById(R.id.tip_content);
         if (tipContent == null) {
             throw new NullPointerException("Missing required view with ID: " + "tipContent");
         }
         // tip_divider
-        View tipDivider = root.findViewById(R.ViewIds.tip_divider);
+        View tipDivider = root.findViewById(R.id.tip_divider);
         if (tipDivider == null) {
             throw new NullPointerException("Missing required view with ID: " + "tipDivider");
         }
         // id: tip_layer
-        Layer tipLayer = root.findViewById(R.ViewIds.tip_layer);
+        Layer tipLayer = root.findViewById(R.id.tip_layer);
         if (tipLayer == null) {
             throw new NullPointerException("Missing required view with ID: " + "tipLayer");
         }
         // id: tip_title
-        AppCompatTextView tipTitle = root.findViewById(R.ViewIds.tip_title);
+        AppCompatTextView tipTitle = root.findViewById(R.id.tip_title);
         if (tipTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + "tipTitle");
         }
         // id: un_subscribe_bg_icon
-        AppCompatImageView unSubscribeBgIcon = root.findViewById(R.ViewIds.un_subscribe_bg_icon);
+        AppCompatImageView unSubscribeBgIcon = root.findViewById(R.id.un_subscribe_bg_icon);
         if (unSubscribeBgIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + "unSubscribeBgIcon");
         }
         // id: voucher_bundle
-        AppCompatTextView voucherBundle = root.findViewById(R.ViewIds.voucher_bundle);
+        AppCompatTextView voucherBundle = root.findViewById(R.id.voucher_bundle);
         if (voucherBundle == null) {
             throw new NullPointerException("Missing required view with ID: " + "voucherBundle");
         }

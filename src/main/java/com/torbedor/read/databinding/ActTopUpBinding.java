@@ -218,31 +218,31 @@ public final class ActTopUpBinding implements ViewBinding {
       // Reported names are the layout ids in camel case, not the field names. For example,
       // titleBar is reported as "publicTop".
       missingId = "bannerViewId";
-      ImageWithDelete bannerView = rootView.findViewById(R.ViewIds.banner_view_id);
+      ImageWithDelete bannerView = rootView.findViewById(R.id.banner_view_id);
       if (bannerView == null) {
         break missingId;
       }
 
       missingId = "bottomViewId";
-      LinearLayout bottomView = rootView.findViewById(R.ViewIds.bottom_view_id);
+      LinearLayout bottomView = rootView.findViewById(R.id.bottom_view_id);
       if (bottomView == null) {
         break missingId;
       }
 
       missingId = "canGet";
-      AppCompatTextView canGet = rootView.findViewById(R.ViewIds.can_get);
+      AppCompatTextView canGet = rootView.findViewById(R.id.can_get);
       if (canGet == null) {
         break missingId;
       }
 
       missingId = "chargeList";
-      ConstraintLayout chargeList = rootView.findViewById(R.ViewIds.charge_list);
+      ConstraintLayout chargeList = rootView.findViewById(R.id.charge_list);
       if (chargeList == null) {
         break missingId;
       }
 
       missingId = "flBannerContainer";
-      FrameLayout flBannerContainer = rootView.findViewById(R.ViewIds.fl_banner_container);
+      FrameLayout flBannerContainer = rootView.findViewById(R.id.fl_banner_container);
       if (flBannerContainer == null) {
         break missingId;
       }
@@ -250,26 +250,26 @@ public final class ActTopUpBinding implements ViewBinding {
       missingId = "flReminderRoot";
       // Only the include's root is checked here. SectionChargeReminderBinding.bind then resolves
       // the views inside it, so a failure there comes from that class, not from this block.
-      View reminderBinding = rootView.findViewById(R.ViewIds.fl_reminder_root);
+      View reminderBinding = rootView.findViewById(R.id.fl_reminder_root);
       if (reminderBinding == null) {
         break missingId;
       }
       SectionChargeReminderBinding binding_reminderBinding = SectionChargeReminderBinding.bind(reminderBinding);
 
       missingId = "flowGroup";
-      Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+      Flow flowGroup = rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingId;
       }
 
       missingId = "gpPaymentWay";
-      Group paymentWayGroup = rootView.findViewById(R.ViewIds.gp_payment_way);
+      Group paymentWayGroup = rootView.findViewById(R.id.gp_payment_way);
       if (paymentWayGroup == null) {
         break missingId;
       }
 
       missingId = "iconSlideUp";
-      ImageView slideUpIcon = rootView.findViewById(R.ViewIds.icon_slide_up);
+      ImageView slideUpIcon = rootView.findViewById(R.id.icon_slide_up);
       if (slideUpIcon == null) {
         break missingId;
       }
@@ -277,121 +277,121 @@ public final class ActTopUpBinding implements ViewBinding {
       // Ids are matched exactly as spelled in the layout, e.g. id_recharege_amount. Renaming on
       // only one side makes this lookup return null and bind throw.
       missingId = "idRecharegeAmount";
-      TextView rechargeAmountText = rootView.findViewById(R.ViewIds.id_recharege_amount);
+      TextView rechargeAmountText = rootView.findViewById(R.id.id_recharege_amount);
       if (rechargeAmountText == null) {
         break missingId;
       }
 
       missingId = "idRecharegeCountdown";
-      TextView rechargeCountdownText = rootView.findViewById(R.ViewIds.id_recharege_countdown);
+      TextView rechargeCountdownText = rootView.findViewById(R.id.id_recharege_countdown);
       if (rechargeCountdownText == null) {
         break missingId;
       }
 
       missingId = "ivFirst";
-      ImageView firstImage = rootView.findViewById(R.ViewIds.iv_first);
+      ImageView firstImage = rootView.findViewById(R.id.iv_first);
       if (firstImage == null) {
         break missingId;
       }
 
       missingId = "layoutActivie";
-      LinearLayout activeLayout = rootView.findViewById(R.ViewIds.layout_activie);
+      LinearLayout activeLayout = rootView.findViewById(R.id.layout_activie);
       if (activeLayout == null) {
         break missingId;
       }
 
       missingId = "layoutRecharegeAmount";
-      LinearLayout rechargeAmountLayout = rootView.findViewById(R.ViewIds.layout_recharege_amount);
+      LinearLayout rechargeAmountLayout = rootView.findViewById(R.id.layout_recharege_amount);
       if (rechargeAmountLayout == null) {
         break missingId;
       }
 
       missingId = "llContainer";
-      ConstraintLayout containerLayout = rootView.findViewById(R.ViewIds.ll_container);
+      ConstraintLayout containerLayout = rootView.findViewById(R.id.ll_container);
       if (containerLayout == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar progressBar = rootView.findViewById(R.ViewIds.md_progress);
+      MaterialProgressBar progressBar = rootView.findViewById(R.id.md_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "newbieTip";
-      AppCompatTextView newbieTip = rootView.findViewById(R.ViewIds.newbie_tip);
+      AppCompatTextView newbieTip = rootView.findViewById(R.id.newbie_tip);
       if (newbieTip == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
 
       missingId = "paymentMethodTitle";
-      TextView paymentMethodTitle = rootView.findViewById(R.ViewIds.payment_method_title);
+      TextView paymentMethodTitle = rootView.findViewById(R.id.payment_method_title);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
       missingId = "paymentTabLayout";
-      RechargeWayView paymentTabLayout = rootView.findViewById(R.ViewIds.payment_tab_layout);
+      RechargeWayView paymentTabLayout = rootView.findViewById(R.id.payment_tab_layout);
       if (paymentTabLayout == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_top);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "scrollView";
-      NestedScrollView scrollView = rootView.findViewById(R.ViewIds.scroll_view);
+      NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       missingId = "topUp";
-      MaterialButton topUpButton = rootView.findViewById(R.ViewIds.top_up);
+      MaterialButton topUpButton = rootView.findViewById(R.id.top_up);
       if (topUpButton == null) {
         break missingId;
       }
 
       missingId = "topUpCardCheck";
-      AppCompatImageView topUpCardCheck = rootView.findViewById(R.ViewIds.top_up_card_check);
+      AppCompatImageView topUpCardCheck = rootView.findViewById(R.id.top_up_card_check);
       if (topUpCardCheck == null) {
         break missingId;
       }
 
       missingId = "topUpCardTip";
-      AppCompatTextView topUpCardTip = rootView.findViewById(R.ViewIds.top_up_card_tip);
+      AppCompatTextView topUpCardTip = rootView.findViewById(R.id.top_up_card_tip);
       if (topUpCardTip == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeFirst";
-      TextView firstRechargeText = rootView.findViewById(R.ViewIds.tv_recharege_first);
+      TextView firstRechargeText = rootView.findViewById(R.id.tv_recharege_first);
       if (firstRechargeText == null) {
         break missingId;
       }
 
       missingId = "tvRecharegeName";
-      TextView rechargeNameText = rootView.findViewById(R.ViewIds.tv_recharege_name);
+      TextView rechargeNameText = rootView.findViewById(R.id.tv_recharege_name);
       if (rechargeNameText == null) {
         break missingId;
       }
 
       missingId = "tvRechargeTips";
-      TextView rechargeTipsText = rootView.findViewById(R.ViewIds.tv_recharge_tips);
+      TextView rechargeTipsText = rootView.findViewById(R.id.tv_recharge_tips);
       if (rechargeTipsText == null) {
         break missingId;
       }
 
       missingId = "useTopupCard";
-      LinearLayoutCompat useTopUpCard = rootView.findViewById(R.ViewIds.use_topup_card);
+      LinearLayoutCompat useTopUpCard = rootView.findViewById(R.id.use_topup_card);
       if (useTopUpCard == null) {
         break missingId;
       }

@@ -69,21 +69,21 @@ public final class ActTopUpCardBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "publicTitle";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "tabLayout";
-      // This id comes from the storyaholic R class, not R.ViewIds. The layout must declare this
+      // This id comes from the storyaholic R class, not R.id. The layout must declare this
       // same id for the lookup to succeed.
-      TabLayout tabLayout = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      ZYViewPager viewPager = rootView.findViewById(R.ViewIds.view_pager);
+      ZYViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -82,40 +82,40 @@ public final class ActUserPreferenceBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnStart";
-      // The first three ids come from the storyaholic R class and the last three from R.ViewIds. A
+      // The first three ids come from the storyaholic R class and the last three from R.id. A
       // lookup matches only the id the layout actually declares, so moving an id between the two
       // classes means changing this code too.
-      MaterialButton startButton = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.btn_start);
+      MaterialButton startButton = rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_start);
       if (startButton == null) {
         break missingId;
       }
 
       missingId = "flexContainer";
-      FlexboxLayout flexContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.flex_container);
+      FlexboxLayout flexContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.id.flex_container);
       if (flexContainer == null) {
         break missingId;
       }
 
       missingId = "tvSkip";
-      TextView skipText = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_skip);
+      TextView skipText = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_skip);
       if (skipText == null) {
         break missingId;
       }
 
       missingId = "tvTipsBottom";
-      TextView tipsBottomText = rootView.findViewById(R.ViewIds.tv_tips_bottom);
+      TextView tipsBottomText = rootView.findViewById(R.id.tv_tips_bottom);
       if (tipsBottomText == null) {
         break missingId;
       }
 
       missingId = "tvTipsTop";
-      TextView tipsTopText = rootView.findViewById(R.ViewIds.tv_tips_top);
+      TextView tipsTopText = rootView.findViewById(R.id.tv_tips_top);
       if (tipsTopText == null) {
         break missingId;
       }
 
       missingId = "tvWelcome";
-      TextView welcomeText = rootView.findViewById(R.ViewIds.tv_welcome);
+      TextView welcomeText = rootView.findViewById(R.id.tv_welcome);
       if (welcomeText == null) {
         break missingId;
       }

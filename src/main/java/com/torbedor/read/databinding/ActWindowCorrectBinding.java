@@ -93,46 +93,46 @@ public final class ActWindowCorrectBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnSubmit";
-      MaterialButton submitButton = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.btn_submit);
+      MaterialButton submitButton = rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_submit);
       if (submitButton == null) {
         break missingId;
       }
 
       missingId = "cardView";
-      CardView cardView = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.cardView);
+      CardView cardView = rootView.findViewById(com.torbedor.read.storyaholic.R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
       missingId = "etContent";
-      AppCompatEditText contentEditText = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.et_content);
+      AppCompatEditText contentEditText = rootView.findViewById(com.torbedor.read.storyaholic.R.id.et_content);
       if (contentEditText == null) {
         break missingId;
       }
 
       missingId = "rootContainer";
-      NestedScrollView rootContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.root_container);
+      NestedScrollView rootContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.id.root_container);
       if (rootContainer == null) {
         break missingId;
       }
 
       missingId = "rvTags";
-      RecyclerView tagsRecyclerView = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.rv_tags);
+      RecyclerView tagsRecyclerView = rootView.findViewById(com.torbedor.read.storyaholic.R.id.rv_tags);
       if (tagsRecyclerView == null) {
         break missingId;
       }
 
       missingId = "scrollView2";
-      // scrollView2 is the only id here taken from R.ViewIds; every other lookup uses the
+      // scrollView2 is the only id here taken from R.id; every other lookup uses the
       // storyaholic R class. Keep each lookup pointed at the class that defines the id the layout
       // uses.
-      NestedScrollView scrollView2 = rootView.findViewById(R.ViewIds.scrollView2);
+      NestedScrollView scrollView2 = rootView.findViewById(R.id.scrollView2);
       if (scrollView2 == null) {
         break missingId;
       }
 
       missingId = "tvContentCopy";
-      TextView contentCopyText = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_content_copy);
+      TextView contentCopyText = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_content_copy);
       if (contentCopyText == null) {
         break missingId;
       }

@@ -88,26 +88,26 @@ public final class AppOpenNativeAdHLayoutBinding implements ViewBinding {
     @NonNull
     public static AppOpenNativeAdHLayoutBinding bind(@NonNull View view) {
         String str;
-        FrameLayout frameLayout = view.findViewById(R.ViewIds.ad_options_view);
+        FrameLayout frameLayout = view.findViewById(R.id.ad_options_view);
         if (frameLayout != null) {
-            AppCompatTextView appCompatTextView = view.findViewById(R.ViewIds.body_text_view);
+            AppCompatTextView appCompatTextView = view.findViewById(R.id.body_text_view);
             if (appCompatTextView != null) {
-                Space space = view.findViewById(R.ViewIds.bottom_bottom_id);
+                Space space = view.findViewById(R.id.bottom_bottom_id);
                 if (space != null) {
-                    Space topSpace = view.findViewById(R.ViewIds.bottom_top_id);
+                    Space topSpace = view.findViewById(R.id.bottom_top_id);
                     if (topSpace != null) {
-                        AppCompatButton appCompatButton = view.findViewById(R.ViewIds.cta_button);
+                        AppCompatButton appCompatButton = view.findViewById(R.id.cta_button);
                         if (appCompatButton != null) {
-                            ShapeableImageView shapeableImageView = view.findViewById(R.ViewIds.icon_image_view);
+                            ShapeableImageView shapeableImageView = view.findViewById(R.id.icon_image_view);
                             if (shapeableImageView != null) {
-                                FrameLayout mediaContainerLayout = view.findViewById(R.ViewIds.media_view_container);
+                                FrameLayout mediaContainerLayout = view.findViewById(R.id.media_view_container);
                                 if (mediaContainerLayout != null) {
                                     // findViewById also matches the view it is called on. If the
                                     // root itself carries native_ad_h, nativeAdH and rootView are
                                     // the same object.
-                                    ConstraintLayout constraintLayout = view.findViewById(R.ViewIds.native_ad_h);
+                                    ConstraintLayout constraintLayout = view.findViewById(R.id.native_ad_h);
                                     if (constraintLayout != null) {
-                                        AppCompatTextView titleView = view.findViewById(R.ViewIds.title_text_view);
+                                        AppCompatTextView titleView = view.findViewById(R.id.title_text_view);
                                         if (titleView != null) {
                                             // This cast runs only after every lookup succeeded. It
                                             // throws ClassCastException unless the view passed in

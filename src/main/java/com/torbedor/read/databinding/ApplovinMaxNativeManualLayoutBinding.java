@@ -83,23 +83,23 @@ public final class ApplovinMaxNativeManualLayoutBinding implements ViewBinding {
     @NonNull
     public static ApplovinMaxNativeManualLayoutBinding bind(@NonNull View view) {
         String str;
-        TextView textView = view.findViewById(R.ViewIds.max_view_id_advertiser_text_view);
+        TextView textView = view.findViewById(R.id.max_view_id_advertiser_text_view);
         if (textView != null) {
-            TextView bodyView = view.findViewById(R.ViewIds.max_view_id_body_text_view);
+            TextView bodyView = view.findViewById(R.id.max_view_id_body_text_view);
             if (bodyView != null) {
-                Button button = view.findViewById(R.ViewIds.max_view_id_cta_button);
+                Button button = view.findViewById(R.id.max_view_id_cta_button);
                 if (button != null) {
-                    ImageView imageView = view.findViewById(R.ViewIds.max_view_id_icon_image_view);
+                    ImageView imageView = view.findViewById(R.id.max_view_id_icon_image_view);
                     if (imageView != null) {
-                        FrameLayout frameLayout = view.findViewById(R.ViewIds.max_view_id_media_view_container);
+                        FrameLayout frameLayout = view.findViewById(R.id.max_view_id_media_view_container);
                         if (frameLayout != null) {
-                            FrameLayout optionsLayout = view.findViewById(R.ViewIds.max_view_id_options_view);
+                            FrameLayout optionsLayout = view.findViewById(R.id.max_view_id_options_view);
                             if (optionsLayout != null) {
-                                TextView titleView = view.findViewById(R.ViewIds.max_view_id_title_text_view);
+                                TextView titleView = view.findViewById(R.id.max_view_id_title_text_view);
                                 if (titleView != null) {
                                     // Unlike the others, this id has no max_view_id prefix. It is
                                     // checked last, so every other view must already be present.
-                                    TextView plainTextView = view.findViewById(R.ViewIds.text_view);
+                                    TextView plainTextView = view.findViewById(R.id.text_view);
                                     if (plainTextView != null) {
                                         // The cast runs only after all eight children are found.
                                         // It throws ClassCastException if the root is not a

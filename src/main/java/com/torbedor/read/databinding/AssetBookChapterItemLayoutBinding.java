@@ -61,9 +61,9 @@ public final class AssetBookChapterItemLayoutBinding implements ViewBinding {
     @NonNull
     public static AssetBookChapterItemLayoutBinding bind(@NonNull View view) {
         String str;
-        Button button = view.findViewById(R.ViewIds.asset_book_chapter_down);
+        Button button = view.findViewById(R.id.asset_book_chapter_down);
         if (button != null) {
-            TextView textView = view.findViewById(R.ViewIds.asset_book_chapter_title);
+            TextView textView = view.findViewById(R.id.asset_book_chapter_title);
             if (textView != null) {
                 // Throws ClassCastException if the view passed in is not a BottomLineLinearLayout.
                 return new AssetBookChapterItemLayoutBinding((BottomLineLinearLayout) view, button,

@@ -69,13 +69,13 @@ public final class AssetBookDetailItemLayoutBinding implements ViewBinding {
     @NonNull
     public static AssetBookDetailItemLayoutBinding bind(@NonNull View view) {
         String str;
-        Button button = view.findViewById(R.ViewIds.asset_book_detail_down);
+        Button button = view.findViewById(R.id.asset_book_detail_down);
         if (button != null) {
-            CustomFontTextView customFontTextView = view.findViewById(R.ViewIds.asset_book_detail_price);
+            CustomFontTextView customFontTextView = view.findViewById(R.id.asset_book_detail_price);
             if (customFontTextView != null) {
-                TextView textView = view.findViewById(R.ViewIds.asset_book_detail_time);
+                TextView textView = view.findViewById(R.id.asset_book_detail_time);
                 if (textView != null) {
-                    TextView titleView = view.findViewById(R.ViewIds.asset_book_detail_title);
+                    TextView titleView = view.findViewById(R.id.asset_book_detail_title);
                     if (titleView != null) {
                         // The root is cast only after all four children are found. A root of any
                         // other type throws ClassCastException.

@@ -73,15 +73,15 @@ public final class AssetBookItemLayoutBinding implements ViewBinding {
     @NonNull
     public static AssetBookItemLayoutBinding bind(@NonNull View view) {
         String str;
-        ImageView imageView = view.findViewById(R.ViewIds.asset_book_cover);
+        ImageView imageView = view.findViewById(R.id.asset_book_cover);
         if (imageView != null) {
-            TextView textView = view.findViewById(R.ViewIds.asset_book_name);
+            TextView textView = view.findViewById(R.id.asset_book_name);
             if (textView != null) {
-                Button button = view.findViewById(R.ViewIds.asset_download_btn);
+                Button button = view.findViewById(R.id.asset_download_btn);
                 if (button != null) {
-                    CustomFontTextView customFontTextView = view.findViewById(R.ViewIds.asset_price);
+                    CustomFontTextView customFontTextView = view.findViewById(R.id.asset_price);
                     if (customFontTextView != null) {
-                        TextView timeView = view.findViewById(R.ViewIds.asset_time);
+                        TextView timeView = view.findViewById(R.id.asset_time);
                         if (timeView != null) {
                             // This cast is reached only when all five children exist. It throws
                             // ClassCastException unless the root is a BottomLineLinearLayout.

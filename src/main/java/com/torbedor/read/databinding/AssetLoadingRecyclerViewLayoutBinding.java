@@ -66,13 +66,13 @@ public final class AssetLoadingRecyclerViewLayoutBinding implements ViewBinding 
   @NonNull
   public static AssetLoadingRecyclerViewLayoutBinding bind(@NonNull View rootView) {
     int id;
-    id = R.ViewIds.asset_recycler_view;
+    id = R.id.asset_recycler_view;
     RecyclerView assetRecyclerView = rootView.findViewById(id);
     if (assetRecyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("assetRecyclerView"));
     }
 
-    id = R.ViewIds.no_data_view;
+    id = R.id.no_data_view;
     NoDataView noDataView = rootView.findViewById(id);
     if (noDataView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("noDataView"));

@@ -161,87 +161,87 @@ public final class BannerInviteNewUsersBinding implements ViewBinding {
 
     // Lookups run in this fixed order and stop at the first missing view. A failure therefore
     // reports only one absent ID, even if several are gone.
-    id = R.ViewIds.cl_invitation_banner_deep_user;
+    id = R.id.cl_invitation_banner_deep_user;
     ConstraintLayout deepUserBanner = rootView.findViewById(id);
     if (deepUserBanner == null) {
       throw new NullPointerException(msg + "clInvitationBannerDeepUser");
     }
-    id = R.ViewIds.cl_invitation_banner_new_user;
+    id = R.id.cl_invitation_banner_new_user;
     ConstraintLayout newUserBanner = rootView.findViewById(id);
     if (newUserBanner == null) {
       throw new NullPointerException(msg + "clInvitationBannerNewUser");
     }
-    id = R.ViewIds.gl_invite_out_layout;
+    id = R.id.gl_invite_out_layout;
     View outGuideline = rootView.findViewById(id);
     if (outGuideline == null) {
       throw new NullPointerException(msg + "glInviteOutLayout");
     }
-    id = R.ViewIds.iv_deep_invite_book_cover;
+    id = R.id.iv_deep_invite_book_cover;
     ShapeableImageView deepInviteBookCover = rootView.findViewById(id);
     if (deepInviteBookCover == null) {
       throw new NullPointerException(msg + "ivDeepInviteBookCover");
     }
-    id = R.ViewIds.iv_deep_invite_close;
+    id = R.id.iv_deep_invite_close;
     AppCompatImageView deepInviteClose = rootView.findViewById(id);
     if (deepInviteClose == null) {
       throw new NullPointerException(msg + "ivDeepInviteClose");
     }
-    id = R.ViewIds.iv_deep_invite_free_overlap;
+    id = R.id.iv_deep_invite_free_overlap;
     AppCompatImageView deepInviteFreeOverlap = rootView.findViewById(id);
     if (deepInviteFreeOverlap == null) {
       throw new NullPointerException(msg + "ivDeepInviteFreeOverlap");
     }
-    id = R.ViewIds.iv_gift_box;
+    id = R.id.iv_gift_box;
     AppCompatImageView giftBox = rootView.findViewById(id);
     if (giftBox == null) {
       throw new NullPointerException(msg + "ivGiftBox");
     }
-    id = R.ViewIds.iv_invite_close;
+    id = R.id.iv_invite_close;
     AppCompatImageView inviteClose = rootView.findViewById(id);
     if (inviteClose == null) {
       throw new NullPointerException(msg + "ivInviteClose");
     }
-    id = R.ViewIds.tv_deep_invite_book_name;
+    id = R.id.tv_deep_invite_book_name;
     AppCompatTextView deepInviteBookName = rootView.findViewById(id);
     if (deepInviteBookName == null) {
       throw new NullPointerException(msg + "tvDeepInviteBookName");
     }
-    id = R.ViewIds.tv_deep_invite_content;
+    id = R.id.tv_deep_invite_content;
     AppCompatTextView deepInviteContent = rootView.findViewById(id);
     if (deepInviteContent == null) {
       throw new NullPointerException(msg + "tvDeepInviteContent");
     }
-    id = R.ViewIds.tv_deep_invite_equals_read;
+    id = R.id.tv_deep_invite_equals_read;
     AppCompatTextView deepInviteEqualsRead = rootView.findViewById(id);
     if (deepInviteEqualsRead == null) {
       throw new NullPointerException(msg + "tvDeepInviteEqualsRead");
     }
-    id = R.ViewIds.tv_deep_invite_for_free;
+    id = R.id.tv_deep_invite_for_free;
     AppCompatTextView deepInviteForFree = rootView.findViewById(id);
     if (deepInviteForFree == null) {
       throw new NullPointerException(msg + "tvDeepInviteForFree");
     }
-    id = R.ViewIds.tv_deep_invite_title;
+    id = R.id.tv_deep_invite_title;
     AppCompatTextView deepInviteTitle = rootView.findViewById(id);
     if (deepInviteTitle == null) {
       throw new NullPointerException(msg + "tvDeepInviteTitle");
     }
-    id = R.ViewIds.tv_invite_content;
+    id = R.id.tv_invite_content;
     AppCompatTextView inviteContent = rootView.findViewById(id);
     if (inviteContent == null) {
       throw new NullPointerException(msg + "tvInviteContent");
     }
-    id = R.ViewIds.tv_invite_reward_num;
+    id = R.id.tv_invite_reward_num;
     AppCompatTextView inviteRewardNum = rootView.findViewById(id);
     if (inviteRewardNum == null) {
       throw new NullPointerException(msg + "tvInviteRewardNum");
     }
-    id = R.ViewIds.tv_invite_title;
+    id = R.id.tv_invite_title;
     AppCompatTextView inviteTitle = rootView.findViewById(id);
     if (inviteTitle == null) {
       throw new NullPointerException(msg + "tvInviteTitle");
     }
-    id = R.ViewIds.tv_reward_iVouchers;
+    id = R.id.tv_reward_iVouchers;
     AppCompatTextView rewardIVouchers = rootView.findViewById(id);
     if (rewardIVouchers == null) {
       throw new NullPointerException(msg + "tvRewardIVouchers");

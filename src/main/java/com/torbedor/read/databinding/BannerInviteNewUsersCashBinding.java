@@ -79,13 +79,13 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
   public static BannerInviteNewUsersCashBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first missing view, and the message names its ID in camelCase.
-    id = R.ViewIds.cl_cash_inviter_banner;
+    id = R.id.cl_cash_inviter_banner;
     ConstraintLayout cashInviterBanner = rootView.findViewById(id);
     if (cashInviterBanner == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("clCashInviterBanner"));
     }
 
-    id = R.ViewIds.iv_cash_dollar;
+    id = R.id.iv_cash_dollar;
     AppCompatImageView cashDollar = rootView.findViewById(id);
     if (cashDollar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivCashDollar"));
@@ -93,19 +93,19 @@ public final class BannerInviteNewUsersCashBinding implements ViewBinding {
 
     // This uses the same iv_invite_close ID as BannerInviteNewUsersBinding. Either class finds its
     // own close icon only within its own rootView.
-    id = R.ViewIds.iv_invite_close;
+    id = R.id.iv_invite_close;
     AppCompatImageView inviteClose = rootView.findViewById(id);
     if (inviteClose == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivInviteClose"));
     }
 
-    id = R.ViewIds.tv_cash_invite_go;
+    id = R.id.tv_cash_invite_go;
     AppCompatTextView cashInviteGo = rootView.findViewById(id);
     if (cashInviteGo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvCashInviteGo"));
     }
 
-    id = R.ViewIds.tv_cash_invite_title;
+    id = R.id.tv_cash_invite_title;
     AppCompatTextView cashInviteTitle = rootView.findViewById(id);
     if (cashInviteTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("tvCashInviteTitle"));

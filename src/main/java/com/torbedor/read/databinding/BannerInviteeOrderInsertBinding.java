@@ -93,32 +93,32 @@ public final class BannerInviteeOrderInsertBinding implements ViewBinding {
 
     // Lookups run in this order and stop at the first missing view, so only that one ID is
     // reported.
-    id = R.ViewIds.cl_invitation_banner_order_insert_page;
+    id = R.id.cl_invitation_banner_order_insert_page;
     ConstraintLayout orderInsertPage = rootView.findViewById(id);
     if (orderInsertPage == null) {
       throw new NullPointerException(msg + "clInvitationBannerOrderInsertPage");
     }
-    id = R.ViewIds.iv_order_charge_gift_box;
+    id = R.id.iv_order_charge_gift_box;
     AppCompatImageView orderChargeGiftBox = rootView.findViewById(id);
     if (orderChargeGiftBox == null) {
       throw new NullPointerException(msg + "ivOrderChargeGiftBox");
     }
-    id = R.ViewIds.tv_order_charge_get_up;
+    id = R.id.tv_order_charge_get_up;
     AppCompatTextView orderChargeGetUp = rootView.findViewById(id);
     if (orderChargeGetUp == null) {
       throw new NullPointerException(msg + "tvOrderChargeGetUp");
     }
-    id = R.ViewIds.tv_order_charge_reward_iVouchers;
+    id = R.id.tv_order_charge_reward_iVouchers;
     AppCompatTextView orderChargeRewardIVouchers = rootView.findViewById(id);
     if (orderChargeRewardIVouchers == null) {
       throw new NullPointerException(msg + "tvOrderChargeRewardIVouchers");
     }
-    id = R.ViewIds.tv_order_charge_reward_num;
+    id = R.id.tv_order_charge_reward_num;
     AppCompatTextView orderChargeRewardNum = rootView.findViewById(id);
     if (orderChargeRewardNum == null) {
       throw new NullPointerException(msg + "tvOrderChargeRewardNum");
     }
-    id = R.ViewIds.tv_order_charge_title;
+    id = R.id.tv_order_charge_title;
     AppCompatTextView orderChargeTitle = rootView.findViewById(id);
     if (orderChargeTitle == null) {
       throw new NullPointerException(msg + "tvOrderChargeTitle");

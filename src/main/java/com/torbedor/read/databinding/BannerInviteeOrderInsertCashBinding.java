@@ -100,37 +100,37 @@ public final class BannerInviteeOrderInsertCashBinding implements ViewBinding {
     // iv_inviter_avatar and tv_order_recharge_des and does not look up tv_order_charge_get_up.
     // Binding a layout that lacks the avatar therefore fails at "ivInviterAvatar", the first
     // lookup that misses.
-    id = R.ViewIds.cl_invitation_banner_order_insert_page;
+    id = R.id.cl_invitation_banner_order_insert_page;
     ConstraintLayout orderInsertPage = rootView.findViewById(id);
     if (orderInsertPage == null) {
       throw new NullPointerException(msg + "clInvitationBannerOrderInsertPage");
     }
-    id = R.ViewIds.iv_inviter_avatar;
+    id = R.id.iv_inviter_avatar;
     AppCompatImageView inviterAvatar = rootView.findViewById(id);
     if (inviterAvatar == null) {
       throw new NullPointerException(msg + "ivInviterAvatar");
     }
-    id = R.ViewIds.iv_order_charge_gift_box;
+    id = R.id.iv_order_charge_gift_box;
     AppCompatImageView orderChargeGiftBox = rootView.findViewById(id);
     if (orderChargeGiftBox == null) {
       throw new NullPointerException(msg + "ivOrderChargeGiftBox");
     }
-    id = R.ViewIds.tv_order_charge_reward_iVouchers;
+    id = R.id.tv_order_charge_reward_iVouchers;
     AppCompatTextView orderChargeRewardIVouchers = rootView.findViewById(id);
     if (orderChargeRewardIVouchers == null) {
       throw new NullPointerException(msg + "tvOrderChargeRewardIVouchers");
     }
-    id = R.ViewIds.tv_order_charge_reward_num;
+    id = R.id.tv_order_charge_reward_num;
     AppCompatTextView orderChargeRewardNum = rootView.findViewById(id);
     if (orderChargeRewardNum == null) {
       throw new NullPointerException(msg + "tvOrderChargeRewardNum");
     }
-    id = R.ViewIds.tv_order_charge_title;
+    id = R.id.tv_order_charge_title;
     AppCompatTextView orderChargeTitle = rootView.findViewById(id);
     if (orderChargeTitle == null) {
       throw new NullPointerException(msg + "tvOrderChargeTitle");
     }
-    id = R.ViewIds.tv_order_recharge_des;
+    id = R.id.tv_order_recharge_des;
     AppCompatTextView orderRechargeDes = rootView.findViewById(id);
     if (orderRechargeDes == null) {
       throw new NullPointerException(msg + "tvOrderRechargeDes");

@@ -97,7 +97,7 @@ public final class BannerInviteeRechargeBinding implements ViewBinding {
     // The first lookup that finds nothing leaves the block, so the lookup order decides which name
     // is reported when several views are missing.
     missingId: {
-      id = R.ViewIds.cl_invitation_banner_recharge_page;
+      id = R.id.cl_invitation_banner_recharge_page;
       missingId = "clInvitationBannerRechargePage";
       // findViewById searches the root and all its descendants. A view of another type under this
       // ID throws ClassCastException at the assignment.
@@ -106,49 +106,49 @@ public final class BannerInviteeRechargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recharge_close;
+      id = R.id.iv_recharge_close;
       missingId = "ivRechargeClose";
       AppCompatImageView ivRechargeClose = rootView.findViewById(id);
       if (ivRechargeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recharge_gift_box;
+      id = R.id.iv_recharge_gift_box;
       missingId = "ivRechargeGiftBox";
       AppCompatImageView ivRechargeGiftBox = rootView.findViewById(id);
       if (ivRechargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_content;
+      id = R.id.tv_recharge_content;
       missingId = "tvRechargeContent";
       AppCompatTextView tvRechargeContent = rootView.findViewById(id);
       if (tvRechargeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_get_up;
+      id = R.id.tv_recharge_get_up;
       missingId = "tvRechargeGetUp";
       AppCompatTextView tvRechargeGetUp = rootView.findViewById(id);
       if (tvRechargeGetUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_reward_iVouchers;
+      id = R.id.tv_recharge_reward_iVouchers;
       missingId = "tvRechargeRewardIVouchers";
       AppCompatTextView tvRechargeRewardIVouchers = rootView.findViewById(id);
       if (tvRechargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_reward_num;
+      id = R.id.tv_recharge_reward_num;
       missingId = "tvRechargeRewardNum";
       AppCompatTextView tvRechargeRewardNum = rootView.findViewById(id);
       if (tvRechargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       missingId = "tvRechargeTitle";
       AppCompatTextView tvRechargeTitle = rootView.findViewById(id);
       if (tvRechargeTitle == null) {

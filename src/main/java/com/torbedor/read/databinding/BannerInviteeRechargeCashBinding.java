@@ -96,7 +96,7 @@ public final class BannerInviteeRechargeCashBinding implements ViewBinding {
     // Breaking out of this block skips the return. missingId then names the first view not found,
     // in this lookup order.
     missingId: {
-      id = R.ViewIds.cl_invitation_banner_order_insert_page;
+      id = R.id.cl_invitation_banner_order_insert_page;
       missingId = "clInvitationBannerOrderInsertPage";
       // The search covers the root and its descendants. A view of the wrong class under this ID
       // throws ClassCastException rather than returning null.
@@ -105,49 +105,49 @@ public final class BannerInviteeRechargeCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_inviter_avatar;
+      id = R.id.iv_inviter_avatar;
       missingId = "ivInviterAvatar";
       AppCompatImageView ivInviterAvatar = rootView.findViewById(id);
       if (ivInviterAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recharge_close;
+      id = R.id.iv_recharge_close;
       missingId = "ivRechargeClose";
       AppCompatImageView ivRechargeClose = rootView.findViewById(id);
       if (ivRechargeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recharge_gift_box;
+      id = R.id.iv_recharge_gift_box;
       missingId = "ivRechargeGiftBox";
       AppCompatImageView ivRechargeGiftBox = rootView.findViewById(id);
       if (ivRechargeGiftBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_des;
+      id = R.id.tv_recharge_des;
       missingId = "tvRechargeDes";
       AppCompatTextView tvRechargeDes = rootView.findViewById(id);
       if (tvRechargeDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_reward_iVouchers;
+      id = R.id.tv_recharge_reward_iVouchers;
       missingId = "tvRechargeRewardIVouchers";
       AppCompatTextView tvRechargeRewardIVouchers = rootView.findViewById(id);
       if (tvRechargeRewardIVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_reward_num;
+      id = R.id.tv_recharge_reward_num;
       missingId = "tvRechargeRewardNum";
       AppCompatTextView tvRechargeRewardNum = rootView.findViewById(id);
       if (tvRechargeRewardNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge_title;
+      id = R.id.tv_recharge_title;
       missingId = "tvRechargeTitle";
       AppCompatTextView tvRechargeTitle = rootView.findViewById(id);
       if (tvRechargeTitle == null) {

@@ -59,7 +59,7 @@ public final class BaseTextProgressBinding implements ViewBinding {
     String missingId;
     missingId: {
       // This is the only lookup, so a missing view is always reported as alertTextShowId.
-      id = R.ViewIds.alert_text_show_id;
+      id = R.id.alert_text_show_id;
       missingId = "alertTextShowId";
       TextView alertTextShowId = rootView.findViewById(id);
       if (alertTextShowId == null) {

@@ -71,7 +71,7 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.batch_buy_view;
+      id = R.id.batch_buy_view;
       missingId = "galdeLixView";
       // The ID batch_buy_view is typed here as GaldeLixView. A view of another class under it
       // throws ClassCastException instead of being reported missing.
@@ -80,14 +80,14 @@ public final class BatchOrderDialogViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.close_id;
+      id = R.id.close_id;
       missingId = "closeId";
       AppCompatImageView closeId = rootView.findViewById(id);
       if (closeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock_chapter_title;
+      id = R.id.unlock_chapter_title;
       missingId = "unlockChapterTitle";
       AppCompatTextView unlockChapterTitle = rootView.findViewById(id);
       if (unlockChapterTitle == null) {

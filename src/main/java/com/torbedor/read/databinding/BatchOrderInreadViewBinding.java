@@ -87,7 +87,7 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
     // Lookups stop at the first null result, so the reported name is the earliest missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.batch_buy_view;
+      id = R.id.batch_buy_view;
       missingId = "galdeLixView";
       // A view under this ID that is not a GaldeLixViewV2, such as the dialog's GaldeLixView,
       // throws ClassCastException here.
@@ -96,14 +96,14 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       missingId = "ivLock";
       AppCompatImageView ivLock = rootView.findViewById(id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_id;
+      id = R.id.space_id;
       missingId = "spaceId";
       // Space is the androidx.legacy class, and a framework android.widget.Space under this ID
       // fails the cast.
@@ -113,21 +113,21 @@ public final class BatchOrderInreadViewBinding implements ViewBinding {
       }
 
       // The three mask views are plain View, so they only need to exist, whatever their class.
-      id = R.ViewIds.v_mask_0;
+      id = R.id.v_mask_0;
       missingId = "vMask0";
       View vMask0 = rootView.findViewById(id);
       if (vMask0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_1;
+      id = R.id.v_mask_1;
       missingId = "vMask1";
       View vMask1 = rootView.findViewById(id);
       if (vMask1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_night;
+      id = R.id.v_mask_night;
       missingId = "vMaskNight";
       View vMaskNight = rootView.findViewById(id);
       if (vMaskNight == null) {

@@ -131,7 +131,7 @@ public final class BatchOrderViewBinding implements ViewBinding {
     // reaching the throw. Lookup order decides which name is reported when several views are
     // missing.
     missingId: {
-      id = R.ViewIds.batch_item_flow;
+      id = R.id.batch_item_flow;
       // findViewById searches the root and all of its descendants. Under a shared parent, a view
       // with the same ID outside this layout can be matched.
       Flow batchItemFlow = rootView.findViewById(id);
@@ -140,7 +140,7 @@ public final class BatchOrderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottome_id;
+      id = R.id.bottome_id;
       Space bottomSpace = rootView.findViewById(id);
       if (bottomSpace == null) {
         missingId = "bottomeId";
@@ -149,98 +149,98 @@ public final class BatchOrderViewBinding implements ViewBinding {
 
       // This ID comes from a different resource class than the other lookups. The button in the
       // layout must carry this exact ID or binding fails here.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.btn_action;
+      id = com.torbedor.read.storyaholic.R.id.btn_action;
       AppCompatButton actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         missingId = "btnAction";
         break missingId;
       }
 
-      id = R.ViewIds.flow_top;
+      id = R.id.flow_top;
       Space flowTopSpace = rootView.findViewById(id);
       if (flowTopSpace == null) {
         missingId = "flowTop";
         break missingId;
       }
 
-      id = R.ViewIds.layer_1;
+      id = R.id.layer_1;
       Layer layer = rootView.findViewById(id);
       if (layer == null) {
         missingId = "layer1";
         break missingId;
       }
 
-      id = R.ViewIds.price_info_back;
+      id = R.id.price_info_back;
       View priceInfoBack = rootView.findViewById(id);
       if (priceInfoBack == null) {
         missingId = "priceInfoBack";
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       AppCompatTextView autoBuyText = rootView.findViewById(id);
       if (autoBuyText == null) {
         missingId = "tvAutoBuy";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance;
+      id = R.id.tv_balance;
       AppCompatTextView balanceText = rootView.findViewById(id);
       if (balanceText == null) {
         missingId = "tvBalance";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_coins;
+      id = R.id.tv_balance_coins;
       AppCompatTextView balanceCoinsText = rootView.findViewById(id);
       if (balanceCoinsText == null) {
         missingId = "tvBalanceCoins";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_ivouchers;
+      id = R.id.tv_balance_ivouchers;
       AppCompatTextView balanceIvouchersText = rootView.findViewById(id);
       if (balanceIvouchersText == null) {
         missingId = "tvBalanceIvouchers";
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_loading;
+      id = R.id.tv_charge_loading;
       AppCompatTextView chargeLoadingText = rootView.findViewById(id);
       if (chargeLoadingText == null) {
         missingId = "tvChargeLoading";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon;
+      id = R.id.tv_coupon;
       AppCompatTextView couponText = rootView.findViewById(id);
       if (couponText == null) {
         missingId = "tvCoupon";
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_price;
+      id = R.id.tv_delete_price;
       AppCompatTextView deletePriceText = rootView.findViewById(id);
       if (deletePriceText == null) {
         missingId = "tvDeletePrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         missingId = "tvPrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_value;
+      id = R.id.tv_price_value;
       AppCompatTextView priceValueText = rootView.findViewById(id);
       if (priceValueText == null) {
         missingId = "tvPriceValue";
         break missingId;
       }
 
-      id = R.ViewIds.v_split;
+      id = R.id.v_split;
       View splitView = rootView.findViewById(id);
       if (splitView == null) {
         missingId = "vSplit";

@@ -66,14 +66,14 @@ public final class BindMailStatusLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bind_status_confirm;
+      id = R.id.bind_status_confirm;
       Button confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         missingId = "bindStatusConfirm";
         break missingId;
       }
 
-      id = R.ViewIds.bind_status_tip1;
+      id = R.id.bind_status_tip1;
       TextView tip1Text = rootView.findViewById(id);
       if (tip1Text == null) {
         missingId = "bindStatusTip1";

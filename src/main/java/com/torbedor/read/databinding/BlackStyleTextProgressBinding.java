@@ -58,7 +58,7 @@ public final class BlackStyleTextProgressBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.alert_text_show_id;
+      id = R.id.alert_text_show_id;
       TextView alertTextView = rootView.findViewById(id);
       if (alertTextView == null) {
         missingId = "alertTextShowId";

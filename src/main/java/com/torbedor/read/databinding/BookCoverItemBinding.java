@@ -64,14 +64,14 @@ public final class BookCoverItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.Cover_item_image;
+      id = R.id.Cover_item_image;
       SelectedView coverImageView = rootView.findViewById(id);
       if (coverImageView == null) {
         missingId = "CoverItemImage";
         break missingId;
       }
 
-      id = R.ViewIds.Cover_name;
+      id = R.id.Cover_name;
       TextView coverNameText = rootView.findViewById(id);
       if (coverNameText == null) {
         missingId = "CoverName";

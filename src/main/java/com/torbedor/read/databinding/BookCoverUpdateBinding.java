@@ -71,21 +71,21 @@ public final class BookCoverUpdateBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order. If several views are missing, only the first one's name
       // reaches the exception.
-      id = R.ViewIds.skin_grid_id;
+      id = R.id.skin_grid_id;
       GridView skinGridView = rootView.findViewById(id);
       if (skinGridView == null) {
         missingId = "skinGridId";
         break missingId;
       }
 
-      id = R.ViewIds.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       LinearLayout skinAndFontLayout = rootView.findViewById(id);
       if (skinAndFontLayout == null) {
         missingId = "themellSkinAndFont";
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "titleBar";

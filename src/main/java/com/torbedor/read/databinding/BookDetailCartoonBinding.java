@@ -65,14 +65,14 @@ public final class BookDetailCartoonBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.pager_dot_view;
+      id = R.id.pager_dot_view;
       PagerDot pagerDotView = rootView.findViewById(id);
       if (pagerDotView == null) {
         missingId = "pagerDotView";
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       AnimViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         missingId = "viewpager";

@@ -68,14 +68,14 @@ public final class BookDetailCartoonFragmentBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only "loadingProgress" is reported, because this lookup runs
       // first.
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       MaterialProgressBar loadingProgressBar = rootView.findViewById(id);
       if (loadingProgressBar == null) {
         missingId = "loadingProgress";
         break missingId;
       }
 
-      id = R.ViewIds.zoom_imageview;
+      id = R.id.zoom_imageview;
       ZoomImageView zoomImageView = rootView.findViewById(id);
       if (zoomImageView == null) {
         missingId = "zoomImageview";

@@ -70,7 +70,7 @@ public final class BookDetailChapterHeaderLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.book_detail_chapter_header_division;
+      id = R.id.book_detail_chapter_header_division;
       LinearLayout divisionLayout = rootView.findViewById(id);
       if (divisionLayout == null) {
         missingId = "bookDetailChapterHeaderDivision";
@@ -79,14 +79,14 @@ public final class BookDetailChapterHeaderLayoutBinding implements ViewBinding {
 
       // findViewById searches the whole tree under the root, so this lookup succeeds at any
       // nesting depth, including inside the division container.
-      id = R.ViewIds.book_detail_chapter_header_division_text;
+      id = R.id.book_detail_chapter_header_division_text;
       TextView divisionText = rootView.findViewById(id);
       if (divisionText == null) {
         missingId = "bookDetailChapterHeaderDivisionText";
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_chapter_header_name;
+      id = R.id.book_detail_chapter_header_name;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         missingId = "bookDetailChapterHeaderName";

@@ -75,27 +75,27 @@ public final class BookDetailCommentMoreReplyItemBinding implements ViewBinding 
     // the exception below.
     missingId: {
       missingId = "collapseText";
-      TextView collapseText = (TextView) rootView.findViewById(R.ViewIds.collapse_text);
+      TextView collapseText = (TextView) rootView.findViewById(R.id.collapse_text);
       if (collapseText == null) {
         break missingId;
       }
 
       missingId = "commentLoadingBar";
       MaterialProgressBar commentLoadingBar =
-          (MaterialProgressBar) rootView.findViewById(R.ViewIds.comment_loading_bar);
+          (MaterialProgressBar) rootView.findViewById(R.id.comment_loading_bar);
       if (commentLoadingBar == null) {
         break missingId;
       }
 
       missingId = "commentLoadingLayout";
       FrameLayout commentLoadingLayout =
-          (FrameLayout) rootView.findViewById(R.ViewIds.comment_loading_layout);
+          (FrameLayout) rootView.findViewById(R.id.comment_loading_layout);
       if (commentLoadingLayout == null) {
         break missingId;
       }
 
       missingId = "moreReplyText";
-      TextView moreReplyText = (TextView) rootView.findViewById(R.ViewIds.more_reply_text);
+      TextView moreReplyText = (TextView) rootView.findViewById(R.id.more_reply_text);
       if (moreReplyText == null) {
         break missingId;
       }

@@ -85,7 +85,7 @@ public final class BookDetailCommentOnLayoutBinding implements ViewBinding {
     // view's name for the message.
     missingId: {
       missingId = "commentAdd";
-      ImageView commentAdd = (ImageView) rootView.findViewById(R.ViewIds.comment_add);
+      ImageView commentAdd = (ImageView) rootView.findViewById(R.id.comment_add);
       if (commentAdd == null) {
         break missingId;
       }
@@ -93,33 +93,33 @@ public final class BookDetailCommentOnLayoutBinding implements ViewBinding {
       // The reported name is "commentEdittext", which is spelled differently from the field
       // commentEditText; logs will show this spelling.
       missingId = "commentEdittext";
-      EditText commentEditText = (EditText) rootView.findViewById(R.ViewIds.comment_edittext);
+      EditText commentEditText = (EditText) rootView.findViewById(R.id.comment_edittext);
       if (commentEditText == null) {
         break missingId;
       }
 
       missingId = "commentOnBottomContainer";
       LinearLayout commentOnBottomContainer =
-          (LinearLayout) rootView.findViewById(R.ViewIds.comment_on_bottom_container);
+          (LinearLayout) rootView.findViewById(R.id.comment_on_bottom_container);
       if (commentOnBottomContainer == null) {
         break missingId;
       }
 
       missingId = "commentOnTopContainer";
       // No cast is applied here, so a view of any type carrying this id is accepted.
-      View commentOnTopContainer = rootView.findViewById(R.ViewIds.comment_on_top_container);
+      View commentOnTopContainer = rootView.findViewById(R.id.comment_on_top_container);
       if (commentOnTopContainer == null) {
         break missingId;
       }
 
       missingId = "commentRatting";
-      RatingBar commentRatting = (RatingBar) rootView.findViewById(R.ViewIds.comment_ratting);
+      RatingBar commentRatting = (RatingBar) rootView.findViewById(R.id.comment_ratting);
       if (commentRatting == null) {
         break missingId;
       }
 
       missingId = "commentReplyTitle";
-      TextView commentReplyTitle = (TextView) rootView.findViewById(R.ViewIds.comment_reply_title);
+      TextView commentReplyTitle = (TextView) rootView.findViewById(R.id.comment_reply_title);
       if (commentReplyTitle == null) {
         break missingId;
       }

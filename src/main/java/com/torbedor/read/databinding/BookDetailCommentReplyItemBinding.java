@@ -74,7 +74,7 @@ public final class BookDetailCommentReplyItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commentReplyDelete";
-      ImageView commentReplyDelete = (ImageView) rootView.findViewById(R.ViewIds.comment_reply_delete);
+      ImageView commentReplyDelete = (ImageView) rootView.findViewById(R.id.comment_reply_delete);
       if (commentReplyDelete == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class BookDetailCommentReplyItemBinding implements ViewBinding {
       // rootView are the same object.
       missingId = "replyCommentRootLayout";
       BottomLineLinearLayout replyCommentRootLayout =
-          (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.reply_comment_root_layout);
+          (BottomLineLinearLayout) rootView.findViewById(R.id.reply_comment_root_layout);
       if (replyCommentRootLayout == null) {
         break missingId;
       }
 
       missingId = "replyCommentViewLayout";
       LinearLayout replyCommentViewLayout =
-          (LinearLayout) rootView.findViewById(R.ViewIds.reply_comment_view_layout);
+          (LinearLayout) rootView.findViewById(R.id.reply_comment_view_layout);
       if (replyCommentViewLayout == null) {
         break missingId;
       }
 
       missingId = "replyContentText";
-      TextView replyContentText = (TextView) rootView.findViewById(R.ViewIds.reply_content_text);
+      TextView replyContentText = (TextView) rootView.findViewById(R.id.reply_content_text);
       if (replyContentText == null) {
         break missingId;
       }

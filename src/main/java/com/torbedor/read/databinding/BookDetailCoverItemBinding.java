@@ -55,10 +55,10 @@ public final class BookDetailCoverItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivCover";
-      // This id is taken from com.torbedor.read.storyaholic.R.StoryIdRes, not this module's R. The
+      // This id is taken from com.torbedor.read.storyaholic.R.id, not this module's R. The
       // reported name is "ivCover", not the field name.
       ImageView coverImage =
-          (ImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+          (ImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
       if (coverImage == null) {
         break missingId;
       }

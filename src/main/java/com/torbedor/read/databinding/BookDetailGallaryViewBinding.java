@@ -65,13 +65,13 @@ public final class BookDetailGallaryViewBinding implements ViewBinding {
     missingId: {
       // The reported name follows the id, "bookDetailViewPager", not the field name viewPager.
       missingId = "bookDetailViewPager";
-      ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.ViewIds.book_detail_view_pager);
+      ZYViewPager viewPager = (ZYViewPager) rootView.findViewById(R.id.book_detail_view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "pagerTextView";
-      PagerTextView pagerTextView = (PagerTextView) rootView.findViewById(R.ViewIds.pagerTextView);
+      PagerTextView pagerTextView = (PagerTextView) rootView.findViewById(R.id.pagerTextView);
       if (pagerTextView == null) {
         break missingId;
       }

@@ -82,40 +82,40 @@ public final class BookDetailItemBookStatusBinding implements ViewBinding {
     // Names follow the ids (for example "tvAddTime"), not the fields (addTimeText).
     missingId: {
       missingId = "tvAddTime";
-      TextView addTimeText = (TextView) rootView.findViewById(R.ViewIds.tv_add_time);
+      TextView addTimeText = (TextView) rootView.findViewById(R.id.tv_add_time);
       if (addTimeText == null) {
         break missingId;
       }
 
       missingId = "tvEndTime";
-      TextView endTimeText = (TextView) rootView.findViewById(R.ViewIds.tv_end_time);
+      TextView endTimeText = (TextView) rootView.findViewById(R.id.tv_end_time);
       if (endTimeText == null) {
         break missingId;
       }
 
       missingId = "tvLabel";
-      TextView labelText = (TextView) rootView.findViewById(R.ViewIds.tv_label);
+      TextView labelText = (TextView) rootView.findViewById(R.id.tv_label);
       if (labelText == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
-      DiscountPriceTextView priceText = (DiscountPriceTextView) rootView.findViewById(R.ViewIds.tv_price);
+      DiscountPriceTextView priceText = (DiscountPriceTextView) rootView.findViewById(R.id.tv_price);
       if (priceText == null) {
         break missingId;
       }
 
       missingId = "tvStatus";
-      // This is the only id in this binding taken from com.torbedor.read.storyaholic.R.StoryIdRes;
-      // the rest come from this module's R.ViewIds.
+      // This is the only id in this binding taken from com.torbedor.read.storyaholic.R.id;
+      // the rest come from this module's R.id.
       TextView statusText =
-          (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_status);
+          (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_status);
       if (statusText == null) {
         break missingId;
       }
 
       missingId = "tvWordCount";
-      TextView wordCountText = (TextView) rootView.findViewById(R.ViewIds.tv_word_count);
+      TextView wordCountText = (TextView) rootView.findViewById(R.id.tv_word_count);
       if (wordCountText == null) {
         break missingId;
       }

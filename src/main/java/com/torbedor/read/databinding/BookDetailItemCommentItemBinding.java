@@ -87,14 +87,14 @@ public final class BookDetailItemCommentItemBinding implements ViewBinding {
     // reported names follow the ids ("avAgree", "civAvatar"), not the field names.
     missingId: {
       missingId = "avAgree";
-      AgreeView agreeView = (AgreeView) rootView.findViewById(R.ViewIds.av_agree);
+      AgreeView agreeView = (AgreeView) rootView.findViewById(R.id.av_agree);
       if (agreeView == null) {
         break missingId;
       }
 
       missingId = "civAvatar";
       VipAvatarCircleImageView avatarImage =
-          (VipAvatarCircleImageView) rootView.findViewById(R.ViewIds.civ_avatar);
+          (VipAvatarCircleImageView) rootView.findViewById(R.id.civ_avatar);
       if (avatarImage == null) {
         break missingId;
       }
@@ -103,35 +103,35 @@ public final class BookDetailItemCommentItemBinding implements ViewBinding {
       // findViewById also tests rootView itself, which is also a ConstraintLayout. If the root
       // carries this id, this field is rootView.
       ConstraintLayout commentRootLayout =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.comment_root_layout);
+          (ConstraintLayout) rootView.findViewById(R.id.comment_root_layout);
       if (commentRootLayout == null) {
         break missingId;
       }
 
       missingId = "tvContent";
-      // tvContent and tvDate use ids from com.torbedor.read.storyaholic.R.StoryIdRes, unlike the
-      // other lookups here, which use this module's R.ViewIds.
+      // tvContent and tvDate use ids from com.torbedor.read.storyaholic.R.id, unlike the
+      // other lookups here, which use this module's R.id.
       TextView contentText =
-          (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_content);
+          (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvDate";
       TextView dateText =
-          (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_date);
+          (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_date);
       if (dateText == null) {
         break missingId;
       }
 
       missingId = "tvUsername";
-      TextView usernameText = (TextView) rootView.findViewById(R.ViewIds.tv_username);
+      TextView usernameText = (TextView) rootView.findViewById(R.id.tv_username);
       if (usernameText == null) {
         break missingId;
       }
 
       missingId = "tvZanNum";
-      TextView zanNumText = (TextView) rootView.findViewById(R.ViewIds.tv_zan_num);
+      TextView zanNumText = (TextView) rootView.findViewById(R.id.tv_zan_num);
       if (zanNumText == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class BookDetailItemCommentViewAllBinding implements ViewBinding {
   public static BookDetailItemCommentViewAllBinding bind(@NonNull View rootView) {
     // With a single view to check, no labeled block is used; missingId is assigned only on the
     // failure path.
-    TextView viewAllText = (TextView) rootView.findViewById(R.ViewIds.tv_view_all);
+    TextView viewAllText = (TextView) rootView.findViewById(R.id.tv_view_all);
     String missingId;
     if (viewAllText == null) {
       missingId = "tvViewAll";

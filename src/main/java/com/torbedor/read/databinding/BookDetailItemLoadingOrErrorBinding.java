@@ -73,19 +73,19 @@ public final class BookDetailItemLoadingOrErrorBinding implements ViewBinding {
     // Each step sets id and missingId before searching. The first view not found leaves its name
     // in missingId, and the break jumps straight to the throw, so later views are not searched.
     missingId: {
-      id = R.ViewIds.layout_loading_anim;
+      id = R.id.layout_loading_anim;
       missingId = "layoutLoadingAnim";
       FrameLayout loadingAnimLayout = rootView.findViewById(id);
       if (loadingAnimLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.loading_anim_txt;
+      id = R.id.loading_anim_txt;
       missingId = "loadingAnimTxt";
       TextView loadingAnimText = rootView.findViewById(id);
       if (loadingAnimText == null) {
         break missingId;
       }
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {

@@ -59,7 +59,7 @@ public final class BookDetailItemNoCommentsBinding implements ViewBinding {
       // The root is a TextView and has no children, so findViewById can only return the root
       // itself. The lookup succeeds only if the root has the tv_comment id, and then commentText
       // and root are the same view.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_comment;
+      id = com.torbedor.read.storyaholic.R.id.tv_comment;
       missingId = "tvComment";
       TextView commentText = rootView.findViewById(id);
       if (commentText == null) {

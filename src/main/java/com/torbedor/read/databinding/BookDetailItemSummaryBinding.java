@@ -144,9 +144,9 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first view that is absent. When several
     // views are absent, only the earliest one in this order is reported.
     missingId: {
-      // These IDs come from two classes, R.ViewIds and the storyaholic R.StoryIdRes. Each must
+      // These IDs come from two classes, R.id and the storyaholic R.id. Each must
       // still name a view inside this layout's tree, or bind fails.
-      id = R.ViewIds.civ_author;
+      id = R.id.civ_author;
       missingId = "civAuthor";
       // findViewById returns its generic type unchecked, so if a view with this ID is of another
       // class, this assignment throws ClassCastException rather than taking the missing-view path.
@@ -154,103 +154,103 @@ public final class BookDetailItemSummaryBinding implements ViewBinding {
       if (authorAvatar == null) {
         break missingId;
       }
-      id = R.ViewIds.defer_unlock_txt_id;
+      id = R.id.defer_unlock_txt_id;
       missingId = "deferUnlockTxtId";
       TextView deferUnlockText = rootView.findViewById(id);
       if (deferUnlockText == null) {
         break missingId;
       }
-      id = R.ViewIds.gp_more;
+      id = R.id.gp_more;
       missingId = "gpMore";
       Group moreGroup = rootView.findViewById(id);
       if (moreGroup == null) {
         break missingId;
       }
-      id = R.ViewIds.iv_more_desc;
+      id = R.id.iv_more_desc;
       missingId = "ivMoreDesc";
       ImageView moreIcon = rootView.findViewById(id);
       if (moreIcon == null) {
         break missingId;
       }
-      id = R.ViewIds.layer_catalog;
+      id = R.id.layer_catalog;
       missingId = "layerCatalog";
       Layer catalogLayer = rootView.findViewById(id);
       if (catalogLayer == null) {
         break missingId;
       }
-      id = R.ViewIds.rb;
+      id = R.id.rb;
       missingId = "rb";
       RatingBar ratingBar = rootView.findViewById(id);
       if (ratingBar == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       missingId = "tvAuthor";
       TextView authorText = rootView.findViewById(id);
       if (authorText == null) {
         break missingId;
       }
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_book_name;
+      id = com.torbedor.read.storyaholic.R.id.tv_book_name;
       missingId = "tvBookName";
       TextView bookNameText = rootView.findViewById(id);
       if (bookNameText == null) {
         break missingId;
       }
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_chapter_count;
+      id = com.torbedor.read.storyaholic.R.id.tv_chapter_count;
       missingId = "tvChapterCount";
       TextView chapterCountText = rootView.findViewById(id);
       if (chapterCountText == null) {
         break missingId;
       }
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_desc;
+      id = com.torbedor.read.storyaholic.R.id.tv_desc;
       missingId = "tvDesc";
       TextView descText = rootView.findViewById(id);
       if (descText == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       missingId = "tvHot";
       TextView hotText = rootView.findViewById(id);
       if (hotText == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_label_1;
+      id = R.id.tv_label_1;
       missingId = "tvLabel1";
       TextView label1Text = rootView.findViewById(id);
       if (label1Text == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_label_2;
+      id = R.id.tv_label_2;
       missingId = "tvLabel2";
       TextView label2Text = rootView.findViewById(id);
       if (label2Text == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_label_catalog;
+      id = R.id.tv_label_catalog;
       missingId = "tvLabelCatalog";
       TextView catalogLabelText = rootView.findViewById(id);
       if (catalogLabelText == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       missingId = "tvScore";
       TextView scoreText = rootView.findViewById(id);
       if (scoreText == null) {
         break missingId;
       }
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_status;
+      id = com.torbedor.read.storyaholic.R.id.tv_status;
       missingId = "tvStatus";
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       missingId = "vDivider";
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
-      id = R.ViewIds.v_mask_desc;
+      id = R.id.v_mask_desc;
       missingId = "vMaskDesc";
       View maskView = rootView.findViewById(id);
       if (maskView == null) {

@@ -60,7 +60,7 @@ public final class BookDetailItemTabBarBinding implements ViewBinding {
     // There is only one lookup. If tab_layout is absent, the block breaks and the throw names
     // "tabLayout".
     missingId: {
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tab_layout;
+      id = com.torbedor.read.storyaholic.R.id.tab_layout;
       missingId = "tabLayout";
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {

@@ -65,7 +65,7 @@ public final class BookDetailItemTagsBinding implements ViewBinding {
     String missingId;
     // rv_tags is searched before tv_label_tags. If both are absent, only "rvTags" is reported.
     missingId: {
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.rv_tags;
+      id = com.torbedor.read.storyaholic.R.id.rv_tags;
       missingId = "rvTags";
       // If the rv_tags view is not a StoreHorRecycleView, this assignment throws
       // ClassCastException instead of the missing-view exception.
@@ -73,7 +73,7 @@ public final class BookDetailItemTagsBinding implements ViewBinding {
       if (tagsRecyclerView == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_label_tags;
+      id = R.id.tv_label_tags;
       missingId = "tvLabelTags";
       TextView tagsLabelText = rootView.findViewById(id);
       if (tagsLabelText == null) {

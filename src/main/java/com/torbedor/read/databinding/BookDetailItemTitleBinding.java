@@ -64,13 +64,13 @@ public final class BookDetailItemTitleBinding implements ViewBinding {
     // Both lookups search the whole FrameLayout tree. If neither is found, only "tvComment" is
     // reported because it is searched first.
     missingId: {
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_comment;
+      id = com.torbedor.read.storyaholic.R.id.tv_comment;
       missingId = "tvComment";
       TextView commentText = rootView.findViewById(id);
       if (commentText == null) {
         break missingId;
       }
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       missingId = "tvTitle";
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {

@@ -58,7 +58,7 @@ public final class BookDetailItemTrialContentBinding implements ViewBinding {
     missingId: {
       // The root is a TextView with no children, so findViewById can only match the root itself.
       // This succeeds only if the root has the tv_content id.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_content;
+      id = com.torbedor.read.storyaholic.R.id.tv_content;
       missingId = "tvContent";
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {

@@ -62,14 +62,14 @@ public final class BookDetailItemViewPager2Binding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "nshContainer";
-      NestedScrollableHost nshContainer = (NestedScrollableHost) rootView.findViewById(R.ViewIds.nsh_container);
+      NestedScrollableHost nshContainer = (NestedScrollableHost) rootView.findViewById(R.id.nsh_container);
       if (nshContainer == null) {
         break missingId;
       }
 
       missingId = "viewPager2";
       // This id is taken from the storyaholic R class rather than the app's own.
-      ViewPager2 viewPager2 = (ViewPager2) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.view_pager2);
+      ViewPager2 viewPager2 = (ViewPager2) rootView.findViewById(com.torbedor.read.storyaholic.R.id.view_pager2);
       if (viewPager2 == null) {
         break missingId;
       }

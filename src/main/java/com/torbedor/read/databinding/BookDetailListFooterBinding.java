@@ -65,13 +65,13 @@ public final class BookDetailListFooterBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "loadingNetError";
-      TextView loadingNetError = (TextView) rootView.findViewById(R.ViewIds.loading_net_error);
+      TextView loadingNetError = (TextView) rootView.findViewById(R.id.loading_net_error);
       if (loadingNetError == null) {
         break missingId;
       }
 
       missingId = "loadingProgress";
-      MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(R.ViewIds.loading_progress);
+      MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class BookDetailLoadingLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookDetailChapterLoadError";
-      LinearLayout bookDetailChapterLoadError = (LinearLayout) rootView.findViewById(R.ViewIds.book_detail_chapter_load_error);
+      LinearLayout bookDetailChapterLoadError = (LinearLayout) rootView.findViewById(R.id.book_detail_chapter_load_error);
       if (bookDetailChapterLoadError == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class BookDetailLoadingLayoutBinding implements ViewBinding {
       missingId = "loadingProgress";
       // Same id as the footer binding's progress bar; findViewById searches only this root and its
       // descendants, so the two layouts do not clash.
-      MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(R.ViewIds.loading_progress);
+      MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "netErrorTv";
-      TextView netErrorTv = (TextView) rootView.findViewById(R.ViewIds.net_error_tv);
+      TextView netErrorTv = (TextView) rootView.findViewById(R.id.net_error_tv);
       if (netErrorTv == null) {
         break missingId;
       }

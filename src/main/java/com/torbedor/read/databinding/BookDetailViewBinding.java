@@ -93,50 +93,50 @@ public final class BookDetailViewBinding implements ViewBinding {
     missingId: {
       // The reported name keeps the capital C of the field, matching the Cover_detail_image id.
       missingId = "CoverDetailImage";
-      SelectedView CoverDetailImage = (SelectedView) rootView.findViewById(R.ViewIds.Cover_detail_image);
+      SelectedView CoverDetailImage = (SelectedView) rootView.findViewById(R.id.Cover_detail_image);
       if (CoverDetailImage == null) {
         break missingId;
       }
 
       missingId = "bookdetaildAuthor";
-      TextView bookdetaildAuthor = (TextView) rootView.findViewById(R.ViewIds.bookdetaild_author);
+      TextView bookdetaildAuthor = (TextView) rootView.findViewById(R.id.bookdetaild_author);
       if (bookdetaildAuthor == null) {
         break missingId;
       }
 
       missingId = "bookdetaildFilelength";
-      TextView bookdetaildFilelength = (TextView) rootView.findViewById(R.ViewIds.bookdetaild_filelength);
+      TextView bookdetaildFilelength = (TextView) rootView.findViewById(R.id.bookdetaild_filelength);
       if (bookdetaildFilelength == null) {
         break missingId;
       }
 
       missingId = "bookdetaildLine";
       // No cast here, so a view of any type under this id is accepted.
-      View bookdetaildLine = rootView.findViewById(R.ViewIds.bookdetaild_line);
+      View bookdetaildLine = rootView.findViewById(R.id.bookdetaild_line);
       if (bookdetaildLine == null) {
         break missingId;
       }
 
       missingId = "bookdetaildLocation";
-      TextView bookdetaildLocation = (TextView) rootView.findViewById(R.ViewIds.bookdetaild_location);
+      TextView bookdetaildLocation = (TextView) rootView.findViewById(R.id.bookdetaild_location);
       if (bookdetaildLocation == null) {
         break missingId;
       }
 
       missingId = "bookdetaildName";
-      TextView bookdetaildName = (TextView) rootView.findViewById(R.ViewIds.bookdetaild_name);
+      TextView bookdetaildName = (TextView) rootView.findViewById(R.id.bookdetaild_name);
       if (bookdetaildName == null) {
         break missingId;
       }
 
       missingId = "bookdetaildSummary";
-      TextView bookdetaildSummary = (TextView) rootView.findViewById(R.ViewIds.bookdetaild_summary);
+      TextView bookdetaildSummary = (TextView) rootView.findViewById(R.id.bookdetaild_summary);
       if (bookdetaildSummary == null) {
         break missingId;
       }
 
       missingId = "bookdetaildType";
-      TextView bookdetaildType = (TextView) rootView.findViewById(R.ViewIds.bookdetaild_type);
+      TextView bookdetaildType = (TextView) rootView.findViewById(R.id.bookdetaild_type);
       if (bookdetaildType == null) {
         break missingId;
       }

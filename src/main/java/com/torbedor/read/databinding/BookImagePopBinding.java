@@ -72,7 +72,7 @@ public final class BookImagePopBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookImage";
-      PinchImageView bookImage = (PinchImageView) rootView.findViewById(R.ViewIds.book_image);
+      PinchImageView bookImage = (PinchImageView) rootView.findViewById(R.id.book_image);
       if (bookImage == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class BookImagePopBinding implements ViewBinding {
       // download and share are both cast to ImageView; a view of another type under either id
       // throws instead of being reported missing.
       missingId = "download";
-      ImageView download = (ImageView) rootView.findViewById(R.ViewIds.download);
+      ImageView download = (ImageView) rootView.findViewById(R.id.download);
       if (download == null) {
         break missingId;
       }
 
       missingId = "llShare";
-      RelativeLayout llShare = (RelativeLayout) rootView.findViewById(R.ViewIds.llShare);
+      RelativeLayout llShare = (RelativeLayout) rootView.findViewById(R.id.llShare);
       if (llShare == null) {
         break missingId;
       }
 
       missingId = "share";
-      ImageView share = (ImageView) rootView.findViewById(R.ViewIds.share);
+      ImageView share = (ImageView) rootView.findViewById(R.id.share);
       if (share == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class BookItemInRankBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "author";
-      AppCompatTextView author = (AppCompatTextView) rootView.findViewById(R.ViewIds.author);
+      AppCompatTextView author = (AppCompatTextView) rootView.findViewById(R.id.author);
       if (author == null) {
         break missingId;
       }
@@ -84,26 +84,26 @@ public final class BookItemInRankBinding implements ViewBinding {
       // The reported name is "ivCover", not the field name cover, and the id comes from the
       // storyaholic R class.
       missingId = "ivCover";
-      ShapeableImageView cover = (ShapeableImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+      ShapeableImageView cover = (ShapeableImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }
 
       missingId = "num";
-      AppCompatTextView num = (AppCompatTextView) rootView.findViewById(R.ViewIds.num);
+      AppCompatTextView num = (AppCompatTextView) rootView.findViewById(R.id.num);
       if (num == null) {
         break missingId;
       }
 
       missingId = "tvHot";
-      TextView tvHot = (TextView) rootView.findViewById(R.ViewIds.tv_hot);
+      TextView tvHot = (TextView) rootView.findViewById(R.id.tv_hot);
       if (tvHot == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       // tvTitle's id is also taken from the storyaholic R class, unlike tvHot above.
-      TextView tvTitle = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+      TextView tvTitle = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

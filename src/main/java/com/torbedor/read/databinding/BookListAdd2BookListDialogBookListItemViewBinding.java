@@ -53,7 +53,7 @@ public final class BookListAdd2BookListDialogBookListItemViewBinding implements 
 
   @NonNull
   public static BookListAdd2BookListDialogBookListItemViewBinding bind(@NonNull View rootView) {
-    TextView title = (TextView) rootView.findViewById(R.ViewIds.book_list__book_list_item_view__title);
+    TextView title = (TextView) rootView.findViewById(R.id.book_list__book_list_item_view__title);
     if (title == null) {
       // The reported name differs from both the field name title and the resource id.
       throw new NullPointerException("Missing required view with ID: ".concat("bookListBookListItemViewTitle"));

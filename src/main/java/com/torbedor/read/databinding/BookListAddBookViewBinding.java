@@ -86,25 +86,25 @@ public final class BookListAddBookViewBinding implements ViewBinding {
       // Reported names carry a bookListAddBookView prefix that the fields drop, so
       // "bookListAddBookViewCloud" means the cloud field.
       missingId = "bookListAddBookViewCloud";
-      LinearLayout cloud = (LinearLayout) rootView.findViewById(R.ViewIds.book_list__add_book_view__cloud);
+      LinearLayout cloud = (LinearLayout) rootView.findViewById(R.id.book_list__add_book_view__cloud);
       if (cloud == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewCloudBookList";
-      ListView cloudBookList = (ListView) rootView.findViewById(R.ViewIds.book_list__add_book_view__cloud_book_list);
+      ListView cloudBookList = (ListView) rootView.findViewById(R.id.book_list__add_book_view__cloud_book_list);
       if (cloudBookList == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewEmpty";
-      TextView empty = (TextView) rootView.findViewById(R.ViewIds.book_list__add_book_view__empty);
+      TextView empty = (TextView) rootView.findViewById(R.id.book_list__add_book_view__empty);
       if (empty == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewInputView";
-      LinearLayout inputView = (LinearLayout) rootView.findViewById(R.ViewIds.book_list__add_book_view__input_view);
+      LinearLayout inputView = (LinearLayout) rootView.findViewById(R.id.book_list__add_book_view__input_view);
       if (inputView == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class BookListAddBookViewBinding implements ViewBinding {
       missingId = "bookListAddBookViewSearch";
       // A view of another type under this id makes the cast throw rather than being reported
       // missing.
-      BookListSearchBookFrameLayout search = (BookListSearchBookFrameLayout) rootView.findViewById(R.ViewIds.book_list__add_book_view__search);
+      BookListSearchBookFrameLayout search = (BookListSearchBookFrameLayout) rootView.findViewById(R.id.book_list__add_book_view__search);
       if (search == null) {
         break missingId;
       }
 
       missingId = "bookListAddBookViewTitleBar";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.book_list__add_book_view__titleBar);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.book_list__add_book_view__titleBar);
       if (titleBar == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class BookListAddToBookListDialogBinding implements ViewBinding {
     // order.
     missingId: {
       missingId = "bookListAddToBookListDialogClose";
-      ImageView close = (ImageView) rootView.findViewById(R.ViewIds.book_list__add_to_book_list_dialog__close);
+      ImageView close = (ImageView) rootView.findViewById(R.id.book_list__add_to_book_list_dialog__close);
       if (close == null) {
         break missingId;
       }
 
       missingId = "bookListAddToBookListDialogCreate";
-      TextView create = (TextView) rootView.findViewById(R.ViewIds.book_list__add_to_book_list_dialog__create);
+      TextView create = (TextView) rootView.findViewById(R.id.book_list__add_to_book_list_dialog__create);
       if (create == null) {
         break missingId;
       }
 
       missingId = "bookListAddToBookListDialogList";
-      ListView list = (ListView) rootView.findViewById(R.ViewIds.book_list__add_to_book_list_dialog__list);
+      ListView list = (ListView) rootView.findViewById(R.id.book_list__add_to_book_list_dialog__list);
       if (list == null) {
         break missingId;
       }

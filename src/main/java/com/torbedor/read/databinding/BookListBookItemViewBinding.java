@@ -94,25 +94,25 @@ public final class BookListBookItemViewBinding implements ViewBinding {
     // string set just before that lookup, not the Java field name.
     missingId: {
       missingId = "bookListBookItemViewAdd";
-      TextView add = (TextView) rootView.findViewById(R.ViewIds.book_list__book_item_view__add);
+      TextView add = (TextView) rootView.findViewById(R.id.book_list__book_item_view__add);
       if (add == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewAuthor";
-      TextView author = (TextView) rootView.findViewById(R.ViewIds.book_list__book_item_view__author);
+      TextView author = (TextView) rootView.findViewById(R.id.book_list__book_item_view__author);
       if (author == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewBookIcon";
-      ImageView bookIcon = (ImageView) rootView.findViewById(R.ViewIds.book_list__book_item_view__book_icon);
+      ImageView bookIcon = (ImageView) rootView.findViewById(R.id.book_list__book_item_view__book_icon);
       if (bookIcon == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewBookName";
-      TextView bookName = (TextView) rootView.findViewById(R.ViewIds.book_list__book_item_view__book_name);
+      TextView bookName = (TextView) rootView.findViewById(R.id.book_list__book_item_view__book_name);
       if (bookName == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class BookListBookItemViewBinding implements ViewBinding {
       missingId = "bookListBookItemViewBookRoot";
       // The view with this ID must be a RelativeLayout, otherwise the cast throws
       // ClassCastException rather than the missing-view exception.
-      RelativeLayout bookRoot = (RelativeLayout) rootView.findViewById(R.ViewIds.book_list__book_item_view__book_root);
+      RelativeLayout bookRoot = (RelativeLayout) rootView.findViewById(R.id.book_list__book_item_view__book_root);
       if (bookRoot == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewDelete";
-      TextView delete = (TextView) rootView.findViewById(R.ViewIds.book_list__book_item_view__delete);
+      TextView delete = (TextView) rootView.findViewById(R.id.book_list__book_item_view__delete);
       if (delete == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewDescription";
-      TextView description = (TextView) rootView.findViewById(R.ViewIds.book_list__book_item_view__description);
+      TextView description = (TextView) rootView.findViewById(R.id.book_list__book_item_view__description);
       if (description == null) {
         break missingId;
       }
 
       missingId = "bookListBookItemViewStatusRoot";
-      FrameLayout statusRoot = (FrameLayout) rootView.findViewById(R.ViewIds.book_list__book_item_view__status_root);
+      FrameLayout statusRoot = (FrameLayout) rootView.findViewById(R.id.book_list__book_item_view__status_root);
       if (statusRoot == null) {
         break missingId;
       }

@@ -111,19 +111,19 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
     // found, in the order below.
     missingId: {
       missingId = "bookListSearchBookResultViewClearView";
-      ImageView clearView = (ImageView) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__clear_view);
+      ImageView clearView = (ImageView) rootView.findViewById(R.id.book_list__search_book_result_view__clear_view);
       if (clearView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewEmpty";
-      TextView empty = (TextView) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__empty);
+      TextView empty = (TextView) rootView.findViewById(R.id.book_list__search_book_result_view__empty);
       if (empty == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewError";
-      View error = rootView.findViewById(R.ViewIds.book_list__search_book_result_view__error);
+      View error = rootView.findViewById(R.id.book_list__search_book_result_view__error);
       if (error == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
       OnlineGeneralErrorViewBinding binding_error = OnlineGeneralErrorViewBinding.bind(error);
 
       missingId = "bookListSearchBookResultViewInputView";
-      EditText inputView = (EditText) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__input_view);
+      EditText inputView = (EditText) rootView.findViewById(R.id.book_list__search_book_result_view__input_view);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewList";
-      ListView list = (ListView) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__list);
+      ListView list = (ListView) rootView.findViewById(R.id.book_list__search_book_result_view__list);
       if (list == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewResultRoot";
-      RelativeLayout resultRoot = (RelativeLayout) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__result_root);
+      RelativeLayout resultRoot = (RelativeLayout) rootView.findViewById(R.id.book_list__search_book_result_view__result_root);
       if (resultRoot == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewSearchTitle";
-      View searchTitle = rootView.findViewById(R.ViewIds.book_list__search_book_result_view__search_title);
+      View searchTitle = rootView.findViewById(R.id.book_list__search_book_result_view__search_title);
       if (searchTitle == null) {
         break missingId;
       }
@@ -159,20 +159,20 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
       BooklistSearchCommonTitleBarBinding binding_searchTitle = BooklistSearchCommonTitleBarBinding.bind(searchTitle);
 
       missingId = "bookListSearchBookResultViewSearchView";
-      TextView searchView = (TextView) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__search_view);
+      TextView searchView = (TextView) rootView.findViewById(R.id.book_list__search_book_result_view__search_view);
       if (searchView == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewSuggestList";
-      ListView suggestList = (ListView) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__suggest_list);
+      ListView suggestList = (ListView) rootView.findViewById(R.id.book_list__search_book_result_view__suggest_list);
       if (suggestList == null) {
         break missingId;
       }
 
       missingId = "bookListSearchBookResultViewTitleBar";
       // The view with this ID must be a ZYTitleBar, or the cast throws ClassCastException.
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.book_list__search_book_result_view__titleBar);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.book_list__search_book_result_view__titleBar);
       if (titleBar == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class BookListChannelSearchViewBinding implements ViewBinding {
       // This lookup uses a searching_view ID, so its reported name differs in prefix from the
       // others and from the field name clearHistoryView.
       missingId = "searchingViewClearHistoryView";
-      TextView clearHistoryView = (TextView) rootView.findViewById(R.ViewIds.searching_view__clear_history_view);
+      TextView clearHistoryView = (TextView) rootView.findViewById(R.id.searching_view__clear_history_view);
       if (clearHistoryView == null) {
         break missingId;
       }

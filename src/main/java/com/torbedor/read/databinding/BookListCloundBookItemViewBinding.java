@@ -84,38 +84,38 @@ public final class BookListCloundBookItemViewBinding implements ViewBinding {
     // name for the message below.
     missingId: {
       missingId = "bookListCloundBookItemViewAdd";
-      TextView add = (TextView) rootView.findViewById(R.ViewIds.book_list__clound_book_item_view__add);
+      TextView add = (TextView) rootView.findViewById(R.id.book_list__clound_book_item_view__add);
       if (add == null) {
         break missingId;
       }
 
       missingId = "bookListCloundBookItemViewAuthor";
-      TextView author = (TextView) rootView.findViewById(R.ViewIds.book_list__clound_book_item_view__author);
+      TextView author = (TextView) rootView.findViewById(R.id.book_list__clound_book_item_view__author);
       if (author == null) {
         break missingId;
       }
 
       missingId = "bookListCloundBookItemViewBookIcon";
-      ImageView bookIcon = (ImageView) rootView.findViewById(R.ViewIds.book_list__clound_book_item_view__book_icon);
+      ImageView bookIcon = (ImageView) rootView.findViewById(R.id.book_list__clound_book_item_view__book_icon);
       if (bookIcon == null) {
         break missingId;
       }
 
       missingId = "bookListCloundBookItemViewBookName";
-      TextView bookName = (TextView) rootView.findViewById(R.ViewIds.book_list__clound_book_item_view__book_name);
+      TextView bookName = (TextView) rootView.findViewById(R.id.book_list__clound_book_item_view__book_name);
       if (bookName == null) {
         break missingId;
       }
 
       missingId = "bookListCloundBookItemViewBookRoot";
       // The view with this ID must be a RelativeLayout, or the cast fails with ClassCastException.
-      RelativeLayout bookRoot = (RelativeLayout) rootView.findViewById(R.ViewIds.book_list__clound_book_item_view__book_root);
+      RelativeLayout bookRoot = (RelativeLayout) rootView.findViewById(R.id.book_list__clound_book_item_view__book_root);
       if (bookRoot == null) {
         break missingId;
       }
 
       missingId = "bookListCloundBookItemViewDelete";
-      TextView delete = (TextView) rootView.findViewById(R.ViewIds.book_list__clound_book_item_view__delete);
+      TextView delete = (TextView) rootView.findViewById(R.id.book_list__clound_book_item_view__delete);
       if (delete == null) {
         break missingId;
       }

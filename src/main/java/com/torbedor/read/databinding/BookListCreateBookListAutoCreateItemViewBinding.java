@@ -71,20 +71,20 @@ public final class BookListCreateBookListAutoCreateItemViewBinding implements Vi
     // this order.
     missingId: {
       missingId = "bookListCreateBookListAutoCreateItemCreateButton";
-      TextView createButton = (TextView) rootView.findViewById(R.ViewIds.book_list__create_book_list__auto_create_item_create_button);
+      TextView createButton = (TextView) rootView.findViewById(R.id.book_list__create_book_list__auto_create_item_create_button);
       if (createButton == null) {
         break missingId;
       }
 
       missingId = "bookListCreateBookListAutoCreateItemTitleText";
-      TextView titleText = (TextView) rootView.findViewById(R.ViewIds.book_list__create_book_list__auto_create_item_title_text);
+      TextView titleText = (TextView) rootView.findViewById(R.id.book_list__create_book_list__auto_create_item_title_text);
       if (titleText == null) {
         break missingId;
       }
 
       // The reported name follows this view's ID, not the field name createFolderPrompt.
       missingId = "booklistFilterPromptCreateBooklistFolder";
-      TextView createFolderPrompt = (TextView) rootView.findViewById(R.ViewIds.booklist_filter_prompt_create_booklist_folder);
+      TextView createFolderPrompt = (TextView) rootView.findViewById(R.id.booklist_filter_prompt_create_booklist_folder);
       if (createFolderPrompt == null) {
         break missingId;
       }

@@ -75,27 +75,27 @@ public final class BookListCreateBookListDialogBinding implements ViewBinding {
     // first absent one.
     missingId: {
       missingId = "bookListCreateBookListDialogClose";
-      ImageView close = (ImageView) rootView.findViewById(R.ViewIds.book_list__create_book_list_dialog__close);
+      ImageView close = (ImageView) rootView.findViewById(R.id.book_list__create_book_list_dialog__close);
       if (close == null) {
         break missingId;
       }
 
       missingId = "bookListCreateBookListDialogInputView";
       // The view with this ID must be an EditText, or the cast throws ClassCastException.
-      EditText inputView = (EditText) rootView.findViewById(R.ViewIds.book_list__create_book_list_dialog__input_view);
+      EditText inputView = (EditText) rootView.findViewById(R.id.book_list__create_book_list_dialog__input_view);
       if (inputView == null) {
         break missingId;
       }
 
       missingId = "bookListCreateBookListDialogSubmit";
-      TextView submit = (TextView) rootView.findViewById(R.ViewIds.book_list__create_book_list_dialog__submit);
+      TextView submit = (TextView) rootView.findViewById(R.id.book_list__create_book_list_dialog__submit);
       if (submit == null) {
         break missingId;
       }
 
       // The reported name comes from this view's ID, not from the field name dialogPrompt.
       missingId = "booklistFilterPromptCreateBooklistDialog";
-      TextView dialogPrompt = (TextView) rootView.findViewById(R.ViewIds.booklist_filter_prompt_create_booklist_dialog);
+      TextView dialogPrompt = (TextView) rootView.findViewById(R.id.booklist_filter_prompt_create_booklist_dialog);
       if (dialogPrompt == null) {
         break missingId;
       }

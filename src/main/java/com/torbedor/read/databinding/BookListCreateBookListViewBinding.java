@@ -143,42 +143,42 @@ public static BookListCreateBookListViewBinding bind(@NonNull View rootView) {
   // Each break leaves the block with missingId still holding the name of the lookup that failed.
   // Reaching the end means every view was found.
   missingId: {
-    id = R.ViewIds.book_list__create_book_list_view__create_auto;
+    id = R.id.book_list__create_book_list_view__create_auto;
     missingId = "bookListCreateBookListViewCreateAuto";
     LinearLayout createAutoLayout = rootView.findViewById(id);
     if (createAutoLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_view__create_auto_empty;
+    id = R.id.book_list__create_book_list_view__create_auto_empty;
     missingId = "bookListCreateBookListViewCreateAutoEmpty";
     LinearLayout createAutoEmptyLayout = rootView.findViewById(id);
     if (createAutoEmptyLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_view__create_book_list;
+    id = R.id.book_list__create_book_list_view__create_book_list;
     missingId = "bookListCreateBookListViewCreateBookList";
     LinearLayout createBookListLayout = rootView.findViewById(id);
     if (createBookListLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_view__folder_list;
+    id = R.id.book_list__create_book_list_view__folder_list;
     missingId = "bookListCreateBookListViewFolderList";
     ListView folderList = rootView.findViewById(id);
     if (folderList == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_view__request_book_list;
+    id = R.id.book_list__create_book_list_view__request_book_list;
     missingId = "bookListCreateBookListViewRequestBookList";
     LinearLayout requestBookListLayout = rootView.findViewById(id);
     if (requestBookListLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_view__titleBar;
+    id = R.id.book_list__create_book_list_view__titleBar;
     missingId = "bookListCreateBookListViewTitleBar";
     ZYTitleBar titleBar = rootView.findViewById(id);
     if (titleBar == null) {
@@ -187,70 +187,70 @@ public static BookListCreateBookListViewBinding bind(@NonNull View rootView) {
 
     // These IDs carry a different prefix from the ones above. findViewById searches the whole
     // subtree, so they are found wherever they sit under rootView.
-    id = R.ViewIds.book_list__create_manipulative__clear_view;
+    id = R.id.book_list__create_manipulative__clear_view;
     missingId = "bookListCreateManipulativeClearView";
     ImageView clearView = rootView.findViewById(id);
     if (clearView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_manipulative__input_view;
+    id = R.id.book_list__create_manipulative__input_view;
     missingId = "bookListCreateManipulativeInputView";
     EditText inputView = rootView.findViewById(id);
     if (inputView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_manipulative__label_view;
+    id = R.id.book_list__create_manipulative__label_view;
     missingId = "bookListCreateManipulativeLabelView";
     TextView labelView = rootView.findViewById(id);
     if (labelView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_manipulative__submit_view;
+    id = R.id.book_list__create_manipulative__submit_view;
     missingId = "bookListCreateManipulativeSubmitView";
     TextView submitView = rootView.findViewById(id);
     if (submitView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__request_book_list_view__cancel;
+    id = R.id.book_list__request_book_list_view__cancel;
     missingId = "bookListRequestBookListViewCancel";
     TextView cancelView = rootView.findViewById(id);
     if (cancelView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__request_book_list_view__description_input_view;
+    id = R.id.book_list__request_book_list_view__description_input_view;
     missingId = "bookListRequestBookListViewDescriptionInputView";
     EditText descriptionInputView = rootView.findViewById(id);
     if (descriptionInputView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__request_book_list_view__name_input_view;
+    id = R.id.book_list__request_book_list_view__name_input_view;
     missingId = "bookListRequestBookListViewNameInputView";
     EditText nameInputView = rootView.findViewById(id);
     if (nameInputView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__request_book_list_view__submit;
+    id = R.id.book_list__request_book_list_view__submit;
     missingId = "bookListRequestBookListViewSubmit";
     TextView requestSubmitView = rootView.findViewById(id);
     if (requestSubmitView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.booklist_create_ll;
+    id = R.id.booklist_create_ll;
     missingId = "booklistCreateLl";
     LinearLayout booklistCreateLayout = rootView.findViewById(id);
     if (booklistCreateLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.booklist_filter_prompt_create_booklist;
+    id = R.id.booklist_filter_prompt_create_booklist;
     missingId = "booklistFilterPromptCreateBooklist";
     TextView filterPromptView = rootView.findViewById(id);
     if (filterPromptView == null) {

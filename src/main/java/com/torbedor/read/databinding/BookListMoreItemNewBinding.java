@@ -90,7 +90,7 @@ public static BookListMoreItemNewBinding bind(@NonNull View rootView) {
   int id;
   String missingId;
   missingId: {
-    id = R.ViewIds.cv_cover;
+    id = R.id.cv_cover;
     missingId = "cvCover";
     CardView coverCard = rootView.findViewById(id);
     if (coverCard == null) {
@@ -99,42 +99,42 @@ public static BookListMoreItemNewBinding bind(@NonNull View rootView) {
 
     // coverImage and descText take their IDs from the storyaholic resource class, unlike the rest.
     // The layout must use those same IDs or bind throws.
-    id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+    id = com.torbedor.read.storyaholic.R.id.iv_cover;
     missingId = "ivCover";
     ImageView coverImage = rootView.findViewById(id);
     if (coverImage == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_author;
+    id = R.id.tv_author;
     missingId = "tvAuthor";
     TextView authorText = rootView.findViewById(id);
     if (authorText == null) {
       break missingId;
     }
 
-    id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_desc;
+    id = com.torbedor.read.storyaholic.R.id.tv_desc;
     missingId = "tvDesc";
     TextView descText = rootView.findViewById(id);
     if (descText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_hot;
+    id = R.id.tv_hot;
     missingId = "tvHot";
     TextView hotText = rootView.findViewById(id);
     if (hotText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_name;
+    id = R.id.tv_name;
     missingId = "tvName";
     TextView nameText = rootView.findViewById(id);
     if (nameText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_rank;
+    id = R.id.tv_rank;
     missingId = "tvRank";
     TextView rankText = rootView.findViewById(id);
     if (rankText == null) {

@@ -102,21 +102,21 @@ public static BookListSearchBookResultViewBinding bind(@NonNull View rootView) {
   int id;
   String missingId;
   missingId: {
-    id = R.ViewIds.book_list__search_book_result_view__clear_view;
+    id = R.id.book_list__search_book_result_view__clear_view;
     missingId = "bookListSearchBookResultViewClearView";
     ImageView clearView = rootView.findViewById(id);
     if (clearView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__search_book_result_view__empty;
+    id = R.id.book_list__search_book_result_view__empty;
     missingId = "bookListSearchBookResultViewEmpty";
     TextView emptyView = rootView.findViewById(id);
     if (emptyView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__search_book_result_view__error;
+    id = R.id.book_list__search_book_result_view__error;
     missingId = "bookListSearchBookResultViewError";
     View errorBinding = rootView.findViewById(id);
     if (errorBinding == null) {
@@ -126,28 +126,28 @@ public static BookListSearchBookResultViewBinding bind(@NonNull View rootView) {
     // NullPointerException naming the missing child, before any later lookup here runs.
     OnlineGeneralErrorViewBinding binding__error = OnlineGeneralErrorViewBinding.bind(errorBinding);
 
-    id = R.ViewIds.book_list__search_book_result_view__input_view;
+    id = R.id.book_list__search_book_result_view__input_view;
     missingId = "bookListSearchBookResultViewInputView";
     EditText inputView = rootView.findViewById(id);
     if (inputView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__search_book_result_view__list;
+    id = R.id.book_list__search_book_result_view__list;
     missingId = "bookListSearchBookResultViewList";
     ListView resultList = rootView.findViewById(id);
     if (resultList == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__search_book_result_view__result_root;
+    id = R.id.book_list__search_book_result_view__result_root;
     missingId = "bookListSearchBookResultViewResultRoot";
     RelativeLayout resultRoot = rootView.findViewById(id);
     if (resultRoot == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__search_book_result_view__search_title;
+    id = R.id.book_list__search_book_result_view__search_title;
     missingId = "bookListSearchBookResultViewSearchTitle";
     View searchTitleBinding = rootView.findViewById(id);
     if (searchTitleBinding == null) {
@@ -157,14 +157,14 @@ public static BookListSearchBookResultViewBinding bind(@NonNull View rootView) {
     // binding, not under this class's names.
     BooklistSearchCommonTitleBarBinding binding__searchTitle = BooklistSearchCommonTitleBarBinding.bind(searchTitleBinding);
 
-    id = R.ViewIds.book_list__search_book_result_view__search_view;
+    id = R.id.book_list__search_book_result_view__search_view;
     missingId = "bookListSearchBookResultViewSearchView";
     TextView searchView = rootView.findViewById(id);
     if (searchView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__search_book_result_view__suggest_list;
+    id = R.id.book_list__search_book_result_view__suggest_list;
     missingId = "bookListSearchBookResultViewSuggestList";
     ListView suggestList = rootView.findViewById(id);
     if (suggestList == null) {

@@ -58,7 +58,7 @@ public static BookListSearchSuggestItemViewBinding bind(@NonNull View rootView) 
   missingId: {
     // The ID uses the searching_view prefix, not this layout's name. The lookup needs the layout
     // to carry exactly this ID, and a failure is reported as "searchingViewContentItemViewTitle".
-    id = R.ViewIds.searching_view__content_item_view__title;
+    id = R.id.searching_view__content_item_view__title;
     missingId = "searchingViewContentItemViewTitle";
     TextView titleText = rootView.findViewById(id);
     if (titleText == null) {

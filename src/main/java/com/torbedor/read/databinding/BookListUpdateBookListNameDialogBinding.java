@@ -83,35 +83,35 @@ public static BookListUpdateBookListNameDialogBinding bind(@NonNull View rootVie
   int id;
   String missingId;
   missingId: {
-    id = R.ViewIds.book_list__create_book_list_dialog__cancle;
+    id = R.id.book_list__create_book_list_dialog__cancle;
     missingId = "bookListCreateBookListDialogCancle";
     TextView cancelView = rootView.findViewById(id);
     if (cancelView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_dialog__input_view;
+    id = R.id.book_list__create_book_list_dialog__input_view;
     missingId = "bookListCreateBookListDialogInputView";
     EditText inputView = rootView.findViewById(id);
     if (inputView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.book_list__create_book_list_dialog__submit;
+    id = R.id.book_list__create_book_list_dialog__submit;
     missingId = "bookListCreateBookListDialogSubmit";
     TextView submitView = rootView.findViewById(id);
     if (submitView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.booklist_filter_prompt_create_booklist_dialog;
+    id = R.id.booklist_filter_prompt_create_booklist_dialog;
     missingId = "booklistFilterPromptCreateBooklistDialog";
     TextView filterPromptView = rootView.findViewById(id);
     if (filterPromptView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.booklist_overplus_description_number;
+    id = R.id.booklist_overplus_description_number;
     missingId = "booklistOverplusDescriptionNumber";
     TextView overplusNumberView = rootView.findViewById(id);
     if (overplusNumberView == null) {

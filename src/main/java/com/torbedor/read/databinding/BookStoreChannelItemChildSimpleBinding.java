@@ -68,28 +68,28 @@ public static BookStoreChannelItemChildSimpleBinding bind(@NonNull View rootView
   int id;
   String missingId;
   missingId: {
-    id = R.ViewIds.cv_cover;
+    id = R.id.cv_cover;
     missingId = "cvCover";
     CardView coverCard = rootView.findViewById(id);
     if (coverCard == null) {
       break missingId;
     }
 
-    id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+    id = com.torbedor.read.storyaholic.R.id.iv_cover;
     missingId = "ivCover";
     ImageView coverImage = rootView.findViewById(id);
     if (coverImage == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_hot;
+    id = R.id.tv_hot;
     missingId = "tvHot";
     TextView hotText = rootView.findViewById(id);
     if (hotText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_name;
+    id = R.id.tv_name;
     missingId = "tvName";
     TextView nameText = rootView.findViewById(id);
     if (nameText == null) {

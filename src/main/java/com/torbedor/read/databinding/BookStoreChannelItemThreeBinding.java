@@ -67,21 +67,21 @@ public final class BookStoreChannelItemThreeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cl_item_1;
+      id = R.id.cl_item_1;
       missingId = "clItem1";
       ConstraintLayout item1Layout = rootView.findViewById(id);
       if (item1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_item_2;
+      id = R.id.cl_item_2;
       missingId = "clItem2";
       ConstraintLayout item2Layout = rootView.findViewById(id);
       if (item2Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_item_3;
+      id = R.id.cl_item_3;
       missingId = "clItem3";
       ConstraintLayout item3Layout = rootView.findViewById(id);
       if (item3Layout == null) {

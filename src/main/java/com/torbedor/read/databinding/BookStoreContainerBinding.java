@@ -56,7 +56,7 @@ public final class BookStoreContainerBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       missingId = "fragmentContainer";
       // findViewById also tests the view it is called on, so if the root carries this ID the
       // result is rootView itself.

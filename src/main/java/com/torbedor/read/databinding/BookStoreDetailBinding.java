@@ -112,14 +112,14 @@ public final class BookStoreDetailBinding implements ViewBinding {
       // The reported names follow the layout IDs, not the field names. For example, a missing
       // readNowButton is reported as "bookDetailReadNow", so search the layout XML for the
       // reported name.
-      id = R.ViewIds.back_view;
+      id = R.id.back_view;
       missingId = "backView";
       ImageView backView = rootView.findViewById(id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_content_viewpager;
+      id = R.id.book_detail_content_viewpager;
       missingId = "bookDetailContentViewpager";
       // A view found under this ID but of another class fails the assignment with
       // ClassCastException before the null check runs.
@@ -130,63 +130,63 @@ public final class BookStoreDetailBinding implements ViewBinding {
 
       // Lookup order decides which name is reported. If several views are missing, only the first
       // one in this sequence appears in the message.
-      id = R.ViewIds.book_detail_read_now;
+      id = R.id.book_detail_read_now;
       missingId = "bookDetailReadNow";
       DownloadStatusButton readNowButton = rootView.findViewById(id);
       if (readNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_title_container;
+      id = R.id.book_detail_title_container;
       missingId = "bookDetailTitleContainer";
       BookDetailTitleView titleContainer = rootView.findViewById(id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_btn_container;
+      id = R.id.bottom_btn_container;
       missingId = "bottomBtnContainer";
       TagChildLinearLayout bottomBtnContainer = rootView.findViewById(id);
       if (bottomBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress_fl;
+      id = R.id.loading_progress_fl;
       missingId = "loadingProgressFl";
       FrameLayout loadingProgressContainer = rootView.findViewById(id);
       if (loadingProgressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_error_container;
+      id = R.id.net_error_container;
       missingId = "netErrorContainer";
       FrameLayout netErrorContainer = rootView.findViewById(id);
       if (netErrorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_error_tv;
+      id = R.id.net_error_tv;
       missingId = "netErrorTv";
       TextView netErrorText = rootView.findViewById(id);
       if (netErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       missingId = "searchView";
       ImageView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_shelf_view;
+      id = R.id.to_shelf_view;
       missingId = "toShelfView";
       ImageView toShelfView = rootView.findViewById(id);
       if (toShelfView == null) {

@@ -65,14 +65,14 @@ public final class BookStoreDetailChapterItemBinding implements ViewBinding {
     missingId: {
       // The name is checked before the tag. If both are missing, only "chapterItemName" is
       // reported.
-      id = R.ViewIds.chapter_item_name;
+      id = R.id.chapter_item_name;
       missingId = "chapterItemName";
       TextView chapterNameText = rootView.findViewById(id);
       if (chapterNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chapter_item_tag;
+      id = R.id.chapter_item_tag;
       missingId = "chapterItemTag";
       TextView chapterTagText = rootView.findViewById(id);
       if (chapterTagText == null) {

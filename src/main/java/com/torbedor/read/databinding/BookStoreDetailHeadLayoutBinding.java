@@ -169,7 +169,7 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting. If several views are missing, the first in this sequence
       // is named and the rest go unchecked.
-      id = R.ViewIds.book_author_tv;
+      id = R.id.book_author_tv;
       missingId = "bookAuthorTv";
       // A view found under this ID but of a different class throws ClassCastException at the
       // assignment rather than reaching the null check.
@@ -178,28 +178,28 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_add_bookshelf;
+      id = R.id.book_detail_add_bookshelf;
       missingId = "bookDetailAddBookshelf";
       MaterialButton addBookshelfButton = rootView.findViewById(id);
       if (addBookshelfButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_buy;
+      id = R.id.book_detail_buy;
       missingId = "bookDetailBuy";
       MaterialButton buyButton = rootView.findViewById(id);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_content_tab_layout;
+      id = R.id.book_detail_content_tab_layout;
       missingId = "bookDetailContentTabLayout";
       TabLayout contentTabLayout = rootView.findViewById(id);
       if (contentTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_cover;
+      id = R.id.book_detail_cover;
       missingId = "bookDetailCover";
       ShadowBookCoverImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
@@ -208,21 +208,21 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
 
       // Both cover_18 and cover_19 are required. Removing either from the layout makes every bind
       // throw.
-      id = R.ViewIds.book_detail_cover_18;
+      id = R.id.book_detail_cover_18;
       missingId = "bookDetailCover18";
       ImageView coverImage18 = rootView.findViewById(id);
       if (coverImage18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_cover_19;
+      id = R.id.book_detail_cover_19;
       missingId = "bookDetailCover19";
       ImageView coverImage19 = rootView.findViewById(id);
       if (coverImage19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_cover_container;
+      id = R.id.book_detail_cover_container;
       missingId = "bookDetailCoverContainer";
       FrameLayout coverContainer = rootView.findViewById(id);
       if (coverContainer == null) {
@@ -231,84 +231,84 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
 
       // findViewById also tests rootView itself. If the root carries this ID, headerLayout is the
       // same object as rootView.
-      id = R.ViewIds.book_detail_header_root_layout;
+      id = R.id.book_detail_header_root_layout;
       missingId = "bookDetailHeaderRootLayout";
       LinearLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_tab_container;
+      id = R.id.book_detail_tab_container;
       missingId = "bookDetailTabContainer";
       BottomLineLinearLayout tabContainer = rootView.findViewById(id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_top_rl;
+      id = R.id.book_detail_top_rl;
       missingId = "bookDetailTopRl";
       BookDetailTopContainer topContainer = rootView.findViewById(id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_name_tv;
+      id = R.id.book_name_tv;
       missingId = "bookNameTv";
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_price_tv;
+      id = R.id.book_price_tv;
       missingId = "bookPriceTv";
       DiscountPriceTextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_price_tv_bottom;
+      id = R.id.book_price_tv_bottom;
       missingId = "bookPriceTvBottom";
       DiscountPriceTextView bottomPriceText = rootView.findViewById(id);
       if (bottomPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_ratingbar;
+      id = R.id.book_ratingbar;
       missingId = "bookRatingbar";
       RatingBar ratingBar = rootView.findViewById(id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_time_tv;
+      id = R.id.book_time_tv;
       missingId = "bookTimeTv";
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_txt_count_tv;
+      id = R.id.book_txt_count_tv;
       missingId = "bookTxtCountTv";
       TextView wordCountText = rootView.findViewById(id);
       if (wordCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_update_status;
+      id = R.id.book_update_status;
       missingId = "bookUpdateStatus";
       TextView updateStatusText = rootView.findViewById(id);
       if (updateStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_author_line;
+      id = R.id.ll_author_line;
       missingId = "llAuthorLine";
       LinearLayout authorLine = rootView.findViewById(id);
       if (authorLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_author_line_bottom;
+      id = R.id.ll_author_line_bottom;
       missingId = "llAuthorLineBottom";
       LinearLayout authorLineBottom = rootView.findViewById(id);
       if (authorLineBottom == null) {
@@ -317,14 +317,14 @@ public final class BookStoreDetailHeadLayoutBinding implements ViewBinding {
 
       // Once the stub has been inflated it is gone from the tree. Binding this root again
       // afterward finds null here and throws with "nineteenForbidCoverViewStub".
-      id = R.ViewIds.nineteen_forbid_cover_view_stub;
+      id = R.id.nineteen_forbid_cover_view_stub;
       missingId = "nineteenForbidCoverViewStub";
       ViewStub forbidCoverStub = rootView.findViewById(id);
       if (forbidCoverStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_score;
+      id = R.id.tv_book_score;
       missingId = "tvBookScore";
       TextView scoreText = rootView.findViewById(id);
       if (scoreText == null) {

@@ -55,7 +55,7 @@ public final class BookStoreItemGridEntranceBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "flowGroup";
-			final Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+			final Flow flowGroup = rootView.findViewById(R.id.flow_group);
 			if (flowGroup == null) {
 				break missingId;
 			}

@@ -52,8 +52,8 @@ public final class BookStoreItemGridEntranceItemBinding implements ViewBinding {
 	}
 
 	/**
-	 * The cover id comes from com.torbedor.read.storyaholic.R.StoryIdRes and the name id from
-	 * R.ViewIds, and both must resolve inside rootView. Lookups run in field order, so if both are
+	 * The cover id comes from com.torbedor.read.storyaholic.R.id and the name id from
+	 * R.id, and both must resolve inside rootView. Lookups run in field order, so if both are
 	 * missing the message names "ivCover".
 	 */
 	public static @NonNull BookStoreItemGridEntranceItemBinding bind(@NonNull View rootView) {
@@ -62,12 +62,12 @@ public final class BookStoreItemGridEntranceItemBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "ivCover";
-			final AppCompatImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+			final AppCompatImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
 			if (ivCover == null) {
 				break missingId;
 			}
 			missingId = "tvName";
-			final AppCompatTextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+			final AppCompatTextView tvName = rootView.findViewById(R.id.tv_name);
 			if (tvName == null) {
 				break missingId;
 			}

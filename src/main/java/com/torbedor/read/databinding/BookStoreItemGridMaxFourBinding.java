@@ -74,22 +74,22 @@ public final class BookStoreItemGridMaxFourBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "flowGroup";
-			final Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+			final Flow flowGroup = rootView.findViewById(R.id.flow_group);
 			if (flowGroup == null) {
 				break missingId;
 			}
 			missingId = "tvStoreItemBar";
-			final AppCompatTextView tvStoreItemBar = rootView.findViewById(R.ViewIds.tv_store_item_bar);
+			final AppCompatTextView tvStoreItemBar = rootView.findViewById(R.id.tv_store_item_bar);
 			if (tvStoreItemBar == null) {
 				break missingId;
 			}
 			missingId = "tvStoreItemMore";
-			final AppCompatTextView tvStoreItemMore = rootView.findViewById(R.ViewIds.tv_store_item_more);
+			final AppCompatTextView tvStoreItemMore = rootView.findViewById(R.id.tv_store_item_more);
 			if (tvStoreItemMore == null) {
 				break missingId;
 			}
 			missingId = "tvStoreItemMoreImg";
-			final ImageView tvStoreItemMoreImg = rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+			final ImageView tvStoreItemMoreImg = rootView.findViewById(R.id.tv_store_item_more_img);
 			if (tvStoreItemMoreImg == null) {
 				break missingId;
 			}

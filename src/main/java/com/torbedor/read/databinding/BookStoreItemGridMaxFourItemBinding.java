@@ -52,7 +52,7 @@ public final class BookStoreItemGridMaxFourItemBinding implements ViewBinding {
 	}
 
 	/**
-	 * Reads iv_cover from com.torbedor.read.storyaholic.R.StoryIdRes and tv_name from R.ViewIds. A
+	 * Reads iv_cover from com.torbedor.read.storyaholic.R.id and tv_name from R.id. A
 	 * view found under the id but of another type fails with ClassCastException at the assignment,
 	 * not with the missing-view message.
 	 */
@@ -62,12 +62,12 @@ public final class BookStoreItemGridMaxFourItemBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "ivCover";
-			final ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+			final ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
 			if (ivCover == null) {
 				break missingId;
 			}
 			missingId = "tvName";
-			final AppCompatTextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+			final AppCompatTextView tvName = rootView.findViewById(R.id.tv_name);
 			if (tvName == null) {
 				break missingId;
 			}

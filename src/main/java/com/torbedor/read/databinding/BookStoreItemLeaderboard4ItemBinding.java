@@ -68,7 +68,7 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "bookItem1";
-			View bookItem1 = rootView.findViewById(R.ViewIds.book_item_1);
+			View bookItem1 = rootView.findViewById(R.id.book_item_1);
 			if (bookItem1 == null) {
 				break missingId;
 			}
@@ -76,19 +76,19 @@ public final class BookStoreItemLeaderboard4ItemBinding implements ViewBinding {
 			// example "tvNum" rather than "bookItem1", and before bookItem2 is checked.
 			final BookStoreItemLeaderboardItemBinding viewBookItem1 = BookStoreItemLeaderboardItemBinding.bind(bookItem1);
 			missingId = "bookItem2";
-			View bookItem2 = rootView.findViewById(R.ViewIds.book_item_2);
+			View bookItem2 = rootView.findViewById(R.id.book_item_2);
 			if (bookItem2 == null) {
 				break missingId;
 			}
 			final BookStoreItemLeaderboardItemBinding viewBookItem2 = BookStoreItemLeaderboardItemBinding.bind(bookItem2);
 			missingId = "bookItem3";
-			View bookItem3 = rootView.findViewById(R.ViewIds.book_item_3);
+			View bookItem3 = rootView.findViewById(R.id.book_item_3);
 			if (bookItem3 == null) {
 				break missingId;
 			}
 			final BookStoreItemLeaderboardItemBinding viewBookItem3 = BookStoreItemLeaderboardItemBinding.bind(bookItem3);
 			missingId = "bookItem4";
-			View bookItem4 = rootView.findViewById(R.ViewIds.book_item_4);
+			View bookItem4 = rootView.findViewById(R.id.book_item_4);
 			if (bookItem4 == null) {
 				break missingId;
 			}

@@ -72,7 +72,7 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
 
 	/**
 	 * Six lookups run in field order, and the first absent one is reported. rvContainer's id is
-	 * read from com.torbedor.read.storyaholic.R.StoryIdRes and all others from R.ViewIds, so ids
+	 * read from com.torbedor.read.storyaholic.R.id and all others from R.id, so ids
 	 * from both classes must be present in this layout.
 	 */
 	public static @NonNull BookStoreItemLeaderboardBinding bind(@NonNull View rootView) {
@@ -81,32 +81,32 @@ public final class BookStoreItemLeaderboardBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "flowGroup";
-			final Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+			final Flow flowGroup = rootView.findViewById(R.id.flow_group);
 			if (flowGroup == null) {
 				break missingId;
 			}
 			missingId = "rankTopBackId";
-			final ShapeableImageView rankTopBackId = rootView.findViewById(R.ViewIds.rank_top_back_id);
+			final ShapeableImageView rankTopBackId = rootView.findViewById(R.id.rank_top_back_id);
 			if (rankTopBackId == null) {
 				break missingId;
 			}
 			missingId = "rvContainer";
-			final RecyclerView rvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.rv_container);
+			final RecyclerView rvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.id.rv_container);
 			if (rvContainer == null) {
 				break missingId;
 			}
 			missingId = "tvStoreItemBar";
-			final AppCompatTextView tvStoreItemBar = rootView.findViewById(R.ViewIds.tv_store_item_bar);
+			final AppCompatTextView tvStoreItemBar = rootView.findViewById(R.id.tv_store_item_bar);
 			if (tvStoreItemBar == null) {
 				break missingId;
 			}
 			missingId = "tvStoreItemMore";
-			final AppCompatTextView tvStoreItemMore = rootView.findViewById(R.ViewIds.tv_store_item_more);
+			final AppCompatTextView tvStoreItemMore = rootView.findViewById(R.id.tv_store_item_more);
 			if (tvStoreItemMore == null) {
 				break missingId;
 			}
 			missingId = "tvStoreItemMoreImg";
-			final ImageView tvStoreItemMoreImg = rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+			final ImageView tvStoreItemMoreImg = rootView.findViewById(R.id.tv_store_item_more_img);
 			if (tvStoreItemMoreImg == null) {
 				break missingId;
 			}

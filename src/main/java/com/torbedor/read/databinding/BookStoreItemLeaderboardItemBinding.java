@@ -69,22 +69,22 @@ public final class BookStoreItemLeaderboardItemBinding implements ViewBinding {
 		missingId:
 		{
 			missingId = "ivCover";
-			final ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+			final ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
 			if (ivCover == null) {
 				break missingId;
 			}
 			missingId = "tvName";
-			final AppCompatTextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+			final AppCompatTextView tvName = rootView.findViewById(R.id.tv_name);
 			if (tvName == null) {
 				break missingId;
 			}
 			missingId = "tvNum";
-			final AppCompatTextView tvNum = rootView.findViewById(R.ViewIds.tv_num);
+			final AppCompatTextView tvNum = rootView.findViewById(R.id.tv_num);
 			if (tvNum == null) {
 				break missingId;
 			}
 			missingId = "tvTag";
-			final AppCompatTextView tvTag = rootView.findViewById(R.ViewIds.tv_tag);
+			final AppCompatTextView tvTag = rootView.findViewById(R.id.tv_tag);
 			if (tvTag == null) {
 				break missingId;
 			}

@@ -58,7 +58,7 @@ public final class BooklistChannelGeneralTextViewBinding implements ViewBinding 
     String missingId;
     missingId: {
       missingId = "searchGeneralTextViewText";
-      TextView searchGeneralTextView = rootView.findViewById(R.ViewIds.search_general__text_view_text);
+      TextView searchGeneralTextView = rootView.findViewById(R.id.search_general__text_view_text);
       if (searchGeneralTextView == null) {
         break missingId;
       }

@@ -95,49 +95,49 @@ public final class BooklistChannelItemBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       missingId = "booklistBottomLl";
-      LinearLayout bottomLl = rootView.findViewById(R.ViewIds.booklist_bottom_ll);
+      LinearLayout bottomLl = rootView.findViewById(R.id.booklist_bottom_ll);
       if (bottomLl == null) {
         break missingId;
       }
 
       missingId = "booklistChannelTitleBg";
-      View channelTitleBg = rootView.findViewById(R.ViewIds.booklist_channel_title_bg);
+      View channelTitleBg = rootView.findViewById(R.id.booklist_channel_title_bg);
       if (channelTitleBg == null) {
         break missingId;
       }
 
       missingId = "booklistItemTextview";
-      BookListItemTextView itemTextView = rootView.findViewById(R.ViewIds.booklist_item_textview);
+      BookListItemTextView itemTextView = rootView.findViewById(R.id.booklist_item_textview);
       if (itemTextView == null) {
         break missingId;
       }
 
       missingId = "booklistPic";
-      BookListChannelIconView pic = rootView.findViewById(R.ViewIds.booklist_pic);
+      BookListChannelIconView pic = rootView.findViewById(R.id.booklist_pic);
       if (pic == null) {
         break missingId;
       }
 
       missingId = "booklistPicBg";
-      ImageView picBg = rootView.findViewById(R.ViewIds.booklist_pic_bg);
+      ImageView picBg = rootView.findViewById(R.id.booklist_pic_bg);
       if (picBg == null) {
         break missingId;
       }
 
       missingId = "booklistTitleLl";
-      LinearLayout titleLl = rootView.findViewById(R.ViewIds.booklist_title_ll);
+      LinearLayout titleLl = rootView.findViewById(R.id.booklist_title_ll);
       if (titleLl == null) {
         break missingId;
       }
 
       missingId = "booklistTitleMore";
-      TextView titleMore = rootView.findViewById(R.ViewIds.booklist_title_more);
+      TextView titleMore = rootView.findViewById(R.id.booklist_title_more);
       if (titleMore == null) {
         break missingId;
       }
 
       missingId = "booklistTitleName";
-      TextView titleName = rootView.findViewById(R.ViewIds.booklist_title_name);
+      TextView titleName = rootView.findViewById(R.id.booklist_title_name);
       if (titleName == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class BooklistChannelMoreBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "booklistChannelMoreListview";
-      ListView listView = rootView.findViewById(R.ViewIds.booklist_channel_more_listview);
+      ListView listView = rootView.findViewById(R.id.booklist_channel_more_listview);
       if (listView == null) {
         break missingId;
       }
 
       missingId = "booklistChannelNoNet";
-      RelativeLayout noNet = rootView.findViewById(R.ViewIds.booklist_channel_no_net);
+      RelativeLayout noNet = rootView.findViewById(R.id.booklist_channel_no_net);
       if (noNet == null) {
         break missingId;
       }
 
       // The name reported follows the view ID public_title, not the field name titleBar.
       missingId = "publicTitle";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }

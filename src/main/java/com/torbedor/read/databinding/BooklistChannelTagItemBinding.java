@@ -65,13 +65,13 @@ public final class BooklistChannelTagItemBinding implements ViewBinding {
       missingId = "booklistTagsLimit";
       // This is checked before tagsName, so if both are missing only booklistTagsLimit is
       // reported.
-      LimitGridView tagsLimit = rootView.findViewById(R.ViewIds.booklist_tags_limit);
+      LimitGridView tagsLimit = rootView.findViewById(R.id.booklist_tags_limit);
       if (tagsLimit == null) {
         break missingId;
       }
 
       missingId = "booklistTagsName";
-      TextView tagsName = rootView.findViewById(R.ViewIds.booklist_tags_name);
+      TextView tagsName = rootView.findViewById(R.id.booklist_tags_name);
       if (tagsName == null) {
         break missingId;
       }

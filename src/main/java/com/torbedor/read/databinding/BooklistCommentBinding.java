@@ -74,13 +74,13 @@ public final class BooklistCommentBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "booklistLv";
-      ListView listView = rootView.findViewById(R.ViewIds.booklist_lv);
+      ListView listView = rootView.findViewById(R.id.booklist_lv);
       if (listView == null) {
         break missingId;
       }
 
       missingId = "commentDefaultTv";
-      ViewCenterDrawableTV defaultTv = rootView.findViewById(R.ViewIds.comment_default_tv);
+      ViewCenterDrawableTV defaultTv = rootView.findViewById(R.id.comment_default_tv);
       if (defaultTv == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class BooklistCommentBinding implements ViewBinding {
       // The reported name follows the view ID, so a missing title bar appears as publicTitle
       // rather than titleBar.
       missingId = "publicTitle";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class BooklistCommentBinding implements ViewBinding {
       missingId = "replenishContainerLl";
       // The found view must be a ViewReplenishContainer. A view of another type under this ID
       // throws ClassCastException, not the NullPointerException below.
-      ViewReplenishContainer replenishContainer = rootView.findViewById(R.ViewIds.replenish_container_ll);
+      ViewReplenishContainer replenishContainer = rootView.findViewById(R.id.replenish_container_ll);
       if (replenishContainer == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class BooklistCommentDetailBinding implements ViewBinding {
     missingId: {
       // The name booklistLv comes from the ID booklist_lv, not from the field name listView.
       missingId = "booklistLv";
-      ListView listView = rootView.findViewById(R.ViewIds.booklist_lv);
+      ListView listView = rootView.findViewById(R.id.booklist_lv);
       if (listView == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "replenishContainerLl";
-      ViewReplenishContainer replenishContainer = rootView.findViewById(R.ViewIds.replenish_container_ll);
+      ViewReplenishContainer replenishContainer = rootView.findViewById(R.id.replenish_container_ll);
       if (replenishContainer == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class BooklistCommentDetailItemBinding implements ViewBinding {
       // The reported name follows the ID child_coment_container_ll as spelled, so it differs from
       // the field childCommentContainer.
       missingId = "childComentContainerLl";
-      LinearLayout childCommentContainer = rootView.findViewById(R.ViewIds.child_coment_container_ll);
+      LinearLayout childCommentContainer = rootView.findViewById(R.id.child_coment_container_ll);
       if (childCommentContainer == null) {
         break missingId;
       }
 
       missingId = "commentContentTv";
-      TextView contentTv = rootView.findViewById(R.ViewIds.comment_content_tv);
+      TextView contentTv = rootView.findViewById(R.id.comment_content_tv);
       if (contentTv == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class BooklistCommentDetailItemBinding implements ViewBinding {
       missingId = "commentIv";
       // The view is looked up by ID comment_iv and stored in the field commentImage. A view under
       // this ID that is not an ImageView throws ClassCastException.
-      ImageView commentImage = rootView.findViewById(R.ViewIds.comment_iv);
+      ImageView commentImage = rootView.findViewById(R.id.comment_iv);
       if (commentImage == null) {
         break missingId;
       }
 
       missingId = "commentTimeTv";
-      TextView commentTime = rootView.findViewById(R.ViewIds.comment_time_tv);
+      TextView commentTime = rootView.findViewById(R.id.comment_time_tv);
       if (commentTime == null) {
         break missingId;
       }

@@ -98,25 +98,25 @@ public final class BooklistCommentItemBinding implements ViewBinding {
     // only one named in the exception.
     missingId: {
       missingId = "commentAvatarIv";
-      CircleImageView avatar = rootView.findViewById(R.ViewIds.comment_avatar_iv);
+      CircleImageView avatar = rootView.findViewById(R.id.comment_avatar_iv);
       if (avatar == null) {
         break missingId;
       }
 
       missingId = "commentContentTv";
-      TextView contentTv = rootView.findViewById(R.ViewIds.comment_content_tv);
+      TextView contentTv = rootView.findViewById(R.id.comment_content_tv);
       if (contentTv == null) {
         break missingId;
       }
 
       missingId = "commentDetailHeadLl";
-      LinearLayout detailHead = rootView.findViewById(R.ViewIds.comment_detail_head_ll);
+      LinearLayout detailHead = rootView.findViewById(R.id.comment_detail_head_ll);
       if (detailHead == null) {
         break missingId;
       }
 
       missingId = "commentDetailHeadTopLl";
-      LinearLayout detailHeadTop = rootView.findViewById(R.ViewIds.comment_detail_head_top_ll);
+      LinearLayout detailHeadTop = rootView.findViewById(R.id.comment_detail_head_top_ll);
       if (detailHeadTop == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class BooklistCommentItemBinding implements ViewBinding {
       missingId = "commentLikeNumTv";
       // likeNum and num must both be ViewCenterDrawableTV. A plain TextView under either ID throws
       // ClassCastException rather than the NullPointerException below.
-      ViewCenterDrawableTV likeNum = rootView.findViewById(R.ViewIds.comment_like_num_tv);
+      ViewCenterDrawableTV likeNum = rootView.findViewById(R.id.comment_like_num_tv);
       if (likeNum == null) {
         break missingId;
       }
 
       missingId = "commentNameTv";
-      TextView name = rootView.findViewById(R.ViewIds.comment_name_tv);
+      TextView name = rootView.findViewById(R.id.comment_name_tv);
       if (name == null) {
         break missingId;
       }
 
       missingId = "commentNumTv";
-      ViewCenterDrawableTV num = rootView.findViewById(R.ViewIds.comment_num_tv);
+      ViewCenterDrawableTV num = rootView.findViewById(R.id.comment_num_tv);
       if (num == null) {
         break missingId;
       }
 
       missingId = "commentTimeTv";
-      TextView time = rootView.findViewById(R.ViewIds.comment_time_tv);
+      TextView time = rootView.findViewById(R.id.comment_time_tv);
       if (time == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class BooklistCommentItemBinding implements ViewBinding {
       // fromBooklistName is looked up last, so it is reported only when all eight views above were
       // found.
       missingId = "fromBooklistNameTv";
-      TextView fromBooklistName = rootView.findViewById(R.ViewIds.from_booklist_name_tv);
+      TextView fromBooklistName = rootView.findViewById(R.id.from_booklist_name_tv);
       if (fromBooklistName == null) {
         break missingId;
       }

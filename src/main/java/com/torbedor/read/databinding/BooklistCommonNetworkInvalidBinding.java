@@ -67,13 +67,13 @@ public final class BooklistCommonNetworkInvalidBinding implements ViewBinding {
     // the first missing view is reported; later ones are not looked up.
     missing: {
       missingId = "booklistChannelNoNet";
-      RelativeLayout booklistChannelNoNet = rootView.findViewById(R.ViewIds.booklist_channel_no_net);
+      RelativeLayout booklistChannelNoNet = rootView.findViewById(R.id.booklist_channel_no_net);
       if (booklistChannelNoNet == null) {
         break missing;
       }
 
       missingId = "defaultTv";
-      TextView defaultTv = rootView.findViewById(R.ViewIds.default_tv);
+      TextView defaultTv = rootView.findViewById(R.id.default_tv);
       if (defaultTv == null) {
         break missing;
       }

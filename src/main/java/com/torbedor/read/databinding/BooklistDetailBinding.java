@@ -98,37 +98,37 @@ public final class BooklistDetailBinding implements ViewBinding {
       // The reported name comes from the layout id booklist_detail_back_iv, not from the field
       // name backImageView.
       missingId = "booklistDetailBackIv";
-      ImageView backImageView = rootView.findViewById(R.ViewIds.booklist_detail_back_iv);
+      ImageView backImageView = rootView.findViewById(R.id.booklist_detail_back_iv);
       if (backImageView == null) {
         break missing;
       }
 
       missingId = "booklistEditBt";
-      Button editButton = rootView.findViewById(R.ViewIds.booklist_edit_bt);
+      Button editButton = rootView.findViewById(R.id.booklist_edit_bt);
       if (editButton == null) {
         break missing;
       }
 
       missingId = "booklistNameTv";
-      TextView nameTextView = rootView.findViewById(R.ViewIds.booklist_name_tv);
+      TextView nameTextView = rootView.findViewById(R.id.booklist_name_tv);
       if (nameTextView == null) {
         break missing;
       }
 
       missingId = "detailEditAddBook";
-      LinearLayout addBookLayout = rootView.findViewById(R.ViewIds.detail_edit_add_book);
+      LinearLayout addBookLayout = rootView.findViewById(R.id.detail_edit_add_book);
       if (addBookLayout == null) {
         break missing;
       }
 
       missingId = "detailEditContainer";
-      LinearLayout editContainer = rootView.findViewById(R.ViewIds.detail_edit_container);
+      LinearLayout editContainer = rootView.findViewById(R.id.detail_edit_container);
       if (editContainer == null) {
         break missing;
       }
 
       missingId = "detailTitleBar";
-      LinearLayout titleBarLayout = rootView.findViewById(R.ViewIds.detail_title_bar);
+      LinearLayout titleBarLayout = rootView.findViewById(R.id.detail_title_bar);
       if (titleBarLayout == null) {
         break missing;
       }
@@ -136,13 +136,13 @@ public final class BooklistDetailBinding implements ViewBinding {
       missingId = "listViewLv";
       // A view with this id that is not a ViewLoadMore fails with ClassCastException, not with the
       // missing-view message.
-      ViewLoadMore listView = rootView.findViewById(R.ViewIds.listView_lv);
+      ViewLoadMore listView = rootView.findViewById(R.id.listView_lv);
       if (listView == null) {
         break missing;
       }
 
       missingId = "replenishContainerLl";
-      ViewReplenishContainer replenishContainer = rootView.findViewById(R.ViewIds.replenish_container_ll);
+      ViewReplenishContainer replenishContainer = rootView.findViewById(R.id.replenish_container_ll);
       if (replenishContainer == null) {
         break missing;
       }

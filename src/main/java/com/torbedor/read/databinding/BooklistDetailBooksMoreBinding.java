@@ -64,13 +64,13 @@ public final class BooklistDetailBooksMoreBinding implements ViewBinding {
     // If both ids are absent, only booklistLv is reported, because it is checked first.
     missing: {
       missingId = "booklistLv";
-      ListView booklistListView = rootView.findViewById(R.ViewIds.booklist_lv);
+      ListView booklistListView = rootView.findViewById(R.id.booklist_lv);
       if (booklistListView == null) {
         break missing;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missing;
       }

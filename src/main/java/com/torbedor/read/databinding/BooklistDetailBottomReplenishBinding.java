@@ -90,25 +90,25 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
     // jumps to the throw.
     missing: {
       missingId = "booklistCommentEt";
-      EditText commentEditText = rootView.findViewById(R.ViewIds.booklist_comment_et);
+      EditText commentEditText = rootView.findViewById(R.id.booklist_comment_et);
       if (commentEditText == null) {
         break missing;
       }
 
       missingId = "booklistCommentEt2";
-      EditText commentEditText2 = rootView.findViewById(R.ViewIds.booklist_comment_et2);
+      EditText commentEditText2 = rootView.findViewById(R.id.booklist_comment_et2);
       if (commentEditText2 == null) {
         break missing;
       }
 
       missingId = "booklistReplenishTv";
-      TextView replenishTextView = rootView.findViewById(R.ViewIds.booklist_replenish_tv);
+      TextView replenishTextView = rootView.findViewById(R.id.booklist_replenish_tv);
       if (replenishTextView == null) {
         break missing;
       }
 
       missingId = "booklistSelectItemNewLl";
-      LinearLayout selectItemLayout = rootView.findViewById(R.ViewIds.booklist_select_item_new_ll);
+      LinearLayout selectItemLayout = rootView.findViewById(R.id.booklist_select_item_new_ll);
       if (selectItemLayout == null) {
         break missing;
       }
@@ -117,19 +117,19 @@ public final class BooklistDetailBottomReplenishBinding implements ViewBinding {
       // findViewById searches only this layout's tree. Here replenish_container_ll must be a
       // FrameLayout, even though BooklistDetailBinding binds the same id as a
       // ViewReplenishContainer.
-      FrameLayout replenishContainer = rootView.findViewById(R.ViewIds.replenish_container_ll);
+      FrameLayout replenishContainer = rootView.findViewById(R.id.replenish_container_ll);
       if (replenishContainer == null) {
         break missing;
       }
 
       missingId = "submitBt";
-      Button submitButton = rootView.findViewById(R.ViewIds.submit_bt);
+      Button submitButton = rootView.findViewById(R.id.submit_bt);
       if (submitButton == null) {
         break missing;
       }
 
       missingId = "submitBt2";
-      Button submitButton2 = rootView.findViewById(R.ViewIds.submit_bt2);
+      Button submitButton2 = rootView.findViewById(R.id.submit_bt2);
       if (submitButton2 == null) {
         break missing;
       }

@@ -66,13 +66,13 @@ public final class BooklistDetailEditBinding implements ViewBinding {
       missingId = "listViewLv";
       // A view with this id of another class throws ClassCastException rather than reaching the
       // break.
-      ViewLoadMore listView = rootView.findViewById(R.ViewIds.listView_lv);
+      ViewLoadMore listView = rootView.findViewById(R.id.listView_lv);
       if (listView == null) {
         break missing;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missing;
       }

@@ -118,25 +118,25 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
     // booklistLikeNumTv.
     missing: {
       missingId = "addBook";
-      Button addBookButton = rootView.findViewById(R.ViewIds.add_book);
+      Button addBookButton = rootView.findViewById(R.id.add_book);
       if (addBookButton == null) {
         break missing;
       }
 
       missingId = "askBooklistTv";
-      TextView askBooklistTextView = rootView.findViewById(R.ViewIds.ask_booklist_tv);
+      TextView askBooklistTextView = rootView.findViewById(R.id.ask_booklist_tv);
       if (askBooklistTextView == null) {
         break missing;
       }
 
       missingId = "booklistCollectNumTv";
-      TextView collectNumTextView = rootView.findViewById(R.ViewIds.booklist_collect_num_tv);
+      TextView collectNumTextView = rootView.findViewById(R.id.booklist_collect_num_tv);
       if (collectNumTextView == null) {
         break missing;
       }
 
       missingId = "booklistCommentNumTv";
-      TextView commentNumTextView = rootView.findViewById(R.ViewIds.booklist_comment_num_tv);
+      TextView commentNumTextView = rootView.findViewById(R.id.booklist_comment_num_tv);
       if (commentNumTextView == null) {
         break missing;
       }
@@ -144,55 +144,55 @@ public final class BooklistDetailEditHeadBinding implements ViewBinding {
       // The reported name follows the layout id booklist_intruduce_etv, so it differs from the
       // field name introduceEditText.
       missingId = "booklistIntruduceEtv";
-      EditText introduceEditText = rootView.findViewById(R.ViewIds.booklist_intruduce_etv);
+      EditText introduceEditText = rootView.findViewById(R.id.booklist_intruduce_etv);
       if (introduceEditText == null) {
         break missing;
       }
 
       missingId = "booklistIntruduceTv";
-      TextView introduceTextView = rootView.findViewById(R.ViewIds.booklist_intruduce_tv);
+      TextView introduceTextView = rootView.findViewById(R.id.booklist_intruduce_tv);
       if (introduceTextView == null) {
         break missing;
       }
 
       missingId = "booklistLikeNumTv";
-      TextView likeNumTextView = rootView.findViewById(R.ViewIds.booklist_like_num_tv);
+      TextView likeNumTextView = rootView.findViewById(R.id.booklist_like_num_tv);
       if (likeNumTextView == null) {
         break missing;
       }
 
       missingId = "booklistNameEtv";
-      EditText nameEditText = rootView.findViewById(R.ViewIds.booklist_name_etv);
+      EditText nameEditText = rootView.findViewById(R.id.booklist_name_etv);
       if (nameEditText == null) {
         break missing;
       }
 
       missingId = "booklistNameTv";
-      TextView nameTextView = rootView.findViewById(R.ViewIds.booklist_name_tv);
+      TextView nameTextView = rootView.findViewById(R.id.booklist_name_tv);
       if (nameTextView == null) {
         break missing;
       }
 
       missingId = "booklistSwitchIv";
-      ImageView switchImageView = rootView.findViewById(R.ViewIds.booklist_switch_iv);
+      ImageView switchImageView = rootView.findViewById(R.id.booklist_switch_iv);
       if (switchImageView == null) {
         break missing;
       }
 
       missingId = "booklistTagTv";
-      TextView tagTextView = rootView.findViewById(R.ViewIds.booklist_tag_tv);
+      TextView tagTextView = rootView.findViewById(R.id.booklist_tag_tv);
       if (tagTextView == null) {
         break missing;
       }
 
       missingId = "booklistTimeTv";
-      TextView timeTextView = rootView.findViewById(R.ViewIds.booklist_time_tv);
+      TextView timeTextView = rootView.findViewById(R.id.booklist_time_tv);
       if (timeTextView == null) {
         break missing;
       }
 
       missingId = "llComment";
-      LinearLayout commentLayout = rootView.findViewById(R.ViewIds.ll_comment);
+      LinearLayout commentLayout = rootView.findViewById(R.id.ll_comment);
       if (commentLayout == null) {
         break missing;
       }

@@ -104,7 +104,7 @@ public final class BooklistDetailEditWindowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only one missing ID is
     // reported even if several are gone.
     missingId: {
-      id = R.ViewIds.booklist_filter_prompt_content;
+      id = R.id.booklist_filter_prompt_content;
       TextView filterPromptContent = rootView.findViewById(id);
       if (filterPromptContent == null) {
         // The reported name is the ID in camel case, not the field name: a missing
@@ -114,63 +114,63 @@ public final class BooklistDetailEditWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_filter_prompt_title;
+      id = R.id.booklist_filter_prompt_title;
       TextView filterPromptTitle = rootView.findViewById(id);
       if (filterPromptTitle == null) {
         missingId = "booklistFilterPromptTitle";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_etv;
+      id = R.id.booklist_intruduce_etv;
       EditText intruduceEtv = rootView.findViewById(id);
       if (intruduceEtv == null) {
         missingId = "booklistIntruduceEtv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_cancel;
+      id = R.id.booklist_name_cancel;
       Button nameCancel = rootView.findViewById(id);
       if (nameCancel == null) {
         missingId = "booklistNameCancel";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_complete;
+      id = R.id.booklist_name_complete;
       Button nameComplete = rootView.findViewById(id);
       if (nameComplete == null) {
         missingId = "booklistNameComplete";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_name_etv;
+      id = R.id.booklist_name_etv;
       EditText nameEtv = rootView.findViewById(id);
       if (nameEtv == null) {
         missingId = "booklistNameEtv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_overplus_description_number;
+      id = R.id.booklist_overplus_description_number;
       TextView overplusDescriptionNumber = rootView.findViewById(id);
       if (overplusDescriptionNumber == null) {
         missingId = "booklistOverplusDescriptionNumber";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_overplus_name_number;
+      id = R.id.booklist_overplus_name_number;
       TextView overplusNameNumber = rootView.findViewById(id);
       if (overplusNameNumber == null) {
         missingId = "booklistOverplusNameNumber";
         break missingId;
       }
 
-      id = R.ViewIds.content_top_ll;
+      id = R.id.content_top_ll;
       LinearLayout contentTopLl = rootView.findViewById(id);
       if (contentTopLl == null) {
         missingId = "contentTopLl";
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         missingId = "titleTv";

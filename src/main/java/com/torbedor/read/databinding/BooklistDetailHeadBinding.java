@@ -130,7 +130,7 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
     // Views are checked one by one in this order. The first absent one ends the block, so a layout
     // missing several views reports only the earliest.
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       // findViewById is generic and casts on assignment. A view of another class under avatar_iv
       // throws ClassCastException here, not the missing-view error.
       CircleImageView avatarIv = rootView.findViewById(id);
@@ -139,91 +139,91 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.booklist_collect_num_tv;
+      id = R.id.booklist_collect_num_tv;
       TextView collectNumTv = rootView.findViewById(id);
       if (collectNumTv == null) {
         missingId = "booklistCollectNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_comment_num_tv;
+      id = R.id.booklist_comment_num_tv;
       TextView commentNumTv = rootView.findViewById(id);
       if (commentNumTv == null) {
         missingId = "booklistCommentNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intrudcue_hide_tv;
+      id = R.id.booklist_intrudcue_hide_tv;
       TextView intrudcueHideTv = rootView.findViewById(id);
       if (intrudcueHideTv == null) {
         missingId = "booklistIntrudcueHideTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_deploy;
+      id = R.id.booklist_intruduce_deploy;
       TextView intruduceDeploy = rootView.findViewById(id);
       if (intruduceDeploy == null) {
         missingId = "booklistIntruduceDeploy";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_ll;
+      id = R.id.booklist_intruduce_ll;
       LinearLayout intruduceLl = rootView.findViewById(id);
       if (intruduceLl == null) {
         missingId = "booklistIntruduceLl";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_intruduce_tv;
+      id = R.id.booklist_intruduce_tv;
       TextView intruduceTv = rootView.findViewById(id);
       if (intruduceTv == null) {
         missingId = "booklistIntruduceTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_like_num_tv;
+      id = R.id.booklist_like_num_tv;
       TextView likeNumTv = rootView.findViewById(id);
       if (likeNumTv == null) {
         missingId = "booklistLikeNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_share_num_tv;
+      id = R.id.booklist_share_num_tv;
       TextView shareNumTv = rootView.findViewById(id);
       if (shareNumTv == null) {
         missingId = "booklistShareNumTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_tag_tv;
+      id = R.id.booklist_tag_tv;
       TextView tagTv = rootView.findViewById(id);
       if (tagTv == null) {
         missingId = "booklistTagTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_user_level_tv;
+      id = R.id.booklist_user_level_tv;
       TextView userLevelTv = rootView.findViewById(id);
       if (userLevelTv == null) {
         missingId = "booklistUserLevelTv";
         break missingId;
       }
 
-      id = R.ViewIds.booklist_username_tv;
+      id = R.id.booklist_username_tv;
       TextView usernameTv = rootView.findViewById(id);
       if (usernameTv == null) {
         missingId = "booklistUsernameTv";
         break missingId;
       }
 
-      id = R.ViewIds.head_intruduce_ll;
+      id = R.id.head_intruduce_ll;
       LinearLayout headIntruduceLl = rootView.findViewById(id);
       if (headIntruduceLl == null) {
         missingId = "headIntruduceLl";
         break missingId;
       }
 
-      id = R.ViewIds.head_view_iv;
+      id = R.id.head_view_iv;
       // The same cast rule holds for ViewHeadDetail and BookShelfMenuView below: the layout must
       // declare these classes or subclasses under their IDs.
       ViewHeadDetail headViewIv = rootView.findViewById(id);
@@ -232,14 +232,14 @@ public final class BooklistDetailHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.intuduce_iv;
+      id = R.id.intuduce_iv;
       BookShelfMenuView intuduceIv = rootView.findViewById(id);
       if (intuduceIv == null) {
         missingId = "intuduceIv";
         break missingId;
       }
 
-      id = R.ViewIds.self_default_divide_h_line;
+      id = R.id.self_default_divide_h_line;
       // Typed as plain View, so any widget class under self_default_divide_h_line is accepted.
       View selfDefaultDivideHLine = rootView.findViewById(id);
       if (selfDefaultDivideHLine == null) {

@@ -114,14 +114,14 @@ public final class BooklistDetailItemBinding implements ViewBinding {
     // Lookups follow field order and stop at the first absent view, so only one missing ID is ever
     // reported.
     missingId: {
-      id = R.ViewIds.add_book_ll;
+      id = R.id.add_book_ll;
       LinearLayout addBookLl = rootView.findViewById(id);
       if (addBookLl == null) {
         missingId = "addBookLl";
         break missingId;
       }
 
-      id = R.ViewIds.book_add_to_booklist_tv;
+      id = R.id.book_add_to_booklist_tv;
       ViewCenterDrawableTV addToBooklistTv = rootView.findViewById(id);
       if (addToBooklistTv == null) {
         // The field name drops the book prefix but the reported name keeps it: a missing
@@ -130,28 +130,28 @@ public final class BooklistDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.book_add_to_bookshelf_tv;
+      id = R.id.book_add_to_bookshelf_tv;
       ViewCenterDrawableTV addToBookshelfTv = rootView.findViewById(id);
       if (addToBookshelfTv == null) {
         missingId = "bookAddToBookshelfTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_author_tv;
+      id = R.id.book_author_tv;
       TextView authorTv = rootView.findViewById(id);
       if (authorTv == null) {
         missingId = "bookAuthorTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_cover_iv;
+      id = R.id.book_cover_iv;
       ImageView coverIv = rootView.findViewById(id);
       if (coverIv == null) {
         missingId = "bookCoverIv";
         break missingId;
       }
 
-      id = R.ViewIds.book_intruduce_etv;
+      id = R.id.book_intruduce_etv;
       // The generic findViewById casts on assignment, so the layout must declare ViewEditText or a
       // subclass under this ID, or ClassCastException is thrown. The same holds for
       // ExpandableTextView and ViewCenterDrawableTV.
@@ -161,42 +161,42 @@ public final class BooklistDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.book_intruduce_tv;
+      id = R.id.book_intruduce_tv;
       ExpandableTextView intruduceTv = rootView.findViewById(id);
       if (intruduceTv == null) {
         missingId = "bookIntruduceTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_like_number;
+      id = R.id.book_like_number;
       TextView likeNumber = rootView.findViewById(id);
       if (likeNumber == null) {
         missingId = "bookLikeNumber";
         break missingId;
       }
 
-      id = R.ViewIds.book_ll;
+      id = R.id.book_ll;
       LinearLayout bookLl = rootView.findViewById(id);
       if (bookLl == null) {
         missingId = "bookLl";
         break missingId;
       }
 
-      id = R.ViewIds.book_name_tv;
+      id = R.id.book_name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         missingId = "bookNameTv";
         break missingId;
       }
 
-      id = R.ViewIds.book_referee_tv;
+      id = R.id.book_referee_tv;
       TextView refereeTv = rootView.findViewById(id);
       if (refereeTv == null) {
         missingId = "bookRefereeTv";
         break missingId;
       }
 
-      id = R.ViewIds.expand_gather_tv;
+      id = R.id.expand_gather_tv;
       TextView expandGatherTv = rootView.findViewById(id);
       if (expandGatherTv == null) {
         missingId = "expandGatherTv";

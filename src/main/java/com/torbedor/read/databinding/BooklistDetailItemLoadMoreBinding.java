@@ -56,7 +56,7 @@ public final class BooklistDetailItemLoadMoreBinding implements ViewBinding {
   public static BooklistDetailItemLoadMoreBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block. The check throws directly, and the root cast
     // runs only after it passes.
-    int id = R.ViewIds.click_load_more_tv;
+    int id = R.id.click_load_more_tv;
     TextView clickLoadMoreTv = rootView.findViewById(id);
     if (clickLoadMoreTv == null) {
       String missingId = "clickLoadMoreTv";

@@ -74,14 +74,14 @@ public final class BooklistDetailPopSwitchBinding implements ViewBinding {
     String missingId;
     // Checks run in order and stop at the first absent view, so only that one is reported.
     missingId: {
-      id = R.ViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = rootView.findViewById(id);
       if (iconIv == null) {
         missingId = "iconIv";
         break missingId;
       }
 
-      // This ID comes from a library's R class, not R.ViewIds. The lookup matches only if the
+      // This ID comes from a library's R class, not R.id. The lookup matches only if the
       // layout's line view resolves to that same ID value.
       id = com.ironsource.sdk.mediation.R.id.line;
       // Typed as plain View, so any widget class under this ID passes.
@@ -91,14 +91,14 @@ public final class BooklistDetailPopSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.switch_close_tv;
+      id = R.id.switch_close_tv;
       CompoundButton_EX_NoTheme switchCloseTv = rootView.findViewById(id);
       if (switchCloseTv == null) {
         missingId = "switchCloseTv";
         break missingId;
       }
 
-      id = R.ViewIds.switch_open_tv;
+      id = R.id.switch_open_tv;
       CompoundButton_EX_NoTheme switchOpenTv = rootView.findViewById(id);
       if (switchOpenTv == null) {
         missingId = "switchOpenTv";

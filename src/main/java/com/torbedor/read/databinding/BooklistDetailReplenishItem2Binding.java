@@ -102,62 +102,62 @@ public final class BooklistDetailReplenishItem2Binding implements ViewBinding {
     // Each lookup either yields a view or records its name and breaks out. The first missing view
     // wins and later ones are not searched.
     missingView: {
-      TextView authorName = rootView.findViewById(R.ViewIds.booklist_author_name);
+      TextView authorName = rootView.findViewById(R.id.booklist_author_name);
       if (authorName == null) {
         missingId = "booklistAuthorName";
         break missingView;
       }
 
-      TextView fromName = rootView.findViewById(R.ViewIds.booklist_from_name);
+      TextView fromName = rootView.findViewById(R.id.booklist_from_name);
       if (fromName == null) {
         missingId = "booklistFromName";
         break missingView;
       }
 
-      TextView likeNumTv = rootView.findViewById(R.ViewIds.booklist_like_num_tv);
+      TextView likeNumTv = rootView.findViewById(R.id.booklist_like_num_tv);
       if (likeNumTv == null) {
         missingId = "booklistLikeNumTv";
         break missingView;
       }
 
-      LinearLayout centerLl = rootView.findViewById(R.ViewIds.booklist_repelenish_center_ll);
+      LinearLayout centerLl = rootView.findViewById(R.id.booklist_repelenish_center_ll);
       if (centerLl == null) {
         missingId = "booklistRepelenishCenterLl";
         break missingView;
       }
 
       LinearLayout authorAndRecommend =
-          rootView.findViewById(R.ViewIds.booklist_replenish_author_and_recommend);
+          rootView.findViewById(R.id.booklist_replenish_author_and_recommend);
       if (authorAndRecommend == null) {
         missingId = "booklistReplenishAuthorAndRecommend";
         break missingView;
       }
 
-      TextView bookname = rootView.findViewById(R.ViewIds.booklist_replenish_bookname);
+      TextView bookname = rootView.findViewById(R.id.booklist_replenish_bookname);
       if (bookname == null) {
         missingId = "booklistReplenishBookname";
         break missingView;
       }
 
-      ImageView iv = rootView.findViewById(R.ViewIds.booklist_replenish_iv);
+      ImageView iv = rootView.findViewById(R.id.booklist_replenish_iv);
       if (iv == null) {
         missingId = "booklistReplenishIv";
         break missingView;
       }
 
-      LinearLayout doLikeLl = rootView.findViewById(R.ViewIds.do_like_ll);
+      LinearLayout doLikeLl = rootView.findViewById(R.id.do_like_ll);
       if (doLikeLl == null) {
         missingId = "doLikeLl";
         break missingView;
       }
 
-      TextView commentTv = rootView.findViewById(R.ViewIds.replenish_comment_tv);
+      TextView commentTv = rootView.findViewById(R.id.replenish_comment_tv);
       if (commentTv == null) {
         missingId = "replenishCommentTv";
         break missingView;
       }
 
-      TextView tagTv = rootView.findViewById(R.ViewIds.tag_tv);
+      TextView tagTv = rootView.findViewById(R.id.tag_tv);
       if (tagTv == null) {
         missingId = "tagTv";
         break missingView;

@@ -84,44 +84,44 @@ public final class BooklistDetailReplenishItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id, whose name goes into the
     // exception.
     missingView: {
-      TextView accountTv = rootView.findViewById(R.ViewIds.account_tv);
+      TextView accountTv = rootView.findViewById(R.id.account_tv);
       if (accountTv == null) {
         missingId = "accountTv";
         break missingView;
       }
 
-      TextView likeNumberCommentTv = rootView.findViewById(R.ViewIds.like_number_comment_tv);
+      TextView likeNumberCommentTv = rootView.findViewById(R.id.like_number_comment_tv);
       if (likeNumberCommentTv == null) {
         missingId = "likeNumberCommentTv";
         break missingView;
       }
 
-      TextView readCommentTv = rootView.findViewById(R.ViewIds.read_comment_tv);
+      TextView readCommentTv = rootView.findViewById(R.id.read_comment_tv);
       if (readCommentTv == null) {
         missingId = "readCommentTv";
         break missingView;
       }
 
-      TextView authorTv = rootView.findViewById(R.ViewIds.replenish_author_tv);
+      TextView authorTv = rootView.findViewById(R.id.replenish_author_tv);
       if (authorTv == null) {
         missingId = "replenishAuthorTv";
         break missingView;
       }
 
-      RelativeLayout bookLl = rootView.findViewById(R.ViewIds.replenish_book_ll);
+      RelativeLayout bookLl = rootView.findViewById(R.id.replenish_book_ll);
       if (bookLl == null) {
         missingId = "replenishBookLl";
         break missingView;
       }
 
-      TextView bookTv = rootView.findViewById(R.ViewIds.replenish_book_tv);
+      TextView bookTv = rootView.findViewById(R.id.replenish_book_tv);
       if (bookTv == null) {
         missingId = "replenishBookTv";
         break missingView;
       }
 
       // Declared as plain View, so any view class with this id is accepted.
-      View vLine = rootView.findViewById(R.ViewIds.replenish_v_line);
+      View vLine = rootView.findViewById(R.id.replenish_v_line);
       if (vLine == null) {
         missingId = "replenishVLine";
         break missingView;

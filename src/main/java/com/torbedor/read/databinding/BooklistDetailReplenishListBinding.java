@@ -49,7 +49,7 @@ public final class BooklistDetailReplenishListBinding implements ViewBinding {
 
   @NonNull
   public static BooklistDetailReplenishListBinding bind(@NonNull View rootView) {
-    ListLayoutView bookListView = rootView.findViewById(R.ViewIds.booklist_replenish_book_lv);
+    ListLayoutView bookListView = rootView.findViewById(R.id.booklist_replenish_book_lv);
     if (bookListView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("booklistReplenishBookLv"));
     }

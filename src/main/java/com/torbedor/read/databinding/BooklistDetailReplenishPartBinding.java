@@ -62,7 +62,7 @@ public final class BooklistDetailReplenishPartBinding implements ViewBinding {
     String missingId;
     // The first absent id ends the search and its name is reported in the exception below.
     missingView: {
-      View divideLine = rootView.findViewById(R.ViewIds.divide_line);
+      View divideLine = rootView.findViewById(R.id.divide_line);
       if (divideLine == null) {
         missingId = "divideLine";
         break missingView;
@@ -70,7 +70,7 @@ public final class BooklistDetailReplenishPartBinding implements ViewBinding {
 
       // The generic findViewById casts on assignment, so a different view class under this id
       // throws ClassCastException.
-      ViewCenterDrawableTV defaultTv = rootView.findViewById(R.ViewIds.replenish_default_tv);
+      ViewCenterDrawableTV defaultTv = rootView.findViewById(R.id.replenish_default_tv);
       if (defaultTv == null) {
         missingId = "replenishDefaultTv";
         break missingView;

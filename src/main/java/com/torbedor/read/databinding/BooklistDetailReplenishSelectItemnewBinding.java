@@ -70,20 +70,20 @@ public final class BooklistDetailReplenishSelectItemnewBinding implements ViewBi
     // Views are looked up in field order. The first missing one breaks out and the rest are
     // skipped.
     missingView: {
-      TextView bookNameTv = rootView.findViewById(R.ViewIds.book_name_tv);
+      TextView bookNameTv = rootView.findViewById(R.id.book_name_tv);
       if (bookNameTv == null) {
         missingId = "bookNameTv";
         break missingView;
       }
 
-      ImageView coverIv = rootView.findViewById(R.ViewIds.cover_iv);
+      ImageView coverIv = rootView.findViewById(R.id.cover_iv);
       if (coverIv == null) {
         missingId = "coverIv";
         break missingView;
       }
 
       // Both image views must exist even when a caller never uses one of them.
-      ImageView deleteIv = rootView.findViewById(R.ViewIds.delete_iv);
+      ImageView deleteIv = rootView.findViewById(R.id.delete_iv);
       if (deleteIv == null) {
         missingId = "deleteIv";
         break missingView;

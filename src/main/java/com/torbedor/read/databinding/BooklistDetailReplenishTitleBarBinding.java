@@ -73,26 +73,26 @@ public final class BooklistDetailReplenishTitleBarBinding implements ViewBinding
     missingView: {
       // This id and common_right_content_tv are also bound by BooklistSearchCommonTitleBarBinding.
       // If a tree holds both bars, a search from a shared ancestor returns whichever comes first.
-      TextView leftTitleTv = rootView.findViewById(R.ViewIds.common_left_title_tv);
+      TextView leftTitleTv = rootView.findViewById(R.id.common_left_title_tv);
       if (leftTitleTv == null) {
         missingId = "commonLeftTitleTv";
         break missingView;
       }
 
-      TextView rightContentTv = rootView.findViewById(R.ViewIds.common_right_content_tv);
+      TextView rightContentTv = rootView.findViewById(R.id.common_right_content_tv);
       if (rightContentTv == null) {
         missingId = "commonRightContentTv";
         break missingView;
       }
 
-      TextView hotTv = rootView.findViewById(R.ViewIds.hot_tv);
+      TextView hotTv = rootView.findViewById(R.id.hot_tv);
       if (hotTv == null) {
         missingId = "hotTv";
         break missingView;
       }
 
       // Must be found inside this root; a match outside the root's subtree is never seen.
-      LinearLayout titleLl = rootView.findViewById(R.ViewIds.replenish_title_ll);
+      LinearLayout titleLl = rootView.findViewById(R.id.replenish_title_ll);
       if (titleLl == null) {
         missingId = "replenishTitleLl";
         break missingView;

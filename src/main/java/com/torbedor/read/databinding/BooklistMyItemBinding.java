@@ -94,56 +94,56 @@ public final class BooklistMyItemBinding implements ViewBinding {
     // All nine views are required. Lookups go in field order and the first absent one ends the
     // search.
     missingView: {
-      TextView count = rootView.findViewById(R.ViewIds.booklist_count);
+      TextView count = rootView.findViewById(R.id.booklist_count);
       if (count == null) {
         missingId = "booklistCount";
         break missingView;
       }
 
-      TextView draft = rootView.findViewById(R.ViewIds.booklist_draft);
+      TextView draft = rootView.findViewById(R.id.booklist_draft);
       if (draft == null) {
         missingId = "booklistDraft";
         break missingView;
       }
 
-      TextView msgCount = rootView.findViewById(R.ViewIds.booklist_msg_count);
+      TextView msgCount = rootView.findViewById(R.id.booklist_msg_count);
       if (msgCount == null) {
         missingId = "booklistMsgCount";
         break missingView;
       }
 
-      TextView name = rootView.findViewById(R.ViewIds.booklist_name);
+      TextView name = rootView.findViewById(R.id.booklist_name);
       if (name == null) {
         missingId = "booklistName";
         break missingView;
       }
 
-      ImageView pic = rootView.findViewById(R.ViewIds.booklist_pic);
+      ImageView pic = rootView.findViewById(R.id.booklist_pic);
       if (pic == null) {
         missingId = "booklistPic";
         break missingView;
       }
 
-      ImageView qiuIcon = rootView.findViewById(R.ViewIds.booklist_qiu_icon);
+      ImageView qiuIcon = rootView.findViewById(R.id.booklist_qiu_icon);
       if (qiuIcon == null) {
         missingId = "booklistQiuIcon";
         break missingView;
       }
 
-      TextView scCount = rootView.findViewById(R.ViewIds.booklist_sc_count);
+      TextView scCount = rootView.findViewById(R.id.booklist_sc_count);
       if (scCount == null) {
         missingId = "booklistScCount";
         break missingView;
       }
 
-      TextView time = rootView.findViewById(R.ViewIds.booklist_time);
+      TextView time = rootView.findViewById(R.id.booklist_time);
       if (time == null) {
         missingId = "booklistTime";
         break missingView;
       }
 
       // Its name reaches the exception only if every earlier lookup succeeded.
-      TextView zanCount = rootView.findViewById(R.ViewIds.booklist_zan_count);
+      TextView zanCount = rootView.findViewById(R.id.booklist_zan_count);
       if (zanCount == null) {
         missingId = "booklistZanCount";
         break missingView;

@@ -62,13 +62,13 @@ public final class BooklistSearchCommonTitleBarBinding implements ViewBinding {
     missingView: {
       // These ids are shared with BooklistDetailReplenishTitleBarBinding. Searching from this root
       // keeps the match inside this bar.
-      TextView leftTitleTv = rootView.findViewById(R.ViewIds.common_left_title_tv);
+      TextView leftTitleTv = rootView.findViewById(R.id.common_left_title_tv);
       if (leftTitleTv == null) {
         missingId = "commonLeftTitleTv";
         break missingView;
       }
 
-      TextView rightContentTv = rootView.findViewById(R.ViewIds.common_right_content_tv);
+      TextView rightContentTv = rootView.findViewById(R.id.common_right_content_tv);
       if (rightContentTv == null) {
         missingId = "commonRightContentTv";
         break missingView;

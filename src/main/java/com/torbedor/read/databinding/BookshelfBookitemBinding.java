@@ -58,7 +58,7 @@ public final class BookshelfBookitemBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookCoverId";
-      BookCoverImageView bookCover = rootView.findViewById(R.ViewIds.book_cover_id);
+      BookCoverImageView bookCover = rootView.findViewById(R.id.book_cover_id);
       if (bookCover == null) {
         break missingId;
       }

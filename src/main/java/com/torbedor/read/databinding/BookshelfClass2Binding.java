@@ -62,13 +62,13 @@ public final class BookshelfClass2Binding implements ViewBinding {
     // this order: ClassAdd, then classBody.
     missingId: {
       missingId = "ClassAdd";
-      TextView classAdd = rootView.findViewById(R.ViewIds.Class_add);
+      TextView classAdd = rootView.findViewById(R.id.Class_add);
       if (classAdd == null) {
         break missingId;
       }
 
       missingId = "classBody";
-      LinearLayout classBody = rootView.findViewById(R.ViewIds.class_body);
+      LinearLayout classBody = rootView.findViewById(R.id.class_body);
       if (classBody == null) {
         break missingId;
       }

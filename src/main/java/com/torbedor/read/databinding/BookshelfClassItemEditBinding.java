@@ -63,13 +63,13 @@ public final class BookshelfClassItemEditBinding implements ViewBinding {
     missingId: {
       // The reported name follows the resource id class_edit_t, not the field name classEditText.
       missingId = "classEditT";
-      EditText classEditText = rootView.findViewById(R.ViewIds.class_edit_t);
+      EditText classEditText = rootView.findViewById(R.id.class_edit_t);
       if (classEditText == null) {
         break missingId;
       }
 
       missingId = "classRemove";
-      Button classRemove = rootView.findViewById(R.ViewIds.class_remove);
+      Button classRemove = rootView.findViewById(R.id.class_remove);
       if (classRemove == null) {
         break missingId;
       }

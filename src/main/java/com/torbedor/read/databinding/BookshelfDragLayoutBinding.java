@@ -56,7 +56,7 @@ public final class BookshelfDragLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bookshelfBookImage";
-      BookDragView bookImage = rootView.findViewById(R.ViewIds.bookshelf_book_image);
+      BookDragView bookImage = rootView.findViewById(R.id.bookshelf_book_image);
       if (bookImage == null) {
         break missingId;
       }

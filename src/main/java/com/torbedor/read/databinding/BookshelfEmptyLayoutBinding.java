@@ -76,32 +76,32 @@ public final class BookshelfEmptyLayoutBinding implements ViewBinding {
     // null one is named in the exception, even if later ones are missing too.
     missingId: {
       missingId = "bottomMargin";
-      View bottomMargin = rootView.findViewById(R.ViewIds.bottom_margin);
+      View bottomMargin = rootView.findViewById(R.id.bottom_margin);
       if (bottomMargin == null) {
         break missingId;
       }
 
       missingId = "btnToStore";
-      TextView btnToStore = rootView.findViewById(R.ViewIds.btn_to_store);
+      TextView btnToStore = rootView.findViewById(R.id.btn_to_store);
       if (btnToStore == null) {
         break missingId;
       }
 
       missingId = "image";
-      AppCompatImageView image = rootView.findViewById(R.ViewIds.image);
+      AppCompatImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }
 
       // The reported name is textTipId, from the id text_tip_id, while the field is textTip.
       missingId = "textTipId";
-      AppCompatTextView textTip = rootView.findViewById(R.ViewIds.text_tip_id);
+      AppCompatTextView textTip = rootView.findViewById(R.id.text_tip_id);
       if (textTip == null) {
         break missingId;
       }
 
       missingId = "topMargin";
-      View topMargin = rootView.findViewById(R.ViewIds.top_margin);
+      View topMargin = rootView.findViewById(R.id.top_margin);
       if (topMargin == null) {
         break missingId;
       }

@@ -94,13 +94,13 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
     // reports only the first one in this sequence.
     missingId: {
       missingId = "bookshelfFolder";
-      BookShelfFrameLayout folder = rootView.findViewById(R.ViewIds.bookshelf_folder);
+      BookShelfFrameLayout folder = rootView.findViewById(R.id.bookshelf_folder);
       if (folder == null) {
         break missingId;
       }
 
       missingId = "bookshelfFolderLl";
-      LinearLayout folderLayout = rootView.findViewById(R.ViewIds.bookshelf_folder_ll);
+      LinearLayout folderLayout = rootView.findViewById(R.id.bookshelf_folder_ll);
       if (folderLayout == null) {
         break missingId;
       }
@@ -108,37 +108,37 @@ public final class BookshelfFolderLayoutBinding implements ViewBinding {
       // Exception names use the id spelling, such as etvFolderName, ivFolderName, llFolderName and
       // tvFolderName, not field names like folderNameEdit.
       missingId = "etvFolderName";
-      EditText folderNameEdit = rootView.findViewById(R.ViewIds.etv_folder_name);
+      EditText folderNameEdit = rootView.findViewById(R.id.etv_folder_name);
       if (folderNameEdit == null) {
         break missingId;
       }
 
       missingId = "folderViewPager";
-      FolderViewPager folderViewPager = rootView.findViewById(R.ViewIds.folder_view_pager);
+      FolderViewPager folderViewPager = rootView.findViewById(R.id.folder_view_pager);
       if (folderViewPager == null) {
         break missingId;
       }
 
       missingId = "ivFolderName";
-      ImageView folderNameIcon = rootView.findViewById(R.ViewIds.iv_folder_name);
+      ImageView folderNameIcon = rootView.findViewById(R.id.iv_folder_name);
       if (folderNameIcon == null) {
         break missingId;
       }
 
       missingId = "llFolderName";
-      LinearLayout folderNameLayout = rootView.findViewById(R.ViewIds.ll_folder_name);
+      LinearLayout folderNameLayout = rootView.findViewById(R.id.ll_folder_name);
       if (folderNameLayout == null) {
         break missingId;
       }
 
       missingId = "tvFolderName";
-      TextView folderNameText = rootView.findViewById(R.ViewIds.tv_folder_name);
+      TextView folderNameText = rootView.findViewById(R.id.tv_folder_name);
       if (folderNameText == null) {
         break missingId;
       }
 
       missingId = "tvFolderSelectAll";
-      TextView folderSelectAll = rootView.findViewById(R.ViewIds.tv_folder_select_all);
+      TextView folderSelectAll = rootView.findViewById(R.id.tv_folder_select_all);
       if (folderSelectAll == null) {
         break missingId;
       }

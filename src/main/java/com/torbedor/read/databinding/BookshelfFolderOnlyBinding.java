@@ -74,7 +74,7 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "bookshelfFolderOnlyLl";
-      RelativeLayout folderOnlyLayout = rootView.findViewById(R.ViewIds.bookshelf_folder_only_ll);
+      RelativeLayout folderOnlyLayout = rootView.findViewById(R.id.bookshelf_folder_only_ll);
       if (folderOnlyLayout == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class BookshelfFolderOnlyBinding implements ViewBinding {
       // The message uses the id spelling floderOnlyGridView while the field is folderGrid, so
       // search logs by the id name.
       missingId = "floderOnlyGridView";
-      ViewGridMoveToFolder folderGrid = rootView.findViewById(R.ViewIds.floder_only_grid_view);
+      ViewGridMoveToFolder folderGrid = rootView.findViewById(R.id.floder_only_grid_view);
       if (folderGrid == null) {
         break missingId;
       }
 
       missingId = "folderOnlyTopBar";
-      RelativeLayout folderTopBar = rootView.findViewById(R.ViewIds.folder_only_top_bar);
+      RelativeLayout folderTopBar = rootView.findViewById(R.id.folder_only_top_bar);
       if (folderTopBar == null) {
         break missingId;
       }
 
       missingId = "newCategory";
-      TextView newCategory = rootView.findViewById(R.ViewIds.new_category);
+      TextView newCategory = rootView.findViewById(R.id.new_category);
       if (newCategory == null) {
         break missingId;
       }

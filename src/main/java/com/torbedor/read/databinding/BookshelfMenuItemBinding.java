@@ -63,13 +63,13 @@ public final class BookshelfMenuItemBinding implements ViewBinding {
     // named.
     missingId: {
       missingId = "menuItemImage";
-      ImageView_TH menuItemImage = rootView.findViewById(R.ViewIds.menu_item_image);
+      ImageView_TH menuItemImage = rootView.findViewById(R.id.menu_item_image);
       if (menuItemImage == null) {
         break missingId;
       }
 
       missingId = "menuItemText";
-      TextView menuItemText = rootView.findViewById(R.ViewIds.menu_item_text);
+      TextView menuItemText = rootView.findViewById(R.id.menu_item_text);
       if (menuItemText == null) {
         break missingId;
       }

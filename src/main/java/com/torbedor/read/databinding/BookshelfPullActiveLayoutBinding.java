@@ -116,61 +116,61 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
     // holding the name of the view just found absent.
     missing: {
       missingId = "activeContent";
-      BannerLayout activeContent = rootView.findViewById(R.ViewIds.active_content);
+      BannerLayout activeContent = rootView.findViewById(R.id.active_content);
       if (activeContent == null) {
         break missing;
       }
 
       missingId = "clBookshelfRecommend";
-      ConstraintLayout clBookshelfRecommend = rootView.findViewById(R.ViewIds.cl_bookshelf_recommend);
+      ConstraintLayout clBookshelfRecommend = rootView.findViewById(R.id.cl_bookshelf_recommend);
       if (clBookshelfRecommend == null) {
         break missing;
       }
 
       missingId = "flBookshelfHeader";
-      FrameLayout flBookshelfHeader = rootView.findViewById(R.ViewIds.fl_bookshelf_header);
+      FrameLayout flBookshelfHeader = rootView.findViewById(R.id.fl_bookshelf_header);
       if (flBookshelfHeader == null) {
         break missing;
       }
 
       missingId = "ivRecommendClose";
-      AppCompatImageView ivRecommendClose = rootView.findViewById(R.ViewIds.iv_recommend_close);
+      AppCompatImageView ivRecommendClose = rootView.findViewById(R.id.iv_recommend_close);
       if (ivRecommendClose == null) {
         break missing;
       }
 
       missingId = "ivRecommendCover";
-      ShapeableImageView ivRecommendCover = rootView.findViewById(R.ViewIds.iv_recommend_cover);
+      ShapeableImageView ivRecommendCover = rootView.findViewById(R.id.iv_recommend_cover);
       if (ivRecommendCover == null) {
         break missing;
       }
 
       missingId = "llStartReadingBtn";
-      LinearLayout llStartReadingBtn = rootView.findViewById(R.ViewIds.ll_start_reading_btn);
+      LinearLayout llStartReadingBtn = rootView.findViewById(R.id.ll_start_reading_btn);
       if (llStartReadingBtn == null) {
         break missing;
       }
 
       missingId = "tvRecommendBookName";
-      TextView tvRecommendBookName = rootView.findViewById(R.ViewIds.tv_recommend_book_name);
+      TextView tvRecommendBookName = rootView.findViewById(R.id.tv_recommend_book_name);
       if (tvRecommendBookName == null) {
         break missing;
       }
 
       missingId = "tvRecommendContent";
-      TextView tvRecommendContent = rootView.findViewById(R.ViewIds.tv_recommend_content);
+      TextView tvRecommendContent = rootView.findViewById(R.id.tv_recommend_content);
       if (tvRecommendContent == null) {
         break missing;
       }
 
       missingId = "tvRecommendHit";
-      TextView tvRecommendHit = rootView.findViewById(R.ViewIds.tv_recommend_hit);
+      TextView tvRecommendHit = rootView.findViewById(R.id.tv_recommend_hit);
       if (tvRecommendHit == null) {
         break missing;
       }
 
       missingId = "tvStartReadingBtn";
-      TextView tvStartReadingBtn = rootView.findViewById(R.ViewIds.tv_start_reading_btn);
+      TextView tvStartReadingBtn = rootView.findViewById(R.id.tv_start_reading_btn);
       if (tvStartReadingBtn == null) {
         break missing;
       }
@@ -182,7 +182,7 @@ public final class BookshelfPullActiveLayoutBinding implements ViewBinding {
           llStartReadingBtn, tvRecommendBookName, tvRecommendContent, tvRecommendHit,
           tvStartReadingBtn);
     }
-    // Reached only through a break. With no view for R.ViewIds.fl_bookshelf_header, for example,
+    // Reached only through a break. With no view for R.id.fl_bookshelf_header, for example,
     // the message ends in "flBookshelfHeader".
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

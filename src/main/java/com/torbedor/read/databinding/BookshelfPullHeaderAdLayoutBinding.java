@@ -93,43 +93,43 @@ public final class BookshelfPullHeaderAdLayoutBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "btnShelfAdClose";
-      Button btnShelfAdClose = rootView.findViewById(R.ViewIds.btn_shelf_ad_close);
+      Button btnShelfAdClose = rootView.findViewById(R.id.btn_shelf_ad_close);
       if (btnShelfAdClose == null) {
         break missing;
       }
 
       missingId = "clBookshelfAd";
-      ConstraintLayout clBookshelfAd = rootView.findViewById(R.ViewIds.cl_bookshelf_ad);
+      ConstraintLayout clBookshelfAd = rootView.findViewById(R.id.cl_bookshelf_ad);
       if (clBookshelfAd == null) {
         break missing;
       }
 
       missingId = "maxViewIdClose";
-      AppCompatImageView maxViewIdClose = rootView.findViewById(R.ViewIds.max_view_id_close);
+      AppCompatImageView maxViewIdClose = rootView.findViewById(R.id.max_view_id_close);
       if (maxViewIdClose == null) {
         break missing;
       }
 
       missingId = "maxViewIdOptionsView";
-      LinearLayout maxViewIdOptionsView = rootView.findViewById(R.ViewIds.max_view_id_options_view);
+      LinearLayout maxViewIdOptionsView = rootView.findViewById(R.id.max_view_id_options_view);
       if (maxViewIdOptionsView == null) {
         break missing;
       }
 
       missingId = "tvShelfAdBody";
-      TextView tvShelfAdBody = rootView.findViewById(R.ViewIds.tv_shelf_ad_body);
+      TextView tvShelfAdBody = rootView.findViewById(R.id.tv_shelf_ad_body);
       if (tvShelfAdBody == null) {
         break missing;
       }
 
       missingId = "tvShelfAdTitle";
-      TextView tvShelfAdTitle = rootView.findViewById(R.ViewIds.tv_shelf_ad_title);
+      TextView tvShelfAdTitle = rootView.findViewById(R.id.tv_shelf_ad_title);
       if (tvShelfAdTitle == null) {
         break missing;
       }
 
       missingId = "viewShelfAdMedia";
-      FrameLayout viewShelfAdMedia = rootView.findViewById(R.ViewIds.view_shelf_ad_media);
+      FrameLayout viewShelfAdMedia = rootView.findViewById(R.id.view_shelf_ad_media);
       if (viewShelfAdMedia == null) {
         break missing;
       }

@@ -94,49 +94,49 @@ public final class BookshelfTopGenresBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "divide1";
-      View divide1 = rootView.findViewById(R.ViewIds.divide_1);
+      View divide1 = rootView.findViewById(R.id.divide_1);
       if (divide1 == null) {
         break missing;
       }
 
       missingId = "divide2";
-      View divide2 = rootView.findViewById(R.ViewIds.divide_2);
+      View divide2 = rootView.findViewById(R.id.divide_2);
       if (divide2 == null) {
         break missing;
       }
 
       missingId = "divide3";
-      View divide3 = rootView.findViewById(R.ViewIds.divide_3);
+      View divide3 = rootView.findViewById(R.id.divide_3);
       if (divide3 == null) {
         break missing;
       }
 
       missingId = "genres1";
-      ShapeableImageView genres1 = rootView.findViewById(R.ViewIds.genres_1);
+      ShapeableImageView genres1 = rootView.findViewById(R.id.genres_1);
       if (genres1 == null) {
         break missing;
       }
 
       missingId = "genres2";
-      ShapeableImageView genres2 = rootView.findViewById(R.ViewIds.genres_2);
+      ShapeableImageView genres2 = rootView.findViewById(R.id.genres_2);
       if (genres2 == null) {
         break missing;
       }
 
       missingId = "genres3";
-      ShapeableImageView genres3 = rootView.findViewById(R.ViewIds.genres_3);
+      ShapeableImageView genres3 = rootView.findViewById(R.id.genres_3);
       if (genres3 == null) {
         break missing;
       }
 
       missingId = "genres4";
-      ShapeableImageView genres4 = rootView.findViewById(R.ViewIds.genres_4);
+      ShapeableImageView genres4 = rootView.findViewById(R.id.genres_4);
       if (genres4 == null) {
         break missing;
       }
 
       missingId = "topGenresTitle";
-      TextView topGenresTitle = rootView.findViewById(R.ViewIds.top_genres_title);
+      TextView topGenresTitle = rootView.findViewById(R.id.top_genres_title);
       if (topGenresTitle == null) {
         break missing;
       }

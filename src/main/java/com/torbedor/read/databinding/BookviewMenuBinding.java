@@ -98,7 +98,7 @@ public final class BookviewMenuBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "bookReadSlogan";
-      ImageView bookReadSlogan = rootView.findViewById(R.ViewIds.book_read_slogan);
+      ImageView bookReadSlogan = rootView.findViewById(R.id.book_read_slogan);
       if (bookReadSlogan == null) {
         break missing;
       }
@@ -106,43 +106,43 @@ public final class BookviewMenuBinding implements ViewBinding {
       missingId = "readBackAnimView";
       // The lookup is typed to ReadCloseAnimView, so a view of another class under this id throws
       // ClassCastException instead of taking the missing path.
-      ReadCloseAnimView readBackAnimView = rootView.findViewById(R.ViewIds.read_back_anim_view);
+      ReadCloseAnimView readBackAnimView = rootView.findViewById(R.id.read_back_anim_view);
       if (readBackAnimView == null) {
         break missing;
       }
 
       missingId = "readBackBookshelfLl";
-      LinearLayout readBackBookshelfLl = rootView.findViewById(R.ViewIds.read_back_bookshelf_ll);
+      LinearLayout readBackBookshelfLl = rootView.findViewById(R.id.read_back_bookshelf_ll);
       if (readBackBookshelfLl == null) {
         break missing;
       }
 
       missingId = "readBackBookshelfText";
-      TextView readBackBookshelfText = rootView.findViewById(R.ViewIds.read_back_bookshelf_text);
+      TextView readBackBookshelfText = rootView.findViewById(R.id.read_back_bookshelf_text);
       if (readBackBookshelfText == null) {
         break missing;
       }
 
       missingId = "readMark1";
-      ImageView readMark1 = rootView.findViewById(R.ViewIds.read_mark1);
+      ImageView readMark1 = rootView.findViewById(R.id.read_mark1);
       if (readMark1 == null) {
         break missing;
       }
 
       missingId = "readMarkArrow";
-      ImageView readMarkArrow = rootView.findViewById(R.ViewIds.read_mark_arrow);
+      ImageView readMarkArrow = rootView.findViewById(R.id.read_mark_arrow);
       if (readMarkArrow == null) {
         break missing;
       }
 
       missingId = "readMarkLl";
-      LinearLayout readMarkLl = rootView.findViewById(R.ViewIds.read_mark_ll);
+      LinearLayout readMarkLl = rootView.findViewById(R.id.read_mark_ll);
       if (readMarkLl == null) {
         break missing;
       }
 
       missingId = "readMarkText";
-      TextView readMarkText = rootView.findViewById(R.ViewIds.read_mark_text);
+      TextView readMarkText = rootView.findViewById(R.id.read_mark_text);
       if (readMarkText == null) {
         break missing;
       }

@@ -68,13 +68,13 @@ public final class BottomListDialogItemLayoutBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "leftImageId";
-      ImageView leftImageId = rootView.findViewById(R.ViewIds.left_image_id);
+      ImageView leftImageId = rootView.findViewById(R.id.left_image_id);
       if (leftImageId == null) {
         break missing;
       }
 
       missingId = "textId";
-      TextView textId = rootView.findViewById(R.ViewIds.text_id);
+      TextView textId = rootView.findViewById(R.id.text_id);
       if (textId == null) {
         break missing;
       }

@@ -114,7 +114,7 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
     // only normal exit, so the lookups run in this order and only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDelete = rootView.findViewById(id);
       if (imageDelete == null) {
         // The reported name follows the view ID, so it reads imageDeleteId, not the field name
@@ -123,63 +123,63 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_letter;
+      id = R.id.iv_sort_letter;
       ImageView ivSortLetter = rootView.findViewById(id);
       if (ivSortLetter == null) {
         missingId = "ivSortLetter";
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_read;
+      id = R.id.iv_sort_read;
       ImageView ivSortRead = rootView.findViewById(id);
       if (ivSortRead == null) {
         missingId = "ivSortRead";
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_time;
+      id = R.id.iv_sort_time;
       ImageView ivSortTime = rootView.findViewById(id);
       if (ivSortTime == null) {
         missingId = "ivSortTime";
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort_update;
+      id = R.id.iv_sort_update;
       ImageView ivSortUpdate = rootView.findViewById(id);
       if (ivSortUpdate == null) {
         missingId = "ivSortUpdate";
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_letter;
+      id = R.id.layout_sort_letter;
       LinearLayout layoutSortLetter = rootView.findViewById(id);
       if (layoutSortLetter == null) {
         missingId = "layoutSortLetter";
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_read;
+      id = R.id.layout_sort_read;
       LinearLayout layoutSortRead = rootView.findViewById(id);
       if (layoutSortRead == null) {
         missingId = "layoutSortRead";
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_time;
+      id = R.id.layout_sort_time;
       LinearLayout layoutSortTime = rootView.findViewById(id);
       if (layoutSortTime == null) {
         missingId = "layoutSortTime";
         break missingId;
       }
 
-      id = R.ViewIds.layout_sort_update;
+      id = R.id.layout_sort_update;
       LinearLayout layoutSortUpdate = rootView.findViewById(id);
       if (layoutSortUpdate == null) {
         missingId = "layoutSortUpdate";
         break missingId;
       }
 
-      id = R.ViewIds.list_id;
+      id = R.id.list_id;
       ListView listView = rootView.findViewById(id);
       if (listView == null) {
         // Likewise reported as listId, not listView.
@@ -187,14 +187,14 @@ public final class BottomListDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group_sort;
+      id = R.id.radio_group_sort;
       LinearLayout radioGroupSort = rootView.findViewById(id);
       if (radioGroupSort == null) {
         missingId = "radioGroupSort";
         break missingId;
       }
 
-      id = R.ViewIds.tv_sort_text;
+      id = R.id.tv_sort_text;
       TextView tvSortText = rootView.findViewById(id);
       if (tvSortText == null) {
         missingId = "tvSortText";

@@ -73,7 +73,7 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       // divideLine is typed as a plain View, so any view class with this ID passes.
       View divideLine = rootView.findViewById(id);
       if (divideLine == null) {
@@ -81,14 +81,14 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDelete = rootView.findViewById(id);
       if (imageDelete == null) {
         missingId = "imageDeleteId";
         break missingId;
       }
 
-      id = R.ViewIds.text_view_id;
+      id = R.id.text_view_id;
       // The field textViewId holds a ProgressWebView. Any other class under this ID throws
       // ClassCastException on assignment.
       ProgressWebView textViewId = rootView.findViewById(id);
@@ -97,7 +97,7 @@ public final class BottomWebviewDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       AppCompatTextView titleId = rootView.findViewById(id);
       if (titleId == null) {
         missingId = "titleId";

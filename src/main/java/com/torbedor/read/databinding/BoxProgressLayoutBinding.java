@@ -86,7 +86,7 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.box_container;
+      id = R.id.box_container;
       // findViewById also matches the view it is called on. If the root itself carried
       // box_container, this would return the root.
       ConstraintLayout boxContainer = rootView.findViewById(id);
@@ -95,7 +95,7 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box;
+      id = R.id.iv_box;
       // AnimBoxImageView and ProgressView must be the exact classes declared in the layout under
       // these IDs, or the assignment throws ClassCastException.
       AnimBoxImageView ivBox = rootView.findViewById(id);
@@ -104,28 +104,28 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       ProgressView progressView = rootView.findViewById(id);
       if (progressView == null) {
         missingId = "progressView";
         break missingId;
       }
 
-      id = R.ViewIds.tv_box_level;
+      id = R.id.tv_box_level;
       AppCompatTextView tvBoxLevel = rootView.findViewById(id);
       if (tvBoxLevel == null) {
         missingId = "tvBoxLevel";
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_tips;
+      id = R.id.tv_reset_tips;
       AppCompatTextView tvResetTips = rootView.findViewById(id);
       if (tvResetTips == null) {
         missingId = "tvResetTips";
         break missingId;
       }
 
-      id = R.ViewIds.v_dot;
+      id = R.id.v_dot;
       // vDot and vLine are typed as plain View, so any view class satisfies them.
       View vDot = rootView.findViewById(id);
       if (vDot == null) {
@@ -133,7 +133,7 @@ public final class BoxProgressLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = rootView.findViewById(id);
       if (vLine == null) {
         missingId = "vLine";

@@ -86,35 +86,35 @@ public final class BrowserCartoonBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which missing view is reported when several are absent. Only the
       // first is named.
-      id = R.ViewIds.cartoon_bottom_info_layout;
+      id = R.id.cartoon_bottom_info_layout;
       CartoonInfoView cartoonBottomInfoLayout = rootView.findViewById(id);
       if (cartoonBottomInfoLayout == null) {
         missingId = "cartoonBottomInfoLayout";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_content_lv;
+      id = R.id.cartoon_content_lv;
       CartoonListView cartoonContentLv = rootView.findViewById(id);
       if (cartoonContentLv == null) {
         missingId = "cartoonContentLv";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_content_vp;
+      id = R.id.cartoon_content_vp;
       CartoonViewPager cartoonContentVp = rootView.findViewById(id);
       if (cartoonContentVp == null) {
         missingId = "cartoonContentVp";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_loading_error_view;
+      id = R.id.cartoon_loading_error_view;
       CartoonPageView cartoonLoadingErrorView = rootView.findViewById(id);
       if (cartoonLoadingErrorView == null) {
         missingId = "cartoonLoadingErrorView";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_night_view;
+      id = R.id.cartoon_night_view;
       // cartoonNightView is typed as a plain View, so any view class with this ID passes.
       View cartoonNightView = rootView.findViewById(id);
       if (cartoonNightView == null) {
@@ -122,7 +122,7 @@ public final class BrowserCartoonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cartoon_browser;
+      id = R.id.layout_cartoon_browser;
       // layoutCartoonBrowser is looked up like the others. findViewById also matches the root
       // itself, so if the root carried this ID, the field would be the same object as rootView.
       RelativeLayout layoutCartoonBrowser = rootView.findViewById(id);

@@ -56,7 +56,7 @@ public final class BrowserHtmlBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bookview;
+      id = R.id.bookview;
       BookView_Web bookview = rootView.findViewById(id);
       if (bookview == null) {
         missingId = "bookview";

@@ -127,63 +127,63 @@ public final class BrowserTxtBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bookview;
+      id = R.id.bookview;
       BookView bookview = rootView.findViewById(id);
       if (bookview == null) {
         missingId = "bookview";
         break missingId;
       }
 
-      id = R.ViewIds.brower_txt_id;
+      id = R.id.brower_txt_id;
       FrameLayout browerTxtId = rootView.findViewById(id);
       if (browerTxtId == null) {
         missingId = "browerTxtId";
         break missingId;
       }
 
-      id = R.ViewIds.fl_load;
+      id = R.id.fl_load;
       FrameLayout flLoad = rootView.findViewById(id);
       if (flLoad == null) {
         missingId = "flLoad";
         break missingId;
       }
 
-      id = R.ViewIds.image_h5;
+      id = R.id.image_h5;
       ImageView imageH5 = rootView.findViewById(id);
       if (imageH5 == null) {
         missingId = "imageH5";
         break missingId;
       }
 
-      id = R.ViewIds.ll_main_container;
+      id = R.id.ll_main_container;
       AdContainer llMainContainer = rootView.findViewById(id);
       if (llMainContainer == null) {
         missingId = "llMainContainer";
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         missingId = "mdProgress";
         break missingId;
       }
 
-      id = R.ViewIds.read_h5_layout;
+      id = R.id.read_h5_layout;
       LinearLayout readH5Layout = rootView.findViewById(id);
       if (readH5Layout == null) {
         missingId = "readH5Layout";
         break missingId;
       }
 
-      id = R.ViewIds.read_mark2;
+      id = R.id.read_mark2;
       ImageView readMark2 = rootView.findViewById(id);
       if (readMark2 == null) {
         missingId = "readMark2";
         break missingId;
       }
 
-      id = R.ViewIds.read_time;
+      id = R.id.read_time;
       // Looked up as a plain View because it is the root of an included layout. Its typing is left
       // to the nested binding.
       View readTime = rootView.findViewById(id);
@@ -195,14 +195,14 @@ public final class BrowserTxtBinding implements ViewBinding {
       // exception, and the lookups from textH5 onward never run.
       ReadtimeProgressLayoutBinding binding_readTime = ReadtimeProgressLayoutBinding.bind(readTime);
 
-      id = R.ViewIds.text_h5;
+      id = R.id.text_h5;
       TextView textH5 = rootView.findViewById(id);
       if (textH5 == null) {
         missingId = "textH5";
         break missingId;
       }
 
-      id = R.ViewIds.toast_view_id;
+      id = R.id.toast_view_id;
       CardView toastViewId = rootView.findViewById(id);
       if (toastViewId == null) {
         missingId = "toastViewId";
@@ -211,21 +211,21 @@ public final class BrowserTxtBinding implements ViewBinding {
 
       // This ID comes from com.torbedor.read.storyaholic.R, not this package's R. The layout must
       // use that same ID for the lookup to succeed.
-      id = com.torbedor.read.storyaholic.R.ViewIds.tv_net_error;
+      id = com.torbedor.read.storyaholic.R.id.tv_net_error;
       TextView tvNetError = rootView.findViewById(id);
       if (tvNetError == null) {
         missingId = "tvNetError";
         break missingId;
       }
 
-      id = R.ViewIds.vip_corner_enter;
+      id = R.id.vip_corner_enter;
       AppCompatTextView vipCornerEnter = rootView.findViewById(id);
       if (vipCornerEnter == null) {
         missingId = "vipCornerEnter";
         break missingId;
       }
 
-      id = R.ViewIds.vs_box;
+      id = R.id.vs_box;
       // A ViewStub removes itself from its parent once inflated. So this lookup finds the stub
       // only if bind runs before vsBox is inflated, and the field still points to the stub
       // afterwards.

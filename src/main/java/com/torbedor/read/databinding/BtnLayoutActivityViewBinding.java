@@ -63,19 +63,19 @@ public final class BtnLayoutActivityViewBinding implements ViewBinding {
       // missingName is set before each lookup so the exception names the first view that was not
       // found.
       missingName = "ivFirst";
-      AppCompatImageView firstImage = rootView.findViewById(R.ViewIds.iv_first);
+      AppCompatImageView firstImage = rootView.findViewById(R.id.iv_first);
       if (firstImage == null) {
         break missingId;
       }
 
       missingName = "tvRecharegeFirst";
-      AppCompatTextView rechargeFirstText = rootView.findViewById(R.ViewIds.tv_recharege_first);
+      AppCompatTextView rechargeFirstText = rootView.findViewById(R.id.tv_recharege_first);
       if (rechargeFirstText == null) {
         break missingId;
       }
 
       missingName = "tvRecharegeName";
-      AppCompatTextView rechargeNameText = rootView.findViewById(R.ViewIds.tv_recharege_name);
+      AppCompatTextView rechargeNameText = rootView.findViewById(R.id.tv_recharege_name);
       if (rechargeNameText == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class CartoonBookmarkItemBinding implements ViewBinding {
     // exception message.
     missingId: {
       missingName = "cartoonBookmarkChap";
-      TextView cartoonBookmarkChap = rootView.findViewById(R.ViewIds.cartoon_bookmark_chap);
+      TextView cartoonBookmarkChap = rootView.findViewById(R.id.cartoon_bookmark_chap);
       if (cartoonBookmarkChap == null) {
         break missingId;
       }
 
       missingName = "cartoonBookmarkPage";
-      TextView cartoonBookmarkPage = rootView.findViewById(R.ViewIds.cartoon_bookmark_page);
+      TextView cartoonBookmarkPage = rootView.findViewById(R.id.cartoon_bookmark_page);
       if (cartoonBookmarkPage == null) {
         break missingId;
       }

@@ -71,28 +71,28 @@ public final class CartoonBottomInfoLayoutBinding implements ViewBinding {
       // exist.
       missingName = "cartoonBottomInfoBattery";
       BatteryView cartoonBottomInfoBattery =
-          rootView.findViewById(R.ViewIds.cartoon_bottom_info_battery);
+          rootView.findViewById(R.id.cartoon_bottom_info_battery);
       if (cartoonBottomInfoBattery == null) {
         break missingId;
       }
 
       missingName = "cartoonBottomInfoChapterTv";
       TextView cartoonBottomInfoChapterTv =
-          rootView.findViewById(R.ViewIds.cartoon_bottom_info_chapter_tv);
+          rootView.findViewById(R.id.cartoon_bottom_info_chapter_tv);
       if (cartoonBottomInfoChapterTv == null) {
         break missingId;
       }
 
       missingName = "cartoonBottomInfoNetworkTv";
       TextView cartoonBottomInfoNetworkTv =
-          rootView.findViewById(R.ViewIds.cartoon_bottom_info_network_tv);
+          rootView.findViewById(R.id.cartoon_bottom_info_network_tv);
       if (cartoonBottomInfoNetworkTv == null) {
         break missingId;
       }
 
       missingName = "cartoonBottomInfoTimeTv";
       TextView cartoonBottomInfoTimeTv =
-          rootView.findViewById(R.ViewIds.cartoon_bottom_info_time_tv);
+          rootView.findViewById(R.id.cartoon_bottom_info_time_tv);
       if (cartoonBottomInfoTimeTv == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class CartoonChapterItemBinding implements ViewBinding {
     // stops at the first gap.
     missingId: {
       missingName = "cartoonChapterIdImage";
-      ImageView cartoonChapterIdImage = rootView.findViewById(R.ViewIds.cartoon_chapter_id_image);
+      ImageView cartoonChapterIdImage = rootView.findViewById(R.id.cartoon_chapter_id_image);
       if (cartoonChapterIdImage == null) {
         break missingId;
       }
 
       missingName = "cartoonChapterIdTxt";
-      TextView cartoonChapterIdTxt = rootView.findViewById(R.ViewIds.cartoon_chapter_id_txt);
+      TextView cartoonChapterIdTxt = rootView.findViewById(R.id.cartoon_chapter_id_txt);
       if (cartoonChapterIdTxt == null) {
         break missingId;
       }

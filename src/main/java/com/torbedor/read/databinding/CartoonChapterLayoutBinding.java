@@ -88,13 +88,13 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
       // The names in the exception follow the layout IDs, not the field names. For example,
       // bookmarkLabel is reported as "cartDownBookmarkLabel" and pager as "cartDownViewPager".
       missingName = "cartDownBookmarkLabel";
-      TextView bookmarkLabel = rootView.findViewById(R.ViewIds.cart_down_bookmark_label);
+      TextView bookmarkLabel = rootView.findViewById(R.id.cart_down_bookmark_label);
       if (bookmarkLabel == null) {
         break missingId;
       }
 
       missingName = "cartDownChaptersLabel";
-      TextView chaptersLabel = rootView.findViewById(R.ViewIds.cart_down_chapters_label);
+      TextView chaptersLabel = rootView.findViewById(R.id.cart_down_chapters_label);
       if (chaptersLabel == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
       missingName = "cartDownIndicatorBookmark";
       // The indicators are typed as plain View, so a view of any class with these IDs satisfies
       // the lookup.
-      View indicatorBookmark = rootView.findViewById(R.ViewIds.cart_down_indicator_bookmark);
+      View indicatorBookmark = rootView.findViewById(R.id.cart_down_indicator_bookmark);
       if (indicatorBookmark == null) {
         break missingId;
       }
 
       missingName = "cartDownIndicatorChapters";
-      View indicatorChapters = rootView.findViewById(R.ViewIds.cart_down_indicator_chapters);
+      View indicatorChapters = rootView.findViewById(R.id.cart_down_indicator_chapters);
       if (indicatorChapters == null) {
         break missingId;
       }
 
       missingName = "cartDownViewPager";
-      ZYViewPager pager = rootView.findViewById(R.ViewIds.cart_down_view_pager);
+      ZYViewPager pager = rootView.findViewById(R.id.cart_down_view_pager);
       if (pager == null) {
         break missingId;
       }
 
       missingName = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class CartoonChapterLayoutBinding implements ViewBinding {
       // CartoonDownloadDeleteLayoutBinding also looks up themell_skin_and_font, but each binding
       // only searches its own root.
       missingName = "themellSkinAndFont";
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class CartoonDownloadDeleteLayoutBinding implements ViewBinding {
     // themell_skin_and_font reports only "cartoonDownloadLv".
     missingId: {
       missingName = "cartoonDownloadEdit";
-      TextView cartoonDownloadEdit = rootView.findViewById(R.ViewIds.cartoon_download_edit);
+      TextView cartoonDownloadEdit = rootView.findViewById(R.id.cartoon_download_edit);
       if (cartoonDownloadEdit == null) {
         break missingId;
       }
@@ -87,27 +87,27 @@ public final class CartoonDownloadDeleteLayoutBinding implements ViewBinding {
       missingName = "cartoonDownloadLv";
       // The ExpandableListView type is taken on assignment. A view of another class under this ID
       // fails with ClassCastException rather than the missing-view message.
-      ExpandableListView cartoonDownloadLv = rootView.findViewById(R.ViewIds.cartoon_download_lv);
+      ExpandableListView cartoonDownloadLv = rootView.findViewById(R.id.cartoon_download_lv);
       if (cartoonDownloadLv == null) {
         break missingId;
       }
 
       missingName = "cartoonDownloadPauseAll";
       TextView cartoonDownloadPauseAll =
-          rootView.findViewById(R.ViewIds.cartoon_download_pause_all);
+          rootView.findViewById(R.id.cartoon_download_pause_all);
       if (cartoonDownloadPauseAll == null) {
         break missingId;
       }
 
       missingName = "cartoonDownloadStartAll";
       TextView cartoonDownloadStartAll =
-          rootView.findViewById(R.ViewIds.cartoon_download_start_all);
+          rootView.findViewById(R.id.cartoon_download_start_all);
       if (cartoonDownloadStartAll == null) {
         break missingId;
       }
 
       missingName = "themellSkinAndFont";
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

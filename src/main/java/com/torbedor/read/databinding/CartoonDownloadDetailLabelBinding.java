@@ -63,14 +63,14 @@ public final class CartoonDownloadDetailLabelBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing ID, so the exception names only that one.
       missingName = "cartoonDownloadLabel";
-      TextView cartoonDownloadLabel = rootView.findViewById(R.ViewIds.cartoon_download_label);
+      TextView cartoonDownloadLabel = rootView.findViewById(R.id.cartoon_download_label);
       if (cartoonDownloadLabel == null) {
         break missingId;
       }
 
       missingName = "cartoonDownloadLabelLine";
       // This is typed as plain View, so any view class with this ID is accepted.
-      View cartoonDownloadLabelLine = rootView.findViewById(R.ViewIds.cartoon_download_label_line);
+      View cartoonDownloadLabelLine = rootView.findViewById(R.id.cartoon_download_label_line);
       if (cartoonDownloadLabelLine == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class CartoonDownloadEditTopBinding implements ViewBinding {
       // Field names keep their spelling, such as cartoonDownloadCancle, and the exception text
       // matches them exactly.
       missingName = "cartoonDownloadCancle";
-      ImageView cartoonDownloadCancle = rootView.findViewById(R.ViewIds.cartoon_download_cancle);
+      ImageView cartoonDownloadCancle = rootView.findViewById(R.id.cartoon_download_cancle);
       if (cartoonDownloadCancle == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class CartoonDownloadEditTopBinding implements ViewBinding {
       // findViewById also checks the view it starts from. If the root itself carries this ID, the
       // root is returned here.
       RelativeLayout cartoonDownloadEditLayout =
-          rootView.findViewById(R.ViewIds.cartoon_download_edit_layout);
+          rootView.findViewById(R.id.cartoon_download_edit_layout);
       if (cartoonDownloadEditLayout == null) {
         break missingId;
       }
 
       missingName = "cartoonDownloadSelect";
-      TextView cartoonDownloadSelect = rootView.findViewById(R.ViewIds.cartoon_download_select);
+      TextView cartoonDownloadSelect = rootView.findViewById(R.id.cartoon_download_select);
       if (cartoonDownloadSelect == null) {
         break missingId;
       }
 
       missingName = "cartoonDownloadTitle";
-      TextView cartoonDownloadTitle = rootView.findViewById(R.ViewIds.cartoon_download_title);
+      TextView cartoonDownloadTitle = rootView.findViewById(R.id.cartoon_download_title);
       if (cartoonDownloadTitle == null) {
         break missingId;
       }

@@ -79,35 +79,35 @@ public final class CartoonDownloadLayoutBinding implements ViewBinding {
     String missingId;
     // The first view not found ends this block, and the lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.cartoon_download_gv;
+      id = R.id.cartoon_download_gv;
       CartoonGridView downloadGrid = rootView.findViewById(id);
       if (downloadGrid == null) {
         missingId = "cartoonDownloadGv";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_download_start;
+      id = R.id.cartoon_download_start;
       TextView startButton = rootView.findViewById(id);
       if (startButton == null) {
         missingId = "cartoonDownloadStart";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_download_start_layout;
+      id = R.id.cartoon_download_start_layout;
       LinearLayout startLayout = rootView.findViewById(id);
       if (startLayout == null) {
         missingId = "cartoonDownloadStartLayout";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_download_start_size;
+      id = R.id.cartoon_download_start_size;
       TextView startSize = rootView.findViewById(id);
       if (startSize == null) {
         missingId = "cartoonDownloadStartSize";
         break missingId;
       }
 
-      id = R.ViewIds.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       LinearLayout themellSkinAndFont = rootView.findViewById(id);
       if (themellSkinAndFont == null) {
         missingId = "themellSkinAndFont";

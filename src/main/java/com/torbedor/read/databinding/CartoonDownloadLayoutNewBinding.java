@@ -69,21 +69,21 @@ public final class CartoonDownloadLayoutNewBinding implements ViewBinding {
     // Only the first absent view is reported. Moving a lookup changes which name appears when
     // several are absent.
     missingId: {
-      id = R.ViewIds.cart_down_view_pager;
+      id = R.id.cart_down_view_pager;
       ZYViewPager cartDownViewPager = rootView.findViewById(id);
       if (cartDownViewPager == null) {
         missingId = "cartDownViewPager";
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = R.ViewIds.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       LinearLayout themellSkinAndFont = rootView.findViewById(id);
       if (themellSkinAndFont == null) {
         missingId = "themellSkinAndFont";

@@ -80,14 +80,14 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
     String missingId;
     // Lookups run in a fixed order and stop at the first missing view.
     missingId: {
-      id = R.ViewIds.cartoon_download_btn;
+      id = R.id.cartoon_download_btn;
       TextView cartoonDownloadBtn = rootView.findViewById(id);
       if (cartoonDownloadBtn == null) {
         missingId = "cartoonDownloadBtn";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_download_gv;
+      id = R.id.cartoon_download_gv;
       CartoonGridView cartoonDownloadGv = rootView.findViewById(id);
       if (cartoonDownloadGv == null) {
         missingId = "cartoonDownloadGv";
@@ -96,21 +96,21 @@ public final class CartoonDownloadNewBinding implements ViewBinding {
 
       // findViewById also matches the root itself. This field can be the same object as rootView
       // when the root carries this id.
-      id = R.ViewIds.cartoon_download_root_layout;
+      id = R.id.cartoon_download_root_layout;
       ZYShadowLinearLayout cartoonDownloadRootLayout = rootView.findViewById(id);
       if (cartoonDownloadRootLayout == null) {
         missingId = "cartoonDownloadRootLayout";
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = R.ViewIds.top_content;
+      id = R.id.top_content;
       FrameLayout topContent = rootView.findViewById(id);
       if (topContent == null) {
         missingId = "topContent";

@@ -75,28 +75,28 @@ public final class CartoonPopAdjustViewBinding implements ViewBinding {
     // A missing view breaks out at once. Only that one name reaches the exception, even if later
     // views are absent too.
     missingId: {
-      id = R.ViewIds.disable_skbProgress;
+      id = R.id.disable_skbProgress;
       SeekBar disableSkbProgress = rootView.findViewById(id);
       if (disableSkbProgress == null) {
         missingId = "disableSkbProgress";
         break missingId;
       }
 
-      id = R.ViewIds.read_jump_group_id;
+      id = R.id.read_jump_group_id;
       Slider readJumpGroupId = rootView.findViewById(id);
       if (readJumpGroupId == null) {
         missingId = "readJumpGroupId";
         break missingId;
       }
 
-      id = R.ViewIds.read_next_Chap;
+      id = R.id.read_next_Chap;
       TextView readNextChap = rootView.findViewById(id);
       if (readNextChap == null) {
         missingId = "readNextChap";
         break missingId;
       }
 
-      id = R.ViewIds.read_pre_Chap;
+      id = R.id.read_pre_Chap;
       TextView readPreChap = rootView.findViewById(id);
       if (readPreChap == null) {
         missingId = "readPreChap";

@@ -77,35 +77,35 @@ public final class CartoonReadMenuHeadBinding implements ViewBinding {
     // Checks run top to bottom, and the first view not found stops the rest. Reordering them
     // changes which missing name is reported.
     missingId: {
-      id = R.ViewIds.menu_head_item_bbs;
+      id = R.id.menu_head_item_bbs;
       ImageView menuHeadItemBbs = rootView.findViewById(id);
       if (menuHeadItemBbs == null) {
         missingId = "menuHeadItemBbs";
         break missingId;
       }
 
-      id = R.ViewIds.menu_head_item_download;
+      id = R.id.menu_head_item_download;
       ImageView menuHeadItemDownload = rootView.findViewById(id);
       if (menuHeadItemDownload == null) {
         missingId = "menuHeadItemDownload";
         break missingId;
       }
 
-      id = R.ViewIds.menu_paint_title;
+      id = R.id.menu_paint_title;
       TextView menuPaintTitle = rootView.findViewById(id);
       if (menuPaintTitle == null) {
         missingId = "menuPaintTitle";
         break missingId;
       }
 
-      id = R.ViewIds.read_back;
+      id = R.id.read_back;
       ImageView readBack = rootView.findViewById(id);
       if (readBack == null) {
         missingId = "readBack";
         break missingId;
       }
 
-      id = R.ViewIds.read_more;
+      id = R.id.read_more;
       ImageView readMore = rootView.findViewById(id);
       if (readMore == null) {
         missingId = "readMore";

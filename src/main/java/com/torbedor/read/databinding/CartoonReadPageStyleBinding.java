@@ -84,42 +84,42 @@ public final class CartoonReadPageStyleBinding implements ViewBinding {
     // Lookups stop at the first absent view, so later fields are never searched. Only one missing
     // name is reported per failure, decided by this order.
     missingId: {
-      id = R.ViewIds.adjust_screen_check;
+      id = R.id.adjust_screen_check;
       AppCompatCheckBox adjustScreenCheck = rootView.findViewById(id);
       if (adjustScreenCheck == null) {
         missingId = "adjustScreenCheck";
         break missingId;
       }
 
-      id = R.ViewIds.adjust_screen_rl;
+      id = R.id.adjust_screen_rl;
       LinearLayout adjustScreenRl = rootView.findViewById(id);
       if (adjustScreenRl == null) {
         missingId = "adjustScreenRl";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_immersive_check;
+      id = R.id.cartoon_immersive_check;
       AppCompatCheckBox cartoonImmersiveCheck = rootView.findViewById(id);
       if (cartoonImmersiveCheck == null) {
         missingId = "cartoonImmersiveCheck";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_immersive_content;
+      id = R.id.cartoon_immersive_content;
       LinearLayout cartoonImmersiveContent = rootView.findViewById(id);
       if (cartoonImmersiveContent == null) {
         missingId = "cartoonImmersiveContent";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_menu_page_check;
+      id = R.id.cartoon_menu_page_check;
       AppCompatCheckBox cartoonMenuPageCheck = rootView.findViewById(id);
       if (cartoonMenuPageCheck == null) {
         missingId = "cartoonMenuPageCheck";
         break missingId;
       }
 
-      id = R.ViewIds.cartoon_menu_page_h;
+      id = R.id.cartoon_menu_page_h;
       LinearLayout cartoonMenuPageH = rootView.findViewById(id);
       if (cartoonMenuPageH == null) {
         missingId = "cartoonMenuPageH";

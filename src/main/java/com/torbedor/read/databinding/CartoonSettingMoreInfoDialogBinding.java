@@ -80,7 +80,7 @@ public final class CartoonSettingMoreInfoDialogBinding implements ViewBinding {
     // Stops at the first view that is not found. Reordering these checks changes which missing
     // name the exception carries.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = rootView.findViewById(id);
       if (cancel == null) {
         missingId = "cancel";
@@ -89,28 +89,28 @@ public final class CartoonSettingMoreInfoDialogBinding implements ViewBinding {
 
       // A LinearLayout found under the id cartoon_rootview. It is a child looked up by id, not the
       // binding's root.
-      id = R.ViewIds.cartoon_rootview;
+      id = R.id.cartoon_rootview;
       LinearLayout cartoonRootview = rootView.findViewById(id);
       if (cartoonRootview == null) {
         missingId = "cartoonRootview";
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         missingId = "confirm";
         break missingId;
       }
 
-      id = R.ViewIds.setting_read_show_bottominfobar_id;
+      id = R.id.setting_read_show_bottominfobar_id;
       Line_CheckBox settingReadShowBottominfobarId = rootView.findViewById(id);
       if (settingReadShowBottominfobarId == null) {
         missingId = "settingReadShowBottominfobarId";
         break missingId;
       }
 
-      id = R.ViewIds.setting_read_show_topinfobar_id;
+      id = R.id.setting_read_show_topinfobar_id;
       Line_CheckBox settingReadShowTopinfobarId = rootView.findViewById(id);
       if (settingReadShowTopinfobarId == null) {
         missingId = "settingReadShowTopinfobarId";

@@ -159,91 +159,91 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
       // The reported name comes from the resource id, not the field, so category_books_listview
       // becomes "categoryBooksListview".
       missingId = "categoryBooksListview";
-      RecyclerView booksListview = (RecyclerView) rootView.findViewById(R.ViewIds.category_books_listview);
+      RecyclerView booksListview = (RecyclerView) rootView.findViewById(R.id.category_books_listview);
       if (booksListview == null) {
         break missingId;
       }
 
       missingId = "categoryContentAll";
-      TextView contentAll = (TextView) rootView.findViewById(R.ViewIds.category_content_all);
+      TextView contentAll = (TextView) rootView.findViewById(R.id.category_content_all);
       if (contentAll == null) {
         break missingId;
       }
 
       missingId = "categoryContentLayout";
-      BottomLineLinearLayout contentLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.category_content_layout);
+      BottomLineLinearLayout contentLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.category_content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       missingId = "categoryDetailTitlebar";
-      ZYTitleBar detailTitlebar = (ZYTitleBar) rootView.findViewById(R.ViewIds.category_detail_titlebar);
+      ZYTitleBar detailTitlebar = (ZYTitleBar) rootView.findViewById(R.id.category_detail_titlebar);
       if (detailTitlebar == null) {
         break missingId;
       }
 
       missingId = "categoryParamAppbarlayout";
-      OnlyScrollUpAppBarLayout paramAppbarlayout = (OnlyScrollUpAppBarLayout) rootView.findViewById(R.ViewIds.category_param_appbarlayout);
+      OnlyScrollUpAppBarLayout paramAppbarlayout = (OnlyScrollUpAppBarLayout) rootView.findViewById(R.id.category_param_appbarlayout);
       if (paramAppbarlayout == null) {
         break missingId;
       }
 
       missingId = "categoryParamExpandLayout";
-      ImageView paramExpandLayout = (ImageView) rootView.findViewById(R.ViewIds.category_param_expand_layout);
+      ImageView paramExpandLayout = (ImageView) rootView.findViewById(R.id.category_param_expand_layout);
       if (paramExpandLayout == null) {
         break missingId;
       }
 
       missingId = "categoryParamLayout";
-      BottomLineLinearLayout paramLayout = (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.category_param_layout);
+      BottomLineLinearLayout paramLayout = (BottomLineLinearLayout) rootView.findViewById(R.id.category_param_layout);
       if (paramLayout == null) {
         break missingId;
       }
 
       missingId = "categoryPriceAll";
-      TextView priceAll = (TextView) rootView.findViewById(R.ViewIds.category_price_all);
+      TextView priceAll = (TextView) rootView.findViewById(R.id.category_price_all);
       if (priceAll == null) {
         break missingId;
       }
 
       missingId = "categoryRefreshLayout";
-      ZYSwipeRefreshLayout refreshLayout = (ZYSwipeRefreshLayout) rootView.findViewById(R.ViewIds.category_refresh_layout);
+      ZYSwipeRefreshLayout refreshLayout = (ZYSwipeRefreshLayout) rootView.findViewById(R.id.category_refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "categoryTagsFlowlayout";
-      FlowLayout tagsFlowlayout = (FlowLayout) rootView.findViewById(R.ViewIds.category_tags_flowlayout);
+      FlowLayout tagsFlowlayout = (FlowLayout) rootView.findViewById(R.id.category_tags_flowlayout);
       if (tagsFlowlayout == null) {
         break missingId;
       }
 
       missingId = "finishBookCondition";
-      TextView finishBookCondition = (TextView) rootView.findViewById(R.ViewIds.finish_book_condition);
+      TextView finishBookCondition = (TextView) rootView.findViewById(R.id.finish_book_condition);
       if (finishBookCondition == null) {
         break missingId;
       }
 
       missingId = "freeBookCondition";
-      TextView freeBookCondition = (TextView) rootView.findViewById(R.ViewIds.free_book_condition);
+      TextView freeBookCondition = (TextView) rootView.findViewById(R.id.free_book_condition);
       if (freeBookCondition == null) {
         break missingId;
       }
 
       missingId = "highScoreBookCondition";
-      TextView highScoreBookCondition = (TextView) rootView.findViewById(R.ViewIds.high_score_book_condition);
+      TextView highScoreBookCondition = (TextView) rootView.findViewById(R.id.high_score_book_condition);
       if (highScoreBookCondition == null) {
         break missingId;
       }
 
       missingId = "hotBookCondition";
-      TextView hotBookCondition = (TextView) rootView.findViewById(R.ViewIds.hot_book_condition);
+      TextView hotBookCondition = (TextView) rootView.findViewById(R.id.hot_book_condition);
       if (hotBookCondition == null) {
         break missingId;
       }
 
       missingId = "newestBookCondition";
-      TextView newestBookCondition = (TextView) rootView.findViewById(R.ViewIds.newest_book_condition);
+      TextView newestBookCondition = (TextView) rootView.findViewById(R.id.newest_book_condition);
       if (newestBookCondition == null) {
         break missingId;
       }
@@ -251,13 +251,13 @@ public final class CategoryDetailFragmentLayoutBinding implements ViewBinding {
       missingId = "storeLoadingError";
       // bind must run before this stub is inflated, because afterwards the stub is no longer in
       // the tree.
-      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.ViewIds.store_loading_error);
+      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }
 
       missingId = "vipBookCondition";
-      TextView vipBookCondition = (TextView) rootView.findViewById(R.ViewIds.vip_book_condition);
+      TextView vipBookCondition = (TextView) rootView.findViewById(R.id.vip_book_condition);
       if (vipBookCondition == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class CategoryDetailItemLayoutBinding implements ViewBinding {
     missingId: {
       // A missing child yields "Missing required view with ID: categoryItemview".
       missingId = "categoryItemview";
-      CategoryItemView itemView = (CategoryItemView) rootView.findViewById(R.ViewIds.category_itemview);
+      CategoryItemView itemView = (CategoryItemView) rootView.findViewById(R.id.category_itemview);
       if (itemView == null) {
         break missingId;
       }

@@ -112,63 +112,63 @@ public final class CategoryFragmentLayoutBinding implements ViewBinding {
     // view.
     missingId: {
       missingId = "categoryDetailList";
-      RecyclerView detailList = (RecyclerView) rootView.findViewById(R.ViewIds.category_detail_list);
+      RecyclerView detailList = (RecyclerView) rootView.findViewById(R.id.category_detail_list);
       if (detailList == null) {
         break missingId;
       }
 
       missingId = "categoryHomeRoot";
-      ZYShadowLinearLayout homeRoot = (ZYShadowLinearLayout) rootView.findViewById(R.ViewIds.category_home_root);
+      ZYShadowLinearLayout homeRoot = (ZYShadowLinearLayout) rootView.findViewById(R.id.category_home_root);
       if (homeRoot == null) {
         break missingId;
       }
 
       missingId = "categoryHomeTitlebar";
-      ZYTitleBar homeTitlebar = (ZYTitleBar) rootView.findViewById(R.ViewIds.category_home_titlebar);
+      ZYTitleBar homeTitlebar = (ZYTitleBar) rootView.findViewById(R.id.category_home_titlebar);
       if (homeTitlebar == null) {
         break missingId;
       }
 
       // The reported name follows the id, so a missing indicateLayout appears as "categoryLayout".
       missingId = "categoryLayout";
-      IndicateItemLinearLayout indicateLayout = (IndicateItemLinearLayout) rootView.findViewById(R.ViewIds.category_layout);
+      IndicateItemLinearLayout indicateLayout = (IndicateItemLinearLayout) rootView.findViewById(R.id.category_layout);
       if (indicateLayout == null) {
         break missingId;
       }
 
       missingId = "categoryMainLayout";
-      LinearLayout mainLayout = (LinearLayout) rootView.findViewById(R.ViewIds.category_main_layout);
+      LinearLayout mainLayout = (LinearLayout) rootView.findViewById(R.id.category_main_layout);
       if (mainLayout == null) {
         break missingId;
       }
 
       missingId = "categoryRefreshLayout";
-      ZYSwipeRefreshLayout refreshLayout = (ZYSwipeRefreshLayout) rootView.findViewById(R.ViewIds.category_refresh_layout);
+      ZYSwipeRefreshLayout refreshLayout = (ZYSwipeRefreshLayout) rootView.findViewById(R.id.category_refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "categoryTopScrollview";
-      HorizontalScrollView topScrollview = (HorizontalScrollView) rootView.findViewById(R.ViewIds.category_top_scrollview);
+      HorizontalScrollView topScrollview = (HorizontalScrollView) rootView.findViewById(R.id.category_top_scrollview);
       if (topScrollview == null) {
         break missingId;
       }
 
       missingId = "categoryTopSpaceView";
       // This lookup and the next are not cast, so a view of any type with these ids is accepted.
-      View topSpaceView = rootView.findViewById(R.ViewIds.category_top_space_view);
+      View topSpaceView = rootView.findViewById(R.id.category_top_space_view);
       if (topSpaceView == null) {
         break missingId;
       }
 
       missingId = "emptyView";
-      View emptyView = rootView.findViewById(R.ViewIds.empty_view);
+      View emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
       missingId = "storeLoadingError";
-      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.ViewIds.store_loading_error);
+      ViewStub storeLoadingError = (ViewStub) rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }

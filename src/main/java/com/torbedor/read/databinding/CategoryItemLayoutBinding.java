@@ -64,13 +64,13 @@ public final class CategoryItemLayoutBinding implements ViewBinding {
       // The image is looked up first, so when both children are missing only "categoryImage" is
       // reported.
       missingId = "categoryImage";
-      ImageView image = (ImageView) rootView.findViewById(R.ViewIds.category_image);
+      ImageView image = (ImageView) rootView.findViewById(R.id.category_image);
       if (image == null) {
         break missingId;
       }
 
       missingId = "categoryName";
-      TextView name = (TextView) rootView.findViewById(R.ViewIds.category_name);
+      TextView name = (TextView) rootView.findViewById(R.id.category_name);
       if (name == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ public final class CategoryTagPopDialogItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   /**
-   * Holds the TextView looked up by R.ViewIds.tag_id.
+   * Holds the TextView looked up by R.id.tag_id.
    */
   @NonNull
   public final TextView tagId;
@@ -59,7 +59,7 @@ public final class CategoryTagPopDialogItemBinding implements ViewBinding {
     missingId: {
       // Here the reported name matches the field name.
       missingId = "tagId";
-      TextView tagId = (TextView) rootView.findViewById(R.ViewIds.tag_id);
+      TextView tagId = (TextView) rootView.findViewById(R.id.tag_id);
       if (tagId == null) {
         break missingId;
       }

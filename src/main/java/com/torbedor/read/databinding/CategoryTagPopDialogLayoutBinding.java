@@ -77,25 +77,25 @@ public final class CategoryTagPopDialogLayoutBinding implements ViewBinding {
       // Reported names follow the ids, not the fields. A missing doneView appears as "doneId", and
       // statusFlow as "tagDialgStatusFlowId".
       missingId = "doneId";
-      TextView doneView = (TextView) rootView.findViewById(R.ViewIds.done_id);
+      TextView doneView = (TextView) rootView.findViewById(R.id.done_id);
       if (doneView == null) {
         break missingId;
       }
 
       missingId = "tagDialgStatusFlowId";
-      FlowLayout statusFlow = (FlowLayout) rootView.findViewById(R.ViewIds.tag_dialg_status_flow_id);
+      FlowLayout statusFlow = (FlowLayout) rootView.findViewById(R.id.tag_dialg_status_flow_id);
       if (statusFlow == null) {
         break missingId;
       }
 
       missingId = "tagDialgTagsFlowId";
-      FlowLayout tagsFlow = (FlowLayout) rootView.findViewById(R.ViewIds.tag_dialg_tags_flow_id);
+      FlowLayout tagsFlow = (FlowLayout) rootView.findViewById(R.id.tag_dialg_tags_flow_id);
       if (tagsFlow == null) {
         break missingId;
       }
 
       missingId = "tagScrollViewId";
-      ScrollViewWithMaxHeight scrollView = (ScrollViewWithMaxHeight) rootView.findViewById(R.ViewIds.tag_scroll_view_id);
+      ScrollViewWithMaxHeight scrollView = (ScrollViewWithMaxHeight) rootView.findViewById(R.id.tag_scroll_view_id);
       if (scrollView == null) {
         break missingId;
       }

@@ -81,35 +81,35 @@ public final class CloudNoteBookFooterBinding implements ViewBinding {
     // Each step sets missingId before its lookup, so a break reports the first view missing in
     // this order.
     missingId: {
-      id = R.ViewIds.default_loading_text;
+      id = R.id.default_loading_text;
       missingId = "defaultLoadingText";
       TextView defaultLoadingText = rootView.findViewById(id);
       if (defaultLoadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_loading_text_2;
+      id = R.id.default_loading_text_2;
       missingId = "defaultLoadingText2";
       TextView defaultLoadingText2 = rootView.findViewById(id);
       if (defaultLoadingText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_progress;
+      id = R.id.default_progress;
       missingId = "defaultProgress";
       ProgressBar defaultProgress = rootView.findViewById(id);
       if (defaultProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadMore;
+      id = R.id.loadMore;
       missingId = "loadMore";
       LinearLayout loadMore = rootView.findViewById(id);
       if (loadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reConnection;
+      id = R.id.reConnection;
       missingId = "reConnection";
       LinearLayout reConnection = rootView.findViewById(id);
       if (reConnection == null) {

@@ -76,35 +76,35 @@ public final class CloudNoteBookItemBinding implements ViewBinding {
     // The error text names the layout ID, such as "cloudNoteBookCover", not the field, such as
     // cover. Search the layout for the ID.
     missingId: {
-      id = R.ViewIds.cloudNoteBookCover;
+      id = R.id.cloudNoteBookCover;
       missingId = "cloudNoteBookCover";
       ImageView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudNoteBookNum;
+      id = R.id.cloudNoteBookNum;
       missingId = "cloudNoteBookNum";
       TextView bookNum = rootView.findViewById(id);
       if (bookNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudNoteBookTime;
+      id = R.id.cloudNoteBookTime;
       missingId = "cloudNoteBookTime";
       TextView bookTime = rootView.findViewById(id);
       if (bookTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudNoteName;
+      id = R.id.cloudNoteName;
       missingId = "cloudNoteName";
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineBg;
+      id = R.id.lineBg;
       missingId = "lineBg";
       LinearLayout lineBg = rootView.findViewById(id);
       if (lineBg == null) {

@@ -61,7 +61,7 @@ public final class CloudNoteBookListBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cloudNoteBookList;
+      id = R.id.cloudNoteBookList;
       missingId = "cloudNoteBookList";
       NoteListView noteList = rootView.findViewById(id);
       if (noteList == null) {
@@ -70,7 +70,7 @@ public final class CloudNoteBookListBinding implements ViewBinding {
 
       // cloud_titleBar is a LinearLayout in other layouts. Here the found view must be a
       // ZYTitleBar or the assignment throws ClassCastException.
-      id = R.ViewIds.cloud_titleBar;
+      id = R.id.cloud_titleBar;
       missingId = "cloudTitleBar";
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -79,14 +79,14 @@ public final class CloudNoteBookListItemBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first miss. Only one missing ID is reported
     // per call, even if several are absent.
     missingId: {
-      id = R.ViewIds.cloudRemark;
+      id = R.id.cloudRemark;
       missingId = "cloudRemark";
       TextView remark = rootView.findViewById(id);
       if (remark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudSummary;
+      id = R.id.cloudSummary;
       missingId = "cloudSummary";
       TextView summary = rootView.findViewById(id);
       if (summary == null) {
@@ -96,28 +96,28 @@ public final class CloudNoteBookListItemBinding implements ViewBinding {
       // cloud_titleBar is bound as a LinearLayout here, unlike the ZYTitleBar in
       // CloudNoteBookListBinding. Changing that view's type in this layout needs a matching change
       // here.
-      id = R.ViewIds.cloud_titleBar;
+      id = R.id.cloud_titleBar;
       missingId = "cloudTitleBar";
       LinearLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       missingId = "edit";
       LinearLayout edit = rootView.findViewById(id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove;
+      id = R.id.remove;
       missingId = "remove";
       LinearLayout remove = rootView.findViewById(id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       missingId = "share";
       LinearLayout share = rootView.findViewById(id);
       if (share == null) {

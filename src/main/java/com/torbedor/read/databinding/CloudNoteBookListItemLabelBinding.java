@@ -60,7 +60,7 @@ public final class CloudNoteBookListItemLabelBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cloud_titleBar;
+      id = R.id.cloud_titleBar;
       // The reported name is "cloudTitleBar", while the ID resource is cloud_titleBar. Search the
       // layout for the latter.
       missingId = "cloudTitleBar";
@@ -69,7 +69,7 @@ public final class CloudNoteBookListItemLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cloudnoteDate;
+      id = R.id.cloudnoteDate;
       missingId = "cloudnoteDate";
       TextView date = rootView.findViewById(id);
       if (date == null) {

@@ -81,21 +81,21 @@ public final class CloudStoreItemBinding implements ViewBinding {
     // The views are checked in field order. The first one not found ends the block and is the only
     // one named in the exception.
     missingId: {
-      id = R.ViewIds.cloudBookAuthor;
+      id = R.id.cloudBookAuthor;
       missingId = "cloudBookAuthor";
       TextView author = rootView.findViewById(id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudBookCover;
+      id = R.id.cloudBookCover;
       missingId = "cloudBookCover";
       ImageView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudBookName;
+      id = R.id.cloudBookName;
       missingId = "cloudBookName";
       TextView name = rootView.findViewById(id);
       if (name == null) {
@@ -104,21 +104,21 @@ public final class CloudStoreItemBinding implements ViewBinding {
 
       // This ID is reported as "cloudBookShelfItemViewCloundNote" and bound to shelfItemView.
       // Search the layout for cloud_book_shelf__item_view__clound_note.
-      id = R.ViewIds.cloud_book_shelf__item_view__clound_note;
+      id = R.id.cloud_book_shelf__item_view__clound_note;
       missingId = "cloudBookShelfItemViewCloundNote";
       ImageView shelfItemView = rootView.findViewById(id);
       if (shelfItemView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudBookStatus;
+      id = R.id.cloudBookStatus;
       missingId = "cloudBookStatus";
       TextView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudBookTime;
+      id = R.id.cloudBookTime;
       missingId = "cloudBookTime";
       TextView time = rootView.findViewById(id);
       if (time == null) {

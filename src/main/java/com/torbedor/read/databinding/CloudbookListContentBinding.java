@@ -62,7 +62,7 @@ public final class CloudbookListContentBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cloudList;
+      id = R.id.cloudList;
       missingId = "cloudList";
       CloudBookListView list = rootView.findViewById(id);
       if (list == null) {
@@ -71,7 +71,7 @@ public final class CloudbookListContentBinding implements ViewBinding {
 
       // noDataView is required. A layout without no_data_view makes bind throw instead of leaving
       // the field null.
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       missingId = "noDataView";
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {

@@ -62,7 +62,7 @@ public final class CloudbookSearchLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cloudBookSearchList;
+      id = R.id.cloudBookSearchList;
       missingId = "cloudBookSearchList";
       ListView searchList = rootView.findViewById(id);
       if (searchList == null) {
@@ -70,7 +70,7 @@ public final class CloudbookSearchLayoutBinding implements ViewBinding {
       }
 
       // The ID resource is tv_prompt, but the exception reports it as "tvPrompt".
-      id = R.ViewIds.tv_prompt;
+      id = R.id.tv_prompt;
       missingId = "tvPrompt";
       TextView prompt = rootView.findViewById(id);
       if (prompt == null) {

@@ -57,7 +57,7 @@ public final class CommentDetailHeaderItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       // A missing comment_header_title is reported as "commentHeaderTitle".
-      id = R.ViewIds.comment_header_title;
+      id = R.id.comment_header_title;
       missingId = "commentHeaderTitle";
       TextView headerTitle = rootView.findViewById(id);
       if (headerTitle == null) {

@@ -102,7 +102,7 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
     // even if later views are missing too.
     missingId: {
       missingId = "appBarLayout";
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.app_bar_layout);
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
       // The reported name follows the layout ID, not the field. A missing loadingProgress is
       // reported as "homeLoadingProgress", and a missing titleBar as "titleId".
       missingId = "homeLoadingProgress";
-      FrameLayout loadingProgress = rootView.findViewById(R.ViewIds.home_loading_progress);
+      FrameLayout loadingProgress = rootView.findViewById(R.id.home_loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "homeTab";
-      TabLayout homeTab = rootView.findViewById(R.ViewIds.home_tab);
+      TabLayout homeTab = rootView.findViewById(R.id.home_tab);
       if (homeTab == null) {
         break missingId;
       }
 
       missingId = "homeViewpager";
-      ZYViewPager homeViewPager = rootView.findViewById(R.ViewIds.home_viewpager);
+      ZYViewPager homeViewPager = rootView.findViewById(R.id.home_viewpager);
       if (homeViewPager == null) {
         break missingId;
       }
 
       missingId = "mdProgress";
-      MaterialProgressBar mdProgress = rootView.findViewById(R.ViewIds.md_progress);
+      MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
       if (mdProgress == null) {
         break missingId;
       }
 
       missingId = "storeLoadingError";
-      View storeLoadingError = rootView.findViewById(R.ViewIds.store_loading_error);
+      View storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class DalvaRoFragmentBinding implements ViewBinding {
       StoreOnlineErrorBinding binding_storeLoadingError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
       missingId = "tipText";
-      AppCompatTextView tipText = rootView.findViewById(R.ViewIds.tip_text);
+      AppCompatTextView tipText = rootView.findViewById(R.id.tip_text);
       if (tipText == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.title_id);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.title_id);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "vTabMask";
-      View vTabMask = rootView.findViewById(R.ViewIds.v_tab_mask);
+      View vTabMask = rootView.findViewById(R.id.v_tab_mask);
       if (vTabMask == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class DetailCommentOrderLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "commentAuthorCondition";
-      TextView commentAuthorCondition = rootView.findViewById(R.ViewIds.comment_author_condition);
+      TextView commentAuthorCondition = rootView.findViewById(R.id.comment_author_condition);
       if (commentAuthorCondition == null) {
         break missingId;
       }
 
       missingId = "commentHotCondition";
-      TextView commentHotCondition = rootView.findViewById(R.ViewIds.comment_hot_condition);
+      TextView commentHotCondition = rootView.findViewById(R.id.comment_hot_condition);
       if (commentHotCondition == null) {
         break missingId;
       }
 
       missingId = "commentTimeCondition";
-      TextView commentTimeCondition = rootView.findViewById(R.ViewIds.comment_time_condition);
+      TextView commentTimeCondition = rootView.findViewById(R.id.comment_time_condition);
       if (commentTimeCondition == null) {
         break missingId;
       }

@@ -204,7 +204,7 @@ public final class DiagnoseActivityBinding implements ViewBinding {
       missingId = "diagnoseRadar";
       // The result is cast to the declared type on assignment. A view of another class carrying
       // this ID throws ClassCastException instead of taking the missing-view path.
-      ShaderRotateView diagnoseRadar = rootView.findViewById(R.ViewIds.diagnose_radar);
+      ShaderRotateView diagnoseRadar = rootView.findViewById(R.id.diagnose_radar);
       if (diagnoseRadar == null) {
         break missingId;
       }
@@ -212,97 +212,97 @@ public final class DiagnoseActivityBinding implements ViewBinding {
       missingId = "diagnoseSvNetwork";
       // findViewById searches rootView and all its descendants, so these IDs need to be unique
       // within the layout. Otherwise an unrelated view with the same ID can be returned.
-      DiagnoseScrollView diagnoseSvNetwork = rootView.findViewById(R.ViewIds.diagnose_sv_network);
+      DiagnoseScrollView diagnoseSvNetwork = rootView.findViewById(R.id.diagnose_sv_network);
       if (diagnoseSvNetwork == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvCdn";
-      TextView diagnoseTvCdn = rootView.findViewById(R.ViewIds.diagnose_tv_cdn);
+      TextView diagnoseTvCdn = rootView.findViewById(R.id.diagnose_tv_cdn);
       if (diagnoseTvCdn == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvCdnResult";
-      TextView diagnoseTvCdnResult = rootView.findViewById(R.ViewIds.diagnose_tv_cdn_result);
+      TextView diagnoseTvCdnResult = rootView.findViewById(R.id.diagnose_tv_cdn_result);
       if (diagnoseTvCdnResult == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvCustomer";
-      TextView diagnoseTvCustomer = rootView.findViewById(R.ViewIds.diagnose_tv_customer);
+      TextView diagnoseTvCustomer = rootView.findViewById(R.id.diagnose_tv_customer);
       if (diagnoseTvCustomer == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvDns";
-      TextView diagnoseTvDns = rootView.findViewById(R.ViewIds.diagnose_tv_dns);
+      TextView diagnoseTvDns = rootView.findViewById(R.id.diagnose_tv_dns);
       if (diagnoseTvDns == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvDnsResult";
-      TextView diagnoseTvDnsResult = rootView.findViewById(R.ViewIds.diagnose_tv_dns_result);
+      TextView diagnoseTvDnsResult = rootView.findViewById(R.id.diagnose_tv_dns_result);
       if (diagnoseTvDnsResult == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvInfo";
-      TextView diagnoseTvInfo = rootView.findViewById(R.ViewIds.diagnose_tv_info);
+      TextView diagnoseTvInfo = rootView.findViewById(R.id.diagnose_tv_info);
       if (diagnoseTvInfo == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvLink";
-      TextView diagnoseTvLink = rootView.findViewById(R.ViewIds.diagnose_tv_link);
+      TextView diagnoseTvLink = rootView.findViewById(R.id.diagnose_tv_link);
       if (diagnoseTvLink == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvLinkResult";
-      TextView diagnoseTvLinkResult = rootView.findViewById(R.ViewIds.diagnose_tv_link_result);
+      TextView diagnoseTvLinkResult = rootView.findViewById(R.id.diagnose_tv_link_result);
       if (diagnoseTvLinkResult == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvNetType";
-      TextView diagnoseTvNetType = rootView.findViewById(R.ViewIds.diagnose_tv_net_type);
+      TextView diagnoseTvNetType = rootView.findViewById(R.id.diagnose_tv_net_type);
       if (diagnoseTvNetType == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvPhone";
-      TextView diagnoseTvPhone = rootView.findViewById(R.ViewIds.diagnose_tv_phone);
+      TextView diagnoseTvPhone = rootView.findViewById(R.id.diagnose_tv_phone);
       if (diagnoseTvPhone == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvPhoneBrand";
-      TextView diagnoseTvPhoneBrand = rootView.findViewById(R.ViewIds.diagnose_tv_phone_brand);
+      TextView diagnoseTvPhoneBrand = rootView.findViewById(R.id.diagnose_tv_phone_brand);
       if (diagnoseTvPhoneBrand == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvPhoneOs";
-      TextView diagnoseTvPhoneOs = rootView.findViewById(R.ViewIds.diagnose_tv_phone_os);
+      TextView diagnoseTvPhoneOs = rootView.findViewById(R.id.diagnose_tv_phone_os);
       if (diagnoseTvPhoneOs == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvResult";
-      TextView diagnoseTvResult = rootView.findViewById(R.ViewIds.diagnose_tv_result);
+      TextView diagnoseTvResult = rootView.findViewById(R.id.diagnose_tv_result);
       if (diagnoseTvResult == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvScreenshot";
-      TextView diagnoseTvScreenshot = rootView.findViewById(R.ViewIds.diagnose_tv_screenshot);
+      TextView diagnoseTvScreenshot = rootView.findViewById(R.id.diagnose_tv_screenshot);
       if (diagnoseTvScreenshot == null) {
         break missingId;
       }
 
       missingId = "diagnoseTvUsername";
-      TextView diagnoseTvUsername = rootView.findViewById(R.ViewIds.diagnose_tv_username);
+      TextView diagnoseTvUsername = rootView.findViewById(R.id.diagnose_tv_username);
       if (diagnoseTvUsername == null) {
         break missingId;
       }
@@ -310,73 +310,73 @@ public final class DiagnoseActivityBinding implements ViewBinding {
       missingId = "diagnoseViewstubNetError";
       // Binding after the stub has been inflated normally fails here. An inflated ViewStub is
       // removed from the hierarchy, so this lookup returns null and bind throws.
-      ViewStub diagnoseViewstubNetError = rootView.findViewById(R.ViewIds.diagnose_viewstub_net_error);
+      ViewStub diagnoseViewstubNetError = rootView.findViewById(R.id.diagnose_viewstub_net_error);
       if (diagnoseViewstubNetError == null) {
         break missingId;
       }
 
       missingId = "dignoseTvChecking1";
-      TextView dignoseTvChecking1 = rootView.findViewById(R.ViewIds.dignose_tv_checking_1);
+      TextView dignoseTvChecking1 = rootView.findViewById(R.id.dignose_tv_checking_1);
       if (dignoseTvChecking1 == null) {
         break missingId;
       }
 
       missingId = "dignoseTvChecking2";
-      TextView dignoseTvChecking2 = rootView.findViewById(R.ViewIds.dignose_tv_checking_2);
+      TextView dignoseTvChecking2 = rootView.findViewById(R.id.dignose_tv_checking_2);
       if (dignoseTvChecking2 == null) {
         break missingId;
       }
 
       missingId = "dignoseTvChecking3";
-      TextView dignoseTvChecking3 = rootView.findViewById(R.ViewIds.dignose_tv_checking_3);
+      TextView dignoseTvChecking3 = rootView.findViewById(R.id.dignose_tv_checking_3);
       if (dignoseTvChecking3 == null) {
         break missingId;
       }
 
       missingId = "dignoseTvCheckingCdnError";
-      TextView dignoseTvCheckingCdnError = rootView.findViewById(R.ViewIds.dignose_tv_checking_cdn_error);
+      TextView dignoseTvCheckingCdnError = rootView.findViewById(R.id.dignose_tv_checking_cdn_error);
       if (dignoseTvCheckingCdnError == null) {
         break missingId;
       }
 
       missingId = "dignoseTvCheckingLinkError";
-      TextView dignoseTvCheckingLinkError = rootView.findViewById(R.ViewIds.dignose_tv_checking_link_error);
+      TextView dignoseTvCheckingLinkError = rootView.findViewById(R.id.dignose_tv_checking_link_error);
       if (dignoseTvCheckingLinkError == null) {
         break missingId;
       }
 
       missingId = "divider1";
-      View divider1 = rootView.findViewById(R.ViewIds.divider_1);
+      View divider1 = rootView.findViewById(R.id.divider_1);
       if (divider1 == null) {
         break missingId;
       }
 
       missingId = "divider2";
-      View divider2 = rootView.findViewById(R.ViewIds.divider_2);
+      View divider2 = rootView.findViewById(R.id.divider_2);
       if (divider2 == null) {
         break missingId;
       }
 
       missingId = "divider3";
-      View divider3 = rootView.findViewById(R.ViewIds.divider_3);
+      View divider3 = rootView.findViewById(R.id.divider_3);
       if (divider3 == null) {
         break missingId;
       }
 
       missingId = "divider4";
-      View divider4 = rootView.findViewById(R.ViewIds.divider_4);
+      View divider4 = rootView.findViewById(R.id.divider_4);
       if (divider4 == null) {
         break missingId;
       }
 
       missingId = "divider5";
-      View divider5 = rootView.findViewById(R.ViewIds.divider_5);
+      View divider5 = rootView.findViewById(R.id.divider_5);
       if (divider5 == null) {
         break missingId;
       }
 
       missingId = "topbarTitle";
-      ZYTitleBar topbarTitle = rootView.findViewById(R.ViewIds.topbar_title);
+      ZYTitleBar topbarTitle = rootView.findViewById(R.id.topbar_title);
       if (topbarTitle == null) {
         break missingId;
       }

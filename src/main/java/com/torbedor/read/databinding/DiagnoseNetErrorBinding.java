@@ -57,7 +57,7 @@ public final class DiagnoseNetErrorBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btNetError";
-      Button btNetError = rootView.findViewById(R.ViewIds.bt_net_error);
+      Button btNetError = rootView.findViewById(R.id.bt_net_error);
       if (btNetError == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class DialogAdLinePayBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivBg";
-      ImageView ivBg = rootView.findViewById(R.ViewIds.iv_bg);
+      ImageView ivBg = rootView.findViewById(R.id.iv_bg);
       if (ivBg == null) {
         break missingId;
       }

@@ -75,28 +75,28 @@ public final class DialogDailyLayoutBinding implements ViewBinding {
     // Views are looked up in field order. The first one not found breaks out with its field name,
     // and the views after it are not checked.
     missingId: {
-      id = R.ViewIds.btn_content;
+      id = R.id.btn_content;
       TextView btnContent = rootView.findViewById(id);
       if (btnContent == null) {
         missingId = "btnContent";
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = rootView.findViewById(id);
       if (close == null) {
         missingId = "close";
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         missingId = "content";
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       RoundedImageView image = rootView.findViewById(id);
       if (image == null) {
         missingId = "image";

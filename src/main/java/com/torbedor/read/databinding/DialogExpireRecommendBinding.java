@@ -103,72 +103,72 @@ public final class DialogExpireRecommendBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that view is named in
     // the exception, so a layout missing several views reports just the earliest.
     missingId: {
-      id = R.ViewIds.book_image;
+      id = R.id.book_image;
       ShapeableImageView bookImage = rootView.findViewById(id);
       if (bookImage == null) {
         missingId = "bookImage";
         break missingId;
       }
 
-      id = R.ViewIds.book_layout;
+      id = R.id.book_layout;
       LinearLayout bookLayout = rootView.findViewById(id);
       if (bookLayout == null) {
         missingId = "bookLayout";
         break missingId;
       }
 
-      id = R.ViewIds.book_text;
+      id = R.id.book_text;
       TextView bookText = rootView.findViewById(id);
       if (bookText == null) {
         missingId = "bookText";
         break missingId;
       }
 
-      id = R.ViewIds.btn_browser;
+      id = R.id.btn_browser;
       Button btnBrowser = rootView.findViewById(id);
       if (btnBrowser == null) {
         missingId = "btnBrowser";
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = rootView.findViewById(id);
       if (imageClose == null) {
         missingId = "imageClose";
         break missingId;
       }
 
-      id = R.ViewIds.iv_recommend;
+      id = R.id.iv_recommend;
       ImageView ivRecommend = rootView.findViewById(id);
       if (ivRecommend == null) {
         missingId = "ivRecommend";
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";
         break missingId;
       }
 
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = rootView.findViewById(id);
       if (rewardedLayout == null) {
         missingId = "rewardedLayout";
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         missingId = "tvName";
         break missingId;
       }
 
-      // This id comes from the storyaholic module's StoryIdRes, not from this module's ViewIds.
+      // This id comes from the storyaholic module's R.id, not from this module's.
       // The layout must use that module's tv_title id.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

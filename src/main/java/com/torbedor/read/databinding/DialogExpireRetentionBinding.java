@@ -104,28 +104,28 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
     // Lookups go in field order. The first view not found breaks out with its field name, so only
     // the earliest missing view is reported.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = rootView.findViewById(id);
       if (adLayout == null) {
         missingId = "adLayout";
         break missingId;
       }
 
-      id = R.ViewIds.btn_new_use;
+      id = R.id.btn_new_use;
       Button btnNewUse = rootView.findViewById(id);
       if (btnNewUse == null) {
         missingId = "btnNewUse";
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = rootView.findViewById(id);
       if (imageClose == null) {
         missingId = "imageClose";
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";
@@ -134,42 +134,42 @@ public final class DialogExpireRetentionBinding implements ViewBinding {
 
       // Found by id alone. Whatever view carries this id must be a LottieAnimationView, or the
       // assignment throws ClassCastException.
-      id = R.ViewIds.retain_lottie_anim;
+      id = R.id.retain_lottie_anim;
       LottieAnimationView retainLottieAnim = rootView.findViewById(id);
       if (retainLottieAnim == null) {
         missingId = "retainLottieAnim";
         break missingId;
       }
 
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = rootView.findViewById(id);
       if (rewardedLayout == null) {
         missingId = "rewardedLayout";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_content;
+      id = R.id.tv_coupon_content;
       TextView tvCouponContent = rootView.findViewById(id);
       if (tvCouponContent == null) {
         missingId = "tvCouponContent";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_title;
+      id = R.id.tv_coupon_title;
       TextView tvCouponTitle = rootView.findViewById(id);
       if (tvCouponTitle == null) {
         missingId = "tvCouponTitle";
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_content;
+      id = R.id.tv_time_content;
       TextView tvTimeContent = rootView.findViewById(id);
       if (tvTimeContent == null) {
         missingId = "tvTimeContent";
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_title;
+      id = R.id.tv_time_title;
       TextView tvTimeTitle = rootView.findViewById(id);
       if (tvTimeTitle == null) {
         missingId = "tvTimeTitle";

@@ -98,21 +98,21 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, whose field name goes into the
     // exception message.
     missingId: {
-      id = R.ViewIds.book_image;
+      id = R.id.book_image;
       ShapeableImageView bookImage = rootView.findViewById(id);
       if (bookImage == null) {
         missingId = "bookImage";
         break missingId;
       }
 
-      id = R.ViewIds.book_layout;
+      id = R.id.book_layout;
       LinearLayout bookLayout = rootView.findViewById(id);
       if (bookLayout == null) {
         missingId = "bookLayout";
         break missingId;
       }
 
-      id = R.ViewIds.book_text;
+      id = R.id.book_text;
       TextView bookText = rootView.findViewById(id);
       if (bookText == null) {
         missingId = "bookText";
@@ -120,43 +120,43 @@ public final class DialogHomePageRecommendBinding implements ViewBinding {
       }
 
       // Read as a TextView, so a Button under this id also fits, since Button extends TextView.
-      id = R.ViewIds.btn_start_reaqding;
+      id = R.id.btn_start_reaqding;
       TextView btnStartReaqding = rootView.findViewById(id);
       if (btnStartReaqding == null) {
         missingId = "btnStartReaqding";
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = rootView.findViewById(id);
       if (imageClose == null) {
         missingId = "imageClose";
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";
         break missingId;
       }
 
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = rootView.findViewById(id);
       if (rewardedLayout == null) {
         missingId = "rewardedLayout";
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         missingId = "tvName";
         break missingId;
       }
 
-      // Resolved through the storyaholic module's StoryIdRes rather than this module's ViewIds.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      // Resolved through the storyaholic module's R.id rather than this module's.
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

@@ -90,50 +90,50 @@ public final class DialogPaymentRetentionBinding implements ViewBinding {
     // Views are checked in field order. The first missing one ends the block, and its field name
     // is reported.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       LinearLayout adLayout = rootView.findViewById(id);
       if (adLayout == null) {
         missingId = "adLayout";
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_continue;
+      id = R.id.btn_next_continue;
       Button btnNextContinue = rootView.findViewById(id);
       if (btnNextContinue == null) {
         missingId = "btnNextContinue";
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       ImageView imageClose = rootView.findViewById(id);
       if (imageClose == null) {
         missingId = "imageClose";
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";
         break missingId;
       }
 
-      id = R.ViewIds.rewarded_layout;
+      id = R.id.rewarded_layout;
       RelativeLayout rewardedLayout = rootView.findViewById(id);
       if (rewardedLayout == null) {
         missingId = "rewardedLayout";
         break missingId;
       }
 
-      id = R.ViewIds.tv_account;
+      id = R.id.tv_account;
       TextView tvAccount = rootView.findViewById(id);
       if (tvAccount == null) {
         missingId = "tvAccount";
         break missingId;
       }
 
-      // This id comes from the storyaholic module's StoryIdRes, not from this module's ViewIds.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      // This id comes from the storyaholic module's R.id, not from this module's.
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

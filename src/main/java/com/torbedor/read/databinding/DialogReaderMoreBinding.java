@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds a direct reference to every view with an ID in the dialog_reader_more layout, so callers
@@ -161,109 +160,109 @@ public final class DialogReaderMoreBinding implements ViewBinding {
     // bookInfoItem is reported as "flItemImgBookInfo", bookmarkItem as "flItemImgBookmark" and
     // searchItem as "flItemImgSearch". Search for those strings, not the field names, when reading
     // a crash message.
-    id2 = ViewIds.fl_item_img_book_info;
+    id2 = R.id.fl_item_img_book_info;
     FrameLayout bookInfoItem = rootView2.findViewById(id2);
     if (bookInfoItem == null) {
       String missingId = "flItemImgBookInfo";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.fl_item_img_bookmark;
+    id2 = R.id.fl_item_img_bookmark;
     FrameLayout bookmarkItem = rootView2.findViewById(id2);
     if (bookmarkItem == null) {
       String missingId = "flItemImgBookmark";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.fl_item_img_search;
+    id2 = R.id.fl_item_img_search;
     FrameLayout searchItem = rootView2.findViewById(id2);
     if (searchItem == null) {
       String missingId = "flItemImgSearch";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.iv_img_icon_book_info;
+    id2 = R.id.iv_img_icon_book_info;
     AppCompatImageView ivImgIconBookInfo = rootView2.findViewById(id2);
     if (ivImgIconBookInfo == null) {
       String missingId = "ivImgIconBookInfo";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.iv_img_icon_bookmark;
+    id2 = R.id.iv_img_icon_bookmark;
     AppCompatImageView ivImgIconBookmark = rootView2.findViewById(id2);
     if (ivImgIconBookmark == null) {
       String missingId = "ivImgIconBookmark";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.iv_img_icon_search;
+    id2 = R.id.iv_img_icon_search;
     AppCompatImageView ivImgIconSearch = rootView2.findViewById(id2);
     if (ivImgIconSearch == null) {
       String missingId = "ivImgIconSearch";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.ll_more_item_book_info;
+    id2 = R.id.ll_more_item_book_info;
     LinearLayout llMoreItemBookInfo = rootView2.findViewById(id2);
     if (llMoreItemBookInfo == null) {
       String missingId = "llMoreItemBookInfo";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.ll_more_item_bookmark;
+    id2 = R.id.ll_more_item_bookmark;
     LinearLayout llMoreItemBookmark = rootView2.findViewById(id2);
     if (llMoreItemBookmark == null) {
       String missingId = "llMoreItemBookmark";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.ll_more_item_search;
+    id2 = R.id.ll_more_item_search;
     LinearLayout llMoreItemSearch = rootView2.findViewById(id2);
     if (llMoreItemSearch == null) {
       String missingId = "llMoreItemSearch";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.rv_share_items;
+    id2 = R.id.rv_share_items;
     RecyclerView rvShareItems = rootView2.findViewById(id2);
     if (rvShareItems == null) {
       String missingId = "rvShareItems";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_item_name_book_info;
+    id2 = R.id.tv_item_name_book_info;
     AppCompatTextView tvItemNameBookInfo = rootView2.findViewById(id2);
     if (tvItemNameBookInfo == null) {
       String missingId = "tvItemNameBookInfo";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_item_name_bookmark;
+    id2 = R.id.tv_item_name_bookmark;
     AppCompatTextView tvItemNameBookmark = rootView2.findViewById(id2);
     if (tvItemNameBookmark == null) {
       String missingId = "tvItemNameBookmark";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_item_name_search;
+    id2 = R.id.tv_item_name_search;
     AppCompatTextView tvItemNameSearch = rootView2.findViewById(id2);
     if (tvItemNameSearch == null) {
       String missingId = "tvItemNameSearch";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_reader_more_cancel;
+    id2 = R.id.tv_reader_more_cancel;
     TextView tvReaderMoreCancel = rootView2.findViewById(id2);
     if (tvReaderMoreCancel == null) {
       String missingId = "tvReaderMoreCancel";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_share_label;
+    id2 = R.id.tv_share_label;
     AppCompatTextView tvShareLabel = rootView2.findViewById(id2);
     if (tvShareLabel == null) {
       String missingId = "tvShareLabel";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.view_img_bg_book_info;
+    id2 = R.id.view_img_bg_book_info;
     View viewImgBgBookInfo = rootView2.findViewById(id2);
     if (viewImgBgBookInfo == null) {
       String missingId = "viewImgBgBookInfo";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.view_img_bg_bookmark;
+    id2 = R.id.view_img_bg_bookmark;
     View viewImgBgBookmark = rootView2.findViewById(id2);
     if (viewImgBgBookmark == null) {
       String missingId = "viewImgBgBookmark";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.view_img_bg_search;
+    id2 = R.id.view_img_bg_search;
     View viewImgBgSearch = rootView2.findViewById(id2);
     if (viewImgBgSearch == null) {
       String missingId = "viewImgBgSearch";

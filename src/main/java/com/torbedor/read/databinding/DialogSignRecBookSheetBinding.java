@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds references to the views of dialog_sign_rec_book_sheet that carry IDs. Every field is final
@@ -121,81 +120,81 @@ public final class DialogSignRecBookSheetBinding implements ViewBinding {
   @NonNull
   public static DialogSignRecBookSheetBinding bind(@NonNull View rootView2) {
     int id2;
-    id2 = ViewIds.fl_sheet_header;
+    id2 = R.id.fl_sheet_header;
     FrameLayout flSheetHeader = rootView2.findViewById(id2);
     if (flSheetHeader == null) {
       String missingId = "flSheetHeader";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.image_close;
+    id2 = R.id.image_close;
     ImageView imageClose = rootView2.findViewById(id2);
     if (imageClose == null) {
       String missingId = "imageClose";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // ViewIds.layout is a view ID that happens to be named layout. The layout resource inflated
+    // R.id.layout is a view ID that happens to be named layout. The layout resource inflated
     // above comes from R.layout and is separate from it.
-    id2 = ViewIds.layout;
+    id2 = R.id.layout;
     LinearLayout layout = rootView2.findViewById(id2);
     if (layout == null) {
       String missingId = "layout";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.ll_book_sheet_bottom;
+    id2 = R.id.ll_book_sheet_bottom;
     LinearLayout llBookSheetBottom = rootView2.findViewById(id2);
     if (llBookSheetBottom == null) {
       String missingId = "llBookSheetBottom";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.ll_book_sheet_btn;
+    id2 = R.id.ll_book_sheet_btn;
     LinearLayout llBookSheetBtn = rootView2.findViewById(id2);
     if (llBookSheetBtn == null) {
       String missingId = "llBookSheetBtn";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.ll_book_sheet_top;
+    id2 = R.id.ll_book_sheet_top;
     LinearLayout llBookSheetTop = rootView2.findViewById(id2);
     if (llBookSheetTop == null) {
       String missingId = "llBookSheetTop";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_continuous_sign_label;
+    id2 = R.id.tv_continuous_sign_label;
     AppCompatTextView tvContinuousSignLabel = rootView2.findViewById(id2);
     if (tvContinuousSignLabel == null) {
       String missingId = "tvContinuousSignLabel";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_rec_book_name;
+    id2 = R.id.tv_rec_book_name;
     AppCompatTextView tvRecBookName = rootView2.findViewById(id2);
     if (tvRecBookName == null) {
       String missingId = "tvRecBookName";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_sheet_book_desc;
+    id2 = R.id.tv_sheet_book_desc;
     AppCompatTextView tvSheetBookDesc = rootView2.findViewById(id2);
     if (tvSheetBookDesc == null) {
       String missingId = "tvSheetBookDesc";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_sheet_book_hot;
+    id2 = R.id.tv_sheet_book_hot;
     AppCompatTextView tvSheetBookHot = rootView2.findViewById(id2);
     if (tvSheetBookHot == null) {
       String missingId = "tvSheetBookHot";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_sheet_btn_desc;
+    id2 = R.id.tv_sheet_btn_desc;
     AppCompatTextView tvSheetBtnDesc = rootView2.findViewById(id2);
     if (tvSheetBtnDesc == null) {
       String missingId = "tvSheetBtnDesc";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.tv_sheet_header_title;
+    id2 = R.id.tv_sheet_header_title;
     AppCompatTextView tvSheetHeaderTitle = rootView2.findViewById(id2);
     if (tvSheetHeaderTitle == null) {
       String missingId = "tvSheetHeaderTitle";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.vp_book_sheet;
+    id2 = R.id.vp_book_sheet;
     ViewPager2 vpBookSheet = rootView2.findViewById(id2);
     if (vpBookSheet == null) {
       String missingId = "vpBookSheet";

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
-import com.torbedor.read.storyaholic.R.StoryIdRes;
 
 /**
  * Binds dialog_teens, whose root is a FrameLayout. flRoot is found by ID like every other view. If
@@ -95,51 +93,51 @@ public final class DialogTeensBinding implements ViewBinding {
   @NonNull
   public static DialogTeensBinding bind(@NonNull View rootView2) {
     int id2;
-    id2 = ViewIds.fl_root;
+    id2 = R.id.fl_root;
     FrameLayout flRoot = rootView2.findViewById(id2);
     if (flRoot == null) {
       String missingId = "flRoot";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.mbtn_ok;
+    id2 = R.id.mbtn_ok;
     MaterialButton mbtnOk = rootView2.findViewById(id2);
     if (mbtnOk == null) {
       String missingId = "mbtnOk";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.radio_group;
+    id2 = R.id.radio_group;
     RadioGroup radioGroup = rootView2.findViewById(id2);
     if (radioGroup == null) {
       String missingId = "radioGroup";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // This ID comes from StoryIdRes, unlike the others, which come from ViewIds. The lookup
+    // This ID comes from the storyaholic module's R.id, unlike the others, which come from this module's. The lookup
     // succeeds only if that value equals the ID the radio button carries in dialog_teens.
-    id2 = StoryIdRes.rb_under_18;
+    id2 = com.torbedor.read.storyaholic.R.id.rb_under_18;
     MaterialRadioButton rbUnder18 = rootView2.findViewById(id2);
     if (rbUnder18 == null) {
       String missingId = "rbUnder18";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.rv_over_18;
+    id2 = R.id.rv_over_18;
     MaterialRadioButton rvOver18 = rootView2.findViewById(id2);
     if (rvOver18 == null) {
       String missingId = "rvOver18";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.textView4;
+    id2 = R.id.textView4;
     TextView textView4 = rootView2.findViewById(id2);
     if (textView4 == null) {
       String missingId = "textView4";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.textView5;
+    id2 = R.id.textView5;
     TextView textView5 = rootView2.findViewById(id2);
     if (textView5 == null) {
       String missingId = "textView5";
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id2 = ViewIds.textView6;
+    id2 = R.id.textView6;
     TextView textView6 = rootView2.findViewById(id2);
     if (textView6 == null) {
       String missingId = "textView6";

@@ -149,91 +149,91 @@ public final class DialogTestConfigBinding implements ViewBinding {
       // The reported name is the layout id in camel case, not the field name. A missing bt_save
       // gives "Missing required view with ID: btSave".
       missingId = "btSave";
-      Button saveButton = rootView.findViewById(R.ViewIds.bt_save);
+      Button saveButton = rootView.findViewById(R.id.bt_save);
       if (saveButton == null) {
         break missingId;
       }
 
       missingId = "btnJump";
-      Button jumpButton = rootView.findViewById(R.ViewIds.btn_jump);
+      Button jumpButton = rootView.findViewById(R.id.btn_jump);
       if (jumpButton == null) {
         break missingId;
       }
 
       missingId = "btnStartAdTest";
-      Button startAdTestButton = rootView.findViewById(R.ViewIds.btn_start_ad_test);
+      Button startAdTestButton = rootView.findViewById(R.id.btn_start_ad_test);
       if (startAdTestButton == null) {
         break missingId;
       }
 
       missingId = "cbAd";
-      CheckBox adCheckBox = rootView.findViewById(R.ViewIds.cb_ad);
+      CheckBox adCheckBox = rootView.findViewById(R.id.cb_ad);
       if (adCheckBox == null) {
         break missingId;
       }
 
       missingId = "cbAdInterstitial";
-      CheckBox adInterstitialCheckBox = rootView.findViewById(R.ViewIds.cb_ad_interstitial);
+      CheckBox adInterstitialCheckBox = rootView.findViewById(R.id.cb_ad_interstitial);
       if (adInterstitialCheckBox == null) {
         break missingId;
       }
 
       missingId = "cbAdMrec";
-      CheckBox adMrecCheckBox = rootView.findViewById(R.ViewIds.cb_ad_mrec);
+      CheckBox adMrecCheckBox = rootView.findViewById(R.id.cb_ad_mrec);
       if (adMrecCheckBox == null) {
         break missingId;
       }
 
       missingId = "cbAdNative";
-      CheckBox adNativeCheckBox = rootView.findViewById(R.ViewIds.cb_ad_native);
+      CheckBox adNativeCheckBox = rootView.findViewById(R.id.cb_ad_native);
       if (adNativeCheckBox == null) {
         break missingId;
       }
 
       missingId = "cbAdReward";
-      CheckBox adRewardCheckBox = rootView.findViewById(R.ViewIds.cb_ad_reward);
+      CheckBox adRewardCheckBox = rootView.findViewById(R.id.cb_ad_reward);
       if (adRewardCheckBox == null) {
         break missingId;
       }
 
       missingId = "etArea";
-      EditText areaEditText = rootView.findViewById(R.ViewIds.et_area);
+      EditText areaEditText = rootView.findViewById(R.id.et_area);
       if (areaEditText == null) {
         break missingId;
       }
 
       missingId = "etChannel";
-      EditText channelEditText = rootView.findViewById(R.ViewIds.et_channel);
+      EditText channelEditText = rootView.findViewById(R.id.et_channel);
       if (channelEditText == null) {
         break missingId;
       }
 
       missingId = "etCoupons";
-      EditText couponsEditText = rootView.findViewById(R.ViewIds.et_coupons);
+      EditText couponsEditText = rootView.findViewById(R.id.et_coupons);
       if (couponsEditText == null) {
         break missingId;
       }
 
       missingId = "etInnerVersion";
-      EditText innerVersionEditText = rootView.findViewById(R.ViewIds.et_inner_version);
+      EditText innerVersionEditText = rootView.findViewById(R.id.et_inner_version);
       if (innerVersionEditText == null) {
         break missingId;
       }
 
       missingId = "etJump";
-      EditText jumpEditText = rootView.findViewById(R.ViewIds.et_jump);
+      EditText jumpEditText = rootView.findViewById(R.id.et_jump);
       if (jumpEditText == null) {
         break missingId;
       }
 
       missingId = "queryGooglePay";
-      CheckBox queryGooglePayCheckBox = rootView.findViewById(R.ViewIds.query_google_pay);
+      CheckBox queryGooglePayCheckBox = rootView.findViewById(R.id.query_google_pay);
       if (queryGooglePayCheckBox == null) {
         break missingId;
       }
 
       missingId = "radioGroup";
-      RadioGroup radioGroup = rootView.findViewById(R.ViewIds.radio_group);
+      RadioGroup radioGroup = rootView.findViewById(R.id.radio_group);
       if (radioGroup == null) {
         break missingId;
       }
@@ -241,13 +241,13 @@ public final class DialogTestConfigBinding implements ViewBinding {
       missingId = "rbOnline";
       // These buttons are looked up from rootView, not from radioGroup, so this code does not
       // require them to be inside that group.
-      RadioButton onlineRadioButton = rootView.findViewById(R.ViewIds.rb_online);
+      RadioButton onlineRadioButton = rootView.findViewById(R.id.rb_online);
       if (onlineRadioButton == null) {
         break missingId;
       }
 
       missingId = "rbTest";
-      RadioButton testRadioButton = rootView.findViewById(R.ViewIds.rb_test);
+      RadioButton testRadioButton = rootView.findViewById(R.id.rb_test);
       if (testRadioButton == null) {
         break missingId;
       }

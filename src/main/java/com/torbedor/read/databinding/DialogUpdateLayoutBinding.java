@@ -85,37 +85,37 @@ public final class DialogUpdateLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "close";
-      ImageView closeImageView = rootView.findViewById(R.ViewIds.close);
+      ImageView closeImageView = rootView.findViewById(R.id.close);
       if (closeImageView == null) {
         break missingId;
       }
 
       missingId = "confirm";
-      TextView confirmTextView = rootView.findViewById(R.ViewIds.confirm);
+      TextView confirmTextView = rootView.findViewById(R.id.confirm);
       if (confirmTextView == null) {
         break missingId;
       }
 
       missingId = "updateContent";
-      TextView updateContentTextView = rootView.findViewById(R.ViewIds.update_content);
+      TextView updateContentTextView = rootView.findViewById(R.id.update_content);
       if (updateContentTextView == null) {
         break missingId;
       }
 
       missingId = "updateImage";
-      ImageView updateImageView = rootView.findViewById(R.ViewIds.update_image);
+      ImageView updateImageView = rootView.findViewById(R.id.update_image);
       if (updateImageView == null) {
         break missingId;
       }
 
       missingId = "updateSubTitle";
-      TextView updateSubTitleTextView = rootView.findViewById(R.ViewIds.update_sub_title);
+      TextView updateSubTitleTextView = rootView.findViewById(R.id.update_sub_title);
       if (updateSubTitleTextView == null) {
         break missingId;
       }
 
       missingId = "updateTitle";
-      TextView updateTitleTextView = rootView.findViewById(R.ViewIds.update_title);
+      TextView updateTitleTextView = rootView.findViewById(R.id.update_title);
       if (updateTitleTextView == null) {
         break missingId;
       }

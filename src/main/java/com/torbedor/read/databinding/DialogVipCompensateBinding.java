@@ -15,7 +15,7 @@ import com.torbedor.read.R;
 
 /**
  * Handles for dialog_vip_compensate. The root and "layout" are separate fields, and "layout" holds
- * whatever view carries R.ViewIds.layout. Because findViewById also checks the root itself, that
+ * whatever view carries R.id.layout. Because findViewById also checks the root itself, that
  * is the root if the root carries that id.
  */
 public final class DialogVipCompensateBinding implements ViewBinding {
@@ -90,43 +90,43 @@ public final class DialogVipCompensateBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "layoutMid";
-      ConstraintLayout midLayout = rootView.findViewById(R.ViewIds.layout_mid);
+      ConstraintLayout midLayout = rootView.findViewById(R.id.layout_mid);
       if (midLayout == null) {
         break missingId;
       }
 
       missingId = "tvBtn";
-      TextView buttonTextView = rootView.findViewById(R.ViewIds.tv_btn);
+      TextView buttonTextView = rootView.findViewById(R.id.tv_btn);
       if (buttonTextView == null) {
         break missingId;
       }
 
       missingId = "tvDateValid";
-      TextView dateValidTextView = rootView.findViewById(R.ViewIds.tv_date_valid);
+      TextView dateValidTextView = rootView.findViewById(R.id.tv_date_valid);
       if (dateValidTextView == null) {
         break missingId;
       }
 
       missingId = "tvVouchers";
-      TextView vouchersTextView = rootView.findViewById(R.ViewIds.tv_vouchers);
+      TextView vouchersTextView = rootView.findViewById(R.id.tv_vouchers);
       if (vouchersTextView == null) {
         break missingId;
       }
 
       missingId = "vipCompensateContent";
-      TextView compensateContentTextView = rootView.findViewById(R.ViewIds.vip_compensate_content);
+      TextView compensateContentTextView = rootView.findViewById(R.id.vip_compensate_content);
       if (compensateContentTextView == null) {
         break missingId;
       }
 
       missingId = "vipCompensateContent1";
-      TextView compensateContent1TextView = rootView.findViewById(R.ViewIds.vip_compensate_content1);
+      TextView compensateContent1TextView = rootView.findViewById(R.id.vip_compensate_content1);
       if (compensateContent1TextView == null) {
         break missingId;
       }

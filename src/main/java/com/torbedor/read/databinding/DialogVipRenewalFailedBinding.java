@@ -80,7 +80,7 @@ public final class DialogVipRenewalFailedBinding implements ViewBinding {
     missingId: {
       missingId = "ivClose";
       // The close view is found by the id constant from the ironSource mediation R class, not by
-      // R.ViewIds. The layout's close view must resolve to that id value, or bind reports
+      // R.id. The layout's close view must resolve to that id value, or bind reports
       // "ivClose".
       ImageView closeImageView = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
       if (closeImageView == null) {
@@ -88,25 +88,25 @@ public final class DialogVipRenewalFailedBinding implements ViewBinding {
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "tvBtn";
-      TextView buttonTextView = rootView.findViewById(R.ViewIds.tv_btn);
+      TextView buttonTextView = rootView.findViewById(R.id.tv_btn);
       if (buttonTextView == null) {
         break missingId;
       }
 
       missingId = "tvRenewTitle";
-      TextView renewTitleTextView = rootView.findViewById(R.ViewIds.tv_renew_title);
+      TextView renewTitleTextView = rootView.findViewById(R.id.tv_renew_title);
       if (renewTitleTextView == null) {
         break missingId;
       }
 
       missingId = "vipInvalidContent";
-      TextView invalidContentTextView = rootView.findViewById(R.ViewIds.vip_invalid_content);
+      TextView invalidContentTextView = rootView.findViewById(R.id.vip_invalid_content);
       if (invalidContentTextView == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivClose";
-      // Resolved through the ironSource mediation R id, not R.ViewIds. The layout must use that
+      // Resolved through the ironSource mediation R id, not R.id. The layout must use that
       // same id value for its close view.
       ImageView closeImageView = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
       if (closeImageView == null) {
@@ -89,13 +89,13 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
 
       missingId = "tvBtn";
-      TextView buttonTextView = rootView.findViewById(R.ViewIds.tv_btn);
+      TextView buttonTextView = rootView.findViewById(R.id.tv_btn);
       if (buttonTextView == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class DialogVipSubscribeSuccBinding implements ViewBinding {
       missingId = "tvRenewTitle";
       // In this layout tv_renew_title must be a FrameLayout. A TextView with that id, as the
       // renewal-failed binding expects, would throw ClassCastException here.
-      FrameLayout renewTitleLayout = rootView.findViewById(R.ViewIds.tv_renew_title);
+      FrameLayout renewTitleLayout = rootView.findViewById(R.id.tv_renew_title);
       if (renewTitleLayout == null) {
         break missingId;
       }
 
       missingId = "vipInvalidContent";
-      TextView invalidContentTextView = rootView.findViewById(R.ViewIds.vip_invalid_content);
+      TextView invalidContentTextView = rootView.findViewById(R.id.vip_invalid_content);
       if (invalidContentTextView == null) {
         break missingId;
       }
 
       // The reported name keeps the layout id's own spelling, giving "vipSubscrieSuccText".
       missingId = "vipSubscrieSuccText";
-      TextView subscribeSuccTextView = rootView.findViewById(R.ViewIds.vip_subscrie_succ_text);
+      TextView subscribeSuccTextView = rootView.findViewById(R.id.vip_subscrie_succ_text);
       if (subscribeSuccTextView == null) {
         break missingId;
       }

@@ -86,19 +86,19 @@ public final class DictOnlineBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "dictBaiduClose";
-      ImageView closeImageView = rootView.findViewById(R.ViewIds.dict_baidu_close);
+      ImageView closeImageView = rootView.findViewById(R.id.dict_baidu_close);
       if (closeImageView == null) {
         break missingId;
       }
 
       missingId = "dictBaiduGoback";
-      ImageView goBackImageView = rootView.findViewById(R.ViewIds.dict_baidu_goback);
+      ImageView goBackImageView = rootView.findViewById(R.id.dict_baidu_goback);
       if (goBackImageView == null) {
         break missingId;
       }
 
       missingId = "dictBaiduGoforward";
-      ImageView goForwardImageView = rootView.findViewById(R.ViewIds.dict_baidu_goforward);
+      ImageView goForwardImageView = rootView.findViewById(R.id.dict_baidu_goforward);
       if (goForwardImageView == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class DictOnlineBinding implements ViewBinding {
       missingId = "dictBaiduRefresh";
       // The layout must declare this view as RotateRefreshImageView or a subclass, or the
       // assignment throws ClassCastException.
-      RotateRefreshImageView refreshImageView = rootView.findViewById(R.ViewIds.dict_baidu_refresh);
+      RotateRefreshImageView refreshImageView = rootView.findViewById(R.id.dict_baidu_refresh);
       if (refreshImageView == null) {
         break missingId;
       }
 
       missingId = "dictOnlineTitlebar";
-      LinearLayout titleBarLayout = rootView.findViewById(R.ViewIds.dict_online_titlebar);
+      LinearLayout titleBarLayout = rootView.findViewById(R.id.dict_online_titlebar);
       if (titleBarLayout == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class DictOnlineBinding implements ViewBinding {
       missingId = "dictWebview";
       // The layout must declare this view as OutsideWebView or a subclass; a plain WebView fails
       // here.
-      OutsideWebView webView = rootView.findViewById(R.ViewIds.dict_webview);
+      OutsideWebView webView = rootView.findViewById(R.id.dict_webview);
       if (webView == null) {
         break missingId;
       }

@@ -81,26 +81,26 @@ public final class DownloadListStatusItemLayout1Binding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "downloadItemIcon";
-      ImageView downloadItemIcon = (ImageView) rootView.findViewById(R.ViewIds.download_item_Icon);
+      ImageView downloadItemIcon = (ImageView) rootView.findViewById(R.id.download_item_Icon);
       if (downloadItemIcon == null) {
         break missingId;
       }
 
       missingId = "downloadItemName";
-      TextView downloadItemName = (TextView) rootView.findViewById(R.ViewIds.download_item_Name);
+      TextView downloadItemName = (TextView) rootView.findViewById(R.id.download_item_Name);
       if (downloadItemName == null) {
         break missingId;
       }
 
       missingId = "downloadItemSize";
-      TextView downloadItemSize = (TextView) rootView.findViewById(R.ViewIds.download_item_Size);
+      TextView downloadItemSize = (TextView) rootView.findViewById(R.id.download_item_Size);
       if (downloadItemSize == null) {
         break missingId;
       }
 
       missingId = "downloadItemStatus";
       UIDownloadStatuTextView downloadItemStatus =
-          (UIDownloadStatuTextView) rootView.findViewById(R.ViewIds.download_item_Status);
+          (UIDownloadStatuTextView) rootView.findViewById(R.id.download_item_Status);
       if (downloadItemStatus == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class DownloadProgressBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "pbAppDownload";
-      ProgressBar pbAppDownload = (ProgressBar) rootView.findViewById(R.ViewIds.pb_app_download);
+      ProgressBar pbAppDownload = (ProgressBar) rootView.findViewById(R.id.pb_app_download);
       if (pbAppDownload == null) {
         break missingId;
       }
 
       missingId = "progressValueId";
-      TextView progressValueId = (TextView) rootView.findViewById(R.ViewIds.progress_value_id);
+      TextView progressValueId = (TextView) rootView.findViewById(R.id.progress_value_id);
       if (progressValueId == null) {
         break missingId;
       }

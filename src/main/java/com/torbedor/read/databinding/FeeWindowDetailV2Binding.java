@@ -213,13 +213,13 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
     // one missing view is ever reported, even if several are absent.
     missingId: {
       missingId = "balanceText";
-      TextView balanceText = (TextView) rootView.findViewById(R.ViewIds.balance_text);
+      TextView balanceText = (TextView) rootView.findViewById(R.id.balance_text);
       if (balanceText == null) {
         break missingId;
       }
 
       missingId = "clPrice";
-      ConstraintLayout clPrice = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_price);
+      ConstraintLayout clPrice = (ConstraintLayout) rootView.findViewById(R.id.cl_price);
       if (clPrice == null) {
         break missingId;
       }
@@ -227,178 +227,178 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
       missingId = "container";
       // findViewById also matches rootView itself. The root must not carry the container ID, or it
       // would be returned here.
-      ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.ViewIds.container);
+      ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.container);
       if (container == null) {
         break missingId;
       }
 
       missingId = "couponAvailableTip";
       TextView couponAvailableTip =
-          (TextView) rootView.findViewById(R.ViewIds.coupon_available_tip);
+          (TextView) rootView.findViewById(R.id.coupon_available_tip);
       if (couponAvailableTip == null) {
         break missingId;
       }
 
       missingId = "couponLayout";
       BottomLineLinearLayout couponLayout =
-          (BottomLineLinearLayout) rootView.findViewById(R.ViewIds.coupon_layout);
+          (BottomLineLinearLayout) rootView.findViewById(R.id.coupon_layout);
       if (couponLayout == null) {
         break missingId;
       }
 
       missingId = "deferUnlockTxtId";
-      TextView deferUnlockTxtId = (TextView) rootView.findViewById(R.ViewIds.defer_unlock_txt_id);
+      TextView deferUnlockTxtId = (TextView) rootView.findViewById(R.id.defer_unlock_txt_id);
       if (deferUnlockTxtId == null) {
         break missingId;
       }
 
       missingId = "divider1";
       // No cast is applied, so any view type is accepted under this ID.
-      View divider1 = rootView.findViewById(R.ViewIds.divider_1);
+      View divider1 = rootView.findViewById(R.id.divider_1);
       if (divider1 == null) {
         break missingId;
       }
 
       missingId = "feeAutoBuyCheck";
       SmoothCheckBox feeAutoBuyCheck =
-          (SmoothCheckBox) rootView.findViewById(R.ViewIds.fee_auto_buy_check);
+          (SmoothCheckBox) rootView.findViewById(R.id.fee_auto_buy_check);
       if (feeAutoBuyCheck == null) {
         break missingId;
       }
 
       missingId = "feeCancel";
-      ImageView feeCancel = (ImageView) rootView.findViewById(R.ViewIds.fee_cancel);
+      ImageView feeCancel = (ImageView) rootView.findViewById(R.id.fee_cancel);
       if (feeCancel == null) {
         break missingId;
       }
 
       missingId = "feeContainer";
-      FeeShowAnimView feeContainer = (FeeShowAnimView) rootView.findViewById(R.ViewIds.fee_container);
+      FeeShowAnimView feeContainer = (FeeShowAnimView) rootView.findViewById(R.id.fee_container);
       if (feeContainer == null) {
         break missingId;
       }
 
       missingId = "flAutoBuy";
-      FrameLayout flAutoBuy = (FrameLayout) rootView.findViewById(R.ViewIds.fl_auto_buy);
+      FrameLayout flAutoBuy = (FrameLayout) rootView.findViewById(R.id.fl_auto_buy);
       if (flAutoBuy == null) {
         break missingId;
       }
 
       missingId = "flBalance";
-      FrameLayout flBalance = (FrameLayout) rootView.findViewById(R.ViewIds.fl_balance);
+      FrameLayout flBalance = (FrameLayout) rootView.findViewById(R.id.fl_balance);
       if (flBalance == null) {
         break missingId;
       }
 
       missingId = "flGaldeLix";
-      FrameLayout flGaldeLix = (FrameLayout) rootView.findViewById(R.ViewIds.fl_batch_buy);
+      FrameLayout flGaldeLix = (FrameLayout) rootView.findViewById(R.id.fl_batch_buy);
       if (flGaldeLix == null) {
         break missingId;
       }
 
       missingId = "flTop";
-      FrameLayout flTop = (FrameLayout) rootView.findViewById(R.ViewIds.fl_top);
+      FrameLayout flTop = (FrameLayout) rootView.findViewById(R.id.fl_top);
       if (flTop == null) {
         break missingId;
       }
 
       missingId = "flexContainerBatch";
       FlexboxLayout flexContainerBatch =
-          (FlexboxLayout) rootView.findViewById(R.ViewIds.flex_container_batch);
+          (FlexboxLayout) rootView.findViewById(R.id.flex_container_batch);
       if (flexContainerBatch == null) {
         break missingId;
       }
 
       missingId = "ivBackToSingle";
-      ImageView ivBackToSingle = (ImageView) rootView.findViewById(R.ViewIds.iv_back_to_single);
+      ImageView ivBackToSingle = (ImageView) rootView.findViewById(R.id.iv_back_to_single);
       if (ivBackToSingle == null) {
         break missingId;
       }
 
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress =
-          (MaterialProgressBar) rootView.findViewById(R.ViewIds.loading_progress);
+          (MaterialProgressBar) rootView.findViewById(R.id.loading_progress);
       if (loadingProgress == null) {
         break missingId;
       }
 
       missingId = "mbtnFeeOk";
-      MaterialButton mbtnFeeOk = (MaterialButton) rootView.findViewById(R.ViewIds.mbtn_fee_ok);
+      MaterialButton mbtnFeeOk = (MaterialButton) rootView.findViewById(R.id.mbtn_fee_ok);
       if (mbtnFeeOk == null) {
         break missingId;
       }
 
       missingId = "mbtnGetVoucher";
       MaterialButton mbtnGetVoucher =
-          (MaterialButton) rootView.findViewById(R.ViewIds.mbtn_get_voucher);
+          (MaterialButton) rootView.findViewById(R.id.mbtn_get_voucher);
       if (mbtnGetVoucher == null) {
         break missingId;
       }
 
       missingId = "nestedScrollView";
       NestedScrollView nestedScrollView =
-          (NestedScrollView) rootView.findViewById(R.ViewIds.nestedScrollView);
+          (NestedScrollView) rootView.findViewById(R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       missingId = "tvBatchTips";
-      TextView tvBatchTips = (TextView) rootView.findViewById(R.ViewIds.tv_batch_tips);
+      TextView tvBatchTips = (TextView) rootView.findViewById(R.id.tv_batch_tips);
       if (tvBatchTips == null) {
         break missingId;
       }
 
       missingId = "tvChapterBuyDesc";
-      TextView tvChapterBuyDesc = (TextView) rootView.findViewById(R.ViewIds.tv_chapter_buy_desc);
+      TextView tvChapterBuyDesc = (TextView) rootView.findViewById(R.id.tv_chapter_buy_desc);
       if (tvChapterBuyDesc == null) {
         break missingId;
       }
 
       missingId = "tvDiscountCorner";
-      TextView tvDiscountCorner = (TextView) rootView.findViewById(R.ViewIds.tv_discount_corner);
+      TextView tvDiscountCorner = (TextView) rootView.findViewById(R.id.tv_discount_corner);
       if (tvDiscountCorner == null) {
         break missingId;
       }
 
       missingId = "tvGetVoucherBatch";
-      TextView tvGetVoucherBatch = (TextView) rootView.findViewById(R.ViewIds.tv_get_voucher_batch);
+      TextView tvGetVoucherBatch = (TextView) rootView.findViewById(R.id.tv_get_voucher_batch);
       if (tvGetVoucherBatch == null) {
         break missingId;
       }
 
       missingId = "tvLabelNeedPay";
-      TextView tvLabelNeedPay = (TextView) rootView.findViewById(R.ViewIds.tv_label_need_pay);
+      TextView tvLabelNeedPay = (TextView) rootView.findViewById(R.id.tv_label_need_pay);
       if (tvLabelNeedPay == null) {
         break missingId;
       }
 
       missingId = "tvLabelPrice";
-      TextView tvLabelPrice = (TextView) rootView.findViewById(R.ViewIds.tv_label_price);
+      TextView tvLabelPrice = (TextView) rootView.findViewById(R.id.tv_label_price);
       if (tvLabelPrice == null) {
         break missingId;
       }
 
       missingId = "tvNeedPay";
-      TextView tvNeedPay = (TextView) rootView.findViewById(R.ViewIds.tv_need_pay);
+      TextView tvNeedPay = (TextView) rootView.findViewById(R.id.tv_need_pay);
       if (tvNeedPay == null) {
         break missingId;
       }
 
       missingId = "tvNowPrice";
-      TextView tvNowPrice = (TextView) rootView.findViewById(R.ViewIds.tv_now_price);
+      TextView tvNowPrice = (TextView) rootView.findViewById(R.id.tv_now_price);
       if (tvNowPrice == null) {
         break missingId;
       }
 
       missingId = "tvOriginalPrice";
-      TextView tvOriginalPrice = (TextView) rootView.findViewById(R.ViewIds.tv_original_price);
+      TextView tvOriginalPrice = (TextView) rootView.findViewById(R.id.tv_original_price);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       // Unlike the other lookups, this ID comes from com.torbedor.read.storyaholic.R.id rather
-      // than R.ViewIds. The layout's title must carry the ID defined in that class, or this lookup
+      // than R.id. The layout's title must carry the ID defined in that class, or this lookup
       // returns null.
       TextView tvTitle =
           (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
@@ -407,7 +407,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
       }
 
       missingId = "tvToBatch";
-      TextView tvToBatch = (TextView) rootView.findViewById(R.ViewIds.tv_to_batch);
+      TextView tvToBatch = (TextView) rootView.findViewById(R.id.tv_to_batch);
       if (tvToBatch == null) {
         break missingId;
       }
@@ -415,7 +415,7 @@ public final class FeeWindowDetailV2Binding implements ViewBinding {
       missingId = "windowBg";
       // As with divider1, this view is kept as a plain View, so its type in the layout may change
       // freely.
-      View windowBg = rootView.findViewById(R.ViewIds.window_bg);
+      View windowBg = rootView.findViewById(R.id.window_bg);
       if (windowBg == null) {
         break missingId;
       }

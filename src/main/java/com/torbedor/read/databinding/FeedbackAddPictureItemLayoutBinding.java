@@ -63,13 +63,13 @@ public final class FeedbackAddPictureItemLayoutBinding implements ViewBinding {
     // The first view found missing ends the lookups and is the only one named in the exception.
     missing: {
       missingId = "feedbackPhotoDeleteIv";
-      ImageView feedbackPhotoDeleteIv = rootView.findViewById(R.ViewIds.feedback_photo_delete_iv);
+      ImageView feedbackPhotoDeleteIv = rootView.findViewById(R.id.feedback_photo_delete_iv);
       if (feedbackPhotoDeleteIv == null) {
         break missing;
       }
 
       missingId = "feedbackPhotoIv";
-      ImageView feedbackPhotoIv = rootView.findViewById(R.ViewIds.feedback_photo_iv);
+      ImageView feedbackPhotoIv = rootView.findViewById(R.id.feedback_photo_iv);
       if (feedbackPhotoIv == null) {
         break missing;
       }

@@ -66,13 +66,13 @@ public final class FeedbackDetailLayoutBinding implements ViewBinding {
     String missingId;
     missing: {
       missingId = "feedbackDetailRecordList";
-      RecyclerView feedbackDetailRecordList = rootView.findViewById(R.ViewIds.feedback_detail_record_list);
+      RecyclerView feedbackDetailRecordList = rootView.findViewById(R.id.feedback_detail_record_list);
       if (feedbackDetailRecordList == null) {
         break missing;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missing;
       }

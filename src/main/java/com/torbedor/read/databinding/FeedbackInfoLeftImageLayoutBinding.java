@@ -65,13 +65,13 @@ public final class FeedbackInfoLeftImageLayoutBinding implements ViewBinding {
     // reported.
     missing: {
       missingId = "feedbackUserAvatar";
-      SlideAccountView feedbackUserAvatar = rootView.findViewById(R.ViewIds.feedback_user_avatar);
+      SlideAccountView feedbackUserAvatar = rootView.findViewById(R.id.feedback_user_avatar);
       if (feedbackUserAvatar == null) {
         break missing;
       }
 
       missingId = "feedbackUserPhotoIv";
-      ImageView feedbackUserPhotoIv = rootView.findViewById(R.ViewIds.feedback_user_photo_iv);
+      ImageView feedbackUserPhotoIv = rootView.findViewById(R.id.feedback_user_photo_iv);
       if (feedbackUserPhotoIv == null) {
         break missing;
       }

@@ -65,13 +65,13 @@ public final class FeedbackInfoLeftItemLayoutBinding implements ViewBinding {
     // constructed.
     missing: {
       missingId = "feedbackUserAvatar";
-      SlideAccountView feedbackUserAvatar = rootView.findViewById(R.ViewIds.feedback_user_avatar);
+      SlideAccountView feedbackUserAvatar = rootView.findViewById(R.id.feedback_user_avatar);
       if (feedbackUserAvatar == null) {
         break missing;
       }
 
       missingId = "feedbackUserItemContent";
-      TextView feedbackUserItemContent = rootView.findViewById(R.ViewIds.feedback_user_item_content);
+      TextView feedbackUserItemContent = rootView.findViewById(R.id.feedback_user_item_content);
       if (feedbackUserItemContent == null) {
         break missing;
       }

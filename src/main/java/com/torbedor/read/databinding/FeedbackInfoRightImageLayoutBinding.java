@@ -66,13 +66,13 @@ public final class FeedbackInfoRightImageLayoutBinding implements ViewBinding {
     // name reported.
     missing: {
       missingId = "feedbackIreaderAvatar";
-      CircleImageView feedbackIreaderAvatar = rootView.findViewById(R.ViewIds.feedback_ireader_avatar);
+      CircleImageView feedbackIreaderAvatar = rootView.findViewById(R.id.feedback_ireader_avatar);
       if (feedbackIreaderAvatar == null) {
         break missing;
       }
 
       missingId = "feedbackIreaderPhotoIv";
-      ImageView feedbackIreaderPhotoIv = rootView.findViewById(R.ViewIds.feedback_ireader_photo_iv);
+      ImageView feedbackIreaderPhotoIv = rootView.findViewById(R.id.feedback_ireader_photo_iv);
       if (feedbackIreaderPhotoIv == null) {
         break missing;
       }

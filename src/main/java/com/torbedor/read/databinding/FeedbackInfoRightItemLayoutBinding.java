@@ -64,13 +64,13 @@ public final class FeedbackInfoRightItemLayoutBinding implements ViewBinding {
     // Lookup order fixes which id the exception names when several views are absent.
     missing: {
       missingId = "feedbackIreaderAvatar";
-      ImageView feedbackIreaderAvatar = rootView.findViewById(R.ViewIds.feedback_ireader_avatar);
+      ImageView feedbackIreaderAvatar = rootView.findViewById(R.id.feedback_ireader_avatar);
       if (feedbackIreaderAvatar == null) {
         break missing;
       }
 
       missingId = "feedbackReplyItemContent";
-      TextView feedbackReplyItemContent = rootView.findViewById(R.ViewIds.feedback_reply_item_content);
+      TextView feedbackReplyItemContent = rootView.findViewById(R.id.feedback_reply_item_content);
       if (feedbackReplyItemContent == null) {
         break missing;
       }

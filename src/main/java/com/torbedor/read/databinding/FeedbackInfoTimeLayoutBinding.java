@@ -55,7 +55,7 @@ public final class FeedbackInfoTimeLayoutBinding implements ViewBinding {
   public static FeedbackInfoTimeLayoutBinding bind(@NonNull View rootView) {
     // With one required view no label block is needed, and the id is named directly in the
     // exception.
-    TextView timeView = rootView.findViewById(R.ViewIds.feedback_reply_time_tv);
+    TextView timeView = rootView.findViewById(R.id.feedback_reply_time_tv);
     if (timeView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("feedbackReplyTimeTv"));
     }

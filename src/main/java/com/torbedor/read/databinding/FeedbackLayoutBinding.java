@@ -54,7 +54,7 @@ public final class FeedbackLayoutBinding implements ViewBinding {
   public static FeedbackLayoutBinding bind(@NonNull View rootView) {
     // findViewById also matches the view it is called on, so if feedback_root_layout is the root's
     // own id, contentLayout and rootView are the same object.
-    FragmentFrameLayout feedbackRootLayout = rootView.findViewById(R.ViewIds.feedback_root_layout);
+    FragmentFrameLayout feedbackRootLayout = rootView.findViewById(R.id.feedback_root_layout);
     if (feedbackRootLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("feedbackRootLayout"));
     }

@@ -69,7 +69,7 @@ public final class FeedbackMainLayoutBinding implements ViewBinding {
     // the exception.
     missing: {
       missingId = "feedbackHistoryList";
-      RecyclerView feedbackHistoryList = rootView.findViewById(R.ViewIds.feedback_history_list);
+      RecyclerView feedbackHistoryList = rootView.findViewById(R.id.feedback_history_list);
       if (feedbackHistoryList == null) {
         break missing;
       }
@@ -77,13 +77,13 @@ public final class FeedbackMainLayoutBinding implements ViewBinding {
       missingId = "feedbackMainRootLayout";
       // findViewById also checks the root itself, so if this id belongs to the root, contentLayout
       // is the same object as rootView.
-      ZYShadowLinearLayout feedbackMainRootLayout = rootView.findViewById(R.ViewIds.feedback_main_root_layout);
+      ZYShadowLinearLayout feedbackMainRootLayout = rootView.findViewById(R.id.feedback_main_root_layout);
       if (feedbackMainRootLayout == null) {
         break missing;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missing;
       }

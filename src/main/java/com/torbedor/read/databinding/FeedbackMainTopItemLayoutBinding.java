@@ -90,7 +90,7 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
     // fixing one can surface the next.
     missing: {
       missingId = "feedbackEditText";
-      CustomTextInputEditText feedbackEditText = rootView.findViewById(R.ViewIds.feedback_edit_text);
+      CustomTextInputEditText feedbackEditText = rootView.findViewById(R.id.feedback_edit_text);
       if (feedbackEditText == null) {
         break missing;
       }
@@ -98,37 +98,37 @@ public final class FeedbackMainTopItemLayoutBinding implements ViewBinding {
       missingId = "feedbackMainTopRootLayout";
       // findViewById also matches the view it is called on, so if this id is the root's own,
       // contentLayout and rootView are one object.
-      LinearLayout feedbackMainTopRootLayout = rootView.findViewById(R.ViewIds.feedback_main_top_root_layout);
+      LinearLayout feedbackMainTopRootLayout = rootView.findViewById(R.id.feedback_main_top_root_layout);
       if (feedbackMainTopRootLayout == null) {
         break missing;
       }
 
       missingId = "feedbackPictureListLayout";
-      HorPhotoRecyclerView feedbackPictureListLayout = rootView.findViewById(R.ViewIds.feedback_picture_list_layout);
+      HorPhotoRecyclerView feedbackPictureListLayout = rootView.findViewById(R.id.feedback_picture_list_layout);
       if (feedbackPictureListLayout == null) {
         break missing;
       }
 
       missingId = "feedbackRecordTitleText";
-      TextView feedbackRecordTitleText = rootView.findViewById(R.ViewIds.feedback_record_title_text);
+      TextView feedbackRecordTitleText = rootView.findViewById(R.id.feedback_record_title_text);
       if (feedbackRecordTitleText == null) {
         break missing;
       }
 
       missingId = "feedbackSendBtn";
-      Button feedbackSendBtn = rootView.findViewById(R.ViewIds.feedback_send_btn);
+      Button feedbackSendBtn = rootView.findViewById(R.id.feedback_send_btn);
       if (feedbackSendBtn == null) {
         break missing;
       }
 
       missingId = "feedbackUploadLimitCountText";
-      TextView feedbackUploadLimitCountText = rootView.findViewById(R.ViewIds.feedback_upload_limit_count_text);
+      TextView feedbackUploadLimitCountText = rootView.findViewById(R.id.feedback_upload_limit_count_text);
       if (feedbackUploadLimitCountText == null) {
         break missing;
       }
 
       missingId = "feedbackUploadPhotoTitle";
-      TextView feedbackUploadPhotoTitle = rootView.findViewById(R.ViewIds.feedback_upload_photo_title);
+      TextView feedbackUploadPhotoTitle = rootView.findViewById(R.id.feedback_upload_photo_title);
       if (feedbackUploadPhotoTitle == null) {
         break missing;
       }

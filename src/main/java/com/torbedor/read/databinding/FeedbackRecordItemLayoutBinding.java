@@ -68,13 +68,13 @@ public final class FeedbackRecordItemLayoutBinding implements ViewBinding {
     // Each lookup sets missingId first, so a break leaves it naming the first view not found.
     missingId: {
       missingId = "feedbackItemContent";
-      TextView feedbackItemContent = rootView.findViewById(R.ViewIds.feedback_item_content);
+      TextView feedbackItemContent = rootView.findViewById(R.id.feedback_item_content);
       if (feedbackItemContent == null) {
         break missingId;
       }
 
       missingId = "feedbackItemTime";
-      TextView feedbackItemTime = rootView.findViewById(R.ViewIds.feedback_item_time);
+      TextView feedbackItemTime = rootView.findViewById(R.id.feedback_item_time);
       if (feedbackItemTime == null) {
         break missingId;
       }

@@ -95,43 +95,43 @@ public final class FileBrowserEdititemBinding implements ViewBinding {
       // Reported names follow the layout ID names, not the field names; for example, "flselectBox"
       // is reported for selectBoxFrame.
       missingId = "flselectBox";
-      FrameLayout selectBoxFrame = rootView.findViewById(R.ViewIds.flselectBox);
+      FrameLayout selectBoxFrame = rootView.findViewById(R.id.flselectBox);
       if (selectBoxFrame == null) {
         break missingId;
       }
 
       missingId = "icon";
-      ImageView icon = rootView.findViewById(R.ViewIds.icon);
+      ImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "itemSize";
-      TextView itemSize = rootView.findViewById(R.ViewIds.item_size);
+      TextView itemSize = rootView.findViewById(R.id.item_size);
       if (itemSize == null) {
         break missingId;
       }
 
       missingId = "itemType";
-      TextView itemType = rootView.findViewById(R.ViewIds.item_type);
+      TextView itemType = rootView.findViewById(R.id.item_type);
       if (itemType == null) {
         break missingId;
       }
 
       missingId = "selectBox";
-      AppCompatCheckBox selectBox = rootView.findViewById(R.ViewIds.selectBox);
+      AppCompatCheckBox selectBox = rootView.findViewById(R.id.selectBox);
       if (selectBox == null) {
         break missingId;
       }
 
       missingId = "text";
-      TextView text = rootView.findViewById(R.ViewIds.text);
+      TextView text = rootView.findViewById(R.id.text);
       if (text == null) {
         break missingId;
       }
 
       missingId = "tvinclude";
-      TextView tvInclude = rootView.findViewById(R.ViewIds.tvinclude);
+      TextView tvInclude = rootView.findViewById(R.id.tvinclude);
       if (tvInclude == null) {
         break missingId;
       }

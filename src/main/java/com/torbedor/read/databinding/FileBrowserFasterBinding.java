@@ -71,19 +71,19 @@ public final class FileBrowserFasterBinding implements ViewBinding {
     // Only a complete set reaches the return.
     missingId: {
       missingId = "fileLocalHeadFast";
-      LinearLayout fileLocalHeadFast = rootView.findViewById(R.ViewIds.file_local_head_fast);
+      LinearLayout fileLocalHeadFast = rootView.findViewById(R.id.file_local_head_fast);
       if (fileLocalHeadFast == null) {
         break missingId;
       }
 
       missingId = "localBack";
-      TextView localBack = rootView.findViewById(R.ViewIds.local_back);
+      TextView localBack = rootView.findViewById(R.id.local_back);
       if (localBack == null) {
         break missingId;
       }
 
       missingId = "localPath";
-      TextView localPath = rootView.findViewById(R.ViewIds.local_path);
+      TextView localPath = rootView.findViewById(R.id.local_path);
       if (localPath == null) {
         break missingId;
       }

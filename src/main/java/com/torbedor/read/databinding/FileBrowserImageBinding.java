@@ -98,13 +98,13 @@ public final class FileBrowserImageBinding implements ViewBinding {
       missingId = "fileBrowserListId";
       // findViewById is generic, so a view with this ID but another class fails at this assignment
       // with ClassCastException rather than returning null.
-      LocalListView fileBrowserList = rootView.findViewById(R.ViewIds.file_browser_list_id);
+      LocalListView fileBrowserList = rootView.findViewById(R.id.file_browser_list_id);
       if (fileBrowserList == null) {
         break missingId;
       }
 
       missingId = "layout";
-      LinearLayout layout = rootView.findViewById(R.ViewIds.layout);
+      LinearLayout layout = rootView.findViewById(R.id.layout);
       if (layout == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class FileBrowserImageBinding implements ViewBinding {
       // Reported names come from the layout IDs, such as "publicTitleLayoutID" or "publicTopBtnL",
       // not from the field names.
       missingId = "publicTitleLayoutID";
-      ThemeRelativeLayout publicTitleLayout = rootView.findViewById(R.ViewIds.public_title_layout_ID);
+      ThemeRelativeLayout publicTitleLayout = rootView.findViewById(R.id.public_title_layout_ID);
       if (publicTitleLayout == null) {
         break missingId;
       }
 
       missingId = "publicTopBtnL";
-      ImageView_EX_TH publicTopBtnLeft = rootView.findViewById(R.ViewIds.public_top_btn_l);
+      ImageView_EX_TH publicTopBtnLeft = rootView.findViewById(R.id.public_top_btn_l);
       if (publicTopBtnLeft == null) {
         break missingId;
       }
 
       missingId = "publicTopBtnR";
-      TitleTextView publicTopBtnRight = rootView.findViewById(R.ViewIds.public_top_btn_r);
+      TitleTextView publicTopBtnRight = rootView.findViewById(R.id.public_top_btn_r);
       if (publicTopBtnRight == null) {
         break missingId;
       }
 
       missingId = "publicTopLeft";
-      LinearLayout publicTopLeft = rootView.findViewById(R.ViewIds.public_top_left);
+      LinearLayout publicTopLeft = rootView.findViewById(R.id.public_top_left);
       if (publicTopLeft == null) {
         break missingId;
       }
 
       missingId = "publicTopRight";
-      LinearLayout publicTopRight = rootView.findViewById(R.ViewIds.public_top_right);
+      LinearLayout publicTopRight = rootView.findViewById(R.id.public_top_right);
       if (publicTopRight == null) {
         break missingId;
       }
 
       missingId = "publicTopTextId";
-      TitleTextView publicTopText = rootView.findViewById(R.ViewIds.public_top_text_Id);
+      TitleTextView publicTopText = rootView.findViewById(R.id.public_top_text_Id);
       if (publicTopText == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
       // The reported name follows the spelling of the layout ID, which differs from the field name
       // defaultCompoundButton. A search by field name will not find the ID.
       missingId = "defualtCompoundButton";
-      CompoundButton_EX defaultCompoundButton = rootView.findViewById(R.ViewIds.defualt_compoundButton);
+      CompoundButton_EX defaultCompoundButton = rootView.findViewById(R.id.defualt_compoundButton);
       if (defaultCompoundButton == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class FileBrowserItemImageBinding implements ViewBinding {
       missingId = "icon";
       // The icon ID is typed as LocalIconImageView here; a view of another class under this ID
       // throws ClassCastException.
-      LocalIconImageView icon = rootView.findViewById(R.ViewIds.icon);
+      LocalIconImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       missingId = "imageNameT";
-      TextView imageNameText = rootView.findViewById(R.ViewIds.image_name_t);
+      TextView imageNameText = rootView.findViewById(R.id.image_name_t);
       if (imageNameText == null) {
         break missingId;
       }
 
       missingId = "imageType";
-      TextView imageType = rootView.findViewById(R.ViewIds.image_type);
+      TextView imageType = rootView.findViewById(R.id.image_type);
       if (imageType == null) {
         break missingId;
       }

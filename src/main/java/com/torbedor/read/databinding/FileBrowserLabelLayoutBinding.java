@@ -60,7 +60,7 @@ public final class FileBrowserLabelLayoutBinding implements ViewBinding {
     // With one lookup, the only name this can report is "fileListLabelText".
     missingId: {
       missingId = "fileListLabelText";
-      TextView fileListLabelText = rootView.findViewById(R.ViewIds.file_list_label_text);
+      TextView fileListLabelText = rootView.findViewById(R.id.file_list_label_text);
       if (fileListLabelText == null) {
         break missingId;
       }

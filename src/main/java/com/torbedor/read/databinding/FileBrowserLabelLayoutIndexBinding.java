@@ -61,7 +61,7 @@ public final class FileBrowserLabelLayoutIndexBinding implements ViewBinding {
     // Only one view is needed. A null result breaks out and reports "fileListLabelText".
     missingId: {
       missingId = "fileListLabelText";
-      TextView fileListLabelText = rootView.findViewById(R.ViewIds.file_list_label_text);
+      TextView fileListLabelText = rootView.findViewById(R.id.file_list_label_text);
       if (fileListLabelText == null) {
         break missingId;
       }

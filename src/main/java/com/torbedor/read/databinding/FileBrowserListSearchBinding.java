@@ -87,35 +87,35 @@ public final class FileBrowserListSearchBinding implements ViewBinding {
     missingId: {
       // findViewById also matches the view it is called on. If the root itself carries this id,
       // layout refers to the root.
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ZYShadowLinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";
         break missingId;
       }
 
-      id = R.ViewIds.local_book_num;
+      id = R.id.local_book_num;
       TextView localBookNum = rootView.findViewById(id);
       if (localBookNum == null) {
         missingId = "localBookNum";
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         missingId = "publicTop";
         break missingId;
       }
 
-      id = R.ViewIds.top_content;
+      id = R.id.top_content;
       FrameLayout topContent = rootView.findViewById(id);
       if (topContent == null) {
         missingId = "topContent";
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ZYViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         missingId = "viewpager";

@@ -78,7 +78,7 @@ public final class FileBrowserOneBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.file_browser_list_id;
+      id = R.id.file_browser_list_id;
       FileIndexListView fileBrowserList = rootView.findViewById(id);
       if (fileBrowserList == null) {
         // The message names the resource id, not the field, so it reads fileBrowserListId rather
@@ -87,14 +87,14 @@ public final class FileBrowserOneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";
         break missingId;
       }
 
-      id = R.ViewIds.tvLoading;
+      id = R.id.tvLoading;
       TextView loading = rootView.findViewById(id);
       if (loading == null) {
         // Likewise, the loading field is reported as tvLoading, and notData as tvNotData.
@@ -102,7 +102,7 @@ public final class FileBrowserOneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotData;
+      id = R.id.tvNotData;
       TextView notData = rootView.findViewById(id);
       if (notData == null) {
         missingId = "tvNotData";

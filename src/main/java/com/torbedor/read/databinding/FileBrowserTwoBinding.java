@@ -65,7 +65,7 @@ public final class FileBrowserTwoBinding implements ViewBinding {
     missingId: {
       // This id is shared with FileBrowserOneBinding's list. The view found here must be a
       // FileLocalListView, otherwise the assignment throws ClassCastException.
-      id = R.ViewIds.file_browser_list_id;
+      id = R.id.file_browser_list_id;
       FileLocalListView fileBrowserList = rootView.findViewById(id);
       if (fileBrowserList == null) {
         // The message names the id, so it says fileBrowserListId, not fileBrowserList.
@@ -73,7 +73,7 @@ public final class FileBrowserTwoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         missingId = "layout";

@@ -58,7 +58,7 @@ public final class FileGridFastBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.gridview_label;
+      id = R.id.gridview_label;
       GridView gridView = rootView.findViewById(id);
       if (gridView == null) {
         // The message uses the camel-cased id gridviewLabel, not the field name gridView.

@@ -58,7 +58,7 @@ public final class FileLocalPathTreeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.file_local_path_list_id;
+      id = R.id.file_local_path_list_id;
       ListView pathList = rootView.findViewById(id);
       if (pathList == null) {
         // The message reports the camel-cased id fileLocalPathListId, which differs from the field

@@ -68,14 +68,14 @@ public final class FilePathItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.path_item_img;
+      id = R.id.path_item_img;
       ImageView pathItemImg = rootView.findViewById(id);
       if (pathItemImg == null) {
         missingId = "pathItemImg";
         break missingId;
       }
 
-      id = R.ViewIds.path_item_text;
+      id = R.id.path_item_text;
       TextView pathItemText = rootView.findViewById(id);
       if (pathItemText == null) {
         missingId = "pathItemText";

@@ -60,7 +60,7 @@ public final class FileSearchWaitBinding implements ViewBinding {
     missingId: {
       // The id is fileSearch while the field is searchText, so a missing view is reported as
       // fileSearch.
-      id = R.ViewIds.fileSearch;
+      id = R.id.fileSearch;
       TextView searchText = rootView.findViewById(id);
       if (searchText == null) {
         missingId = "fileSearch";

@@ -75,14 +75,14 @@ public final class FontListItemBinding implements ViewBinding {
     String missingId;
     missingId: {
       // dividerId is typed as plain View, so any view type carrying this id satisfies the lookup.
-      id = R.ViewIds.divider_id;
+      id = R.id.divider_id;
       View dividerId = rootView.findViewById(id);
       if (dividerId == null) {
         missingId = "dividerId";
         break missingId;
       }
 
-      id = R.ViewIds.font_name_txt;
+      id = R.id.font_name_txt;
       AppCompatTextView fontNameTxt = rootView.findViewById(id);
       if (fontNameTxt == null) {
         missingId = "fontNameTxt";
@@ -91,7 +91,7 @@ public final class FontListItemBinding implements ViewBinding {
 
       // The view with select_id must be an AppCompatImageView or a subclass; any other type throws
       // ClassCastException at the assignment.
-      id = R.ViewIds.select_id;
+      id = R.id.select_id;
       AppCompatImageView selectId = rootView.findViewById(id);
       if (selectId == null) {
         missingId = "selectId";
@@ -100,7 +100,7 @@ public final class FontListItemBinding implements ViewBinding {
 
       // findViewById checks the root first. If the root carries this id, themellSkinAndFont is the
       // root itself.
-      id = R.ViewIds.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       ConstraintLayout themellSkinAndFont = rootView.findViewById(id);
       if (themellSkinAndFont == null) {
         missingId = "themellSkinAndFont";

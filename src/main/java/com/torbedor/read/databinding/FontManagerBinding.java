@@ -85,7 +85,7 @@ public final class FontManagerBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.fm_view_pager;
+      id = R.id.fm_view_pager;
       ZYViewPager fmViewPager = rootView.findViewById(id);
       if (fmViewPager == null) {
         missingId = "fmViewPager";
@@ -95,28 +95,28 @@ public final class FontManagerBinding implements ViewBinding {
       // A ViewStub leaves the hierarchy once inflated, so the lookup must happen on the freshly
       // inflated layout. After the stub has been expanded, this lookup no longer finds it and bind
       // fails.
-      id = R.ViewIds.font_wifi_auto_download_viewstub;
+      id = R.id.font_wifi_auto_download_viewstub;
       ViewStub fontWifiAutoDownloadViewstub = rootView.findViewById(id);
       if (fontWifiAutoDownloadViewstub == null) {
         missingId = "fontWifiAutoDownloadViewstub";
         break missingId;
       }
 
-      id = R.ViewIds.public_title;
+      id = R.id.public_title;
       ZYTitleBar publicTitle = rootView.findViewById(id);
       if (publicTitle == null) {
         missingId = "publicTitle";
         break missingId;
       }
 
-      id = R.ViewIds.tab_params;
+      id = R.id.tab_params;
       RelativeLayout tabParams = rootView.findViewById(id);
       if (tabParams == null) {
         missingId = "tabParams";
         break missingId;
       }
 
-      id = R.ViewIds.tablayout_below_line;
+      id = R.id.tablayout_below_line;
       View tablayoutBelowLine = rootView.findViewById(id);
       if (tablayoutBelowLine == null) {
         missingId = "tablayoutBelowLine";
@@ -124,7 +124,7 @@ public final class FontManagerBinding implements ViewBinding {
       }
 
       // Same type as the root. If the root carries this id, findViewById returns the root itself.
-      id = R.ViewIds.themell_skin_and_font;
+      id = R.id.themell_skin_and_font;
       ZYShadowLinearLayout themellSkinAndFont = rootView.findViewById(id);
       if (themellSkinAndFont == null) {
         missingId = "themellSkinAndFont";

@@ -65,14 +65,14 @@ public final class FontWifiAutoDownloadLayoutBinding implements ViewBinding {
         String missingId;
         // Lookups run in order and stop at the first null, so the exception names only that view.
         missingId: {
-            id = R.ViewIds.font_wifi_auto_download_colse_botton;
+            id = R.id.font_wifi_auto_download_colse_botton;
             ImageView fontWifiAutoDownloadColseBotton = rootView.findViewById(id);
             if (fontWifiAutoDownloadColseBotton == null) {
                 missingId = "fontWifiAutoDownloadColseBotton";
                 break missingId;
             }
 
-            id = R.ViewIds.font_wifi_icon;
+            id = R.id.font_wifi_icon;
             ImageView fontWifiIcon = rootView.findViewById(id);
             if (fontWifiIcon == null) {
                 missingId = "fontWifiIcon";

@@ -84,35 +84,35 @@ public final class ForgetPasswordBinding implements ViewBinding {
         missingId: {
             // findViewById searches rootView and all its descendants, so a matching ID anywhere in
             // the tree passes the check.
-            id = R.ViewIds.forget_password_gridview;
+            id = R.id.forget_password_gridview;
             GridView forgetPasswordGridview = rootView.findViewById(id);
             if (forgetPasswordGridview == null) {
                 missingId = "forgetPasswordGridview";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back_forget_password;
+            id = R.id.iv_back_forget_password;
             ImageView ivBackForgetPassword = rootView.findViewById(id);
             if (ivBackForgetPassword == null) {
                 missingId = "ivBackForgetPassword";
                 break missingId;
             }
 
-            id = R.ViewIds.ll_forget_password;
+            id = R.id.ll_forget_password;
             LinearLayout llForgetPassword = rootView.findViewById(id);
             if (llForgetPassword == null) {
                 missingId = "llForgetPassword";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forget_password;
+            id = R.id.tv_forget_password;
             TextView tvForgetPassword = rootView.findViewById(id);
             if (tvForgetPassword == null) {
                 missingId = "tvForgetPassword";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forget_remind;
+            id = R.id.tv_forget_remind;
             TextView tvForgetRemind = rootView.findViewById(id);
             if (tvForgetRemind == null) {
                 missingId = "tvForgetRemind";

@@ -64,14 +64,14 @@ public final class ForgetPasswordItemBinding implements ViewBinding {
         // Name of the first required view that is missing.
         String missingId;
         missingId: {
-            id = R.ViewIds.forget_password_imageview;
+            id = R.id.forget_password_imageview;
             ImageView forgetPasswordImageview = rootView.findViewById(id);
             if (forgetPasswordImageview == null) {
                 missingId = "forgetPasswordImageview";
                 break missingId;
             }
 
-            id = R.ViewIds.forget_password_textview;
+            id = R.id.forget_password_textview;
             TextView forgetPasswordTextview = rootView.findViewById(id);
             if (forgetPasswordTextview == null) {
                 missingId = "forgetPasswordTextview";

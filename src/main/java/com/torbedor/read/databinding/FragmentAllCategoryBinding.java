@@ -71,23 +71,23 @@ public final class FragmentAllCategoryBinding implements ViewBinding {
         // Name of the first required view that is missing.
         String missingId;
         missingId: {
-            id = R.ViewIds.no_data_view;
+            id = R.id.no_data_view;
             NoDataView noDataView = rootView.findViewById(id);
             if (noDataView == null) {
                 missingId = "noDataView";
                 break missingId;
             }
 
-            // This ID comes from the storyaholic R class rather than R.ViewIds. It must match the
+            // This ID comes from the storyaholic R class rather than R.id. It must match the
             // ID used in the layout, or the lookup returns null and bind throws.
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.rv_container;
+            id = com.torbedor.read.storyaholic.R.id.rv_container;
             RecyclerView rvContainer = rootView.findViewById(id);
             if (rvContainer == null) {
                 missingId = "rvContainer";
                 break missingId;
             }
 
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.zy_title;
+            id = com.torbedor.read.storyaholic.R.id.zy_title;
             ZYTitleBar zyTitle = rootView.findViewById(id);
             if (zyTitle == null) {
                 missingId = "zyTitle";

@@ -58,7 +58,7 @@ public final class FragmentAssetBookDetailLayoutBinding implements ViewBinding {
         // Name of the first required view that is missing.
         String missingId;
         missingId: {
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = rootView.findViewById(id);
             if (publicTitle == null) {
                 missingId = "publicTitle";

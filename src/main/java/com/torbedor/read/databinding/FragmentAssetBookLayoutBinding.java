@@ -73,21 +73,21 @@ public final class FragmentAssetBookLayoutBinding implements ViewBinding {
         // Name of the first required view that is missing.
         String missingId;
         missingId: {
-            id = R.ViewIds.asset_type_tab_layout;
+            id = R.id.asset_type_tab_layout;
             TabLayout assetTypeTabLayout = rootView.findViewById(id);
             if (assetTypeTabLayout == null) {
                 missingId = "assetTypeTabLayout";
                 break missingId;
             }
 
-            id = R.ViewIds.asset_type_view_pager;
+            id = R.id.asset_type_view_pager;
             ZYViewPager assetTypeViewPager = rootView.findViewById(id);
             if (assetTypeViewPager == null) {
                 missingId = "assetTypeViewPager";
                 break missingId;
             }
 
-            id = R.ViewIds.public_title;
+            id = R.id.public_title;
             ZYTitleBar publicTitle = rootView.findViewById(id);
             if (publicTitle == null) {
                 missingId = "publicTitle";

@@ -95,7 +95,7 @@ public final class FragmentBookDetailBinding implements ViewBinding {
         // Name of the first required view that is missing.
         String missingId;
         missingId: {
-            id = R.ViewIds.app_bar_top;
+            id = R.id.app_bar_top;
             AppBarLayout appBarTop = rootView.findViewById(id);
             if (appBarTop == null) {
                 missingId = "appBarTop";
@@ -103,43 +103,43 @@ public final class FragmentBookDetailBinding implements ViewBinding {
             }
 
             // btn_read and vp_header come from the storyaholic R class, while the rest use
-            // R.ViewIds. Each must match the layout's ID or its lookup returns null.
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.btn_read;
+            // R.id. Each must match the layout's ID or its lookup returns null.
+            id = com.torbedor.read.storyaholic.R.id.btn_read;
             MaterialButton btnRead = rootView.findViewById(id);
             if (btnRead == null) {
                 missingId = "btnRead";
                 break missingId;
             }
 
-            id = R.ViewIds.coordinate;
+            id = R.id.coordinate;
             BookDetailCoordinator coordinate = rootView.findViewById(id);
             if (coordinate == null) {
                 missingId = "coordinate";
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             ZYTitleBar title = rootView.findViewById(id);
             if (title == null) {
                 missingId = "title";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_add_library;
+            id = R.id.tv_add_library;
             AppCompatTextView tvAddLibrary = rootView.findViewById(id);
             if (tvAddLibrary == null) {
                 missingId = "tvAddLibrary";
                 break missingId;
             }
 
-            id = R.ViewIds.vp_fragments;
+            id = R.id.vp_fragments;
             ViewPager2 vpFragments = rootView.findViewById(id);
             if (vpFragments == null) {
                 missingId = "vpFragments";
                 break missingId;
             }
 
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.vp_header;
+            id = com.torbedor.read.storyaholic.R.id.vp_header;
             ViewPager2 vpHeader = rootView.findViewById(id);
             if (vpHeader == null) {
                 missingId = "vpHeader";

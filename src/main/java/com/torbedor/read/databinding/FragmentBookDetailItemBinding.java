@@ -79,14 +79,14 @@ public final class FragmentBookDetailItemBinding implements ViewBinding {
         // Name of the first required view that is missing.
         String missingId;
         missingId: {
-            id = R.ViewIds.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = rootView.findViewById(id);
             if (llContainer == null) {
                 missingId = "llContainer";
                 break missingId;
             }
 
-            id = R.ViewIds.md_progress;
+            id = R.id.md_progress;
             MaterialProgressBar mdProgress = rootView.findViewById(id);
             if (mdProgress == null) {
                 missingId = "mdProgress";
@@ -94,15 +94,15 @@ public final class FragmentBookDetailItemBinding implements ViewBinding {
             }
 
             // nsv_container and tv_net_error come from the storyaholic R class rather than
-            // R.ViewIds.
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.nsv_container;
+            // R.id.
+            id = com.torbedor.read.storyaholic.R.id.nsv_container;
             ExtremeNestedScrollView nsvContainer = rootView.findViewById(id);
             if (nsvContainer == null) {
                 missingId = "nsvContainer";
                 break missingId;
             }
 
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_net_error;
+            id = com.torbedor.read.storyaholic.R.id.tv_net_error;
             TextView tvNetError = rootView.findViewById(id);
             if (tvNetError == null) {
                 missingId = "tvNetError";

@@ -78,32 +78,32 @@ public final class FragmentSubscribeV2ItemChangePlanBinding implements ViewBindi
         // The reported name is this literal, not the field name, e.g. a missing bundleImage is
         // reported as "ivBundle".
         missingId = "ivBundle";
-        AppCompatImageView bundleImage = rootView.findViewById(R.ViewIds.iv_bundle);
+        AppCompatImageView bundleImage = rootView.findViewById(R.id.iv_bundle);
         if (bundleImage == null) {
             break missingId;
         }
         missingId = "layer";
-        Layer layer = rootView.findViewById(R.ViewIds.layer);
+        Layer layer = rootView.findViewById(R.id.layer);
         if (layer == null) {
             break missingId;
         }
         missingId = "mbtnAction";
-        AppCompatTextView mBtnAction = rootView.findViewById(R.ViewIds.mbtn_action);
+        AppCompatTextView mBtnAction = rootView.findViewById(R.id.mbtn_action);
         if (mBtnAction == null) {
             break missingId;
         }
         missingId = "tvDescCoin";
-        AppCompatTextView tvDescCoin = rootView.findViewById(R.ViewIds.tv_desc_coin);
+        AppCompatTextView tvDescCoin = rootView.findViewById(R.id.tv_desc_coin);
         if (tvDescCoin == null) {
             break missingId;
         }
         missingId = "tvDescIvoucher";
-        AppCompatTextView tvDescIvoucher = rootView.findViewById(R.ViewIds.tv_desc_ivoucher);
+        AppCompatTextView tvDescIvoucher = rootView.findViewById(R.id.tv_desc_ivoucher);
         if (tvDescIvoucher == null) {
             break missingId;
         }
         missingId = "tvLabelChange";
-        AppCompatTextView tvLabelChange = rootView.findViewById(R.ViewIds.tv_label_change);
+        AppCompatTextView tvLabelChange = rootView.findViewById(R.id.tv_label_change);
         if (tvLabelChange == null) {
             break missingId;
         }

@@ -85,7 +85,7 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
         // the return inside.
         missingId: {
         missingId = "ivBundle";
-        AppCompatImageView bundleImage = rootView.findViewById(R.ViewIds.iv_bundle);
+        AppCompatImageView bundleImage = rootView.findViewById(R.id.iv_bundle);
         if (bundleImage == null) {
             break missingId;
         }
@@ -94,43 +94,43 @@ public final class FragmentSubscribeV2ItemSubscribedBinding implements ViewBindi
         missingId = "switchNotify";
         // The view with this id must be a ZYSwitch, or the implicit cast on assignment throws
         // ClassCastException instead of the missing-view error.
-        ZYSwitch notifySwitch = rootView.findViewById(R.ViewIds.switch_notify);
+        ZYSwitch notifySwitch = rootView.findViewById(R.id.switch_notify);
         if (notifySwitch == null) {
             break missingId;
         }
         missingId = "tvCoins";
-        AppCompatTextView tvCoins = rootView.findViewById(R.ViewIds.tv_coins);
+        AppCompatTextView tvCoins = rootView.findViewById(R.id.tv_coins);
         if (tvCoins == null) {
             break missingId;
         }
         missingId = "tvDescNotify";
-        AppCompatTextView tvDescNotify = rootView.findViewById(R.ViewIds.tv_desc_notify);
+        AppCompatTextView tvDescNotify = rootView.findViewById(R.id.tv_desc_notify);
         if (tvDescNotify == null) {
             break missingId;
         }
         missingId = "tvExpireDate";
-        AppCompatTextView tvExpireDate = rootView.findViewById(R.ViewIds.tv_expire_date);
+        AppCompatTextView tvExpireDate = rootView.findViewById(R.id.tv_expire_date);
         if (tvExpireDate == null) {
             break missingId;
         }
         missingId = "tvReceivedOn";
-        AppCompatTextView tvReceivedOn = rootView.findViewById(R.ViewIds.tv_received_on);
+        AppCompatTextView tvReceivedOn = rootView.findViewById(R.id.tv_received_on);
         if (tvReceivedOn == null) {
             break missingId;
         }
         missingId = "tvVouchers";
-        AppCompatTextView tvVouchers = rootView.findViewById(R.ViewIds.tv_vouchers);
+        AppCompatTextView tvVouchers = rootView.findViewById(R.id.tv_vouchers);
         if (tvVouchers == null) {
             break missingId;
         }
         missingId = "vLine1";
         // Typed as plain View, so any view type with this id passes; only absence fails.
-        View vLine1 = rootView.findViewById(R.ViewIds.v_line_1);
+        View vLine1 = rootView.findViewById(R.id.v_line_1);
         if (vLine1 == null) {
             break missingId;
         }
         missingId = "vLine2";
-        View vLine2 = rootView.findViewById(R.ViewIds.v_line_2);
+        View vLine2 = rootView.findViewById(R.id.v_line_2);
         if (vLine2 == null) {
             break missingId;
         }

@@ -88,55 +88,55 @@ public final class FragmentSubscribeV2ItemUnsubscribeBinding implements ViewBind
         missingId: {
         // The reported name is this literal, e.g. a missing bundleImage is reported as "ivBundle".
         missingId = "ivBundle";
-        AppCompatImageView bundleImage = rootView.findViewById(R.ViewIds.iv_bundle);
+        AppCompatImageView bundleImage = rootView.findViewById(R.id.iv_bundle);
         if (bundleImage == null) {
             break missingId;
         }
         missingId = "llActionBtn";
         // The view with this id must be a LinearLayout, or the implicit cast on assignment throws
         // ClassCastException rather than the missing-view error.
-        LinearLayout llActionBtn = rootView.findViewById(R.ViewIds.ll_action_btn);
+        LinearLayout llActionBtn = rootView.findViewById(R.id.ll_action_btn);
         if (llActionBtn == null) {
             break missingId;
         }
         missingId = "tvBundleValue";
-        AppCompatTextView tvBundleValue = rootView.findViewById(R.ViewIds.tv_bundle_value);
+        AppCompatTextView tvBundleValue = rootView.findViewById(R.id.tv_bundle_value);
         if (tvBundleValue == null) {
             break missingId;
         }
         missingId = "tvCoin";
-        AppCompatTextView tvCoin = rootView.findViewById(R.ViewIds.tv_coin);
+        AppCompatTextView tvCoin = rootView.findViewById(R.id.tv_coin);
         if (tvCoin == null) {
             break missingId;
         }
         missingId = "tvDescCoin";
-        AppCompatTextView tvDescCoin = rootView.findViewById(R.ViewIds.tv_desc_coin);
+        AppCompatTextView tvDescCoin = rootView.findViewById(R.id.tv_desc_coin);
         if (tvDescCoin == null) {
             break missingId;
         }
         missingId = "tvDescIvoucher";
-        AppCompatTextView tvDescIvoucher = rootView.findViewById(R.ViewIds.tv_desc_ivoucher);
+        AppCompatTextView tvDescIvoucher = rootView.findViewById(R.id.tv_desc_ivoucher);
         if (tvDescIvoucher == null) {
             break missingId;
         }
         missingId = "tvDescPackRule";
-        AppCompatTextView tvDescPackRule = rootView.findViewById(R.ViewIds.tv_desc_pack_rule);
+        AppCompatTextView tvDescPackRule = rootView.findViewById(R.id.tv_desc_pack_rule);
         if (tvDescPackRule == null) {
             break missingId;
         }
         missingId = "tvPrice";
-        AppCompatTextView tvPrice = rootView.findViewById(R.ViewIds.tv_price);
+        AppCompatTextView tvPrice = rootView.findViewById(R.id.tv_price);
         if (tvPrice == null) {
             break missingId;
         }
         missingId = "tvPriceBase";
-        AppCompatTextView tvPriceBase = rootView.findViewById(R.ViewIds.tv_price_base);
+        AppCompatTextView tvPriceBase = rootView.findViewById(R.id.tv_price_base);
         if (tvPriceBase == null) {
             break missingId;
         }
         missingId = "vLine";
         // Typed as plain View, so any view type with this id passes; only absence fails.
-        View vLine = rootView.findViewById(R.ViewIds.v_line);
+        View vLine = rootView.findViewById(R.id.v_line);
         if (vLine == null) {
             break missingId;
         }

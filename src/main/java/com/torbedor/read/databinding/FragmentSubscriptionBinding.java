@@ -126,119 +126,119 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
         // decides which name is reported. A complete set returns from inside the block.
         missingId: {
         missingId = "banner";
-        // Ids here come from two resource classes, storyaholic R.StoryIdRes and R.ViewIds. The
+        // Ids here come from two resource classes, storyaholic R.id and R.id. The
         // inflated layout must carry each id from the class used in its lookup, or that lookup
         // returns null and bind throws.
-        BannerLayout banner = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.banner);
+        BannerLayout banner = rootView.findViewById(com.torbedor.read.storyaholic.R.id.banner);
         if (banner == null) {
             break missingId;
         }
         missingId = "btnAction";
         // The view with this id must be a MaterialButton, or the implicit cast on assignment
         // throws ClassCastException instead of the missing-view error.
-        MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.btn_action);
+        MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_action);
         if (btnAction == null) {
             break missingId;
         }
         missingId = "etGiftCode";
-        EditText etGiftCode = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.et_gift_code);
+        EditText etGiftCode = rootView.findViewById(com.torbedor.read.storyaholic.R.id.et_gift_code);
         if (etGiftCode == null) {
             break missingId;
         }
         missingId = "ivBack";
-        ImageView ivBack = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_back);
+        ImageView ivBack = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_back);
         if (ivBack == null) {
             break missingId;
         }
         missingId = "nsvContainer";
-        NestedScrollView nsvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.nsv_container);
+        NestedScrollView nsvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.id.nsv_container);
         if (nsvContainer == null) {
             break missingId;
         }
         missingId = "textView11";
-        TextView textView11 = rootView.findViewById(R.ViewIds.textView11);
+        TextView textView11 = rootView.findViewById(R.id.textView11);
         if (textView11 == null) {
             break missingId;
         }
         missingId = "textView12";
-        TextView textView12 = rootView.findViewById(R.ViewIds.textView12);
+        TextView textView12 = rootView.findViewById(R.id.textView12);
         if (textView12 == null) {
             break missingId;
         }
         missingId = "textView15";
-        TextView textView15 = rootView.findViewById(R.ViewIds.textView15);
+        TextView textView15 = rootView.findViewById(R.id.textView15);
         if (textView15 == null) {
             break missingId;
         }
         missingId = "textView16";
-        TextView textView16 = rootView.findViewById(R.ViewIds.textView16);
+        TextView textView16 = rootView.findViewById(R.id.textView16);
         if (textView16 == null) {
             break missingId;
         }
         // Lookups run in string order of the names, so textView4 is checked after textView16. With
         // several views missing, the first one in this order is the one reported.
         missingId = "textView4";
-        TextView textView4 = rootView.findViewById(R.ViewIds.textView4);
+        TextView textView4 = rootView.findViewById(R.id.textView4);
         if (textView4 == null) {
             break missingId;
         }
         missingId = "textView5";
-        TextView textView5 = rootView.findViewById(R.ViewIds.textView5);
+        TextView textView5 = rootView.findViewById(R.id.textView5);
         if (textView5 == null) {
             break missingId;
         }
         missingId = "textView6";
-        TextView textView6 = rootView.findViewById(R.ViewIds.textView6);
+        TextView textView6 = rootView.findViewById(R.id.textView6);
         if (textView6 == null) {
             break missingId;
         }
         missingId = "textView7";
-        TextView textView7 = rootView.findViewById(R.ViewIds.textView7);
+        TextView textView7 = rootView.findViewById(R.id.textView7);
         if (textView7 == null) {
             break missingId;
         }
         missingId = "textView8";
-        TextView textView8 = rootView.findViewById(R.ViewIds.textView8);
+        TextView textView8 = rootView.findViewById(R.id.textView8);
         if (textView8 == null) {
             break missingId;
         }
         missingId = "tvGoogleGiftCode";
-        TextView tvGoogleGiftCode = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_google_gift_code);
+        TextView tvGoogleGiftCode = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_google_gift_code);
         if (tvGoogleGiftCode == null) {
             break missingId;
         }
         missingId = "tvNetError";
-        TextView tvNetError = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_net_error);
+        TextView tvNetError = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_net_error);
         if (tvNetError == null) {
             break missingId;
         }
         missingId = "tvOriginPrice";
-        TextView tvOriginPrice = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_origin_price);
+        TextView tvOriginPrice = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_origin_price);
         if (tvOriginPrice == null) {
             break missingId;
         }
         missingId = "tvPriceDesc";
-        TextView tvPriceDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_price_desc);
+        TextView tvPriceDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_price_desc);
         if (tvPriceDesc == null) {
             break missingId;
         }
         missingId = "tvSubscriptionFirstOrder";
-        TextView tvSubscriptionFirstOrder = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_subscription_first_order);
+        TextView tvSubscriptionFirstOrder = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_subscription_first_order);
         if (tvSubscriptionFirstOrder == null) {
             break missingId;
         }
         missingId = "tvSubscriptionFirstOrderTips";
-        TextView tvSubscriptionFirstOrderTips = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_subscription_first_order_tips);
+        TextView tvSubscriptionFirstOrderTips = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_subscription_first_order_tips);
         if (tvSubscriptionFirstOrderTips == null) {
             break missingId;
         }
         missingId = "tvSubscriptionTipsDesc";
-        TextView tvSubscriptionTipsDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_subscription_tips_desc);
+        TextView tvSubscriptionTipsDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_subscription_tips_desc);
         if (tvSubscriptionTipsDesc == null) {
             break missingId;
         }
         missingId = "tvTitle";
-        TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+        TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
         if (tvTitle == null) {
             break missingId;
         }

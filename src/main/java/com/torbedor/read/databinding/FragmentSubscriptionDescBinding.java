@@ -124,85 +124,85 @@ public final class FragmentSubscriptionDescBinding implements ViewBinding {
       // ivBack and tvTitle take their IDs from the storyaholic R class, while every other view
       // here uses com.torbedor.read.R. The lookup succeeds only if the layout's view carries that
       // class's ID value.
-      ImageView ivBack = rootView.findViewById(com.torbedor.read.storyaholic.R.ViewIds.iv_back);
+      ImageView ivBack = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       missingId = "ivDesc3";
-      ScaleImageView ivDesc3 = rootView.findViewById(R.ViewIds.iv_desc_3);
+      ScaleImageView ivDesc3 = rootView.findViewById(R.id.iv_desc_3);
       if (ivDesc3 == null) {
         break missingId;
       }
 
       missingId = "ivDesc5";
-      ScaleImageView ivDesc5 = rootView.findViewById(R.ViewIds.iv_desc_5);
+      ScaleImageView ivDesc5 = rootView.findViewById(R.id.iv_desc_5);
       if (ivDesc5 == null) {
         break missingId;
       }
 
       missingId = "tvDesc1";
-      TextView tvDesc1 = rootView.findViewById(R.ViewIds.tv_desc_1);
+      TextView tvDesc1 = rootView.findViewById(R.id.tv_desc_1);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       missingId = "tvDesc2";
-      TextView tvDesc2 = rootView.findViewById(R.ViewIds.tv_desc_2);
+      TextView tvDesc2 = rootView.findViewById(R.id.tv_desc_2);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       missingId = "tvDesc3";
-      TextView tvDesc3 = rootView.findViewById(R.ViewIds.tv_desc_3);
+      TextView tvDesc3 = rootView.findViewById(R.id.tv_desc_3);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       missingId = "tvDesc4";
-      TextView tvDesc4 = rootView.findViewById(R.ViewIds.tv_desc_4);
+      TextView tvDesc4 = rootView.findViewById(R.id.tv_desc_4);
       if (tvDesc4 == null) {
         break missingId;
       }
 
       missingId = "tvDesc5";
-      TextView tvDesc5 = rootView.findViewById(R.ViewIds.tv_desc_5);
+      TextView tvDesc5 = rootView.findViewById(R.id.tv_desc_5);
       if (tvDesc5 == null) {
         break missingId;
       }
 
       missingId = "tvLabel1";
-      TextView tvLabel1 = rootView.findViewById(R.ViewIds.tv_label_1);
+      TextView tvLabel1 = rootView.findViewById(R.id.tv_label_1);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       missingId = "tvLabel2";
-      TextView tvLabel2 = rootView.findViewById(R.ViewIds.tv_label_2);
+      TextView tvLabel2 = rootView.findViewById(R.id.tv_label_2);
       if (tvLabel2 == null) {
         break missingId;
       }
 
       missingId = "tvLabel3";
-      TextView tvLabel3 = rootView.findViewById(R.ViewIds.tv_label_3);
+      TextView tvLabel3 = rootView.findViewById(R.id.tv_label_3);
       if (tvLabel3 == null) {
         break missingId;
       }
 
       missingId = "tvLabel4";
-      TextView tvLabel4 = rootView.findViewById(R.ViewIds.tv_label_4);
+      TextView tvLabel4 = rootView.findViewById(R.id.tv_label_4);
       if (tvLabel4 == null) {
         break missingId;
       }
 
       missingId = "tvLabel5";
-      TextView tvLabel5 = rootView.findViewById(R.ViewIds.tv_label_5);
+      TextView tvLabel5 = rootView.findViewById(R.id.tv_label_5);
       if (tvLabel5 == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.ViewIds.tv_title);
+      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

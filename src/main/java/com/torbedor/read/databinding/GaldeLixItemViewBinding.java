@@ -77,28 +77,28 @@ public final class GaldeLixItemViewBinding implements ViewBinding {
     // The block ends at the first null lookup, so the earliest missing view in this order is the
     // one named in the exception.
     missingId: {
-      id = R.ViewIds.chapter_txt;
+      id = R.id.chapter_txt;
       missingId = "chapterTxt";
       AppCompatTextView chapterTxt = rootView.findViewById(id);
       if (chapterTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask_id;
+      id = R.id.mask_id;
       missingId = "maskId";
       View maskId = rootView.findViewById(id);
       if (maskId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_chapter_count;
+      id = R.id.next_chapter_count;
       missingId = "nextChapterCount";
       AppCompatTextView nextChapterCount = rootView.findViewById(id);
       if (nextChapterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       // tvTag is typed as TextView, so any TextView subclass under this ID passes.
       TextView tvTag = rootView.findViewById(id);

@@ -106,55 +106,55 @@ public final class GalleryViewpagerBinding implements ViewBinding {
       missingId = "galleryBottomContent";
       // findViewById also checks the root and returns the first match it finds. If the layout
       // repeats an ID, only that first view is bound.
-      TextView galleryBottomContent = rootView.findViewById(R.ViewIds.gallery_bottom_content);
+      TextView galleryBottomContent = rootView.findViewById(R.id.gallery_bottom_content);
       if (galleryBottomContent == null) {
         break missingId;
       }
 
       missingId = "galleryBottomCount";
-      TextView galleryBottomCount = rootView.findViewById(R.ViewIds.gallery_bottom_count);
+      TextView galleryBottomCount = rootView.findViewById(R.id.gallery_bottom_count);
       if (galleryBottomCount == null) {
         break missingId;
       }
 
       missingId = "galleryBottomDownload";
-      ImageView galleryBottomDownload = rootView.findViewById(R.ViewIds.gallery_bottom_download);
+      ImageView galleryBottomDownload = rootView.findViewById(R.id.gallery_bottom_download);
       if (galleryBottomDownload == null) {
         break missingId;
       }
 
       missingId = "galleryBottomIndex";
-      TextView galleryBottomIndex = rootView.findViewById(R.ViewIds.gallery_bottom_index);
+      TextView galleryBottomIndex = rootView.findViewById(R.id.gallery_bottom_index);
       if (galleryBottomIndex == null) {
         break missingId;
       }
 
       missingId = "galleryBottomLl";
-      LinearLayout galleryBottomLl = rootView.findViewById(R.ViewIds.gallery_bottom_ll);
+      LinearLayout galleryBottomLl = rootView.findViewById(R.id.gallery_bottom_ll);
       if (galleryBottomLl == null) {
         break missingId;
       }
 
       missingId = "galleryBottomScrollview";
-      ScrollView galleryBottomScrollview = rootView.findViewById(R.ViewIds.gallery_bottom_scrollview);
+      ScrollView galleryBottomScrollview = rootView.findViewById(R.id.gallery_bottom_scrollview);
       if (galleryBottomScrollview == null) {
         break missingId;
       }
 
       missingId = "galleryBottomShare";
-      ImageView galleryBottomShare = rootView.findViewById(R.ViewIds.gallery_bottom_share);
+      ImageView galleryBottomShare = rootView.findViewById(R.id.gallery_bottom_share);
       if (galleryBottomShare == null) {
         break missingId;
       }
 
       missingId = "galleryBottomTitle";
-      TextView galleryBottomTitle = rootView.findViewById(R.ViewIds.gallery_bottom_title);
+      TextView galleryBottomTitle = rootView.findViewById(R.id.gallery_bottom_title);
       if (galleryBottomTitle == null) {
         break missingId;
       }
 
       missingId = "galleryViewpager";
-      GalleryViewPager galleryViewpager = rootView.findViewById(R.ViewIds.gallery_viewpager);
+      GalleryViewPager galleryViewpager = rootView.findViewById(R.id.gallery_viewpager);
       if (galleryViewpager == null) {
         break missingId;
       }

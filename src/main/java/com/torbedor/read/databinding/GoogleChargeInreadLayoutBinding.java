@@ -65,13 +65,13 @@ public final class GoogleChargeInreadLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "chargeList";
-      ConstraintLayout chargeList = rootView.findViewById(R.ViewIds.charge_list);
+      ConstraintLayout chargeList = rootView.findViewById(R.id.charge_list);
       if (chargeList == null) {
         break missingId;
       }
 
       missingId = "flowGroup";
-      Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+      Flow flowGroup = rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class GoogleChargeInreadLayoutBinding implements ViewBinding {
       // Inflating a ViewStub removes it from its parent. Calling bind on this root after the stub
       // has been inflated therefore fails here, while an existing binding's field still points at
       // the detached stub.
-      ViewStub loadingErrorViewStub = rootView.findViewById(R.ViewIds.loading_error_view_stub);
+      ViewStub loadingErrorViewStub = rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorViewStub == null) {
         break missingId;
       }

@@ -164,31 +164,31 @@ public final class GoogleChargeLayoutBinding implements ViewBinding {
       // reported as "chargeActiveTime", and the same holds for activeTimeTv, activeTimeTvContent
       // and countdownView.
       missingId = "chargeActiveTime";
-      LinearLayout activeTime = rootView.findViewById(R.ViewIds.charge_active_time);
+      LinearLayout activeTime = rootView.findViewById(R.id.charge_active_time);
       if (activeTime == null) {
         break missingId;
       }
 
       missingId = "chargeActiveTimeTv";
-      TextView activeTimeTv = rootView.findViewById(R.ViewIds.charge_active_time_tv);
+      TextView activeTimeTv = rootView.findViewById(R.id.charge_active_time_tv);
       if (activeTimeTv == null) {
         break missingId;
       }
 
       missingId = "chargeActiveTimeTvContent";
-      LinearLayout activeTimeTvContent = rootView.findViewById(R.ViewIds.charge_active_time_tv_content);
+      LinearLayout activeTimeTvContent = rootView.findViewById(R.id.charge_active_time_tv_content);
       if (activeTimeTvContent == null) {
         break missingId;
       }
 
       missingId = "chargeCountdownView";
-      ActiveCountDownView countdownView = rootView.findViewById(R.ViewIds.charge_countdown_view);
+      ActiveCountDownView countdownView = rootView.findViewById(R.id.charge_countdown_view);
       if (countdownView == null) {
         break missingId;
       }
 
       missingId = "chargeList";
-      ConstraintLayout chargeList = rootView.findViewById(R.ViewIds.charge_list);
+      ConstraintLayout chargeList = rootView.findViewById(R.id.charge_list);
       if (chargeList == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class GoogleChargeLayoutBinding implements ViewBinding {
       missingId = "flReminderRoot";
       // This finds the root of the included reminder section, which is then bound on its own. Only
       // the resulting SectionChargeReminderBinding is kept, not this view.
-      View flReminderRoot = rootView.findViewById(R.ViewIds.fl_reminder_root);
+      View flReminderRoot = rootView.findViewById(R.id.fl_reminder_root);
       if (flReminderRoot == null) {
         break missingId;
       }
@@ -205,92 +205,92 @@ public final class GoogleChargeLayoutBinding implements ViewBinding {
       SectionChargeReminderBinding reminderBinding = SectionChargeReminderBinding.bind(flReminderRoot);
 
       missingId = "flowGroup";
-      Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+      Flow flowGroup = rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingId;
       }
 
       missingId = "iconSlideUp";
-      ImageView iconSlideUp = rootView.findViewById(R.ViewIds.icon_slide_up);
+      ImageView iconSlideUp = rootView.findViewById(R.id.icon_slide_up);
       if (iconSlideUp == null) {
         break missingId;
       }
 
       missingId = "idRecharegeAmount";
-      TextView idRecharegeAmount = rootView.findViewById(R.ViewIds.id_recharege_amount);
+      TextView idRecharegeAmount = rootView.findViewById(R.id.id_recharege_amount);
       if (idRecharegeAmount == null) {
         break missingId;
       }
 
       missingId = "ivBanner";
-      ImageWithDelete ivBanner = rootView.findViewById(R.ViewIds.ivBanner);
+      ImageWithDelete ivBanner = rootView.findViewById(R.id.ivBanner);
       if (ivBanner == null) {
         break missingId;
       }
 
       missingId = "ivTime";
-      ImageView ivTime = rootView.findViewById(R.ViewIds.iv_time);
+      ImageView ivTime = rootView.findViewById(R.id.iv_time);
       if (ivTime == null) {
         break missingId;
       }
 
       missingId = "newbieTip";
-      AppCompatTextView newbieTip = rootView.findViewById(R.ViewIds.newbie_tip);
+      AppCompatTextView newbieTip = rootView.findViewById(R.id.newbie_tip);
       if (newbieTip == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar publicTop = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar publicTop = rootView.findViewById(R.id.public_top);
       if (publicTop == null) {
         break missingId;
       }
 
       missingId = "refresh";
-      SwipeRefreshLayout refresh = rootView.findViewById(R.ViewIds.refresh);
+      SwipeRefreshLayout refresh = rootView.findViewById(R.id.refresh);
       if (refresh == null) {
         break missingId;
       }
 
       missingId = "topUpCardCheck";
-      AppCompatImageView topUpCardCheck = rootView.findViewById(R.ViewIds.top_up_card_check);
+      AppCompatImageView topUpCardCheck = rootView.findViewById(R.id.top_up_card_check);
       if (topUpCardCheck == null) {
         break missingId;
       }
 
       missingId = "topUpCardTip";
-      AppCompatTextView topUpCardTip = rootView.findViewById(R.ViewIds.top_up_card_tip);
+      AppCompatTextView topUpCardTip = rootView.findViewById(R.id.top_up_card_tip);
       if (topUpCardTip == null) {
         break missingId;
       }
 
       missingId = "topUpInCharge";
-      MaterialButton topUpInCharge = rootView.findViewById(R.ViewIds.top_up_in_charge);
+      MaterialButton topUpInCharge = rootView.findViewById(R.id.top_up_in_charge);
       if (topUpInCharge == null) {
         break missingId;
       }
 
       missingId = "tvRechargeTips";
-      TextView tvRechargeTips = rootView.findViewById(R.ViewIds.tv_recharge_tips);
+      TextView tvRechargeTips = rootView.findViewById(R.id.tv_recharge_tips);
       if (tvRechargeTips == null) {
         break missingId;
       }
 
       missingId = "useTopupCard";
-      LinearLayoutCompat useTopupCard = rootView.findViewById(R.ViewIds.use_topup_card);
+      LinearLayoutCompat useTopupCard = rootView.findViewById(R.id.use_topup_card);
       if (useTopupCard == null) {
         break missingId;
       }
 
       missingId = "vDivider";
       // vDivider is taken as a plain View, so any view type carrying this ID satisfies the lookup.
-      View vDivider = rootView.findViewById(R.ViewIds.v_divider);
+      View vDivider = rootView.findViewById(R.id.v_divider);
       if (vDivider == null) {
         break missingId;
       }

@@ -92,56 +92,56 @@ public final class GoogleChargeLayoutItemBinding implements ViewBinding {
     // Views are looked up in a fixed order, and the first absent one stops the lookup. The
     // exception then names only that first missing view.
     missingId: {
-      id = R.ViewIds.layer_price;
+      id = R.id.layer_price;
       View layerPrice = rootView.findViewById(id);
       if (layerPrice == null) {
         missingId = "layerPrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coin_num;
+      id = R.id.tv_coin_num;
       TextView tvCoinNum = (TextView) rootView.findViewById(id);
       if (tvCoinNum == null) {
         missingId = "tvCoinNum";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coins;
+      id = R.id.tv_coins;
       TextView tvCoins = (TextView) rootView.findViewById(id);
       if (tvCoins == null) {
         missingId = "tvCoins";
         break missingId;
       }
 
-      id = R.ViewIds.tv_ivouchers_num;
+      id = R.id.tv_ivouchers_num;
       TextView tvIvouchersNum = (TextView) rootView.findViewById(id);
       if (tvIvouchersNum == null) {
         missingId = "tvIvouchersNum";
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_tag;
+      id = R.id.tv_limit_tag;
       TextView tvLimitTag = (TextView) rootView.findViewById(id);
       if (tvLimitTag == null) {
         missingId = "tvLimitTag";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = (TextView) rootView.findViewById(id);
       if (tvPrice == null) {
         missingId = "tvPrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_base;
+      id = R.id.tv_price_base;
       TextView tvPriceBase = (TextView) rootView.findViewById(id);
       if (tvPriceBase == null) {
         missingId = "tvPriceBase";
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = (TextView) rootView.findViewById(id);
       if (tvTag == null) {
         missingId = "tvTag";

@@ -56,7 +56,7 @@ public final class GuidBookshelfBinding implements ViewBinding {
     // Only one child view is required. If linGuidBookShelf is absent, the block is left and the
     // exception below names it.
     missingId: {
-      id = R.ViewIds.linGuidBookShelf;
+      id = R.id.linGuidBookShelf;
       LinearLayout linGuidBookShelf = (LinearLayout) rootView.findViewById(id);
       if (linGuidBookShelf == null) {
         missingId = "linGuidBookShelf";

@@ -73,7 +73,7 @@ public final class GuideCorrectBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.fl_mask;
+      id = R.id.fl_mask;
       FrameLayout flMask = (FrameLayout) rootView.findViewById(id);
       if (flMask == null) {
         missingId = "flMask";
@@ -82,7 +82,7 @@ public final class GuideCorrectBinding implements ViewBinding {
 
       // The included layout's root is looked up by the include's ID. If it is missing, the error
       // names it layoutReadHightMid, not readHighlightMenu.
-      id = R.ViewIds.layout_read_hight_mid;
+      id = R.id.layout_read_hight_mid;
       View layoutReadHightMid = rootView.findViewById(id);
       if (layoutReadHightMid == null) {
         missingId = "layoutReadHightMid";
@@ -92,21 +92,21 @@ public final class GuideCorrectBinding implements ViewBinding {
       // included layout. That happens before tvCorrectCover and the later views are checked.
       ReadHighlightMenuBinding readHighlightMenu = ReadHighlightMenuBinding.bind(layoutReadHightMid);
 
-      id = R.ViewIds.tv_correct_cover;
+      id = R.id.tv_correct_cover;
       TextView tvCorrectCover = (TextView) rootView.findViewById(id);
       if (tvCorrectCover == null) {
         missingId = "tvCorrectCover";
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_1;
+      id = R.id.tv_tips_1;
       TextView tvTips1 = (TextView) rootView.findViewById(id);
       if (tvTips1 == null) {
         missingId = "tvTips1";
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_2;
+      id = R.id.tv_tips_2;
       TextView tvTips2 = (TextView) rootView.findViewById(id);
       if (tvTips2 == null) {
         missingId = "tvTips2";

@@ -63,14 +63,14 @@ public final class GuideForNewWelfareTabBinding implements ViewBinding {
     String missingId;
     // tvTips is checked before vTriangle, so if both are absent the message names only tvTips.
     missingId: {
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       AppCompatTextView tvTips = (AppCompatTextView) rootView.findViewById(id);
       if (tvTips == null) {
         missingId = "tvTips";
         break missingId;
       }
 
-      id = R.ViewIds.v_triangle;
+      id = R.id.v_triangle;
       AppCompatImageView vTriangle = (AppCompatImageView) rootView.findViewById(id);
       if (vTriangle == null) {
         missingId = "vTriangle";

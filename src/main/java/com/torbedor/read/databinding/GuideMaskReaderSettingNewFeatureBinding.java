@@ -90,7 +90,7 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
     // Eight required views are checked in field order. Lookup stops at the first absent one, and
     // the exception names that field.
     missingId: {
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = (ImageView) rootView.findViewById(id);
       if (imageView5 == null) {
         missingId = "imageView5";
@@ -106,21 +106,21 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = (ImageView) rootView.findViewById(id);
       if (ivSetting == null) {
         missingId = "ivSetting";
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       ConstraintLayout linearLayout = (ConstraintLayout) rootView.findViewById(id);
       if (linearLayout == null) {
         missingId = "linearLayout";
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(id);
       if (linearLayout3 == null) {
         missingId = "linearLayout3";
@@ -129,21 +129,21 @@ public final class GuideMaskReaderSettingNewFeatureBinding implements ViewBindin
 
       // space is an android.widget.Space, which draws nothing. It is still required here, so
       // removing it from the layout makes bind throw.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = (Space) rootView.findViewById(id);
       if (space == null) {
         missingId = "space";
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_1;
+      id = R.id.tv_tips_1;
       TextView tvTips1 = (TextView) rootView.findViewById(id);
       if (tvTips1 == null) {
         missingId = "tvTips1";
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_2;
+      id = R.id.tv_tips_2;
       TextView tvTips2 = (TextView) rootView.findViewById(id);
       if (tvTips2 == null) {
         missingId = "tvTips2";

@@ -61,14 +61,14 @@ public final class GuideReadCenterRemindBinding implements ViewBinding {
     missingId: {
       // The field is named guideReadCenterImage, but a missing view is reported as
       // guideReadCenterImageId, the name derived from the layout ID.
-      id = R.ViewIds.guide_read_center_image_id;
+      id = R.id.guide_read_center_image_id;
       ImageView guideReadCenterImage = (ImageView) rootView.findViewById(id);
       if (guideReadCenterImage == null) {
         missingId = "guideReadCenterImageId";
         break missingId;
       }
 
-      id = R.ViewIds.guide_shadow;
+      id = R.id.guide_shadow;
       View guideShadow = rootView.findViewById(id);
       if (guideShadow == null) {
         missingId = "guideShadow";

@@ -58,7 +58,7 @@ public final class GuideReadScrolingRemindBinding implements ViewBinding {
     // ll_left is the only required child. Its absence ends the block, and the exception below
     // names llLeft.
     missingId: {
-      id = R.ViewIds.ll_left;
+      id = R.id.ll_left;
       LinearLayout llLeft = (LinearLayout) rootView.findViewById(id);
       if (llLeft == null) {
         missingId = "llLeft";

@@ -55,7 +55,7 @@ public final class HScrollAnimationBinding implements ViewBinding {
     // A missing scroll_h_item leaves the block by break, and the exception below reports it as
     // scrollHItem.
     missingId: {
-      id = R.ViewIds.scroll_h_item;
+      id = R.id.scroll_h_item;
       TextView scrollHItem = (TextView) rootView.findViewById(id);
       if (scrollHItem == null) {
         missingId = "scrollHItem";

@@ -107,31 +107,31 @@ public final class HomeMainLayoutBinding implements ViewBinding {
     missingId: {
       missingId = "bookShelfHeadTopView";
       // Kept as a plain View, so a view of any type with this id passes.
-      View bookShelfHeadTopView = rootView.findViewById(R.ViewIds.bookShelf_head_top_view);
+      View bookShelfHeadTopView = rootView.findViewById(R.id.bookShelf_head_top_view);
       if (bookShelfHeadTopView == null) {
         break missingId;
       }
 
       missingId = "clHomeBubbleVip";
-      ConstraintLayout clHomeBubbleVip = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_home_bubble_vip);
+      ConstraintLayout clHomeBubbleVip = (ConstraintLayout) rootView.findViewById(R.id.cl_home_bubble_vip);
       if (clHomeBubbleVip == null) {
         break missingId;
       }
 
       missingId = "flSpaceAboveNavView";
-      FrameLayout flSpaceAboveNavView = (FrameLayout) rootView.findViewById(R.ViewIds.fl_space_above_nav_view);
+      FrameLayout flSpaceAboveNavView = (FrameLayout) rootView.findViewById(R.id.fl_space_above_nav_view);
       if (flSpaceAboveNavView == null) {
         break missingId;
       }
 
       missingId = "fragmentContainer";
-      FragmentFrameLayout fragmentContainer = (FragmentFrameLayout) rootView.findViewById(R.ViewIds.fragment_container);
+      FragmentFrameLayout fragmentContainer = (FragmentFrameLayout) rootView.findViewById(R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       missingId = "homeBottomContent";
-      ReadPointNavigationView homeBottomContent = (ReadPointNavigationView) rootView.findViewById(R.ViewIds.home_bottom_content);
+      ReadPointNavigationView homeBottomContent = (ReadPointNavigationView) rootView.findViewById(R.id.home_bottom_content);
       if (homeBottomContent == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class HomeMainLayoutBinding implements ViewBinding {
       missingId = "homeLayout";
       // findViewById also matches the view it is called on, so this may be the root itself if the
       // root carries home_layout.
-      HomeLayout homeLayout = (HomeLayout) rootView.findViewById(R.ViewIds.home_layout);
+      HomeLayout homeLayout = (HomeLayout) rootView.findViewById(R.id.home_layout);
       if (homeLayout == null) {
         break missingId;
       }
 
       missingId = "openBookView";
-      OpenBookView openBookView = (OpenBookView) rootView.findViewById(R.ViewIds.open_book_view);
+      OpenBookView openBookView = (OpenBookView) rootView.findViewById(R.id.open_book_view);
       if (openBookView == null) {
         break missingId;
       }
@@ -159,13 +159,13 @@ public final class HomeMainLayoutBinding implements ViewBinding {
       }
 
       missingId = "toastViewId";
-      CardView toastViewId = (CardView) rootView.findViewById(R.ViewIds.toast_view_id);
+      CardView toastViewId = (CardView) rootView.findViewById(R.id.toast_view_id);
       if (toastViewId == null) {
         break missingId;
       }
 
       missingId = "tvBubbleVipPrice";
-      AppCompatTextView tvBubbleVipPrice = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_bubble_vip_price);
+      AppCompatTextView tvBubbleVipPrice = (AppCompatTextView) rootView.findViewById(R.id.tv_bubble_vip_price);
       if (tvBubbleVipPrice == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class HomePageViewTabViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "textId";
-      AppCompatTextView textId = (AppCompatTextView) rootView.findViewById(R.ViewIds.text_id);
+      AppCompatTextView textId = (AppCompatTextView) rootView.findViewById(R.id.text_id);
       if (textId == null) {
         break missingId;
       }

@@ -98,55 +98,55 @@ public final class HomeShelfEditMenuBinding implements ViewBinding {
       missingId = "bookshelfHeadBookdetailIcon";
       // Each cast throws ClassCastException when an id resolves to a view of another type. Only a
       // missing view leads to the NullPointerException at the end.
-      ImageView bookshelfHeadBookdetailIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_bookdetail_icon);
+      ImageView bookshelfHeadBookdetailIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_bookdetail_icon);
       if (bookshelfHeadBookdetailIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadDeleteIcon";
-      ImageView bookshelfHeadDeleteIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_delete_icon);
+      ImageView bookshelfHeadDeleteIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_delete_icon);
       if (bookshelfHeadDeleteIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadMovetoIcon";
-      ImageView bookshelfHeadMovetoIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_moveto_icon);
+      ImageView bookshelfHeadMovetoIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_moveto_icon);
       if (bookshelfHeadMovetoIcon == null) {
         break missingId;
       }
 
       missingId = "bookshelfHeadShareIcon";
-      ImageView bookshelfHeadShareIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_share_icon);
+      ImageView bookshelfHeadShareIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_share_icon);
       if (bookshelfHeadShareIcon == null) {
         break missingId;
       }
 
       missingId = "llShelfMenuDelete";
-      LinearLayout llShelfMenuDelete = (LinearLayout) rootView.findViewById(R.ViewIds.ll_shelf_menu_delete);
+      LinearLayout llShelfMenuDelete = (LinearLayout) rootView.findViewById(R.id.ll_shelf_menu_delete);
       if (llShelfMenuDelete == null) {
         break missingId;
       }
 
       missingId = "llShelfMenuDetails";
-      LinearLayout llShelfMenuDetails = (LinearLayout) rootView.findViewById(R.ViewIds.ll_shelf_menu_details);
+      LinearLayout llShelfMenuDetails = (LinearLayout) rootView.findViewById(R.id.ll_shelf_menu_details);
       if (llShelfMenuDetails == null) {
         break missingId;
       }
 
       missingId = "llShelfMenuMoveTo";
-      LinearLayout llShelfMenuMoveTo = (LinearLayout) rootView.findViewById(R.ViewIds.ll_shelf_menu_move_to);
+      LinearLayout llShelfMenuMoveTo = (LinearLayout) rootView.findViewById(R.id.ll_shelf_menu_move_to);
       if (llShelfMenuMoveTo == null) {
         break missingId;
       }
 
       missingId = "llShelfMenuShare";
-      LinearLayout llShelfMenuShare = (LinearLayout) rootView.findViewById(R.ViewIds.ll_shelf_menu_share);
+      LinearLayout llShelfMenuShare = (LinearLayout) rootView.findViewById(R.id.ll_shelf_menu_share);
       if (llShelfMenuShare == null) {
         break missingId;
       }
 
       missingId = "tvEditDelete";
-      TextView tvEditDelete = (TextView) rootView.findViewById(R.ViewIds.tv_edit_delete);
+      TextView tvEditDelete = (TextView) rootView.findViewById(R.id.tv_edit_delete);
       if (tvEditDelete == null) {
         break missingId;
       }

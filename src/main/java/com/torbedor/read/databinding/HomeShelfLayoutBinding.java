@@ -329,254 +329,254 @@ public final class HomeShelfLayoutBinding implements ViewBinding {
       // Each lookup is cast to its field type, so a view of another type throws ClassCastException
       // instead of being reported as missing. The order of the lookups only decides which id is
       // named when several are absent.
-      ViewGridBookShelf gridShelf = (ViewGridBookShelf) rootView.findViewById(R.ViewIds.bookShelf_GridShelf_ID);
+      ViewGridBookShelf gridShelf = (ViewGridBookShelf) rootView.findViewById(R.id.bookShelf_GridShelf_ID);
       if (gridShelf == null) {
         missingId = "bookShelfGridShelfID";
         break missingView;
       }
 
-      TextView headCenter = (TextView) rootView.findViewById(R.ViewIds.bookShelf_head_Center_ID);
+      TextView headCenter = (TextView) rootView.findViewById(R.id.bookShelf_head_Center_ID);
       if (headCenter == null) {
         missingId = "bookShelfHeadCenterID";
         break missingView;
       }
 
-      RelativeLayout head = (RelativeLayout) rootView.findViewById(R.ViewIds.bookShelf_head_ID);
+      RelativeLayout head = (RelativeLayout) rootView.findViewById(R.id.bookShelf_head_ID);
       if (head == null) {
         missingId = "bookShelfHeadID";
         break missingView;
       }
 
-      ViewStub empty = (ViewStub) rootView.findViewById(R.ViewIds.bookshelf_empty);
+      ViewStub empty = (ViewStub) rootView.findViewById(R.id.bookshelf_empty);
       if (empty == null) {
         missingId = "bookshelfEmpty";
         break missingView;
       }
 
-      ImageView headAddIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_add_icon);
+      ImageView headAddIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_add_icon);
       if (headAddIcon == null) {
         missingId = "bookshelfHeadAddIcon";
         break missingView;
       }
 
-      ImageView headBookdetailIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_bookdetail_icon);
+      ImageView headBookdetailIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_bookdetail_icon);
       if (headBookdetailIcon == null) {
         missingId = "bookshelfHeadBookdetailIcon";
         break missingView;
       }
 
-      ImageView headDeleteIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_delete_icon);
+      ImageView headDeleteIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_delete_icon);
       if (headDeleteIcon == null) {
         missingId = "bookshelfHeadDeleteIcon";
         break missingView;
       }
 
-      ImageView headHistoryIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_history_icon);
+      ImageView headHistoryIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_history_icon);
       if (headHistoryIcon == null) {
         missingId = "bookshelfHeadHistoryIcon";
         break missingView;
       }
 
-      FrameLayout headHourGlassxRoot = (FrameLayout) rootView.findViewById(R.ViewIds.bookshelf_head_hour_glassx_root);
+      FrameLayout headHourGlassxRoot = (FrameLayout) rootView.findViewById(R.id.bookshelf_head_hour_glassx_root);
       if (headHourGlassxRoot == null) {
         missingId = "bookshelfHeadHourGlassxRoot";
         break missingView;
       }
 
-      ImageView headHourglassxIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_hourglassx_icon);
+      ImageView headHourglassxIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_hourglassx_icon);
       if (headHourglassxIcon == null) {
         missingId = "bookshelfHeadHourglassxIcon";
         break missingView;
       }
 
-      ImageView headHourglassxRedPoint = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_hourglassx_red_point);
+      ImageView headHourglassxRedPoint = (ImageView) rootView.findViewById(R.id.bookshelf_head_hourglassx_red_point);
       if (headHourglassxRedPoint == null) {
         missingId = "bookshelfHeadHourglassxRedPoint";
         break missingView;
       }
 
-      ImageView headMovetoIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_moveto_icon);
+      ImageView headMovetoIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_moveto_icon);
       if (headMovetoIcon == null) {
         missingId = "bookshelfHeadMovetoIcon";
         break missingView;
       }
 
-      ImageView headSearchIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_search_icon);
+      ImageView headSearchIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_search_icon);
       if (headSearchIcon == null) {
         missingId = "bookshelfHeadSearchIcon";
         break missingView;
       }
 
-      ImageView headShareIcon = (ImageView) rootView.findViewById(R.ViewIds.bookshelf_head_share_icon);
+      ImageView headShareIcon = (ImageView) rootView.findViewById(R.id.bookshelf_head_share_icon);
       if (headShareIcon == null) {
         missingId = "bookshelfHeadShareIcon";
         break missingView;
       }
 
-      BookShelfPullLayout pullLayout = (BookShelfPullLayout) rootView.findViewById(R.ViewIds.bookshelf_pull_layout);
+      BookShelfPullLayout pullLayout = (BookShelfPullLayout) rootView.findViewById(R.id.bookshelf_pull_layout);
       if (pullLayout == null) {
         missingId = "bookshelfPullLayout";
         break missingView;
       }
 
       // Kept as a plain View, so a view of any type with this id passes.
-      View divBetweenEditFilter = rootView.findViewById(R.ViewIds.div_between_edit_filter);
+      View divBetweenEditFilter = rootView.findViewById(R.id.div_between_edit_filter);
       if (divBetweenEditFilter == null) {
         missingId = "divBetweenEditFilter";
         break missingView;
       }
 
-      FrameLayout subBarContainer = (FrameLayout) rootView.findViewById(R.ViewIds.fl_sub_bar_container);
+      FrameLayout subBarContainer = (FrameLayout) rootView.findViewById(R.id.fl_sub_bar_container);
       if (subBarContainer == null) {
         missingId = "flSubBarContainer";
         break missingView;
       }
 
-      FrameLayout titleBarFilter = (FrameLayout) rootView.findViewById(R.ViewIds.fl_title_bar_filter);
+      FrameLayout titleBarFilter = (FrameLayout) rootView.findViewById(R.id.fl_title_bar_filter);
       if (titleBarFilter == null) {
         missingId = "flTitleBarFilter";
         break missingView;
       }
 
-      FrameLayout left = (FrameLayout) rootView.findViewById(R.ViewIds.flleft);
+      FrameLayout left = (FrameLayout) rootView.findViewById(R.id.flleft);
       if (left == null) {
         missingId = "flleft";
         break missingView;
       }
 
-      ImageWithDelete floatImageView = (ImageWithDelete) rootView.findViewById(R.ViewIds.float_image_view_id);
+      ImageWithDelete floatImageView = (ImageWithDelete) rootView.findViewById(R.id.float_image_view_id);
       if (floatImageView == null) {
         missingId = "floatImageViewId";
         break missingView;
       }
 
-      ImageView floatLimitClose = (ImageView) rootView.findViewById(R.ViewIds.iv_float_limit_close);
+      ImageView floatLimitClose = (ImageView) rootView.findViewById(R.id.iv_float_limit_close);
       if (floatLimitClose == null) {
         missingId = "ivFloatLimitClose";
         break missingView;
       }
 
-      ImageView floatLimitTag = (ImageView) rootView.findViewById(R.ViewIds.iv_float_limit_tag);
+      ImageView floatLimitTag = (ImageView) rootView.findViewById(R.id.iv_float_limit_tag);
       if (floatLimitTag == null) {
         missingId = "ivFloatLimitTag";
         break missingView;
       }
 
-      ImageView limitBallBg = (ImageView) rootView.findViewById(R.ViewIds.iv_limit_ball_bg);
+      ImageView limitBallBg = (ImageView) rootView.findViewById(R.id.iv_limit_ball_bg);
       if (limitBallBg == null) {
         missingId = "ivLimitBallBg";
         break missingView;
       }
 
-      TextView limitFloatCountdown = (TextView) rootView.findViewById(R.ViewIds.iv_limit_float_countdown);
+      TextView limitFloatCountdown = (TextView) rootView.findViewById(R.id.iv_limit_float_countdown);
       if (limitFloatCountdown == null) {
         missingId = "ivLimitFloatCountdown";
         break missingView;
       }
 
-      ImageView retainFloatClose = (ImageView) rootView.findViewById(R.ViewIds.iv_retain_float_close);
+      ImageView retainFloatClose = (ImageView) rootView.findViewById(R.id.iv_retain_float_close);
       if (retainFloatClose == null) {
         missingId = "ivRetainFloatClose";
         break missingView;
       }
 
-      TextView retainFloatCountdown = (TextView) rootView.findViewById(R.ViewIds.iv_retain_float_countdown);
+      TextView retainFloatCountdown = (TextView) rootView.findViewById(R.id.iv_retain_float_countdown);
       if (retainFloatCountdown == null) {
         missingId = "ivRetainFloatCountdown";
         break missingView;
       }
 
-      TextView retainFloatText = (TextView) rootView.findViewById(R.ViewIds.iv_retain_float_text);
+      TextView retainFloatText = (TextView) rootView.findViewById(R.id.iv_retain_float_text);
       if (retainFloatText == null) {
         missingId = "ivRetainFloatText";
         break missingView;
       }
 
-      FrameLayout limitFloatView = (FrameLayout) rootView.findViewById(R.ViewIds.layout_limit_float_view);
+      FrameLayout limitFloatView = (FrameLayout) rootView.findViewById(R.id.layout_limit_float_view);
       if (limitFloatView == null) {
         missingId = "layoutLimitFloatView";
         break missingView;
       }
 
-      FrameLayout retainFloatView = (FrameLayout) rootView.findViewById(R.ViewIds.layout_retain_float_view);
+      FrameLayout retainFloatView = (FrameLayout) rootView.findViewById(R.id.layout_retain_float_view);
       if (retainFloatView == null) {
         missingId = "layoutRetainFloatView";
         break missingView;
       }
 
-      LinearLayout vipEnter = (LinearLayout) rootView.findViewById(R.ViewIds.layout_vip_enter);
+      LinearLayout vipEnter = (LinearLayout) rootView.findViewById(R.id.layout_vip_enter);
       if (vipEnter == null) {
         missingId = "layoutVipEnter";
         break missingView;
       }
 
-      LinearLayout welfareEnter = (LinearLayout) rootView.findViewById(R.ViewIds.layout_welfare_enter);
+      LinearLayout welfareEnter = (LinearLayout) rootView.findViewById(R.id.layout_welfare_enter);
       if (welfareEnter == null) {
         missingId = "layoutWelfareEnter";
         break missingView;
       }
 
-      LinearLayout shelfFilterPanel = (LinearLayout) rootView.findViewById(R.ViewIds.ll_shelf_filter_panel);
+      LinearLayout shelfFilterPanel = (LinearLayout) rootView.findViewById(R.id.ll_shelf_filter_panel);
       if (shelfFilterPanel == null) {
         missingId = "llShelfFilterPanel";
         break missingView;
       }
 
-      LinearLayout topRightIcons = (LinearLayout) rootView.findViewById(R.ViewIds.ll_top_right_icons);
+      LinearLayout topRightIcons = (LinearLayout) rootView.findViewById(R.id.ll_top_right_icons);
       if (topRightIcons == null) {
         missingId = "llTopRightIcons";
         break missingView;
       }
 
-      RelativeLayout shelfEditTopBar = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_shelf_edit_top_bar);
+      RelativeLayout shelfEditTopBar = (RelativeLayout) rootView.findViewById(R.id.rl_shelf_edit_top_bar);
       if (shelfEditTopBar == null) {
         missingId = "rlShelfEditTopBar";
         break missingView;
       }
 
-      RelativeLayout shelfSubBar = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_shelf_sub_bar);
+      RelativeLayout shelfSubBar = (RelativeLayout) rootView.findViewById(R.id.rl_shelf_sub_bar);
       if (shelfSubBar == null) {
         missingId = "rlShelfSubBar";
         break missingView;
       }
 
-      RecyclerView filterBookStatus = (RecyclerView) rootView.findViewById(R.ViewIds.rv_filter_book_status);
+      RecyclerView filterBookStatus = (RecyclerView) rootView.findViewById(R.id.rv_filter_book_status);
       if (filterBookStatus == null) {
         missingId = "rvFilterBookStatus";
         break missingView;
       }
 
-      RecyclerView filterCategory = (RecyclerView) rootView.findViewById(R.ViewIds.rv_filter_category);
+      RecyclerView filterCategory = (RecyclerView) rootView.findViewById(R.id.rv_filter_category);
       if (filterCategory == null) {
         missingId = "rvFilterCategory";
         break missingView;
       }
 
-      RecyclerView filterProgress = (RecyclerView) rootView.findViewById(R.ViewIds.rv_filter_progress);
+      RecyclerView filterProgress = (RecyclerView) rootView.findViewById(R.id.rv_filter_progress);
       if (filterProgress == null) {
         missingId = "rvFilterProgress";
         break missingView;
       }
 
-      RecyclerView filterSrcType = (RecyclerView) rootView.findViewById(R.ViewIds.rv_filter_src_type);
+      RecyclerView filterSrcType = (RecyclerView) rootView.findViewById(R.id.rv_filter_src_type);
       if (filterSrcType == null) {
         missingId = "rvFilterSrcType";
         break missingView;
       }
 
-      FrameLayout topGenres = (FrameLayout) rootView.findViewById(R.ViewIds.top_genres_id);
+      FrameLayout topGenres = (FrameLayout) rootView.findViewById(R.id.top_genres_id);
       if (topGenres == null) {
         missingId = "topGenresId";
         break missingView;
       }
 
-      TextView enterVoucher = (TextView) rootView.findViewById(R.ViewIds.tv_enter_voucher);
+      TextView enterVoucher = (TextView) rootView.findViewById(R.id.tv_enter_voucher);
       if (enterVoucher == null) {
         missingId = "tvEnterVoucher";
         break missingView;
       }
 
-      TextView limitFloatTextTop = (TextView) rootView.findViewById(R.ViewIds.tv_limit_float_text_top);
+      TextView limitFloatTextTop = (TextView) rootView.findViewById(R.id.tv_limit_float_text_top);
       if (limitFloatTextTop == null) {
         missingId = "tvLimitFloatTextTop";
         break missingView;
@@ -584,56 +584,56 @@ public final class HomeShelfLayoutBinding implements ViewBinding {
 
       // The recorded name is tvRightFinish even though the field is rightFinish. Names such as
       // "flleft" for left likewise follow the id, not the field.
-      ImageView rightFinish = (ImageView) rootView.findViewById(R.ViewIds.tvRightFinish);
+      ImageView rightFinish = (ImageView) rootView.findViewById(R.id.tvRightFinish);
       if (rightFinish == null) {
         missingId = "tvRightFinish";
         break missingView;
       }
 
-      AppCompatTextView shelfEditDone = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_shelf_edit_done);
+      AppCompatTextView shelfEditDone = (AppCompatTextView) rootView.findViewById(R.id.tv_shelf_edit_done);
       if (shelfEditDone == null) {
         missingId = "tvShelfEditDone";
         break missingView;
       }
 
-      AppCompatTextView shelfEditSelectAll = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_shelf_edit_select_all);
+      AppCompatTextView shelfEditSelectAll = (AppCompatTextView) rootView.findViewById(R.id.tv_shelf_edit_select_all);
       if (shelfEditSelectAll == null) {
         missingId = "tvShelfEditSelectAll";
         break missingView;
       }
 
-      AppCompatTextView shelfEditSelection = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_shelf_edit_selection);
+      AppCompatTextView shelfEditSelection = (AppCompatTextView) rootView.findViewById(R.id.tv_shelf_edit_selection);
       if (shelfEditSelection == null) {
         missingId = "tvShelfEditSelection";
         break missingView;
       }
 
-      AppCompatTextView shelfTopEdit = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_shelf_top_edit);
+      AppCompatTextView shelfTopEdit = (AppCompatTextView) rootView.findViewById(R.id.tv_shelf_top_edit);
       if (shelfTopEdit == null) {
         missingId = "tvShelfTopEdit";
         break missingView;
       }
 
-      AppCompatTextView shelfTopExitFilter = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_shelf_top_exit_filter);
+      AppCompatTextView shelfTopExitFilter = (AppCompatTextView) rootView.findViewById(R.id.tv_shelf_top_exit_filter);
       if (shelfTopExitFilter == null) {
         missingId = "tvShelfTopExitFilter";
         break missingView;
       }
 
-      AppCompatTextView shelfTopFilter = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_shelf_top_filter);
+      AppCompatTextView shelfTopFilter = (AppCompatTextView) rootView.findViewById(R.id.tv_shelf_top_filter);
       if (shelfTopFilter == null) {
         missingId = "tvShelfTopFilter";
         break missingView;
       }
 
-      TextView vipSubscribePrice = (TextView) rootView.findViewById(R.ViewIds.tv_vip_subscribe_price);
+      TextView vipSubscribePrice = (TextView) rootView.findViewById(R.id.tv_vip_subscribe_price);
       if (vipSubscribePrice == null) {
         missingId = "tvVipSubscribePrice";
         break missingView;
       }
 
       // A plain View like divBetweenEditFilter, so no type is checked for it.
-      View topStatusBarView = rootView.findViewById(R.ViewIds.v_top_status_bar_view);
+      View topStatusBarView = rootView.findViewById(R.id.v_top_status_bar_view);
       if (topStatusBarView == null) {
         missingId = "vTopStatusBarView";
         break missingView;

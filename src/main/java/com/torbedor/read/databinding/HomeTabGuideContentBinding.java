@@ -61,13 +61,13 @@ public final class HomeTabGuideContentBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one names the thrown error.
     String missingId;
     missingView: {
-      TextView guide = (TextView) rootView.findViewById(R.ViewIds.tv_guide);
+      TextView guide = (TextView) rootView.findViewById(R.id.tv_guide);
       if (guide == null) {
         missingId = "tvGuide";
         break missingView;
       }
 
-      TextView guideKnow = (TextView) rootView.findViewById(R.ViewIds.tv_guide_know);
+      TextView guideKnow = (TextView) rootView.findViewById(R.id.tv_guide_know);
       if (guideKnow == null) {
         missingId = "tvGuideKnow";
         break missingView;

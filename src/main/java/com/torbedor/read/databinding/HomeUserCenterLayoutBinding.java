@@ -342,7 +342,7 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // findViewById is generic, so the cast to the declared type happens on this
             // assignment. A view that has this ID but a different class throws a
             // ClassCastException here, not the NullPointerException below.
-            ConstraintLayout inviteNewUsersLayout = rootView.findViewById(R.ViewIds.cl_invite_new_users);
+            ConstraintLayout inviteNewUsersLayout = rootView.findViewById(R.id.cl_invite_new_users);
             if (inviteNewUsersLayout == null) {
                 // A null result means the ID is absent from rootView's subtree. Breaking leaves
                 // missingId at "clInviteNewUsers" for the exception message.
@@ -350,61 +350,61 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             }
 
             missingId = "floatImageViewId";
-            ImageWithDelete floatImageView = rootView.findViewById(R.ViewIds.float_image_view_id);
+            ImageWithDelete floatImageView = rootView.findViewById(R.id.float_image_view_id);
             if (floatImageView == null) {
                 break missingId;
             }
 
             missingId = "foundFacebook";
-            AppCompatTextView foundFacebook = rootView.findViewById(R.ViewIds.found_facebook);
+            AppCompatTextView foundFacebook = rootView.findViewById(R.id.found_facebook);
             if (foundFacebook == null) {
                 break missingId;
             }
 
             missingId = "foundGift";
-            AppCompatTextView foundGift = rootView.findViewById(R.ViewIds.found_gift);
+            AppCompatTextView foundGift = rootView.findViewById(R.id.found_gift);
             if (foundGift == null) {
                 break missingId;
             }
 
             missingId = "foundShare";
-            AppCompatTextView foundShare = rootView.findViewById(R.ViewIds.found_share);
+            AppCompatTextView foundShare = rootView.findViewById(R.id.found_share);
             if (foundShare == null) {
                 break missingId;
             }
 
             missingId = "foundSign";
-            DotLabelTextView foundSign = rootView.findViewById(R.ViewIds.found_sign);
+            DotLabelTextView foundSign = rootView.findViewById(R.id.found_sign);
             if (foundSign == null) {
                 break missingId;
             }
 
             missingId = "ivCopy";
-            ImageView copyIcon = rootView.findViewById(R.ViewIds.iv_copy);
+            ImageView copyIcon = rootView.findViewById(R.id.iv_copy);
             if (copyIcon == null) {
                 break missingId;
             }
 
             missingId = "ivFirst";
-            ImageView firstIcon = rootView.findViewById(R.ViewIds.iv_first);
+            ImageView firstIcon = rootView.findViewById(R.id.iv_first);
             if (firstIcon == null) {
                 break missingId;
             }
 
             missingId = "ivInviteColumnArrow";
-            ImageView inviteColumnArrow = rootView.findViewById(R.ViewIds.iv_invite_column_arrow);
+            ImageView inviteColumnArrow = rootView.findViewById(R.id.iv_invite_column_arrow);
             if (inviteColumnArrow == null) {
                 break missingId;
             }
 
             missingId = "ivMyIconInviteUser";
-            AppCompatImageView myIconInviteUser = rootView.findViewById(R.ViewIds.iv_my_icon_invite_user);
+            AppCompatImageView myIconInviteUser = rootView.findViewById(R.id.iv_my_icon_invite_user);
             if (myIconInviteUser == null) {
                 break missingId;
             }
 
             missingId = "ivVipMineStar";
-            ImageView vipMineStar = rootView.findViewById(R.ViewIds.iv_vip_mine_star);
+            ImageView vipMineStar = rootView.findViewById(R.id.iv_vip_mine_star);
             if (vipMineStar == null) {
                 break missingId;
             }
@@ -412,49 +412,49 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // The reported name follows the resource ID layout_activie, not the field name
             // activeLayout. Search for the ID string when tracing an error from this lookup.
             missingId = "layoutActivie";
-            LinearLayout activeLayout = rootView.findViewById(R.ViewIds.layout_activie);
+            LinearLayout activeLayout = rootView.findViewById(R.id.layout_activie);
             if (activeLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutCopy";
-            LinearLayout copyLayout = rootView.findViewById(R.ViewIds.layout_copy);
+            LinearLayout copyLayout = rootView.findViewById(R.id.layout_copy);
             if (copyLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutCopyClick";
-            LinearLayout copyClickLayout = rootView.findViewById(R.ViewIds.layout_copy_click);
+            LinearLayout copyClickLayout = rootView.findViewById(R.id.layout_copy_click);
             if (copyClickLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutLoginTips";
-            LinearLayout loginTipsLayout = rootView.findViewById(R.ViewIds.layout_login_tips);
+            LinearLayout loginTipsLayout = rootView.findViewById(R.id.layout_login_tips);
             if (loginTipsLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutVipSubscribeOverdue";
-            LinearLayout vipSubscribeOverdueLayout = rootView.findViewById(R.ViewIds.layout_vip_subscribe_overdue);
+            LinearLayout vipSubscribeOverdueLayout = rootView.findViewById(R.id.layout_vip_subscribe_overdue);
             if (vipSubscribeOverdueLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutVipSubscribed";
-            FrameLayout vipSubscribedLayout = rootView.findViewById(R.ViewIds.layout_vip_subscribed);
+            FrameLayout vipSubscribedLayout = rootView.findViewById(R.id.layout_vip_subscribed);
             if (vipSubscribedLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutVipTop";
-            LinearLayout vipTopLayout = rootView.findViewById(R.ViewIds.layout_vip_top);
+            LinearLayout vipTopLayout = rootView.findViewById(R.id.layout_vip_top);
             if (vipTopLayout == null) {
                 break missingId;
             }
 
             missingId = "layoutVipUnsubscribe";
-            LinearLayout vipUnsubscribeLayout = rootView.findViewById(R.ViewIds.layout_vip_unsubscribe);
+            LinearLayout vipUnsubscribeLayout = rootView.findViewById(R.id.layout_vip_unsubscribe);
             if (vipUnsubscribeLayout == null) {
                 break missingId;
             }
@@ -462,31 +462,31 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // The reported name is "layoutVipUnsubscribeFlRoot", while the field is
             // vipUnsubscribeRoot.
             missingId = "layoutVipUnsubscribeFlRoot";
-            FrameLayout vipUnsubscribeRoot = rootView.findViewById(R.ViewIds.layout_vip_unsubscribe_fl_root);
+            FrameLayout vipUnsubscribeRoot = rootView.findViewById(R.id.layout_vip_unsubscribe_fl_root);
             if (vipUnsubscribeRoot == null) {
                 break missingId;
             }
 
             missingId = "loginArrow";
-            ImageView loginArrow = rootView.findViewById(R.ViewIds.login_arrow);
+            ImageView loginArrow = rootView.findViewById(R.id.login_arrow);
             if (loginArrow == null) {
                 break missingId;
             }
 
             missingId = "loginGiftLogo";
-            ImageView loginGiftLogo = rootView.findViewById(R.ViewIds.login_gift_logo);
+            ImageView loginGiftLogo = rootView.findViewById(R.id.login_gift_logo);
             if (loginGiftLogo == null) {
                 break missingId;
             }
 
             missingId = "loginGuidePanel";
-            RelativeLayout loginGuidePanel = rootView.findViewById(R.ViewIds.login_guide_panel);
+            RelativeLayout loginGuidePanel = rootView.findViewById(R.id.login_guide_panel);
             if (loginGuidePanel == null) {
                 break missingId;
             }
 
             missingId = "loginGuideTitle";
-            AppCompatTextView loginGuideTitle = rootView.findViewById(R.ViewIds.login_guide_title);
+            AppCompatTextView loginGuideTitle = rootView.findViewById(R.id.login_guide_title);
             if (loginGuideTitle == null) {
                 break missingId;
             }
@@ -495,26 +495,26 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // mineVipRightRecycler, and its declared type is ZYHorRecyclerView, so a plain
             // RecyclerView under this ID fails the cast.
             missingId = "mineVipRightRecycleview";
-            ZYHorRecyclerView mineVipRightRecycler = rootView.findViewById(R.ViewIds.mine_vip_right_recycleview);
+            ZYHorRecyclerView mineVipRightRecycler = rootView.findViewById(R.id.mine_vip_right_recycleview);
             if (mineVipRightRecycler == null) {
                 break missingId;
             }
 
             missingId = "newbieTip";
-            AppCompatTextView newbieTip = rootView.findViewById(R.ViewIds.newbie_tip);
+            AppCompatTextView newbieTip = rootView.findViewById(R.id.newbie_tip);
             if (newbieTip == null) {
                 break missingId;
             }
 
             missingId = "paymentTypeId";
-            AppCompatTextView paymentTypeId = rootView.findViewById(R.ViewIds.payment_type_id);
+            AppCompatTextView paymentTypeId = rootView.findViewById(R.id.payment_type_id);
             if (paymentTypeId == null) {
                 break missingId;
             }
 
             // The ID is person_login, but the field is personLoginButton and must be a Button.
             missingId = "personLogin";
-            Button personLoginButton = rootView.findViewById(R.ViewIds.person_login);
+            Button personLoginButton = rootView.findViewById(R.id.person_login);
             if (personLoginButton == null) {
                 break missingId;
             }
@@ -522,49 +522,49 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // The reported name and resource ID are spelled recharege, while the field uses
             // rechargeLottieAnim. Match on the ID spelling when editing the layout.
             missingId = "recharegeLottieAnim";
-            LottieAnimationView rechargeLottieAnim = rootView.findViewById(R.ViewIds.recharege_lottie_anim);
+            LottieAnimationView rechargeLottieAnim = rootView.findViewById(R.id.recharege_lottie_anim);
             if (rechargeLottieAnim == null) {
                 break missingId;
             }
 
             missingId = "subscribeCardContainer";
-            RecyclerView subscribeCardContainer = rootView.findViewById(R.ViewIds.subscribe_card_container);
+            RecyclerView subscribeCardContainer = rootView.findViewById(R.id.subscribe_card_container);
             if (subscribeCardContainer == null) {
                 break missingId;
             }
 
             missingId = "tvActivatedExpiresOn";
-            TextView activatedExpiresOn = rootView.findViewById(R.ViewIds.tv_activated_expires_on);
+            TextView activatedExpiresOn = rootView.findViewById(R.id.tv_activated_expires_on);
             if (activatedExpiresOn == null) {
                 break missingId;
             }
 
             missingId = "tvInvitationPrize";
-            AppCompatTextView invitationPrize = rootView.findViewById(R.ViewIds.tv_invitation_prize);
+            AppCompatTextView invitationPrize = rootView.findViewById(R.id.tv_invitation_prize);
             if (invitationPrize == null) {
                 break missingId;
             }
 
             missingId = "tvMineVipTitle";
-            TextView mineVipTitle = rootView.findViewById(R.ViewIds.tv_mine_vip_title);
+            TextView mineVipTitle = rootView.findViewById(R.id.tv_mine_vip_title);
             if (mineVipTitle == null) {
                 break missingId;
             }
 
             missingId = "tvMyFillInvitationCode";
-            AppCompatTextView myFillInvitationCode = rootView.findViewById(R.ViewIds.tv_my_fill_invitation_code);
+            AppCompatTextView myFillInvitationCode = rootView.findViewById(R.id.tv_my_fill_invitation_code);
             if (myFillInvitationCode == null) {
                 break missingId;
             }
 
             missingId = "tvMyInviteUser";
-            AppCompatTextView myInviteUser = rootView.findViewById(R.ViewIds.tv_my_invite_user);
+            AppCompatTextView myInviteUser = rootView.findViewById(R.id.tv_my_invite_user);
             if (myInviteUser == null) {
                 break missingId;
             }
 
             missingId = "tvOrderBtn";
-            TextView orderBtn = rootView.findViewById(R.ViewIds.tv_order_btn);
+            TextView orderBtn = rootView.findViewById(R.id.tv_order_btn);
             if (orderBtn == null) {
                 break missingId;
             }
@@ -572,109 +572,109 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // The resource IDs tv_recharege_first and tv_recharege_name feed the fields
             // rechargeFirst and rechargeName.
             missingId = "tvRecharegeFirst";
-            TextView rechargeFirst = rootView.findViewById(R.ViewIds.tv_recharege_first);
+            TextView rechargeFirst = rootView.findViewById(R.id.tv_recharege_first);
             if (rechargeFirst == null) {
                 break missingId;
             }
 
             missingId = "tvRecharegeName";
-            TextView rechargeName = rootView.findViewById(R.ViewIds.tv_recharege_name);
+            TextView rechargeName = rootView.findViewById(R.id.tv_recharege_name);
             if (rechargeName == null) {
                 break missingId;
             }
 
             missingId = "tvVipStatus";
-            TextView vipStatus = rootView.findViewById(R.ViewIds.tv_vip_status);
+            TextView vipStatus = rootView.findViewById(R.id.tv_vip_status);
             if (vipStatus == null) {
                 break missingId;
             }
 
             missingId = "tvWriteStory";
-            AppCompatTextView writeStory = rootView.findViewById(R.ViewIds.tv_write_story);
+            AppCompatTextView writeStory = rootView.findViewById(R.id.tv_write_story);
             if (writeStory == null) {
                 break missingId;
             }
 
             missingId = "userCenterConsumeHistory";
-            AppCompatTextView userCenterConsumeHistory = rootView.findViewById(R.ViewIds.user_center_consume_history);
+            AppCompatTextView userCenterConsumeHistory = rootView.findViewById(R.id.user_center_consume_history);
             if (userCenterConsumeHistory == null) {
                 break missingId;
             }
 
             missingId = "userCenterHeadContent";
-            LinearLayout userCenterHeadContent = rootView.findViewById(R.ViewIds.user_center_head_content);
+            LinearLayout userCenterHeadContent = rootView.findViewById(R.id.user_center_head_content);
             if (userCenterHeadContent == null) {
                 break missingId;
             }
 
             missingId = "userCenterHelpLayout";
-            AppCompatTextView userCenterHelpLayout = rootView.findViewById(R.ViewIds.user_center_help_layout);
+            AppCompatTextView userCenterHelpLayout = rootView.findViewById(R.id.user_center_help_layout);
             if (userCenterHelpLayout == null) {
                 break missingId;
             }
 
             missingId = "userCenterMessageCenter";
-            AppCompatTextView userCenterMessageCenter = rootView.findViewById(R.ViewIds.user_center_message_center);
+            AppCompatTextView userCenterMessageCenter = rootView.findViewById(R.id.user_center_message_center);
             if (userCenterMessageCenter == null) {
                 break missingId;
             }
 
             missingId = "userCenterMyAccountLayout";
-            LinearLayout userCenterMyAccountLayout = rootView.findViewById(R.ViewIds.user_center_my_account_layout);
+            LinearLayout userCenterMyAccountLayout = rootView.findViewById(R.id.user_center_my_account_layout);
             if (userCenterMyAccountLayout == null) {
                 break missingId;
             }
 
             missingId = "userCenterMyAvatar";
-            SlideAccountView userCenterMyAvatar = rootView.findViewById(R.ViewIds.user_center_my_avatar);
+            SlideAccountView userCenterMyAvatar = rootView.findViewById(R.id.user_center_my_avatar);
             if (userCenterMyAvatar == null) {
                 break missingId;
             }
 
             missingId = "userCenterMyBooksLayout";
-            AppCompatTextView userCenterMyBooksLayout = rootView.findViewById(R.ViewIds.user_center_my_books_layout);
+            AppCompatTextView userCenterMyBooksLayout = rootView.findViewById(R.id.user_center_my_books_layout);
             if (userCenterMyBooksLayout == null) {
                 break missingId;
             }
 
             missingId = "userCenterRechargeItem";
-            MaterialButton userCenterRechargeItem = rootView.findViewById(R.ViewIds.user_center_recharge_item);
+            MaterialButton userCenterRechargeItem = rootView.findViewById(R.id.user_center_recharge_item);
             if (userCenterRechargeItem == null) {
                 break missingId;
             }
 
             missingId = "userCenterSetting";
-            AppCompatTextView userCenterSetting = rootView.findViewById(R.ViewIds.user_center_setting);
+            AppCompatTextView userCenterSetting = rootView.findViewById(R.id.user_center_setting);
             if (userCenterSetting == null) {
                 break missingId;
             }
 
             missingId = "userCoinNum";
-            TextView userCoinNum = rootView.findViewById(R.ViewIds.user_coin_num);
+            TextView userCoinNum = rootView.findViewById(R.id.user_coin_num);
             if (userCoinNum == null) {
                 break missingId;
             }
 
             missingId = "userNameLayout";
-            LinearLayout userNameLayout = rootView.findViewById(R.ViewIds.user_name_layout);
+            LinearLayout userNameLayout = rootView.findViewById(R.id.user_name_layout);
             if (userNameLayout == null) {
                 break missingId;
             }
 
             missingId = "userNameText";
-            TextView userNameText = rootView.findViewById(R.ViewIds.user_name_text);
+            TextView userNameText = rootView.findViewById(R.id.user_name_text);
             if (userNameText == null) {
                 break missingId;
             }
 
             missingId = "userNameTips";
-            TextView userNameTips = rootView.findViewById(R.ViewIds.user_name_tips);
+            TextView userNameTips = rootView.findViewById(R.id.user_name_tips);
             if (userNameTips == null) {
                 break missingId;
             }
 
             missingId = "userVipCenterHeadContent";
-            LinearLayout userVipCenterHeadContent = rootView.findViewById(R.ViewIds.user_vip_center_head_content);
+            LinearLayout userVipCenterHeadContent = rootView.findViewById(R.id.user_vip_center_head_content);
             if (userVipCenterHeadContent == null) {
                 break missingId;
             }
@@ -682,38 +682,38 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // The reported name "userVipCenterMyAvatar" comes from the ID
             // user_vip_center_my_avatar. The field drops "My" and is userVipCenterAvatar.
             missingId = "userVipCenterMyAvatar";
-            SlideAccountView userVipCenterAvatar = rootView.findViewById(R.ViewIds.user_vip_center_my_avatar);
+            SlideAccountView userVipCenterAvatar = rootView.findViewById(R.id.user_vip_center_my_avatar);
             if (userVipCenterAvatar == null) {
                 break missingId;
             }
 
             missingId = "userVipNameLayout";
-            LinearLayout userVipNameLayout = rootView.findViewById(R.ViewIds.user_vip_name_layout);
+            LinearLayout userVipNameLayout = rootView.findViewById(R.id.user_vip_name_layout);
             if (userVipNameLayout == null) {
                 break missingId;
             }
 
             missingId = "userVipNameText";
-            TextView userVipNameText = rootView.findViewById(R.ViewIds.user_vip_name_text);
+            TextView userVipNameText = rootView.findViewById(R.id.user_vip_name_text);
             if (userVipNameText == null) {
                 break missingId;
             }
 
             missingId = "userVoucherNum";
-            TextView userVoucherNum = rootView.findViewById(R.ViewIds.user_voucher_num);
+            TextView userVoucherNum = rootView.findViewById(R.id.user_voucher_num);
             if (userVoucherNum == null) {
                 break missingId;
             }
 
             // The ID v_gift_line is reported as "vGiftLine". The field is giftLine.
             missingId = "vGiftLine";
-            View giftLine = rootView.findViewById(R.ViewIds.v_gift_line);
+            View giftLine = rootView.findViewById(R.id.v_gift_line);
             if (giftLine == null) {
                 break missingId;
             }
 
             missingId = "vipInvalidContent";
-            TextView vipInvalidContent = rootView.findViewById(R.ViewIds.vip_invalid_content);
+            TextView vipInvalidContent = rootView.findViewById(R.id.vip_invalid_content);
             if (vipInvalidContent == null) {
                 break missingId;
             }
@@ -721,7 +721,7 @@ public final class HomeUserCenterLayoutBinding implements ViewBinding {
             // This is the last required lookup. Reaching the return below means every ID above was
             // found with a compatible type.
             missingId = "vipLoginBtn";
-            TextView vipLoginButton = rootView.findViewById(R.ViewIds.vip_login_btn);
+            TextView vipLoginButton = rootView.findViewById(R.id.vip_login_btn);
             if (vipLoginButton == null) {
                 break missingId;
             }

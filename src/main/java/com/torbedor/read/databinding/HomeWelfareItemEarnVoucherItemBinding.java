@@ -64,7 +64,7 @@ public final class HomeWelfareItemEarnVoucherItemBinding implements ViewBinding 
     String missingId;
     missingId: {
       ShapeableImageView coverImage = (ShapeableImageView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+          com.torbedor.read.storyaholic.R.id.iv_cover);
       if (coverImage == null) {
         // The message carries the id name in camel case, not the field name coverImage.
         missingId = "ivCover";

@@ -69,16 +69,16 @@ public final class HomeWelfareItemEarnVoucherItemSignBinding implements ViewBind
     // Each required child is looked up in turn; the first missing one is reported by name.
     String missingId;
     missingId: {
-      // iv_cover comes from the storyaholic R class, while the other two ids come from R.ViewIds.
+      // iv_cover comes from the storyaholic R class, while the other two ids come from R.id.
       // All three must exist in this layout.
       ShapeableImageView coverImage = (ShapeableImageView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+          com.torbedor.read.storyaholic.R.id.iv_cover);
       if (coverImage == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      AppCompatTextView actionText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_action);
+      AppCompatTextView actionText = (AppCompatTextView) rootView.findViewById(R.id.tv_action);
       if (actionText == null) {
         missingId = "tvAction";
         break missingId;
@@ -86,7 +86,7 @@ public final class HomeWelfareItemEarnVoucherItemSignBinding implements ViewBind
 
       // circle is kept as a plain View, so any view type under v_circle is accepted without a
       // cast.
-      View circle = rootView.findViewById(R.ViewIds.v_circle);
+      View circle = rootView.findViewById(R.id.v_circle);
       if (circle == null) {
         missingId = "vCircle";
         break missingId;

@@ -63,7 +63,7 @@ public final class HomeWelfareItemSpecialRecBinding implements ViewBinding {
     String missingId;
     missingId: {
       ShapeableImageView coverImage = (ShapeableImageView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+          com.torbedor.read.storyaholic.R.id.iv_cover);
       if (coverImage == null) {
         // "ivCover" names the id iv_cover, not the field coverImage, so search the layout for that
         // id.
@@ -74,7 +74,7 @@ public final class HomeWelfareItemSpecialRecBinding implements ViewBinding {
       // Any TextView subclass under tv_title passes. A view of another type throws
       // ClassCastException here, not the NullPointerException below.
       TextView titleText = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+          com.torbedor.read.storyaholic.R.id.tv_title);
       if (titleText == null) {
         missingId = "tvTitle";
         break missingId;

@@ -84,19 +84,19 @@ public final class HomeWelfareItemUserInfoBinding implements ViewBinding {
     missingId: {
       // civ_avatar must be a CircleImageView or a subclass of it. Otherwise the cast throws before
       // the null check runs.
-      CircleImageView avatar = (CircleImageView) rootView.findViewById(R.ViewIds.civ_avatar);
+      CircleImageView avatar = (CircleImageView) rootView.findViewById(R.id.civ_avatar);
       if (avatar == null) {
         missingId = "civAvatar";
         break missingId;
       }
 
-      ImageView arrow = (ImageView) rootView.findViewById(R.ViewIds.iv_arrow);
+      ImageView arrow = (ImageView) rootView.findViewById(R.id.iv_arrow);
       if (arrow == null) {
         missingId = "ivArrow";
         break missingId;
       }
 
-      TextView tipsCoin = (TextView) rootView.findViewById(R.ViewIds.tv_tips_coin);
+      TextView tipsCoin = (TextView) rootView.findViewById(R.id.tv_tips_coin);
       if (tipsCoin == null) {
         missingId = "tvTipsCoin";
         break missingId;
@@ -104,19 +104,19 @@ public final class HomeWelfareItemUserInfoBinding implements ViewBinding {
 
       // Each id is checked separately. If both the coin and voucher views are absent, only
       // tvUserCoinNum is reported, because it is checked first.
-      TextView userCoinNum = (TextView) rootView.findViewById(R.ViewIds.tv_user_coin_num);
+      TextView userCoinNum = (TextView) rootView.findViewById(R.id.tv_user_coin_num);
       if (userCoinNum == null) {
         missingId = "tvUserCoinNum";
         break missingId;
       }
 
-      TextView userName = (TextView) rootView.findViewById(R.ViewIds.tv_user_name);
+      TextView userName = (TextView) rootView.findViewById(R.id.tv_user_name);
       if (userName == null) {
         missingId = "tvUserName";
         break missingId;
       }
 
-      TextView userVoucherNum = (TextView) rootView.findViewById(R.ViewIds.tv_user_voucher_num);
+      TextView userVoucherNum = (TextView) rootView.findViewById(R.id.tv_user_voucher_num);
       if (userVoucherNum == null) {
         missingId = "tvUserVoucherNum";
         break missingId;

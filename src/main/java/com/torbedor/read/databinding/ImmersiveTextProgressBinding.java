@@ -60,7 +60,7 @@ public final class ImmersiveTextProgressBinding implements ViewBinding {
     missingId: {
       // The id is alert_text_show_id, so the error reads alertTextShowId while the field is
       // alertText.
-      TextView alertText = (TextView) rootView.findViewById(R.ViewIds.alert_text_show_id);
+      TextView alertText = (TextView) rootView.findViewById(R.id.alert_text_show_id);
       if (alertText == null) {
         missingId = "alertTextShowId";
         break missingId;

@@ -81,7 +81,7 @@ public final class InviteFriendItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     String missingId;
     missingId: {
-      CircleImageView avatar = (CircleImageView) rootView.findViewById(R.ViewIds.iv_avatar);
+      CircleImageView avatar = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
       if (avatar == null) {
         missingId = "ivAvatar";
         break missingId;
@@ -89,29 +89,29 @@ public final class InviteFriendItemBinding implements ViewBinding {
 
       // findViewById searches the whole subtree, so linearLayout4 may sit at any depth under the
       // root.
-      ConstraintLayout linearLayout = (ConstraintLayout) rootView.findViewById(R.ViewIds.linearLayout4);
+      ConstraintLayout linearLayout = (ConstraintLayout) rootView.findViewById(R.id.linearLayout4);
       if (linearLayout == null) {
         missingId = "linearLayout4";
         break missingId;
       }
 
-      // tv_date comes from the storyaholic R class, while the other ids come from R.ViewIds. Both
+      // tv_date comes from the storyaholic R class, while the other ids come from R.id. Both
       // must resolve to ids present in invite_friend_item.
       TextView date = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_date);
+          com.torbedor.read.storyaholic.R.id.tv_date);
       if (date == null) {
         missingId = "tvDate";
         break missingId;
       }
 
-      TextView name = (TextView) rootView.findViewById(R.ViewIds.tv_name);
+      TextView name = (TextView) rootView.findViewById(R.id.tv_name);
       if (name == null) {
         missingId = "tvName";
         break missingId;
       }
 
       // divider is a plain View, so no cast can fail for it.
-      View divider = rootView.findViewById(R.ViewIds.v_divider);
+      View divider = rootView.findViewById(R.id.v_divider);
       if (divider == null) {
         missingId = "vDivider";
         break missingId;

@@ -63,7 +63,7 @@ public final class ItemAllCategoryBinding implements ViewBinding {
     String missingId;
     missingId: {
       ShapeableImageView coverImage = (ShapeableImageView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+          com.torbedor.read.storyaholic.R.id.iv_cover);
       if (coverImage == null) {
         missingId = "ivCover";
         break missingId;
@@ -72,7 +72,7 @@ public final class ItemAllCategoryBinding implements ViewBinding {
       // tv_title must be a MaterialTextView here. A plain TextView under that id fails this cast,
       // although it would pass in HomeWelfareItemSpecialRecBinding.
       MaterialTextView titleText = (MaterialTextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+          com.torbedor.read.storyaholic.R.id.tv_title);
       if (titleText == null) {
         missingId = "tvTitle";
         break missingId;

@@ -87,7 +87,7 @@ public final class ItemAuthorBooksBinding implements ViewBinding {
     missingId: {
       // cv_cover and iv_cover are both required, and each is looked up from the root independently
       // of the other.
-      CardView coverCard = (CardView) rootView.findViewById(R.ViewIds.cv_cover);
+      CardView coverCard = (CardView) rootView.findViewById(R.id.cv_cover);
       if (coverCard == null) {
         missingId = "cvCover";
         break missingId;
@@ -96,39 +96,39 @@ public final class ItemAuthorBooksBinding implements ViewBinding {
       // coverImage is a plain ImageView here, so any ImageView subclass under iv_cover passes the
       // cast.
       ImageView coverImage = (ImageView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+          com.torbedor.read.storyaholic.R.id.iv_cover);
       if (coverImage == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      TextView author = (TextView) rootView.findViewById(R.ViewIds.tv_author);
+      TextView author = (TextView) rootView.findViewById(R.id.tv_author);
       if (author == null) {
         missingId = "tvAuthor";
         break missingId;
       }
 
-      // tv_desc and iv_cover come from the storyaholic R class, and the rest come from R.ViewIds.
+      // tv_desc and iv_cover come from the storyaholic R class, and the rest come from R.id.
       TextView desc = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_desc);
+          com.torbedor.read.storyaholic.R.id.tv_desc);
       if (desc == null) {
         missingId = "tvDesc";
         break missingId;
       }
 
-      TextView dot = (TextView) rootView.findViewById(R.ViewIds.tv_dot);
+      TextView dot = (TextView) rootView.findViewById(R.id.tv_dot);
       if (dot == null) {
         missingId = "tvDot";
         break missingId;
       }
 
-      TextView hot = (TextView) rootView.findViewById(R.ViewIds.tv_hot);
+      TextView hot = (TextView) rootView.findViewById(R.id.tv_hot);
       if (hot == null) {
         missingId = "tvHot";
         break missingId;
       }
 
-      TextView name = (TextView) rootView.findViewById(R.ViewIds.tv_name);
+      TextView name = (TextView) rootView.findViewById(R.id.tv_name);
       if (name == null) {
         missingId = "tvName";
         break missingId;

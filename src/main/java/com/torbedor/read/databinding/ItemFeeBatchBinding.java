@@ -64,14 +64,14 @@ public final class ItemFeeBatchBinding implements ViewBinding {
         // A failed lookup breaks to the throw below, so the first missing view in lookup order is
         // the one reported.
         missingId: {
-            id = R.ViewIds.tv_batch_desc;
+            id = R.id.tv_batch_desc;
             TextView batchDesc = rootView.findViewById(id);
             if (batchDesc == null) {
                 missingId = "tvBatchDesc";
                 break missingId;
             }
 
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_discount;
+            id = com.torbedor.read.storyaholic.R.id.tv_discount;
             TextView discount = rootView.findViewById(id);
             if (discount == null) {
                 missingId = "tvDiscount";

@@ -51,7 +51,7 @@ public final class ItemLauncherAdCountDownBinding implements ViewBinding {
 
     @NonNull
     public static ItemLauncherAdCountDownBinding bind(@NonNull View rootView) {
-        TextView tvSkip = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_skip);
+        TextView tvSkip = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_skip);
         // With a single lookup there is no labeled block; a missing view throws at once, reporting
         // "tvSkip".
         if (tvSkip == null) {

@@ -69,23 +69,23 @@ public final class ItemNewUserGuideBinding implements ViewBinding {
         // Each failed lookup sets missingId and breaks to the throw, so the first missing view in
         // the order cover, tags, title is reported, e.g. "Missing required view with ID: tvTags".
         missingId: {
-            // Ids come from both R.ViewIds and R.StoryIdRes; each lookup must keep the class its
+            // Ids come from both R.id and R.id; each lookup must keep the class its
             // id is declared in.
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+            id = com.torbedor.read.storyaholic.R.id.iv_cover;
             ShapeableImageView ivCover = rootView.findViewById(id);
             if (ivCover == null) {
                 missingId = "ivCover";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tags;
+            id = R.id.tv_tags;
             AppCompatTextView tvTags = rootView.findViewById(id);
             if (tvTags == null) {
                 missingId = "tvTags";
                 break missingId;
             }
 
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+            id = com.torbedor.read.storyaholic.R.id.tv_title;
             AppCompatTextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 missingId = "tvTitle";

@@ -73,14 +73,14 @@ public final class ItemNewUserRecommendBookBinding implements ViewBinding {
         // Lookups run in field order: background, rotated cover, name, description. The first one
         // not found is named in the exception, and the rest are not checked.
         missingId: {
-            id = R.ViewIds.iv_book_bg;
+            id = R.id.iv_book_bg;
             AppCompatImageView ivBookBg = rootView.findViewById(id);
             if (ivBookBg == null) {
                 missingId = "ivBookBg";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_book_cover_rotate;
+            id = R.id.iv_book_cover_rotate;
             AppCompatImageView ivBookCoverRotate = rootView.findViewById(id);
             if (ivBookCoverRotate == null) {
                 missingId = "ivBookCoverRotate";
@@ -89,14 +89,14 @@ public final class ItemNewUserRecommendBookBinding implements ViewBinding {
 
             // The reported names follow the lookup names, e.g. "tvItemBookName", not the public
             // field names.
-            id = R.ViewIds.tv_item_bookName;
+            id = R.id.tv_item_bookName;
             AppCompatTextView tvItemBookName = rootView.findViewById(id);
             if (tvItemBookName == null) {
                 missingId = "tvItemBookName";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_item_des;
+            id = R.id.tv_item_des;
             AppCompatTextView tvItemDes = rootView.findViewById(id);
             if (tvItemDes == null) {
                 missingId = "tvItemDes";

@@ -82,43 +82,43 @@ public final class ItemPopNewUserIvoucherBinding implements ViewBinding {
         // The first view missing in the order action, date, discount, label, unit, background is
         // named in the exception, e.g. "tvLabel". Later views are not checked.
         missingId: {
-            id = R.ViewIds.tv_action;
+            id = R.id.tv_action;
             TextView tvAction = rootView.findViewById(id);
             if (tvAction == null) {
                 missingId = "tvAction";
                 break missingId;
             }
 
-            // Date and discount ids belong to R.StoryIdRes; keep that class when editing.
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_date;
+            // Date and discount ids belong to R.id; keep that class when editing.
+            id = com.torbedor.read.storyaholic.R.id.tv_date;
             TextView tvDate = rootView.findViewById(id);
             if (tvDate == null) {
                 missingId = "tvDate";
                 break missingId;
             }
 
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_discount;
+            id = com.torbedor.read.storyaholic.R.id.tv_discount;
             TextView tvDiscount = rootView.findViewById(id);
             if (tvDiscount == null) {
                 missingId = "tvDiscount";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_label;
+            id = R.id.tv_label;
             TextView tvLabel = rootView.findViewById(id);
             if (tvLabel == null) {
                 missingId = "tvLabel";
                 break missingId;
             }
 
-            id = R.ViewIds.tv_unit;
+            id = R.id.tv_unit;
             TextView tvUnit = rootView.findViewById(id);
             if (tvUnit == null) {
                 missingId = "tvUnit";
                 break missingId;
             }
 
-            id = R.ViewIds.v_bg;
+            id = R.id.v_bg;
             View vBg = rootView.findViewById(id);
             if (vBg == null) {
                 missingId = "vBg";

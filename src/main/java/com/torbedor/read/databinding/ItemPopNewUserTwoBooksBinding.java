@@ -61,14 +61,14 @@ public final class ItemPopNewUserTwoBooksBinding implements ViewBinding {
         String missingId;
         // The left cover is checked first. If both covers are absent, only "ivCoverL" is reported.
         missingId: {
-            id = R.ViewIds.iv_cover_l;
+            id = R.id.iv_cover_l;
             ImageView ivCoverL = rootView.findViewById(id);
             if (ivCoverL == null) {
                 missingId = "ivCoverL";
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cover_r;
+            id = R.id.iv_cover_r;
             ImageView ivCoverR = rootView.findViewById(id);
             if (ivCoverR == null) {
                 missingId = "ivCoverR";

@@ -64,15 +64,15 @@ public final class ItemRecBookSheetItemBinding implements ViewBinding {
         // The card is looked up before the image. The first one missing is named in the exception,
         // e.g. "cvBookCover".
         missingId: {
-            id = R.ViewIds.cv_book_cover;
+            id = R.id.cv_book_cover;
             CardView cvBookCover = rootView.findViewById(id);
             if (cvBookCover == null) {
                 missingId = "cvBookCover";
                 break missingId;
             }
 
-            // This id comes from R.StoryIdRes, unlike the card id.
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+            // This id comes from R.id, unlike the card id.
+            id = com.torbedor.read.storyaholic.R.id.iv_cover;
             ImageView ivCover = rootView.findViewById(id);
             if (ivCover == null) {
                 missingId = "ivCover";

@@ -64,14 +64,14 @@ public final class ItemRecommendBookCoverBinding implements ViewBinding {
         // The cover is checked before the mask. The first one missing is reported, e.g. "ivCover",
         // and later views are skipped.
         missingId: {
-            id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+            id = com.torbedor.read.storyaholic.R.id.iv_cover;
             ImageView ivCover = rootView.findViewById(id);
             if (ivCover == null) {
                 missingId = "ivCover";
                 break missingId;
             }
 
-            id = R.ViewIds.v_mask;
+            id = R.id.v_mask;
             View vMask = rootView.findViewById(id);
             if (vMask == null) {
                 missingId = "vMask";

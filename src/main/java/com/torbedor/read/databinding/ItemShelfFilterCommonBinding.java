@@ -67,7 +67,7 @@ public final class ItemShelfFilterCommonBinding implements ViewBinding {
             missingId = "tvFilterItem";
             // A null result passes the cast and sends control to the throw below; a view of
             // another type throws ClassCastException instead.
-            TextView tvFilterItem = (TextView) rootView.findViewById(com.torbedor.read.R.ViewIds.tv_filter_item);
+            TextView tvFilterItem = (TextView) rootView.findViewById(com.torbedor.read.R.id.tv_filter_item);
             if (tvFilterItem == null) {
                 break missingView;
             }

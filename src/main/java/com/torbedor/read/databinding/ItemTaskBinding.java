@@ -92,7 +92,7 @@ public final class ItemTaskBinding implements ViewBinding {
         missingView: {
             // The reported name is the layout ID divider2, not the field name divider.
             missingId = "divider2";
-            View divider = rootView.findViewById(com.torbedor.read.R.ViewIds.divider2);
+            View divider = rootView.findViewById(com.torbedor.read.R.id.divider2);
             if (divider == null) {
                 break missingView;
             }
@@ -101,19 +101,19 @@ public final class ItemTaskBinding implements ViewBinding {
             // tvClaim, tvDesc and tvTitle resolve through com.torbedor.read.storyaholic.R rather
             // than com.torbedor.read.R; the layout must use those same ID values for the lookups
             // to succeed.
-            TextView tvClaim = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_claim);
+            TextView tvClaim = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_claim);
             if (tvClaim == null) {
                 break missingView;
             }
 
             missingId = "tvDesc";
-            TextView tvDesc = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_desc);
+            TextView tvDesc = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_desc);
             if (tvDesc == null) {
                 break missingView;
             }
 
             missingId = "tvDoneProgress";
-            TextView tvDoneProgress = (TextView) rootView.findViewById(com.torbedor.read.R.ViewIds.tv_done_progress);
+            TextView tvDoneProgress = (TextView) rootView.findViewById(com.torbedor.read.R.id.tv_done_progress);
             if (tvDoneProgress == null) {
                 break missingView;
             }
@@ -121,13 +121,13 @@ public final class ItemTaskBinding implements ViewBinding {
             missingId = "tvIvouchers";
             // Throws ClassCastException if the view found with this ID is not an
             // AppCompatTextView.
-            AppCompatTextView tvIvouchers = (AppCompatTextView) rootView.findViewById(com.torbedor.read.R.ViewIds.tv_ivouchers);
+            AppCompatTextView tvIvouchers = (AppCompatTextView) rootView.findViewById(com.torbedor.read.R.id.tv_ivouchers);
             if (tvIvouchers == null) {
                 break missingView;
             }
 
             missingId = "tvTitle";
-            TextView tvTitle = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+            TextView tvTitle = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
             if (tvTitle == null) {
                 break missingView;
             }

@@ -106,37 +106,37 @@ public final class LayoutAdPagePatchVerticalBinding implements ViewBinding {
         // throw and the rest are skipped.
         missingView: {
             missingId = "adOptionsView";
-            FrameLayout adOptionsView = (FrameLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.ad_options_view);
+            FrameLayout adOptionsView = (FrameLayout) rootView.findViewById(com.torbedor.read.R.id.ad_options_view);
             if (adOptionsView == null) {
                 break missingView;
             }
 
             missingId = "bodyTextView";
-            TextView bodyTextView = (TextView) rootView.findViewById(com.torbedor.read.R.ViewIds.body_text_view);
+            TextView bodyTextView = (TextView) rootView.findViewById(com.torbedor.read.R.id.body_text_view);
             if (bodyTextView == null) {
                 break missingView;
             }
 
             missingId = "ctaButton";
-            AppCompatButton ctaButton = (AppCompatButton) rootView.findViewById(com.torbedor.read.R.ViewIds.cta_button);
+            AppCompatButton ctaButton = (AppCompatButton) rootView.findViewById(com.torbedor.read.R.id.cta_button);
             if (ctaButton == null) {
                 break missingView;
             }
 
             missingId = "iconImageView";
-            ShapeableImageView iconImageView = (ShapeableImageView) rootView.findViewById(com.torbedor.read.R.ViewIds.icon_image_view);
+            ShapeableImageView iconImageView = (ShapeableImageView) rootView.findViewById(com.torbedor.read.R.id.icon_image_view);
             if (iconImageView == null) {
                 break missingView;
             }
 
             missingId = "llTitle";
-            LinearLayout llTitle = (LinearLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.ll_title);
+            LinearLayout llTitle = (LinearLayout) rootView.findViewById(com.torbedor.read.R.id.ll_title);
             if (llTitle == null) {
                 break missingView;
             }
 
             missingId = "mediaViewContainer";
-            FrameLayout mediaViewContainer = (FrameLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.media_view_container);
+            FrameLayout mediaViewContainer = (FrameLayout) rootView.findViewById(com.torbedor.read.R.id.media_view_container);
             if (mediaViewContainer == null) {
                 break missingView;
             }
@@ -144,13 +144,13 @@ public final class LayoutAdPagePatchVerticalBinding implements ViewBinding {
             missingId = "rlAdCard";
             // A view with this ID that is not a RelativeLayout throws ClassCastException instead
             // of the missing-view exception.
-            RelativeLayout rlAdCard = (RelativeLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.rl_ad_card);
+            RelativeLayout rlAdCard = (RelativeLayout) rootView.findViewById(com.torbedor.read.R.id.rl_ad_card);
             if (rlAdCard == null) {
                 break missingView;
             }
 
             missingId = "titleTextView";
-            TextView titleTextView = (TextView) rootView.findViewById(com.torbedor.read.R.ViewIds.title_text_view);
+            TextView titleTextView = (TextView) rootView.findViewById(com.torbedor.read.R.id.title_text_view);
             if (titleTextView == null) {
                 break missingView;
             }

@@ -105,19 +105,19 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
         // ones are not checked.
         missingView: {
             missingId = "adOptionsView";
-            FrameLayout adOptionsView = (FrameLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.ad_options_view);
+            FrameLayout adOptionsView = (FrameLayout) rootView.findViewById(com.torbedor.read.R.id.ad_options_view);
             if (adOptionsView == null) {
                 break missingView;
             }
 
             missingId = "bodyTextView";
-            TextView bodyTextView = (TextView) rootView.findViewById(com.torbedor.read.R.ViewIds.body_text_view);
+            TextView bodyTextView = (TextView) rootView.findViewById(com.torbedor.read.R.id.body_text_view);
             if (bodyTextView == null) {
                 break missingView;
             }
 
             missingId = "ctaButton";
-            AppCompatButton ctaButton = (AppCompatButton) rootView.findViewById(com.torbedor.read.R.ViewIds.cta_button);
+            AppCompatButton ctaButton = (AppCompatButton) rootView.findViewById(com.torbedor.read.R.id.cta_button);
             if (ctaButton == null) {
                 break missingView;
             }
@@ -132,7 +132,7 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
 
             // The message reports the layout ID linearLayout5, not the field name adLinearLayout.
             missingId = "linearLayout5";
-            LinearLayout adLinearLayout = (LinearLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.linearLayout5);
+            LinearLayout adLinearLayout = (LinearLayout) rootView.findViewById(com.torbedor.read.R.id.linearLayout5);
             if (adLinearLayout == null) {
                 break missingView;
             }
@@ -140,19 +140,19 @@ public final class LayoutAdReadBottomBinding implements ViewBinding {
             missingId = "llAdParent";
             // Must be a ConstraintLayout; another view type with this ID throws ClassCastException
             // rather than the missing-view exception.
-            ConstraintLayout llAdParent = (ConstraintLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.ll_ad_parent);
+            ConstraintLayout llAdParent = (ConstraintLayout) rootView.findViewById(com.torbedor.read.R.id.ll_ad_parent);
             if (llAdParent == null) {
                 break missingView;
             }
 
             missingId = "mediaViewContainer";
-            FrameLayout mediaViewContainer = (FrameLayout) rootView.findViewById(com.torbedor.read.R.ViewIds.media_view_container);
+            FrameLayout mediaViewContainer = (FrameLayout) rootView.findViewById(com.torbedor.read.R.id.media_view_container);
             if (mediaViewContainer == null) {
                 break missingView;
             }
 
             missingId = "titleTextView";
-            TextView titleTextView = (TextView) rootView.findViewById(com.torbedor.read.R.ViewIds.title_text_view);
+            TextView titleTextView = (TextView) rootView.findViewById(com.torbedor.read.R.id.title_text_view);
             if (titleTextView == null) {
                 break missingView;
             }

@@ -225,176 +225,176 @@ public final class LayoutBannerInviteNewUsersBinding implements ViewBinding {
       missingId = "clInvitationBannerDeepUser";
       // findViewById also matches rootView itself. With duplicate IDs it returns the first match
       // in its depth-first search.
-      ConstraintLayout clInvitationBannerDeepUser = rootView.findViewById(R.ViewIds.cl_invitation_banner_deep_user);
+      ConstraintLayout clInvitationBannerDeepUser = rootView.findViewById(R.id.cl_invitation_banner_deep_user);
       if (clInvitationBannerDeepUser == null) {
         break missingId;
       }
 
       missingId = "clInvitationBannerNewUser";
-      ConstraintLayout clInvitationBannerNewUser = rootView.findViewById(R.ViewIds.cl_invitation_banner_new_user);
+      ConstraintLayout clInvitationBannerNewUser = rootView.findViewById(R.id.cl_invitation_banner_new_user);
       if (clInvitationBannerNewUser == null) {
         break missingId;
       }
 
       missingId = "clInvitationBannerOrderInsertPage";
-      ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(R.ViewIds.cl_invitation_banner_order_insert_page);
+      ConstraintLayout clInvitationBannerOrderInsertPage = rootView.findViewById(R.id.cl_invitation_banner_order_insert_page);
       if (clInvitationBannerOrderInsertPage == null) {
         break missingId;
       }
 
       missingId = "clInvitationBannerRechargePage";
-      ConstraintLayout clInvitationBannerRechargePage = rootView.findViewById(R.ViewIds.cl_invitation_banner_recharge_page);
+      ConstraintLayout clInvitationBannerRechargePage = rootView.findViewById(R.id.cl_invitation_banner_recharge_page);
       if (clInvitationBannerRechargePage == null) {
         break missingId;
       }
 
       missingId = "glInviteOutLayout";
       // Typed as plain View, so a widget of any class with this ID satisfies the lookup.
-      View glInviteOutLayout = rootView.findViewById(R.ViewIds.gl_invite_out_layout);
+      View glInviteOutLayout = rootView.findViewById(R.id.gl_invite_out_layout);
       if (glInviteOutLayout == null) {
         break missingId;
       }
 
       missingId = "ivDeepInviteBookCover";
-      ShapeableImageView ivDeepInviteBookCover = rootView.findViewById(R.ViewIds.iv_deep_invite_book_cover);
+      ShapeableImageView ivDeepInviteBookCover = rootView.findViewById(R.id.iv_deep_invite_book_cover);
       if (ivDeepInviteBookCover == null) {
         break missingId;
       }
 
       missingId = "ivDeepInviteClose";
-      AppCompatImageView ivDeepInviteClose = rootView.findViewById(R.ViewIds.iv_deep_invite_close);
+      AppCompatImageView ivDeepInviteClose = rootView.findViewById(R.id.iv_deep_invite_close);
       if (ivDeepInviteClose == null) {
         break missingId;
       }
 
       missingId = "ivDeepInviteFreeOverlap";
-      AppCompatImageView ivDeepInviteFreeOverlap = rootView.findViewById(R.ViewIds.iv_deep_invite_free_overlap);
+      AppCompatImageView ivDeepInviteFreeOverlap = rootView.findViewById(R.id.iv_deep_invite_free_overlap);
       if (ivDeepInviteFreeOverlap == null) {
         break missingId;
       }
 
       missingId = "ivGiftBox";
-      AppCompatImageView ivGiftBox = rootView.findViewById(R.ViewIds.iv_gift_box);
+      AppCompatImageView ivGiftBox = rootView.findViewById(R.id.iv_gift_box);
       if (ivGiftBox == null) {
         break missingId;
       }
 
       missingId = "ivInviteClose";
-      AppCompatImageView ivInviteClose = rootView.findViewById(R.ViewIds.iv_invite_close);
+      AppCompatImageView ivInviteClose = rootView.findViewById(R.id.iv_invite_close);
       if (ivInviteClose == null) {
         break missingId;
       }
 
       missingId = "ivOrderChargeGiftBox";
-      AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(R.ViewIds.iv_order_charge_gift_box);
+      AppCompatImageView ivOrderChargeGiftBox = rootView.findViewById(R.id.iv_order_charge_gift_box);
       if (ivOrderChargeGiftBox == null) {
         break missingId;
       }
 
       missingId = "ivRechargeClose";
-      AppCompatImageView ivRechargeClose = rootView.findViewById(R.ViewIds.iv_recharge_close);
+      AppCompatImageView ivRechargeClose = rootView.findViewById(R.id.iv_recharge_close);
       if (ivRechargeClose == null) {
         break missingId;
       }
 
       missingId = "ivRechargeGiftBox";
-      AppCompatImageView ivRechargeGiftBox = rootView.findViewById(R.ViewIds.iv_recharge_gift_box);
+      AppCompatImageView ivRechargeGiftBox = rootView.findViewById(R.id.iv_recharge_gift_box);
       if (ivRechargeGiftBox == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteBookName";
-      AppCompatTextView tvDeepInviteBookName = rootView.findViewById(R.ViewIds.tv_deep_invite_book_name);
+      AppCompatTextView tvDeepInviteBookName = rootView.findViewById(R.id.tv_deep_invite_book_name);
       if (tvDeepInviteBookName == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteContent";
-      AppCompatTextView tvDeepInviteContent = rootView.findViewById(R.ViewIds.tv_deep_invite_content);
+      AppCompatTextView tvDeepInviteContent = rootView.findViewById(R.id.tv_deep_invite_content);
       if (tvDeepInviteContent == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteEqualsRead";
-      AppCompatTextView tvDeepInviteEqualsRead = rootView.findViewById(R.ViewIds.tv_deep_invite_equals_read);
+      AppCompatTextView tvDeepInviteEqualsRead = rootView.findViewById(R.id.tv_deep_invite_equals_read);
       if (tvDeepInviteEqualsRead == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteForFree";
-      AppCompatTextView tvDeepInviteForFree = rootView.findViewById(R.ViewIds.tv_deep_invite_for_free);
+      AppCompatTextView tvDeepInviteForFree = rootView.findViewById(R.id.tv_deep_invite_for_free);
       if (tvDeepInviteForFree == null) {
         break missingId;
       }
 
       missingId = "tvDeepInviteTitle";
-      AppCompatTextView tvDeepInviteTitle = rootView.findViewById(R.ViewIds.tv_deep_invite_title);
+      AppCompatTextView tvDeepInviteTitle = rootView.findViewById(R.id.tv_deep_invite_title);
       if (tvDeepInviteTitle == null) {
         break missingId;
       }
 
       missingId = "tvInviteContent";
-      AppCompatTextView tvInviteContent = rootView.findViewById(R.ViewIds.tv_invite_content);
+      AppCompatTextView tvInviteContent = rootView.findViewById(R.id.tv_invite_content);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       missingId = "tvInviteRewardNum";
-      AppCompatTextView tvInviteRewardNum = rootView.findViewById(R.ViewIds.tv_invite_reward_num);
+      AppCompatTextView tvInviteRewardNum = rootView.findViewById(R.id.tv_invite_reward_num);
       if (tvInviteRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvInviteTitle";
-      AppCompatTextView tvInviteTitle = rootView.findViewById(R.ViewIds.tv_invite_title);
+      AppCompatTextView tvInviteTitle = rootView.findViewById(R.id.tv_invite_title);
       if (tvInviteTitle == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeRewardIVouchers";
-      AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(R.ViewIds.tv_order_charge_reward_iVouchers);
+      AppCompatTextView tvOrderChargeRewardIVouchers = rootView.findViewById(R.id.tv_order_charge_reward_iVouchers);
       if (tvOrderChargeRewardIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeRewardNum";
-      AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(R.ViewIds.tv_order_charge_reward_num);
+      AppCompatTextView tvOrderChargeRewardNum = rootView.findViewById(R.id.tv_order_charge_reward_num);
       if (tvOrderChargeRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvOrderChargeTitle";
-      AppCompatTextView tvOrderChargeTitle = rootView.findViewById(R.ViewIds.tv_order_charge_title);
+      AppCompatTextView tvOrderChargeTitle = rootView.findViewById(R.id.tv_order_charge_title);
       if (tvOrderChargeTitle == null) {
         break missingId;
       }
 
       missingId = "tvRechargeContent";
-      AppCompatTextView tvRechargeContent = rootView.findViewById(R.ViewIds.tv_recharge_content);
+      AppCompatTextView tvRechargeContent = rootView.findViewById(R.id.tv_recharge_content);
       if (tvRechargeContent == null) {
         break missingId;
       }
 
       missingId = "tvRechargeRewardIVouchers";
-      AppCompatTextView tvRechargeRewardIVouchers = rootView.findViewById(R.ViewIds.tv_recharge_reward_iVouchers);
+      AppCompatTextView tvRechargeRewardIVouchers = rootView.findViewById(R.id.tv_recharge_reward_iVouchers);
       if (tvRechargeRewardIVouchers == null) {
         break missingId;
       }
 
       missingId = "tvRechargeRewardNum";
-      AppCompatTextView tvRechargeRewardNum = rootView.findViewById(R.ViewIds.tv_recharge_reward_num);
+      AppCompatTextView tvRechargeRewardNum = rootView.findViewById(R.id.tv_recharge_reward_num);
       if (tvRechargeRewardNum == null) {
         break missingId;
       }
 
       missingId = "tvRechargeTitle";
-      AppCompatTextView tvRechargeTitle = rootView.findViewById(R.ViewIds.tv_recharge_title);
+      AppCompatTextView tvRechargeTitle = rootView.findViewById(R.id.tv_recharge_title);
       if (tvRechargeTitle == null) {
         break missingId;
       }
 
       missingId = "tvRewardIVouchers";
-      AppCompatTextView tvRewardIVouchers = rootView.findViewById(R.ViewIds.tv_reward_iVouchers);
+      AppCompatTextView tvRewardIVouchers = rootView.findViewById(R.id.tv_reward_iVouchers);
       if (tvRewardIVouchers == null) {
         break missingId;
       }

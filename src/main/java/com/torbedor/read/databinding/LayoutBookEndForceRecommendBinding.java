@@ -107,50 +107,50 @@ public final class LayoutBookEndForceRecommendBinding implements ViewBinding {
       // The name is set ahead of each lookup so the throw below reports the first view not found,
       // e.g. "Missing required view with ID: lineBelowEndText".
       missingId = "ivRecommendBtnArrow";
-      AppCompatImageView ivRecommendBtnArrow = rootView.findViewById(R.ViewIds.iv_recommend_btn_arrow);
+      AppCompatImageView ivRecommendBtnArrow = rootView.findViewById(R.id.iv_recommend_btn_arrow);
       if (ivRecommendBtnArrow == null) {
         break missingId;
       }
 
       missingId = "lineBelowEndText";
       // Plain View type, so any widget with this ID is accepted.
-      View lineBelowEndText = rootView.findViewById(R.ViewIds.line_below_end_text);
+      View lineBelowEndText = rootView.findViewById(R.id.line_below_end_text);
       if (lineBelowEndText == null) {
         break missingId;
       }
 
       missingId = "tvBookEndText";
-      AppCompatTextView tvBookEndText = rootView.findViewById(R.ViewIds.tv_book_end_text);
+      AppCompatTextView tvBookEndText = rootView.findViewById(R.id.tv_book_end_text);
       if (tvBookEndText == null) {
         break missingId;
       }
 
       missingId = "tvBookRecommendBtn";
-      AppCompatTextView tvBookRecommendBtn = rootView.findViewById(R.ViewIds.tv_book_recommend_btn);
+      AppCompatTextView tvBookRecommendBtn = rootView.findViewById(R.id.tv_book_recommend_btn);
       if (tvBookRecommendBtn == null) {
         break missingId;
       }
 
       missingId = "tvBookRecommendContent";
-      AppCompatTextView tvBookRecommendContent = rootView.findViewById(R.ViewIds.tv_book_recommend_content);
+      AppCompatTextView tvBookRecommendContent = rootView.findViewById(R.id.tv_book_recommend_content);
       if (tvBookRecommendContent == null) {
         break missingId;
       }
 
       missingId = "tvBookRecommendContentFake";
-      AppCompatTextView tvBookRecommendContentFake = rootView.findViewById(R.ViewIds.tv_book_recommend_content_fake);
+      AppCompatTextView tvBookRecommendContentFake = rootView.findViewById(R.id.tv_book_recommend_content_fake);
       if (tvBookRecommendContentFake == null) {
         break missingId;
       }
 
       missingId = "tvBookRecommendName";
-      AppCompatTextView tvBookRecommendName = rootView.findViewById(R.ViewIds.tv_book_recommend_name);
+      AppCompatTextView tvBookRecommendName = rootView.findViewById(R.id.tv_book_recommend_name);
       if (tvBookRecommendName == null) {
         break missingId;
       }
 
       missingId = "tvBookRecommendTitle";
-      AppCompatTextView tvBookRecommendTitle = rootView.findViewById(R.ViewIds.tv_book_recommend_title);
+      AppCompatTextView tvBookRecommendTitle = rootView.findViewById(R.id.tv_book_recommend_title);
       if (tvBookRecommendTitle == null) {
         break missingId;
       }

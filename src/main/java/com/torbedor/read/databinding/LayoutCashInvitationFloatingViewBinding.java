@@ -98,43 +98,43 @@ public final class LayoutCashInvitationFloatingViewBinding implements ViewBindin
       // Each name is recorded before its lookup, so a break leaves the first missing view's name
       // for the message.
       missingId = "clCashInviteeFloatingView";
-      ConstraintLayout clCashInviteeFloatingView = rootView.findViewById(R.ViewIds.cl_cash_invitee_floating_view);
+      ConstraintLayout clCashInviteeFloatingView = rootView.findViewById(R.id.cl_cash_invitee_floating_view);
       if (clCashInviteeFloatingView == null) {
         break missingId;
       }
 
       missingId = "ivFloatGiftBox";
-      AppCompatImageView ivFloatGiftBox = rootView.findViewById(R.ViewIds.iv_float_gift_box);
+      AppCompatImageView ivFloatGiftBox = rootView.findViewById(R.id.iv_float_gift_box);
       if (ivFloatGiftBox == null) {
         break missingId;
       }
 
       missingId = "ivFloatInviteClose";
-      AppCompatImageView ivFloatInviteClose = rootView.findViewById(R.ViewIds.iv_float_invite_close);
+      AppCompatImageView ivFloatInviteClose = rootView.findViewById(R.id.iv_float_invite_close);
       if (ivFloatInviteClose == null) {
         break missingId;
       }
 
       missingId = "tvCashInviteClaim";
-      AppCompatTextView tvCashInviteClaim = rootView.findViewById(R.ViewIds.tv_cash_invite_claim);
+      AppCompatTextView tvCashInviteClaim = rootView.findViewById(R.id.tv_cash_invite_claim);
       if (tvCashInviteClaim == null) {
         break missingId;
       }
 
       missingId = "tvCashValidDate";
-      AppCompatTextView tvCashValidDate = rootView.findViewById(R.ViewIds.tv_cash_valid_date);
+      AppCompatTextView tvCashValidDate = rootView.findViewById(R.id.tv_cash_valid_date);
       if (tvCashValidDate == null) {
         break missingId;
       }
 
       missingId = "tvCashValidDateLabel";
-      AppCompatTextView tvCashValidDateLabel = rootView.findViewById(R.ViewIds.tv_cash_valid_date_label);
+      AppCompatTextView tvCashValidDateLabel = rootView.findViewById(R.id.tv_cash_valid_date_label);
       if (tvCashValidDateLabel == null) {
         break missingId;
       }
 
       missingId = "tvFloatCashInviteTitle";
-      AppCompatTextView tvFloatCashInviteTitle = rootView.findViewById(R.ViewIds.tv_float_cash_invite_title);
+      AppCompatTextView tvFloatCashInviteTitle = rootView.findViewById(R.id.tv_float_cash_invite_title);
       if (tvFloatCashInviteTitle == null) {
         break missingId;
       }

@@ -76,28 +76,28 @@ public final class LayoutChapterEndInvitationViewBinding implements ViewBinding 
     missingId: {
       missingView = "clCashInviterBar";
       ConstraintLayout clCashInviterBar =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_cash_inviter_bar);
+          (ConstraintLayout) rootView.findViewById(R.id.cl_cash_inviter_bar);
       if (clCashInviterBar == null) {
         break missingId;
       }
 
       missingView = "ivCashDollar";
       AppCompatImageView ivCashDollar =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_cash_dollar);
+          (AppCompatImageView) rootView.findViewById(R.id.iv_cash_dollar);
       if (ivCashDollar == null) {
         break missingId;
       }
 
       missingView = "ivCashInviteArrow";
       AppCompatImageView ivCashInviteArrow =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_cash_invite_arrow);
+          (AppCompatImageView) rootView.findViewById(R.id.iv_cash_invite_arrow);
       if (ivCashInviteArrow == null) {
         break missingId;
       }
 
       missingView = "tvCashInviteTitle";
       AppCompatTextView tvCashInviteTitle =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_cash_invite_title);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_cash_invite_title);
       if (tvCashInviteTitle == null) {
         break missingId;
       }

@@ -85,7 +85,7 @@ public final class LayoutFloatingContinueReadBinding implements ViewBinding {
     missingId: {
       missingView = "btnContinueRead";
       // Resource names are case-sensitive, and this id is spelled with a capital C.
-      TextView btnContinueRead = (TextView) rootView.findViewById(R.ViewIds.btn_Continue_read);
+      TextView btnContinueRead = (TextView) rootView.findViewById(R.id.btn_Continue_read);
       if (btnContinueRead == null) {
         break missingId;
       }
@@ -93,28 +93,28 @@ public final class LayoutFloatingContinueReadBinding implements ViewBinding {
       missingView = "ivContinueReadBookCover";
       // The direct cast means any other view type under this id throws ClassCastException.
       ImageFilterView ivContinueReadBookCover =
-          (ImageFilterView) rootView.findViewById(R.ViewIds.iv_continue_read_book_cover);
+          (ImageFilterView) rootView.findViewById(R.id.iv_continue_read_book_cover);
       if (ivContinueReadBookCover == null) {
         break missingId;
       }
 
       missingView = "ivContinueReadClose";
       AppCompatImageView ivContinueReadClose =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_continue_read_close);
+          (AppCompatImageView) rootView.findViewById(R.id.iv_continue_read_close);
       if (ivContinueReadClose == null) {
         break missingId;
       }
 
       missingView = "tvContinueReadBookName";
       AppCompatTextView tvContinueReadBookName =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_continue_read_book_name);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_continue_read_book_name);
       if (tvContinueReadBookName == null) {
         break missingId;
       }
 
       missingView = "tvContinueReadPosition";
       AppCompatTextView tvContinueReadPosition =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_continue_read_position);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_continue_read_position);
       if (tvContinueReadPosition == null) {
         break missingId;
       }

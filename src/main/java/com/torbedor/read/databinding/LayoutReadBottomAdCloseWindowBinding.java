@@ -63,13 +63,13 @@ public final class LayoutReadBottomAdCloseWindowBinding implements ViewBinding {
     missingId: {
       missingView = "btnWatchReward";
       // The cast throws ClassCastException if this id belongs to a widget that is not a Button.
-      Button btnWatchReward = (Button) rootView.findViewById(R.ViewIds.btn_watch_reward);
+      Button btnWatchReward = (Button) rootView.findViewById(R.id.btn_watch_reward);
       if (btnWatchReward == null) {
         break missingId;
       }
 
       missingView = "tvWatchReward";
-      TextView tvWatchReward = (TextView) rootView.findViewById(R.ViewIds.tv_watch_reward);
+      TextView tvWatchReward = (TextView) rootView.findViewById(R.id.tv_watch_reward);
       if (tvWatchReward == null) {
         break missingId;
       }

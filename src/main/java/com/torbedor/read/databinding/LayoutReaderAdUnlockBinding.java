@@ -102,56 +102,56 @@ public final class LayoutReaderAdUnlockBinding implements ViewBinding {
     // its name.
     missingId: {
       missingView = "bgSpaceId";
-      Space bgSpaceId = (Space) rootView.findViewById(R.ViewIds.bg_space_id);
+      Space bgSpaceId = (Space) rootView.findViewById(R.id.bg_space_id);
       if (bgSpaceId == null) {
         break missingId;
       }
 
       missingView = "ivAdLock";
-      AppCompatImageView ivAdLock = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_ad_lock);
+      AppCompatImageView ivAdLock = (AppCompatImageView) rootView.findViewById(R.id.iv_ad_lock);
       if (ivAdLock == null) {
         break missingId;
       }
 
       missingView = "llBtnAdUnlock";
-      LinearLayout llBtnAdUnlock = (LinearLayout) rootView.findViewById(R.ViewIds.ll_btn_ad_unlock);
+      LinearLayout llBtnAdUnlock = (LinearLayout) rootView.findViewById(R.id.ll_btn_ad_unlock);
       if (llBtnAdUnlock == null) {
         break missingId;
       }
 
       missingView = "tvAdUnlockTitle";
-      TextView tvAdUnlockTitle = (TextView) rootView.findViewById(R.ViewIds.tv_ad_unlock_title);
+      TextView tvAdUnlockTitle = (TextView) rootView.findViewById(R.id.tv_ad_unlock_title);
       if (tvAdUnlockTitle == null) {
         break missingId;
       }
 
       missingView = "tvBtnAddUnlock";
-      TextView tvBtnAddUnlock = (TextView) rootView.findViewById(R.ViewIds.tv_btn_add_unlock);
+      TextView tvBtnAddUnlock = (TextView) rootView.findViewById(R.id.tv_btn_add_unlock);
       if (tvBtnAddUnlock == null) {
         break missingId;
       }
 
       missingView = "vMaskNight";
       // Plain View lookups need no cast, so any widget type under these ids is accepted.
-      View vMaskNight = rootView.findViewById(R.ViewIds.v_mask_night);
+      View vMaskNight = rootView.findViewById(R.id.v_mask_night);
       if (vMaskNight == null) {
         break missingId;
       }
 
       missingView = "viewContentBg";
-      View viewContentBg = rootView.findViewById(R.ViewIds.view_content_bg);
+      View viewContentBg = rootView.findViewById(R.id.view_content_bg);
       if (viewContentBg == null) {
         break missingId;
       }
 
       missingView = "viewMask0";
-      View viewMask0 = rootView.findViewById(R.ViewIds.view_mask0);
+      View viewMask0 = rootView.findViewById(R.id.view_mask0);
       if (viewMask0 == null) {
         break missingId;
       }
 
       missingView = "viewMask1";
-      View viewMask1 = rootView.findViewById(R.ViewIds.view_mask1);
+      View viewMask1 = rootView.findViewById(R.id.view_mask1);
       if (viewMask1 == null) {
         break missingId;
       }

@@ -66,14 +66,14 @@ public final class LayoutReadingMarkRewardBinding implements ViewBinding {
     missingId: {
       missingView = "ivReadingRewardIvouch";
       AppCompatImageView ivReadingRewardIvouch =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_reading_reward_ivouch);
+          (AppCompatImageView) rootView.findViewById(R.id.iv_reading_reward_ivouch);
       if (ivReadingRewardIvouch == null) {
         break missingId;
       }
 
       missingView = "tvReadingRewardText";
       AppCompatTextView tvReadingRewardText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_reading_reward_text);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_reading_reward_text);
       if (tvReadingRewardText == null) {
         break missingId;
       }

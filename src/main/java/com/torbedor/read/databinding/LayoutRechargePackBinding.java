@@ -92,51 +92,51 @@ public final class LayoutRechargePackBinding implements ViewBinding {
       missingView = "ivIconShoucang";
       // This view is stored in field collectIcon, but a failure is reported under the name
       // ivIconShoucang.
-      ImageView ivIconShoucang = (ImageView) rootView.findViewById(R.ViewIds.iv_icon_shoucang);
+      ImageView ivIconShoucang = (ImageView) rootView.findViewById(R.id.iv_icon_shoucang);
       if (ivIconShoucang == null) {
         break missingId;
       }
 
       missingView = "mBtnSubscribe";
-      // The remaining ids come from com.torbedor.read.storyaholic.R.StoryIdRes, not R.ViewIds.
+      // The remaining ids come from com.torbedor.read.storyaholic.R.id, not R.id.
       // Each must still resolve to a view inside this root.
       MaterialButton mBtnSubscribe = (MaterialButton) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.mBtnSubscribe);
+          com.torbedor.read.storyaholic.R.id.mBtnSubscribe);
       if (mBtnSubscribe == null) {
         break missingId;
       }
 
       missingView = "mTvBottomTips";
       TextView mTvBottomTips = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.mTvBottomTips);
+          com.torbedor.read.storyaholic.R.id.mTvBottomTips);
       if (mTvBottomTips == null) {
         break missingId;
       }
 
       missingView = "mTvContent";
       TextView mTvContent = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.mTvContent);
+          com.torbedor.read.storyaholic.R.id.mTvContent);
       if (mTvContent == null) {
         break missingId;
       }
 
       missingView = "mTvLater";
       TextView mTvLater = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.mTvLater);
+          com.torbedor.read.storyaholic.R.id.mTvLater);
       if (mTvLater == null) {
         break missingId;
       }
 
       missingView = "mTvName";
       TextView mTvName = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.mTvName);
+          com.torbedor.read.storyaholic.R.id.mTvName);
       if (mTvName == null) {
         break missingId;
       }
 
       missingView = "mTvSubName";
       TextView mTvSubName = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.mTvSubName);
+          com.torbedor.read.storyaholic.R.id.mTvSubName);
       if (mTvSubName == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class LayoutRechargePackBinding implements ViewBinding {
       // findViewById also checks rootView itself, so this can be the root when the root carries
       // nsv_container.
       NestedScrollView nsvContainer = (NestedScrollView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.nsv_container);
+          com.torbedor.read.storyaholic.R.id.nsv_container);
       if (nsvContainer == null) {
         break missingId;
       }

@@ -69,21 +69,21 @@ public final class LoadMoreLayoutMorelistBinding implements ViewBinding {
         // Each break skips the return, so the block ends normally only after missingName has been
         // set.
         missingId: {
-            id = R.ViewIds.end_no_more_data_text;
+            id = R.id.end_no_more_data_text;
             TextView endNoMoreDataText = (TextView) rootView.findViewById(id);
             if (endNoMoreDataText == null) {
                 missingName = "endNoMoreDataText";
                 break missingId;
             }
 
-            id = R.ViewIds.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(id);
             if (loadingProgress == null) {
                 missingName = "loadingProgress";
                 break missingId;
             }
 
-            id = R.ViewIds.login_text;
+            id = R.id.login_text;
             TextView loginText = (TextView) rootView.findViewById(id);
             if (loginText == null) {
                 missingName = "loginText";

@@ -77,21 +77,21 @@ public final class LoadingAnimLayoutBinding implements ViewBinding {
         // Lookups run in field order, so when several children are absent only the first one
         // checked is reported.
         missingId: {
-            id = R.ViewIds.layout_loading_anim;
+            id = R.id.layout_loading_anim;
             LinearLayout layoutLoadingAnim = (LinearLayout) rootView.findViewById(id);
             if (layoutLoadingAnim == null) {
                 missingName = "layoutLoadingAnim";
                 break missingId;
             }
 
-            id = R.ViewIds.loading_anim_image;
+            id = R.id.loading_anim_image;
             ImageView loadingAnimImage = (ImageView) rootView.findViewById(id);
             if (loadingAnimImage == null) {
                 missingName = "loadingAnimImage";
                 break missingId;
             }
 
-            id = R.ViewIds.loading_anim_txt;
+            id = R.id.loading_anim_txt;
             TextView loadingAnimTxt = (TextView) rootView.findViewById(id);
             if (loadingAnimTxt == null) {
                 missingName = "loadingAnimTxt";
@@ -100,7 +100,7 @@ public final class LoadingAnimLayoutBinding implements ViewBinding {
 
             // loading_progress also appears in other loading layouts. The search covers only this
             // root's tree, so only this layout's copy is found.
-            id = R.ViewIds.loading_progress;
+            id = R.id.loading_progress;
             MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(id);
             if (loadingProgress == null) {
                 missingName = "loadingProgress";

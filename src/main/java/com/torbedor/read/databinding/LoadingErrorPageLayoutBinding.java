@@ -69,21 +69,21 @@ public final class LoadingErrorPageLayoutBinding implements ViewBinding {
     String missingName;
     // A break always sets missingName first, which is why the throw below can read it.
     missingId: {
-      id = R.ViewIds.net_error_container;
+      id = R.id.net_error_container;
       LinearLayout netErrorContainer = (LinearLayout) rootView.findViewById(id);
       if (netErrorContainer == null) {
         missingName = "netErrorContainer";
         break missingId;
       }
 
-      id = R.ViewIds.net_error_iv;
+      id = R.id.net_error_iv;
       ImageView netErrorIv = (ImageView) rootView.findViewById(id);
       if (netErrorIv == null) {
         missingName = "netErrorIv";
         break missingId;
       }
 
-      id = R.ViewIds.net_error_tv;
+      id = R.id.net_error_tv;
       TextView netErrorTv = (TextView) rootView.findViewById(id);
       if (netErrorTv == null) {
         missingName = "netErrorTv";

@@ -55,7 +55,7 @@ public final class LoadingLayoutBinding implements ViewBinding {
 
     @NonNull
     public static LoadingLayoutBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.loading_progress;
+        int id = R.id.loading_progress;
         MaterialProgressBar loadingProgress = (MaterialProgressBar) rootView.findViewById(id);
         // findViewById returns null rather than throwing when no view in the tree has the id.
         if (loadingProgress == null) {

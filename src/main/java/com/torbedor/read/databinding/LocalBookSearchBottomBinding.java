@@ -69,21 +69,21 @@ public final class LocalBookSearchBottomBinding implements ViewBinding {
         String missingName;
         // Children are checked in field order, and the first missing one ends the search.
         missingId: {
-            id = R.ViewIds.local_book_add;
+            id = R.id.local_book_add;
             TextView localBookAdd = (TextView) rootView.findViewById(id);
             if (localBookAdd == null) {
                 missingName = "localBookAdd";
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_check_all;
+            id = R.id.local_book_check_all;
             TextView localBookCheckAll = (TextView) rootView.findViewById(id);
             if (localBookCheckAll == null) {
                 missingName = "localBookCheckAll";
                 break missingId;
             }
 
-            id = R.ViewIds.search_edit_bottom_content;
+            id = R.id.search_edit_bottom_content;
             // The root is also a LinearLayout, and findViewById checks the root too. If the root
             // carries this id, searchEditBottomContent and rootView are the same view.
             LinearLayout searchEditBottomContent = (LinearLayout) rootView.findViewById(id);

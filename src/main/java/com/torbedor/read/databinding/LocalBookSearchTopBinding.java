@@ -74,7 +74,7 @@ public final class LocalBookSearchTopBinding implements ViewBinding {
         String missingName;
         // Breaking out skips the return and falls to the throw with missingName already set.
         missingId: {
-            id = R.ViewIds.local_book_add_num;
+            id = R.id.local_book_add_num;
             // The cast needs the view to be an AppCompatTextView. A plain TextView with this id
             // throws ClassCastException here.
             AppCompatTextView localBookAddNum = (AppCompatTextView) rootView.findViewById(id);
@@ -83,21 +83,21 @@ public final class LocalBookSearchTopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_delete;
+            id = R.id.local_book_delete;
             ImageView localBookDelete = (ImageView) rootView.findViewById(id);
             if (localBookDelete == null) {
                 missingName = "localBookDelete";
                 break missingId;
             }
 
-            id = R.ViewIds.local_book_unselect;
+            id = R.id.local_book_unselect;
             ImageView localBookUnselect = (ImageView) rootView.findViewById(id);
             if (localBookUnselect == null) {
                 missingName = "localBookUnselect";
                 break missingId;
             }
 
-            id = R.ViewIds.search_edit_top_content;
+            id = R.id.search_edit_top_content;
             // The root is also a RelativeLayout. If it carries this id itself, findViewById
             // returns the root, and both fields hold the same view.
             RelativeLayout searchEditTopContent = (RelativeLayout) rootView.findViewById(id);

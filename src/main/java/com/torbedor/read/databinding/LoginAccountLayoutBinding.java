@@ -89,7 +89,7 @@ public final class LoginAccountLayoutBinding implements ViewBinding {
     // Lookups run in field order, starting with loginBtnFacebook. If several views are absent,
     // only the first one checked is named.
     missingId: {
-      id = R.ViewIds.login_btn_facebook;
+      id = R.id.login_btn_facebook;
       // A view with this id that is not a MaterialButton throws ClassCastException here, not the
       // missing-view message.
       MaterialButton loginBtnFacebook = (MaterialButton) rootView.findViewById(id);
@@ -98,7 +98,7 @@ public final class LoginAccountLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn_google;
+      id = R.id.login_btn_google;
       // The Google and More entries are cast to AppCompatTextView, not MaterialButton. Switching
       // their view types in the layout requires changing these casts too.
       AppCompatTextView loginBtnGoogle = (AppCompatTextView) rootView.findViewById(id);
@@ -107,35 +107,35 @@ public final class LoginAccountLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn_more;
+      id = R.id.login_btn_more;
       AppCompatTextView loginBtnMore = (AppCompatTextView) rootView.findViewById(id);
       if (loginBtnMore == null) {
         missingName = "loginBtnMore";
         break missingId;
       }
 
-      id = R.ViewIds.login_new_slogon;
+      id = R.id.login_new_slogon;
       ImageView loginNewSlogon = (ImageView) rootView.findViewById(id);
       if (loginNewSlogon == null) {
         missingName = "loginNewSlogon";
         break missingId;
       }
 
-      id = R.ViewIds.login_subtitle_des;
+      id = R.id.login_subtitle_des;
       AppCompatTextView loginSubtitleDes = (AppCompatTextView) rootView.findViewById(id);
       if (loginSubtitleDes == null) {
         missingName = "loginSubtitleDes";
         break missingId;
       }
 
-      id = R.ViewIds.login_title_des;
+      id = R.id.login_title_des;
       AppCompatTextView loginTitleDes = (AppCompatTextView) rootView.findViewById(id);
       if (loginTitleDes == null) {
         missingName = "loginTitleDes";
         break missingId;
       }
 
-      id = R.ViewIds.logo_or;
+      id = R.id.logo_or;
       AppCompatTextView logoOr = (AppCompatTextView) rootView.findViewById(id);
       if (logoOr == null) {
         missingName = "logoOr";

@@ -54,7 +54,7 @@ public final class LoginCommonBottomLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LoginCommonBottomLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.bottom_text_privacy;
+    int id = R.id.bottom_text_privacy;
     TextView bottomTextPrivacy = (TextView) rootView.findViewById(id);
     // findViewById returns null when nothing in the tree has the id, so the check turns that into
     // a named failure.

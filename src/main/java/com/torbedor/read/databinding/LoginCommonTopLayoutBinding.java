@@ -54,7 +54,7 @@ public final class LoginCommonTopLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LoginCommonTopLayoutBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.account_main_header;
+    int id = R.id.account_main_header;
     // The cast throws ClassCastException if the view with this id is not a ZYTitleBar.
     ZYTitleBar accountMainHeader = (ZYTitleBar) rootView.findViewById(id);
     if (accountMainHeader == null) {

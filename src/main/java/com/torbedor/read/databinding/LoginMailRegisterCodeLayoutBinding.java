@@ -108,61 +108,61 @@ public final class LoginMailRegisterCodeLayoutBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "accountMainHeader";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.account_main_header);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.account_main_header);
       if (titleBar == null) {
         break missingView;
       }
 
       missingId = "contentLayout";
-      LinearLayout contentLayout = rootView.findViewById(R.ViewIds.content_layout);
+      LinearLayout contentLayout = rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         break missingView;
       }
 
       missingId = "inputTipText";
-      TextView inputTipText = rootView.findViewById(R.ViewIds.input_tip_text);
+      TextView inputTipText = rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingView;
       }
 
       missingId = "loginMailRegAlreadyActive";
-      Button alreadyActiveButton = rootView.findViewById(R.ViewIds.login_mail_reg_already_active);
+      Button alreadyActiveButton = rootView.findViewById(R.id.login_mail_reg_already_active);
       if (alreadyActiveButton == null) {
         break missingView;
       }
 
       missingId = "loginMailRegCode";
-      AppCompatEditText codeInput = rootView.findViewById(R.ViewIds.login_mail_reg_code);
+      AppCompatEditText codeInput = rootView.findViewById(R.id.login_mail_reg_code);
       if (codeInput == null) {
         break missingView;
       }
 
       missingId = "loginMailRegCodeClear";
-      ImageView codeClearIcon = rootView.findViewById(R.ViewIds.login_mail_reg_code_clear);
+      ImageView codeClearIcon = rootView.findViewById(R.id.login_mail_reg_code_clear);
       if (codeClearIcon == null) {
         break missingView;
       }
 
       missingId = "loginMailRegCodeConfirm";
-      Button confirmButton = rootView.findViewById(R.ViewIds.login_mail_reg_code_confirm);
+      Button confirmButton = rootView.findViewById(R.id.login_mail_reg_code_confirm);
       if (confirmButton == null) {
         break missingView;
       }
 
       missingId = "loginMailRegCodeExit";
-      TextView exitText = rootView.findViewById(R.ViewIds.login_mail_reg_code_exit);
+      TextView exitText = rootView.findViewById(R.id.login_mail_reg_code_exit);
       if (exitText == null) {
         break missingView;
       }
 
       missingId = "loginMailRegCodeResend";
-      TextView resendText = rootView.findViewById(R.ViewIds.login_mail_reg_code_resend);
+      TextView resendText = rootView.findViewById(R.id.login_mail_reg_code_resend);
       if (resendText == null) {
         break missingView;
       }
 
       missingId = "loginMailRegCodeRestart";
-      TextView restartText = rootView.findViewById(R.ViewIds.login_mail_reg_code_restart);
+      TextView restartText = rootView.findViewById(R.id.login_mail_reg_code_restart);
       if (restartText == null) {
         break missingView;
       }

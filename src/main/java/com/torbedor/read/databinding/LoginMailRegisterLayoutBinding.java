@@ -84,31 +84,31 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "inputTipText";
-      TextView inputTipText = rootView.findViewById(R.ViewIds.input_tip_text);
+      TextView inputTipText = rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterAccount";
-      FixedAutoCompleteTextView accountInput = rootView.findViewById(R.ViewIds.login_mail_register_account);
+      FixedAutoCompleteTextView accountInput = rootView.findViewById(R.id.login_mail_register_account);
       if (accountInput == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterAccountClear";
-      ImageView accountClearIcon = rootView.findViewById(R.ViewIds.login_mail_register_account_clear);
+      ImageView accountClearIcon = rootView.findViewById(R.id.login_mail_register_account_clear);
       if (accountClearIcon == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterConfirm";
-      Button confirmButton = rootView.findViewById(R.ViewIds.login_mail_register_confirm);
+      Button confirmButton = rootView.findViewById(R.id.login_mail_register_confirm);
       if (confirmButton == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterGoback";
-      TextView gobackText = rootView.findViewById(R.ViewIds.login_mail_register_goback);
+      TextView gobackText = rootView.findViewById(R.id.login_mail_register_goback);
       if (gobackText == null) {
         break missingView;
       }
@@ -116,7 +116,7 @@ public final class LoginMailRegisterLayoutBinding implements ViewBinding {
       missingId = "regPwdViewstub";
       // An inflated ViewStub takes itself out of the hierarchy, so this root can only be bound
       // while the stub is still uninflated.
-      ViewStub passwordStub = rootView.findViewById(R.ViewIds.reg_pwd_viewstub);
+      ViewStub passwordStub = rootView.findViewById(R.id.reg_pwd_viewstub);
       if (passwordStub == null) {
         break missingView;
       }

@@ -77,25 +77,25 @@ public final class LoginMailRegisterPwdLayoutBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "inputTipText";
-      TextView inputTipText = rootView.findViewById(R.ViewIds.input_tip_text);
+      TextView inputTipText = rootView.findViewById(R.id.input_tip_text);
       if (inputTipText == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterPwd";
-      AppCompatEditText passwordInput = rootView.findViewById(R.ViewIds.login_mail_register_pwd);
+      AppCompatEditText passwordInput = rootView.findViewById(R.id.login_mail_register_pwd);
       if (passwordInput == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterPwdConfirm";
-      Button confirmButton = rootView.findViewById(R.ViewIds.login_mail_register_pwd_confirm);
+      Button confirmButton = rootView.findViewById(R.id.login_mail_register_pwd_confirm);
       if (confirmButton == null) {
         break missingView;
       }
 
       missingId = "loginMailRegisterPwdShow";
-      ImageView showPasswordIcon = rootView.findViewById(R.ViewIds.login_mail_register_pwd_show);
+      ImageView showPasswordIcon = rootView.findViewById(R.id.login_mail_register_pwd_show);
       if (showPasswordIcon == null) {
         break missingView;
       }

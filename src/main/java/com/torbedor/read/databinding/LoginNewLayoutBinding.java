@@ -71,13 +71,13 @@ public final class LoginNewLayoutBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "accountMainHeader";
-      ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.account_main_header);
+      ZYTitleBar titleBar = rootView.findViewById(R.id.account_main_header);
       if (titleBar == null) {
         break missingView;
       }
 
       missingId = "bottomTextPrivacy";
-      AppCompatTextView privacyText = rootView.findViewById(R.ViewIds.bottom_text_privacy);
+      AppCompatTextView privacyText = rootView.findViewById(R.id.bottom_text_privacy);
       if (privacyText == null) {
         break missingView;
       }
@@ -85,14 +85,14 @@ public final class LoginNewLayoutBinding implements ViewBinding {
       missingId = "mainLoginLayout";
       // The include is found by its ID here. If a view inside it is missing, the nested bind
       // throws its own exception naming that inner view instead of anything recorded in missingId.
-      View mainLoginLayout = rootView.findViewById(R.ViewIds.main_login_layout);
+      View mainLoginLayout = rootView.findViewById(R.id.main_login_layout);
       if (mainLoginLayout == null) {
         break missingView;
       }
       LoginAccountLayoutBinding accountLayoutBinding = LoginAccountLayoutBinding.bind(mainLoginLayout);
 
       missingId = "otherLoginLayout";
-      View otherLoginLayout = rootView.findViewById(R.ViewIds.other_login_layout);
+      View otherLoginLayout = rootView.findViewById(R.id.other_login_layout);
       if (otherLoginLayout == null) {
         break missingView;
       }

@@ -130,85 +130,85 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "accountBlockGetVerifyCode";
-      Button getVerifyCodeButton = rootView.findViewById(R.ViewIds.account_block_get_verify_code);
+      Button getVerifyCodeButton = rootView.findViewById(R.id.account_block_get_verify_code);
       if (getVerifyCodeButton == null) {
         break missingView;
       }
 
       missingId = "accountBlockPhonenumLoginLayoutNameinput";
-      LinearLayout nameInputLayout = rootView.findViewById(R.ViewIds.account_block_phonenum_login_layout_nameinput);
+      LinearLayout nameInputLayout = rootView.findViewById(R.id.account_block_phonenum_login_layout_nameinput);
       if (nameInputLayout == null) {
         break missingView;
       }
 
       missingId = "accountBlockPhonenumLoginName";
-      AppCompatEditText nameInput = rootView.findViewById(R.ViewIds.account_block_phonenum_login_name);
+      AppCompatEditText nameInput = rootView.findViewById(R.id.account_block_phonenum_login_name);
       if (nameInput == null) {
         break missingView;
       }
 
       missingId = "accountBlockPhonenumRegionCode";
-      TextView regionCodeText = rootView.findViewById(R.ViewIds.account_block_phonenum_region_code);
+      TextView regionCodeText = rootView.findViewById(R.id.account_block_phonenum_region_code);
       if (regionCodeText == null) {
         break missingView;
       }
 
       missingId = "accountBlockVerifyCode";
-      AppCompatEditText verifyCodeInput = rootView.findViewById(R.ViewIds.account_block_verify_code);
+      AppCompatEditText verifyCodeInput = rootView.findViewById(R.id.account_block_verify_code);
       if (verifyCodeInput == null) {
         break missingView;
       }
 
       missingId = "accountLoginRegion";
-      RelativeLayout regionLayout = rootView.findViewById(R.ViewIds.account_login_region);
+      RelativeLayout regionLayout = rootView.findViewById(R.id.account_login_region);
       if (regionLayout == null) {
         break missingView;
       }
 
       missingId = "accountLoginRegionText";
-      TextView regionText = rootView.findViewById(R.ViewIds.account_login_region_text);
+      TextView regionText = rootView.findViewById(R.id.account_login_region_text);
       if (regionText == null) {
         break missingView;
       }
 
       missingId = "accountMainLoginBtn";
-      MaterialButton loginButton = rootView.findViewById(R.ViewIds.account_main_login_btn);
+      MaterialButton loginButton = rootView.findViewById(R.id.account_main_login_btn);
       if (loginButton == null) {
         break missingView;
       }
 
       missingId = "accountMainLoginProblem";
-      TextView problemText = rootView.findViewById(R.ViewIds.account_main_login_problem);
+      TextView problemText = rootView.findViewById(R.id.account_main_login_problem);
       if (problemText == null) {
         break missingView;
       }
 
       missingId = "accountMainLoginVoice";
-      TextView voiceText = rootView.findViewById(R.ViewIds.account_main_login_voice);
+      TextView voiceText = rootView.findViewById(R.id.account_main_login_voice);
       if (voiceText == null) {
         break missingView;
       }
 
       missingId = "llBot";
-      LinearLayout bottomLayout = rootView.findViewById(R.ViewIds.ll_bot);
+      LinearLayout bottomLayout = rootView.findViewById(R.id.ll_bot);
       if (bottomLayout == null) {
         break missingView;
       }
 
       missingId = "loginGoogleBtn";
-      ImageView googleButton = rootView.findViewById(R.ViewIds.login_google_btn);
+      ImageView googleButton = rootView.findViewById(R.id.login_google_btn);
       if (googleButton == null) {
         break missingView;
       }
 
       missingId = "loginLineBtn";
-      ImageView lineButton = rootView.findViewById(R.ViewIds.login_line_btn);
+      ImageView lineButton = rootView.findViewById(R.id.login_line_btn);
       if (lineButton == null) {
         break missingView;
       }
 
       missingId = "loginWxBtn";
-      ImageView wxButton = rootView.findViewById(R.ViewIds.login_wx_btn);
+      ImageView wxButton = rootView.findViewById(R.id.login_wx_btn);
       if (wxButton == null) {
         break missingView;
       }
@@ -217,7 +217,7 @@ public final class LoginOtherLayoutBinding implements ViewBinding {
       // findViewById checks the view it is called on before its children. When the root itself
       // carries other_login_layout, as in the include bound from LoginNewLayoutBinding, this
       // returns rootView, and both fields refer to the same view.
-      NestedScrollView otherLoginScroll = rootView.findViewById(R.ViewIds.other_login_layout);
+      NestedScrollView otherLoginScroll = rootView.findViewById(R.id.other_login_layout);
       if (otherLoginScroll == null) {
         break missingView;
       }

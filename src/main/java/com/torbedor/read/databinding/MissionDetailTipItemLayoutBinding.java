@@ -58,7 +58,7 @@ public final class MissionDetailTipItemLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "missionDetailTipTv";
-      TextView tipText = (TextView) rootView.findViewById(R.ViewIds.mission_detail_tip_tv);
+      TextView tipText = (TextView) rootView.findViewById(R.id.mission_detail_tip_tv);
       if (tipText == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class MissionLevelItemLayoutBinding implements ViewBinding {
     // e.g. "userExp" rather than "userLevel".
     missingId: {
       missingId = "userExp";
-      TextView expText = (TextView) rootView.findViewById(R.ViewIds.user_exp);
+      TextView expText = (TextView) rootView.findViewById(R.id.user_exp);
       if (expText == null) {
         break missingId;
       }
 
       missingId = "userLevel";
-      TextView levelText = (TextView) rootView.findViewById(R.ViewIds.user_level);
+      TextView levelText = (TextView) rootView.findViewById(R.id.user_level);
       if (levelText == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class MissionLevelItemLayoutBinding implements ViewBinding {
       missingId = "userLevelProgress";
       // If this ID sits on a view that is not a ProgressBar, this throws ClassCastException rather
       // than the NullPointerException below.
-      ProgressBar levelProgress = (ProgressBar) rootView.findViewById(R.ViewIds.user_level_progress);
+      ProgressBar levelProgress = (ProgressBar) rootView.findViewById(R.id.user_level_progress);
       if (levelProgress == null) {
         break missingId;
       }
 
       missingId = "userNextLevel";
-      TextView nextLevelText = (TextView) rootView.findViewById(R.ViewIds.user_next_level);
+      TextView nextLevelText = (TextView) rootView.findViewById(R.id.user_next_level);
       if (nextLevelText == null) {
         break missingId;
       }

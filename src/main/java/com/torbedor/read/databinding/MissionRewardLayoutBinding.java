@@ -75,13 +75,13 @@ public final class MissionRewardLayoutBinding implements ViewBinding {
       missingId = "loadingErrorViewStub";
       // bind must run while the stub is still in the tree. A ViewStub removes itself from its
       // parent when inflated, and this lookup would then return null.
-      ViewStub loadingErrorViewStub = (ViewStub) rootView.findViewById(R.ViewIds.loading_error_view_stub);
+      ViewStub loadingErrorViewStub = (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
       missingId = "missionRecyclerView";
-      StoreVerRecycleView missionRecyclerView = (StoreVerRecycleView) rootView.findViewById(R.ViewIds.mission_recycler_view);
+      StoreVerRecycleView missionRecyclerView = (StoreVerRecycleView) rootView.findViewById(R.id.mission_recycler_view);
       if (missionRecyclerView == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class MissionRewardLayoutBinding implements ViewBinding {
       // A missing view is reported by its ID name "missionSwipeRefreshLayout", not by the field
       // name missionSwipeRefresh.
       missingId = "missionSwipeRefreshLayout";
-      SlowSwipeRefresh missionSwipeRefresh = (SlowSwipeRefresh) rootView.findViewById(R.ViewIds.mission_swipe_refresh_layout);
+      SlowSwipeRefresh missionSwipeRefresh = (SlowSwipeRefresh) rootView.findViewById(R.id.mission_swipe_refresh_layout);
       if (missionSwipeRefresh == null) {
         break missingId;
       }

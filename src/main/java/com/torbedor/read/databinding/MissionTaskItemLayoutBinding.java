@@ -68,13 +68,13 @@ public final class MissionTaskItemLayoutBinding implements ViewBinding {
     // Views are checked in order, so the first missing one is the one reported.
     missingId: {
       missingId = "taskName";
-      TextView nameText = (TextView) rootView.findViewById(R.ViewIds.task_name);
+      TextView nameText = (TextView) rootView.findViewById(R.id.task_name);
       if (nameText == null) {
         break missingId;
       }
 
       missingId = "taskReward";
-      TextView rewardText = (TextView) rootView.findViewById(R.ViewIds.task_reward);
+      TextView rewardText = (TextView) rootView.findViewById(R.id.task_reward);
       if (rewardText == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class MissionTaskItemLayoutBinding implements ViewBinding {
       missingId = "taskStatus";
       // The status view must be a DotLabelTextView. A plain TextView under this ID fails the cast
       // with ClassCastException.
-      DotLabelTextView statusLabel = (DotLabelTextView) rootView.findViewById(R.ViewIds.task_status);
+      DotLabelTextView statusLabel = (DotLabelTextView) rootView.findViewById(R.id.task_status);
       if (statusLabel == null) {
         break missingId;
       }

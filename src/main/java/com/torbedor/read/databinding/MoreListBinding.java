@@ -68,15 +68,15 @@ public final class MoreListBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "moreListRecyclerview";
-      // Unlike the other lookups, this ID comes from the storyaholic R.StoryIdRes, not R.ViewIds.
+      // Unlike the other lookups, this ID comes from the storyaholic R.id, not R.id.
       // The layout's RecyclerView must carry that ID.
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.more_list_recyclerview);
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.more_list_recyclerview);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "noDataView";
-      NoDataView noDataView = (NoDataView) rootView.findViewById(R.ViewIds.no_data_view);
+      NoDataView noDataView = (NoDataView) rootView.findViewById(R.id.no_data_view);
       if (noDataView == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class MoreListBinding implements ViewBinding {
       // The title bar is looked up by public_top here. A layout that uses public_title instead
       // fails this lookup.
       missingId = "publicTop";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.public_top);
       if (titleBar == null) {
         break missingId;
       }

@@ -72,20 +72,20 @@ public final class MsgCenterLayoutBinding implements ViewBinding {
       missingId = "msgContentViewpager";
       // A view of the wrong type under this ID throws ClassCastException, not the
       // NullPointerException below.
-      ZYViewPager contentViewPager = (ZYViewPager) rootView.findViewById(R.ViewIds.msg_content_viewpager);
+      ZYViewPager contentViewPager = (ZYViewPager) rootView.findViewById(R.id.msg_content_viewpager);
       if (contentViewPager == null) {
         break missingId;
       }
 
       missingId = "msgTypeTabLayout";
-      RedPointTabLayout typeTabLayout = (RedPointTabLayout) rootView.findViewById(R.ViewIds.msg_type_tab_layout);
+      RedPointTabLayout typeTabLayout = (RedPointTabLayout) rootView.findViewById(R.id.msg_type_tab_layout);
       if (typeTabLayout == null) {
         break missingId;
       }
 
       // The title bar ID here is public_title. A layout using public_top fails this lookup.
       missingId = "publicTitle";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (titleBar == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class MsgCenterReplyLayoutBinding implements ViewBinding {
       missingId = "msgReplyAvatar";
       // The avatar must be a CircleImageView. A plain ImageView under this ID fails the cast with
       // ClassCastException.
-      CircleImageView avatarView = (CircleImageView) rootView.findViewById(R.ViewIds.msg_reply_avatar);
+      CircleImageView avatarView = (CircleImageView) rootView.findViewById(R.id.msg_reply_avatar);
       if (avatarView == null) {
         break missingId;
       }
 
       missingId = "msgReplyContent";
-      TextView contentText = (TextView) rootView.findViewById(R.ViewIds.msg_reply_content);
+      TextView contentText = (TextView) rootView.findViewById(R.id.msg_reply_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "msgReplyTime";
-      TextView timeText = (TextView) rootView.findViewById(R.ViewIds.msg_reply_time);
+      TextView timeText = (TextView) rootView.findViewById(R.id.msg_reply_time);
       if (timeText == null) {
         break missingId;
       }
 
       missingId = "msgReplyUsername";
-      TextView usernameText = (TextView) rootView.findViewById(R.ViewIds.msg_reply_username);
+      TextView usernameText = (TextView) rootView.findViewById(R.id.msg_reply_username);
       if (usernameText == null) {
         break missingId;
       }

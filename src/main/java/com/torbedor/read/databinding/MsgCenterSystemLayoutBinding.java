@@ -64,13 +64,13 @@ public final class MsgCenterSystemLayoutBinding implements ViewBinding {
     // reported.
     missingId: {
       missingId = "msgContentDesc";
-      TextView descText = (TextView) rootView.findViewById(R.ViewIds.msg_content_desc);
+      TextView descText = (TextView) rootView.findViewById(R.id.msg_content_desc);
       if (descText == null) {
         break missingId;
       }
 
       missingId = "msgContentTime";
-      TextView timeText = (TextView) rootView.findViewById(R.ViewIds.msg_content_time);
+      TextView timeText = (TextView) rootView.findViewById(R.id.msg_content_time);
       if (timeText == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class MyBooklistBinding implements ViewBinding {
     // name for the exception, and the views after it are never searched.
     missingId: {
       missingId = "collectText";
-      TextView collectText = rootView.findViewById(R.ViewIds.collect_text);
+      TextView collectText = rootView.findViewById(R.id.collect_text);
       if (collectText == null) {
         break missingId;
       }
 
       missingId = "indicatorCollect";
-      LinearLayout indicatorCollect = rootView.findViewById(R.ViewIds.indicator_collect);
+      LinearLayout indicatorCollect = rootView.findViewById(R.id.indicator_collect);
       if (indicatorCollect == null) {
         break missingId;
       }
 
       missingId = "indicatorMy";
-      LinearLayout indicatorMy = rootView.findViewById(R.ViewIds.indicator_my);
+      LinearLayout indicatorMy = rootView.findViewById(R.id.indicator_my);
       if (indicatorMy == null) {
         break missingId;
       }
 
       missingId = "myBooklistViewPager";
-      ZYViewPager myBooklistViewPager = rootView.findViewById(R.ViewIds.my_booklist_view_pager);
+      ZYViewPager myBooklistViewPager = rootView.findViewById(R.id.my_booklist_view_pager);
       if (myBooklistViewPager == null) {
         break missingId;
       }
 
       missingId = "myText";
-      TextView myText = rootView.findViewById(R.ViewIds.my_text);
+      TextView myText = rootView.findViewById(R.id.my_text);
       if (myText == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
 
       missingId = "themellSkinAndFont";
-      LinearLayout themellSkinAndFont = rootView.findViewById(R.ViewIds.themell_skin_and_font);
+      LinearLayout themellSkinAndFont = rootView.findViewById(R.id.themell_skin_and_font);
       if (themellSkinAndFont == null) {
         break missingId;
       }

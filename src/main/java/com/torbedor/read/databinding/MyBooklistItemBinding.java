@@ -81,31 +81,31 @@ public final class MyBooklistItemBinding implements ViewBinding {
     // order decides which ID is reported when several are absent.
     missingId: {
       missingId = "booklistChannelNoNet";
-      RelativeLayout booklistChannelNoNet = rootView.findViewById(R.ViewIds.booklist_channel_no_net);
+      RelativeLayout booklistChannelNoNet = rootView.findViewById(R.id.booklist_channel_no_net);
       if (booklistChannelNoNet == null) {
         break missingId;
       }
 
       missingId = "myBooklistItemNoIv";
-      ImageView myBooklistItemNoIv = rootView.findViewById(R.ViewIds.my_booklist_item_no_iv);
+      ImageView myBooklistItemNoIv = rootView.findViewById(R.id.my_booklist_item_no_iv);
       if (myBooklistItemNoIv == null) {
         break missingId;
       }
 
       missingId = "myBooklistItemNoLl";
-      LinearLayout myBooklistItemNoLl = rootView.findViewById(R.ViewIds.my_booklist_item_no_ll);
+      LinearLayout myBooklistItemNoLl = rootView.findViewById(R.id.my_booklist_item_no_ll);
       if (myBooklistItemNoLl == null) {
         break missingId;
       }
 
       missingId = "myBooklistItemNoTv";
-      TextView myBooklistItemNoTv = rootView.findViewById(R.ViewIds.my_booklist_item_no_tv);
+      TextView myBooklistItemNoTv = rootView.findViewById(R.id.my_booklist_item_no_tv);
       if (myBooklistItemNoTv == null) {
         break missingId;
       }
 
       missingId = "myBooklistListview";
-      ListView myBooklistListview = rootView.findViewById(R.ViewIds.my_booklist_listview);
+      ListView myBooklistListview = rootView.findViewById(R.id.my_booklist_listview);
       if (myBooklistListview == null) {
         break missingId;
       }

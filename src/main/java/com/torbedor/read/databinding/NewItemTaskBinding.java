@@ -96,25 +96,25 @@ public final class NewItemTaskBinding implements ViewBinding {
       // Exception messages carry the layout's ID names, not the field names. For example, divider
       // is looked up as divider2 and taskItemRewardText as taskItemReward.
       missingId = "divider2";
-      View divider = rootView.findViewById(R.ViewIds.divider2);
+      View divider = rootView.findViewById(R.id.divider2);
       if (divider == null) {
         break missingId;
       }
 
       missingId = "layoutSigninedItem";
-      LinearLayout layoutSigninedItem = rootView.findViewById(R.ViewIds.layout_signined_item);
+      LinearLayout layoutSigninedItem = rootView.findViewById(R.id.layout_signined_item);
       if (layoutSigninedItem == null) {
         break missingId;
       }
 
       missingId = "taskItemReward";
-      TextView taskItemRewardText = rootView.findViewById(R.ViewIds.task_item_reward);
+      TextView taskItemRewardText = rootView.findViewById(R.id.task_item_reward);
       if (taskItemRewardText == null) {
         break missingId;
       }
 
       missingId = "taskItemRewardPic";
-      ImageView taskItemRewardPic = rootView.findViewById(R.ViewIds.task_item_reward_pic);
+      ImageView taskItemRewardPic = rootView.findViewById(R.id.task_item_reward_pic);
       if (taskItemRewardPic == null) {
         break missingId;
       }
@@ -124,33 +124,33 @@ public final class NewItemTaskBinding implements ViewBinding {
       // package's R. If those IDs are absent from the inflated layout, the lookup returns null and
       // bind throws.
       TextView claimText =
-          rootView.findViewById(com.torbedor.read.storyaholic.R.ViewIds.tv_claim);
+          rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_claim);
       if (claimText == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
       TextView descText =
-          rootView.findViewById(com.torbedor.read.storyaholic.R.ViewIds.tv_desc);
+          rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_desc);
       if (descText == null) {
         break missingId;
       }
 
       missingId = "tvDoneProgress";
-      TextView doneProgressText = rootView.findViewById(R.ViewIds.tv_done_progress);
+      TextView doneProgressText = rootView.findViewById(R.id.tv_done_progress);
       if (doneProgressText == null) {
         break missingId;
       }
 
       missingId = "tvIvouchers";
-      TextView ivouchersText = rootView.findViewById(R.ViewIds.tv_ivouchers);
+      TextView ivouchersText = rootView.findViewById(R.id.tv_ivouchers);
       if (ivouchersText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       TextView titleText =
-          rootView.findViewById(com.torbedor.read.storyaholic.R.ViewIds.tv_title);
+          rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

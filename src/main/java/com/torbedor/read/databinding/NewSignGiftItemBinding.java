@@ -89,31 +89,31 @@ public final class NewSignGiftItemBinding implements ViewBinding {
       // Messages report ID names, which differ from the fields: ivAnimate for animateImage,
       // layoutSigninItem for signinItem.
       missingId = "ivAnimate";
-      ImageView animateImage = rootView.findViewById(R.ViewIds.iv_animate);
+      ImageView animateImage = rootView.findViewById(R.id.iv_animate);
       if (animateImage == null) {
         break missingId;
       }
 
       missingId = "layoutSigninItem";
-      RelativeLayout signinItem = rootView.findViewById(R.ViewIds.layout_signin_item);
+      RelativeLayout signinItem = rootView.findViewById(R.id.layout_signin_item);
       if (signinItem == null) {
         break missingId;
       }
 
       missingId = "signinItemMidLayout";
-      FrameLayout signinItemMidLayout = rootView.findViewById(R.ViewIds.signin_item_mid_layout);
+      FrameLayout signinItemMidLayout = rootView.findViewById(R.id.signin_item_mid_layout);
       if (signinItemMidLayout == null) {
         break missingId;
       }
 
       missingId = "tvSignItemState";
-      TextView signItemStateText = rootView.findViewById(R.ViewIds.tv_sign_item_state);
+      TextView signItemStateText = rootView.findViewById(R.id.tv_sign_item_state);
       if (signItemStateText == null) {
         break missingId;
       }
 
       missingId = "tvSigninItemDay";
-      TextView signinItemDayText = rootView.findViewById(R.ViewIds.tv_signin_item_day);
+      TextView signinItemDayText = rootView.findViewById(R.id.tv_signin_item_day);
       if (signinItemDayText == null) {
         break missingId;
       }
@@ -122,14 +122,14 @@ public final class NewSignGiftItemBinding implements ViewBinding {
       // throws ClassCastException.
       missingId = "tvSigninItemMidImage";
       ShapeableImageView signinItemMidImage =
-          rootView.findViewById(R.ViewIds.tv_signin_item_mid_image);
+          rootView.findViewById(R.id.tv_signin_item_mid_image);
       if (signinItemMidImage == null) {
         break missingId;
       }
 
       missingId = "tvSigninItemMidNumber";
       TextView signinItemMidNumberText =
-          rootView.findViewById(R.ViewIds.tv_signin_item_mid_number);
+          rootView.findViewById(R.id.tv_signin_item_mid_number);
       if (signinItemMidNumberText == null) {
         break missingId;
       }

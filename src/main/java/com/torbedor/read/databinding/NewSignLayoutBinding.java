@@ -276,243 +276,243 @@ public final class NewSignLayoutBinding implements ViewBinding {
             missingView = "bannerViewId";
             // findViewById is generic, so a view whose class does not match the declared type
             // throws ClassCastException here rather than the NullPointerException below.
-            ImageWithDelete bannerView = rootView.findViewById(R.ViewIds.banner_view_id);
+            ImageWithDelete bannerView = rootView.findViewById(R.id.banner_view_id);
             if (bannerView == null) {
                 break missingId;
             }
 
             missingView = "bannerViewLayout";
-            LinearLayout bannerViewLayout = rootView.findViewById(R.ViewIds.banner_view_layout);
+            LinearLayout bannerViewLayout = rootView.findViewById(R.id.banner_view_layout);
             if (bannerViewLayout == null) {
                 break missingId;
             }
 
             missingView = "btnReadTask";
-            AppCompatButton btnReadTask = rootView.findViewById(R.ViewIds.btn_read_task);
+            AppCompatButton btnReadTask = rootView.findViewById(R.id.btn_read_task);
             if (btnReadTask == null) {
                 break missingId;
             }
 
             missingView = "floatImageViewId";
-            ImageWithDelete floatImageView = rootView.findViewById(R.ViewIds.float_image_view_id);
+            ImageWithDelete floatImageView = rootView.findViewById(R.id.float_image_view_id);
             if (floatImageView == null) {
                 break missingId;
             }
 
             missingView = "floatImageViewRewarded";
-            FrameLayout floatImageViewRewarded = rootView.findViewById(R.ViewIds.float_image_view_rewarded);
+            FrameLayout floatImageViewRewarded = rootView.findViewById(R.id.float_image_view_rewarded);
             if (floatImageViewRewarded == null) {
                 break missingId;
             }
 
             missingView = "floatRewardedClose";
-            ImageView floatRewardedClose = rootView.findViewById(R.ViewIds.float_rewarded_close);
+            ImageView floatRewardedClose = rootView.findViewById(R.id.float_rewarded_close);
             if (floatRewardedClose == null) {
                 break missingId;
             }
 
             missingView = "ivRewardedId";
-            ImageView ivRewardedId = rootView.findViewById(R.ViewIds.iv_rewarded_id);
+            ImageView ivRewardedId = rootView.findViewById(R.id.iv_rewarded_id);
             if (ivRewardedId == null) {
                 break missingId;
             }
 
             missingView = "layoutContainer";
-            ConstraintLayout layoutContainer = rootView.findViewById(R.ViewIds.layout_container);
+            ConstraintLayout layoutContainer = rootView.findViewById(R.id.layout_container);
             if (layoutContainer == null) {
                 break missingId;
             }
 
             missingView = "layoutInviteFriends";
-            FrameLayout layoutInviteFriends = rootView.findViewById(R.ViewIds.layout_invite_friends);
+            FrameLayout layoutInviteFriends = rootView.findViewById(R.id.layout_invite_friends);
             if (layoutInviteFriends == null) {
                 break missingId;
             }
 
             missingView = "layoutInviteGetCash";
-            FrameLayout layoutInviteGetCash = rootView.findViewById(R.ViewIds.layout_invite_get_cash);
+            FrameLayout layoutInviteGetCash = rootView.findViewById(R.id.layout_invite_get_cash);
             if (layoutInviteGetCash == null) {
                 break missingId;
             }
 
             missingView = "layoutRule";
-            LinearLayout layoutRule = rootView.findViewById(R.ViewIds.layout_rule);
+            LinearLayout layoutRule = rootView.findViewById(R.id.layout_rule);
             if (layoutRule == null) {
                 break missingId;
             }
 
             missingView = "layoutTaskHeader";
-            LinearLayout layoutTaskHeader = rootView.findViewById(R.ViewIds.layout_task_header);
+            LinearLayout layoutTaskHeader = rootView.findViewById(R.id.layout_task_header);
             if (layoutTaskHeader == null) {
                 break missingId;
             }
 
             missingView = "layoutTaskListHeader";
-            LinearLayout layoutTaskListHeader = rootView.findViewById(R.ViewIds.layout_task_list_header);
+            LinearLayout layoutTaskListHeader = rootView.findViewById(R.id.layout_task_list_header);
             if (layoutTaskListHeader == null) {
                 break missingId;
             }
 
             missingView = "layoutTilteSub";
-            LinearLayout layoutTilteSub = rootView.findViewById(R.ViewIds.layout_tilte_sub);
+            LinearLayout layoutTilteSub = rootView.findViewById(R.id.layout_tilte_sub);
             if (layoutTilteSub == null) {
                 break missingId;
             }
 
             missingView = "layoutTitleBar1";
-            LinearLayout layoutTitleBar1 = rootView.findViewById(R.ViewIds.layout_title_bar1);
+            LinearLayout layoutTitleBar1 = rootView.findViewById(R.id.layout_title_bar1);
             if (layoutTitleBar1 == null) {
                 break missingId;
             }
 
             missingView = "layoutVoucher";
-            LinearLayout layoutVoucher = rootView.findViewById(R.ViewIds.layout_voucher);
+            LinearLayout layoutVoucher = rootView.findViewById(R.id.layout_voucher);
             if (layoutVoucher == null) {
                 break missingId;
             }
 
             missingView = "llNewTasks";
-            LinearLayout llNewTasks = rootView.findViewById(R.ViewIds.ll_new_tasks);
+            LinearLayout llNewTasks = rootView.findViewById(R.id.ll_new_tasks);
             if (llNewTasks == null) {
                 break missingId;
             }
 
             missingView = "llReadingTask";
-            LinearLayout llReadingTask = rootView.findViewById(R.ViewIds.ll_reading_task);
+            LinearLayout llReadingTask = rootView.findViewById(R.id.ll_reading_task);
             if (llReadingTask == null) {
                 break missingId;
             }
 
             missingView = "llTasks";
-            LinearLayout llTasks = rootView.findViewById(R.ViewIds.ll_tasks);
+            LinearLayout llTasks = rootView.findViewById(R.id.ll_tasks);
             if (llTasks == null) {
                 break missingId;
             }
 
             missingView = "noDataView";
-            NoDataView noDataView = rootView.findViewById(R.ViewIds.no_data_view);
+            NoDataView noDataView = rootView.findViewById(R.id.no_data_view);
             if (noDataView == null) {
                 break missingId;
             }
 
             missingView = "nsvContainer";
             // This id comes from the com.torbedor.read.storyaholic R class, not this module's
-            // R.ViewIds, so the view in the layout must carry that id.
-            NestedScrollView nsvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.nsv_container);
+            // R.id, so the view in the layout must carry that id.
+            NestedScrollView nsvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.id.nsv_container);
             if (nsvContainer == null) {
                 break missingId;
             }
 
             missingView = "otherTaskLayout";
-            LinearLayout otherTaskLayout = rootView.findViewById(R.ViewIds.other_task_layout);
+            LinearLayout otherTaskLayout = rootView.findViewById(R.id.other_task_layout);
             if (otherTaskLayout == null) {
                 break missingId;
             }
 
             missingView = "rpvReadProgress";
-            ReadTaskProgressView rpvReadProgress = rootView.findViewById(R.ViewIds.rpv_read_progress);
+            ReadTaskProgressView rpvReadProgress = rootView.findViewById(R.id.rpv_read_progress);
             if (rpvReadProgress == null) {
                 break missingId;
             }
 
             missingView = "signItemNumCount";
-            TextView signItemNumCount = rootView.findViewById(R.ViewIds.sign_item_num_count);
+            TextView signItemNumCount = rootView.findViewById(R.id.sign_item_num_count);
             if (signItemNumCount == null) {
                 break missingId;
             }
 
             missingView = "signItemNumCountSub";
-            TextView signItemNumCountSub = rootView.findViewById(R.ViewIds.sign_item_num_count_sub);
+            TextView signItemNumCountSub = rootView.findViewById(R.id.sign_item_num_count_sub);
             if (signItemNumCountSub == null) {
                 break missingId;
             }
 
             missingView = "signLayoutContent";
-            LinearLayout signLayoutContent = rootView.findViewById(R.ViewIds.sign_layout_content);
+            LinearLayout signLayoutContent = rootView.findViewById(R.id.sign_layout_content);
             if (signLayoutContent == null) {
                 break missingId;
             }
 
             missingView = "signLayoutContentBottom";
-            LinearLayout signLayoutContentBottom = rootView.findViewById(R.ViewIds.sign_layout_content_bottom);
+            LinearLayout signLayoutContentBottom = rootView.findViewById(R.id.sign_layout_content_bottom);
             if (signLayoutContentBottom == null) {
                 break missingId;
             }
 
             missingView = "signLayoutContentTop";
-            LinearLayout signLayoutContentTop = rootView.findViewById(R.ViewIds.sign_layout_content_top);
+            LinearLayout signLayoutContentTop = rootView.findViewById(R.id.sign_layout_content_top);
             if (signLayoutContentTop == null) {
                 break missingId;
             }
 
             missingView = "signedLayoutContent";
-            LinearLayout signedLayoutContent = rootView.findViewById(R.ViewIds.signed_layout_content);
+            LinearLayout signedLayoutContent = rootView.findViewById(R.id.signed_layout_content);
             if (signedLayoutContent == null) {
                 break missingId;
             }
 
             missingView = "titlebarContent";
-            TextView titlebarContent = rootView.findViewById(R.ViewIds.titlebar_content);
+            TextView titlebarContent = rootView.findViewById(R.id.titlebar_content);
             if (titlebarContent == null) {
                 break missingId;
             }
 
             missingView = "titlebarImage";
-            ImageView titlebarImage = rootView.findViewById(R.ViewIds.titlebar_image);
+            ImageView titlebarImage = rootView.findViewById(R.id.titlebar_image);
             if (titlebarImage == null) {
                 break missingId;
             }
 
             missingView = "topContent";
-            LinearLayout topContent = rootView.findViewById(R.ViewIds.top_content);
+            LinearLayout topContent = rootView.findViewById(R.id.top_content);
             if (topContent == null) {
                 break missingId;
             }
 
             missingView = "tvCashInvitationTitle";
-            TextView tvCashInvitationTitle = rootView.findViewById(R.ViewIds.tv_cash_invitation_title);
+            TextView tvCashInvitationTitle = rootView.findViewById(R.id.tv_cash_invitation_title);
             if (tvCashInvitationTitle == null) {
                 break missingId;
             }
 
             missingView = "tvReadTaskTitle";
-            TextView tvReadTaskTitle = rootView.findViewById(R.ViewIds.tv_read_task_title);
+            TextView tvReadTaskTitle = rootView.findViewById(R.id.tv_read_task_title);
             if (tvReadTaskTitle == null) {
                 break missingId;
             }
 
             missingView = "tvTaskName";
-            TextView tvTaskName = rootView.findViewById(R.ViewIds.tv_task_name);
+            TextView tvTaskName = rootView.findViewById(R.id.tv_task_name);
             if (tvTaskName == null) {
                 break missingId;
             }
 
             missingView = "tvTaskVouchers";
-            TextView tvTaskVouchers = rootView.findViewById(R.ViewIds.tv_task_vouchers);
+            TextView tvTaskVouchers = rootView.findViewById(R.id.tv_task_vouchers);
             if (tvTaskVouchers == null) {
                 break missingId;
             }
 
             missingView = "tvTitileVouchers";
-            TextView tvTitileVouchers = rootView.findViewById(R.ViewIds.tv_titile_vouchers);
+            TextView tvTitileVouchers = rootView.findViewById(R.id.tv_titile_vouchers);
             if (tvTitileVouchers == null) {
                 break missingId;
             }
 
             missingView = "tvUserIvouchers";
-            TextView tvUserIvouchers = rootView.findViewById(R.ViewIds.tv_user_ivouchers);
+            TextView tvUserIvouchers = rootView.findViewById(R.id.tv_user_ivouchers);
             if (tvUserIvouchers == null) {
                 break missingId;
             }
 
             missingView = "viewGuideTopContent";
-            View viewGuideTopContent = rootView.findViewById(R.ViewIds.view_guide_top_content);
+            View viewGuideTopContent = rootView.findViewById(R.id.view_guide_top_content);
             if (viewGuideTopContent == null) {
                 break missingId;
             }
 
             missingView = "welfareTopBg";
-            View welfareTopBg = rootView.findViewById(R.ViewIds.welfare_top_bg);
+            View welfareTopBg = rootView.findViewById(R.id.welfare_top_bg);
             if (welfareTopBg == null) {
                 break missingId;
             }

@@ -76,25 +76,25 @@ public final class NewSignedGiftItemBinding implements ViewBinding {
         String missingView;
         missingId: {
             missingView = "layoutSigninedItem";
-            RelativeLayout layoutSigninedItem = rootView.findViewById(R.ViewIds.layout_signined_item);
+            RelativeLayout layoutSigninedItem = rootView.findViewById(R.id.layout_signined_item);
             if (layoutSigninedItem == null) {
                 break missingId;
             }
 
             missingView = "signedItemDay";
-            TextView signedItemDay = rootView.findViewById(R.ViewIds.signed_item_day);
+            TextView signedItemDay = rootView.findViewById(R.id.signed_item_day);
             if (signedItemDay == null) {
                 break missingId;
             }
 
             missingView = "signedItemImage";
-            ShapeableImageView signedItemImage = rootView.findViewById(R.ViewIds.signed_item_image);
+            ShapeableImageView signedItemImage = rootView.findViewById(R.id.signed_item_image);
             if (signedItemImage == null) {
                 break missingId;
             }
 
             missingView = "tvSignedItemState";
-            TextView tvSignedItemState = rootView.findViewById(R.ViewIds.tv_signed_item_state);
+            TextView tvSignedItemState = rootView.findViewById(R.id.tv_signed_item_state);
             if (tvSignedItemState == null) {
                 break missingId;
             }

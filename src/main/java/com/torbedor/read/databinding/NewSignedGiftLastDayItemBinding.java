@@ -93,43 +93,43 @@ public final class NewSignedGiftLastDayItemBinding implements ViewBinding {
         missingId: {
             // Set before each lookup so a break reports the view just tried.
             missingView = "ivAnimate";
-            ImageView ivAnimate = rootView.findViewById(R.ViewIds.iv_animate);
+            ImageView ivAnimate = rootView.findViewById(R.id.iv_animate);
             if (ivAnimate == null) {
                 break missingId;
             }
 
             missingView = "layoutSigninItem";
-            RelativeLayout layoutSigninItem = rootView.findViewById(R.ViewIds.layout_signin_item);
+            RelativeLayout layoutSigninItem = rootView.findViewById(R.id.layout_signin_item);
             if (layoutSigninItem == null) {
                 break missingId;
             }
 
             missingView = "layoutText";
-            LinearLayout layoutText = rootView.findViewById(R.ViewIds.layout_text);
+            LinearLayout layoutText = rootView.findViewById(R.id.layout_text);
             if (layoutText == null) {
                 break missingId;
             }
 
             missingView = "tvSignItemState";
-            TextView tvSignItemState = rootView.findViewById(R.ViewIds.tv_sign_item_state);
+            TextView tvSignItemState = rootView.findViewById(R.id.tv_sign_item_state);
             if (tvSignItemState == null) {
                 break missingId;
             }
 
             missingView = "tvSigninItemDay";
-            TextView tvSigninItemDay = rootView.findViewById(R.ViewIds.tv_signin_item_day);
+            TextView tvSigninItemDay = rootView.findViewById(R.id.tv_signin_item_day);
             if (tvSigninItemDay == null) {
                 break missingId;
             }
 
             missingView = "tvSigninItemMidNumber";
-            TextView tvSigninItemMidNumber = rootView.findViewById(R.ViewIds.tv_signin_item_mid_number);
+            TextView tvSigninItemMidNumber = rootView.findViewById(R.id.tv_signin_item_mid_number);
             if (tvSigninItemMidNumber == null) {
                 break missingId;
             }
 
             missingView = "tvSigninLastDayTriple";
-            TextView tvSigninLastDayTriple = rootView.findViewById(R.ViewIds.tv_signin_last_day_triple);
+            TextView tvSigninLastDayTriple = rootView.findViewById(R.id.tv_signin_last_day_triple);
             if (tvSigninLastDayTriple == null) {
                 break missingId;
             }

@@ -89,7 +89,7 @@ public final class NewUserBenefitPopupWindowBinding implements ViewBinding {
     // missing view is ever named.
     missingId: {
       missingId = "frameLayout";
-      ConstraintLayout frameLayout = rootView.findViewById(R.ViewIds.frameLayout);
+      ConstraintLayout frameLayout = rootView.findViewById(R.id.frameLayout);
       if (frameLayout == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class NewUserBenefitPopupWindowBinding implements ViewBinding {
       missingId = "ivClose";
       // This ID comes from a different resource class than the other lookups. The layout's view
       // must carry exactly this ID.
-      ImageView ivClose = rootView.findViewById(com.ironsource.sdk.mediation.R.id_2.iv_close);
+      ImageView ivClose = rootView.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "llContainer";
-      LinearLayout llContainer = rootView.findViewById(R.ViewIds.ll_container);
+      LinearLayout llContainer = rootView.findViewById(R.id.ll_container);
       if (llContainer == null) {
         break missingId;
       }
 
       missingId = "llList";
-      LinearLayout llList = rootView.findViewById(R.ViewIds.ll_list);
+      LinearLayout llList = rootView.findViewById(R.id.ll_list);
       if (llList == null) {
         break missingId;
       }
 
       missingId = "tvSubTitle";
-      TextView tvSubTitle = rootView.findViewById(R.ViewIds.tv_sub_title);
+      TextView tvSubTitle = rootView.findViewById(R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       missingId = "tvTips";
-      TextView tvTips = rootView.findViewById(R.ViewIds.tv_tips);
+      TextView tvTips = rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

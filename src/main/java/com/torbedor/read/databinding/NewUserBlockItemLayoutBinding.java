@@ -109,67 +109,67 @@ public final class NewUserBlockItemLayoutBinding implements ViewBinding {
       missingId = "ivBookBg";
       // findViewById is generic and the result is cast on assignment. A view with this ID that is
       // not a ShapeableImageView throws ClassCastException here, not a null report.
-      ShapeableImageView ivBookBg = rootView.findViewById(R.ViewIds.iv_book_bg);
+      ShapeableImageView ivBookBg = rootView.findViewById(R.id.iv_book_bg);
       if (ivBookBg == null) {
         break missingId;
       }
 
       missingId = "ivHot";
-      ImageView ivHot = rootView.findViewById(R.ViewIds.iv_hot);
+      ImageView ivHot = rootView.findViewById(R.id.iv_hot);
       if (ivHot == null) {
         break missingId;
       }
 
       missingId = "layoutBottom";
-      LinearLayout layoutBottom = rootView.findViewById(R.ViewIds.layout_bottom);
+      LinearLayout layoutBottom = rootView.findViewById(R.id.layout_bottom);
       if (layoutBottom == null) {
         break missingId;
       }
 
       missingId = "layoutBottomLeft";
-      LinearLayout layoutBottomLeft = rootView.findViewById(R.ViewIds.layout_bottom_left);
+      LinearLayout layoutBottomLeft = rootView.findViewById(R.id.layout_bottom_left);
       if (layoutBottomLeft == null) {
         break missingId;
       }
 
       missingId = "layoutItem";
-      LinearLayout layoutItem = rootView.findViewById(R.ViewIds.layout_item);
+      LinearLayout layoutItem = rootView.findViewById(R.id.layout_item);
       if (layoutItem == null) {
         break missingId;
       }
 
       missingId = "layoutNewUserBottom";
-      LinearLayout layoutNewUserBottom = rootView.findViewById(R.ViewIds.layout_new_user_bottom);
+      LinearLayout layoutNewUserBottom = rootView.findViewById(R.id.layout_new_user_bottom);
       if (layoutNewUserBottom == null) {
         break missingId;
       }
 
       missingId = "layoutNewUserTop";
-      LinearLayout layoutNewUserTop = rootView.findViewById(R.ViewIds.layout_new_user_top);
+      LinearLayout layoutNewUserTop = rootView.findViewById(R.id.layout_new_user_top);
       if (layoutNewUserTop == null) {
         break missingId;
       }
 
       missingId = "tvBottomText";
-      TextView tvBottomText = rootView.findViewById(R.ViewIds.tv_bottom_text);
+      TextView tvBottomText = rootView.findViewById(R.id.tv_bottom_text);
       if (tvBottomText == null) {
         break missingId;
       }
 
       missingId = "tvMidText";
-      TextView tvMidText = rootView.findViewById(R.ViewIds.tv_mid_text);
+      TextView tvMidText = rootView.findViewById(R.id.tv_mid_text);
       if (tvMidText == null) {
         break missingId;
       }
 
       missingId = "tvScore";
-      TextView tvScore = rootView.findViewById(R.ViewIds.tv_score);
+      TextView tvScore = rootView.findViewById(R.id.tv_score);
       if (tvScore == null) {
         break missingId;
       }
 
       missingId = "tvTopText";
-      TextView tvTopText = rootView.findViewById(R.ViewIds.tv_top_text);
+      TextView tvTopText = rootView.findViewById(R.id.tv_top_text);
       if (tvTopText == null) {
         break missingId;
       }

@@ -91,45 +91,45 @@ public final class NewUserGuideBinding implements ViewBinding {
       missingId = "btnAction";
       // btnAction, rvContainer, tvSkip and tvTitle use IDs from a different resource class than
       // the other three. The layout has to use those exact IDs.
-      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.btn_action);
+      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_action);
       if (btnAction == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      AppCompatImageView ivIcon = rootView.findViewById(R.ViewIds.iv_icon);
+      AppCompatImageView ivIcon = rootView.findViewById(R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
       missingId = "rvContainer";
-      RecyclerView rvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.rv_container);
+      RecyclerView rvContainer = rootView.findViewById(com.torbedor.read.storyaholic.R.id.rv_container);
       if (rvContainer == null) {
         break missingId;
       }
 
       missingId = "tvSkip";
-      TextView tvSkip = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_skip);
+      TextView tvSkip = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_skip);
       if (tvSkip == null) {
         break missingId;
       }
 
       missingId = "tvTips";
       // Typed as AppCompatTextView. A plain TextView with this ID fails the cast on assignment.
-      AppCompatTextView tvTips = rootView.findViewById(R.ViewIds.tv_tips);
+      AppCompatTextView tvTips = rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
       missingId = "view";
       // Typed as plain View, so any widget carrying this ID matches.
-      View view = rootView.findViewById(R.ViewIds.view);
+      View view = rootView.findViewById(R.id.view);
       if (view == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class NineteenForbidTipLayoutBinding implements ViewBinding {
     // cancelBtn is checked first. If both views are missing, only "cancelBtn" is reported.
     missingId: {
       missingId = "cancelBtn";
-      TextView cancelBtn = rootView.findViewById(R.ViewIds.cancel_btn);
+      TextView cancelBtn = rootView.findViewById(R.id.cancel_btn);
       if (cancelBtn == null) {
         break missingId;
       }
 
       missingId = "confirmBtn";
-      TextView confirmBtn = rootView.findViewById(R.ViewIds.confirm_btn);
+      TextView confirmBtn = rootView.findViewById(R.id.confirm_btn);
       if (confirmBtn == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class NoDataErrorLayoutBinding implements ViewBinding {
     // Eight lookups in field order. The first null ends the block and only that name is reported.
     missingId: {
       missingId = "bottomMargin";
-      View bottomMargin = rootView.findViewById(R.ViewIds.bottom_margin);
+      View bottomMargin = rootView.findViewById(R.id.bottom_margin);
       if (bottomMargin == null) {
         break missingId;
       }
 
       missingId = "btnId";
-      Button btnId = rootView.findViewById(R.ViewIds.btn_id);
+      Button btnId = rootView.findViewById(R.id.btn_id);
       if (btnId == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class NoDataErrorLayoutBinding implements ViewBinding {
       missingId = "flowGroup";
       // Flow is a ConstraintLayout helper, but it is still a View and is found by ID like the
       // others.
-      Flow flowGroup = rootView.findViewById(R.ViewIds.flow_group);
+      Flow flowGroup = rootView.findViewById(R.id.flow_group);
       if (flowGroup == null) {
         break missingId;
       }
 
       missingId = "image";
-      AppCompatImageView image = rootView.findViewById(R.ViewIds.image);
+      AppCompatImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }
 
       missingId = "recommendBookId";
-      ConstraintLayout recommendBookId = rootView.findViewById(R.ViewIds.recommend_book_id);
+      ConstraintLayout recommendBookId = rootView.findViewById(R.id.recommend_book_id);
       if (recommendBookId == null) {
         break missingId;
       }
 
       missingId = "recommendTitleId";
-      AppCompatTextView recommendTitleId = rootView.findViewById(R.ViewIds.recommend_title_id);
+      AppCompatTextView recommendTitleId = rootView.findViewById(R.id.recommend_title_id);
       if (recommendTitleId == null) {
         break missingId;
       }
 
       missingId = "textTipId";
-      AppCompatTextView textTipId = rootView.findViewById(R.ViewIds.text_tip_id);
+      AppCompatTextView textTipId = rootView.findViewById(R.id.text_tip_id);
       if (textTipId == null) {
         break missingId;
       }
 
       missingId = "topMargin";
-      View topMargin = rootView.findViewById(R.ViewIds.top_margin);
+      View topMargin = rootView.findViewById(R.id.top_margin);
       if (topMargin == null) {
         break missingId;
       }

@@ -61,10 +61,10 @@ public final class PluginDefaultBoxSubjectBinding implements ViewBinding {
   public static PluginDefaultBoxSubjectBinding bind(@NonNull View rootView) {
     // Lookups run in field order and only the first miss is reported, named by field rather than
     // by resource id.
-    TextView subject = (TextView) rootView.findViewById(R.ViewIds.ID__plugin_subject);
+    TextView subject = (TextView) rootView.findViewById(R.id.ID__plugin_subject);
     String missingId;
     if (subject != null) {
-      TextView subjectValue = (TextView) rootView.findViewById(R.ViewIds.ID__plugin_subject_value);
+      TextView subjectValue = (TextView) rootView.findViewById(R.id.ID__plugin_subject_value);
       if (subjectValue != null) {
         return new PluginDefaultBoxSubjectBinding((LinearLayout) rootView, subject, subjectValue);
       }

@@ -53,7 +53,7 @@ public final class PluginDownloadApkListGroupBinding implements ViewBinding {
 
   @NonNull
   public static PluginDownloadApkListGroupBinding bind(@NonNull View rootView) {
-    TextView apkDownloadTv = (TextView) rootView.findViewById(R.ViewIds.apk_download_tv);
+    TextView apkDownloadTv = (TextView) rootView.findViewById(R.id.apk_download_tv);
     // The message names the field, apkDownloadTv, not the resource name apk_download_tv.
     if (apkDownloadTv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("apkDownloadTv"));

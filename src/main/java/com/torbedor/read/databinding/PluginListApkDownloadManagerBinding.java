@@ -67,13 +67,13 @@ public final class PluginListApkDownloadManagerBinding implements ViewBinding {
   public static PluginListApkDownloadManagerBinding bind(@NonNull View rootView) {
     // Views are checked apkList, downloadTaskIsNone, publicTitle in turn. Only the first missing
     // one is named, so a layout missing two views reports them one at a time.
-    ExpandableListView apkList = (ExpandableListView) rootView.findViewById(R.ViewIds.apkList);
+    ExpandableListView apkList = (ExpandableListView) rootView.findViewById(R.id.apkList);
     String missingId;
     if (apkList != null) {
       LinearLayout downloadTaskIsNone =
-          (LinearLayout) rootView.findViewById(R.ViewIds.download_task_is_none);
+          (LinearLayout) rootView.findViewById(R.id.download_task_is_none);
       if (downloadTaskIsNone != null) {
-        ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
         if (publicTitle != null) {
           // The cast throws ClassCastException if the layout root is some other type.
           return new PluginListApkDownloadManagerBinding((ZYShadowBottomLinearLayout) rootView,

@@ -66,13 +66,13 @@ public final class PluginListManagerBinding implements ViewBinding {
   public static PluginListManagerBinding bind(@NonNull View rootView) {
     // Checked in order pluginMainList, publicTitle, themellSkinAndFont. The first absent one is
     // reported by its field name.
-    ListView pluginMainList = (ListView) rootView.findViewById(R.ViewIds.plugin_main_list);
+    ListView pluginMainList = (ListView) rootView.findViewById(R.id.plugin_main_list);
     String missingId;
     if (pluginMainList != null) {
-      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = (ZYTitleBar) rootView.findViewById(R.id.public_title);
       if (publicTitle != null) {
         RelativeLayout themellSkinAndFont =
-            (RelativeLayout) rootView.findViewById(R.ViewIds.themell_skin_and_font);
+            (RelativeLayout) rootView.findViewById(R.id.themell_skin_and_font);
         if (themellSkinAndFont != null) {
           // A root of another type throws ClassCastException here.
           return new PluginListManagerBinding((RelativeLayout) rootView, pluginMainList,

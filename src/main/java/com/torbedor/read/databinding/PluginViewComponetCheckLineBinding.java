@@ -64,15 +64,15 @@ public final class PluginViewComponetCheckLineBinding implements ViewBinding {
   public static PluginViewComponetCheckLineBinding bind(@NonNull View rootView) {
     // Checked in order boxDesc, boxTitle, rightCheckbox, rightText. The first miss is named by its
     // field.
-    TextView boxDesc = (TextView) rootView.findViewById(R.ViewIds.box_desc);
+    TextView boxDesc = (TextView) rootView.findViewById(R.id.box_desc);
     String missingId;
     if (boxDesc != null) {
-      TextView boxTitle = (TextView) rootView.findViewById(R.ViewIds.box_title);
+      TextView boxTitle = (TextView) rootView.findViewById(R.id.box_title);
       if (boxTitle != null) {
         CompoundButton_EX rightCheckbox =
-            (CompoundButton_EX) rootView.findViewById(R.ViewIds.right_checkbox);
+            (CompoundButton_EX) rootView.findViewById(R.id.right_checkbox);
         if (rightCheckbox != null) {
-          TextView rightText = (TextView) rootView.findViewById(R.ViewIds.right_text);
+          TextView rightText = (TextView) rootView.findViewById(R.id.right_text);
           if (rightText != null) {
             return new PluginViewComponetCheckLineBinding(rootView, boxDesc, boxTitle,
                 rightCheckbox, rightText);

@@ -61,12 +61,12 @@ public final class PluginViewSeekbarBinding implements ViewBinding {
   public static PluginViewSeekbarBinding bind(@NonNull View rootView) {
     // Checked in order seek bar, left, right. The first missing one is reported by its field name.
     SeekBar IDPluginCtrlSkbProgress =
-        (SeekBar) rootView.findViewById(R.ViewIds.ID__plugin_ctrl_skbProgress);
+        (SeekBar) rootView.findViewById(R.id.ID__plugin_ctrl_skbProgress);
     String missingId;
     if (IDPluginCtrlSkbProgress != null) {
-      TextView IDPluginLeft = (TextView) rootView.findViewById(R.ViewIds.ID__plugin_left);
+      TextView IDPluginLeft = (TextView) rootView.findViewById(R.id.ID__plugin_left);
       if (IDPluginLeft != null) {
-        TextView IDPluginRight = (TextView) rootView.findViewById(R.ViewIds.ID__plugin_right);
+        TextView IDPluginRight = (TextView) rootView.findViewById(R.id.ID__plugin_right);
         if (IDPluginRight != null) {
           return new PluginViewSeekbarBinding(rootView, IDPluginCtrlSkbProgress, IDPluginLeft,
               IDPluginRight);

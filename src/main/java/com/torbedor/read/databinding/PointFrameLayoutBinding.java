@@ -60,10 +60,10 @@ public final class PointFrameLayoutBinding implements ViewBinding {
   @NonNull
   public static PointFrameLayoutBinding bind(@NonNull View rootView) {
     // pointIv is checked before pointTv, and the first miss is named by field, not resource id.
-    ImageView pointIv = (ImageView) rootView.findViewById(R.ViewIds.point_iv);
+    ImageView pointIv = (ImageView) rootView.findViewById(R.id.point_iv);
     String missingId;
     if (pointIv != null) {
-      TextView pointTv = (TextView) rootView.findViewById(R.ViewIds.point_tv);
+      TextView pointTv = (TextView) rootView.findViewById(R.id.point_tv);
       if (pointTv != null) {
         // A different root type throws ClassCastException.
         return new PointFrameLayoutBinding((FrameLayout) rootView, pointIv, pointTv);

@@ -68,13 +68,13 @@ public final class PopAdjustBrightBinding implements ViewBinding {
   @NonNull
   public static PopAdjustBrightBinding bind(@NonNull View rootView) {
     // Lookup order is left icon, right icon, then slider. Only the first missing view is reported.
-    ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_left_icon);
+    ImageView brightLeftIcon = (ImageView) rootView.findViewById(R.id.bright_left_icon);
     String missingId;
     if (brightLeftIcon != null) {
-      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.ViewIds.bright_right_icon);
+      ImageView brightRightIcon = (ImageView) rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon != null) {
         Slider readBrightAdjustGroupId =
-            (Slider) rootView.findViewById(R.ViewIds.read_bright_adjust_group_id);
+            (Slider) rootView.findViewById(R.id.read_bright_adjust_group_id);
         if (readBrightAdjustGroupId != null) {
           return new PopAdjustBrightBinding((LinearLayout) rootView, brightLeftIcon,
               brightRightIcon, readBrightAdjustGroupId);

@@ -74,14 +74,14 @@ public final class PopAdjustJump2Binding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.disable_skbProgress;
+      id = R.id.disable_skbProgress;
       SeekBar disableSkbProgress = rootView.findViewById(id);
       if (disableSkbProgress == null) {
         missingId = "disableSkbProgress";
         break missingId;
       }
 
-      id = R.ViewIds.read_jump_group_id;
+      id = R.id.read_jump_group_id;
       Slider readJumpGroup = rootView.findViewById(id);
       if (readJumpGroup == null) {
         // The message uses the id's own name, which differs from the field name readJumpGroup.
@@ -89,14 +89,14 @@ public final class PopAdjustJump2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.read_next_Chap;
+      id = R.id.read_next_Chap;
       TextView nextChapter = rootView.findViewById(id);
       if (nextChapter == null) {
         missingId = "readNextChap";
         break missingId;
       }
 
-      id = R.ViewIds.read_pre_Chap;
+      id = R.id.read_pre_Chap;
       TextView preChapter = rootView.findViewById(id);
       if (preChapter == null) {
         missingId = "readPreChap";

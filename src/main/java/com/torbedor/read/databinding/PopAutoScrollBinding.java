@@ -89,49 +89,49 @@ public final class PopAutoScrollBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.auto_scroll_root;
+      id = R.id.auto_scroll_root;
       LinearLayout autoScrollRoot = rootView.findViewById(id);
       if (autoScrollRoot == null) {
         missingId = "autoScrollRoot";
         break missingId;
       }
 
-      id = R.ViewIds.bright_left_icon;
+      id = R.id.bright_left_icon;
       ImageView brightLeftIcon = rootView.findViewById(id);
       if (brightLeftIcon == null) {
         missingId = "brightLeftIcon";
         break missingId;
       }
 
-      id = R.ViewIds.bright_right_icon;
+      id = R.id.bright_right_icon;
       ImageView brightRightIcon = rootView.findViewById(id);
       if (brightRightIcon == null) {
         missingId = "brightRightIcon";
         break missingId;
       }
 
-      id = R.ViewIds.cover_page;
+      id = R.id.cover_page;
       TextView coverPage = rootView.findViewById(id);
       if (coverPage == null) {
         missingId = "coverPage";
         break missingId;
       }
 
-      id = R.ViewIds.run_scroll_speed;
+      id = R.id.run_scroll_speed;
       Slider runScrollSpeed = rootView.findViewById(id);
       if (runScrollSpeed == null) {
         missingId = "runScrollSpeed";
         break missingId;
       }
 
-      id = R.ViewIds.run_scroll_state;
+      id = R.id.run_scroll_state;
       ImageView runScrollState = rootView.findViewById(id);
       if (runScrollState == null) {
         missingId = "runScrollState";
         break missingId;
       }
 
-      id = R.ViewIds.scroll_page;
+      id = R.id.scroll_page;
       TextView scrollPage = rootView.findViewById(id);
       if (scrollPage == null) {
         missingId = "scrollPage";

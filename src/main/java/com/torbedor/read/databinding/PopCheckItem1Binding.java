@@ -61,14 +61,14 @@ public final class PopCheckItem1Binding implements ViewBinding {
     String missingId;
     // itemName is checked before itemSplit, so with both absent only itemName is reported.
     missingId: {
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = rootView.findViewById(id);
       if (itemName == null) {
         missingId = "itemName";
         break missingId;
       }
 
-      id = R.ViewIds.item_split;
+      id = R.id.item_split;
       View itemSplit = rootView.findViewById(id);
       if (itemSplit == null) {
         missingId = "itemSplit";

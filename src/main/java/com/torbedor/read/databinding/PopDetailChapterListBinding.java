@@ -88,14 +88,14 @@ public final class PopDetailChapterListBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = rootView.findViewById(id);
       if (clTop == null) {
         missingId = "clTop";
         break missingId;
       }
 
-      id = R.ViewIds.cv_cover;
+      id = R.id.cv_cover;
       CardView coverCard = rootView.findViewById(id);
       if (coverCard == null) {
         // Reported names are the ids in camel case, such as cvCover for coverCard. Search the
@@ -104,7 +104,7 @@ public final class PopDetailChapterListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView arrowIcon = rootView.findViewById(id);
       if (arrowIcon == null) {
         missingId = "ivArrow";
@@ -113,28 +113,28 @@ public final class PopDetailChapterListBinding implements ViewBinding {
 
       // From here on, ids come from a different R class than the first three. They must still
       // resolve to views inside this inflated layout, or the lookup returns null and bind throws.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.rv_container;
+      id = com.torbedor.read.storyaholic.R.id.rv_container;
       RecyclerView chapterList = rootView.findViewById(id);
       if (chapterList == null) {
         missingId = "rvContainer";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_status;
+      id = com.torbedor.read.storyaholic.R.id.tv_status;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         missingId = "tvStatus";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         missingId = "tvTitle";

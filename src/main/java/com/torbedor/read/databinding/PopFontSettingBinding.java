@@ -103,21 +103,21 @@ public final class PopFontSettingBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bright_left_icon;
+      id = R.id.bright_left_icon;
       ImageView brightLeftIcon = rootView.findViewById(id);
       if (brightLeftIcon == null) {
         missingId = "brightLeftIcon";
         break missingId;
       }
 
-      id = R.ViewIds.bright_right_icon;
+      id = R.id.bright_right_icon;
       ImageView brightRightIcon = rootView.findViewById(id);
       if (brightRightIcon == null) {
         missingId = "brightRightIcon";
         break missingId;
       }
 
-      id = R.ViewIds.font_size_id;
+      id = R.id.font_size_id;
       Line_Aliquots_Seek fontSizeSeek = rootView.findViewById(id);
       if (fontSizeSeek == null) {
         // The message gives the id name fontSizeId, not the field name fontSizeSeek. The other
@@ -126,49 +126,49 @@ public final class PopFontSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.read_bright_adjust_group_id;
+      id = R.id.read_bright_adjust_group_id;
       Slider brightAdjustGroup = rootView.findViewById(id);
       if (brightAdjustGroup == null) {
         missingId = "readBrightAdjustGroupId";
         break missingId;
       }
 
-      id = R.ViewIds.read_Style;
+      id = R.id.read_Style;
       LinearLayout styleLayout = rootView.findViewById(id);
       if (styleLayout == null) {
         missingId = "readStyle";
         break missingId;
       }
 
-      id = R.ViewIds.read_style_h_v_layout;
+      id = R.id.read_style_h_v_layout;
       TextView styleHvLayout = rootView.findViewById(id);
       if (styleHvLayout == null) {
         missingId = "readStyleHVLayout";
         break missingId;
       }
 
-      id = R.ViewIds.read_style_language;
+      id = R.id.read_style_language;
       TextView styleLanguage = rootView.findViewById(id);
       if (styleLanguage == null) {
         missingId = "readStyleLanguage";
         break missingId;
       }
 
-      id = R.ViewIds.read_style_more;
+      id = R.id.read_style_more;
       ImageView styleMore = rootView.findViewById(id);
       if (styleMore == null) {
         missingId = "readStyleMore";
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme;
+      id = R.id.read_Theme;
       LinearLayout themeLayout = rootView.findViewById(id);
       if (themeLayout == null) {
         missingId = "readTheme";
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme_more;
+      id = R.id.read_Theme_more;
       ImageView themeMore = rootView.findViewById(id);
       if (themeMore == null) {
         missingId = "readThemeMore";

@@ -66,14 +66,14 @@ public final class PopReadChapItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.chapter_lock;
+      id = R.id.chapter_lock;
       AppCompatImageView chapterLock = rootView.findViewById(id);
       if (chapterLock == null) {
         missingId = "chapterLock";
         break missingId;
       }
 
-      id = R.ViewIds.item_content_id;
+      id = R.id.item_content_id;
       AppCompatTextView itemContent = rootView.findViewById(id);
       if (itemContent == null) {
         missingId = "itemContentId";
@@ -82,7 +82,7 @@ public final class PopReadChapItemBinding implements ViewBinding {
 
       // The divider's id comes from another package's resource class. It must match the id used in
       // this layout, and if missing it is reported as "line".
-      id = com.ironsource.sdk.mediation.R.id_2.line;
+      id = com.ironsource.sdk.mediation.R.id.line;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         missingId = "line";

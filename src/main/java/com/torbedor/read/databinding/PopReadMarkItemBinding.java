@@ -83,35 +83,35 @@ public final class PopReadMarkItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.item_content_date_id;
+      id = R.id.item_content_date_id;
       TextView itemContentDate = rootView.findViewById(id);
       if (itemContentDate == null) {
         missingId = "itemContentDateId";
         break missingId;
       }
 
-      id = R.ViewIds.item_content_id;
+      id = R.id.item_content_id;
       TextView itemContent = rootView.findViewById(id);
       if (itemContent == null) {
         missingId = "itemContentId";
         break missingId;
       }
 
-      id = R.ViewIds.item_content_p_id;
+      id = R.id.item_content_p_id;
       TextView itemContentP = rootView.findViewById(id);
       if (itemContentP == null) {
         missingId = "itemContentPId";
         break missingId;
       }
 
-      id = R.ViewIds.item_div;
+      id = R.id.item_div;
       View itemDiv = rootView.findViewById(id);
       if (itemDiv == null) {
         missingId = "itemDiv";
         break missingId;
       }
 
-      id = R.ViewIds.mark_layout_content_up;
+      id = R.id.mark_layout_content_up;
       LinearLayout markLayoutContentUp = rootView.findViewById(id);
       if (markLayoutContentUp == null) {
         missingId = "markLayoutContentUp";

@@ -100,56 +100,56 @@ public final class PopReadSearchListBinding implements ViewBinding {
     // A null from any lookup breaks out of this block with that view's name. Only a complete set
     // reaches the constructor.
     missingId: {
-      id = R.ViewIds.end_margin;
+      id = R.id.end_margin;
       View endMargin = rootView.findViewById(id);
       if (endMargin == null) {
         missingId = "endMargin";
         break missingId;
       }
 
-      id = R.ViewIds.pop_base;
+      id = R.id.pop_base;
       LinearLayout popBase = rootView.findViewById(id);
       if (popBase == null) {
         missingId = "popBase";
         break missingId;
       }
 
-      id = R.ViewIds.reading__search_text_view__result;
+      id = R.id.reading__search_text_view__result;
       SearchListView readingSearchTextViewResult = rootView.findViewById(id);
       if (readingSearchTextViewResult == null) {
         missingId = "readingSearchTextViewResult";
         break missingId;
       }
 
-      id = R.ViewIds.search_keycode_empty_content;
+      id = R.id.search_keycode_empty_content;
       LinearLayout searchKeycodeEmptyContent = rootView.findViewById(id);
       if (searchKeycodeEmptyContent == null) {
         missingId = "searchKeycodeEmptyContent";
         break missingId;
       }
 
-      id = R.ViewIds.search_keycode_start;
+      id = R.id.search_keycode_start;
       SearchTextView searchKeycodeStart = rootView.findViewById(id);
       if (searchKeycodeStart == null) {
         missingId = "searchKeycodeStart";
         break missingId;
       }
 
-      id = R.ViewIds.search_result_image;
+      id = R.id.search_result_image;
       ImageView searchResultImage = rootView.findViewById(id);
       if (searchResultImage == null) {
         missingId = "searchResultImage";
         break missingId;
       }
 
-      id = R.ViewIds.top_margin;
+      id = R.id.top_margin;
       View topMargin = rootView.findViewById(id);
       if (topMargin == null) {
         missingId = "topMargin";
         break missingId;
       }
 
-      id = R.ViewIds.v_top_status_bar_view;
+      id = R.id.v_top_status_bar_view;
       View vTopStatusBarView = rootView.findViewById(id);
       if (vTopStatusBarView == null) {
         missingId = "vTopStatusBarView";

@@ -66,14 +66,14 @@ public final class PopReadSearchListFooterBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.default_loading_text;
+      id = R.id.default_loading_text;
       TextView defaultLoadingText = rootView.findViewById(id);
       if (defaultLoadingText == null) {
         missingId = "defaultLoadingText";
         break missingId;
       }
 
-      id = R.ViewIds.default_progress;
+      id = R.id.default_progress;
       ProgressBar defaultProgress = rootView.findViewById(id);
       if (defaultProgress == null) {
         missingId = "defaultProgress";

@@ -59,7 +59,7 @@ public final class PopReadSearchListItemBinding implements ViewBinding {
     missingId: {
       // The message uses "searchContentId", built from the resource name search_content_id, not
       // the field name searchContent.
-      id = R.ViewIds.search_content_id;
+      id = R.id.search_content_id;
       SearchTextView searchContent = rootView.findViewById(id);
       if (searchContent == null) {
         missingId = "searchContentId";

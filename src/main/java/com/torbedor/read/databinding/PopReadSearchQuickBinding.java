@@ -70,21 +70,21 @@ public final class PopReadSearchQuickBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.search_next;
+      id = R.id.search_next;
       ImageView searchNext = rootView.findViewById(id);
       if (searchNext == null) {
         missingId = "searchNext";
         break missingId;
       }
 
-      id = R.ViewIds.search_prev;
+      id = R.id.search_prev;
       ImageView searchPrev = rootView.findViewById(id);
       if (searchPrev == null) {
         missingId = "searchPrev";
         break missingId;
       }
 
-      id = R.ViewIds.search_quick;
+      id = R.id.search_quick;
       ImageView searchQuick = rootView.findViewById(id);
       if (searchQuick == null) {
         missingId = "searchQuick";

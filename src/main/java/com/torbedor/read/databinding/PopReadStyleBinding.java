@@ -72,28 +72,28 @@ public final class PopReadStyleBinding implements ViewBinding {
     missingId: {
       // Resource IDs mix cases (read_Style, read_Theme_more) while the reported names are
       // camelCase. Renaming an ID in the layout needs the matching change here.
-      id = R.ViewIds.read_Style;
+      id = R.id.read_Style;
       LinearLayout readStyle = rootView.findViewById(id);
       if (readStyle == null) {
         missingId = "readStyle";
         break missingId;
       }
 
-      id = R.ViewIds.read_style_more;
+      id = R.id.read_style_more;
       TextView readStyleMore = rootView.findViewById(id);
       if (readStyleMore == null) {
         missingId = "readStyleMore";
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme;
+      id = R.id.read_Theme;
       LinearLayout readTheme = rootView.findViewById(id);
       if (readTheme == null) {
         missingId = "readTheme";
         break missingId;
       }
 
-      id = R.ViewIds.read_Theme_more;
+      id = R.id.read_Theme_more;
       TextView readThemeMore = rootView.findViewById(id);
       if (readThemeMore == null) {
         missingId = "readThemeMore";

@@ -106,55 +106,55 @@ public final class PopupChargeQuestionnaireBinding implements ViewBinding {
       // findViewById searches rootView and its descendants. The inferred type is checked at
       // assignment, so a view of another class under this ID throws ClassCastException instead of
       // breaking out.
-      ImageView backId = rootView.findViewById(R.ViewIds.back_id);
+      ImageView backId = rootView.findViewById(R.id.back_id);
       if (backId == null) {
         break missingView;
       }
 
       missingId = "closeId";
-      ImageView closeId = rootView.findViewById(R.ViewIds.close_id);
+      ImageView closeId = rootView.findViewById(R.id.close_id);
       if (closeId == null) {
         break missingView;
       }
 
       missingId = "feedBackInputId";
-      EditText feedBackInputId = rootView.findViewById(R.ViewIds.feed_back_input_id);
+      EditText feedBackInputId = rootView.findViewById(R.id.feed_back_input_id);
       if (feedBackInputId == null) {
         break missingView;
       }
 
       missingId = "questionItemTitleId";
-      TextView questionItemTitleId = rootView.findViewById(R.ViewIds.question_item_title_id);
+      TextView questionItemTitleId = rootView.findViewById(R.id.question_item_title_id);
       if (questionItemTitleId == null) {
         break missingView;
       }
 
       missingId = "questionListId";
-      ListView questionListId = rootView.findViewById(R.ViewIds.question_list_id);
+      ListView questionListId = rootView.findViewById(R.id.question_list_id);
       if (questionListId == null) {
         break missingView;
       }
 
       missingId = "subTitleId";
-      TextView subTitleId = rootView.findViewById(R.ViewIds.sub_title_id);
+      TextView subTitleId = rootView.findViewById(R.id.sub_title_id);
       if (subTitleId == null) {
         break missingView;
       }
 
       missingId = "submitBtnId";
-      MaterialButton submitBtnId = rootView.findViewById(R.ViewIds.submit_btn_id);
+      MaterialButton submitBtnId = rootView.findViewById(R.id.submit_btn_id);
       if (submitBtnId == null) {
         break missingView;
       }
 
       missingId = "textLimitTipId";
-      TextView textLimitTipId = rootView.findViewById(R.ViewIds.text_limit_tip_id);
+      TextView textLimitTipId = rootView.findViewById(R.id.text_limit_tip_id);
       if (textLimitTipId == null) {
         break missingView;
       }
 
       missingId = "titleId";
-      TextView titleId = rootView.findViewById(R.ViewIds.title_id);
+      TextView titleId = rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingView;
       }

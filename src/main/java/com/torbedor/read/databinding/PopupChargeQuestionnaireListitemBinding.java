@@ -67,13 +67,13 @@ public final class PopupChargeQuestionnaireListitemBinding implements ViewBindin
     // is checked first.
     missingView: {
       missingId = "questionArrowId";
-      ImageView questionArrowId = rootView.findViewById(R.ViewIds.question_arrow_id);
+      ImageView questionArrowId = rootView.findViewById(R.id.question_arrow_id);
       if (questionArrowId == null) {
         break missingView;
       }
 
       missingId = "questionTxtId";
-      TextView questionTxtId = rootView.findViewById(R.ViewIds.question_txt_id);
+      TextView questionTxtId = rootView.findViewById(R.id.question_txt_id);
       if (questionTxtId == null) {
         break missingView;
       }

@@ -84,13 +84,13 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "recommondBookListId";
-      ListView recommondBookListId = rootView.findViewById(R.ViewIds.recommond_book_list_id);
+      ListView recommondBookListId = rootView.findViewById(R.id.recommond_book_list_id);
       if (recommondBookListId == null) {
         break missingView;
       }
 
       missingId = "recommondCloseId";
-      ImageView recommondCloseId = rootView.findViewById(R.ViewIds.recommond_close_id);
+      ImageView recommondCloseId = rootView.findViewById(R.id.recommond_close_id);
       if (recommondCloseId == null) {
         break missingView;
       }
@@ -98,19 +98,19 @@ public final class PopupExitStayRecommondBookBinding implements ViewBinding {
       missingId = "recommondContentId";
       // A view under this ID that is not a RelativeLayout throws ClassCastException at this
       // assignment instead of taking the missing-view path.
-      RelativeLayout recommondContentId = rootView.findViewById(R.ViewIds.recommond_content_id);
+      RelativeLayout recommondContentId = rootView.findViewById(R.id.recommond_content_id);
       if (recommondContentId == null) {
         break missingView;
       }
 
       missingId = "recommondRefreshId";
-      AppCompatTextView recommondRefreshId = rootView.findViewById(R.ViewIds.recommond_refresh_id);
+      AppCompatTextView recommondRefreshId = rootView.findViewById(R.id.recommond_refresh_id);
       if (recommondRefreshId == null) {
         break missingView;
       }
 
       missingId = "titleTxt";
-      AppCompatTextView titleTxt = rootView.findViewById(R.ViewIds.title_txt);
+      AppCompatTextView titleTxt = rootView.findViewById(R.id.title_txt);
       if (titleTxt == null) {
         break missingView;
       }

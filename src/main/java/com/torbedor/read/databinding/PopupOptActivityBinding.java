@@ -88,13 +88,13 @@ public final class PopupOptActivityBinding implements ViewBinding {
       missingId = "btnAction";
       // The ID comes from com.torbedor.read.storyaholic.R, as do those for ivCover, tvDesc and
       // tvTitle. A view is found only if its ID in the inflated layout equals this constant.
-      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.btn_action);
+      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_action);
       if (btnAction == null) {
         break missingView;
       }
 
       missingId = "clContainer";
-      ConstraintLayout clContainer = rootView.findViewById(R.ViewIds.cl_container);
+      ConstraintLayout clContainer = rootView.findViewById(R.id.cl_container);
       if (clContainer == null) {
         break missingView;
       }
@@ -107,19 +107,19 @@ public final class PopupOptActivityBinding implements ViewBinding {
       }
 
       missingId = "ivCover";
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
       if (ivCover == null) {
         break missingView;
       }
 
       missingId = "tvDesc";
-      AppCompatTextView tvDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.tv_desc);
+      AppCompatTextView tvDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_desc);
       if (tvDesc == null) {
         break missingView;
       }
 
       missingId = "tvTitle";
-      AppCompatTextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.tv_title);
+      AppCompatTextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (tvTitle == null) {
         break missingView;
       }

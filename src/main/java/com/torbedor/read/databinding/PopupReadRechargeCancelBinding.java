@@ -84,13 +84,13 @@ public final class PopupReadRechargeCancelBinding implements ViewBinding {
       missingId = "btnAction";
       // Looked up through com.torbedor.read.storyaholic.R, as are ivCover and tvDesc. Only a view
       // whose layout ID equals that constant is found.
-      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.btn_action);
+      MaterialButton btnAction = rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_action);
       if (btnAction == null) {
         break missingView;
       }
 
       missingId = "clContainer";
-      ConstraintLayout clContainer = rootView.findViewById(R.ViewIds.cl_container);
+      ConstraintLayout clContainer = rootView.findViewById(R.id.cl_container);
       if (clContainer == null) {
         break missingView;
       }
@@ -103,13 +103,13 @@ public final class PopupReadRechargeCancelBinding implements ViewBinding {
       }
 
       missingId = "ivCover";
-      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.iv_cover);
+      ShapeableImageView ivCover = rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
       if (ivCover == null) {
         break missingView;
       }
 
       missingId = "tvDesc";
-      AppCompatTextView tvDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.storyIdRes.tv_desc);
+      AppCompatTextView tvDesc = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_desc);
       if (tvDesc == null) {
         break missingView;
       }

@@ -81,13 +81,13 @@ public final class PopupRecommondBookStyleListBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "recommondBookListId";
-      ListView recommondBookListId = rootView.findViewById(R.ViewIds.recommond_book_list_id);
+      ListView recommondBookListId = rootView.findViewById(R.id.recommond_book_list_id);
       if (recommondBookListId == null) {
         break missingView;
       }
 
       missingId = "recommondCloseId";
-      ImageView recommondCloseId = rootView.findViewById(R.ViewIds.recommond_close_id);
+      ImageView recommondCloseId = rootView.findViewById(R.id.recommond_close_id);
       if (recommondCloseId == null) {
         break missingView;
       }
@@ -95,19 +95,19 @@ public final class PopupRecommondBookStyleListBinding implements ViewBinding {
       missingId = "recommondContentId";
       // A RelativeLayout or other non-FrameLayout under this ID throws ClassCastException here
       // rather than breaking out.
-      FrameLayout recommondContentId = rootView.findViewById(R.ViewIds.recommond_content_id);
+      FrameLayout recommondContentId = rootView.findViewById(R.id.recommond_content_id);
       if (recommondContentId == null) {
         break missingView;
       }
 
       missingId = "recommondRefreshId";
-      AppCompatTextView recommondRefreshId = rootView.findViewById(R.ViewIds.recommond_refresh_id);
+      AppCompatTextView recommondRefreshId = rootView.findViewById(R.id.recommond_refresh_id);
       if (recommondRefreshId == null) {
         break missingView;
       }
 
       missingId = "titleTxt";
-      AppCompatTextView titleTxt = rootView.findViewById(R.ViewIds.title_txt);
+      AppCompatTextView titleTxt = rootView.findViewById(R.id.title_txt);
       if (titleTxt == null) {
         break missingView;
       }

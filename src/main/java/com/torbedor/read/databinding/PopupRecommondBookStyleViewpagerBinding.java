@@ -89,7 +89,7 @@ public final class PopupRecommondBookStyleViewpagerBinding implements ViewBindin
       missingId = "recommondAddtobookshelfId";
       // Lookup order decides which name is reported: with several views missing, the one checked
       // first wins.
-      MaterialButton recommondAddtobookshelfId = rootView.findViewById(R.ViewIds.recommond_addtobookshelf_id);
+      MaterialButton recommondAddtobookshelfId = rootView.findViewById(R.id.recommond_addtobookshelf_id);
       if (recommondAddtobookshelfId == null) {
         break missingView;
       }
@@ -97,13 +97,13 @@ public final class PopupRecommondBookStyleViewpagerBinding implements ViewBindin
       missingId = "recommondBookViewpagerId";
       // The view under this ID must be a ViewPager2; any other class throws ClassCastException at
       // this assignment.
-      ViewPager2 recommondBookViewpagerId = rootView.findViewById(R.ViewIds.recommond_book_viewpager_id);
+      ViewPager2 recommondBookViewpagerId = rootView.findViewById(R.id.recommond_book_viewpager_id);
       if (recommondBookViewpagerId == null) {
         break missingView;
       }
 
       missingId = "recommondCloseId";
-      ImageView recommondCloseId = rootView.findViewById(R.ViewIds.recommond_close_id);
+      ImageView recommondCloseId = rootView.findViewById(R.id.recommond_close_id);
       if (recommondCloseId == null) {
         break missingView;
       }
@@ -111,19 +111,19 @@ public final class PopupRecommondBookStyleViewpagerBinding implements ViewBindin
       missingId = "recommondContentId";
       // A RelativeLayout or FrameLayout under this ID throws ClassCastException instead of
       // breaking out.
-      LinearLayout recommondContentId = rootView.findViewById(R.ViewIds.recommond_content_id);
+      LinearLayout recommondContentId = rootView.findViewById(R.id.recommond_content_id);
       if (recommondContentId == null) {
         break missingView;
       }
 
       missingId = "titleId";
-      TextView titleId = rootView.findViewById(R.ViewIds.title_id);
+      TextView titleId = rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingView;
       }
 
       missingId = "tvName";
-      TextView tvName = rootView.findViewById(R.ViewIds.tv_name);
+      TextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         break missingView;
       }

@@ -85,13 +85,13 @@ public final class PushStyleSmallpicBinding implements ViewBinding {
     // searched for.
     missingId: {
       missingId = "ivIcon";
-      ImageView iconImage = (ImageView) rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView iconImage = (ImageView) rootView.findViewById(R.id.iv_icon);
       if (iconImage == null) {
         break missingId;
       }
 
       missingId = "ivSmallpicBg";
-      ImageView smallpicBgImage = (ImageView) rootView.findViewById(R.ViewIds.iv_smallpic_bg);
+      ImageView smallpicBgImage = (ImageView) rootView.findViewById(R.id.iv_smallpic_bg);
       if (smallpicBgImage == null) {
         break missingId;
       }
@@ -100,20 +100,20 @@ public final class PushStyleSmallpicBinding implements ViewBinding {
       // This ID is read from a different R class. It must equal the ID the layout assigns, or the
       // lookup returns null.
       TextView contentText = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_content);
+          com.torbedor.read.storyaholic.R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvTime";
-      TextView timeText = (TextView) rootView.findViewById(R.ViewIds.tv_time);
+      TextView timeText = (TextView) rootView.findViewById(R.id.tv_time);
       if (timeText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       TextView titleText = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+          com.torbedor.read.storyaholic.R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

@@ -87,33 +87,33 @@ public final class PushStyleSmallpicWithBtnBinding implements ViewBinding {
     missingId: {
       missingId = "btnAction";
       Button actionButton = (Button) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.btn_action);
+          com.torbedor.read.storyaholic.R.id.btn_action);
       if (actionButton == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      ImageView iconImage = (ImageView) rootView.findViewById(R.ViewIds.iv_icon);
+      ImageView iconImage = (ImageView) rootView.findViewById(R.id.iv_icon);
       if (iconImage == null) {
         break missingId;
       }
 
       missingId = "ivSmallpicBg";
-      ImageView smallpicBgImage = (ImageView) rootView.findViewById(R.ViewIds.iv_smallpic_bg);
+      ImageView smallpicBgImage = (ImageView) rootView.findViewById(R.id.iv_smallpic_bg);
       if (smallpicBgImage == null) {
         break missingId;
       }
 
       missingId = "tvContent";
       TextView contentText = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_content);
+          com.torbedor.read.storyaholic.R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
       TextView titleText = (TextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+          com.torbedor.read.storyaholic.R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

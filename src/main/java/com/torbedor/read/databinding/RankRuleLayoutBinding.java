@@ -68,7 +68,7 @@ public final class RankRuleLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "rankRuleTxt";
-      TextView rankRuleText = (TextView) rootView.findViewById(R.ViewIds.rank_rule_txt);
+      TextView rankRuleText = (TextView) rootView.findViewById(R.id.rank_rule_txt);
       if (rankRuleText == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class RankRuleLayoutBinding implements ViewBinding {
       // The found view must be an AppCompatImageView. A plain ImageView with this ID fails the
       // cast.
       AppCompatImageView rankTypeImage =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.rank_type_image);
+          (AppCompatImageView) rootView.findViewById(R.id.rank_type_image);
       if (rankTypeImage == null) {
         break missingId;
       }

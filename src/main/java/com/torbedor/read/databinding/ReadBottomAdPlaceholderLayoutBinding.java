@@ -50,7 +50,7 @@ public final class ReadBottomAdPlaceholderLayoutBinding implements ViewBinding {
   @NonNull
   public static ReadBottomAdPlaceholderLayoutBinding bind(@NonNull View rootView) {
     AppCompatImageView placeholderImage =
-        (AppCompatImageView) rootView.findViewById(R.ViewIds.read_bottom_ad_placeholder_img);
+        (AppCompatImageView) rootView.findViewById(R.id.read_bottom_ad_placeholder_img);
     if (placeholderImage == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat("readBottomAdPlaceholderImg"));

@@ -57,7 +57,7 @@ public final class ReadClass2Binding implements ViewBinding {
    */
   @NonNull
   public static ReadClass2Binding bind(@NonNull View rootView) {
-    LinearLayout classBody = (LinearLayout) rootView.findViewById(R.ViewIds.class_body);
+    LinearLayout classBody = (LinearLayout) rootView.findViewById(R.id.class_body);
     if (classBody == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("classBody"));
     }

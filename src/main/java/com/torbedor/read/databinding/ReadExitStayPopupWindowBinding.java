@@ -107,20 +107,20 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
     missingId: {
       missingId = "btnFeedback";
       MaterialButton feedbackButton =
-          (MaterialButton) rootView.findViewById(R.ViewIds.btn_feedback);
+          (MaterialButton) rootView.findViewById(R.id.btn_feedback);
       if (feedbackButton == null) {
         break missingId;
       }
 
       missingId = "clContainer";
       ConstraintLayout containerConstraint =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_container);
+          (ConstraintLayout) rootView.findViewById(R.id.cl_container);
       if (containerConstraint == null) {
         break missingId;
       }
 
       missingId = "flContainer";
-      FrameLayout frameContainer = (FrameLayout) rootView.findViewById(R.ViewIds.fl_container);
+      FrameLayout frameContainer = (FrameLayout) rootView.findViewById(R.id.fl_container);
       if (frameContainer == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
       // The close icon's ID comes from com.ironsource.sdk.mediation.R. It must resolve to the same
       // value the layout uses, or the lookup returns null.
       AppCompatImageView closeImage = (AppCompatImageView) rootView.findViewById(
-          com.ironsource.sdk.mediation.R.id_2.iv_close);
+          com.ironsource.sdk.mediation.R.id.iv_close);
       if (closeImage == null) {
         break missingId;
       }
 
       missingId = "llContainer";
-      LinearLayout linearContainer = (LinearLayout) rootView.findViewById(R.ViewIds.ll_container);
+      LinearLayout linearContainer = (LinearLayout) rootView.findViewById(R.id.ll_container);
       if (linearContainer == null) {
         break missingId;
       }
 
       missingId = "tvDesc1";
-      AppCompatTextView descText1 = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_desc_1);
+      AppCompatTextView descText1 = (AppCompatTextView) rootView.findViewById(R.id.tv_desc_1);
       if (descText1 == null) {
         break missingId;
       }
 
       missingId = "tvDesc2";
-      AppCompatTextView descText2 = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_desc_2);
+      AppCompatTextView descText2 = (AppCompatTextView) rootView.findViewById(R.id.tv_desc_2);
       if (descText2 == null) {
         break missingId;
       }
@@ -155,14 +155,14 @@ public final class ReadExitStayPopupWindowBinding implements ViewBinding {
       missingId = "tvTitle";
       // The title ID comes from the storyaholic R class, not from com.torbedor.read.R.
       AppCompatTextView titleText = (AppCompatTextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+          com.torbedor.read.storyaholic.R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }
 
       missingId = "vLine";
       // This lookup has no cast, so any view type carrying v_line is accepted.
-      View dividerView = rootView.findViewById(R.ViewIds.v_line);
+      View dividerView = rootView.findViewById(R.id.v_line);
       if (dividerView == null) {
         break missingId;
       }

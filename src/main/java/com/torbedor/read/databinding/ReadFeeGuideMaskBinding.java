@@ -107,39 +107,39 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
     missingId: {
       missingId = "appCompatImageView";
       AppCompatImageView iconImage =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.appCompatImageView);
+          (AppCompatImageView) rootView.findViewById(R.id.appCompatImageView);
       if (iconImage == null) {
         break missingId;
       }
 
       missingId = "appCompatTextView";
       AppCompatTextView firstText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.appCompatTextView);
+          (AppCompatTextView) rootView.findViewById(R.id.appCompatTextView);
       if (firstText == null) {
         break missingId;
       }
 
       missingId = "button2";
-      AppCompatTextView button2Text = (AppCompatTextView) rootView.findViewById(R.ViewIds.button2);
+      AppCompatTextView button2Text = (AppCompatTextView) rootView.findViewById(R.id.button2);
       if (button2Text == null) {
         break missingId;
       }
 
       missingId = "button3";
-      AppCompatTextView button3Text = (AppCompatTextView) rootView.findViewById(R.ViewIds.button3);
+      AppCompatTextView button3Text = (AppCompatTextView) rootView.findViewById(R.id.button3);
       if (button3Text == null) {
         break missingId;
       }
 
       missingId = "clReadFeeGuideMask";
       ConstraintLayout maskContainer =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_read_fee_guide_mask);
+          (ConstraintLayout) rootView.findViewById(R.id.cl_read_fee_guide_mask);
       if (maskContainer == null) {
         break missingId;
       }
 
       missingId = "textView10";
-      AppCompatTextView text10 = (AppCompatTextView) rootView.findViewById(R.ViewIds.textView10);
+      AppCompatTextView text10 = (AppCompatTextView) rootView.findViewById(R.id.textView10);
       if (text10 == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class ReadFeeGuideMaskBinding implements ViewBinding {
       missingId = "textView13";
       // The ID textView13 is cast to AppCompatImageView. The layout must put that ID on an image
       // view, or the cast fails.
-      AppCompatImageView image13 = (AppCompatImageView) rootView.findViewById(R.ViewIds.textView13);
+      AppCompatImageView image13 = (AppCompatImageView) rootView.findViewById(R.id.textView13);
       if (image13 == null) {
         break missingId;
       }
 
       missingId = "textView14";
-      AppCompatTextView text14 = (AppCompatTextView) rootView.findViewById(R.ViewIds.textView14);
+      AppCompatTextView text14 = (AppCompatTextView) rootView.findViewById(R.id.textView14);
       if (text14 == null) {
         break missingId;
       }
 
       missingId = "textView2";
-      AppCompatTextView text2 = (AppCompatTextView) rootView.findViewById(R.ViewIds.textView2);
+      AppCompatTextView text2 = (AppCompatTextView) rootView.findViewById(R.id.textView2);
       if (text2 == null) {
         break missingId;
       }
 
       missingId = "textView9";
-      AppCompatTextView text9 = (AppCompatTextView) rootView.findViewById(R.ViewIds.textView9);
+      AppCompatTextView text9 = (AppCompatTextView) rootView.findViewById(R.id.textView9);
       if (text9 == null) {
         break missingId;
       }

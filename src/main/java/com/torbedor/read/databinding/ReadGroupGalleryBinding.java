@@ -59,17 +59,17 @@ public final class ReadGroupGalleryBinding implements ViewBinding {
         String missingId;
         // Checks run in field order and stop at the first missing view, with that view's name in
         // the message. Views after it are not checked.
-        final TextView boxSubject = rootView.findViewById(R.ViewIds.box_subject);
+        final TextView boxSubject = rootView.findViewById(R.id.box_subject);
         if (boxSubject == null) {
             missingId = "boxSubject";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView boxSubjectValue = rootView.findViewById(R.ViewIds.box_subject_value);
+        final TextView boxSubjectValue = rootView.findViewById(R.id.box_subject_value);
         if (boxSubjectValue == null) {
             missingId = "boxSubjectValue";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final Gallery groupGallery = rootView.findViewById(R.ViewIds.group_gallery_id);
+        final Gallery groupGallery = rootView.findViewById(R.id.group_gallery_id);
         if (groupGallery == null) {
             missingId = "groupGalleryId";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -114,24 +114,24 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
         // Each lookup searches rootView and its descendants by ID. The checks run in field order
         // and throw on the first absent view, so a layout missing several views reports only the
         // first.
-        final ScrollView dictScroll = rootView.findViewById(R.ViewIds.dict_scroll);
+        final ScrollView dictScroll = rootView.findViewById(R.id.dict_scroll);
         if (dictScroll == null) {
             missingId = "dictScroll";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ImageView imgReadHighlightClear = rootView.findViewById(R.ViewIds.img_read_highlight_clear);
+        final ImageView imgReadHighlightClear = rootView.findViewById(R.id.img_read_highlight_clear);
         if (imgReadHighlightClear == null) {
             missingId = "imgReadHighlightClear";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final LinearLayout layoutDict = rootView.findViewById(R.ViewIds.layout_dict);
+        final LinearLayout layoutDict = rootView.findViewById(R.id.layout_dict);
         if (layoutDict == null) {
             missingId = "layoutDict";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // This child is typed as DictHighlightLinearLayout, the same class as the root. A plain
         // LinearLayout under this ID fails the assignment with a ClassCastException.
-        final DictHighlightLinearLayout layoutReadHightMid = rootView.findViewById(R.ViewIds.layout_read_hight_mid);
+        final DictHighlightLinearLayout layoutReadHightMid = rootView.findViewById(R.id.layout_read_hight_mid);
         if (layoutReadHightMid == null) {
             missingId = "layoutReadHightMid";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -139,47 +139,47 @@ public final class ReadHighlightMenuBinding implements ViewBinding {
         // texReadHighlightBlue, Green, Orange and Purple are ImageViews, while Copy, Correct,
         // Google, Note and Share are TextViews. Changing a widget type in the layout means
         // changing the field type here too.
-        final ImageView texReadHighlightBlue = rootView.findViewById(R.ViewIds.tex_read_highlight_blue);
+        final ImageView texReadHighlightBlue = rootView.findViewById(R.id.tex_read_highlight_blue);
         if (texReadHighlightBlue == null) {
             missingId = "texReadHighlightBlue";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView texReadHighlightCopy = rootView.findViewById(R.ViewIds.tex_read_highlight_copy);
+        final TextView texReadHighlightCopy = rootView.findViewById(R.id.tex_read_highlight_copy);
         if (texReadHighlightCopy == null) {
             missingId = "texReadHighlightCopy";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView texReadHighlightCorrect = rootView.findViewById(R.ViewIds.tex_read_highlight_correct);
+        final TextView texReadHighlightCorrect = rootView.findViewById(R.id.tex_read_highlight_correct);
         if (texReadHighlightCorrect == null) {
             missingId = "texReadHighlightCorrect";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView texReadHighlightGoogle = rootView.findViewById(R.ViewIds.tex_read_highlight_google);
+        final TextView texReadHighlightGoogle = rootView.findViewById(R.id.tex_read_highlight_google);
         if (texReadHighlightGoogle == null) {
             missingId = "texReadHighlightGoogle";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ImageView texReadHighlightGreen = rootView.findViewById(R.ViewIds.tex_read_highlight_green);
+        final ImageView texReadHighlightGreen = rootView.findViewById(R.id.tex_read_highlight_green);
         if (texReadHighlightGreen == null) {
             missingId = "texReadHighlightGreen";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView texReadHighlightNote = rootView.findViewById(R.ViewIds.tex_read_highlight_note);
+        final TextView texReadHighlightNote = rootView.findViewById(R.id.tex_read_highlight_note);
         if (texReadHighlightNote == null) {
             missingId = "texReadHighlightNote";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ImageView texReadHighlightOrange = rootView.findViewById(R.ViewIds.tex_read_highlight_orange);
+        final ImageView texReadHighlightOrange = rootView.findViewById(R.id.tex_read_highlight_orange);
         if (texReadHighlightOrange == null) {
             missingId = "texReadHighlightOrange";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ImageView texReadHighlightPurple = rootView.findViewById(R.ViewIds.tex_read_highlight_purple);
+        final ImageView texReadHighlightPurple = rootView.findViewById(R.id.tex_read_highlight_purple);
         if (texReadHighlightPurple == null) {
             missingId = "texReadHighlightPurple";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView texReadHighlightShare = rootView.findViewById(R.ViewIds.tex_read_highlight_share);
+        final TextView texReadHighlightShare = rootView.findViewById(R.id.tex_read_highlight_share);
         if (texReadHighlightShare == null) {
             missingId = "texReadHighlightShare";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

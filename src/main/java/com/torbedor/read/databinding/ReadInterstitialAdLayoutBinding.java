@@ -58,17 +58,17 @@ public final class ReadInterstitialAdLayoutBinding implements ViewBinding {
         String missingId;
         // Three required views, checked in order; the first absent one throws with its name, and
         // the rest are not checked.
-        final LinearLayout adViewRoot = rootView.findViewById(R.ViewIds.ad_view_root);
+        final LinearLayout adViewRoot = rootView.findViewById(R.id.ad_view_root);
         if (adViewRoot == null) {
             missingId = "adViewRoot";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView tvAdWatchVideo = rootView.findViewById(R.ViewIds.tv_ad_watch_video);
+        final TextView tvAdWatchVideo = rootView.findViewById(R.id.tv_ad_watch_video);
         if (tvAdWatchVideo == null) {
             missingId = "tvAdWatchVideo";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView tvDefault = rootView.findViewById(R.ViewIds.tv_default);
+        final TextView tvDefault = rootView.findViewById(R.id.tv_default);
         if (tvDefault == null) {
             missingId = "tvDefault";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

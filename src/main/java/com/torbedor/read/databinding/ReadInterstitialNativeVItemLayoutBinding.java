@@ -83,34 +83,34 @@ public final class ReadInterstitialNativeVItemLayoutBinding implements ViewBindi
         String missingId;
         // Each ID is looked up in rootView and its descendants, in field order. The first one not
         // found throws with its name, and the rest are skipped.
-        final AppCompatTextView bodyTextView = rootView.findViewById(R.ViewIds.body_text_view);
+        final AppCompatTextView bodyTextView = rootView.findViewById(R.id.body_text_view);
         if (bodyTextView == null) {
             missingId = "bodyTextView";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ConstraintLayout clAdCard = rootView.findViewById(R.ViewIds.cl_ad_card);
+        final ConstraintLayout clAdCard = rootView.findViewById(R.id.cl_ad_card);
         if (clAdCard == null) {
             missingId = "clAdCard";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final AppCompatButton ctaButton = rootView.findViewById(R.ViewIds.cta_button);
+        final AppCompatButton ctaButton = rootView.findViewById(R.id.cta_button);
         if (ctaButton == null) {
             missingId = "ctaButton";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ShapeableImageView iconImageView = rootView.findViewById(R.ViewIds.icon_image_view);
+        final ShapeableImageView iconImageView = rootView.findViewById(R.id.icon_image_view);
         if (iconImageView == null) {
             missingId = "iconImageView";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // The media container must be a FrameLayout; a view of another type under
         // media_view_container fails the assignment with ClassCastException.
-        final FrameLayout mediaViewContainer = rootView.findViewById(R.ViewIds.media_view_container);
+        final FrameLayout mediaViewContainer = rootView.findViewById(R.id.media_view_container);
         if (mediaViewContainer == null) {
             missingId = "mediaViewContainer";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final AppCompatTextView titleTextView = rootView.findViewById(R.ViewIds.title_text_view);
+        final AppCompatTextView titleTextView = rootView.findViewById(R.id.title_text_view);
         if (titleTextView == null) {
             missingId = "titleTextView";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

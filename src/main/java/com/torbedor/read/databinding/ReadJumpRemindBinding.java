@@ -65,17 +65,17 @@ public final class ReadJumpRemindBinding implements ViewBinding {
         String missingId;
         // The IDs keep their mixed case (read_chap_currJump, read_chap_Name) as declared in the
         // layout. The checks stop at the first missing view.
-        final TextView readChapCurrJump = rootView.findViewById(R.ViewIds.read_chap_currJump);
+        final TextView readChapCurrJump = rootView.findViewById(R.id.read_chap_currJump);
         if (readChapCurrJump == null) {
             missingId = "readChapCurrJump";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final TextView readChapName = rootView.findViewById(R.ViewIds.read_chap_Name);
+        final TextView readChapName = rootView.findViewById(R.id.read_chap_Name);
         if (readChapName == null) {
             missingId = "readChapName";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final ImageView readJumpReset = rootView.findViewById(R.ViewIds.read_jump_reset);
+        final ImageView readJumpReset = rootView.findViewById(R.id.read_jump_reset);
         if (readJumpReset == null) {
             missingId = "readJumpReset";
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,43 +89,43 @@ public final class ReadListItemNote2Binding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "imgColor";
-      ImageView imgColor = rootView.findViewById(R.ViewIds.img_color);
+      ImageView imgColor = rootView.findViewById(R.id.img_color);
       if (imgColor == null) {
         break missingId;
       }
 
       missingId = "itemDiv";
-      View itemDiv = rootView.findViewById(R.ViewIds.item_div);
+      View itemDiv = rootView.findViewById(R.id.item_div);
       if (itemDiv == null) {
         break missingId;
       }
 
       missingId = "layoutReadNote";
-      LinearLayout layoutReadNote = rootView.findViewById(R.ViewIds.layout_read_note);
+      LinearLayout layoutReadNote = rootView.findViewById(R.id.layout_read_note);
       if (layoutReadNote == null) {
         break missingId;
       }
 
       missingId = "texChapname";
-      TextView texChapname = rootView.findViewById(R.ViewIds.tex_chapname);
+      TextView texChapname = rootView.findViewById(R.id.tex_chapname);
       if (texChapname == null) {
         break missingId;
       }
 
       missingId = "texNote";
-      TextView texNote = rootView.findViewById(R.ViewIds.tex_note);
+      TextView texNote = rootView.findViewById(R.id.tex_note);
       if (texNote == null) {
         break missingId;
       }
 
       missingId = "texNoteSrc";
-      TextView texNoteSrc = rootView.findViewById(R.ViewIds.tex_note_src);
+      TextView texNoteSrc = rootView.findViewById(R.id.tex_note_src);
       if (texNoteSrc == null) {
         break missingId;
       }
 
       missingId = "texTime";
-      TextView texTime = rootView.findViewById(R.ViewIds.tex_time);
+      TextView texTime = rootView.findViewById(R.id.tex_time);
       if (texTime == null) {
         break missingId;
       }

@@ -99,7 +99,7 @@ public final class ReadMenuHeadBinding implements ViewBinding {
     missingId: {
       missingId = "guidePackageOrderDiscount";
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
-      View guidePackageOrderDiscount = rootView.findViewById(R.ViewIds.guide_packageOrder_discount);
+      View guidePackageOrderDiscount = rootView.findViewById(R.id.guide_packageOrder_discount);
       if (guidePackageOrderDiscount == null) {
         break missingId;
       }
@@ -107,46 +107,46 @@ public final class ReadMenuHeadBinding implements ViewBinding {
       missingId = "layoutRoot";
       // findViewById also checks the view it is called on. If the root carries this id, layoutRoot
       // is the same object as rootView.
-      ConstraintLayout layoutRoot = rootView.findViewById(R.ViewIds.layoutRoot);
+      ConstraintLayout layoutRoot = rootView.findViewById(R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemAddToBookshelf";
       AppCompatTextView menuHeadItemAddToBookshelf =
-          rootView.findViewById(R.ViewIds.menu_head_item_add_to_bookshelf);
+          rootView.findViewById(R.id.menu_head_item_add_to_bookshelf);
       if (menuHeadItemAddToBookshelf == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemPackageOrder";
       AppCompatTextView menuHeadItemPackageOrder =
-          rootView.findViewById(R.ViewIds.menu_head_item_packageOrder);
+          rootView.findViewById(R.id.menu_head_item_packageOrder);
       if (menuHeadItemPackageOrder == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemPackageOrderDiscount";
       AppCompatTextView menuHeadItemPackageOrderDiscount =
-          rootView.findViewById(R.ViewIds.menu_head_item_packageOrder_discount);
+          rootView.findViewById(R.id.menu_head_item_packageOrder_discount);
       if (menuHeadItemPackageOrderDiscount == null) {
         break missingId;
       }
 
       missingId = "menuHeadItemTts";
-      ImageView menuHeadItemTts = rootView.findViewById(R.ViewIds.menu_head_item_tts);
+      ImageView menuHeadItemTts = rootView.findViewById(R.id.menu_head_item_tts);
       if (menuHeadItemTts == null) {
         break missingId;
       }
 
       missingId = "readBack";
-      ImageView readBack = rootView.findViewById(R.ViewIds.read_back);
+      ImageView readBack = rootView.findViewById(R.id.read_back);
       if (readBack == null) {
         break missingId;
       }
 
       missingId = "titleMoreId";
-      ImageView titleMoreId = rootView.findViewById(R.ViewIds.title_more_id);
+      ImageView titleMoreId = rootView.findViewById(R.id.title_more_id);
       if (titleMoreId == null) {
         break missingId;
       }

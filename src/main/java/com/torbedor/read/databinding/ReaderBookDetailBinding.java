@@ -203,49 +203,49 @@ public final class ReaderBookDetailBinding implements ViewBinding {
     missingId: {
       // findViewById searches rootView and all of its descendants. Any view under rootView that
       // carries this ID can satisfy the lookup, not only one from this layout.
-      id = R.ViewIds.add_to_bookshelf;
+      id = R.id.add_to_bookshelf;
       AppCompatTextView addToBookshelf = rootView.findViewById(id);
       if (addToBookshelf == null) {
         missingId = "addToBookshelf";
         break missingId;
       }
 
-      id = R.ViewIds.copyright;
+      id = R.id.copyright;
       AppCompatTextView copyright = rootView.findViewById(id);
       if (copyright == null) {
         missingId = "copyright";
         break missingId;
       }
 
-      id = R.ViewIds.cover_group;
+      id = R.id.cover_group;
       Group coverGroup = rootView.findViewById(id);
       if (coverGroup == null) {
         missingId = "coverGroup";
         break missingId;
       }
 
-      id = R.ViewIds.description_expend;
+      id = R.id.description_expend;
       Group descriptionExpend = rootView.findViewById(id);
       if (descriptionExpend == null) {
         missingId = "descriptionExpend";
         break missingId;
       }
 
-      id = R.ViewIds.expend_arrow;
+      id = R.id.expend_arrow;
       AppCompatImageView expendArrow = rootView.findViewById(id);
       if (expendArrow == null) {
         missingId = "expendArrow";
         break missingId;
       }
 
-      id = R.ViewIds.expend_gra;
+      id = R.id.expend_gra;
       View expendGra = rootView.findViewById(id);
       if (expendGra == null) {
         missingId = "expendGra";
         break missingId;
       }
 
-      id = R.ViewIds.flow_tags;
+      id = R.id.flow_tags;
       LinearLayoutCompat flowTags = rootView.findViewById(id);
       if (flowTags == null) {
         missingId = "flowTags";
@@ -254,112 +254,112 @@ public final class ReaderBookDetailBinding implements ViewBinding {
 
       // This ID comes from the storyaholic module's R class rather than this package's. The layout
       // must declare the cover with that module's iv_cover ID, or this lookup fails.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ShapeableImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         missingId = "mdProgress";
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {
         missingId = "noDataView";
         break missingId;
       }
 
-      id = R.ViewIds.rank_id_root;
+      id = R.id.rank_id_root;
       ConstraintLayout rankIdRoot = rootView.findViewById(id);
       if (rankIdRoot == null) {
         missingId = "rankIdRoot";
         break missingId;
       }
 
-      id = R.ViewIds.rank_id_root_left;
+      id = R.id.rank_id_root_left;
       LinearLayoutCompat rankIdRootLeft = rootView.findViewById(id);
       if (rankIdRootLeft == null) {
         missingId = "rankIdRootLeft";
         break missingId;
       }
 
-      id = R.ViewIds.rank_num;
+      id = R.id.rank_num;
       AppCompatTextView rankNum = rootView.findViewById(id);
       if (rankNum == null) {
         missingId = "rankNum";
         break missingId;
       }
 
-      id = R.ViewIds.rank_type;
+      id = R.id.rank_type;
       AppCompatTextView rankType = rootView.findViewById(id);
       if (rankType == null) {
         missingId = "rankType";
         break missingId;
       }
 
-      id = R.ViewIds.review_group;
+      id = R.id.review_group;
       Group reviewGroup = rootView.findViewById(id);
       if (reviewGroup == null) {
         missingId = "reviewGroup";
         break missingId;
       }
 
-      id = R.ViewIds.review_layer;
+      id = R.id.review_layer;
       Layer reviewLayer = rootView.findViewById(id);
       if (reviewLayer == null) {
         missingId = "reviewLayer";
         break missingId;
       }
 
-      id = R.ViewIds.reviewer;
+      id = R.id.reviewer;
       AppCompatTextView reviewer = rootView.findViewById(id);
       if (reviewer == null) {
         missingId = "reviewer";
         break missingId;
       }
 
-      id = R.ViewIds.reviews_id_root;
+      id = R.id.reviews_id_root;
       ConstraintLayout reviewsIdRoot = rootView.findViewById(id);
       if (reviewsIdRoot == null) {
         missingId = "reviewsIdRoot";
         break missingId;
       }
 
-      id = R.ViewIds.score;
+      id = R.id.score;
       AppCompatTextView score = rootView.findViewById(id);
       if (score == null) {
         missingId = "score";
         break missingId;
       }
 
-      id = R.ViewIds.summary_divider;
+      id = R.id.summary_divider;
       LinearLayoutCompat summaryDivider = rootView.findViewById(id);
       if (summaryDivider == null) {
         missingId = "summaryDivider";
         break missingId;
       }
 
-      id = R.ViewIds.summary_group;
+      id = R.id.summary_group;
       Group summaryGroup = rootView.findViewById(id);
       if (summaryGroup == null) {
         missingId = "summaryGroup";
         break missingId;
       }
 
-      id = R.ViewIds.summary_layer;
+      id = R.id.summary_layer;
       Layer summaryLayer = rootView.findViewById(id);
       if (summaryLayer == null) {
         missingId = "summaryLayer";
         break missingId;
       }
 
-      id = R.ViewIds.tv_author;
+      id = R.id.tv_author;
       AppCompatTextView tvAuthor = rootView.findViewById(id);
       if (tvAuthor == null) {
         missingId = "tvAuthor";
@@ -368,49 +368,49 @@ public final class ReaderBookDetailBinding implements ViewBinding {
 
       // Uses the same storyaholic ID source as ivCover. ReaderBookDetailLandBinding looks up these
       // same two IDs.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_book_name;
+      id = com.torbedor.read.storyaholic.R.id.tv_book_name;
       AppCompatTextView tvBookName = rootView.findViewById(id);
       if (tvBookName == null) {
         missingId = "tvBookName";
         break missingId;
       }
 
-      id = R.ViewIds.tv_chapter_tip;
+      id = R.id.tv_chapter_tip;
       AppCompatTextView tvChapterTip = rootView.findViewById(id);
       if (tvChapterTip == null) {
         missingId = "tvChapterTip";
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       AppCompatTextView tvDescription = rootView.findViewById(id);
       if (tvDescription == null) {
         missingId = "tvDescription";
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary;
+      id = R.id.tv_summary;
       AppCompatTextView tvSummary = rootView.findViewById(id);
       if (tvSummary == null) {
         missingId = "tvSummary";
         break missingId;
       }
 
-      id = R.ViewIds.view_id_root;
+      id = R.id.view_id_root;
       ConstraintLayout viewIdRoot = rootView.findViewById(id);
       if (viewIdRoot == null) {
         missingId = "viewIdRoot";
         break missingId;
       }
 
-      id = R.ViewIds.views;
+      id = R.id.views;
       AppCompatTextView views = rootView.findViewById(id);
       if (views == null) {
         missingId = "views";
         break missingId;
       }
 
-      id = R.ViewIds.views_count;
+      id = R.id.views_count;
       AppCompatTextView viewsCount = rootView.findViewById(id);
       if (viewsCount == null) {
         missingId = "viewsCount";

@@ -55,14 +55,14 @@ public final class ReaderBookDetailLandBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ShapeableImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_book_name;
+      id = com.torbedor.read.storyaholic.R.id.tv_book_name;
       AppCompatTextView tvBookName = rootView.findViewById(id);
       if (tvBookName == null) {
         missingId = "tvBookName";

@@ -283,7 +283,7 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       // This id and nsv_container come from com.torbedor.read.storyaholic.R, the rest from
       // com.torbedor.read.R. The layout's views must carry those exact values or the lookup
       // returns null.
-      id = com.torbedor.read.storyaholic.R.ViewIds.btn_action;
+      id = com.torbedor.read.storyaholic.R.id.btn_action;
       MaterialButton actionButton = (MaterialButton) rootView.findViewById(id);
       if (actionButton == null) {
         // The message uses the camelCase of the layout id, not the field name. For example,
@@ -293,140 +293,140 @@ public final class ReaderOrderV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_batch;
+      id = R.id.btn_batch;
       MaterialButton batchButton = (MaterialButton) rootView.findViewById(id);
       if (batchButton == null) {
         missingId = "btnBatch";
         break missingId;
       }
 
-      id = R.ViewIds.cb_auto;
+      id = R.id.cb_auto;
       SmoothCheckBox autoCheckBox = (SmoothCheckBox) rootView.findViewById(id);
       if (autoCheckBox == null) {
         missingId = "cbAuto";
         break missingId;
       }
 
-      id = R.ViewIds.cb_top_up_card;
+      id = R.id.cb_top_up_card;
       AppCompatCheckBox topUpCardCheckBox = (AppCompatCheckBox) rootView.findViewById(id);
       if (topUpCardCheckBox == null) {
         missingId = "cbTopUpCard";
         break missingId;
       }
 
-      id = R.ViewIds.charge_list;
+      id = R.id.charge_list;
       RecyclerView chargeList = (RecyclerView) rootView.findViewById(id);
       if (chargeList == null) {
         missingId = "chargeList";
         break missingId;
       }
 
-      id = R.ViewIds.gp_payment_way;
+      id = R.id.gp_payment_way;
       Group paymentWayGroup = (Group) rootView.findViewById(id);
       if (paymentWayGroup == null) {
         missingId = "gpPaymentWay";
         break missingId;
       }
 
-      id = R.ViewIds.gp_recharge;
+      id = R.id.gp_recharge;
       Group rechargeGroup = (Group) rootView.findViewById(id);
       if (rechargeGroup == null) {
         missingId = "gpRecharge";
         break missingId;
       }
 
-      id = R.ViewIds.gp_recharge_items;
+      id = R.id.gp_recharge_items;
       Group rechargeItemsGroup = (Group) rootView.findViewById(id);
       if (rechargeItemsGroup == null) {
         missingId = "gpRechargeItems";
         break missingId;
       }
 
-      id = R.ViewIds.id_recharege_countdown;
+      id = R.id.id_recharege_countdown;
       TextView countdownText = (TextView) rootView.findViewById(id);
       if (countdownText == null) {
         missingId = "idRecharegeCountdown";
         break missingId;
       }
 
-      id = R.ViewIds.iv_first;
+      id = R.id.iv_first;
       ImageView firstImage = (ImageView) rootView.findViewById(id);
       if (firstImage == null) {
         missingId = "ivFirst";
         break missingId;
       }
 
-      id = R.ViewIds.iv_lock;
+      id = R.id.iv_lock;
       AppCompatImageView lockImage = (AppCompatImageView) rootView.findViewById(id);
       if (lockImage == null) {
         missingId = "ivLock";
         break missingId;
       }
 
-      id = R.ViewIds.ivoucher_title;
+      id = R.id.ivoucher_title;
       AppCompatTextView ivoucherTitle = (AppCompatTextView) rootView.findViewById(id);
       if (ivoucherTitle == null) {
         missingId = "ivoucherTitle";
         break missingId;
       }
 
-      id = R.ViewIds.layer_main;
+      id = R.id.layer_main;
       Layer mainLayer = (Layer) rootView.findViewById(id);
       if (mainLayer == null) {
         missingId = "layerMain";
         break missingId;
       }
 
-      id = R.ViewIds.layout_activie;
+      id = R.id.layout_activie;
       LinearLayout activeLayout = (LinearLayout) rootView.findViewById(id);
       if (activeLayout == null) {
         missingId = "layoutActivie";
         break missingId;
       }
 
-      id = R.ViewIds.layout_auto_buy;
+      id = R.id.layout_auto_buy;
       LinearLayout autoBuyLayout = (LinearLayout) rootView.findViewById(id);
       if (autoBuyLayout == null) {
         missingId = "layoutAutoBuy";
         break missingId;
       }
 
-      id = R.ViewIds.layout_left;
+      id = R.id.layout_left;
       LinearLayout leftLayout = (LinearLayout) rootView.findViewById(id);
       if (leftLayout == null) {
         missingId = "layoutLeft";
         break missingId;
       }
 
-      id = R.ViewIds.layout_price;
+      id = R.id.layout_price;
       RelativeLayout priceLayout = (RelativeLayout) rootView.findViewById(id);
       if (priceLayout == null) {
         missingId = "layoutPrice";
         break missingId;
       }
 
-      id = R.ViewIds.layout_recharege_amount;
+      id = R.id.layout_recharege_amount;
       LinearLayout rechargeAmountLayout = (LinearLayout) rootView.findViewById(id);
       if (rechargeAmountLayout == null) {
         missingId = "layoutRecharegeAmount";
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout bottomLayout = (LinearLayout) rootView.findViewById(id);
       if (bottomLayout == null) {
         missingId = "llBottom";
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       ConstraintLayout containerLayout = (ConstraintLayout) rootView.findViewById(id);
       if (containerLayout == null) {
         missingId = "llContainer";
         break missingId;
       }
 
-      id = R.ViewIds.newbie_tip;
+      id = R.id.newbie_tip;
       AppCompatCheckBox newbieTipCheckBox = (AppCompatCheckBox) rootView.findViewById(id);
       if (newbieTipCheckBox == null) {
         missingId = "newbieTip";
@@ -434,126 +434,126 @@ public final class ReaderOrderV3Binding implements ViewBinding {
       }
 
       // Resolved through com.torbedor.read.storyaholic.R, like btn_action.
-      id = com.torbedor.read.storyaholic.R.ViewIds.nsv_container;
+      id = com.torbedor.read.storyaholic.R.id.nsv_container;
       NestedScrollViewWithMaxHeight scrollContainer = (NestedScrollViewWithMaxHeight) rootView.findViewById(id);
       if (scrollContainer == null) {
         missingId = "nsvContainer";
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_title;
+      id = R.id.payment_method_title;
       TextView paymentMethodTitle = (TextView) rootView.findViewById(id);
       if (paymentMethodTitle == null) {
         missingId = "paymentMethodTitle";
         break missingId;
       }
 
-      id = R.ViewIds.payment_tab_layout;
+      id = R.id.payment_tab_layout;
       RechargeWayView paymentTabLayout = (RechargeWayView) rootView.findViewById(id);
       if (paymentTabLayout == null) {
         missingId = "paymentTabLayout";
         break missingId;
       }
 
-      id = R.ViewIds.recharge_banner;
+      id = R.id.recharge_banner;
       BannerLayout rechargeBanner = (BannerLayout) rootView.findViewById(id);
       if (rechargeBanner == null) {
         missingId = "rechargeBanner";
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       AppCompatTextView autoBuyText = (AppCompatTextView) rootView.findViewById(id);
       if (autoBuyText == null) {
         missingId = "tvAutoBuy";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance;
+      id = R.id.tv_balance;
       AppCompatTextView balanceText = (AppCompatTextView) rootView.findViewById(id);
       if (balanceText == null) {
         missingId = "tvBalance";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_coins;
+      id = R.id.tv_balance_coins;
       AppCompatTextView balanceCoinsText = (AppCompatTextView) rootView.findViewById(id);
       if (balanceCoinsText == null) {
         missingId = "tvBalanceCoins";
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_ivouchers;
+      id = R.id.tv_balance_ivouchers;
       AppCompatTextView balanceIvouchersText = (AppCompatTextView) rootView.findViewById(id);
       if (balanceIvouchersText == null) {
         missingId = "tvBalanceIvouchers";
         break missingId;
       }
 
-      id = R.ViewIds.tv_can_get;
+      id = R.id.tv_can_get;
       AppCompatTextView canGetText = (AppCompatTextView) rootView.findViewById(id);
       if (canGetText == null) {
         missingId = "tvCanGet";
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_loading;
+      id = R.id.tv_charge_loading;
       AppCompatTextView chargeLoadingText = (AppCompatTextView) rootView.findViewById(id);
       if (chargeLoadingText == null) {
         missingId = "tvChargeLoading";
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_title;
+      id = R.id.tv_charge_title;
       TextView chargeTitleText = (TextView) rootView.findViewById(id);
       if (chargeTitleText == null) {
         missingId = "tvChargeTitle";
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon;
+      id = R.id.tv_coupon;
       AppCompatTextView couponText = (AppCompatTextView) rootView.findViewById(id);
       if (couponText == null) {
         missingId = "tvCoupon";
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_price;
+      id = R.id.tv_delete_price;
       AppCompatTextView deletePriceText = (AppCompatTextView) rootView.findViewById(id);
       if (deletePriceText == null) {
         missingId = "tvDeletePrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       AppCompatTextView priceText = (AppCompatTextView) rootView.findViewById(id);
       if (priceText == null) {
         missingId = "tvPrice";
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_value;
+      id = R.id.tv_price_value;
       AppCompatTextView priceValueText = (AppCompatTextView) rootView.findViewById(id);
       if (priceValueText == null) {
         missingId = "tvPriceValue";
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_first;
+      id = R.id.tv_recharege_first;
       TextView firstRechargeText = (TextView) rootView.findViewById(id);
       if (firstRechargeText == null) {
         missingId = "tvRecharegeFirst";
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharege_name;
+      id = R.id.tv_recharege_name;
       TextView rechargeNameText = (TextView) rootView.findViewById(id);
       if (rechargeNameText == null) {
         missingId = "tvRecharegeName";
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_0;
+      id = R.id.v_mask_0;
       // Plain View lookups have no cast, so a view of any class with this id is accepted; only its
       // absence fails.
       View mask0View = rootView.findViewById(id);
@@ -562,35 +562,35 @@ public final class ReaderOrderV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_1;
+      id = R.id.v_mask_1;
       View mask1View = rootView.findViewById(id);
       if (mask1View == null) {
         missingId = "vMask1";
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_2;
+      id = R.id.v_mask_2;
       View mask2View = rootView.findViewById(id);
       if (mask2View == null) {
         missingId = "vMask2";
         break missingId;
       }
 
-      id = R.ViewIds.v_mask_night;
+      id = R.id.v_mask_night;
       View maskNightView = rootView.findViewById(id);
       if (maskNightView == null) {
         missingId = "vMaskNight";
         break missingId;
       }
 
-      id = R.ViewIds.v_menu;
+      id = R.id.v_menu;
       View menuView = rootView.findViewById(id);
       if (menuView == null) {
         missingId = "vMenu";
         break missingId;
       }
 
-      id = R.ViewIds.v_split;
+      id = R.id.v_split;
       View splitView = rootView.findViewById(id);
       if (splitView == null) {
         missingId = "vSplit";

@@ -84,35 +84,35 @@ public final class ReadtimeProgressLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.count_down_time_end_a;
+      id = R.id.count_down_time_end_a;
       AppCompatTextView countDownEndText = (AppCompatTextView) rootView.findViewById(id);
       if (countDownEndText == null) {
         missingId = "countDownTimeEndA";
         break missingId;
       }
 
-      id = R.ViewIds.count_down_time_start_a;
+      id = R.id.count_down_time_start_a;
       AppCompatTextView countDownStartText = (AppCompatTextView) rootView.findViewById(id);
       if (countDownStartText == null) {
         missingId = "countDownTimeStartA";
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView iconImage = (AppCompatImageView) rootView.findViewById(id);
       if (iconImage == null) {
         missingId = "icon";
         break missingId;
       }
 
-      id = R.ViewIds.read_time_progress;
+      id = R.id.read_time_progress;
       ProgressViewV2 readTimeProgress = (ProgressViewV2) rootView.findViewById(id);
       if (readTimeProgress == null) {
         missingId = "readTimeProgress";
         break missingId;
       }
 
-      id = R.ViewIds.read_time_space_id;
+      id = R.id.read_time_space_id;
       Space readTimeSpace = (Space) rootView.findViewById(id);
       if (readTimeSpace == null) {
         missingId = "readTimeSpaceId";

@@ -77,35 +77,35 @@ public final class RechargeDiscountBannerViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       AppCompatImageView backgroundImage = (AppCompatImageView) rootView.findViewById(id);
       if (backgroundImage == null) {
         missingId = "bgView";
         break missingId;
       }
 
-      id = R.ViewIds.discount_book_name;
+      id = R.id.discount_book_name;
       AppCompatTextView discountBookNameText = (AppCompatTextView) rootView.findViewById(id);
       if (discountBookNameText == null) {
         missingId = "discountBookName";
         break missingId;
       }
 
-      id = R.ViewIds.discount_discount_off;
+      id = R.id.discount_discount_off;
       AppCompatTextView discountOffText = (AppCompatTextView) rootView.findViewById(id);
       if (discountOffText == null) {
         missingId = "discountDiscountOff";
         break missingId;
       }
 
-      id = R.ViewIds.discount_title;
+      id = R.id.discount_title;
       AppCompatTextView discountTitleText = (AppCompatTextView) rootView.findViewById(id);
       if (discountTitleText == null) {
         missingId = "discountTitle";
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_center;
+      id = R.id.guide_line_center;
       Guideline centerGuideline = (Guideline) rootView.findViewById(id);
       if (centerGuideline == null) {
         missingId = "guideLineCenter";

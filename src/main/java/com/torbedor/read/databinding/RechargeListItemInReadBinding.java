@@ -100,49 +100,49 @@ public final class RechargeListItemInReadBinding implements ViewBinding {
     // it.
     missingId: {
       missingId = "layerPrice";
-      View layerPrice = rootView.findViewById(R.ViewIds.layer_price);
+      View layerPrice = rootView.findViewById(R.id.layer_price);
       if (layerPrice == null) {
         break missingId;
       }
 
       missingId = "tvCoinNum";
-      TextView coinNum = (TextView) rootView.findViewById(R.ViewIds.tv_coin_num);
+      TextView coinNum = (TextView) rootView.findViewById(R.id.tv_coin_num);
       if (coinNum == null) {
         break missingId;
       }
 
       missingId = "tvCoins";
-      TextView coins = (TextView) rootView.findViewById(R.ViewIds.tv_coins);
+      TextView coins = (TextView) rootView.findViewById(R.id.tv_coins);
       if (coins == null) {
         break missingId;
       }
 
       missingId = "tvIvouchersNum";
-      TextView ivouchersNum = (TextView) rootView.findViewById(R.ViewIds.tv_ivouchers_num);
+      TextView ivouchersNum = (TextView) rootView.findViewById(R.id.tv_ivouchers_num);
       if (ivouchersNum == null) {
         break missingId;
       }
 
       missingId = "tvLimitTag";
-      TextView limitTag = (TextView) rootView.findViewById(R.ViewIds.tv_limit_tag);
+      TextView limitTag = (TextView) rootView.findViewById(R.id.tv_limit_tag);
       if (limitTag == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
-      TextView price = (TextView) rootView.findViewById(R.ViewIds.tv_price);
+      TextView price = (TextView) rootView.findViewById(R.id.tv_price);
       if (price == null) {
         break missingId;
       }
 
       missingId = "tvPriceBase";
-      TextView priceBase = (TextView) rootView.findViewById(R.ViewIds.tv_price_base);
+      TextView priceBase = (TextView) rootView.findViewById(R.id.tv_price_base);
       if (priceBase == null) {
         break missingId;
       }
 
       missingId = "tvTag";
-      TextView tag = (TextView) rootView.findViewById(R.ViewIds.tv_tag);
+      TextView tag = (TextView) rootView.findViewById(R.id.tv_tag);
       if (tag == null) {
         break missingId;
       }

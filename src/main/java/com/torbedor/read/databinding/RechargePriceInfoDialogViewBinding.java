@@ -76,21 +76,21 @@ public final class RechargePriceInfoDialogViewBinding implements ViewBinding {
       // The reported name follows the layout ID, close_id, not the field name closeButton.
       missingId = "closeId";
       AppCompatImageView closeButton =
-          (AppCompatImageView) rootView.findViewById(R.ViewIds.close_id);
+          (AppCompatImageView) rootView.findViewById(R.id.close_id);
       if (closeButton == null) {
         break missingId;
       }
 
       missingId = "rechargeView";
       RechargePriceInfoView rechargeView =
-          (RechargePriceInfoView) rootView.findViewById(R.ViewIds.recharge_view);
+          (RechargePriceInfoView) rootView.findViewById(R.id.recharge_view);
       if (rechargeView == null) {
         break missingId;
       }
 
       missingId = "unlockChapterTitle";
       AppCompatTextView unlockChapterTitle =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.unlock_chapter_title);
+          (AppCompatTextView) rootView.findViewById(R.id.unlock_chapter_title);
       if (unlockChapterTitle == null) {
         break missingId;
       }

@@ -88,20 +88,20 @@ public final class RechargePriceInfoInreadViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivLock";
-      AppCompatImageView lockIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_lock);
+      AppCompatImageView lockIcon = (AppCompatImageView) rootView.findViewById(R.id.iv_lock);
       if (lockIcon == null) {
         break missingId;
       }
 
       missingId = "rechargeView";
       RechargePriceInfoView rechargeView =
-          (RechargePriceInfoView) rootView.findViewById(R.ViewIds.recharge_view);
+          (RechargePriceInfoView) rootView.findViewById(R.id.recharge_view);
       if (rechargeView == null) {
         break missingId;
       }
 
       missingId = "spaceId";
-      Space spaceView = (Space) rootView.findViewById(R.ViewIds.space_id);
+      Space spaceView = (Space) rootView.findViewById(R.id.space_id);
       if (spaceView == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class RechargePriceInfoInreadViewBinding implements ViewBinding {
       missingId = "vMask0";
       // The mask views are looked up as plain View, so any view class in the layout satisfies
       // them.
-      View maskView0 = rootView.findViewById(R.ViewIds.v_mask_0);
+      View maskView0 = rootView.findViewById(R.id.v_mask_0);
       if (maskView0 == null) {
         break missingId;
       }
 
       missingId = "vMask1";
-      View maskView1 = rootView.findViewById(R.ViewIds.v_mask_1);
+      View maskView1 = rootView.findViewById(R.id.v_mask_1);
       if (maskView1 == null) {
         break missingId;
       }
 
       missingId = "vMaskNight";
-      View maskNightView = rootView.findViewById(R.ViewIds.v_mask_night);
+      View maskNightView = rootView.findViewById(R.id.v_mask_night);
       if (maskNightView == null) {
         break missingId;
       }

@@ -223,22 +223,22 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bannerTopId";
-      Space bannerTopSpace = (Space) rootView.findViewById(R.ViewIds.banner_top_id);
+      Space bannerTopSpace = (Space) rootView.findViewById(R.id.banner_top_id);
       if (bannerTopSpace == null) {
         break missingId;
       }
 
       missingId = "bottomeId";
-      Space bottomSpace = (Space) rootView.findViewById(R.ViewIds.bottome_id);
+      Space bottomSpace = (Space) rootView.findViewById(R.id.bottome_id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       missingId = "btnAction";
-      // This ID comes from com.torbedor.read.storyaholic.R.StoryIdRes rather than this module's
-      // R.ViewIds, so it must still name a view in this layout.
+      // This ID comes from com.torbedor.read.storyaholic.R.id rather than this module's
+      // R.id, so it must still name a view in this layout.
       AppCompatButton actionButton = (AppCompatButton) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.btn_action);
+          com.torbedor.read.storyaholic.R.id.btn_action);
       if (actionButton == null) {
         break missingId;
       }
@@ -247,27 +247,27 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
       // either ID fails the cast.
       missingId = "cbTopUpCard";
       AppCompatCheckBox topUpCardCheckBox =
-          (AppCompatCheckBox) rootView.findViewById(R.ViewIds.cb_top_up_card);
+          (AppCompatCheckBox) rootView.findViewById(R.id.cb_top_up_card);
       if (topUpCardCheckBox == null) {
         break missingId;
       }
 
       missingId = "chargeList";
-      RecyclerView chargeList = (RecyclerView) rootView.findViewById(R.ViewIds.charge_list);
+      RecyclerView chargeList = (RecyclerView) rootView.findViewById(R.id.charge_list);
       if (chargeList == null) {
         break missingId;
       }
 
       missingId = "discountBanner";
       RechargeDiscountBanner discountBanner =
-          (RechargeDiscountBanner) rootView.findViewById(R.ViewIds.discount_banner);
+          (RechargeDiscountBanner) rootView.findViewById(R.id.discount_banner);
       if (discountBanner == null) {
         break missingId;
       }
 
       missingId = "flBannerContainer";
       FrameLayout bannerContainer =
-          (FrameLayout) rootView.findViewById(R.ViewIds.fl_banner_container);
+          (FrameLayout) rootView.findViewById(R.id.fl_banner_container);
       if (bannerContainer == null) {
         break missingId;
       }
@@ -275,172 +275,172 @@ public final class RechargePriceInfoViewBinding implements ViewBinding {
       missingId = "gpPaymentWay";
       // Group and Layer are ConstraintLayout helpers. They are bound like ordinary views and must
       // also be present, or the binding fails.
-      Group paymentWayGroup = (Group) rootView.findViewById(R.ViewIds.gp_payment_way);
+      Group paymentWayGroup = (Group) rootView.findViewById(R.id.gp_payment_way);
       if (paymentWayGroup == null) {
         break missingId;
       }
 
       missingId = "layer0";
-      Layer layer0 = (Layer) rootView.findViewById(R.ViewIds.layer_0);
+      Layer layer0 = (Layer) rootView.findViewById(R.id.layer_0);
       if (layer0 == null) {
         break missingId;
       }
 
       missingId = "layer1";
-      Layer layer1 = (Layer) rootView.findViewById(R.ViewIds.layer_1);
+      Layer layer1 = (Layer) rootView.findViewById(R.id.layer_1);
       if (layer1 == null) {
         break missingId;
       }
 
       missingId = "layoutActivie";
       BtnLayoutActivityView activityView =
-          (BtnLayoutActivityView) rootView.findViewById(R.ViewIds.layout_activie);
+          (BtnLayoutActivityView) rootView.findViewById(R.id.layout_activie);
       if (activityView == null) {
         break missingId;
       }
 
       missingId = "llContainer";
       ConstraintLayout containerLayout =
-          (ConstraintLayout) rootView.findViewById(R.ViewIds.ll_container);
+          (ConstraintLayout) rootView.findViewById(R.id.ll_container);
       if (containerLayout == null) {
         break missingId;
       }
 
       missingId = "nsvContainer";
-      // Like btn_action, this ID is taken from the storyaholic R class, not R.ViewIds.
+      // Like btn_action, this ID is taken from the storyaholic R class, not R.id.
       NestedScrollViewWithMaxHeight scrollContainer =
           (NestedScrollViewWithMaxHeight) rootView.findViewById(
-              com.torbedor.read.storyaholic.R.StoryIdRes.nsv_container);
+              com.torbedor.read.storyaholic.R.id.nsv_container);
       if (scrollContainer == null) {
         break missingId;
       }
 
       missingId = "paymentMethodTitle";
       TextView paymentMethodTitle =
-          (TextView) rootView.findViewById(R.ViewIds.payment_method_title);
+          (TextView) rootView.findViewById(R.id.payment_method_title);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
       missingId = "paymentTabLayout";
       RechargeWayView paymentTabView =
-          (RechargeWayView) rootView.findViewById(R.ViewIds.payment_tab_layout);
+          (RechargeWayView) rootView.findViewById(R.id.payment_tab_layout);
       if (paymentTabView == null) {
         break missingId;
       }
 
       missingId = "priceInfoBack";
-      Layer priceInfoBack = (Layer) rootView.findViewById(R.ViewIds.price_info_back);
+      Layer priceInfoBack = (Layer) rootView.findViewById(R.id.price_info_back);
       if (priceInfoBack == null) {
         break missingId;
       }
 
       missingId = "rechargeBanner";
-      BannerLayout rechargeBanner = (BannerLayout) rootView.findViewById(R.ViewIds.recharge_banner);
+      BannerLayout rechargeBanner = (BannerLayout) rootView.findViewById(R.id.recharge_banner);
       if (rechargeBanner == null) {
         break missingId;
       }
 
       missingId = "topBackView";
-      View topBackView = rootView.findViewById(R.ViewIds.top_back_view);
+      View topBackView = rootView.findViewById(R.id.top_back_view);
       if (topBackView == null) {
         break missingId;
       }
 
       missingId = "tvAutoBuy";
       AppCompatCheckBox autoBuyCheckBox =
-          (AppCompatCheckBox) rootView.findViewById(R.ViewIds.tv_auto_buy);
+          (AppCompatCheckBox) rootView.findViewById(R.id.tv_auto_buy);
       if (autoBuyCheckBox == null) {
         break missingId;
       }
 
       missingId = "tvBalance";
-      AppCompatTextView balanceText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_balance);
+      AppCompatTextView balanceText = (AppCompatTextView) rootView.findViewById(R.id.tv_balance);
       if (balanceText == null) {
         break missingId;
       }
 
       missingId = "tvBalanceCoins";
       AppCompatTextView balanceCoinsText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_balance_coins);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_balance_coins);
       if (balanceCoinsText == null) {
         break missingId;
       }
 
       missingId = "tvBalanceIvouchers";
       AppCompatTextView balanceIvouchersText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_balance_ivouchers);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_balance_ivouchers);
       if (balanceIvouchersText == null) {
         break missingId;
       }
 
       missingId = "tvCanGet";
-      AppCompatTextView canGetText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_can_get);
+      AppCompatTextView canGetText = (AppCompatTextView) rootView.findViewById(R.id.tv_can_get);
       if (canGetText == null) {
         break missingId;
       }
 
       missingId = "tvCanGetTop";
-      Space canGetTopSpace = (Space) rootView.findViewById(R.ViewIds.tv_can_get_top);
+      Space canGetTopSpace = (Space) rootView.findViewById(R.id.tv_can_get_top);
       if (canGetTopSpace == null) {
         break missingId;
       }
 
       missingId = "tvChargeLoading";
       AppCompatTextView chargeLoadingText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_charge_loading);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_charge_loading);
       if (chargeLoadingText == null) {
         break missingId;
       }
 
       missingId = "tvChargeTitle";
       AppCompatTextView chargeTitleText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_charge_title);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_charge_title);
       if (chargeTitleText == null) {
         break missingId;
       }
 
       missingId = "tvChargeTitleTop";
-      Space chargeTitleTopSpace = (Space) rootView.findViewById(R.ViewIds.tv_charge_title_top);
+      Space chargeTitleTopSpace = (Space) rootView.findViewById(R.id.tv_charge_title_top);
       if (chargeTitleTopSpace == null) {
         break missingId;
       }
 
       missingId = "tvCoupon";
-      AppCompatTextView couponText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_coupon);
+      AppCompatTextView couponText = (AppCompatTextView) rootView.findViewById(R.id.tv_coupon);
       if (couponText == null) {
         break missingId;
       }
 
       missingId = "tvDeletePrice";
       AppCompatTextView deletePriceText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_delete_price);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_delete_price);
       if (deletePriceText == null) {
         break missingId;
       }
 
       missingId = "tvPrice";
-      AppCompatTextView priceText = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_price);
+      AppCompatTextView priceText = (AppCompatTextView) rootView.findViewById(R.id.tv_price);
       if (priceText == null) {
         break missingId;
       }
 
       missingId = "tvPriceValue";
       AppCompatTextView priceValueText =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_price_value);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_price_value);
       if (priceValueText == null) {
         break missingId;
       }
 
       missingId = "vSplit";
-      View splitView = rootView.findViewById(R.ViewIds.v_split);
+      View splitView = rootView.findViewById(R.id.v_split);
       if (splitView == null) {
         break missingId;
       }
 
       missingId = "vipItem";
       RechargeVipItemView vipItemView =
-          (RechargeVipItemView) rootView.findViewById(R.ViewIds.vip_item);
+          (RechargeVipItemView) rootView.findViewById(R.id.vip_item);
       if (vipItemView == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class RechargeTabItemBeforV90Binding implements ViewBinding {
         break missingId;
       }
 
-      TextView recommend = (TextView) rootView.findViewById(R.ViewIds.tv_recommend);
+      TextView recommend = (TextView) rootView.findViewById(R.id.tv_recommend);
       if (recommend == null) {
         missingId = "tvRecommend";
         break missingId;

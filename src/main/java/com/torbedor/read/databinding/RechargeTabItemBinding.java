@@ -70,13 +70,13 @@ public final class RechargeTabItemBinding implements ViewBinding {
     // Name of the first required view that is missing
     String missingId;
     missingId: {
-      ImageView topUpIcon = (ImageView) rootView.findViewById(R.ViewIds.top_up_icon);
+      ImageView topUpIcon = (ImageView) rootView.findViewById(R.id.top_up_icon);
       if (topUpIcon == null) {
         missingId = "topUpIcon";
         break missingId;
       }
 
-      TextView topUpName = (TextView) rootView.findViewById(R.ViewIds.top_up_name);
+      TextView topUpName = (TextView) rootView.findViewById(R.id.top_up_name);
       if (topUpName == null) {
         missingId = "topUpName";
         break missingId;
@@ -84,7 +84,7 @@ public final class RechargeTabItemBinding implements ViewBinding {
 
       // findViewById also checks rootView itself. If the root carries top_up_root, topUpRoot is
       // the same CardView as rootView.
-      CardView topUpRoot = (CardView) rootView.findViewById(R.ViewIds.top_up_root);
+      CardView topUpRoot = (CardView) rootView.findViewById(R.id.top_up_root);
       if (topUpRoot == null) {
         missingId = "topUpRoot";
         break missingId;

@@ -134,37 +134,37 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
     // Each missing view stores its name and breaks out of this block to the throw. Only a full
     // pass returns. Checks run in field order, so only the first missing view is reported.
     missingId: {
-      // btn_action and tv_net_error come from com.torbedor.read.storyaholic.R.StoryIdRes, while
-      // every other id here comes from R.ViewIds.
+      // btn_action and tv_net_error come from com.torbedor.read.storyaholic.R.id, while
+      // every other id here comes from R.id.
       AppCompatButton action = (AppCompatButton) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.btn_action);
+          com.torbedor.read.storyaholic.R.id.btn_action);
       if (action == null) {
         // This camelCase name is used only in the exception message. It is not a resource name.
         missingId = "btnAction";
         break missingId;
       }
 
-      AppCompatImageView lockIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_lock);
+      AppCompatImageView lockIcon = (AppCompatImageView) rootView.findViewById(R.id.iv_lock);
       if (lockIcon == null) {
         missingId = "ivLock";
         break missingId;
       }
 
       RechargeWayViewV2 paymentType = (RechargeWayViewV2) rootView.findViewById(
-          R.ViewIds.payment_type_id);
+          R.id.payment_type_id);
       if (paymentType == null) {
         missingId = "paymentTypeId";
         break missingId;
       }
 
-      Space space = (Space) rootView.findViewById(R.ViewIds.space_id);
+      Space space = (Space) rootView.findViewById(R.id.space_id);
       if (space == null) {
         missingId = "spaceId";
         break missingId;
       }
 
       AppCompatTextView netError = (AppCompatTextView) rootView.findViewById(
-          com.torbedor.read.storyaholic.R.StoryIdRes.tv_net_error);
+          com.torbedor.read.storyaholic.R.id.tv_net_error);
       if (netError == null) {
         missingId = "tvNetError";
         break missingId;
@@ -172,72 +172,72 @@ public final class RechargeVipInReadViewBinding implements ViewBinding {
 
       // The three mask views are bound as plain View, so any view type under these ids is
       // accepted.
-      View mask0 = rootView.findViewById(R.ViewIds.v_mask_0);
+      View mask0 = rootView.findViewById(R.id.v_mask_0);
       if (mask0 == null) {
         missingId = "vMask0";
         break missingId;
       }
 
-      View mask1 = rootView.findViewById(R.ViewIds.v_mask_1);
+      View mask1 = rootView.findViewById(R.id.v_mask_1);
       if (mask1 == null) {
         missingId = "vMask1";
         break missingId;
       }
 
-      View maskNight = rootView.findViewById(R.ViewIds.v_mask_night);
+      View maskNight = rootView.findViewById(R.id.v_mask_night);
       if (maskNight == null) {
         missingId = "vMaskNight";
         break missingId;
       }
 
       NestedScrollViewWithMaxHeight contentScroll = (NestedScrollViewWithMaxHeight) rootView
-          .findViewById(R.ViewIds.vip_content_scroll);
+          .findViewById(R.id.vip_content_scroll);
       if (contentScroll == null) {
         missingId = "vipContentScroll";
         break missingId;
       }
 
       ConstraintLayout contentView = (ConstraintLayout) rootView.findViewById(
-          R.ViewIds.vip_content_view);
+          R.id.vip_content_view);
       if (contentView == null) {
         missingId = "vipContentView";
         break missingId;
       }
 
-      AppCompatTextView expire = (AppCompatTextView) rootView.findViewById(R.ViewIds.vip_expire_id);
+      AppCompatTextView expire = (AppCompatTextView) rootView.findViewById(R.id.vip_expire_id);
       if (expire == null) {
         missingId = "vipExpireId";
         break missingId;
       }
 
-      RecyclerView recycler = (RecyclerView) rootView.findViewById(R.ViewIds.vip_recycle);
+      RecyclerView recycler = (RecyclerView) rootView.findViewById(R.id.vip_recycle);
       if (recycler == null) {
         missingId = "vipRecycle";
         break missingId;
       }
 
       LinearLayoutCompat rightContents = (LinearLayoutCompat) rootView.findViewById(
-          R.ViewIds.vip_right_contents);
+          R.id.vip_right_contents);
       if (rightContents == null) {
         missingId = "vipRightContents";
         break missingId;
       }
 
       AppCompatTextView rightTitle = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.vip_right_title);
+          R.id.vip_right_title);
       if (rightTitle == null) {
         missingId = "vipRightTitle";
         break missingId;
       }
 
-      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.ViewIds.vip_title);
+      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.id.vip_title);
       if (title == null) {
         missingId = "vipTitle";
         break missingId;
       }
 
       AppCompatImageView titleIcon = (AppCompatImageView) rootView.findViewById(
-          R.ViewIds.vip_title_icon);
+          R.id.vip_title_icon);
       if (titleIcon == null) {
         missingId = "vipTitleIcon";
         break missingId;

@@ -98,59 +98,59 @@ public final class RechargeVipInvalidInReadViewBinding implements ViewBinding {
     // A missing view sets its name and breaks to the throw below. Checks run in field order, so
     // the first gap wins.
     missingId: {
-      AppCompatImageView lockIcon = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_lock);
+      AppCompatImageView lockIcon = (AppCompatImageView) rootView.findViewById(R.id.iv_lock);
       if (lockIcon == null) {
         missingId = "ivLock";
         break missingId;
       }
 
-      Space space = (Space) rootView.findViewById(R.ViewIds.space_id);
+      Space space = (Space) rootView.findViewById(R.id.space_id);
       if (space == null) {
         missingId = "spaceId";
         break missingId;
       }
 
       // The masks are bound as plain View, so their concrete type in the layout does not matter.
-      View mask0 = rootView.findViewById(R.ViewIds.v_mask_0);
+      View mask0 = rootView.findViewById(R.id.v_mask_0);
       if (mask0 == null) {
         missingId = "vMask0";
         break missingId;
       }
 
-      View mask1 = rootView.findViewById(R.ViewIds.v_mask_1);
+      View mask1 = rootView.findViewById(R.id.v_mask_1);
       if (mask1 == null) {
         missingId = "vMask1";
         break missingId;
       }
 
-      View maskNight = rootView.findViewById(R.ViewIds.v_mask_night);
+      View maskNight = rootView.findViewById(R.id.v_mask_night);
       if (maskNight == null) {
         missingId = "vMaskNight";
         break missingId;
       }
 
       NestedScrollViewWithMaxHeight contentScroll = (NestedScrollViewWithMaxHeight) rootView
-          .findViewById(R.ViewIds.vip_content_scroll);
+          .findViewById(R.id.vip_content_scroll);
       if (contentScroll == null) {
         missingId = "vipContentScroll";
         break missingId;
       }
 
       ConstraintLayout contentView = (ConstraintLayout) rootView.findViewById(
-          R.ViewIds.vip_content_view);
+          R.id.vip_content_view);
       if (contentView == null) {
         missingId = "vipContentView";
         break missingId;
       }
 
       AppCompatTextView invalidContent = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.vip_invalid_content);
+          R.id.vip_invalid_content);
       if (invalidContent == null) {
         missingId = "vipInvalidContent";
         break missingId;
       }
 
-      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.ViewIds.vip_title);
+      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.id.vip_title);
       if (title == null) {
         missingId = "vipTitle";
         break missingId;

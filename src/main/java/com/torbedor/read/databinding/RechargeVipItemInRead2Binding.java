@@ -72,26 +72,26 @@ public final class RechargeVipItemInRead2Binding implements ViewBinding {
     // field order, is named.
     missingId: {
       AppCompatTextView getTip = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.ivoucher_get_tip);
+          R.id.ivoucher_get_tip);
       if (getTip == null) {
         missingId = "ivoucherGetTip";
         break missingId;
       }
 
-      AppCompatTextView price = (AppCompatTextView) rootView.findViewById(R.ViewIds.ivoucher_price);
+      AppCompatTextView price = (AppCompatTextView) rootView.findViewById(R.id.ivoucher_price);
       if (price == null) {
         missingId = "ivoucherPrice";
         break missingId;
       }
 
-      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.ViewIds.ivoucher_title);
+      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.id.ivoucher_title);
       if (title == null) {
         missingId = "ivoucherTitle";
         break missingId;
       }
 
       // This casts to TextView, so any TextView subclass under tv_tag binds.
-      TextView tag = (TextView) rootView.findViewById(R.ViewIds.tv_tag);
+      TextView tag = (TextView) rootView.findViewById(R.id.tv_tag);
       if (tag == null) {
         missingId = "tvTag";
         break missingId;

@@ -71,19 +71,19 @@ public final class RechargeVipItemInRead3Binding implements ViewBinding {
     // the first missing view appears in the message.
     missingId: {
       AppCompatTextView getTip = (AppCompatTextView) rootView.findViewById(
-          R.ViewIds.ivoucher_get_tip);
+          R.id.ivoucher_get_tip);
       if (getTip == null) {
         missingId = "ivoucherGetTip";
         break missingId;
       }
 
-      AppCompatTextView price = (AppCompatTextView) rootView.findViewById(R.ViewIds.ivoucher_price);
+      AppCompatTextView price = (AppCompatTextView) rootView.findViewById(R.id.ivoucher_price);
       if (price == null) {
         missingId = "ivoucherPrice";
         break missingId;
       }
 
-      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.ViewIds.ivoucher_title);
+      AppCompatTextView title = (AppCompatTextView) rootView.findViewById(R.id.ivoucher_title);
       if (title == null) {
         missingId = "ivoucherTitle";
         break missingId;
@@ -91,7 +91,7 @@ public final class RechargeVipItemInRead3Binding implements ViewBinding {
 
       // The same tv_tag id must resolve to an AppCompatTextView here, or this throws
       // ClassCastException.
-      AppCompatTextView tag = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+      AppCompatTextView tag = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
       if (tag == null) {
         missingId = "tvTag";
         break missingId;

@@ -71,20 +71,20 @@ public final class RechargeVipItemInReadBinding implements ViewBinding {
     // Name of the first required view that is missing
     String missingId;
     missingId: {
-      AppCompatTextView price = (AppCompatTextView) rootView.findViewById(R.ViewIds.ivoucher_price);
+      AppCompatTextView price = (AppCompatTextView) rootView.findViewById(R.id.ivoucher_price);
       if (price == null) {
         missingId = "ivoucherPrice";
         break missingId;
       }
 
       // This reads ivoucher_tip, unlike the "2" and "3" bindings, which read ivoucher_get_tip.
-      AppCompatTextView tip = (AppCompatTextView) rootView.findViewById(R.ViewIds.ivoucher_tip);
+      AppCompatTextView tip = (AppCompatTextView) rootView.findViewById(R.id.ivoucher_tip);
       if (tip == null) {
         missingId = "ivoucherTip";
         break missingId;
       }
 
-      AppCompatTextView tag = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+      AppCompatTextView tag = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
       if (tag == null) {
         missingId = "tvTag";
         break missingId;

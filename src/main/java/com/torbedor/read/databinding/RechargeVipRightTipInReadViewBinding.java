@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of recharge_vip_right_tip_in_read_view. The layout root must be a
@@ -66,13 +65,13 @@ public final class RechargeVipRightTipInReadViewBinding implements ViewBinding {
     // order.
     missingId: {
       missingId = "vipTipImg";
-      AppCompatImageView vipTipImg = rootView.findViewById(ViewIds.vip_tip_img);
+      AppCompatImageView vipTipImg = rootView.findViewById(R.id.vip_tip_img);
       if (vipTipImg == null) {
         break missingId;
       }
 
       missingId = "vipTipTxt";
-      AppCompatTextView vipTipTxt = rootView.findViewById(ViewIds.vip_tip_txt);
+      AppCompatTextView vipTipTxt = rootView.findViewById(R.id.vip_tip_txt);
       if (vipTipTxt == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of recharge_way_bottom_list_dialog_layout. bind requires the layout root to be a
@@ -84,32 +83,32 @@ public final class RechargeWayBottomListDialogLayoutBinding implements ViewBindi
     // left in missingId for the exception message.
     missingId: {
       missingId = "imageDeleteId";
-      AppCompatImageView imageDeleteId = rootView.findViewById(ViewIds.image_delete_id);
+      AppCompatImageView imageDeleteId = rootView.findViewById(R.id.image_delete_id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
       missingId = "moreId";
-      AppCompatTextView moreId = rootView.findViewById(ViewIds.more_id);
+      AppCompatTextView moreId = rootView.findViewById(R.id.more_id);
       if (moreId == null) {
         break missingId;
       }
 
       missingId = "moreIdBg";
       // Typed as plain View, so any widget class is accepted for this ID.
-      View moreIdBg = rootView.findViewById(ViewIds.more_id_bg);
+      View moreIdBg = rootView.findViewById(R.id.more_id_bg);
       if (moreIdBg == null) {
         break missingId;
       }
 
       missingId = "recyclerViewId";
-      RecyclerView recyclerViewId = rootView.findViewById(ViewIds.recycler_view_id);
+      RecyclerView recyclerViewId = rootView.findViewById(R.id.recycler_view_id);
       if (recyclerViewId == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      AppCompatTextView titleId = rootView.findViewById(ViewIds.title_id);
+      AppCompatTextView titleId = rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingId;
       }

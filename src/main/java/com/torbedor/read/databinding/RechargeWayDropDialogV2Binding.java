@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds recharge_way_drop_dialog_v2 into an existing parent. The parent becomes the binding root,
@@ -73,31 +72,31 @@ public final class RechargeWayDropDialogV2Binding implements ViewBinding {
     // name for the exception.
     missingId: {
       missingId = "downArrow";
-      AppCompatImageView downArrow = rootView.findViewById(ViewIds.down_arrow);
+      AppCompatImageView downArrow = rootView.findViewById(R.id.down_arrow);
       if (downArrow == null) {
         break missingId;
       }
 
       missingId = "topUpIcon";
-      AppCompatImageView topUpIcon = rootView.findViewById(ViewIds.top_up_icon);
+      AppCompatImageView topUpIcon = rootView.findViewById(R.id.top_up_icon);
       if (topUpIcon == null) {
         break missingId;
       }
 
       missingId = "topUpName";
-      AppCompatTextView topUpName = rootView.findViewById(ViewIds.top_up_name);
+      AppCompatTextView topUpName = rootView.findViewById(R.id.top_up_name);
       if (topUpName == null) {
         break missingId;
       }
 
       missingId = "tvTag";
-      AppCompatTextView tvTag = rootView.findViewById(ViewIds.tv_tag);
+      AppCompatTextView tvTag = rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingId;
       }
 
       missingId = "vBg";
-      View vBg = rootView.findViewById(ViewIds.v_bg);
+      View vBg = rootView.findViewById(R.id.v_bg);
       if (vBg == null) {
         break missingId;
       }

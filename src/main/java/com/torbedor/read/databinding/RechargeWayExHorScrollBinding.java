@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds recharge_way_ex_hor_scroll. The views are inflated into the caller's parent, and that
@@ -61,13 +60,13 @@ public final class RechargeWayExHorScrollBinding implements ViewBinding {
     // absent ID.
     missingId: {
       missingId = "arrowShowMore";
-      AppCompatImageView arrowShowMore = rootView.findViewById(ViewIds.arrow_show_more);
+      AppCompatImageView arrowShowMore = rootView.findViewById(R.id.arrow_show_more);
       if (arrowShowMore == null) {
         break missingId;
       }
 
       missingId = "paymentMethods";
-      LinearLayoutCompat paymentMethods = rootView.findViewById(ViewIds.payment_methods);
+      LinearLayoutCompat paymentMethods = rootView.findViewById(R.id.payment_methods);
       if (paymentMethods == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds recharge_way_hor_scroll, inflated into a supplied parent. getRoot returns that parent.
@@ -60,13 +59,13 @@ public final class RechargeWayHorScrollBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "paymentMethods";
-      LinearLayoutCompat paymentMethods = rootView.findViewById(ViewIds.payment_methods);
+      LinearLayoutCompat paymentMethods = rootView.findViewById(R.id.payment_methods);
       if (paymentMethods == null) {
         break missingId;
       }
 
       missingId = "paymentTabScroll";
-      HorizontalScrollView paymentTabScroll = rootView.findViewById(ViewIds.payment_tab_scroll);
+      HorizontalScrollView paymentTabScroll = rootView.findViewById(R.id.payment_tab_scroll);
       if (paymentTabScroll == null) {
         break missingId;
       }

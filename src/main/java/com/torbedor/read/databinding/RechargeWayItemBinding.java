@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Holds the views of recharge_way_item. bind needs a ConstraintLayout root with all five IDs
@@ -82,31 +81,31 @@ public final class RechargeWayItemBinding implements ViewBinding {
     // order listed.
     missingId: {
       missingId = "selectStatusIcon";
-      AppCompatImageView selectStatusIcon = rootView.findViewById(ViewIds.select_status_icon);
+      AppCompatImageView selectStatusIcon = rootView.findViewById(R.id.select_status_icon);
       if (selectStatusIcon == null) {
         break missingId;
       }
 
       missingId = "topDivider";
-      View topDivider = rootView.findViewById(ViewIds.top_divider);
+      View topDivider = rootView.findViewById(R.id.top_divider);
       if (topDivider == null) {
         break missingId;
       }
 
       missingId = "topUpIcon";
-      AppCompatImageView topUpIcon = rootView.findViewById(ViewIds.top_up_icon);
+      AppCompatImageView topUpIcon = rootView.findViewById(R.id.top_up_icon);
       if (topUpIcon == null) {
         break missingId;
       }
 
       missingId = "topUpName";
-      AppCompatTextView topUpName = rootView.findViewById(ViewIds.top_up_name);
+      AppCompatTextView topUpName = rootView.findViewById(R.id.top_up_name);
       if (topUpName == null) {
         break missingId;
       }
 
       missingId = "tvTag";
-      AppCompatTextView tvTag = rootView.findViewById(ViewIds.tv_tag);
+      AppCompatTextView tvTag = rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binds recharge_way_layout, which is inflated into an existing parent. The binding root is that
@@ -65,19 +64,19 @@ public final class RechargeWayLayoutBinding implements ViewBinding {
     // found.
     missingId: {
       missingId = "paymentMethodTitle";
-      TextView paymentMethodTitle = rootView.findViewById(ViewIds.payment_method_title);
+      TextView paymentMethodTitle = rootView.findViewById(R.id.payment_method_title);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
       missingId = "paymentMethods";
-      LinearLayoutCompat paymentMethods = rootView.findViewById(ViewIds.payment_methods);
+      LinearLayoutCompat paymentMethods = rootView.findViewById(R.id.payment_methods);
       if (paymentMethods == null) {
         break missingId;
       }
 
       missingId = "paymentTabLayout";
-      HorizontalScrollView paymentTabLayout = rootView.findViewById(ViewIds.payment_tab_layout);
+      HorizontalScrollView paymentTabLayout = rootView.findViewById(R.id.payment_tab_layout);
       if (paymentTabLayout == null) {
         break missingId;
       }

@@ -86,37 +86,37 @@ public final class RechargeWayTabItemInReadBinding implements ViewBinding {
       missingId = "topUpIcon";
       // Each cast assumes the layout declares that type for the id. A mismatch throws
       // ClassCastException rather than reporting a missing view.
-      ImageView topUpIcon = (ImageView) rootView.findViewById(R.ViewIds.top_up_icon);
+      ImageView topUpIcon = (ImageView) rootView.findViewById(R.id.top_up_icon);
       if (topUpIcon == null) {
         break missingView;
       }
 
       missingId = "topUpId";
-      LinearLayoutCompat topUpId = (LinearLayoutCompat) rootView.findViewById(R.ViewIds.top_up_id);
+      LinearLayoutCompat topUpId = (LinearLayoutCompat) rootView.findViewById(R.id.top_up_id);
       if (topUpId == null) {
         break missingView;
       }
 
       missingId = "topUpName";
-      TextView topUpName = (TextView) rootView.findViewById(R.ViewIds.top_up_name);
+      TextView topUpName = (TextView) rootView.findViewById(R.id.top_up_name);
       if (topUpName == null) {
         break missingView;
       }
 
       missingId = "topUpRoot";
-      ConstraintLayout topUpRoot = (ConstraintLayout) rootView.findViewById(R.ViewIds.top_up_root);
+      ConstraintLayout topUpRoot = (ConstraintLayout) rootView.findViewById(R.id.top_up_root);
       if (topUpRoot == null) {
         break missingView;
       }
 
       missingId = "tvTag";
-      AppCompatTextView tvTag = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_tag);
+      AppCompatTextView tvTag = (AppCompatTextView) rootView.findViewById(R.id.tv_tag);
       if (tvTag == null) {
         break missingView;
       }
 
       missingId = "vBg";
-      View vBg = rootView.findViewById(R.ViewIds.v_bg);
+      View vBg = rootView.findViewById(R.id.v_bg);
       if (vBg == null) {
         break missingView;
       }

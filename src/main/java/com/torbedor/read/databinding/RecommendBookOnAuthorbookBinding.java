@@ -82,7 +82,7 @@ public final class RecommendBookOnAuthorbookBinding implements ViewBinding {
       // The message uses the layout id name divider2, not the field name divider, so search the
       // layout for that name.
       missingId = "divider2";
-      View divider = rootView.findViewById(R.ViewIds.divider2);
+      View divider = rootView.findViewById(R.id.divider2);
       if (divider == null) {
         break missingView;
       }
@@ -90,25 +90,25 @@ public final class RecommendBookOnAuthorbookBinding implements ViewBinding {
       // The message names the id go_to_bookstore's binding name, which differs from the field
       // goToBookstoreButton.
       missingId = "goToBookstore";
-      MaterialButton goToBookstoreButton = (MaterialButton) rootView.findViewById(R.ViewIds.go_to_bookstore);
+      MaterialButton goToBookstoreButton = (MaterialButton) rootView.findViewById(R.id.go_to_bookstore);
       if (goToBookstoreButton == null) {
         break missingView;
       }
 
       missingId = "guessLikeContent";
-      LinearLayout guessLikeContent = (LinearLayout) rootView.findViewById(R.ViewIds.guess_like_content);
+      LinearLayout guessLikeContent = (LinearLayout) rootView.findViewById(R.id.guess_like_content);
       if (guessLikeContent == null) {
         break missingView;
       }
 
       missingId = "recommendBookGridView";
-      LimitGridView recommendBookGridView = (LimitGridView) rootView.findViewById(R.ViewIds.recommend_book_grid_view);
+      LimitGridView recommendBookGridView = (LimitGridView) rootView.findViewById(R.id.recommend_book_grid_view);
       if (recommendBookGridView == null) {
         break missingView;
       }
 
       missingId = "title";
-      TextView title = (TextView) rootView.findViewById(R.ViewIds.title);
+      TextView title = (TextView) rootView.findViewById(R.id.title);
       if (title == null) {
         break missingView;
       }

@@ -122,38 +122,38 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
       missingId = "btDismiss";
       // Each cast assumes the layout declares that type for the id. A mismatch throws
       // ClassCastException instead of reaching the missing-view message.
-      Button btDismiss = (Button) rootView.findViewById(R.ViewIds.bt_dismiss);
+      Button btDismiss = (Button) rootView.findViewById(R.id.bt_dismiss);
       if (btDismiss == null) {
         break missingView;
       }
 
       missingId = "btSearchToBookcity";
-      Button btSearchToBookcity = (Button) rootView.findViewById(R.ViewIds.bt_search_to_bookcity);
+      Button btSearchToBookcity = (Button) rootView.findViewById(R.id.bt_search_to_bookcity);
       if (btSearchToBookcity == null) {
         break missingView;
       }
 
       missingId = "etSearch";
-      EditText etSearch = (EditText) rootView.findViewById(R.ViewIds.et_search);
+      EditText etSearch = (EditText) rootView.findViewById(R.id.et_search);
       if (etSearch == null) {
         break missingView;
       }
 
       missingId = "ibtnBack";
       // The layout must declare this id as ImageView_EX_TH or a subclass, not a plain ImageView.
-      ImageView_EX_TH ibtnBack = (ImageView_EX_TH) rootView.findViewById(R.ViewIds.ibtn_back);
+      ImageView_EX_TH ibtnBack = (ImageView_EX_TH) rootView.findViewById(R.id.ibtn_back);
       if (ibtnBack == null) {
         break missingView;
       }
 
       missingId = "ibtnScan";
-      ImageView ibtnScan = (ImageView) rootView.findViewById(R.ViewIds.ibtn_scan);
+      ImageView ibtnScan = (ImageView) rootView.findViewById(R.id.ibtn_scan);
       if (ibtnScan == null) {
         break missingView;
       }
 
       missingId = "ibtnSearchIcon";
-      ImageView ibtnSearchIcon = (ImageView) rootView.findViewById(R.ViewIds.ibtn_search_icon);
+      ImageView ibtnSearchIcon = (ImageView) rootView.findViewById(R.id.ibtn_search_icon);
       if (ibtnSearchIcon == null) {
         break missingView;
       }
@@ -167,19 +167,19 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
       }
 
       missingId = "llSearchBar";
-      LinearLayout llSearchBar = (LinearLayout) rootView.findViewById(R.ViewIds.ll_search_bar);
+      LinearLayout llSearchBar = (LinearLayout) rootView.findViewById(R.id.ll_search_bar);
       if (llSearchBar == null) {
         break missingView;
       }
 
       missingId = "lvSearchBooks";
-      ListView lvSearchBooks = (ListView) rootView.findViewById(R.ViewIds.lv_search_books);
+      ListView lvSearchBooks = (ListView) rootView.findViewById(R.id.lv_search_books);
       if (lvSearchBooks == null) {
         break missingView;
       }
 
       missingId = "rlSearchNomatch";
-      RelativeLayout rlSearchNomatch = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_search_nomatch);
+      RelativeLayout rlSearchNomatch = (RelativeLayout) rootView.findViewById(R.id.rl_search_nomatch);
       if (rlSearchNomatch == null) {
         break missingView;
       }
@@ -187,19 +187,19 @@ public final class SearchLocalbookDialogBinding implements ViewBinding {
       // The message carries the id name searchBgID, which differs in case from the field
       // searchBgId.
       missingId = "searchBgID";
-      ThemeRelativeLayout searchBgId = (ThemeRelativeLayout) rootView.findViewById(R.ViewIds.search_bg_ID);
+      ThemeRelativeLayout searchBgId = (ThemeRelativeLayout) rootView.findViewById(R.id.search_bg_ID);
       if (searchBgId == null) {
         break missingView;
       }
 
       missingId = "searchTitlebar";
-      ThemeLinearLayout searchTitlebar = (ThemeLinearLayout) rootView.findViewById(R.ViewIds.search_titlebar);
+      ThemeLinearLayout searchTitlebar = (ThemeLinearLayout) rootView.findViewById(R.id.search_titlebar);
       if (searchTitlebar == null) {
         break missingView;
       }
 
       missingId = "tvPrompt";
-      TextView tvPrompt = (TextView) rootView.findViewById(R.ViewIds.tv_prompt);
+      TextView tvPrompt = (TextView) rootView.findViewById(R.id.tv_prompt);
       if (tvPrompt == null) {
         break missingView;
       }

@@ -53,7 +53,7 @@ public final class SearchLocalbookFootBinding implements ViewBinding {
   public static SearchLocalbookFootBinding bind(@NonNull View rootView) {
     // With only one view to look up, the missing-id check is inline rather than in a labelled
     // block.
-    Button btGoCity = (Button) rootView.findViewById(R.ViewIds.bt_go_city);
+    Button btGoCity = (Button) rootView.findViewById(R.id.bt_go_city);
     if (btGoCity == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("btGoCity"));
     }

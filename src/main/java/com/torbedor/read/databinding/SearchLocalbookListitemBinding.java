@@ -69,7 +69,7 @@ public final class SearchLocalbookListitemBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "ivSearchBookId";
-      ImageView ivSearchBookId = (ImageView) rootView.findViewById(R.ViewIds.iv_search_book_id);
+      ImageView ivSearchBookId = (ImageView) rootView.findViewById(R.id.iv_search_book_id);
       if (ivSearchBookId == null) {
         break missingView;
       }
@@ -77,13 +77,13 @@ public final class SearchLocalbookListitemBinding implements ViewBinding {
       missingId = "tvBookName";
       // This id comes from a different R class than the other two lookups. Changing it there
       // changes which view this finds.
-      TextView tvBookName = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_book_name);
+      TextView tvBookName = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_book_name);
       if (tvBookName == null) {
         break missingView;
       }
 
       missingId = "tvBookReadpercent";
-      TextView tvBookReadpercent = (TextView) rootView.findViewById(R.ViewIds.tv_book_readpercent);
+      TextView tvBookReadpercent = (TextView) rootView.findViewById(R.id.tv_book_readpercent);
       if (tvBookReadpercent == null) {
         break missingView;
       }

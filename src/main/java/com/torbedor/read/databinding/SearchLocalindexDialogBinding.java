@@ -101,13 +101,13 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
     String missingId;
     missingView: {
       missingId = "btSearchToBookcity";
-      Button btSearchToBookcity = (Button) rootView.findViewById(R.ViewIds.bt_search_to_bookcity);
+      Button btSearchToBookcity = (Button) rootView.findViewById(R.id.bt_search_to_bookcity);
       if (btSearchToBookcity == null) {
         break missingView;
       }
 
       missingId = "llNotResult";
-      LinearLayout llNotResult = (LinearLayout) rootView.findViewById(R.ViewIds.llNotResult);
+      LinearLayout llNotResult = (LinearLayout) rootView.findViewById(R.id.llNotResult);
       if (llNotResult == null) {
         break missingView;
       }
@@ -115,38 +115,38 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
       missingId = "llSearchBar";
       // The cast needs this id declared as ZYShadowLinearLayout here, although a layout with the
       // same id name elsewhere may use a plain LinearLayout.
-      ZYShadowLinearLayout llSearchBar = (ZYShadowLinearLayout) rootView.findViewById(R.ViewIds.ll_search_bar);
+      ZYShadowLinearLayout llSearchBar = (ZYShadowLinearLayout) rootView.findViewById(R.id.ll_search_bar);
       if (llSearchBar == null) {
         break missingView;
       }
 
       missingId = "lvSearchBooks";
-      ListView lvSearchBooks = (ListView) rootView.findViewById(R.ViewIds.lv_search_books);
+      ListView lvSearchBooks = (ListView) rootView.findViewById(R.id.lv_search_books);
       if (lvSearchBooks == null) {
         break missingView;
       }
 
       // The message carries the id name publicTitleLayoutID, not the field name publicTitleLayout.
       missingId = "publicTitleLayoutID";
-      ThemeRelativeLayout publicTitleLayout = (ThemeRelativeLayout) rootView.findViewById(R.ViewIds.public_title_layout_ID);
+      ThemeRelativeLayout publicTitleLayout = (ThemeRelativeLayout) rootView.findViewById(R.id.public_title_layout_ID);
       if (publicTitleLayout == null) {
         break missingView;
       }
 
       missingId = "publicTopBtnR";
-      ImageView_EX_TH publicTopBtnR = (ImageView_EX_TH) rootView.findViewById(R.ViewIds.public_top_btn_r);
+      ImageView_EX_TH publicTopBtnR = (ImageView_EX_TH) rootView.findViewById(R.id.public_top_btn_r);
       if (publicTopBtnR == null) {
         break missingView;
       }
 
       missingId = "publicTopRight";
-      LinearLayout publicTopRight = (LinearLayout) rootView.findViewById(R.ViewIds.public_top_right);
+      LinearLayout publicTopRight = (LinearLayout) rootView.findViewById(R.id.public_top_right);
       if (publicTopRight == null) {
         break missingView;
       }
 
       missingId = "searchBookTopContent";
-      RelativeLayout searchBookTopContent = (RelativeLayout) rootView.findViewById(R.ViewIds.search_book_top_content);
+      RelativeLayout searchBookTopContent = (RelativeLayout) rootView.findViewById(R.id.search_book_top_content);
       if (searchBookTopContent == null) {
         break missingView;
       }
@@ -154,7 +154,7 @@ public final class SearchLocalindexDialogBinding implements ViewBinding {
       missingId = "tvPrompt";
       // The cast needs tv_prompt declared as SearchTextView in this layout; a plain TextView
       // throws ClassCastException.
-      SearchTextView tvPrompt = (SearchTextView) rootView.findViewById(R.ViewIds.tv_prompt);
+      SearchTextView tvPrompt = (SearchTextView) rootView.findViewById(R.id.tv_prompt);
       if (tvPrompt == null) {
         break missingView;
       }

@@ -67,14 +67,14 @@ public final class SearchingViewContentItemViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.searching_view__content_item_view__delete;
+      id = R.id.searching_view__content_item_view__delete;
       missingId = "searchingViewContentItemViewDelete";
       ImageView searchingViewContentItemViewDelete = rootView.findViewById(id);
       if (searchingViewContentItemViewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searching_view__content_item_view__title;
+      id = R.id.searching_view__content_item_view__title;
       missingId = "searchingViewContentItemViewTitle";
       TextView searchingViewContentItemViewTitle = rootView.findViewById(id);
       if (searchingViewContentItemViewTitle == null) {

@@ -65,14 +65,14 @@ public final class SectionChargeReminderBinding implements ViewBinding {
     missingId: {
       // findViewById also matches rootView itself and searches all descendants, returning the
       // first view with the id.
-      id = R.ViewIds.tv_contains_feed_back;
+      id = R.id.tv_contains_feed_back;
       missingId = "tvContainsFeedBack";
       TextView tvContainsFeedBack = rootView.findViewById(id);
       if (tvContainsFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username;
+      id = R.id.tv_username;
       missingId = "tvUsername";
       TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {

@@ -116,70 +116,70 @@ public final class SettingAccountBinding implements ViewBinding {
     missingId: {
       // Lookup order decides what is reported. If cancel_account_id and setting_account_wx_bind
       // are both absent, only "cancelAccountId" appears in the message.
-      id = R.ViewIds.cancel_account_id;
+      id = R.id.cancel_account_id;
       missingId = "cancelAccountId";
       Line_ComponentCheckBox cancelAccountId = rootView.findViewById(id);
       if (cancelAccountId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_title_other_platform;
+      id = R.id.group_title_other_platform;
       missingId = "groupTitleOtherPlatform";
       SettingGroupLinearLayout groupTitleOtherPlatform = rootView.findViewById(id);
       if (groupTitleOtherPlatform == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_fb_bind;
+      id = R.id.setting_account_fb_bind;
       missingId = "settingAccountFbBind";
       Line_ComponentCheckBox settingAccountFbBind = rootView.findViewById(id);
       if (settingAccountFbBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_gp_bind;
+      id = R.id.setting_account_gp_bind;
       missingId = "settingAccountGpBind";
       Line_ComponentCheckBox settingAccountGpBind = rootView.findViewById(id);
       if (settingAccountGpBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_huawei_bind;
+      id = R.id.setting_account_huawei_bind;
       missingId = "settingAccountHuaweiBind";
       Line_ComponentCheckBox settingAccountHuaweiBind = rootView.findViewById(id);
       if (settingAccountHuaweiBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_line_bind;
+      id = R.id.setting_account_line_bind;
       missingId = "settingAccountLineBind";
       Line_ComponentCheckBox settingAccountLineBind = rootView.findViewById(id);
       if (settingAccountLineBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_mail_bind;
+      id = R.id.setting_account_mail_bind;
       missingId = "settingAccountMailBind";
       Line_ComponentCheckBox settingAccountMailBind = rootView.findViewById(id);
       if (settingAccountMailBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_phone_bind;
+      id = R.id.setting_account_phone_bind;
       missingId = "settingAccountPhoneBind";
       Line_ComponentCheckBox settingAccountPhoneBind = rootView.findViewById(id);
       if (settingAccountPhoneBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_account_wx_bind;
+      id = R.id.setting_account_wx_bind;
       missingId = "settingAccountWxBind";
       Line_ComponentCheckBox settingAccountWxBind = rootView.findViewById(id);
       if (settingAccountWxBind == null) {

@@ -102,14 +102,14 @@ public final class SettingChmBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.group_title_id_other;
+      id = R.id.group_title_id_other;
       missingId = "groupTitleIdOther";
       SettingGroupLinearLayout groupTitleIdOther = rootView.findViewById(id);
       if (groupTitleIdOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_title_id_protect_eyes;
+      id = R.id.group_title_id_protect_eyes;
       missingId = "groupTitleIdProtectEyes";
       SettingGroupLinearLayout groupTitleIdProtectEyes = rootView.findViewById(id);
       if (groupTitleIdProtectEyes == null) {
@@ -118,42 +118,42 @@ public final class SettingChmBinding implements ViewBinding {
 
       // Matched by the public_top id anywhere under rootView. If two descendants carry it,
       // findViewById returns the first one it reaches.
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_light_id;
+      id = R.id.setting_light_id;
       missingId = "settingLightId";
       Line_SlideText settingLightId = rootView.findViewById(id);
       if (settingLightId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_protect_eyes_id;
+      id = R.id.setting_protect_eyes_id;
       missingId = "settingProtectEyesId";
       Line_SlideText settingProtectEyesId = rootView.findViewById(id);
       if (settingProtectEyesId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_read_show_immersive_id;
+      id = R.id.setting_read_show_immersive_id;
       missingId = "settingReadShowImmersiveId";
       Line_SwitchButton settingReadShowImmersiveId = rootView.findViewById(id);
       if (settingReadShowImmersiveId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_read_show_state_id;
+      id = R.id.setting_read_show_state_id;
       missingId = "settingReadShowStateId";
       Line_SwitchButton settingReadShowStateId = rootView.findViewById(id);
       if (settingReadShowStateId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_sleep_id;
+      id = R.id.setting_sleep_id;
       missingId = "settingSleepId";
       Line_SlideText settingSleepId = rootView.findViewById(id);
       if (settingSleepId == null) {

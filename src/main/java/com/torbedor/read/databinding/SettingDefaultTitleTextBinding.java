@@ -62,7 +62,7 @@ public final class SettingDefaultTitleTextBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.defualt_text;
+      id = R.id.defualt_text;
       missingId = "defualtText";
       TextView defualtText = rootView.findViewById(id);
       if (defualtText == null) {

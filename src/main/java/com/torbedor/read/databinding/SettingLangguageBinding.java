@@ -65,14 +65,14 @@ public final class SettingLangguageBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_langguage_listview;
+      id = R.id.setting_langguage_listview;
       missingId = "settingLangguageListview";
       ListView settingLangguageListview = rootView.findViewById(id);
       if (settingLangguageListview == null) {

@@ -67,14 +67,14 @@ public final class SettingLanguageItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.setting_language_item_name;
+      id = R.id.setting_language_item_name;
       missingId = "settingLanguageItemName";
       TextView settingLanguageItemName = rootView.findViewById(id);
       if (settingLanguageItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_language_item_tag;
+      id = R.id.setting_language_item_tag;
       missingId = "settingLanguageItemTag";
       ImageView_EX_TH settingLanguageItemTag = rootView.findViewById(id);
       if (settingLanguageItemTag == null) {

@@ -114,61 +114,61 @@ public final class SettingProtectEyesLayoutBinding implements ViewBinding {
     // reaches the return.
     missingId: {
       missingId = "cancel";
-      AppCompatTextView cancel = rootView.findViewById(R.ViewIds.cancel);
+      AppCompatTextView cancel = rootView.findViewById(R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       missingId = "groupTitleIdProtectEyes";
-      GroupLinearLayout groupTitleIdProtectEyes = rootView.findViewById(R.ViewIds.group_title_id_protect_eyes);
+      GroupLinearLayout groupTitleIdProtectEyes = rootView.findViewById(R.id.group_title_id_protect_eyes);
       if (groupTitleIdProtectEyes == null) {
         break missingId;
       }
 
       missingId = "settingDefault";
-      AppCompatTextView settingDefault = rootView.findViewById(R.ViewIds.setting_default);
+      AppCompatTextView settingDefault = rootView.findViewById(R.id.setting_default);
       if (settingDefault == null) {
         break missingId;
       }
 
       missingId = "settingProtectEyesAlpha";
-      Setting_Seekbar settingProtectEyesAlpha = rootView.findViewById(R.ViewIds.setting_protect_eyes_alpha);
+      Setting_Seekbar settingProtectEyesAlpha = rootView.findViewById(R.id.setting_protect_eyes_alpha);
       if (settingProtectEyesAlpha == null) {
         break missingId;
       }
 
       missingId = "settingProtectEyesColor";
-      Setting_Seekbar settingProtectEyesColor = rootView.findViewById(R.ViewIds.setting_protect_eyes_color);
+      Setting_Seekbar settingProtectEyesColor = rootView.findViewById(R.id.setting_protect_eyes_color);
       if (settingProtectEyesColor == null) {
         break missingId;
       }
 
       missingId = "settingProtectEyesIntroductionLine";
-      LinearLayout settingProtectEyesIntroductionLine = rootView.findViewById(R.ViewIds.setting_protect_eyes_introduction_line);
+      LinearLayout settingProtectEyesIntroductionLine = rootView.findViewById(R.id.setting_protect_eyes_introduction_line);
       if (settingProtectEyesIntroductionLine == null) {
         break missingId;
       }
 
       missingId = "settingProtectEyesScreenBrightness";
-      Setting_Seekbar settingProtectEyesScreenBrightness = rootView.findViewById(R.ViewIds.setting_protect_eyes_screenBrightness);
+      Setting_Seekbar settingProtectEyesScreenBrightness = rootView.findViewById(R.id.setting_protect_eyes_screenBrightness);
       if (settingProtectEyesScreenBrightness == null) {
         break missingId;
       }
 
       missingId = "settingProtectEyesSwitch";
-      Line_SwitchButton settingProtectEyesSwitch = rootView.findViewById(R.ViewIds.setting_protect_eyes_switch);
+      Line_SwitchButton settingProtectEyesSwitch = rootView.findViewById(R.id.setting_protect_eyes_switch);
       if (settingProtectEyesSwitch == null) {
         break missingId;
       }
 
       missingId = "settingProtectEyesSwitchRootview";
-      LinearLayout settingProtectEyesSwitchRootview = rootView.findViewById(R.ViewIds.setting_protect_eyes_switch_rootview);
+      LinearLayout settingProtectEyesSwitchRootview = rootView.findViewById(R.id.setting_protect_eyes_switch_rootview);
       if (settingProtectEyesSwitchRootview == null) {
         break missingId;
       }
 
       missingId = "svRoot";
-      ScrollView svRoot = rootView.findViewById(R.ViewIds.sv_root);
+      ScrollView svRoot = rootView.findViewById(R.id.sv_root);
       if (svRoot == null) {
         break missingId;
       }

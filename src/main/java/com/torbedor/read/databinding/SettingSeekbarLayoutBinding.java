@@ -73,25 +73,25 @@ public final class SettingSeekbarLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "settingSeekbarDetail";
-      TextView settingSeekbarDetail = rootView.findViewById(R.ViewIds.setting_seekbar_detail);
+      TextView settingSeekbarDetail = rootView.findViewById(R.id.setting_seekbar_detail);
       if (settingSeekbarDetail == null) {
         break missingId;
       }
 
       missingId = "settingSeekbarGroup";
-      LinearLayout settingSeekbarGroup = rootView.findViewById(R.ViewIds.setting_seekbar_group);
+      LinearLayout settingSeekbarGroup = rootView.findViewById(R.id.setting_seekbar_group);
       if (settingSeekbarGroup == null) {
         break missingId;
       }
 
       missingId = "settingSeekbarSeek";
-      Slider settingSeekbarSeek = rootView.findViewById(R.ViewIds.setting_seekbar_seek);
+      Slider settingSeekbarSeek = rootView.findViewById(R.id.setting_seekbar_seek);
       if (settingSeekbarSeek == null) {
         break missingId;
       }
 
       missingId = "settingSeekbarShow";
-      TextView settingSeekbarShow = rootView.findViewById(R.ViewIds.setting_seekbar_show);
+      TextView settingSeekbarShow = rootView.findViewById(R.id.setting_seekbar_show);
       if (settingSeekbarShow == null) {
         break missingId;
       }

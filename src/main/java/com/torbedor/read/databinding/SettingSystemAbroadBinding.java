@@ -146,103 +146,103 @@ public final class SettingSystemAbroadBinding implements ViewBinding {
     // lookup.
     missingId: {
       missingId = "foundNight";
-      Line_SwitchButton foundNight = rootView.findViewById(R.ViewIds.found_night);
+      Line_SwitchButton foundNight = rootView.findViewById(R.id.found_night);
       if (foundNight == null) {
         break missingId;
       }
 
       missingId = "groupAbroadControlSetting";
-      SettingGroupLinearLayout groupAbroadControlSetting = rootView.findViewById(R.ViewIds.group_abroad_control_setting);
+      SettingGroupLinearLayout groupAbroadControlSetting = rootView.findViewById(R.id.group_abroad_control_setting);
       if (groupAbroadControlSetting == null) {
         break missingId;
       }
 
       missingId = "groupAbroadOtherLayout";
-      SettingGroupLinearLayout groupAbroadOtherLayout = rootView.findViewById(R.ViewIds.group_abroad_other_layout);
+      SettingGroupLinearLayout groupAbroadOtherLayout = rootView.findViewById(R.id.group_abroad_other_layout);
       if (groupAbroadOtherLayout == null) {
         break missingId;
       }
 
       missingId = "groupAbroadSafeLayout";
-      SettingGroupLinearLayout groupAbroadSafeLayout = rootView.findViewById(R.ViewIds.group_abroad_safe_layout);
+      SettingGroupLinearLayout groupAbroadSafeLayout = rootView.findViewById(R.id.group_abroad_safe_layout);
       if (groupAbroadSafeLayout == null) {
         break missingId;
       }
 
       missingId = "publicTitle";
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingId;
       }
 
       missingId = "settingAbroadAccount";
-      Line_SlideText settingAbroadAccount = rootView.findViewById(R.ViewIds.setting_abroad_account);
+      Line_SlideText settingAbroadAccount = rootView.findViewById(R.id.setting_abroad_account);
       if (settingAbroadAccount == null) {
         break missingId;
       }
 
       missingId = "settingAbroadAppLock";
-      Line_SwitchButton settingAbroadAppLock = rootView.findViewById(R.ViewIds.setting_abroad_app_lock);
+      Line_SwitchButton settingAbroadAppLock = rootView.findViewById(R.id.setting_abroad_app_lock);
       if (settingAbroadAppLock == null) {
         break missingId;
       }
 
       missingId = "settingAbroadCheckUpdate";
-      Line_SlideText settingAbroadCheckUpdate = rootView.findViewById(R.ViewIds.setting_abroad_check_update);
+      Line_SlideText settingAbroadCheckUpdate = rootView.findViewById(R.id.setting_abroad_check_update);
       if (settingAbroadCheckUpdate == null) {
         break missingId;
       }
 
       missingId = "settingAbroadLanguage";
-      Line_SlideText settingAbroadLanguage = rootView.findViewById(R.ViewIds.setting_abroad_language);
+      Line_SlideText settingAbroadLanguage = rootView.findViewById(R.id.setting_abroad_language);
       if (settingAbroadLanguage == null) {
         break missingId;
       }
 
       missingId = "settingAbroadResetPassword";
-      Line_SlideText settingAbroadResetPassword = rootView.findViewById(R.ViewIds.setting_abroad_reset_password);
+      Line_SlideText settingAbroadResetPassword = rootView.findViewById(R.id.setting_abroad_reset_password);
       if (settingAbroadResetPassword == null) {
         break missingId;
       }
 
       missingId = "settingAbroadRootLayout";
-      LinearLayout settingAbroadRootLayout = rootView.findViewById(R.ViewIds.setting_abroad_root_layout);
+      LinearLayout settingAbroadRootLayout = rootView.findViewById(R.id.setting_abroad_root_layout);
       if (settingAbroadRootLayout == null) {
         break missingId;
       }
 
       missingId = "settingAbroadShowAbout";
-      Line_SlideText settingAbroadShowAbout = rootView.findViewById(R.ViewIds.setting_abroad_show_about);
+      Line_SlideText settingAbroadShowAbout = rootView.findViewById(R.id.setting_abroad_show_about);
       if (settingAbroadShowAbout == null) {
         break missingId;
       }
 
       missingId = "settingAutoNightMode";
-      Line_SwitchButton settingAutoNightMode = rootView.findViewById(R.ViewIds.setting_auto_night_mode);
+      Line_SwitchButton settingAutoNightMode = rootView.findViewById(R.id.setting_auto_night_mode);
       if (settingAutoNightMode == null) {
         break missingId;
       }
 
       missingId = "settingIreaderLab";
-      Line_SlideText settingIreaderLab = rootView.findViewById(R.ViewIds.setting_ireader_lab);
+      Line_SlideText settingIreaderLab = rootView.findViewById(R.id.setting_ireader_lab);
       if (settingIreaderLab == null) {
         break missingId;
       }
 
       missingId = "settingPushSetting";
-      Line_SlideText settingPushSetting = rootView.findViewById(R.ViewIds.setting_push_setting);
+      Line_SlideText settingPushSetting = rootView.findViewById(R.id.setting_push_setting);
       if (settingPushSetting == null) {
         break missingId;
       }
 
       missingId = "settingShowReadProgress";
-      Line_SwitchButton settingShowReadProgress = rootView.findViewById(R.ViewIds.setting_show_read_progress);
+      Line_SwitchButton settingShowReadProgress = rootView.findViewById(R.id.setting_show_read_progress);
       if (settingShowReadProgress == null) {
         break missingId;
       }
 
       missingId = "settingSubscribeEntrance";
-      Line_SlideText settingSubscribeEntrance = rootView.findViewById(R.ViewIds.setting_subscribe_entrance);
+      Line_SlideText settingSubscribeEntrance = rootView.findViewById(R.id.setting_subscribe_entrance);
       if (settingSubscribeEntrance == null) {
         break missingId;
       }

@@ -98,49 +98,49 @@ public final class SettingSystemAbroadLabLayoutBinding implements ViewBinding {
       // A failure here reports "groupTitleIdStyle", after the id group_title_id_style, not the
       // field name titleGroup.
       missingId = "groupTitleIdStyle";
-      SettingGroupLinearLayout titleGroup = rootView.findViewById(R.ViewIds.group_title_id_style);
+      SettingGroupLinearLayout titleGroup = rootView.findViewById(R.id.group_title_id_style);
       if (titleGroup == null) {
         break missingId;
       }
 
       missingId = "publicTop";
-      ZYTitleBar titleIdBar = rootView.findViewById(R.ViewIds.public_top);
+      ZYTitleBar titleIdBar = rootView.findViewById(R.id.public_top);
       if (titleIdBar == null) {
         break missingId;
       }
 
       missingId = "settingLabAbout";
-      TextView aboutText = rootView.findViewById(R.ViewIds.setting_lab_about);
+      TextView aboutText = rootView.findViewById(R.id.setting_lab_about);
       if (aboutText == null) {
         break missingId;
       }
 
       missingId = "settingLabAboutTip";
-      TextView aboutTipText = rootView.findViewById(R.ViewIds.setting_lab_about_tip);
+      TextView aboutTipText = rootView.findViewById(R.id.setting_lab_about_tip);
       if (aboutTipText == null) {
         break missingId;
       }
 
       missingId = "settingShakeOpenBook";
-      Line_SwitchButton openBookSwitch = rootView.findViewById(R.ViewIds.setting_shake_open_book);
+      Line_SwitchButton openBookSwitch = rootView.findViewById(R.id.setting_shake_open_book);
       if (openBookSwitch == null) {
         break missingId;
       }
 
       missingId = "settingShakeRecoverBook";
-      Line_SwitchButton recoverBookSwitch = rootView.findViewById(R.ViewIds.setting_shake_recover_book);
+      Line_SwitchButton recoverBookSwitch = rootView.findViewById(R.id.setting_shake_recover_book);
       if (recoverBookSwitch == null) {
         break missingId;
       }
 
       missingId = "settingShakeRecoverMode";
-      Line_SlideText recoverModeText = rootView.findViewById(R.ViewIds.setting_shake_recover_mode);
+      Line_SlideText recoverModeText = rootView.findViewById(R.id.setting_shake_recover_mode);
       if (recoverModeText == null) {
         break missingId;
       }
 
       missingId = "settingShakeSortBook";
-      Line_SwitchButton sortBookSwitch = rootView.findViewById(R.ViewIds.setting_shake_sort_book);
+      Line_SwitchButton sortBookSwitch = rootView.findViewById(R.id.setting_shake_sort_book);
       if (sortBookSwitch == null) {
         break missingId;
       }

@@ -106,49 +106,49 @@ public final class SettingSystemDefaultGroupDisplayBinding implements ViewBindin
             missingId = "ZYTitleBar";
             // Searches rootView itself and its descendants, and returns the first view carrying
             // this id.
-            com.torbedor.iReader.ui.extension.view.ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.ZYTitleBar);
+            com.torbedor.iReader.ui.extension.view.ZYTitleBar titleBar = rootView.findViewById(R.id.ZYTitleBar);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "settingReadShowBattarytypeId";
-            Line_SwitchButton batteryTypeSwitch = rootView.findViewById(R.ViewIds.setting_read_show_battarytype_id);
+            Line_SwitchButton batteryTypeSwitch = rootView.findViewById(R.id.setting_read_show_battarytype_id);
             if (batteryTypeSwitch == null) {
                 break missingId;
             }
 
             missingId = "settingReadShowBottominfobarId";
-            Line_CheckBox bottomInfoBar = rootView.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+            Line_CheckBox bottomInfoBar = rootView.findViewById(R.id.setting_read_show_bottominfobar_id);
             if (bottomInfoBar == null) {
                 break missingId;
             }
 
             missingId = "settingReadShowImmersiveId";
-            Line_CheckBox immersive = rootView.findViewById(R.ViewIds.setting_read_show_immersive_id);
+            Line_CheckBox immersive = rootView.findViewById(R.id.setting_read_show_immersive_id);
             if (immersive == null) {
                 break missingId;
             }
 
             missingId = "settingReadShowOrientation";
-            Line_CheckBox orientation = rootView.findViewById(R.ViewIds.setting_read_show_orientation);
+            Line_CheckBox orientation = rootView.findViewById(R.id.setting_read_show_orientation);
             if (orientation == null) {
                 break missingId;
             }
 
             missingId = "settingReadShowStateId";
-            Line_CheckBox state = rootView.findViewById(R.ViewIds.setting_read_show_state_id);
+            Line_CheckBox state = rootView.findViewById(R.id.setting_read_show_state_id);
             if (state == null) {
                 break missingId;
             }
 
             missingId = "settingReadShowTopinfobarId";
-            Line_CheckBox topInfoBar = rootView.findViewById(R.ViewIds.setting_read_show_topinfobar_id);
+            Line_CheckBox topInfoBar = rootView.findViewById(R.id.setting_read_show_topinfobar_id);
             if (topInfoBar == null) {
                 break missingId;
             }
 
             missingId = "svSettingShowinfoRootview";
-            NestedScrollView svSettingShowinfoRootview = rootView.findViewById(R.ViewIds.sv_setting_showinfo_rootview);
+            NestedScrollView svSettingShowinfoRootview = rootView.findViewById(R.id.sv_setting_showinfo_rootview);
             if (svSettingShowinfoRootview == null) {
                 break missingId;
             }

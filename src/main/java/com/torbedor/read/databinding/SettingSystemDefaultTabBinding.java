@@ -129,13 +129,13 @@ public final class SettingSystemDefaultTabBinding implements ViewBinding {
             missingId = "ivAlignJustified";
             // The result of findViewById is cast to the declared type on assignment. A view of a
             // different class under this id throws ClassCastException rather than returning null.
-            ImageView alignJustifiedIcon = rootView.findViewById(R.ViewIds.iv_align_justified);
+            ImageView alignJustifiedIcon = rootView.findViewById(R.id.iv_align_justified);
             if (alignJustifiedIcon == null) {
                 break missingId;
             }
 
             missingId = "ivAlignRight";
-            ImageView alignRightIcon = rootView.findViewById(R.ViewIds.iv_align_right);
+            ImageView alignRightIcon = rootView.findViewById(R.id.iv_align_right);
             if (alignRightIcon == null) {
                 break missingId;
             }
@@ -143,49 +143,49 @@ public final class SettingSystemDefaultTabBinding implements ViewBinding {
             missingId = "publicTop";
             // The title bar is found under public_top, and the reported name follows that id
             // rather than the field name.
-            ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.public_top);
+            ZYTitleBar titleBar = rootView.findViewById(R.id.public_top);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "settingConsumeId";
-            LinearLayout consumeLayout = rootView.findViewById(R.ViewIds.setting_consume_id);
+            LinearLayout consumeLayout = rootView.findViewById(R.id.setting_consume_id);
             if (consumeLayout == null) {
                 break missingId;
             }
 
             missingId = "settingConsumeIdBottomDivider";
-            View bottomDivider = rootView.findViewById(R.ViewIds.setting_consume_id_bottom_divider);
+            View bottomDivider = rootView.findViewById(R.id.setting_consume_id_bottom_divider);
             if (bottomDivider == null) {
                 break missingId;
             }
 
             missingId = "settingEnbalePullUpBack";
-            Line_SwitchButton pullUpBackSwitch = rootView.findViewById(R.ViewIds.setting_enbale_pull_up_back);
+            Line_SwitchButton pullUpBackSwitch = rootView.findViewById(R.id.setting_enbale_pull_up_back);
             if (pullUpBackSwitch == null) {
                 break missingId;
             }
 
             missingId = "settingLightId";
-            LinearLayout lightLayout = rootView.findViewById(R.ViewIds.setting_light_id);
+            LinearLayout lightLayout = rootView.findViewById(R.id.setting_light_id);
             if (lightLayout == null) {
                 break missingId;
             }
 
             missingId = "settingLightIdContent";
-            TextView lightContent = rootView.findViewById(R.ViewIds.setting_light_id_content);
+            TextView lightContent = rootView.findViewById(R.id.setting_light_id_content);
             if (lightContent == null) {
                 break missingId;
             }
 
             missingId = "settingProgressShowMode";
-            Line_SwitchButton progressShowModeSwitch = rootView.findViewById(R.ViewIds.setting_progress_show_mode);
+            Line_SwitchButton progressShowModeSwitch = rootView.findViewById(R.id.setting_progress_show_mode);
             if (progressShowModeSwitch == null) {
                 break missingId;
             }
 
             missingId = "settingProgressShowModePer";
-            Line_SwitchButton progressShowModePerSwitch = rootView.findViewById(R.ViewIds.setting_progress_show_mode_per);
+            Line_SwitchButton progressShowModePerSwitch = rootView.findViewById(R.id.setting_progress_show_mode_per);
             if (progressShowModePerSwitch == null) {
                 break missingId;
             }
@@ -193,19 +193,19 @@ public final class SettingSystemDefaultTabBinding implements ViewBinding {
             missingId = "settingReadShowBottominfobarId";
             // This id is bound as a Line_SwitchButton here, while the group display layout binds
             // the same id as a Line_CheckBox. Each binding's type must match its own layout's XML.
-            Line_SwitchButton bottomInfoBarSwitch = rootView.findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+            Line_SwitchButton bottomInfoBarSwitch = rootView.findViewById(R.id.setting_read_show_bottominfobar_id);
             if (bottomInfoBarSwitch == null) {
                 break missingId;
             }
 
             missingId = "settingReadSimplifiedComplexKeyId";
-            Line_SwitchButton simplifiedComplexKeySwitch = rootView.findViewById(R.ViewIds.setting_read_simplified_complex_key_id);
+            Line_SwitchButton simplifiedComplexKeySwitch = rootView.findViewById(R.id.setting_read_simplified_complex_key_id);
             if (simplifiedComplexKeySwitch == null) {
                 break missingId;
             }
 
             missingId = "settingReadSoundKeyId";
-            Line_SwitchButton soundKeySwitch = rootView.findViewById(R.ViewIds.setting_read_sound_key_id);
+            Line_SwitchButton soundKeySwitch = rootView.findViewById(R.id.setting_read_sound_key_id);
             if (soundKeySwitch == null) {
                 break missingId;
             }

@@ -84,19 +84,19 @@ public final class SettingSystemReadBinding implements ViewBinding {
         missingId:
         {
             missingId = "settingEnbalePullUpBack";
-            Line_SwitchButton pullUpBackSwitch = rootView.findViewById(R.ViewIds.setting_enbale_pull_up_back);
+            Line_SwitchButton pullUpBackSwitch = rootView.findViewById(R.id.setting_enbale_pull_up_back);
             if (pullUpBackSwitch == null) {
                 break missingId;
             }
 
             missingId = "settingFullscreenNextpageId";
-            Line_SwitchButton fullscreenNextPageSwitch = rootView.findViewById(R.ViewIds.setting_fullscreen_nextpage_id);
+            Line_SwitchButton fullscreenNextPageSwitch = rootView.findViewById(R.id.setting_fullscreen_nextpage_id);
             if (fullscreenNextPageSwitch == null) {
                 break missingId;
             }
 
             missingId = "settingReadSoundKeyId";
-            Line_SwitchButton soundKeySwitch = rootView.findViewById(R.ViewIds.setting_read_sound_key_id);
+            Line_SwitchButton soundKeySwitch = rootView.findViewById(R.id.setting_read_sound_key_id);
             if (soundKeySwitch == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class SettingSystemReadBinding implements ViewBinding {
             missingId = "settingReadTitle";
             // If a view of another class carries this id, the assignment throws ClassCastException
             // instead of yielding null.
-            ZYTitleBar titleBar = rootView.findViewById(R.ViewIds.setting_read_title);
+            ZYTitleBar titleBar = rootView.findViewById(R.id.setting_read_title);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "settingSoftOpenBookEffect";
-            Line_SwitchButton softOpenBookEffectSwitch = rootView.findViewById(R.ViewIds.setting_soft_open_book_effect);
+            Line_SwitchButton softOpenBookEffectSwitch = rootView.findViewById(R.id.setting_soft_open_book_effect);
             if (softOpenBookEffectSwitch == null) {
                 break missingId;
             }

@@ -78,25 +78,25 @@ public final class SettingsProtectEyesLayoutBinding implements ViewBinding {
             missingId = "groupTitleIdProtectEyes";
             // findViewById checks rootView itself first, so this is the root when the root carries
             // this id.
-            SettingGroupLinearLayout groupTitleLayout = rootView.findViewById(R.ViewIds.group_title_id_protect_eyes);
+            SettingGroupLinearLayout groupTitleLayout = rootView.findViewById(R.id.group_title_id_protect_eyes);
             if (groupTitleLayout == null) {
                 break missingId;
             }
 
             missingId = "settingLightIdHide";
-            Line_SlideText lightHideText = rootView.findViewById(R.ViewIds.setting_light_id_hide);
+            Line_SlideText lightHideText = rootView.findViewById(R.id.setting_light_id_hide);
             if (lightHideText == null) {
                 break missingId;
             }
 
             missingId = "settingProtectEyesId";
-            Line_SlideText protectEyesText = rootView.findViewById(R.ViewIds.setting_protect_eyes_id);
+            Line_SlideText protectEyesText = rootView.findViewById(R.id.setting_protect_eyes_id);
             if (protectEyesText == null) {
                 break missingId;
             }
 
             missingId = "settingSleepId";
-            Line_SlideText sleepText = rootView.findViewById(R.ViewIds.setting_sleep_id);
+            Line_SlideText sleepText = rootView.findViewById(R.id.setting_sleep_id);
             if (sleepText == null) {
                 break missingId;
             }

@@ -66,13 +66,13 @@ public final class ShakeDialogConentBinding implements ViewBinding {
         missingId:
         {
             missingId = "shakeSwitch";
-            Line_SwitchButton shakeSwitch = rootView.findViewById(R.ViewIds.shake_switch);
+            Line_SwitchButton shakeSwitch = rootView.findViewById(R.id.shake_switch);
             if (shakeSwitch == null) {
                 break missingId;
             }
 
             missingId = "shakeTv";
-            TextView shakeText = rootView.findViewById(R.ViewIds.shake_tv);
+            TextView shakeText = rootView.findViewById(R.id.shake_tv);
             if (shakeText == null) {
                 break missingId;
             }

@@ -109,79 +109,79 @@ public final class ShareEditBinding implements ViewBinding {
     missingId: {
       id = "buttomUnselected";
       GroupButtonUnSelected buttomUnselected =
-          (GroupButtonUnSelected) rootView.findViewById(R.ViewIds.buttom_unselected);
+          (GroupButtonUnSelected) rootView.findViewById(R.id.buttom_unselected);
       if (buttomUnselected == null) {
         break missingId;
       }
 
       id = "content";
-      LinearLayout content = (LinearLayout) rootView.findViewById(R.ViewIds.content);
+      LinearLayout content = (LinearLayout) rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = "editLayoutSummary";
-      LinearLayout editLayoutSummary = (LinearLayout) rootView.findViewById(R.ViewIds.edit_layout_summary);
+      LinearLayout editLayoutSummary = (LinearLayout) rootView.findViewById(R.id.edit_layout_summary);
       if (editLayoutSummary == null) {
         break missingId;
       }
 
       id = "shareEditContent";
-      TextView shareEditContent = (TextView) rootView.findViewById(R.ViewIds.share_edit_content);
+      TextView shareEditContent = (TextView) rootView.findViewById(R.id.share_edit_content);
       if (shareEditContent == null) {
         break missingId;
       }
 
       id = "shareEditNote";
-      EditText shareEditNote = (EditText) rootView.findViewById(R.ViewIds.share_edit_note);
+      EditText shareEditNote = (EditText) rootView.findViewById(R.id.share_edit_note);
       if (shareEditNote == null) {
         break missingId;
       }
 
       id = "shareEditSummary";
-      TextView shareEditSummary = (TextView) rootView.findViewById(R.ViewIds.share_edit_summary);
+      TextView shareEditSummary = (TextView) rootView.findViewById(R.id.share_edit_summary);
       if (shareEditSummary == null) {
         break missingId;
       }
 
       id = "shareNoteTv";
-      TextView shareNoteTv = (TextView) rootView.findViewById(R.ViewIds.share_note_tv);
+      TextView shareNoteTv = (TextView) rootView.findViewById(R.id.share_note_tv);
       if (shareNoteTv == null) {
         break missingId;
       }
 
       id = "shareOutBookName";
-      TextView shareOutBookName = (TextView) rootView.findViewById(R.ViewIds.share_out_bookName);
+      TextView shareOutBookName = (TextView) rootView.findViewById(R.id.share_out_bookName);
       if (shareOutBookName == null) {
         break missingId;
       }
 
       id = "shareOutContentImage";
-      ImageView shareOutContentImage = (ImageView) rootView.findViewById(R.ViewIds.share_out_Content_Image);
+      ImageView shareOutContentImage = (ImageView) rootView.findViewById(R.id.share_out_Content_Image);
       if (shareOutContentImage == null) {
         break missingId;
       }
 
       id = "shareOutImage";
-      ImageView shareOutImage = (ImageView) rootView.findViewById(R.ViewIds.share_out_image);
+      ImageView shareOutImage = (ImageView) rootView.findViewById(R.id.share_out_image);
       if (shareOutImage == null) {
         break missingId;
       }
 
       id = "shareOutScroll";
-      FrameLayout shareOutScroll = (FrameLayout) rootView.findViewById(R.ViewIds.share_out_scroll);
+      FrameLayout shareOutScroll = (FrameLayout) rootView.findViewById(R.id.share_out_scroll);
       if (shareOutScroll == null) {
         break missingId;
       }
 
       id = "shareSpeakTv";
-      TextView shareSpeakTv = (TextView) rootView.findViewById(R.ViewIds.share_speak_tv);
+      TextView shareSpeakTv = (TextView) rootView.findViewById(R.id.share_speak_tv);
       if (shareSpeakTv == null) {
         break missingId;
       }
 
       id = "shareTitleBar";
-      ZYTitleBar shareTitleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.share_titleBar);
+      ZYTitleBar shareTitleBar = (ZYTitleBar) rootView.findViewById(R.id.share_titleBar);
       if (shareTitleBar == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class ShareItemReaderOptimizeBinding implements ViewBinding {
     // "ivShareIcon" is reported.
     missingId: {
       id = "ivShareIcon";
-      ImageView ivShareIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_share_icon);
+      ImageView ivShareIcon = (ImageView) rootView.findViewById(R.id.iv_share_icon);
       if (ivShareIcon == null) {
         break missingId;
       }
 
       id = "tvSharePlatform";
-      TextView tvSharePlatform = (TextView) rootView.findViewById(R.ViewIds.tv_share_platform);
+      TextView tvSharePlatform = (TextView) rootView.findViewById(R.id.tv_share_platform);
       if (tvSharePlatform == null) {
         break missingId;
       }

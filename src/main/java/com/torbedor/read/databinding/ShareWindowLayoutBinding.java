@@ -79,19 +79,19 @@ public final class ShareWindowLayoutBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = "fbShareLayout";
-      LinearLayout fbShareLayout = (LinearLayout) rootView.findViewById(R.ViewIds.fb_share_layout);
+      LinearLayout fbShareLayout = (LinearLayout) rootView.findViewById(R.id.fb_share_layout);
       if (fbShareLayout == null) {
         break missingId;
       }
 
       id = "lineMoreLayout";
-      LinearLayout lineMoreLayout = (LinearLayout) rootView.findViewById(R.ViewIds.line_more_layout);
+      LinearLayout lineMoreLayout = (LinearLayout) rootView.findViewById(R.id.line_more_layout);
       if (lineMoreLayout == null) {
         break missingId;
       }
 
       id = "lineShareLayout";
-      LinearLayout lineShareLayout = (LinearLayout) rootView.findViewById(R.ViewIds.line_share_layout);
+      LinearLayout lineShareLayout = (LinearLayout) rootView.findViewById(R.id.line_share_layout);
       if (lineShareLayout == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ShareWindowLayoutBinding implements ViewBinding {
       // The reported name is "rootView", not the field name rootViewContainer. An error naming
       // rootView therefore points at this lookup, not at the root passed to bind.
       id = "rootView";
-      LinearLayout rootViewContainer = (LinearLayout) rootView.findViewById(R.ViewIds.root_view);
+      LinearLayout rootViewContainer = (LinearLayout) rootView.findViewById(R.id.root_view);
       if (rootViewContainer == null) {
         break missingId;
       }
 
       id = "shareWindowRoot";
-      LinearLayout shareWindowRoot = (LinearLayout) rootView.findViewById(R.ViewIds.share_window_root);
+      LinearLayout shareWindowRoot = (LinearLayout) rootView.findViewById(R.id.share_window_root);
       if (shareWindowRoot == null) {
         break missingId;
       }
 
       id = "wxShareLayout";
-      LinearLayout wxShareLayout = (LinearLayout) rootView.findViewById(R.ViewIds.wx_share_layout);
+      LinearLayout wxShareLayout = (LinearLayout) rootView.findViewById(R.id.wx_share_layout);
       if (wxShareLayout == null) {
         break missingId;
       }

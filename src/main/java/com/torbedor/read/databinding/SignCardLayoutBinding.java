@@ -88,7 +88,7 @@ public final class SignCardLayoutBinding implements ViewBinding {
     // exception names that view alone.
     missingId: {
       id = "btnWatchAd";
-      AppCompatTextView btnWatchAd = (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_watch_ad);
+      AppCompatTextView btnWatchAd = (AppCompatTextView) rootView.findViewById(R.id.btn_watch_ad);
       if (btnWatchAd == null) {
         break missingId;
       }
@@ -96,45 +96,45 @@ public final class SignCardLayoutBinding implements ViewBinding {
       id = "signDialogCardView";
       // No cast here, so only absence, never view class, can fail this lookup. The same holds for
       // vBg.
-      View signDialogCardView = rootView.findViewById(R.ViewIds.sign_dialog_card_view);
+      View signDialogCardView = rootView.findViewById(R.id.sign_dialog_card_view);
       if (signDialogCardView == null) {
         break missingId;
       }
 
       id = "signDrewResultContent";
       LinearLayout signDrewResultContent =
-          (LinearLayout) rootView.findViewById(R.ViewIds.sign_drew_result_content);
+          (LinearLayout) rootView.findViewById(R.id.sign_drew_result_content);
       if (signDrewResultContent == null) {
         break missingId;
       }
 
       id = "signGiftClose";
-      ImageView signGiftClose = (ImageView) rootView.findViewById(R.ViewIds.sign_gift_close);
+      ImageView signGiftClose = (ImageView) rootView.findViewById(R.id.sign_gift_close);
       if (signGiftClose == null) {
         break missingId;
       }
 
       id = "signGiftGridLayout";
       LuckLimitGridView signGiftGridLayout =
-          (LuckLimitGridView) rootView.findViewById(R.ViewIds.sign_gift_grid_layout);
+          (LuckLimitGridView) rootView.findViewById(R.id.sign_gift_grid_layout);
       if (signGiftGridLayout == null) {
         break missingId;
       }
 
       id = "textView";
-      TextView textView = (TextView) rootView.findViewById(R.ViewIds.textView);
+      TextView textView = (TextView) rootView.findViewById(R.id.textView);
       if (textView == null) {
         break missingId;
       }
 
       id = "tvTips";
-      TextView tvTips = (TextView) rootView.findViewById(R.ViewIds.tv_tips);
+      TextView tvTips = (TextView) rootView.findViewById(R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       id = "vBg";
-      View vBg = rootView.findViewById(R.ViewIds.v_bg);
+      View vBg = rootView.findViewById(R.id.v_bg);
       if (vBg == null) {
         break missingId;
       }

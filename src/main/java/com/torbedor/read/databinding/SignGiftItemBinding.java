@@ -66,19 +66,19 @@ public final class SignGiftItemBinding implements ViewBinding {
     // required view with ID: signItemImage" and signItemState is never looked up.
     missingId: {
       id = "signItemDay";
-      TextView signItemDay = (TextView) rootView.findViewById(R.ViewIds.sign_item_day);
+      TextView signItemDay = (TextView) rootView.findViewById(R.id.sign_item_day);
       if (signItemDay == null) {
         break missingId;
       }
 
       id = "signItemImage";
-      ImageView signItemImage = (ImageView) rootView.findViewById(R.ViewIds.sign_item_image);
+      ImageView signItemImage = (ImageView) rootView.findViewById(R.id.sign_item_image);
       if (signItemImage == null) {
         break missingId;
       }
 
       id = "signItemState";
-      TextView signItemState = (TextView) rootView.findViewById(R.ViewIds.sign_item_state);
+      TextView signItemState = (TextView) rootView.findViewById(R.id.sign_item_state);
       if (signItemState == null) {
         break missingId;
       }

@@ -112,70 +112,70 @@ public final class SpecialDetailItemBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.btn_receive_id;
+      id = R.id.btn_receive_id;
       missingId = "btnReceiveId";
       MaterialButton btnReceiveId = rootView.findViewById(id);
       if (btnReceiveId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardview_view_id;
+      id = R.id.cardview_view_id;
       missingId = "cardviewViewId";
       CardView cardviewViewId = rootView.findViewById(id);
       if (cardviewViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des_id;
+      id = R.id.des_id;
       missingId = "desId";
       TextView desId = rootView.findViewById(id);
       if (desId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_id;
+      id = R.id.divider_id;
       missingId = "dividerId";
       View dividerId = rootView.findViewById(id);
       if (dividerId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_id;
+      id = R.id.image_view_id;
       missingId = "imageViewId";
       ImageView imageViewId = rootView.findViewById(id);
       if (imageViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_id;
+      id = R.id.root_id;
       missingId = "rootId";
       ConstraintLayout rootId = rootView.findViewById(id);
       if (rootId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tags_horizontal_scrollview;
+      id = R.id.tags_horizontal_scrollview;
       missingId = "tagsHorizontalScrollview";
       ZYHorizontalScrollView tagsHorizontalScrollview = rootView.findViewById(id);
       if (tagsHorizontalScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_left_button_id;
+      id = R.id.text_left_button_id;
       missingId = "textLeftButtonId";
       TextView textLeftButtonId = rootView.findViewById(id);
       if (textLeftButtonId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       missingId = "titleId";
       TextView titleId = rootView.findViewById(id);
       if (titleId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_active_time;
+      id = R.id.tv_store_item_active_time;
       missingId = "tvStoreItemActiveTime";
       CountDownView2 tvStoreItemActiveTime = rootView.findViewById(id);
       if (tvStoreItemActiveTime == null) {

@@ -58,7 +58,7 @@ public final class SpecialItemTagHorScrollableHorItemBinding implements ViewBind
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       missingId = "tvTag";
       MaterialTextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {

@@ -79,14 +79,14 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       missingId = "emptyView";
       TextView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       missingId = "loadingProgress";
       MaterialProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
@@ -95,14 +95,14 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
 
       // This id, like zy_title, is read from a different package's R class. The lookup succeeds
       // only if it equals the id on the view in the layout.
-      id = com.torbedor.read.storyaholic.R.ViewIds.rv_container;
+      id = com.torbedor.read.storyaholic.R.id.rv_container;
       missingId = "rvContainer";
       RecyclerView rvContainer = rootView.findViewById(id);
       if (rvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       missingId = "storeLoadingError";
       View storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
@@ -112,7 +112,7 @@ public final class SpecialRecommendBookFragmentBinding implements ViewBinding {
       // absent, it throws its own missing-view error before zyTitle is checked.
       StoreOnlineErrorBinding binding_storeLoadingError = StoreOnlineErrorBinding.bind(storeLoadingError);
 
-      id = com.torbedor.read.storyaholic.R.ViewIds.zy_title;
+      id = com.torbedor.read.storyaholic.R.id.zy_title;
       missingId = "zyTitle";
       ZYTitleBar zyTitle = rootView.findViewById(id);
       if (zyTitle == null) {

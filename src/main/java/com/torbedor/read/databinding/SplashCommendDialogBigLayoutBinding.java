@@ -114,28 +114,28 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bottom_start_book;
+      id = R.id.bottom_start_book;
       missingId = "bottomStartBook";
       LinearLayout bottomStartBook = rootView.findViewById(id);
       if (bottomStartBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_app_icon1;
+      id = R.id.iv_app_icon1;
       missingId = "ivAppIcon1";
       ImageView ivAppIcon1 = rootView.findViewById(id);
       if (ivAppIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_book_bg;
+      id = R.id.iv_book_bg;
       missingId = "ivBookBg";
       ShapeableImageView ivBookBg = rootView.findViewById(id);
       if (ivBookBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_spash_commend;
+      id = R.id.iv_spash_commend;
       missingId = "ivSpashCommend";
       ImageView ivSpashCommend = rootView.findViewById(id);
       if (ivSpashCommend == null) {
@@ -151,21 +151,21 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       missingId = "llTop";
       RelativeLayout llTop = rootView.findViewById(id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spash_commend_layout;
+      id = R.id.spash_commend_layout;
       missingId = "spashCommendLayout";
       LinearLayout spashCommendLayout = rootView.findViewById(id);
       if (spashCommendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_desc;
+      id = R.id.tv_book_desc;
       missingId = "tvBookDesc";
       TextView tvBookDesc = rootView.findViewById(id);
       if (tvBookDesc == null) {
@@ -173,21 +173,21 @@ public final class SplashCommendDialogBigLayoutBinding implements ViewBinding {
       }
 
       // tv_book_name also comes from a separate R class, and the same matching rule applies.
-      id = com.torbedor.read.storyaholic.R.ViewIds.tv_book_name;
+      id = com.torbedor.read.storyaholic.R.id.tv_book_name;
       missingId = "tvBookName";
       TextView tvBookName = rootView.findViewById(id);
       if (tvBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip_layout;
+      id = R.id.tv_skip_layout;
       missingId = "tvSkipLayout";
       LinearLayout tvSkipLayout = rootView.findViewById(id);
       if (tvSkipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip_time;
+      id = R.id.tv_skip_time;
       missingId = "tvSkipTime";
       TextView tvSkipTime = rootView.findViewById(id);
       if (tvSkipTime == null) {

@@ -57,7 +57,7 @@ public final class StoreChannelCommentBottomBarBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.add_comment_root_layout;
+      id = R.id.add_comment_root_layout;
       missingId = "addCommentRootLayout";
       LinearLayout addCommentRootLayout = rootView.findViewById(id);
       if (addCommentRootLayout == null) {

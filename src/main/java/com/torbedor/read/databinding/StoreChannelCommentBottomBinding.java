@@ -58,7 +58,7 @@ public final class StoreChannelCommentBottomBinding implements ViewBinding {
     // A failed lookup breaks to the throw, and id names the missing view.
     missingId: {
       id = "allCommentBtn";
-      TextView allCommentBtn = rootView.findViewById(R.ViewIds.all_comment_btn);
+      TextView allCommentBtn = rootView.findViewById(R.id.all_comment_btn);
       if (allCommentBtn == null) {
         break missingId;
       }

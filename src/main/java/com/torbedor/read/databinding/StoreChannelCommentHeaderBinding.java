@@ -59,7 +59,7 @@ public final class StoreChannelCommentHeaderBinding implements ViewBinding {
     // A failed lookup leaves the block with id holding that view's binding name.
     missingId: {
       id = "storeCommentOn";
-      TextView storeCommentOn = rootView.findViewById(R.ViewIds.store_comment_on);
+      TextView storeCommentOn = rootView.findViewById(R.id.store_comment_on);
       if (storeCommentOn == null) {
         break missingId;
       }

@@ -117,13 +117,13 @@ public final class StoreCommentBookItemBinding implements ViewBinding {
     // name is reported, e.g. "bottomImage" rather than "topImage".
     missingId: {
       id = "bottomImage";
-      ImageView bottomImage = rootView.findViewById(R.ViewIds.bottom_image);
+      ImageView bottomImage = rootView.findViewById(R.id.bottom_image);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = "commentBookAuthor";
-      TextView commentBookAuthor = rootView.findViewById(R.ViewIds.comment_book_author);
+      TextView commentBookAuthor = rootView.findViewById(R.id.comment_book_author);
       if (commentBookAuthor == null) {
         break missingId;
       }
@@ -131,68 +131,68 @@ public final class StoreCommentBookItemBinding implements ViewBinding {
       id = "commentBookAvatar";
       // The result is assigned to CircleImageView. A view of another type under this ID throws
       // ClassCastException, not the missing-view error.
-      CircleImageView commentBookAvatar = rootView.findViewById(R.ViewIds.comment_book_avatar);
+      CircleImageView commentBookAvatar = rootView.findViewById(R.id.comment_book_avatar);
       if (commentBookAvatar == null) {
         break missingId;
       }
 
       id = "commentBookBookname";
-      TextView commentBookBookname = rootView.findViewById(R.ViewIds.comment_book_bookname);
+      TextView commentBookBookname = rootView.findViewById(R.id.comment_book_bookname);
       if (commentBookBookname == null) {
         break missingId;
       }
 
       id = "commentBookComment";
-      TextView commentBookComment = rootView.findViewById(R.ViewIds.comment_book_comment);
+      TextView commentBookComment = rootView.findViewById(R.id.comment_book_comment);
       if (commentBookComment == null) {
         break missingId;
       }
 
       id = "commentBookCover";
-      ImageView commentBookCover = rootView.findViewById(R.ViewIds.comment_book_cover);
+      ImageView commentBookCover = rootView.findViewById(R.id.comment_book_cover);
       if (commentBookCover == null) {
         break missingId;
       }
 
       id = "commentBookLine";
       // Declared as plain View, so any widget type under this ID is accepted.
-      View commentBookLine = rootView.findViewById(R.ViewIds.comment_book_line);
+      View commentBookLine = rootView.findViewById(R.id.comment_book_line);
       if (commentBookLine == null) {
         break missingId;
       }
 
       id = "commentBookNum";
-      TextView commentBookNum = rootView.findViewById(R.ViewIds.comment_book_num);
+      TextView commentBookNum = rootView.findViewById(R.id.comment_book_num);
       if (commentBookNum == null) {
         break missingId;
       }
 
       id = "commentBookStar";
-      RatingBar commentBookStar = rootView.findViewById(R.ViewIds.comment_book_star);
+      RatingBar commentBookStar = rootView.findViewById(R.id.comment_book_star);
       if (commentBookStar == null) {
         break missingId;
       }
 
       id = "commentBookUsername";
-      TextView commentBookUsername = rootView.findViewById(R.ViewIds.comment_book_username);
+      TextView commentBookUsername = rootView.findViewById(R.id.comment_book_username);
       if (commentBookUsername == null) {
         break missingId;
       }
 
       id = "leftImage";
-      ImageView leftImage = rootView.findViewById(R.ViewIds.left_image);
+      ImageView leftImage = rootView.findViewById(R.id.left_image);
       if (leftImage == null) {
         break missingId;
       }
 
       id = "rightImage";
-      ImageView rightImage = rootView.findViewById(R.ViewIds.right_image);
+      ImageView rightImage = rootView.findViewById(R.id.right_image);
       if (rightImage == null) {
         break missingId;
       }
 
       id = "topImage";
-      ImageView topImage = rootView.findViewById(R.ViewIds.top_image);
+      ImageView topImage = rootView.findViewById(R.id.top_image);
       if (topImage == null) {
         break missingId;
       }

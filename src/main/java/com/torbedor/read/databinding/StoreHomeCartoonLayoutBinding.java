@@ -111,49 +111,49 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
     // home_tab.
     missingId: {
       id = "homeLoadingProgress";
-      FrameLayout homeLoadingProgress = rootView.findViewById(R.ViewIds.home_loading_progress);
+      FrameLayout homeLoadingProgress = rootView.findViewById(R.id.home_loading_progress);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
       id = "homePageRootLayout";
-      LinearLayout homePageRootLayout = rootView.findViewById(R.ViewIds.home_page_root_layout);
+      LinearLayout homePageRootLayout = rootView.findViewById(R.id.home_page_root_layout);
       if (homePageRootLayout == null) {
         break missingId;
       }
 
       id = "homeTab";
-      LabelTabLayout homeTab = rootView.findViewById(R.ViewIds.home_tab);
+      LabelTabLayout homeTab = rootView.findViewById(R.id.home_tab);
       if (homeTab == null) {
         break missingId;
       }
 
       id = "homeTabContent";
-      LinearLayout homeTabContent = rootView.findViewById(R.ViewIds.home_tab_content);
+      LinearLayout homeTabContent = rootView.findViewById(R.id.home_tab_content);
       if (homeTabContent == null) {
         break missingId;
       }
 
       id = "homeViewpager";
-      ZYViewPager homeViewpager = rootView.findViewById(R.ViewIds.home_viewpager);
+      ZYViewPager homeViewpager = rootView.findViewById(R.id.home_viewpager);
       if (homeViewpager == null) {
         break missingId;
       }
 
       id = "ivSearch";
-      ImageView ivSearch = rootView.findViewById(R.ViewIds.iv_search);
+      ImageView ivSearch = rootView.findViewById(R.id.iv_search);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = "mdProgress";
-      MaterialProgressBar mdProgress = rootView.findViewById(R.ViewIds.md_progress);
+      MaterialProgressBar mdProgress = rootView.findViewById(R.id.md_progress);
       if (mdProgress == null) {
         break missingId;
       }
 
       id = "pageRootView";
-      CoordinatorLayout pageRootView = rootView.findViewById(R.ViewIds.page_root_view);
+      CoordinatorLayout pageRootView = rootView.findViewById(R.id.page_root_view);
       if (pageRootView == null) {
         break missingId;
       }
@@ -161,13 +161,13 @@ public final class StoreHomeCartoonLayoutBinding implements ViewBinding {
       // bind must run before the stub is inflated. ViewStub removes itself from its parent on
       // inflate, so a later bind on this root finds nothing and throws.
       id = "storeLoadingError";
-      ViewStub storeLoadingError = rootView.findViewById(R.ViewIds.store_loading_error);
+      ViewStub storeLoadingError = rootView.findViewById(R.id.store_loading_error);
       if (storeLoadingError == null) {
         break missingId;
       }
 
       id = "vTabMask";
-      View vTabMask = rootView.findViewById(R.ViewIds.v_tab_mask);
+      View vTabMask = rootView.findViewById(R.id.v_tab_mask);
       if (vTabMask == null) {
         break missingId;
       }

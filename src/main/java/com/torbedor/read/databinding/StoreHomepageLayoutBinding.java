@@ -242,14 +242,14 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
     // Breaking out of this labeled block skips the constructor call and reaches the throw, with id
     // and missingName set by the lookup that failed.
     missingId: {
-      id = R.ViewIds.bottome_line;
+      id = R.id.bottome_line;
       View bottomeLine = rootView.findViewById(id);
       if (bottomeLine == null) {
         missingName = "bottomeLine";
         break missingId;
       }
 
-      id = R.ViewIds.buttom_layout;
+      id = R.id.buttom_layout;
       LinearLayout buttomLayout = rootView.findViewById(id);
       if (buttomLayout == null) {
         missingName = "buttomLayout";
@@ -259,7 +259,7 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
       // The reported name follows the id, not the field. It is "clCashInviteeFloatingView" here
       // and "floatImageViewId" below, so search the error text for those strings rather than the
       // field names.
-      id = R.ViewIds.cl_cash_invitee_floating_view;
+      id = R.id.cl_cash_invitee_floating_view;
       View clCashInviteeFloatingView = rootView.findViewById(id);
       if (clCashInviteeFloatingView == null) {
         missingName = "clCashInviteeFloatingView";
@@ -269,161 +269,161 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
       // so a missing child surfaces from that call.
       LayoutCashInvitationFloatingViewBinding cashInvitationFloatingView = LayoutCashInvitationFloatingViewBinding.bind(clCashInviteeFloatingView);
 
-      id = R.ViewIds.dollar_img;
+      id = R.id.dollar_img;
       AppCompatImageView dollarImg = rootView.findViewById(id);
       if (dollarImg == null) {
         missingName = "dollarImg";
         break missingId;
       }
 
-      id = R.ViewIds.float_image_view_id;
+      id = R.id.float_image_view_id;
       ImageWithDelete floatImageView = rootView.findViewById(id);
       if (floatImageView == null) {
         missingName = "floatImageViewId";
         break missingId;
       }
 
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       FrameLayout homeLoadingProgress = rootView.findViewById(id);
       if (homeLoadingProgress == null) {
         missingName = "homeLoadingProgress";
         break missingId;
       }
 
-      id = R.ViewIds.home_tab;
+      id = R.id.home_tab;
       TabLayout homeTab = rootView.findViewById(id);
       if (homeTab == null) {
         missingName = "homeTab";
         break missingId;
       }
 
-      id = R.ViewIds.home_viewpager;
+      id = R.id.home_viewpager;
       ZYViewPager homeViewpager = rootView.findViewById(id);
       if (homeViewpager == null) {
         missingName = "homeViewpager";
         break missingId;
       }
 
-      id = R.ViewIds.homepage_layout;
+      id = R.id.homepage_layout;
       FrameLayout homepageLayout = rootView.findViewById(id);
       if (homepageLayout == null) {
         missingName = "homepageLayout";
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_limit_close;
+      id = R.id.iv_float_limit_close;
       ImageView ivFloatLimitClose = rootView.findViewById(id);
       if (ivFloatLimitClose == null) {
         missingName = "ivFloatLimitClose";
         break missingId;
       }
 
-      id = R.ViewIds.iv_float_limit_tag;
+      id = R.id.iv_float_limit_tag;
       ImageView ivFloatLimitTag = rootView.findViewById(id);
       if (ivFloatLimitTag == null) {
         missingName = "ivFloatLimitTag";
         break missingId;
       }
 
-      id = R.ViewIds.iv_limit_ball_bg;
+      id = R.id.iv_limit_ball_bg;
       ImageView ivLimitBallBg = rootView.findViewById(id);
       if (ivLimitBallBg == null) {
         missingName = "ivLimitBallBg";
         break missingId;
       }
 
-      id = R.ViewIds.iv_limit_float_countdown;
+      id = R.id.iv_limit_float_countdown;
       TextView ivLimitFloatCountdown = rootView.findViewById(id);
       if (ivLimitFloatCountdown == null) {
         missingName = "ivLimitFloatCountdown";
         break missingId;
       }
 
-      id = R.ViewIds.iv_retain_float_close;
+      id = R.id.iv_retain_float_close;
       ImageView ivRetainFloatClose = rootView.findViewById(id);
       if (ivRetainFloatClose == null) {
         missingName = "ivRetainFloatClose";
         break missingId;
       }
 
-      id = R.ViewIds.iv_retain_float_countdown;
+      id = R.id.iv_retain_float_countdown;
       TextView ivRetainFloatCountdown = rootView.findViewById(id);
       if (ivRetainFloatCountdown == null) {
         missingName = "ivRetainFloatCountdown";
         break missingId;
       }
 
-      id = R.ViewIds.iv_retain_float_text;
+      id = R.id.iv_retain_float_text;
       TextView ivRetainFloatText = rootView.findViewById(id);
       if (ivRetainFloatText == null) {
         missingName = "ivRetainFloatText";
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit_float_view;
+      id = R.id.layout_limit_float_view;
       FrameLayout layoutLimitFloatView = rootView.findViewById(id);
       if (layoutLimitFloatView == null) {
         missingName = "layoutLimitFloatView";
         break missingId;
       }
 
-      id = R.ViewIds.layout_retain_float_view;
+      id = R.id.layout_retain_float_view;
       FrameLayout layoutRetainFloatView = rootView.findViewById(id);
       if (layoutRetainFloatView == null) {
         missingName = "layoutRetainFloatView";
         break missingId;
       }
 
-      id = R.ViewIds.layout_welfare_enter;
+      id = R.id.layout_welfare_enter;
       RelativeLayout layoutWelfareEnter = rootView.findViewById(id);
       if (layoutWelfareEnter == null) {
         missingName = "layoutWelfareEnter";
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         missingName = "mdProgress";
         break missingId;
       }
 
-      id = R.ViewIds.new_user_top_shadow;
+      id = R.id.new_user_top_shadow;
       LinearLayout newUserTopShadow = rootView.findViewById(id);
       if (newUserTopShadow == null) {
         missingName = "newUserTopShadow";
         break missingId;
       }
 
-      id = R.ViewIds.newbie_id;
+      id = R.id.newbie_id;
       LinearLayoutCompat newbieId = rootView.findViewById(id);
       if (newbieId == null) {
         missingName = "newbieId";
         break missingId;
       }
 
-      id = R.ViewIds.newbie_txt_id;
+      id = R.id.newbie_txt_id;
       AppCompatTextView newbieTxtId = rootView.findViewById(id);
       if (newbieTxtId == null) {
         missingName = "newbieTxtId";
         break missingId;
       }
 
-      id = R.ViewIds.page_root_view;
+      id = R.id.page_root_view;
       CoordinatorLayout pageRootView = rootView.findViewById(id);
       if (pageRootView == null) {
         missingName = "pageRootView";
         break missingId;
       }
 
-      id = R.ViewIds.rl_store_vip_enter;
+      id = R.id.rl_store_vip_enter;
       RelativeLayout rlStoreVipEnter = rootView.findViewById(id);
       if (rlStoreVipEnter == null) {
         missingName = "rlStoreVipEnter";
         break missingId;
       }
 
-      id = R.ViewIds.store_chat_write_fab;
+      id = R.id.store_chat_write_fab;
       FloatingActionButton storeChatWriteFab = rootView.findViewById(id);
       if (storeChatWriteFab == null) {
         missingName = "storeChatWriteFab";
@@ -432,42 +432,42 @@ public final class StoreHomepageLayoutBinding implements ViewBinding {
 
       // A ViewStub is found here only before it has been inflated. Afterwards the id no longer
       // resolves to a ViewStub, so bind must run on a freshly inflated hierarchy.
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
         missingName = "storeLoadingError";
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_voucher;
+      id = R.id.tv_enter_voucher;
       TextView tvEnterVoucher = rootView.findViewById(id);
       if (tvEnterVoucher == null) {
         missingName = "tvEnterVoucher";
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_float_text_top;
+      id = R.id.tv_limit_float_text_top;
       TextView tvLimitFloatTextTop = rootView.findViewById(id);
       if (tvLimitFloatTextTop == null) {
         missingName = "tvLimitFloatTextTop";
         break missingId;
       }
 
-      id = R.ViewIds.tv_search;
+      id = R.id.tv_search;
       AppCompatTextView tvSearch = rootView.findViewById(id);
       if (tvSearch == null) {
         missingName = "tvSearch";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_vip_price;
+      id = R.id.tv_store_vip_price;
       TextView tvStoreVipPrice = rootView.findViewById(id);
       if (tvStoreVipPrice == null) {
         missingName = "tvStoreVipPrice";
         break missingId;
       }
 
-      id = R.ViewIds.v_tab_mask;
+      id = R.id.v_tab_mask;
       View vTabMask = rootView.findViewById(id);
       if (vTabMask == null) {
         missingName = "vTabMask";

@@ -67,7 +67,7 @@ public final class StoreHomepageNewUserLayoutBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.id_new_user_title;
+      id = R.id.id_new_user_title;
       TextView newUserTitle = rootView.findViewById(id);
       if (newUserTitle == null) {
         // The reported name comes from the id id_new_user_title, so it reads "idNewUserTitle"
@@ -76,14 +76,14 @@ public final class StoreHomepageNewUserLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_new_user;
+      id = R.id.layout_new_user;
       LinearLayout layoutNewUser = rootView.findViewById(id);
       if (layoutNewUser == null) {
         missingName = "layoutNewUser";
         break missingId;
       }
 
-      id = R.ViewIds.rl_new_user_block;
+      id = R.id.rl_new_user_block;
       RecyclerView rlNewUserBlock = rootView.findViewById(id);
       if (rlNewUserBlock == null) {
         missingName = "rlNewUserBlock";

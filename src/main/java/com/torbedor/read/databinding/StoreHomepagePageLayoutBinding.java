@@ -104,21 +104,21 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
     int id;
     String missingName;
     missingId: {
-      id = R.ViewIds.comment_bottom_layout;
+      id = R.id.comment_bottom_layout;
       ViewStub commentBottomLayout = rootView.findViewById(id);
       if (commentBottomLayout == null) {
         missingName = "commentBottomLayout";
         break missingId;
       }
 
-      id = R.ViewIds.content_root;
+      id = R.id.content_root;
       FrameLayout contentRoot = rootView.findViewById(id);
       if (contentRoot == null) {
         missingName = "contentRoot";
         break missingId;
       }
 
-      id = R.ViewIds.home_page_recycleview;
+      id = R.id.home_page_recycleview;
       StoreVerRecycleView homePageRecycleview = rootView.findViewById(id);
       if (homePageRecycleview == null) {
         missingName = "homePageRecycleview";
@@ -127,42 +127,42 @@ public final class StoreHomepagePageLayoutBinding implements ViewBinding {
 
       // This id and vs_no_data are read from com.torbedor.read.storyaholic.R rather than R. A
       // rename must be made in that class for these lookups to follow.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.home_pull_loading;
+      id = com.torbedor.read.storyaholic.R.id.home_pull_loading;
       SlowSwipeRefresh homePullLoading = rootView.findViewById(id);
       if (homePullLoading == null) {
         missingName = "homePullLoading";
         break missingId;
       }
 
-      id = R.ViewIds.home_title;
+      id = R.id.home_title;
       ZYTitleBar homeTitle = rootView.findViewById(id);
       if (homeTitle == null) {
         missingName = "homeTitle";
         break missingId;
       }
 
-      id = R.ViewIds.store_auth;
+      id = R.id.store_auth;
       ViewStub storeAuth = rootView.findViewById(id);
       if (storeAuth == null) {
         missingName = "storeAuth";
         break missingId;
       }
 
-      id = R.ViewIds.store_homepage_root;
+      id = R.id.store_homepage_root;
       ZYShadowBottomLinearLayout storeHomepageRoot = rootView.findViewById(id);
       if (storeHomepageRoot == null) {
         missingName = "storeHomepageRoot";
         break missingId;
       }
 
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
         missingName = "storeLoadingError";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.vs_no_data;
+      id = com.torbedor.read.storyaholic.R.id.vs_no_data;
       ViewStub vsNoData = rootView.findViewById(id);
       if (vsNoData == null) {
         missingName = "vsNoData";

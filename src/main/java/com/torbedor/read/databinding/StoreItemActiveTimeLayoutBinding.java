@@ -75,25 +75,25 @@ public final class StoreItemActiveTimeLayoutBinding implements ViewBinding {
     // The message gives the ID name, not the field name.
     missingId: {
       missingId = "tvStoreItemActiveTime";
-      CountDownView activeTime = (CountDownView) rootView.findViewById(R.ViewIds.tv_store_item_active_time);
+      CountDownView activeTime = (CountDownView) rootView.findViewById(R.id.tv_store_item_active_time);
       if (activeTime == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemBar";
-      TextView bar = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_bar);
+      TextView bar = (TextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (bar == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMore";
-      TextView more = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_more);
+      TextView more = (TextView) rootView.findViewById(R.id.tv_store_item_more);
       if (more == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMoreImg";
-      ImageView moreImg = (ImageView) rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+      ImageView moreImg = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (moreImg == null) {
         break missingId;
       }

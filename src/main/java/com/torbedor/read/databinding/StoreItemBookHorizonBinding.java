@@ -63,14 +63,14 @@ public final class StoreItemBookHorizonBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "rvStoreItemSingleRow";
-      ZYHorRecyclerView singleRowList = (ZYHorRecyclerView) rootView.findViewById(R.ViewIds.rv_store_item_single_row);
+      ZYHorRecyclerView singleRowList = (ZYHorRecyclerView) rootView.findViewById(R.id.rv_store_item_single_row);
       if (singleRowList == null) {
         break missingId;
       }
 
       missingId = "storeItemTitleBarCommon";
       // The include is first found as a plain View, then bound on its own.
-      View titleBar = rootView.findViewById(R.ViewIds.store_item_title_bar_common);
+      View titleBar = rootView.findViewById(R.id.store_item_title_bar_common);
       if (titleBar == null) {
         break missingId;
       }

@@ -82,38 +82,38 @@ public final class StoreItemCartoonUpdateWeeklyBinding implements ViewBinding {
       missingId = "ivCover";
       // The cover and book-name IDs come from the storyaholic R class, while the others use
       // com.torbedor.read.R. Both kinds must resolve inside this layout.
-      ImageView cover = (ImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+      ImageView cover = (ImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }
 
       missingId = "tvBookName";
-      TextView bookName = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_book_name);
+      TextView bookName = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_book_name);
       if (bookName == null) {
         break missingId;
       }
 
       missingId = "tvBtnSeeAll";
-      TextView seeAll = (TextView) rootView.findViewById(R.ViewIds.tv_btn_see_all);
+      TextView seeAll = (TextView) rootView.findViewById(R.id.tv_btn_see_all);
       if (seeAll == null) {
         break missingId;
       }
 
       missingId = "tvUpdateTo";
-      TextView updateTo = (TextView) rootView.findViewById(R.ViewIds.tv_update_to);
+      TextView updateTo = (TextView) rootView.findViewById(R.id.tv_update_to);
       if (updateTo == null) {
         break missingId;
       }
 
       missingId = "tvZanNum";
-      TextView zanNum = (TextView) rootView.findViewById(R.ViewIds.tv_zan_num);
+      TextView zanNum = (TextView) rootView.findViewById(R.id.tv_zan_num);
       if (zanNum == null) {
         break missingId;
       }
 
       missingId = "vClick";
       // click is kept as a plain View, so a view of any type with this ID passes.
-      View click = rootView.findViewById(R.ViewIds.v_click);
+      View click = rootView.findViewById(R.id.v_click);
       if (click == null) {
         break missingId;
       }

@@ -79,13 +79,13 @@ public final class StoreItemCategoryBinding implements ViewBinding {
     // the exception, so later absent views go unreported.
     missingId: {
       missingId = "llStoreItemBar";
-      LinearLayout bar = (LinearLayout) rootView.findViewById(R.ViewIds.ll_store_item_bar);
+      LinearLayout bar = (LinearLayout) rootView.findViewById(R.id.ll_store_item_bar);
       if (bar == null) {
         break missingId;
       }
 
       missingId = "rvStoreItemCategory";
-      RecyclerView categoryList = (RecyclerView) rootView.findViewById(R.ViewIds.rv_store_item_category);
+      RecyclerView categoryList = (RecyclerView) rootView.findViewById(R.id.rv_store_item_category);
       if (categoryList == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class StoreItemCategoryBinding implements ViewBinding {
       missingId = "tvStoreItemBar";
       // StoreItemActiveTimeLayoutBinding uses this same ID as its bar. Lookups search only this
       // root, so the two layouts do not clash.
-      TextView barTitle = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_bar);
+      TextView barTitle = (TextView) rootView.findViewById(R.id.tv_store_item_bar);
       if (barTitle == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMore";
-      TextView more = (TextView) rootView.findViewById(R.ViewIds.tv_store_item_more);
+      TextView more = (TextView) rootView.findViewById(R.id.tv_store_item_more);
       if (more == null) {
         break missingId;
       }
 
       missingId = "tvStoreItemMoreImg";
-      ImageView moreImg = (ImageView) rootView.findViewById(R.ViewIds.tv_store_item_more_img);
+      ImageView moreImg = (ImageView) rootView.findViewById(R.id.tv_store_item_more_img);
       if (moreImg == null) {
         break missingId;
       }

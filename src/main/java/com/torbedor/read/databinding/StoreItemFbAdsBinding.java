@@ -80,7 +80,7 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
     missingId: {
       missingId = "divider3";
       // divider3 is kept as a plain View, so only its presence is checked.
-      View divider = rootView.findViewById(R.ViewIds.divider3);
+      View divider = rootView.findViewById(R.id.divider3);
       if (divider == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class StoreItemFbAdsBinding implements ViewBinding {
       missingId = "ivCover";
       // Cover, description and title use storyaholic IDs, while the divider and read button use
       // com.torbedor.read.R.
-      ShapeableImageView cover = (ShapeableImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover);
+      ShapeableImageView cover = (ShapeableImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }
 
       missingId = "mbtnRead";
-      MaterialButton readButton = (MaterialButton) rootView.findViewById(R.ViewIds.mbtn_read);
+      MaterialButton readButton = (MaterialButton) rootView.findViewById(R.id.mbtn_read);
       if (readButton == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
-      TextView desc = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_desc);
+      TextView desc = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_desc);
       if (desc == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView title = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+      TextView title = (TextView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (title == null) {
         break missingId;
       }

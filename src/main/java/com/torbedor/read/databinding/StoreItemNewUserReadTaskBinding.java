@@ -92,13 +92,13 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
     // the children after it are never looked up.
     missingId: {
       missingId = "btnReadTimeGet";
-      AppCompatTextView getButton = (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_read_time_get);
+      AppCompatTextView getButton = (AppCompatTextView) rootView.findViewById(R.id.btn_read_time_get);
       if (getButton == null) {
         break missingId;
       }
 
       missingId = "clHeaderReadTime";
-      ConstraintLayout header = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_header_read_time);
+      ConstraintLayout header = (ConstraintLayout) rootView.findViewById(R.id.cl_header_read_time);
       if (header == null) {
         break missingId;
       }
@@ -106,31 +106,31 @@ public final class StoreItemNewUserReadTaskBinding implements ViewBinding {
       missingId = "hsvReadTimeTask";
       // ZYHorizontalScrollView and NewUserReadProgressView are app view classes. The layout must
       // declare these types or subclasses, or the casts throw ClassCastException.
-      ZYHorizontalScrollView taskScroll = (ZYHorizontalScrollView) rootView.findViewById(R.ViewIds.hsv_read_time_task);
+      ZYHorizontalScrollView taskScroll = (ZYHorizontalScrollView) rootView.findViewById(R.id.hsv_read_time_task);
       if (taskScroll == null) {
         break missingId;
       }
 
       missingId = "ivReadTimeDecor";
-      AppCompatImageView decor = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_read_time_decor);
+      AppCompatImageView decor = (AppCompatImageView) rootView.findViewById(R.id.iv_read_time_decor);
       if (decor == null) {
         break missingId;
       }
 
       missingId = "pvReadTimeProgress";
-      NewUserReadProgressView progress = (NewUserReadProgressView) rootView.findViewById(R.ViewIds.pv_read_time_progress);
+      NewUserReadProgressView progress = (NewUserReadProgressView) rootView.findViewById(R.id.pv_read_time_progress);
       if (progress == null) {
         break missingId;
       }
 
       missingId = "tvReadTimeLabel";
-      AppCompatTextView label = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_read_time_label);
+      AppCompatTextView label = (AppCompatTextView) rootView.findViewById(R.id.tv_read_time_label);
       if (label == null) {
         break missingId;
       }
 
       missingId = "tvReadTimeRewardLabel";
-      AppCompatTextView rewardLabel = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_read_time_reward_label);
+      AppCompatTextView rewardLabel = (AppCompatTextView) rootView.findViewById(R.id.tv_read_time_reward_label);
       if (rewardLabel == null) {
         break missingId;
       }

@@ -82,31 +82,31 @@ public final class StoreItemNewUserSignBinding implements ViewBinding {
       missingId = "btnCheckIn";
       // The check-in button is an AppCompatTextView, not a Button. The layout must use that type
       // or a subclass, or the cast throws.
-      AppCompatTextView checkInButton = (AppCompatTextView) rootView.findViewById(R.ViewIds.btn_check_in);
+      AppCompatTextView checkInButton = (AppCompatTextView) rootView.findViewById(R.id.btn_check_in);
       if (checkInButton == null) {
         break missingId;
       }
 
       missingId = "clHeaderSign";
-      ConstraintLayout header = (ConstraintLayout) rootView.findViewById(R.ViewIds.cl_header_sign);
+      ConstraintLayout header = (ConstraintLayout) rootView.findViewById(R.id.cl_header_sign);
       if (header == null) {
         break missingId;
       }
 
       missingId = "ivSignDecor";
-      AppCompatImageView decor = (AppCompatImageView) rootView.findViewById(R.ViewIds.iv_sign_decor);
+      AppCompatImageView decor = (AppCompatImageView) rootView.findViewById(R.id.iv_sign_decor);
       if (decor == null) {
         break missingId;
       }
 
       missingId = "tvCheckInLabel";
-      AppCompatTextView checkInLabel = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_check_in_label);
+      AppCompatTextView checkInLabel = (AppCompatTextView) rootView.findViewById(R.id.tv_check_in_label);
       if (checkInLabel == null) {
         break missingId;
       }
 
       missingId = "tvCheckRewards";
-      AppCompatTextView rewards = (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_check_rewards);
+      AppCompatTextView rewards = (AppCompatTextView) rootView.findViewById(R.id.tv_check_rewards);
       if (rewards == null) {
         break missingId;
       }

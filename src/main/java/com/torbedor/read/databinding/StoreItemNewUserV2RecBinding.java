@@ -84,35 +84,35 @@ public final class StoreItemNewUserV2RecBinding implements ViewBinding {
     // A break out of this block skips the return and falls through to the throw, so missingId is
     // always set there.
     missingId: {
-      id = R.ViewIds.ll_store_item_bar;
+      id = R.id.ll_store_item_bar;
       LinearLayout llStoreItemBar = (LinearLayout) rootView.findViewById(id);
       if (llStoreItemBar == null) {
         missingId = "llStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewIds.rv_store_item_new_user_v2;
+      id = R.id.rv_store_item_new_user_v2;
       ZYHorRecyclerView rvStoreItemNewUserV2 = (ZYHorRecyclerView) rootView.findViewById(id);
       if (rvStoreItemNewUserV2 == null) {
         missingId = "rvStoreItemNewUserV2";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       TextView tvStoreItemBar = (TextView) rootView.findViewById(id);
       if (tvStoreItemBar == null) {
         missingId = "tvStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       TextView tvStoreItemMore = (TextView) rootView.findViewById(id);
       if (tvStoreItemMore == null) {
         missingId = "tvStoreItemMore";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(id);
       if (tvStoreItemMoreImg == null) {
         missingId = "tvStoreItemMoreImg";

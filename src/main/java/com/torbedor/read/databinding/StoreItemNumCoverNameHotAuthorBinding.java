@@ -78,7 +78,7 @@ public final class StoreItemNumCoverNameHotAuthorBinding implements ViewBinding 
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.author;
+      id = R.id.author;
       // Each cast assumes the view under that id has the matching widget type. A different type
       // throws ClassCastException even though the view exists.
       AppCompatTextView author = (AppCompatTextView) rootView.findViewById(id);
@@ -87,30 +87,30 @@ public final class StoreItemNumCoverNameHotAuthorBinding implements ViewBinding 
         break missingId;
       }
 
-      // ivCover and tvTitle are looked up by ids from the storyaholic R class, not R.ViewIds. The
+      // ivCover and tvTitle are looked up by ids from the storyaholic R class, not R.id. The
       // layout must declare exactly those ids.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(id);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = R.ViewIds.num;
+      id = R.id.num;
       AppCompatTextView num = (AppCompatTextView) rootView.findViewById(id);
       if (num == null) {
         missingId = "num";
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView tvHot = (TextView) rootView.findViewById(id);
       if (tvHot == null) {
         missingId = "tvHot";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

@@ -77,36 +77,36 @@ public final class StoreItemSectionCustomPdLayoutBinding implements ViewBinding 
     String missingId;
     missingId: {
       // iv_cover, tv_desc and tv_title come from the storyaholic R class. tv_browser_num and
-      // tv_see_detail come from R.ViewIds.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      // tv_see_detail come from R.id.
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ImageView ivCover = (ImageView) rootView.findViewById(id);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = R.ViewIds.tv_browser_num;
+      id = R.id.tv_browser_num;
       TextView tvBrowserNum = (TextView) rootView.findViewById(id);
       if (tvBrowserNum == null) {
         missingId = "tvBrowserNum";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_desc;
+      id = com.torbedor.read.storyaholic.R.id.tv_desc;
       TextView tvDesc = (TextView) rootView.findViewById(id);
       if (tvDesc == null) {
         missingId = "tvDesc";
         break missingId;
       }
 
-      id = R.ViewIds.tv_see_detail;
+      id = R.id.tv_see_detail;
       TextView tvSeeDetail = (TextView) rootView.findViewById(id);
       if (tvSeeDetail == null) {
         missingId = "tvSeeDetail";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

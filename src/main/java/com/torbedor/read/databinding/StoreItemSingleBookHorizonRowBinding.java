@@ -63,14 +63,14 @@ public final class StoreItemSingleBookHorizonRowBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.rv_store_item_single_row;
+      id = R.id.rv_store_item_single_row;
       ZYHorRecyclerView rvStoreItemSingleRow = (ZYHorRecyclerView) rootView.findViewById(id);
       if (rvStoreItemSingleRow == null) {
         missingId = "rvStoreItemSingleRow";
         break missingId;
       }
 
-      id = R.ViewIds.store_item_title_bar_common;
+      id = R.id.store_item_title_bar_common;
       // Fetched as a plain View because it is the root of the embedded title bar. Its children are
       // checked by the nested bind below.
       View storeItemTitleBarCommon = rootView.findViewById(id);

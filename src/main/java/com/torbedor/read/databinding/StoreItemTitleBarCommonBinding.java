@@ -73,28 +73,28 @@ public final class StoreItemTitleBarCommonBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.ll_store_item_bar;
+      id = R.id.ll_store_item_bar;
       LinearLayout llStoreItemBar = (LinearLayout) rootView.findViewById(id);
       if (llStoreItemBar == null) {
         missingId = "llStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_bar;
+      id = R.id.tv_store_item_bar;
       TextView tvStoreItemBar = (TextView) rootView.findViewById(id);
       if (tvStoreItemBar == null) {
         missingId = "tvStoreItemBar";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more;
+      id = R.id.tv_store_item_more;
       TextView tvStoreItemMore = (TextView) rootView.findViewById(id);
       if (tvStoreItemMore == null) {
         missingId = "tvStoreItemMore";
         break missingId;
       }
 
-      id = R.ViewIds.tv_store_item_more_img;
+      id = R.id.tv_store_item_more_img;
       ImageView tvStoreItemMoreImg = (ImageView) rootView.findViewById(id);
       if (tvStoreItemMoreImg == null) {
         missingId = "tvStoreItemMoreImg";

@@ -64,14 +64,14 @@ public final class StoreItemViewHorScrollableHorItemBinding implements ViewBindi
     missingId: {
       // Both ids come from the storyaholic R class. The casts also require a ShapeableImageView
       // and a MaterialTextView, not just any image or text view.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(id);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       MaterialTextView tvTitle = (MaterialTextView) rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

@@ -67,23 +67,23 @@ public final class StoreItemViewHorScrollableItemBigBinding implements ViewBindi
     int id;
     String missingId;
     missingId: {
-      // iv_cover and tv_title use storyaholic R ids, while tv_hot uses R.ViewIds. The layout must
+      // iv_cover and tv_title use storyaholic R ids, while tv_hot uses R.id. The layout must
       // match both sources.
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.iv_cover;
+      id = com.torbedor.read.storyaholic.R.id.iv_cover;
       ShapeableImageView ivCover = (ShapeableImageView) rootView.findViewById(id);
       if (ivCover == null) {
         missingId = "ivCover";
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView tvHot = (TextView) rootView.findViewById(id);
       if (tvHot == null) {
         missingId = "tvHot";
         break missingId;
       }
 
-      id = com.torbedor.read.storyaholic.R.StoryIdRes.tv_title;
+      id = com.torbedor.read.storyaholic.R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         missingId = "tvTitle";

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.home.view.NewUserWelfareLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for store_new_user_gift_layout. Every reference is found once in bind and never
@@ -144,126 +143,126 @@ public final class StoreNewUserGiftLayoutBinding implements ViewBinding {
     missingId: {
       // The three icon fields come from the bare day ids with no suffix. The desc, got, pic and
       // unget fields use suffixed ids.
-      id = ViewIds.new_user_gift_day_one;
+      id = R.id.new_user_gift_day_one;
       ImageView dayOneIcon = rootView.findViewById(id);
       if (dayOneIcon == null) {
         missingId = "newUserGiftDayOne";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_one_desc;
+      id = R.id.new_user_gift_day_one_desc;
       TextView dayOneDesc = rootView.findViewById(id);
       if (dayOneDesc == null) {
         missingId = "newUserGiftDayOneDesc";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_one_got;
+      id = R.id.new_user_gift_day_one_got;
       ImageView dayOneGot = rootView.findViewById(id);
       if (dayOneGot == null) {
         missingId = "newUserGiftDayOneGot";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_one_pic;
+      id = R.id.new_user_gift_day_one_pic;
       ImageView dayOnePic = rootView.findViewById(id);
       if (dayOnePic == null) {
         missingId = "newUserGiftDayOnePic";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_one_unget;
+      id = R.id.new_user_gift_day_one_unget;
       TextView dayOneUnget = rootView.findViewById(id);
       if (dayOneUnget == null) {
         missingId = "newUserGiftDayOneUnget";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_three;
+      id = R.id.new_user_gift_day_three;
       ImageView dayThreeIcon = rootView.findViewById(id);
       if (dayThreeIcon == null) {
         missingId = "newUserGiftDayThree";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_three_desc;
+      id = R.id.new_user_gift_day_three_desc;
       TextView dayThreeDesc = rootView.findViewById(id);
       if (dayThreeDesc == null) {
         missingId = "newUserGiftDayThreeDesc";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_three_got;
+      id = R.id.new_user_gift_day_three_got;
       ImageView dayThreeGot = rootView.findViewById(id);
       if (dayThreeGot == null) {
         missingId = "newUserGiftDayThreeGot";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_three_pic;
+      id = R.id.new_user_gift_day_three_pic;
       ImageView dayThreePic = rootView.findViewById(id);
       if (dayThreePic == null) {
         missingId = "newUserGiftDayThreePic";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_three_unget;
+      id = R.id.new_user_gift_day_three_unget;
       TextView dayThreeUnget = rootView.findViewById(id);
       if (dayThreeUnget == null) {
         missingId = "newUserGiftDayThreeUnget";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_two;
+      id = R.id.new_user_gift_day_two;
       ImageView dayTwoIcon = rootView.findViewById(id);
       if (dayTwoIcon == null) {
         missingId = "newUserGiftDayTwo";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_two_desc;
+      id = R.id.new_user_gift_day_two_desc;
       TextView dayTwoDesc = rootView.findViewById(id);
       if (dayTwoDesc == null) {
         missingId = "newUserGiftDayTwoDesc";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_two_got;
+      id = R.id.new_user_gift_day_two_got;
       ImageView dayTwoGot = rootView.findViewById(id);
       if (dayTwoGot == null) {
         missingId = "newUserGiftDayTwoGot";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_two_pic;
+      id = R.id.new_user_gift_day_two_pic;
       ImageView dayTwoPic = rootView.findViewById(id);
       if (dayTwoPic == null) {
         missingId = "newUserGiftDayTwoPic";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_day_two_unget;
+      id = R.id.new_user_gift_day_two_unget;
       TextView dayTwoUnget = rootView.findViewById(id);
       if (dayTwoUnget == null) {
         missingId = "newUserGiftDayTwoUnget";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_dialog_close;
+      id = R.id.new_user_gift_dialog_close;
       ImageView dialogClose = rootView.findViewById(id);
       if (dialogClose == null) {
         missingId = "newUserGiftDialogClose";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_dialog_content;
+      id = R.id.new_user_gift_dialog_content;
       LinearLayout dialogContent = rootView.findViewById(id);
       if (dialogContent == null) {
         missingId = "newUserGiftDialogContent";
         break missingId;
       }
 
-      id = ViewIds.new_user_gift_dialog_title;
+      id = R.id.new_user_gift_dialog_title;
       LinearLayout dialogTitle = rootView.findViewById(id);
       if (dialogTitle == null) {
         missingId = "newUserGiftDialogTitle";

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for store_online_error, with a LinearLayoutCompat root. All five children are required.
@@ -76,35 +75,35 @@ public final class StoreOnlineErrorBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = ViewIds.bottom_margin;
+      id = R.id.bottom_margin;
       View bottomMargin = rootView.findViewById(id);
       if (bottomMargin == null) {
         missingId = "bottomMargin";
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = rootView.findViewById(id);
       if (image == null) {
         missingId = "image";
         break missingId;
       }
 
-      id = ViewIds.online_error_btn_retry;
+      id = R.id.online_error_btn_retry;
       Button retryButton = rootView.findViewById(id);
       if (retryButton == null) {
         missingId = "onlineErrorBtnRetry";
         break missingId;
       }
 
-      id = ViewIds.text_tip_id;
+      id = R.id.text_tip_id;
       AppCompatTextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         missingId = "textTipId";
         break missingId;
       }
 
-      id = ViewIds.top_margin;
+      id = R.id.top_margin;
       View topMargin = rootView.findViewById(id);
       if (topMargin == null) {
         missingId = "topMargin";

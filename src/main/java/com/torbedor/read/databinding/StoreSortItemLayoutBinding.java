@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torbedor.iReader.ui.extension.view.ZYSwitch;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Binding for store_sort_item_layout, with a RelativeLayout root. The handle, storeSwitch and text
@@ -68,21 +67,21 @@ public final class StoreSortItemLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = ViewIds.handle;
+      id = R.id.handle;
       ImageView handle = rootView.findViewById(id);
       if (handle == null) {
         missingId = "handle";
         break missingId;
       }
 
-      id = ViewIds.store_switch;
+      id = R.id.store_switch;
       ZYSwitch storeSwitch = rootView.findViewById(id);
       if (storeSwitch == null) {
         missingId = "storeSwitch";
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         missingId = "text";

@@ -16,8 +16,6 @@ import com.torbedor.iReader.nativeBookStore.ui.view.StoreVerRecycleView;
 import com.torbedor.iReader.ui.extension.view.ZYShadowBottomLinearLayout;
 import com.torbedor.iReader.ui.extension.view.ZYTitleBar;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
-import com.torbedor.read.storyaholic.R.StoryIdRes;
 
 /**
  * Binding for store_story_single_page_layout. It holds the same views as
@@ -100,36 +98,36 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = ViewIds.home_page_recycleview;
+      id = R.id.home_page_recycleview;
       StoreVerRecycleView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         missingId = "homePageRecycleview";
         break missingId;
       }
 
-      // Unlike the other ids here, this one comes from StoryIdRes rather than ViewIds.
-      id = StoryIdRes.home_pull_loading;
+      // Unlike the other ids here, this one comes from the storyaholic module's R.id rather than this module's.
+      id = com.torbedor.read.storyaholic.R.id.home_pull_loading;
       SlowSwipeRefresh pullRefresh = rootView.findViewById(id);
       if (pullRefresh == null) {
         missingId = "homePullLoading";
         break missingId;
       }
 
-      id = ViewIds.home_title;
+      id = R.id.home_title;
       ZYTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         missingId = "homeTitle";
         break missingId;
       }
 
-      id = ViewIds.page_root_view;
+      id = R.id.page_root_view;
       CoordinatorLayout pageRootView = rootView.findViewById(id);
       if (pageRootView == null) {
         missingId = "pageRootView";
         break missingId;
       }
 
-      id = ViewIds.store_chat_write_fab;
+      id = R.id.store_chat_write_fab;
       // The id is store_chat_write_fab, so a missing writeFab is reported as "storeChatWriteFab".
       FloatingActionButton writeFab = rootView.findViewById(id);
       if (writeFab == null) {
@@ -137,7 +135,7 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.store_homepage_root;
+      id = R.id.store_homepage_root;
       // findViewById also matches the view it is called on. If the root itself carries
       // store_homepage_root, this is the same object as rootView.
       ZYShadowBottomLinearLayout homepageRoot = rootView.findViewById(id);
@@ -146,7 +144,7 @@ public final class StoreStorySinglePageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       // Only found while the stub is still in the hierarchy. An inflated ViewStub removes itself,
       // so bind must run before the stub is inflated.
       ViewStub loadingErrorStub = rootView.findViewById(id);

@@ -68,19 +68,19 @@ public final class StoreStorySortLayoutBinding implements ViewBinding {
     // order.
     missingView: {
       missingId = "sortBtn";
-      ImageView sortBtn = rootView.findViewById(R.ViewIds.sort_btn);
+      ImageView sortBtn = rootView.findViewById(R.id.sort_btn);
       if (sortBtn == null) {
         break missingView;
       }
 
       missingId = "storySortContent";
-      LinearLayout storySortContent = rootView.findViewById(R.ViewIds.story_sort_content);
+      LinearLayout storySortContent = rootView.findViewById(R.id.story_sort_content);
       if (storySortContent == null) {
         break missingView;
       }
 
       missingId = "storySortTvContent";
-      LinearLayout storySortTvContent = rootView.findViewById(R.ViewIds.story_sort_tv_content);
+      LinearLayout storySortTvContent = rootView.findViewById(R.id.story_sort_tv_content);
       if (storySortTvContent == null) {
         break missingView;
       }

@@ -67,19 +67,19 @@ public final class StoreSubjectHomePageItemBinding implements ViewBinding {
       missingId = "line";
       // This id comes from a different R class than the layout. It must be the id the layout
       // actually assigns, or bind() always throws for "line".
-      View line = rootView.findViewById(com.ironsource.sdk.mediation.R.id_2.line);
+      View line = rootView.findViewById(com.ironsource.sdk.mediation.R.id.line);
       if (line == null) {
         break missingView;
       }
 
       missingId = "tvContent";
-      TextView tvContent = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_content);
+      TextView tvContent = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_content);
       if (tvContent == null) {
         break missingView;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_title);
+      TextView tvTitle = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_title);
       if (tvTitle == null) {
         break missingView;
       }

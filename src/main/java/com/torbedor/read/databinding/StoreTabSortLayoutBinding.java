@@ -75,25 +75,25 @@ public final class StoreTabSortLayoutBinding implements ViewBinding {
       missingId = "publicTitle";
       // findViewById also matches rootView itself and returns the first view with the id in the
       // tree.
-      ZYTitleBar publicTitle = rootView.findViewById(R.ViewIds.public_title);
+      ZYTitleBar publicTitle = rootView.findViewById(R.id.public_title);
       if (publicTitle == null) {
         break missingView;
       }
 
       missingId = "storeTabListRecycleview";
-      StoreVerRecycleView storeTabListRecycleview = rootView.findViewById(R.ViewIds.store_tab_list_recycleview);
+      StoreVerRecycleView storeTabListRecycleview = rootView.findViewById(R.id.store_tab_list_recycleview);
       if (storeTabListRecycleview == null) {
         break missingView;
       }
 
       missingId = "storeTabTip";
-      RelativeLayout storeTabTip = rootView.findViewById(R.ViewIds.store_tab_tip);
+      RelativeLayout storeTabTip = rootView.findViewById(R.id.store_tab_tip);
       if (storeTabTip == null) {
         break missingView;
       }
 
       missingId = "storeTipClose";
-      ImageView storeTipClose = rootView.findViewById(R.ViewIds.store_tip_close);
+      ImageView storeTipClose = rootView.findViewById(R.id.store_tip_close);
       if (storeTipClose == null) {
         break missingView;
       }

@@ -69,7 +69,7 @@ public final class StoreWeekUpdateContainerBinding implements ViewBinding {
     // the exception.
     missingView: {
       missingId = "llContainer";
-      LinearLayout llContainer = rootView.findViewById(R.ViewIds.ll_container);
+      LinearLayout llContainer = rootView.findViewById(R.id.ll_container);
       if (llContainer == null) {
         break missingView;
       }
@@ -77,13 +77,13 @@ public final class StoreWeekUpdateContainerBinding implements ViewBinding {
       missingId = "tabLayout";
       // Unlike the other two ids, this one comes from a different R class; it must match the id in
       // the layout.
-      TabLayout tabLayout = rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tab_layout);
+      TabLayout tabLayout = rootView.findViewById(com.torbedor.read.storyaholic.R.id.tab_layout);
       if (tabLayout == null) {
         break missingView;
       }
 
       missingId = "viewPager";
-      ViewPager viewPager = rootView.findViewById(R.ViewIds.view_pager);
+      ViewPager viewPager = rootView.findViewById(R.id.view_pager);
       if (viewPager == null) {
         break missingView;
       }

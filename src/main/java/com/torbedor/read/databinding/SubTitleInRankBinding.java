@@ -64,13 +64,13 @@ public final class SubTitleInRankBinding implements ViewBinding {
       missingId = "rankSubtitle";
       // The id must resolve to an AppCompatTextView or subclass; another view type throws
       // ClassCastException at this assignment.
-      AppCompatTextView rankSubtitle = rootView.findViewById(R.ViewIds.rank_subtitle);
+      AppCompatTextView rankSubtitle = rootView.findViewById(R.id.rank_subtitle);
       if (rankSubtitle == null) {
         break missingView;
       }
 
       missingId = "subTitleImg";
-      AppCompatImageView subTitleImg = rootView.findViewById(R.ViewIds.sub_title_img);
+      AppCompatImageView subTitleImg = rootView.findViewById(R.id.sub_title_img);
       if (subTitleImg == null) {
         break missingView;
       }

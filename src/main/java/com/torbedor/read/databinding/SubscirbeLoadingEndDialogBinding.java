@@ -79,20 +79,20 @@ public final class SubscirbeLoadingEndDialogBinding implements ViewBinding {
     // exception names the first one absent.
     missingView: {
       missingId = "imageDeleteId";
-      AppCompatImageView imageDeleteId = rootView.findViewById(R.ViewIds.image_delete_id);
+      AppCompatImageView imageDeleteId = rootView.findViewById(R.id.image_delete_id);
       if (imageDeleteId == null) {
         break missingView;
       }
 
       missingId = "moreId";
-      AppCompatTextView moreId = rootView.findViewById(R.ViewIds.more_id);
+      AppCompatTextView moreId = rootView.findViewById(R.id.more_id);
       if (moreId == null) {
         break missingView;
       }
 
       missingId = "moreIdBg";
       // moreIdBg is matched as a plain View, so any view type with this id satisfies it.
-      View moreIdBg = rootView.findViewById(R.ViewIds.more_id_bg);
+      View moreIdBg = rootView.findViewById(R.id.more_id_bg);
       if (moreIdBg == null) {
         break missingView;
       }
@@ -100,13 +100,13 @@ public final class SubscirbeLoadingEndDialogBinding implements ViewBinding {
       // The reported name follows the id recycler_view_id, not the field recyclerView, e.g.
       // "Missing required view with ID: recyclerViewId".
       missingId = "recyclerViewId";
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recycler_view_id);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_id);
       if (recyclerView == null) {
         break missingView;
       }
 
       missingId = "titleId";
-      AppCompatTextView titleId = rootView.findViewById(R.ViewIds.title_id);
+      AppCompatTextView titleId = rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingView;
       }

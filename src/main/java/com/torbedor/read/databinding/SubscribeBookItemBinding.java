@@ -64,13 +64,13 @@ public final class SubscribeBookItemBinding implements ViewBinding {
       missingId = "bookCover";
       // The view with this id must be a ShapeableImageView or subclass, or the assignment throws
       // ClassCastException.
-      ShapeableImageView bookCover = rootView.findViewById(R.ViewIds.book_cover);
+      ShapeableImageView bookCover = rootView.findViewById(R.id.book_cover);
       if (bookCover == null) {
         break missingView;
       }
 
       missingId = "bookName";
-      AppCompatTextView bookName = rootView.findViewById(R.ViewIds.book_name);
+      AppCompatTextView bookName = rootView.findViewById(R.id.book_name);
       if (bookName == null) {
         break missingView;
       }

@@ -77,32 +77,32 @@ public final class SubscribeItemViewBinding implements ViewBinding {
     missingView: {
       // Names reported on failure come from the ids, e.g. "subscribedExpire" for the field expire.
       missingId = "subscribedAvailableVoucher";
-      AppCompatTextView availableVoucher = rootView.findViewById(R.ViewIds.subscribed_available_voucher);
+      AppCompatTextView availableVoucher = rootView.findViewById(R.id.subscribed_available_voucher);
       if (availableVoucher == null) {
         break missingView;
       }
 
       missingId = "subscribedDivider";
       // divider is matched as a plain View, so any view type with this id passes.
-      View divider = rootView.findViewById(R.ViewIds.subscribed_divider);
+      View divider = rootView.findViewById(R.id.subscribed_divider);
       if (divider == null) {
         break missingView;
       }
 
       missingId = "subscribedExpire";
-      AppCompatTextView expire = rootView.findViewById(R.ViewIds.subscribed_expire);
+      AppCompatTextView expire = rootView.findViewById(R.id.subscribed_expire);
       if (expire == null) {
         break missingView;
       }
 
       missingId = "subscribedHasGetVoucher";
-      AppCompatTextView hasGetVoucher = rootView.findViewById(R.ViewIds.subscribed_has_get_voucher);
+      AppCompatTextView hasGetVoucher = rootView.findViewById(R.id.subscribed_has_get_voucher);
       if (hasGetVoucher == null) {
         break missingView;
       }
 
       missingId = "subscribedIdTitle";
-      AppCompatTextView idTitle = rootView.findViewById(R.ViewIds.subscribed_id_title);
+      AppCompatTextView idTitle = rootView.findViewById(R.id.subscribed_id_title);
       if (idTitle == null) {
         break missingView;
       }

@@ -67,19 +67,19 @@ public final class SubscribeItemViewInMineBinding implements ViewBinding {
     missingView: {
       // Reported names follow the ids, e.g. "subscribeStatus" for the field status.
       missingId = "subscribeStatus";
-      AppCompatTextView status = rootView.findViewById(R.ViewIds.subscribe_status);
+      AppCompatTextView status = rootView.findViewById(R.id.subscribe_status);
       if (status == null) {
         break missingView;
       }
 
       missingId = "subscribeUpdate";
-      AppCompatTextView update = rootView.findViewById(R.ViewIds.subscribe_update);
+      AppCompatTextView update = rootView.findViewById(R.id.subscribe_update);
       if (update == null) {
         break missingView;
       }
 
       missingId = "subscribedIdTitle";
-      AppCompatTextView idTitle = rootView.findViewById(R.ViewIds.subscribed_id_title);
+      AppCompatTextView idTitle = rootView.findViewById(R.id.subscribed_id_title);
       if (idTitle == null) {
         break missingView;
       }

@@ -89,31 +89,31 @@ public final class SubscribeLoadingEndDialogBinding implements ViewBinding {
     // is named.
     missingId: {
       missingId = "desText";
-      AppCompatTextView desText = rootView.findViewById(R.ViewIds.des_text);
+      AppCompatTextView desText = rootView.findViewById(R.id.des_text);
       if (desText == null) {
         break missingId;
       }
 
       missingId = "imageDeleteId";
-      AppCompatImageView imageDeleteId = rootView.findViewById(R.ViewIds.image_delete_id);
+      AppCompatImageView imageDeleteId = rootView.findViewById(R.id.image_delete_id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
       missingId = "subscribeFail";
-      AppCompatButton subscribeFail = rootView.findViewById(R.ViewIds.subscribe_fail);
+      AppCompatButton subscribeFail = rootView.findViewById(R.id.subscribe_fail);
       if (subscribeFail == null) {
         break missingId;
       }
 
       missingId = "subscribePaid";
-      AppCompatButton subscribePaid = rootView.findViewById(R.ViewIds.subscribe_paid);
+      AppCompatButton subscribePaid = rootView.findViewById(R.id.subscribe_paid);
       if (subscribePaid == null) {
         break missingId;
       }
 
       missingId = "titleId";
-      AppCompatTextView titleId = rootView.findViewById(R.ViewIds.title_id);
+      AppCompatTextView titleId = rootView.findViewById(R.id.title_id);
       if (titleId == null) {
         break missingId;
       }

@@ -92,37 +92,37 @@ public final class SubscribePaySuccessDialogBinding implements ViewBinding {
       // This id comes from a separate resource class, so the layout must use that class's
       // btn_action id for the lookup to succeed.
       MaterialButton actionButton =
-          rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.btn_action);
+          rootView.findViewById(com.torbedor.read.storyaholic.R.id.btn_action);
       if (actionButton == null) {
         break missingId;
       }
 
       missingId = "imageDeleteId";
-      AppCompatImageView imageDeleteId = rootView.findViewById(R.ViewIds.image_delete_id);
+      AppCompatImageView imageDeleteId = rootView.findViewById(R.id.image_delete_id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
       missingId = "receiveIvoucher";
-      AppCompatTextView receiveIvoucher = rootView.findViewById(R.ViewIds.receive_ivoucher);
+      AppCompatTextView receiveIvoucher = rootView.findViewById(R.id.receive_ivoucher);
       if (receiveIvoucher == null) {
         break missingId;
       }
 
       missingId = "receiveVisitTip";
-      AppCompatTextView receiveVisitTip = rootView.findViewById(R.ViewIds.receive_visit_tip);
+      AppCompatTextView receiveVisitTip = rootView.findViewById(R.id.receive_visit_tip);
       if (receiveVisitTip == null) {
         break missingId;
       }
 
       missingId = "title";
-      AppCompatTextView title = rootView.findViewById(R.ViewIds.title);
+      AppCompatTextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       missingId = "topBg";
-      View topBg = rootView.findViewById(R.ViewIds.top_bg);
+      View topBg = rootView.findViewById(R.id.top_bg);
       if (topBg == null) {
         break missingId;
       }

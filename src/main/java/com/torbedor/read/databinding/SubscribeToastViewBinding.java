@@ -79,25 +79,25 @@ public final class SubscribeToastViewBinding implements ViewBinding {
     // Views are checked in field order, and the exception names only the first one missing.
     missingId: {
       missingId = "backId";
-      View backId = rootView.findViewById(R.ViewIds.back_id);
+      View backId = rootView.findViewById(R.id.back_id);
       if (backId == null) {
         break missingId;
       }
 
       missingId = "closeId";
-      AppCompatImageView closeId = rootView.findViewById(R.ViewIds.close_id);
+      AppCompatImageView closeId = rootView.findViewById(R.id.close_id);
       if (closeId == null) {
         break missingId;
       }
 
       missingId = "crown";
-      AppCompatImageView crown = rootView.findViewById(R.ViewIds.crown);
+      AppCompatImageView crown = rootView.findViewById(R.id.crown);
       if (crown == null) {
         break missingId;
       }
 
       missingId = "toastTestId";
-      AppCompatTextView toastTestId = rootView.findViewById(R.ViewIds.toast_test_id);
+      AppCompatTextView toastTestId = rootView.findViewById(R.id.toast_test_id);
       if (toastTestId == null) {
         break missingId;
       }

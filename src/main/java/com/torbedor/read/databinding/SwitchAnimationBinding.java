@@ -61,7 +61,7 @@ public final class SwitchAnimationBinding implements ViewBinding {
   public static SwitchAnimationBinding bind(@NonNull View rootView) {
     // With a single view to find, a failed lookup throws directly instead of tracking a missing
     // name.
-    TextView scrollHItem = rootView.findViewById(R.ViewIds.scroll_h_item);
+    TextView scrollHItem = rootView.findViewById(R.id.scroll_h_item);
     if (scrollHItem == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("scrollHItem"));
     }

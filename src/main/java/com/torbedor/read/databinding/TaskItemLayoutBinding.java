@@ -121,25 +121,25 @@ public final class TaskItemLayoutBinding implements ViewBinding {
     // named.
     missingId: {
       missingId = "ivArrayBottom";
-      ImageView ivArrayBottom = rootView.findViewById(R.ViewIds.iv_array_bottom);
+      ImageView ivArrayBottom = rootView.findViewById(R.id.iv_array_bottom);
       if (ivArrayBottom == null) {
         break missingId;
       }
 
       missingId = "layoutSigninedItem";
-      LinearLayout layoutSigninedItem = rootView.findViewById(R.ViewIds.layout_signined_item);
+      LinearLayout layoutSigninedItem = rootView.findViewById(R.id.layout_signined_item);
       if (layoutSigninedItem == null) {
         break missingId;
       }
 
       missingId = "taskItemReward";
-      TextView taskItemReward = rootView.findViewById(R.ViewIds.task_item_reward);
+      TextView taskItemReward = rootView.findViewById(R.id.task_item_reward);
       if (taskItemReward == null) {
         break missingId;
       }
 
       missingId = "taskItemRewardPic";
-      ImageView taskItemRewardPic = rootView.findViewById(R.ViewIds.task_item_reward_pic);
+      ImageView taskItemRewardPic = rootView.findViewById(R.id.task_item_reward_pic);
       if (taskItemRewardPic == null) {
         break missingId;
       }
@@ -148,25 +148,25 @@ public final class TaskItemLayoutBinding implements ViewBinding {
       // Unlike the other ids here, tv_claim comes from a separate resource class, so the layout
       // must use that class's id.
       TextView tvClaim =
-          rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.tv_claim);
+          rootView.findViewById(com.torbedor.read.storyaholic.R.id.tv_claim);
       if (tvClaim == null) {
         break missingId;
       }
 
       missingId = "tvDoneProgress";
-      TextView tvDoneProgress = rootView.findViewById(R.ViewIds.tv_done_progress);
+      TextView tvDoneProgress = rootView.findViewById(R.id.tv_done_progress);
       if (tvDoneProgress == null) {
         break missingId;
       }
 
       missingId = "tvTaskDesc";
-      TextView tvTaskDesc = rootView.findViewById(R.ViewIds.tv_task_desc);
+      TextView tvTaskDesc = rootView.findViewById(R.id.tv_task_desc);
       if (tvTaskDesc == null) {
         break missingId;
       }
 
       missingId = "tvTaskVouchers";
-      TextView tvTaskVouchers = rootView.findViewById(R.ViewIds.tv_task_vouchers);
+      TextView tvTaskVouchers = rootView.findViewById(R.id.tv_task_vouchers);
       if (tvTaskVouchers == null) {
         break missingId;
       }

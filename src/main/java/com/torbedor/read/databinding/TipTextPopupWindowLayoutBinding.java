@@ -77,7 +77,7 @@ public final class TipTextPopupWindowLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "delettIvId";
-      ImageView delettIvId = rootView.findViewById(R.ViewIds.delett_iv_id);
+      ImageView delettIvId = rootView.findViewById(R.id.delett_iv_id);
       if (delettIvId == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class TipTextPopupWindowLayoutBinding implements ViewBinding {
       missingId = "tipRootView";
       // If the root itself carries the tip_root_view id, findViewById returns the root, so
       // tipRootView and rootView may be the same view.
-      ConstraintLayout tipRootView = rootView.findViewById(R.ViewIds.tip_root_view);
+      ConstraintLayout tipRootView = rootView.findViewById(R.id.tip_root_view);
       if (tipRootView == null) {
         break missingId;
       }
 
       missingId = "tipTextId";
-      TextView tipTextId = rootView.findViewById(R.ViewIds.tip_text_id);
+      TextView tipTextId = rootView.findViewById(R.id.tip_text_id);
       if (tipTextId == null) {
         break missingId;
       }

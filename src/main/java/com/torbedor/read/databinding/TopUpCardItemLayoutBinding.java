@@ -127,7 +127,7 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
         // order below, is named in the exception.
         missingView:
         {
-            id = R.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             // The reported name is the XML ID in camel case ("iv_bg" becomes "ivBg"), not the
             // field name, so the message points at the layout file.
             missingId = "ivBg";
@@ -138,35 +138,35 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.tv_note_coupons;
+            id = R.id.tv_note_coupons;
             missingId = "tvNoteCoupons";
             TextView noteCoupons = root.findViewById(id);
             if (noteCoupons == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tv_task_unavailable_date;
+            id = R.id.tv_task_unavailable_date;
             missingId = "tvTaskUnavailableDate";
             TextView taskUnavailableDate = root.findViewById(id);
             if (taskUnavailableDate == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tv_voucher_available_date;
+            id = R.id.tv_voucher_available_date;
             missingId = "tvVoucherAvailableDate";
             TextView voucherAvailableDate = root.findViewById(id);
             if (voucherAvailableDate == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tv_voucher_available_dollar;
+            id = R.id.tv_voucher_available_dollar;
             missingId = "tvVoucherAvailableDollar";
             TextView voucherAvailableDollar = root.findViewById(id);
             if (voucherAvailableDollar == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tv_voucher_title;
+            id = R.id.tv_voucher_title;
             missingId = "tvVoucherTitle";
             TextView voucherTitle = root.findViewById(id);
             if (voucherTitle == null) {
@@ -175,14 +175,14 @@ public final class TopUpCardItemLayoutBinding implements ViewBinding {
 
             // Both IDs below are spelled "vouncher" in the layout, and the message keeps that
             // spelling; the fields do not.
-            id = R.ViewIds.vouncher_to_use;
+            id = R.id.vouncher_to_use;
             missingId = "vouncherToUse";
             TextView voucherToUse = root.findViewById(id);
             if (voucherToUse == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.vouncher_value;
+            id = R.id.vouncher_value;
             missingId = "vouncherValue";
             TextView voucherValue = root.findViewById(id);
             if (voucherValue == null) {

@@ -97,7 +97,7 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
         String missingId;
         missingView:
         {
-            id = R.ViewIds.no_data_view;
+            id = R.id.no_data_view;
             missingId = "noDataView";
             // NoDataView is a project class. A view under this ID of any other class throws
             // ClassCastException rather than being reported as missing.
@@ -106,7 +106,7 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.recycler_view_id;
+            id = R.id.recycler_view_id;
             // The message uses the ID's camel case, "recyclerViewId", while the field drops the Id
             // suffix.
             missingId = "recyclerViewId";
@@ -115,7 +115,7 @@ public final class TopUpCardListfragmentBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.swipe_refresh_id;
+            id = R.id.swipe_refresh_id;
             missingId = "swipeRefreshId";
             // findViewById also checks root itself. If the root carries swipe_refresh_id,
             // swipeRefresh and rootView are the same object.

@@ -91,7 +91,7 @@ public final class TreeLineBinding implements ViewBinding {
         String missingId;
         missingView:
         {
-            id = R.ViewIds.group_title_id;
+            id = R.id.group_title_id;
             // The message keeps the ID's suffix, "groupTitleId", while the field is plain
             // groupTitle.
             missingId = "groupTitleId";
@@ -100,7 +100,7 @@ public final class TreeLineBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             missingId = "icon";
             // A view with this ID that is not an ImageView throws ClassCastException here.
             ImageView icon = root.findViewById(id);

@@ -116,14 +116,14 @@ public final class TtsNotificationBarBinding implements ViewBinding {
         {
             // The exit button is looked up first. If several views are absent, only the earliest
             // in this order is named in the exception.
-            id = R.ViewIds.btn_notification_exit;
+            id = R.id.btn_notification_exit;
             missingId = "btnNotificationExit";
             ImageButton exitButton = root.findViewById(id);
             if (exitButton == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.btn_notification_play;
+            id = R.id.btn_notification_play;
             missingId = "btnNotificationPlay";
             // Both buttons must be ImageButton; a plain ImageView under these IDs throws
             // ClassCastException.
@@ -132,14 +132,14 @@ public final class TtsNotificationBarBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.img_notification_cover;
+            id = R.id.img_notification_cover;
             missingId = "imgNotificationCover";
             ImageView coverImage = root.findViewById(id);
             if (coverImage == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.layout_notification_btn;
+            id = R.id.layout_notification_btn;
             missingId = "layoutNotificationBtn";
             // The button row must be a LinearLayout; any other container type fails here with
             // ClassCastException.
@@ -148,14 +148,14 @@ public final class TtsNotificationBarBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.tex_notification_msg;
+            id = R.id.tex_notification_msg;
             missingId = "texNotificationMsg";
             TextView messageText = root.findViewById(id);
             if (messageText == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tex_notification_titile;
+            id = R.id.tex_notification_titile;
             // The message keeps the ID's spelling, "texNotificationTitile", which differs from the
             // field name titleText.
             missingId = "texNotificationTitile";

@@ -119,14 +119,14 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
         String missingId;
         missingView:
         {
-            id = R.ViewIds.back_texture;
+            id = R.id.back_texture;
             missingId = "backTexture";
             AppCompatImageView backTexture = root.findViewById(id);
             if (backTexture == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.flag_img;
+            id = R.id.flag_img;
             // The message uses the ID's camel case, "flagImg", while the field is flagImage.
             missingId = "flagImg";
             AppCompatImageView flagImage = root.findViewById(id);
@@ -134,7 +134,7 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.subscribe_btn;
+            id = R.id.subscribe_btn;
             missingId = "subscribeBtn";
             // Here subscribe_btn must be a MaterialButton. UnsubscribeCardViewV2Binding accepts
             // any TextView under the same ID, so a layout made for that binding can fail here with
@@ -146,28 +146,28 @@ public final class UnsubscribeCardViewBinding implements ViewBinding {
 
             // The three tip texts are separate required views; a layout with fewer than three
             // fails at the first one absent.
-            id = R.ViewIds.tip_text_1;
+            id = R.id.tip_text_1;
             missingId = "tipText1";
             AppCompatTextView tipText1 = root.findViewById(id);
             if (tipText1 == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tip_text_2;
+            id = R.id.tip_text_2;
             missingId = "tipText2";
             AppCompatTextView tipText2 = root.findViewById(id);
             if (tipText2 == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.tip_text_3;
+            id = R.id.tip_text_3;
             missingId = "tipText3";
             AppCompatTextView tipText3 = root.findViewById(id);
             if (tipText3 == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.top_voucher_tip;
+            id = R.id.top_voucher_tip;
             missingId = "topVoucherTip";
             AppCompatTextView topVoucherTip = root.findViewById(id);
             if (topVoucherTip == null) {

@@ -108,14 +108,14 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
         String missingId;
         missingView:
         {
-            id = R.ViewIds.back_texture;
+            id = R.id.back_texture;
             missingId = "backTexture";
             AppCompatImageView backTexture = root.findViewById(id);
             if (backTexture == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.subscribe_btn;
+            id = R.id.subscribe_btn;
             missingId = "subscribeBtn";
             // Only a TextView is required here. A MaterialButton also passes, since it is a
             // TextView subclass, but the field gives no button-specific API.
@@ -124,7 +124,7 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.top_voucher_month;
+            id = R.id.top_voucher_month;
             // top_voucher_month has no counterpart in UnsubscribeCardViewBinding. Binding a layout
             // made for that class here fails at this lookup.
             missingId = "topVoucherMonth";
@@ -133,14 +133,14 @@ public final class UnsubscribeCardViewV2Binding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.top_voucher_tip;
+            id = R.id.top_voucher_tip;
             missingId = "topVoucherTip";
             TextView topVoucherTip = root.findViewById(id);
             if (topVoucherTip == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.top_voucher_tip_get;
+            id = R.id.top_voucher_tip_get;
             // The message uses the ID's camel case ("top_voucher_tip_get" becomes
             // "topVoucherTipGet"), matching the field name here.
             missingId = "topVoucherTipGet";

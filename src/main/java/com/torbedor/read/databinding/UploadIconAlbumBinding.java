@@ -130,7 +130,7 @@ public final class UploadIconAlbumBinding implements ViewBinding {
         String missingId;
         missingView:
         {
-            id = R.ViewIds.public_title_layout_ID;
+            id = R.id.public_title_layout_ID;
             // Camel-casing keeps the ID's own capitals: "public_title_layout_ID" becomes
             // "publicTitleLayoutID", and "public_top_text_Id" becomes "publicTopTextId".
             missingId = "publicTitleLayoutID";
@@ -142,7 +142,7 @@ public final class UploadIconAlbumBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.public_top_btn_l;
+            id = R.id.public_top_btn_l;
             // The message keeps the short ID form, "publicTopBtnL", while the field spells out
             // publicTopBtnLeft.
             missingId = "publicTopBtnL";
@@ -151,14 +151,14 @@ public final class UploadIconAlbumBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.public_top_btn_r;
+            id = R.id.public_top_btn_r;
             missingId = "publicTopBtnR";
             TitleTextView publicTopBtnRight = root.findViewById(id);
             if (publicTopBtnRight == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.public_top_left;
+            id = R.id.public_top_left;
             missingId = "publicTopLeft";
             LinearLayout publicTopLeft = root.findViewById(id);
             if (publicTopLeft == null) {
@@ -167,21 +167,21 @@ public final class UploadIconAlbumBinding implements ViewBinding {
 
             // publicTopLeft and publicTopRight must be LinearLayout, while the buttons inside the
             // title bar use their own project types.
-            id = R.ViewIds.public_top_right;
+            id = R.id.public_top_right;
             missingId = "publicTopRight";
             LinearLayout publicTopRight = root.findViewById(id);
             if (publicTopRight == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.public_top_text_Id;
+            id = R.id.public_top_text_Id;
             missingId = "publicTopTextId";
             TitleTextView publicTopText = root.findViewById(id);
             if (publicTopText == null) {
                 break missingView;
             }
 
-            id = R.ViewIds.upload_icon_gridview;
+            id = R.id.upload_icon_gridview;
             missingId = "uploadIconGridview";
             // The grid and the no-photo panel are both required, so the layout must contain both
             // even if only one is visible at a time.
@@ -190,7 +190,7 @@ public final class UploadIconAlbumBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.upload_icon_no_photo_ll;
+            id = R.id.upload_icon_no_photo_ll;
             // The message uses "uploadIconNoPhotoLl" from the ID, while the field is
             // uploadIconNoPhotoLayout.
             missingId = "uploadIconNoPhotoLl";
@@ -199,7 +199,7 @@ public final class UploadIconAlbumBinding implements ViewBinding {
                 break missingView;
             }
 
-            id = R.ViewIds.upload_icon_no_photo_tv;
+            id = R.id.upload_icon_no_photo_tv;
             missingId = "uploadIconNoPhotoTv";
             TextView uploadIconNoPhotoText = root.findViewById(id);
             if (uploadIconNoPhotoText == null) {

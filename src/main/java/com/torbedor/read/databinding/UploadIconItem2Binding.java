@@ -69,14 +69,14 @@ public final class UploadIconItem2Binding implements ViewBinding {
     missingId: {
       missingId = "uploadIconItemImage";
       ImageView uploadIconItemImage =
-          (ImageView) rootView.findViewById(R.ViewIds.upload_icon_item_image);
+          (ImageView) rootView.findViewById(R.id.upload_icon_item_image);
       if (uploadIconItemImage == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemRl";
       RelativeLayout uploadIconItemRl =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.upload_icon_item_rl);
+          (RelativeLayout) rootView.findViewById(R.id.upload_icon_item_rl);
       if (uploadIconItemRl == null) {
         break missingId;
       }

@@ -78,28 +78,28 @@ public final class UploadIconItemBinding implements ViewBinding {
     missingId: {
       missingId = "uploadIconItemImage";
       ImageView uploadIconItemImage =
-          (ImageView) rootView.findViewById(R.ViewIds.upload_icon_item_image);
+          (ImageView) rootView.findViewById(R.id.upload_icon_item_image);
       if (uploadIconItemImage == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemRl";
       RelativeLayout uploadIconItemRl =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.upload_icon_item_rl);
+          (RelativeLayout) rootView.findViewById(R.id.upload_icon_item_rl);
       if (uploadIconItemRl == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemText";
       TextView uploadIconItemText =
-          (TextView) rootView.findViewById(R.ViewIds.upload_icon_item_text);
+          (TextView) rootView.findViewById(R.id.upload_icon_item_text);
       if (uploadIconItemText == null) {
         break missingId;
       }
 
       missingId = "uploadIconItemText2";
       TextView uploadIconItemText2 =
-          (TextView) rootView.findViewById(R.ViewIds.upload_icon_item_text2);
+          (TextView) rootView.findViewById(R.id.upload_icon_item_text2);
       if (uploadIconItemText2 == null) {
         break missingId;
       }

@@ -80,27 +80,27 @@ public final class UploadIconLcdBinding implements ViewBinding {
     // the field names. Trace a failure through the ID.
     missingId: {
       missingId = "ivPhoto";
-      UploadIconImageView photo = (UploadIconImageView) rootView.findViewById(R.ViewIds.iv_photo);
+      UploadIconImageView photo = (UploadIconImageView) rootView.findViewById(R.id.iv_photo);
       if (photo == null) {
         break missingId;
       }
 
       missingId = "uploadIconAliquotEnter";
       AliquotLinearLayout_EX aliquotEnter =
-          (AliquotLinearLayout_EX) rootView.findViewById(R.ViewIds.upload_icon_aliquot_enter);
+          (AliquotLinearLayout_EX) rootView.findViewById(R.id.upload_icon_aliquot_enter);
       if (aliquotEnter == null) {
         break missingId;
       }
 
       missingId = "uploadIconAliquotExit";
       AliquotLinearLayout_EX aliquotExit =
-          (AliquotLinearLayout_EX) rootView.findViewById(R.ViewIds.upload_icon_aliquot_exit);
+          (AliquotLinearLayout_EX) rootView.findViewById(R.id.upload_icon_aliquot_exit);
       if (aliquotExit == null) {
         break missingId;
       }
 
       missingId = "viewfinderView";
-      AlbumBorderView viewfinder = (AlbumBorderView) rootView.findViewById(R.ViewIds.viewfinder_view);
+      AlbumBorderView viewfinder = (AlbumBorderView) rootView.findViewById(R.id.viewfinder_view);
       if (viewfinder == null) {
         break missingId;
       }

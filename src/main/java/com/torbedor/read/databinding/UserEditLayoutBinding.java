@@ -160,7 +160,7 @@ public final class UserEditLayoutBinding implements ViewBinding {
     // earliest one in this order.
     missingId: {
       missingId = "ivAvatar";
-      SlideAccountView avatar = (SlideAccountView) rootView.findViewById(R.ViewIds.iv_avatar);
+      SlideAccountView avatar = (SlideAccountView) rootView.findViewById(R.id.iv_avatar);
       if (avatar == null) {
         break missingId;
       }
@@ -169,58 +169,58 @@ public final class UserEditLayoutBinding implements ViewBinding {
       // This ID comes from com.torbedor.read.storyaholic.R, not this package's R. The layout's
       // back button must carry that ID, or the lookup returns null.
       ImageView back =
-          (ImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_back);
+          (ImageView) rootView.findViewById(com.torbedor.read.storyaholic.R.id.iv_back);
       if (back == null) {
         break missingId;
       }
 
       missingId = "ivCopy";
-      ImageView copy = (ImageView) rootView.findViewById(R.ViewIds.iv_copy);
+      ImageView copy = (ImageView) rootView.findViewById(R.id.iv_copy);
       if (copy == null) {
         break missingId;
       }
 
       missingId = "layoutArrow";
-      LinearLayout arrow = (LinearLayout) rootView.findViewById(R.ViewIds.layout_arrow);
+      LinearLayout arrow = (LinearLayout) rootView.findViewById(R.id.layout_arrow);
       if (arrow == null) {
         break missingId;
       }
 
       missingId = "layoutArrowBrithday";
       LinearLayout arrowBirthday =
-          (LinearLayout) rootView.findViewById(R.ViewIds.layout_arrow_brithday);
+          (LinearLayout) rootView.findViewById(R.id.layout_arrow_brithday);
       if (arrowBirthday == null) {
         break missingId;
       }
 
       missingId = "layoutArrowEditName";
       LinearLayout arrowEditName =
-          (LinearLayout) rootView.findViewById(R.ViewIds.layout_arrow_edit_name);
+          (LinearLayout) rootView.findViewById(R.id.layout_arrow_edit_name);
       if (arrowEditName == null) {
         break missingId;
       }
 
       missingId = "layoutArrowSex";
-      LinearLayout arrowSex = (LinearLayout) rootView.findViewById(R.ViewIds.layout_arrow_sex);
+      LinearLayout arrowSex = (LinearLayout) rootView.findViewById(R.id.layout_arrow_sex);
       if (arrowSex == null) {
         break missingId;
       }
 
       missingId = "layoutCopy";
-      LinearLayout copyLayout = (LinearLayout) rootView.findViewById(R.ViewIds.layout_copy);
+      LinearLayout copyLayout = (LinearLayout) rootView.findViewById(R.id.layout_copy);
       if (copyLayout == null) {
         break missingId;
       }
 
       missingId = "layoutLoginOut";
       RelativeLayout loginOutLayout =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.layout_login_out);
+          (RelativeLayout) rootView.findViewById(R.id.layout_login_out);
       if (loginOutLayout == null) {
         break missingId;
       }
 
       missingId = "llEmail";
-      LinearLayout emailLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_email);
+      LinearLayout emailLayout = (LinearLayout) rootView.findViewById(R.id.ll_email);
       if (emailLayout == null) {
         break missingId;
       }
@@ -229,45 +229,45 @@ public final class UserEditLayoutBinding implements ViewBinding {
       // findViewById finds a ViewStub only until it is inflated, because inflating removes it from
       // the hierarchy. Calling bind on such a root stops here.
       ViewStub loadingErrorViewStub =
-          (ViewStub) rootView.findViewById(R.ViewIds.loading_error_view_stub);
+          (ViewStub) rootView.findViewById(R.id.loading_error_view_stub);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
       missingId = "nickname";
-      TextView nickname = (TextView) rootView.findViewById(R.ViewIds.nickname);
+      TextView nickname = (TextView) rootView.findViewById(R.id.nickname);
       if (nickname == null) {
         break missingId;
       }
 
       missingId = "refresh";
       ZYSwipeRefreshLayout refreshLayout =
-          (ZYSwipeRefreshLayout) rootView.findViewById(R.ViewIds.refresh);
+          (ZYSwipeRefreshLayout) rootView.findViewById(R.id.refresh);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "tvEmail";
-      TextView email = (TextView) rootView.findViewById(R.ViewIds.tv_email);
+      TextView email = (TextView) rootView.findViewById(R.id.tv_email);
       if (email == null) {
         break missingId;
       }
 
       missingId = "tvSave";
-      TextView save = (TextView) rootView.findViewById(R.ViewIds.tv_save);
+      TextView save = (TextView) rootView.findViewById(R.id.tv_save);
       if (save == null) {
         break missingId;
       }
 
       missingId = "userEditBrithday";
-      TextView birthday = (TextView) rootView.findViewById(R.ViewIds.user_edit_brithday);
+      TextView birthday = (TextView) rootView.findViewById(R.id.user_edit_brithday);
       if (birthday == null) {
         break missingId;
       }
 
       missingId = "userEditBrithdayContent";
       RelativeLayout birthdayContent =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.user_edit_brithday_content);
+          (RelativeLayout) rootView.findViewById(R.id.user_edit_brithday_content);
       if (birthdayContent == null) {
         break missingId;
       }
@@ -275,26 +275,26 @@ public final class UserEditLayoutBinding implements ViewBinding {
       missingId = "userEditName";
       // A view with this ID that is not an EditText fails the cast with ClassCastException rather
       // than reaching the null check.
-      EditText name = (EditText) rootView.findViewById(R.ViewIds.user_edit_name);
+      EditText name = (EditText) rootView.findViewById(R.id.user_edit_name);
       if (name == null) {
         break missingId;
       }
 
       missingId = "userEditR";
-      TextView editR = (TextView) rootView.findViewById(R.ViewIds.user_edit_r);
+      TextView editR = (TextView) rootView.findViewById(R.id.user_edit_r);
       if (editR == null) {
         break missingId;
       }
 
       missingId = "userEditSex";
-      TextView sex = (TextView) rootView.findViewById(R.ViewIds.user_edit_sex);
+      TextView sex = (TextView) rootView.findViewById(R.id.user_edit_sex);
       if (sex == null) {
         break missingId;
       }
 
       missingId = "userEditSexContent";
       RelativeLayout sexContent =
-          (RelativeLayout) rootView.findViewById(R.ViewIds.user_edit_sex_content);
+          (RelativeLayout) rootView.findViewById(R.id.user_edit_sex_content);
       if (sexContent == null) {
         break missingId;
       }

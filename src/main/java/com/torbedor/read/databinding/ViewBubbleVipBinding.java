@@ -60,7 +60,7 @@ public final class ViewBubbleVipBinding implements ViewBinding {
       // A view with this ID that is not an AppCompatTextView fails the cast with
       // ClassCastException before the null check.
       AppCompatTextView price =
-          (AppCompatTextView) rootView.findViewById(R.ViewIds.tv_bubble_vip_price);
+          (AppCompatTextView) rootView.findViewById(R.id.tv_bubble_vip_price);
       if (price == null) {
         break missingId;
       }

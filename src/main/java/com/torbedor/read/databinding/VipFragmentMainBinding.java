@@ -60,7 +60,7 @@ public final class VipFragmentMainBinding implements ViewBinding {
       // findViewById also checks rootView itself, so if the root carries this ID, both fields
       // refer to the same view.
       FragmentFrameLayout fragmentContainer =
-          (FragmentFrameLayout) rootView.findViewById(R.ViewIds.fragment_container);
+          (FragmentFrameLayout) rootView.findViewById(R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class VipFreeBookPageLayoutBinding implements ViewBinding {
     // failure.
     missingId: {
       missingId = "vipGoBookStore";
-      TextView goBookStore = (TextView) rootView.findViewById(R.ViewIds.vip_go_book_store);
+      TextView goBookStore = (TextView) rootView.findViewById(R.id.vip_go_book_store);
       if (goBookStore == null) {
         break missingId;
       }
 
       missingId = "vipPublicTitleBar";
-      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.ViewIds.vip_public_title_bar);
+      ZYTitleBar titleBar = (ZYTitleBar) rootView.findViewById(R.id.vip_public_title_bar);
       if (titleBar == null) {
         break missingId;
       }

@@ -204,7 +204,7 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       // The assignment casts to the field type. A view of a different class under this id throws
       // ClassCastException here instead of being reported as missing.
       FrameLayout homeLoadingProgress = rootView.findViewById(id);
@@ -213,70 +213,70 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_vip_recycleview;
+      id = R.id.home_vip_recycleview;
       StoreVerRecycleView homeVipRecycleview = rootView.findViewById(id);
       if (homeVipRecycleview == null) {
         missingId = "homeVipRecycleview";
         break missingId;
       }
 
-      id = R.ViewIds.iv_subscribed_arrow;
+      id = R.id.iv_subscribed_arrow;
       ImageView ivSubscribedArrow = rootView.findViewById(id);
       if (ivSubscribedArrow == null) {
         missingId = "ivSubscribedArrow";
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip_back;
+      id = R.id.iv_vip_back;
       ImageView ivVipBack = rootView.findViewById(id);
       if (ivVipBack == null) {
         missingId = "ivVipBack";
         break missingId;
       }
 
-      id = R.ViewIds.layout_arrow;
+      id = R.id.layout_arrow;
       LinearLayout layoutArrow = rootView.findViewById(id);
       if (layoutArrow == null) {
         missingId = "layoutArrow";
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_subscribe_overdue;
+      id = R.id.layout_vip_subscribe_overdue;
       LinearLayout layoutVipSubscribeOverdue = rootView.findViewById(id);
       if (layoutVipSubscribeOverdue == null) {
         missingId = "layoutVipSubscribeOverdue";
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_subscribed;
+      id = R.id.layout_vip_subscribed;
       LinearLayout layoutVipSubscribed = rootView.findViewById(id);
       if (layoutVipSubscribed == null) {
         missingId = "layoutVipSubscribed";
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_unsubscribe;
+      id = R.id.layout_vip_unsubscribe;
       FrameLayout layoutVipUnsubscribe = rootView.findViewById(id);
       if (layoutVipUnsubscribe == null) {
         missingId = "layoutVipUnsubscribe";
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         missingId = "mdProgress";
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrooll_view;
+      id = R.id.nested_scrooll_view;
       NestedScrollView nestedScroollView = rootView.findViewById(id);
       if (nestedScroollView == null) {
         missingId = "nestedScroollView";
         break missingId;
       }
 
-      id = R.ViewIds.payment_type_id;
+      id = R.id.payment_type_id;
       RechargeWayViewV2 paymentTypeId = rootView.findViewById(id);
       if (paymentTypeId == null) {
         missingId = "paymentTypeId";
@@ -285,105 +285,105 @@ public final class VipHomePageLayoutBinding implements ViewBinding {
 
       // A ViewStub removes itself from the tree once it is inflated. Binding a tree whose stub was
       // already inflated therefore fails here with storeLoadingError.
-      id = R.ViewIds.store_loading_error;
+      id = R.id.store_loading_error;
       ViewStub storeLoadingError = rootView.findViewById(id);
       if (storeLoadingError == null) {
         missingId = "storeLoadingError";
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_date;
+      id = R.id.tv_end_date;
       TextView tvEndDate = rootView.findViewById(id);
       if (tvEndDate == null) {
         missingId = "tvEndDate";
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_btn;
+      id = R.id.tv_order_btn;
       TextView tvOrderBtn = rootView.findViewById(id);
       if (tvOrderBtn == null) {
         missingId = "tvOrderBtn";
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule_tips;
+      id = R.id.tv_rule_tips;
       TextView tvRuleTips = rootView.findViewById(id);
       if (tvRuleTips == null) {
         missingId = "tvRuleTips";
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_nickname;
+      id = R.id.tv_vip_nickname;
       TextView tvVipNickname = rootView.findViewById(id);
       if (tvVipNickname == null) {
         missingId = "tvVipNickname";
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_rules;
+      id = R.id.tv_vip_rules;
       TextView tvVipRules = rootView.findViewById(id);
       if (tvVipRules == null) {
         missingId = "tvVipRules";
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_subscribed_nickname;
+      id = R.id.tv_vip_subscribed_nickname;
       TextView tvVipSubscribedNickname = rootView.findViewById(id);
       if (tvVipSubscribedNickname == null) {
         missingId = "tvVipSubscribedNickname";
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_time;
+      id = R.id.tv_vip_time;
       TextView tvVipTime = rootView.findViewById(id);
       if (tvVipTime == null) {
         missingId = "tvVipTime";
         break missingId;
       }
 
-      id = R.ViewIds.user_unsubscribe_my_avatar;
+      id = R.id.user_unsubscribe_my_avatar;
       SlideAccountView userUnsubscribeMyAvatar = rootView.findViewById(id);
       if (userUnsubscribeMyAvatar == null) {
         missingId = "userUnsubscribeMyAvatar";
         break missingId;
       }
 
-      id = R.ViewIds.user_vip_subscribed_avatar;
+      id = R.id.user_vip_subscribed_avatar;
       SlideAccountView userVipSubscribedAvatar = rootView.findViewById(id);
       if (userVipSubscribedAvatar == null) {
         missingId = "userVipSubscribedAvatar";
         break missingId;
       }
 
-      id = R.ViewIds.vip_invalid_content;
+      id = R.id.vip_invalid_content;
       TextView vipInvalidContent = rootView.findViewById(id);
       if (vipInvalidContent == null) {
         missingId = "vipInvalidContent";
         break missingId;
       }
 
-      id = R.ViewIds.vip_right_container;
+      id = R.id.vip_right_container;
       ZYHorRecyclerView vipRightContainer = rootView.findViewById(id);
       if (vipRightContainer == null) {
         missingId = "vipRightContainer";
         break missingId;
       }
 
-      id = R.ViewIds.vip_right_subscribed_container;
+      id = R.id.vip_right_subscribed_container;
       RecyclerView vipRightSubscribedContainer = rootView.findViewById(id);
       if (vipRightSubscribedContainer == null) {
         missingId = "vipRightSubscribedContainer";
         break missingId;
       }
 
-      id = R.ViewIds.vip_tv_title;
+      id = R.id.vip_tv_title;
       TextView vipTvTitle = rootView.findViewById(id);
       if (vipTvTitle == null) {
         missingId = "vipTvTitle";
         break missingId;
       }
 
-      id = R.ViewIds.vip_unsubscribe_recycler;
+      id = R.id.vip_unsubscribe_recycler;
       ZYHorRecyclerView vipUnsubscribeRecycler = rootView.findViewById(id);
       if (vipUnsubscribeRecycler == null) {
         missingId = "vipUnsubscribeRecycler";

@@ -60,7 +60,7 @@ public final class VipMedalPageLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.vip_public_title_bar;
+      id = R.id.vip_public_title_bar;
       ZYTitleBar vipPublicTitleBar = rootView.findViewById(id);
       if (vipPublicTitleBar == null) {
         missingId = "vipPublicTitleBar";

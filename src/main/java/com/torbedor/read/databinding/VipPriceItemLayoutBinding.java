@@ -66,14 +66,14 @@ public final class VipPriceItemLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.vip_gift_text;
+      id = R.id.vip_gift_text;
       TextView vipGiftText = rootView.findViewById(id);
       if (vipGiftText == null) {
         missingId = "vipGiftText";
         break missingId;
       }
 
-      id = R.ViewIds.vip_price_text;
+      id = R.id.vip_price_text;
       TextView vipPriceText = rootView.findViewById(id);
       if (vipPriceText == null) {
         missingId = "vipPriceText";

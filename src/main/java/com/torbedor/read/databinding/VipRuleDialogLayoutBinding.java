@@ -82,21 +82,21 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       ScrollView bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         missingId = "bottomLayout";
         break missingId;
       }
 
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       ImageView imageDeleteId = rootView.findViewById(id);
       if (imageDeleteId == null) {
         missingId = "imageDeleteId";
         break missingId;
       }
 
-      id = R.ViewIds.layout_rulue;
+      id = R.id.layout_rulue;
       // findViewById also matches the root. If the root itself carries layout_rulue, layoutRulue
       // and rootView are the same object.
       RelativeLayout layoutRulue = rootView.findViewById(id);
@@ -105,7 +105,7 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_id;
+      id = R.id.text_view_id;
       // The assignment casts to CustomWebView. Any other view class under text_view_id throws
       // ClassCastException rather than being reported missing.
       CustomWebView textViewId = rootView.findViewById(id);
@@ -114,7 +114,7 @@ public final class VipRuleDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       TextView titleId = rootView.findViewById(id);
       if (titleId == null) {
         missingId = "titleId";

@@ -66,7 +66,7 @@ public final class VipUnsubscribeRightViewBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.iv_right_icon;
+      id = R.id.iv_right_icon;
       // The assignment casts to ShapeableImageView. A plain ImageView under this id throws
       // ClassCastException rather than being reported as missing.
       ShapeableImageView ivRightIcon = rootView.findViewById(id);
@@ -75,7 +75,7 @@ public final class VipUnsubscribeRightViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_content;
+      id = R.id.tv_right_content;
       TextView tvRightContent = rootView.findViewById(id);
       if (tvRightContent == null) {
         missingId = "tvRightContent";

@@ -68,14 +68,14 @@ public final class VipVouchersPageLayoutBinding implements ViewBinding {
     missingId: {
       // The button is looked up before the title bar, so if both are missing, vipGetVouchersBtn is
       // the one reported.
-      id = R.ViewIds.vip_get_vouchers_btn;
+      id = R.id.vip_get_vouchers_btn;
       TextView vipGetVouchersBtn = rootView.findViewById(id);
       if (vipGetVouchersBtn == null) {
         missingId = "vipGetVouchersBtn";
         break missingId;
       }
 
-      id = R.ViewIds.vip_public_title_bar;
+      id = R.id.vip_public_title_bar;
       ZYTitleBar vipPublicTitleBar = rootView.findViewById(id);
       if (vipPublicTitleBar == null) {
         missingId = "vipPublicTitleBar";

@@ -88,14 +88,14 @@ public final class VoucherLayoutBinding implements ViewBinding {
     // Lookups run in field order. The first missing view ends the block, and only its name is
     // reported.
     missingId: {
-      id = R.ViewIds.coupon_detail_root_layout;
+      id = R.id.coupon_detail_root_layout;
       missingId = "couponDetailRootLayout";
       ZYShadowRelativeLayout couponDetailRootLayout = rootView.findViewById(id);
       if (couponDetailRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       missingId = "loadingErrorViewStub";
       // A ViewStub leaves the hierarchy once inflated, so bind must run on a tree whose stub has
       // not been inflated yet, or this lookup fails.
@@ -104,28 +104,28 @@ public final class VoucherLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mbtn_ok;
+      id = R.id.mbtn_ok;
       missingId = "mbtnOk";
       MaterialButton mbtnOk = rootView.findViewById(id);
       if (mbtnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_tablayout;
+      id = R.id.public_tablayout;
       missingId = "publicTablayout";
       TabLayout publicTablayout = rootView.findViewById(id);
       if (publicTablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_top;
+      id = R.id.public_top;
       missingId = "publicTop";
       ZYTitleBar publicTop = rootView.findViewById(id);
       if (publicTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vouncher_viewpager;
+      id = R.id.vouncher_viewpager;
       // The reported name follows the layout ID, not the field name voucherViewPager.
       missingId = "vouncherViewpager";
       ZYViewPager voucherViewPager = rootView.findViewById(id);

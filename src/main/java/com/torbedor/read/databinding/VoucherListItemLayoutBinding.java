@@ -91,49 +91,49 @@ public final class VoucherListItemLayoutBinding implements ViewBinding {
     // Views are checked in field order. If several are absent, only the first one's name appears
     // in the exception.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       missingId = "ivBg";
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_note_coupons;
+      id = R.id.tv_note_coupons;
       missingId = "tvNoteCoupons";
       TextView tvNoteCoupons = rootView.findViewById(id);
       if (tvNoteCoupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_unavailable_date;
+      id = R.id.tv_task_unavailable_date;
       missingId = "tvTaskUnavailableDate";
       TextView tvTaskUnavailableDate = rootView.findViewById(id);
       if (tvTaskUnavailableDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_available_date;
+      id = R.id.tv_voucher_available_date;
       missingId = "tvVoucherAvailableDate";
       TextView tvVoucherAvailableDate = rootView.findViewById(id);
       if (tvVoucherAvailableDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher_title;
+      id = R.id.tv_voucher_title;
       missingId = "tvVoucherTitle";
       TextView tvVoucherTitle = rootView.findViewById(id);
       if (tvVoucherTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vouncher_to_use;
+      id = R.id.vouncher_to_use;
       missingId = "vouncherToUse";
       TextView vouncherToUse = rootView.findViewById(id);
       if (vouncherToUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vouncher_value;
+      id = R.id.vouncher_value;
       missingId = "vouncherValue";
       TextView vouncherValue = rootView.findViewById(id);
       if (vouncherValue == null) {

@@ -70,21 +70,21 @@ public final class VoucherPageLayoutBinding implements ViewBinding {
     missingId: {
       // The three views are looked up in this order, which decides which name is reported when
       // more than one is missing.
-      id = R.ViewIds.listview_pinned;
+      id = R.id.listview_pinned;
       missingId = "listviewPinned";
       ViewLoadMorePinned listviewPinned = rootView.findViewById(id);
       if (listviewPinned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       missingId = "noDataView";
       NoDataView noDataView = rootView.findViewById(id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       // The reported name is "refresh", matching the layout ID, while the field is swipeRefresh.
       missingId = "refresh";
       ZYSwipeRefreshLayout swipeRefresh = rootView.findViewById(id);

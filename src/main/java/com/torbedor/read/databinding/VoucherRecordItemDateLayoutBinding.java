@@ -57,7 +57,7 @@ public final class VoucherRecordItemDateLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.tv_voucher_record_date;
+      id = R.id.tv_voucher_record_date;
       // The exception names the layout ID tvVoucherRecordDate, not the field dateText.
       missingId = "tvVoucherRecordDate";
       TextView dateText = rootView.findViewById(id);

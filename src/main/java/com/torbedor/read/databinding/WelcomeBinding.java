@@ -63,14 +63,14 @@ public final class WelcomeBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       missingId = "fragmentContainer";
       FragmentContainerView fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_root;
+      id = R.id.native_ad_root;
       missingId = "nativeAdRoot";
       FrameLayout nativeAdRoot = rootView.findViewById(id);
       if (nativeAdRoot == null) {

@@ -60,7 +60,7 @@ public final class WelfareDayGiftLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       missingId = "content";
       // The content ID is also used by other layouts. The lookup searches only this root's own
       // tree, and if the ID repeats within it, the first match in a depth-first walk is bound.
@@ -69,7 +69,7 @@ public final class WelfareDayGiftLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.welfare_text;
+      id = R.id.welfare_text;
       missingId = "welfareText";
       TextView welfareText = rootView.findViewById(id);
       if (welfareText == null) {

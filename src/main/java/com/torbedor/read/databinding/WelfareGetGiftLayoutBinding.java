@@ -71,28 +71,28 @@ public final class WelfareGetGiftLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       // Checked in the order btn1, btn2, content, tv. The first missing one is the one reported.
-      id = R.ViewIds.btn_1;
+      id = R.id.btn_1;
       missingId = "btn1";
       TextView btn1 = rootView.findViewById(id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_2;
+      id = R.id.btn_2;
       missingId = "btn2";
       TextView btn2 = rootView.findViewById(id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       missingId = "content";
       LinearLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       missingId = "tv";
       TextView tv = rootView.findViewById(id);
       if (tv == null) {

@@ -72,7 +72,7 @@ public final class WelfareGiftItemLayoutBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = R.ViewIds.item_content;
+      id = R.id.item_content;
       missingId = "itemContent";
       // findViewById searches rootView and its descendants. If an ID repeats in the tree, the
       // first match found is bound.
@@ -81,21 +81,21 @@ public final class WelfareGiftItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_button;
+      id = R.id.iv_button;
       missingId = "ivButton";
       TextView ivButton = rootView.findViewById(id);
       if (ivButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       missingId = "text";
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       missingId = "tvTime";
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {

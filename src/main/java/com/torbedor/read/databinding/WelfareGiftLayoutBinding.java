@@ -98,56 +98,56 @@ public final class WelfareGiftLayoutBinding implements ViewBinding {
     // The first lookup that returns null breaks out with that name, so only the first missing view
     // is reported and later ones are never looked up.
     missingId: {
-      id = R.ViewIds.day_style;
+      id = R.id.day_style;
       missingId = "dayStyle";
       ViewStub dayStyleStub = rootView.findViewById(id);
       if (dayStyleStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_style;
+      id = R.id.get_style;
       missingId = "getStyle";
       ViewStub getStyleStub = rootView.findViewById(id);
       if (getStyleStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_loading_progress;
+      id = R.id.home_loading_progress;
       missingId = "homeLoadingProgress";
       FrameLayout homeLoadingProgress = rootView.findViewById(id);
       if (homeLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       missingId = "ivHead";
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_error_view_stub;
+      id = R.id.loading_error_view_stub;
       missingId = "loadingErrorViewStub";
       ViewStub loadingErrorViewStub = rootView.findViewById(id);
       if (loadingErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md_progress;
+      id = R.id.md_progress;
       missingId = "mdProgress";
       MaterialProgressBar mdProgress = rootView.findViewById(id);
       if (mdProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       missingId = "subTitle";
       TextView subTitle = rootView.findViewById(id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       missingId = "title";
       ZYTitleBar title = rootView.findViewById(id);
       if (title == null) {

@@ -79,35 +79,35 @@ public final class WelfareItemLayoutBinding implements ViewBinding {
     // Checks run in the order content, headTv1, headTv2, iv, tag. The exception names the first
     // one absent.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       missingId = "content";
       LinearLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_1;
+      id = R.id.head_tv_1;
       missingId = "headTv1";
       TextView headTv1 = rootView.findViewById(id);
       if (headTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_tv_2;
+      id = R.id.head_tv_2;
       missingId = "headTv2";
       TextView headTv2 = rootView.findViewById(id);
       if (headTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       missingId = "iv";
       ImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       missingId = "tag";
       TextView tag = rootView.findViewById(id);
       if (tag == null) {

@@ -81,35 +81,35 @@ public final class WelfareSignRuleDialogLayoutBinding implements ViewBinding {
     // Each lookup either continues or breaks out with its own name. Only the first missing view
     // appears in the exception.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       missingId = "bottomLayout";
       ScrollView bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_delete_id;
+      id = R.id.image_delete_id;
       missingId = "imageDeleteId";
       ImageView imageDeleteId = rootView.findViewById(id);
       if (imageDeleteId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rulue;
+      id = R.id.layout_rulue;
       missingId = "layoutRulue";
       RelativeLayout layoutRulue = rootView.findViewById(id);
       if (layoutRulue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_id;
+      id = R.id.text_view_id;
       missingId = "textViewId";
       TextView textViewId = rootView.findViewById(id);
       if (textViewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       missingId = "titleId";
       TextView titleId = rootView.findViewById(id);
       if (titleId == null) {

@@ -74,7 +74,7 @@ public final class WifiSendbookBinding implements ViewBinding {
     String missingId;
     // Only the first missing view is reported. Lookups after it never run.
     missingId: {
-      id = R.ViewIds.book_shelf__wifi_transfer_window__upload_success;
+      id = R.id.book_shelf__wifi_transfer_window__upload_success;
       // The error uses the ID-derived name, so a missing view here is reported as
       // bookShelfWifiTransferWindowUploadSuccess, not by its field name.
       missingId = "bookShelfWifiTransferWindowUploadSuccess";
@@ -83,21 +83,21 @@ public final class WifiSendbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancelOne;
+      id = R.id.btnCancelOne;
       missingId = "btnCancelOne";
       Button btnCancelOne = rootView.findViewById(id);
       if (btnCancelOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.httpip;
+      id = R.id.httpip;
       missingId = "httpip";
       TextView httpip = rootView.findViewById(id);
       if (httpip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linWifiConnect;
+      id = R.id.linWifiConnect;
       missingId = "linWifiConnect";
       LinearLayout linWifiConnect = rootView.findViewById(id);
       if (linWifiConnect == null) {

@@ -78,7 +78,7 @@ public final class WindowReadSettingAutoBinding implements ViewBinding {
     String missingId;
     // Lookups stop at the first null, and the exception names that view by its ID-derived name.
     missingId: {
-      id = R.ViewIds.window_read_setting_auto_screen_check;
+      id = R.id.window_read_setting_auto_screen_check;
       missingId = "windowReadSettingAutoScreenCheck";
       // screenCheck and screenMode share a type, so pointing one at the other's ID would still
       // compile and bind without error.
@@ -87,28 +87,28 @@ public final class WindowReadSettingAutoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_auto_screen_check_content;
+      id = R.id.window_read_setting_auto_screen_check_content;
       missingId = "windowReadSettingAutoScreenCheckContent";
       LinearLayout screenCheckContent = rootView.findViewById(id);
       if (screenCheckContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_read_mode;
+      id = R.id.window_read_setting_read_mode;
       missingId = "windowReadSettingReadMode";
       TextView readMode = rootView.findViewById(id);
       if (readMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_screen_mode;
+      id = R.id.window_read_setting_screen_mode;
       missingId = "windowReadSettingScreenMode";
       AppCompatCheckBox screenMode = rootView.findViewById(id);
       if (screenMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.window_read_setting_screen_mode_content;
+      id = R.id.window_read_setting_screen_mode_content;
       missingId = "windowReadSettingScreenModeContent";
       LinearLayout screenModeContent = rootView.findViewById(id);
       if (screenModeContent == null) {

@@ -69,19 +69,19 @@ public final class WindowReadSettingContentBinding implements ViewBinding {
     missingId:
     {
       missingId = "readSettingTab";
-      TabLayout tabLayout = rootView.findViewById(R.ViewIds.read_setting_tab);
+      TabLayout tabLayout = rootView.findViewById(R.id.read_setting_tab);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "readSettingViewpager";
-      ViewPagerCannotScroll viewPager = rootView.findViewById(R.ViewIds.read_setting_viewpager);
+      ViewPagerCannotScroll viewPager = rootView.findViewById(R.id.read_setting_viewpager);
       if (viewPager == null) {
         break missingId;
       }
 
       missingId = "tablayotBelowLine";
-      View tabLayoutBelowLine = rootView.findViewById(R.ViewIds.tablayot_below_line);
+      View tabLayoutBelowLine = rootView.findViewById(R.id.tablayot_below_line);
       if (tabLayoutBelowLine == null) {
         break missingId;
       }

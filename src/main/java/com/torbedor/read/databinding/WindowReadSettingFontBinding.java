@@ -92,31 +92,31 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
     missingId:
     {
       missingId = "readSettingFont";
-      LinearLayout fontLayout = rootView.findViewById(R.ViewIds.read_setting_font);
+      LinearLayout fontLayout = rootView.findViewById(R.id.read_setting_font);
       if (fontLayout == null) {
         break missingId;
       }
 
       missingId = "readSettingFontDesc";
-      TextView fontDescText = rootView.findViewById(R.ViewIds.read_setting_font_desc);
+      TextView fontDescText = rootView.findViewById(R.id.read_setting_font_desc);
       if (fontDescText == null) {
         break missingId;
       }
 
       missingId = "readStyle";
-      LinearLayout styleLayout = rootView.findViewById(R.ViewIds.read_Style);
+      LinearLayout styleLayout = rootView.findViewById(R.id.read_Style);
       if (styleLayout == null) {
         break missingId;
       }
 
       missingId = "readStyleHVLayout";
-      ImageView styleHvLayoutIcon = rootView.findViewById(R.ViewIds.read_style_h_v_layout);
+      ImageView styleHvLayoutIcon = rootView.findViewById(R.id.read_style_h_v_layout);
       if (styleHvLayoutIcon == null) {
         break missingId;
       }
 
       missingId = "readStyleLanguage";
-      ImageView languageIcon = rootView.findViewById(R.ViewIds.read_style_language);
+      ImageView languageIcon = rootView.findViewById(R.id.read_style_language);
       if (languageIcon == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class WindowReadSettingFontBinding implements ViewBinding {
       // The reported name comes from the XML id, not the field: a missing addIcon is reported as
       // "sliderFontAdd".
       missingId = "sliderFontAdd";
-      ImageView addIcon = rootView.findViewById(R.ViewIds.slider_font_add);
+      ImageView addIcon = rootView.findViewById(R.id.slider_font_add);
       if (addIcon == null) {
         break missingId;
       }
 
       missingId = "sliderFontSize";
-      Slider fontSlider = rootView.findViewById(R.ViewIds.slider_font_size);
+      Slider fontSlider = rootView.findViewById(R.id.slider_font_size);
       if (fontSlider == null) {
         break missingId;
       }
 
       missingId = "sliderFontSub";
-      ImageView subIcon = rootView.findViewById(R.ViewIds.slider_font_sub);
+      ImageView subIcon = rootView.findViewById(R.id.slider_font_sub);
       if (subIcon == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class WindowReadSettingLightBinding implements ViewBinding {
     missingId:
     {
       missingId = "brightLeftIcon";
-      ImageView brightLeftIcon = rootView.findViewById(R.ViewIds.bright_left_icon);
+      ImageView brightLeftIcon = rootView.findViewById(R.id.bright_left_icon);
       if (brightLeftIcon == null) {
         break missingId;
       }
 
       missingId = "brightRightIcon";
-      ImageView brightRightIcon = rootView.findViewById(R.ViewIds.bright_right_icon);
+      ImageView brightRightIcon = rootView.findViewById(R.id.bright_right_icon);
       if (brightRightIcon == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class WindowReadSettingLightBinding implements ViewBinding {
       // Reported names follow XML ids, not field names: a missing brightSlider shows up as
       // "readBrightAdjustGroupId".
       missingId = "readBrightAdjustGroupId";
-      Slider brightSlider = rootView.findViewById(R.ViewIds.read_bright_adjust_group_id);
+      Slider brightSlider = rootView.findViewById(R.id.read_bright_adjust_group_id);
       if (brightSlider == null) {
         break missingId;
       }
 
       missingId = "readTheme";
-      LinearLayout themeLayout = rootView.findViewById(R.ViewIds.read_Theme);
+      LinearLayout themeLayout = rootView.findViewById(R.id.read_Theme);
       if (themeLayout == null) {
         break missingId;
       }
 
       missingId = "readThemeMore";
-      ImageView themeMoreIcon = rootView.findViewById(R.ViewIds.read_Theme_more);
+      ImageView themeMoreIcon = rootView.findViewById(R.id.read_Theme_more);
       if (themeMoreIcon == null) {
         break missingId;
       }
 
       missingId = "tvReadMoreInfo";
-      TextView moreInfoText = rootView.findViewById(R.ViewIds.tv_read_more_info);
+      TextView moreInfoText = rootView.findViewById(R.id.tv_read_more_info);
       if (moreInfoText == null) {
         break missingId;
       }

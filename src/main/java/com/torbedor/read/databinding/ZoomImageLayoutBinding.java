@@ -69,19 +69,19 @@ public final class ZoomImageLayoutBinding implements ViewBinding {
       // A missing progressBar is reported as "loadingProgress", the XML id name, not the field
       // name.
       missingId = "loadingProgress";
-      MaterialProgressBar progressBar = rootView.findViewById(R.ViewIds.loading_progress);
+      MaterialProgressBar progressBar = rootView.findViewById(R.id.loading_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "zoomImageRootLayout";
-      AnimateImageFrameLayout imageRootLayout = rootView.findViewById(R.ViewIds.zoom_image_root_layout);
+      AnimateImageFrameLayout imageRootLayout = rootView.findViewById(R.id.zoom_image_root_layout);
       if (imageRootLayout == null) {
         break missingId;
       }
 
       missingId = "zoomImageview";
-      ZoomImageView zoomImageView = rootView.findViewById(R.ViewIds.zoom_imageview);
+      ZoomImageView zoomImageView = rootView.findViewById(R.id.zoom_imageview);
       if (zoomImageView == null) {
         break missingId;
       }

@@ -81,32 +81,32 @@ public final class ZyDialogBaseBinding implements ViewBinding {
     missingId:
     {
       missingId = "alertGroupBtnId";
-      GroupButtonUnSelected groupButton = rootView.findViewById(R.ViewIds.alert_group_btn_id);
+      GroupButtonUnSelected groupButton = rootView.findViewById(R.id.alert_group_btn_id);
       if (groupButton == null) {
         break missingId;
       }
 
       missingId = "alertSimpleConfirmTip";
-      TextView confirmTipText = rootView.findViewById(R.ViewIds.alert_simple_confirm_tip);
+      TextView confirmTipText = rootView.findViewById(R.id.alert_simple_confirm_tip);
       if (confirmTipText == null) {
         break missingId;
       }
 
       missingId = "zyDialogBarLayout";
-      LinearLayout barLayout = rootView.findViewById(R.ViewIds.zy_dialog_bar_layout);
+      LinearLayout barLayout = rootView.findViewById(R.id.zy_dialog_bar_layout);
       if (barLayout == null) {
         break missingId;
       }
 
       missingId = "zyDialogButtomLayout";
       // The reported name keeps the XML spelling, "zyDialogButtomLayout".
-      LinearLayout buttomLayout = rootView.findViewById(R.ViewIds.zy_dialog_buttom_layout);
+      LinearLayout buttomLayout = rootView.findViewById(R.id.zy_dialog_buttom_layout);
       if (buttomLayout == null) {
         break missingId;
       }
 
       missingId = "zyDialogCenterLayout";
-      LinearLayout centerLayout = rootView.findViewById(R.ViewIds.zy_dialog_center_layout);
+      LinearLayout centerLayout = rootView.findViewById(R.id.zy_dialog_center_layout);
       if (centerLayout == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ZyDialogBaseBinding implements ViewBinding {
       missingId = "zyDialogRootLayout";
       // findViewById also matches the view it is called on, so if the root carries this id,
       // dialogRootLayout is the same object as rootLayout.
-      LinearLayout dialogRootLayout = rootView.findViewById(R.ViewIds.zy_dialog_root_layout);
+      LinearLayout dialogRootLayout = rootView.findViewById(R.id.zy_dialog_root_layout);
       if (dialogRootLayout == null) {
         break missingId;
       }

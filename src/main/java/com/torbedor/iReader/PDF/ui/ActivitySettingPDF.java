@@ -65,7 +65,7 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
         configChanger = new ConfigChanger();
 
         //标题
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.setting);
 
         initViews();
@@ -125,14 +125,14 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
      */
     public void initViews() {
         //状态栏设置
-        switchButton = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_state_id);
+        switchButton = (Line_SwitchButton) findViewById(R.id.setting_read_show_state_id);
         switchButton.setSwitchTitle(R.string.setting_showState);
         switchButton.setListenerCheck(switchListener);
 
-        sleepSlideText = (Line_SlideText) findViewById(R.ViewIds.setting_sleep_id);
-        lightSlideText = (Line_SlideText) findViewById(R.ViewIds.setting_light_id);
+        sleepSlideText = (Line_SlideText) findViewById(R.id.setting_sleep_id);
+        lightSlideText = (Line_SlideText) findViewById(R.id.setting_light_id);
 
-        versionSlideText = (Line_SlideText) findViewById(R.ViewIds.setting_version_id);
+        versionSlideText = (Line_SlideText) findViewById(R.id.setting_version_id);
 
         sleepSlideText.setRightIcon(R.drawable.arrow_next);
         lightSlideText.setRightIcon(R.drawable.arrow_next);
@@ -169,13 +169,13 @@ public class ActivitySettingPDF extends ActivityBaseSetting {
      */
     private void initProtectEyesItem() {
         SettingGroupLinearLayout germodeSetting = (SettingGroupLinearLayout) findViewById
-                (R.ViewIds.group_title_id_style);
+                (R.id.group_title_id_style);
         germodeSetting.setGroupTitle(R.string.read_setting_style);
         SettingGroupLinearLayout protectEyesGroup = (SettingGroupLinearLayout)
-                findViewById(R.ViewIds.group_title_id_protect_eyes);
+                findViewById(R.id.group_title_id_protect_eyes);
         protectEyesGroup.setGroupTitle(R.string.setting_protect_eyes_model_setting);
 
-        protectEyesSlideText = (Line_SlideText) findViewById(R.ViewIds.setting_protect_eyes_id);
+        protectEyesSlideText = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         boolean isOpenProtectEyes = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         protectEyesSlideText.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text),
                 APP.getString(isOpenProtectEyes ? R.string.setting_protect_eyes_model_on

@@ -71,7 +71,7 @@ public class HLineSwitchAnimation extends LinearLayout {
 		for (int i = 0; i < tabCount; i++) {
 			Aliquot tab = tabs.get(i);
 			FrameLayout tabItem = (FrameLayout) layoutInflater.inflate(R.layout.h_scroll_animation, null);
-			TextView tabTextView = (TextView) tabItem.findViewById(R.ViewIds.scroll_h_item);
+			TextView tabTextView = (TextView) tabItem.findViewById(R.id.scroll_h_item);
 			if (!TextUtils.isEmpty(tab.mContent)) {
 				tabTextView.setText(tab.mContent);
 			}
@@ -117,7 +117,7 @@ public class HLineSwitchAnimation extends LinearLayout {
 		for (int i = 0; i < tabCount; i++) {
 			Aliquot tab = tabs.get(i);
 			FrameLayout tabItem = (FrameLayout) layoutInflater.inflate(R.layout.h_scroll_animation, null);
-			TextView tabTextView = (TextView) tabItem.findViewById(R.ViewIds.scroll_h_item);
+			TextView tabTextView = (TextView) tabItem.findViewById(R.id.scroll_h_item);
 			if (!TextUtils.isEmpty(tab.mContent)) {
 				tabTextView.setText(tab.mContent);
 			}

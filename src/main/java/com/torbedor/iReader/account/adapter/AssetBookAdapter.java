@@ -45,8 +45,8 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookItem2> {
         // Inflated with a null parent, so the XML root layout params are not applied. A fixed
         // RecyclerView.LayoutParams is set below instead.
         View view = View.inflate(getActivity(), R.layout.asset_book_item_layout, null);
-        ViewGroup.LayoutParams layoutParams = view.findViewById(R.ViewIds.asset_download_btn).getLayoutParams();
-        TextView download_btn = view.findViewById(R.ViewIds.asset_download_btn);
+        ViewGroup.LayoutParams layoutParams = view.findViewById(R.id.asset_download_btn).getLayoutParams();
+        TextView download_btn = view.findViewById(R.id.asset_download_btn);
 
         //缓存这个宽度
         if (cachedButtonWidth == 0) {
@@ -103,10 +103,10 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookItem2> {
     @Override
     public void bindContentViewHolder(BaseRVHolder baseRVHolder, int i) {
         final BookItem2 item = items.get(i);
-        TextView asset_book_name = (TextView) baseRVHolder.findView(R.ViewIds.asset_book_name);
-        CustomFontTextView asset_price = (CustomFontTextView) baseRVHolder.findView(R.ViewIds.asset_price);
-        TextView asset_time = (TextView) baseRVHolder.findView(R.ViewIds.asset_time);
-        Button asset_download_btn = (Button) baseRVHolder.findView(R.ViewIds.asset_download_btn);
+        TextView asset_book_name = (TextView) baseRVHolder.findView(R.id.asset_book_name);
+        CustomFontTextView asset_price = (CustomFontTextView) baseRVHolder.findView(R.id.asset_price);
+        TextView asset_time = (TextView) baseRVHolder.findView(R.id.asset_time);
+        Button asset_download_btn = (Button) baseRVHolder.findView(R.id.asset_download_btn);
         // Only feeUnit 10 gets the download label; every other value gets the details label. Both
         // labels went into the cached width, so either fits.
         if (item.feeUnit != 10) {
@@ -124,7 +124,7 @@ public class AssetBookAdapter extends BaseRVLoadMoreAdapter<BookItem2> {
 
         Util.setContentDesc(asset_download_btn, item.bookName + "/\u4e0b\u8f7d");
 
-        ImageView asset_book_cover = (ImageView) baseRVHolder.findView(R.ViewIds.asset_book_cover);
+        ImageView asset_book_cover = (ImageView) baseRVHolder.findView(R.id.asset_book_cover);
         final String cacheKey = FileDownloadConfig.getDownloadFullIconPathHashCode(item.coverUrl);
         final Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(cacheKey);
         // A missing or recycled cached bitmap falls back to the default cover while the real one

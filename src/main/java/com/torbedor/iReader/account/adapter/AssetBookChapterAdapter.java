@@ -61,8 +61,8 @@ public class AssetBookChapterAdapter extends BaseRVLoadMoreAdapter<PriceItem> {
     @Override
     public void bindContentViewHolder(BaseRVHolder baseRVHolder, int i) {
         final PriceItem item = items.get(i);
-        TextView asset_book_chapter_title = (TextView) baseRVHolder.findView(R.ViewIds.asset_book_chapter_title);
-        Button asset_book_chapter_down = (Button) baseRVHolder.findView(R.ViewIds.asset_book_chapter_down);
+        TextView asset_book_chapter_title = (TextView) baseRVHolder.findView(R.id.asset_book_chapter_title);
+        Button asset_book_chapter_down = (Button) baseRVHolder.findView(R.id.asset_book_chapter_down);
         asset_book_chapter_title.setText(String.format(APP.getString(R.string.asset_buy_chapter), item.itemName));
         // The tag carries the PriceItem, so the shared listener knows which chapter's button was
         // pressed.

@@ -37,7 +37,7 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<ChapterPurchas
     public BaseRVHolder createContentViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so the row gets explicit RecyclerView params below.
         ViewGroup view = (ViewGroup) View.inflate(getActivity(), R.layout.asset_book_detail_item_layout, null);
-        TextView asset_book_detail_down = view.findViewById(R.ViewIds.asset_book_detail_down);
+        TextView asset_book_detail_down = view.findViewById(R.id.asset_book_detail_down);
         ViewGroup.LayoutParams layoutParams = asset_book_detail_down.getLayoutParams();
         // Measured once from the first inflated button and shared by all rows, since any row can
         // show either label.
@@ -90,10 +90,10 @@ public class AssetBookDetailAdapter extends BaseRVLoadMoreAdapter<ChapterPurchas
     @Override
     public void bindContentViewHolder(BaseRVHolder baseRVHolder, int i) {
         final ChapterPurchaseRecord item = items.get(i);
-        TextView asset_book_detail_title = (TextView) baseRVHolder.findView(R.ViewIds.asset_book_detail_title);
-        TextView asset_book_detail_time = (TextView) baseRVHolder.findView(R.ViewIds.asset_book_detail_time);
-        CustomFontTextView asset_book_detail_price = (CustomFontTextView) baseRVHolder.findView(R.ViewIds.asset_book_detail_price);
-        Button asset_book_detail_down = (Button) baseRVHolder.findView(R.ViewIds.asset_book_detail_down);
+        TextView asset_book_detail_title = (TextView) baseRVHolder.findView(R.id.asset_book_detail_title);
+        TextView asset_book_detail_time = (TextView) baseRVHolder.findView(R.id.asset_book_detail_time);
+        CustomFontTextView asset_book_detail_price = (CustomFontTextView) baseRVHolder.findView(R.id.asset_book_detail_price);
+        Button asset_book_detail_down = (Button) baseRVHolder.findView(R.id.asset_book_detail_down);
         // A count of exactly 1 shows the chapter name with the download label. Any other count
         // shows the count with the details label.
         if (item.count == 1){ //章节

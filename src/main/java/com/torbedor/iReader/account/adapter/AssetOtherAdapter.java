@@ -41,7 +41,7 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<CoinConsumeRecord> 
         root.setLineEnable(true);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,itemHeight);
         view.setLayoutParams(layoutParams);
-        CustomFontTextView tv_charge_value = view.findViewById(R.ViewIds.tv_charge_value);
+        CustomFontTextView tv_charge_value = view.findViewById(R.id.tv_charge_value);
         // Gravity and text sizes are the same for every row, so they are set once here. Binding
         // only changes the text.
         tv_charge_value.setTextGravity(5);
@@ -71,9 +71,9 @@ public class AssetOtherAdapter extends BaseRVLoadMoreAdapter<CoinConsumeRecord> 
     @Override
     public void bindContentViewHolder(BaseRVHolder baseRVHolder, int i) {
         final CoinConsumeRecord item = items.get(i);
-        TextView tv_charge_name = (TextView) baseRVHolder.findView(R.ViewIds.tv_charge_name);
-        TextView tv_charge_date = (TextView) baseRVHolder.findView(R.ViewIds.tv_charge_date);
-        CustomFontTextView tv_charge_value = (CustomFontTextView) baseRVHolder.findView(R.ViewIds.tv_charge_value);
+        TextView tv_charge_name = (TextView) baseRVHolder.findView(R.id.tv_charge_name);
+        TextView tv_charge_date = (TextView) baseRVHolder.findView(R.id.tv_charge_date);
+        CustomFontTextView tv_charge_value = (CustomFontTextView) baseRVHolder.findView(R.id.tv_charge_value);
         // The name is one fixed string for every record. Only the date and amount vary per item.
         tv_charge_name.setText(R.string.asset_other_name);
         tv_charge_date.setText(item.createTime);

@@ -78,17 +78,17 @@ public class AssetBookChapterFragment extends CommonFragmentBase implements Shel
     }
 
     private void initView() {
-        ZYTitleBar titleBar = contentView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar titleBar = contentView.findViewById(R.id.public_title);
         titleBar.setTitleText(R.string.asset_record_title);
         titleBar.getLeftIconView().setOnClickListener(v -> BookStoreFragmentManager.getInstance().popFragment());
-        recyclerView = contentView.findViewById(R.ViewIds.asset_recycler_view);
+        recyclerView = contentView.findViewById(R.id.asset_recycler_view);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
         adapter = new AssetBookChapterAdapter(getActivity());
         // The list starts with its footer in place before the first page is requested.
         adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         // Retry on the full-page error view puts the footer back and requests the page again.
-        loadingErrorView = NetErrorView.create((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), v -> {
+        loadingErrorView = NetErrorView.create((ViewStub) contentView.findViewById(R.id.loading_error_view_stub), v -> {
             adapter.resetFooter();
             chapterPresenter.loadSingleChapterList();
         });

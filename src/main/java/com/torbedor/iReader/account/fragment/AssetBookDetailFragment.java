@@ -81,17 +81,17 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
     }
 
     private void initView() {
-        ZYTitleBar titleBar = contentView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar titleBar = contentView.findViewById(R.id.public_title);
         titleBar.setTitleText(R.string.asset_record_title);
         titleBar.getLeftIconView().setOnClickListener(v -> BookStoreFragmentManager.getInstance().popFragment());
-        recyclerView = contentView.findViewById(R.ViewIds.asset_recycler_view);
+        recyclerView = contentView.findViewById(R.id.asset_recycler_view);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
         adapter = new AssetBookDetailAdapter(getActivity());
         // The footer is added before the first page is requested.
         adapter.resetFooter();
         recyclerView.setAdapter(adapter);
         // Retry on the full-page error view restores the footer and reloads.
-        loadingErrorView = NetErrorView.create((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), v -> {
+        loadingErrorView = NetErrorView.create((ViewStub) contentView.findViewById(R.id.loading_error_view_stub), v -> {
             adapter.resetFooter();
             bookPresenter.loadChapterList();
         });
@@ -124,7 +124,7 @@ public class AssetBookDetailFragment extends CommonFragmentBase implements Shelf
                     bundle.putString("rowKey", purchaseRecord.rowKey);
                     // The chapter page is stacked in the same container as this page. Its back
                     // button pops it back here.
-                    BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.account_asset_main_container, assetBookChapterFragment, bundle);
+                    BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container, assetBookChapterFragment, bundle);
                 }
             }
         });

@@ -73,7 +73,7 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
     }
 
     private void initTitleAndTabs() {
-        ZYTitleBar titleBar = (ZYTitleBar) findContentView(R.ViewIds.public_title);
+        ZYTitleBar titleBar = (ZYTitleBar) findContentView(R.id.public_title);
         titleBar.setTitleText(R.string.asset_record_title);
         // This is the first page of the activity, so back finishes the activity instead of popping
         // a fragment.
@@ -83,8 +83,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
             }
         });
 
-        TabLayout tabLayout = (TabLayout) findContentView(R.ViewIds.asset_type_tab_layout);
-        ViewPager viewPager = (ViewPager) findContentView(R.ViewIds.asset_type_view_pager);
+        TabLayout tabLayout = (TabLayout) findContentView(R.id.asset_type_tab_layout);
+        ViewPager viewPager = (ViewPager) findContentView(R.id.asset_type_view_pager);
         // Tab content is created lazily by AssetTabPagerAdapter, and each tab view starts its own
         // first load.
         viewPager.setAdapter(new AssetTabPagerAdapter());
@@ -292,8 +292,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
      */
     private View createBookTabView() {
         View bookView = View.inflate(getContext(), R.layout.asset_loading_recycler_view_layout, null);
-        RecyclerView recyclerView = bookView.findViewById(R.ViewIds.asset_recycler_view);
-        bookNoDataView = bookView.findViewById(R.ViewIds.no_data_view);
+        RecyclerView recyclerView = bookView.findViewById(R.id.asset_recycler_view);
+        bookNoDataView = bookView.findViewById(R.id.no_data_view);
         bookAdapter = new AssetBookAdapter(getActivity());
         bookAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override
@@ -329,8 +329,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
                     bundle.putString("bookId", bookItem.bookId);
                     // The detail page is added only when the host activity has the asset
                     // container. Otherwise the tap does nothing after the language is set.
-                    if (getActivity() != null && getActivity().findViewById(R.ViewIds.account_asset_main_container) != null) {
-                        BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.account_asset_main_container,
+                    if (getActivity() != null && getActivity().findViewById(R.id.account_asset_main_container) != null) {
+                        BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container,
                                 assetBookDetailFragment, bundle);
                     }
                 }
@@ -351,8 +351,8 @@ public class AssetDetailFragment extends CommonFragmentBase implements ShelfBook
      */
     private View createOtherTabView() {
         View otherView = View.inflate(getContext(), R.layout.asset_loading_recycler_view_layout, null);
-        RecyclerView recyclerView = otherView.findViewById(R.ViewIds.asset_recycler_view);
-        otherNoDataView = otherView.findViewById(R.ViewIds.no_data_view);
+        RecyclerView recyclerView = otherView.findViewById(R.id.asset_recycler_view);
+        otherNoDataView = otherView.findViewById(R.id.no_data_view);
         otherAdapter = new AssetOtherAdapter(getActivity());
         otherAdapter.setLoadMoreListener(new BaseRVLoadMoreAdapter.LoadMoreListener() {
             @Override

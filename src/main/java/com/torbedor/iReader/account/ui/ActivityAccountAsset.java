@@ -18,7 +18,7 @@ public class ActivityAccountAsset extends CommonFragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_asset_main_layout);
-        BookStoreFragmentManager.getInstance().addFragment(R.ViewIds.account_asset_main_container,
+        BookStoreFragmentManager.getInstance().addFragment(R.id.account_asset_main_container,
                 new AssetDetailFragment(), getIntent().getExtras());
     }
 

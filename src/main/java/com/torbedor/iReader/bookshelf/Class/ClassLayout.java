@@ -48,7 +48,7 @@ public class ClassLayout extends LinearLayout {
 
 				editLayout.setTag("1 ");
 
-				EditText editText = (EditText) editLayout.findViewById(R.ViewIds.class_edit_t);
+				EditText editText = (EditText) editLayout.findViewById(R.id.class_edit_t);
 				editText.setText("");
 
 				bodyLayout.addView(editLayout, bodyLayout.getChildCount());
@@ -147,8 +147,8 @@ public class ClassLayout extends LinearLayout {
 		editLayout = (LinearLayout) inflater.inflate(
 								R.layout.bookshelf_class_item_edit, null);
 
-		bodyLayout = (LinearLayout) findViewById(R.ViewIds.class_body);
-		addButton = (TextView) findViewById(R.ViewIds.Class_add);
+		bodyLayout = (LinearLayout) findViewById(R.id.class_body);
+		addButton = (TextView) findViewById(R.id.Class_add);
 
 		classItems = ClassRegistry.getInstance().loadClassList();
 		int size = classItems == null ? 0 : classItems.size();
@@ -192,7 +192,7 @@ public class ClassLayout extends LinearLayout {
 	}
 
 	private void bindItemView(ViewGroup view) {
-		TextView tv = (TextView) view.findViewById(R.ViewIds.item_name);
+		TextView tv = (TextView) view.findViewById(R.id.item_name);
 		RecordHeader item = (RecordHeader) view.getTag();
 
 		if (item.signature.equals(ConfigMgr.getInstance().getGeneralConfig().mBookShlefCurrClass))
@@ -212,8 +212,8 @@ public class ClassLayout extends LinearLayout {
 	 * Sets up the new-class editor. Its button always acts as "finish" and never as remove.
 	 */
 	private void setupEditor() {
-		final EditText editText = (EditText) editLayout.findViewById(R.ViewIds.class_edit_t);
-		Button remove = (Button) editLayout.findViewById(R.ViewIds.class_remove);
+		final EditText editText = (EditText) editLayout.findViewById(R.id.class_edit_t);
+		Button remove = (Button) editLayout.findViewById(R.id.class_remove);
 		
 		editText.setFocusable(true);
 		editText.requestFocus();
@@ -313,8 +313,8 @@ public class ClassLayout extends LinearLayout {
 	 */
 	private void bindEditView(final ViewGroup editExistView) {
 		final RecordHeader item = (RecordHeader) editExistView.getTag();
-		final EditText editText = (EditText) editExistView.findViewById(R.ViewIds.class_edit_t);
-		final Button button = (Button) editExistView.findViewById(R.ViewIds.class_remove);
+		final EditText editText = (EditText) editExistView.findViewById(R.id.class_edit_t);
+		final Button button = (Button) editExistView.findViewById(R.id.class_remove);
 
 		editText.setFocusableInTouchMode(true);
 		editText.setText(item.signature);

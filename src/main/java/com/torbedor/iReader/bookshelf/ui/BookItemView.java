@@ -37,7 +37,7 @@ public class BookItemView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.bookshelf_bookitem, this, true);
-        this.coverImage = (BookCoverImageView) this.findViewById(R.ViewIds.book_cover_id);
+        this.coverImage = (BookCoverImageView) this.findViewById(R.id.book_cover_id);
     }
 
     public ImageView getBookCoverImage() {

@@ -158,21 +158,21 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 		readIntent(getIntent());
 		initTitleBar();
 
-		viewPager = (ZYViewPager) findViewById(R.ViewIds.cart_down_view_pager);
+		viewPager = (ZYViewPager) findViewById(R.id.cart_down_view_pager);
 		pagerAdapter = new ChapterPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 
-		chaptersLabel = (TextView) findViewById(R.ViewIds.cart_down_chapters_label);
-		bookmarkLabel = (TextView) findViewById(R.ViewIds.cart_down_bookmark_label);
+		chaptersLabel = (TextView) findViewById(R.id.cart_down_chapters_label);
+		bookmarkLabel = (TextView) findViewById(R.id.cart_down_bookmark_label);
 
 		bookmarkLabel.setOnClickListener(tabClickListener);
 		chaptersLabel.setOnClickListener(tabClickListener);
 
 		chaptersLabel.setSelected(true);
 
-		chaptersIndicator = findViewById(R.ViewIds.cart_down_indicator_chapters);
-		bookmarkIndicator = findViewById(R.ViewIds.cart_down_indicator_bookmark);
+		chaptersIndicator = findViewById(R.id.cart_down_indicator_chapters);
+		bookmarkIndicator = findViewById(R.id.cart_down_indicator_bookmark);
 		chaptersIndicator.setSelected(true);
 
 		// initViews creates loadingView and fills pagerAdapter, so it must run after the adapter
@@ -264,11 +264,11 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 	}
 
 	private void initTitleBar() {
-		titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+		titleBar = (ZYTitleBar) findViewById(R.id.public_title);
 		boolean isOrder = CartoonHelper.isChapterSortEnabled(cartoonId);
 		sortButton = titleBar.setTitleText(
 				StringUtils.stripBookTitleMarks(bookName)).addRightTextButton(
-				R.ViewIds.titte_tv_sort, "", new View.OnClickListener() {
+				R.id.titte_tv_sort, "", new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// Does nothing until chapters are loaded.
@@ -390,11 +390,11 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 		loadingView.setVisibility(View.VISIBLE);
 
 		TextView loadingText = (TextView) loadingView
-				.findViewById(R.ViewIds.loading_anim_txt);
+				.findViewById(R.id.loading_anim_txt);
 		loadingText.setText(R.string.being_paged);
 
 		ImageView loadingImage = (ImageView) loadingView
-				.findViewById(R.ViewIds.loading_anim_image);
+				.findViewById(R.id.loading_anim_image);
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingImage.setImageResource(R.drawable.cartoon_loading_frame);
 
@@ -411,9 +411,9 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 	 */
 	private void showLoadError() {
 		ImageView loadingImage = (ImageView) loadingView
-				.findViewById(R.ViewIds.loading_anim_image);
+				.findViewById(R.id.loading_anim_image);
 		TextView loadingText = (TextView) loadingView
-				.findViewById(R.ViewIds.loading_anim_txt);
+				.findViewById(R.id.loading_anim_txt);
 
 		loadingImage.setVisibility(View.VISIBLE);
 		loadingImage.setImageResource(R.drawable.cartoon_chapter_error_prompt);
@@ -558,7 +558,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 								int position, long id) {
 							// Each row carries its BookMark as a tag; rows without one are
 							// ignored.
-							Object tag = view.getTag(R.ViewIds.tag_key);
+							Object tag = view.getTag(R.id.tag_key);
 							BookMark mark = (BookMark) tag;
 							if (mark != null) {
 								// The stored position is split into the two values openCartoon
@@ -577,7 +577,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 						@Override
 						public boolean onItemLongClick(AdapterView<?> parent,
 								View view, int position, long id) {
-							Object tag = view.getTag(R.ViewIds.tag_key);
+							Object tag = view.getTag(R.id.tag_key);
 							BookMark mark = (BookMark) tag;
 							if (mark != null) {
 								showBookmarkMenu(view, mark);
@@ -609,9 +609,9 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 				.from(getApplicationContext()).inflate(
 						R.layout.loading_anim_layout, null);
 		ImageView emptyImage = (ImageView) emptyView
-				.findViewById(R.ViewIds.loading_anim_image);
+				.findViewById(R.id.loading_anim_image);
 		TextView emptyText = (TextView) emptyView
-				.findViewById(R.ViewIds.loading_anim_txt);
+				.findViewById(R.id.loading_anim_txt);
 		emptyImage.setImageResource(R.drawable.bookmarks_empty_icon);
 		emptyText.setText(R.string.tip_book_no_mark);
 		// Clears the container first so the prompt replaces any bookmark list.
@@ -749,7 +749,7 @@ public class ActivityCartoonChapters extends CartoonMessageActivity implements V
 		int count = chaptersList.getChildCount();
 		for(int inx = 0; inx<count; inx++) {
 			View child = chaptersList.getChildAt(inx);
-			ChapterPage chapter = (ChapterPage) child.getTag(R.ViewIds.tag_key);
+			ChapterPage chapter = (ChapterPage) child.getTag(R.id.tag_key);
 			// A row matches when its pageIndex equals event.type and its filePath equals
 			// event.url; only that visible row is rebound, not the whole list.
 			if ((event.type == chapter.pageIndex)

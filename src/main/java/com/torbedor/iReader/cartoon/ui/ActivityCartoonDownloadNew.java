@@ -151,7 +151,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             View item = gridView.getChildAt(i);
             if ( item instanceof CartoonDownloadView ) {
                 CartoonDownloadView itemView = (CartoonDownloadView) item;
-                ChapterPage entity = (ChapterPage) itemView.getTag(R.ViewIds.tag_key);
+                ChapterPage entity = (ChapterPage) itemView.getTag(R.id.tag_key);
                 adapter.bindItemView(itemView, entity, entity.cartoonHelper);
             }
         }
@@ -282,18 +282,18 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
     }
 
     private void initViews() {
-        rootView = findViewById( R.ViewIds.cartoon_download_root_layout );
-        titleBar = (ZYTitleBar) findViewById( R.ViewIds.public_top );
-        editLayout = (RelativeLayout) findViewById( R.ViewIds.cartoon_download_edit_layout );
-        cancelButton = (ImageView) findViewById( R.ViewIds.cartoon_download_cancle );
-        titleText = (TextView) findViewById( R.ViewIds.cartoon_download_title );
-        selectAllButton = (TextView) findViewById( R.ViewIds.cartoon_download_select );
-        gridView = (GridView) findViewById( R.ViewIds.cartoon_download_gv );
-        downloadButton = (TextView) findViewById( R.ViewIds.cartoon_download_btn );
+        rootView = findViewById( R.id.cartoon_download_root_layout );
+        titleBar = (ZYTitleBar) findViewById( R.id.public_top );
+        editLayout = (RelativeLayout) findViewById( R.id.cartoon_download_edit_layout );
+        cancelButton = (ImageView) findViewById( R.id.cartoon_download_cancle );
+        titleText = (TextView) findViewById( R.id.cartoon_download_title );
+        selectAllButton = (TextView) findViewById( R.id.cartoon_download_select );
+        gridView = (GridView) findViewById( R.id.cartoon_download_gv );
+        downloadButton = (TextView) findViewById( R.id.cartoon_download_btn );
         Util.setContentDesc( selectAllButton, "select_all_button" );
         Util.setContentDesc( titleBar.getLeftIconView(), "back_button" );
         titleBar.setTitleText( R.string.cartoon_download_title );
-        titleBar.addIconButton( R.ViewIds.cartoon_download_menu, R.drawable.cartoon_download_more, this );
+        titleBar.addIconButton( R.id.cartoon_download_menu, R.drawable.cartoon_download_more, this );
 
         gridView.setNumColumns( CartoonUtil.getCartoonColumnCount( this ) );
         int dip14 = Util.dipToPixel2( this, 14 );
@@ -406,11 +406,11 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
         // The spinner appears only while the grid is empty, so a reload never covers a list that
         // is already shown.
         if ( chapters == null || chapters.size() < 1 ) {
-            View layout_loading_anim = rootView.findViewById( R.ViewIds.layout_loading_anim );
+            View layout_loading_anim = rootView.findViewById( R.id.layout_loading_anim );
             layout_loading_anim.setVisibility( View.VISIBLE );
-            TextView loading_anim_txt = (TextView) rootView.findViewById( R.ViewIds.loading_anim_txt );
-            ImageView loading_anim_image = (ImageView) rootView.findViewById( R.ViewIds.loading_anim_image );
-            View loading_progress = rootView.findViewById( R.ViewIds.loading_progress );
+            TextView loading_anim_txt = (TextView) rootView.findViewById( R.id.loading_anim_txt );
+            ImageView loading_anim_image = (ImageView) rootView.findViewById( R.id.loading_anim_image );
+            View loading_progress = rootView.findViewById( R.id.loading_progress );
             loading_anim_txt.setVisibility( View.GONE );
             loading_anim_image.setVisibility( View.GONE );
             loading_progress.setVisibility( View.VISIBLE );
@@ -419,9 +419,9 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
 
     public void showLoadError() {
         if ( chapters == null || chapters.size() < 1 ) {
-            ImageView loading_anim_image = (ImageView) rootView.findViewById( R.ViewIds.loading_anim_image );
-            TextView loading_anim_txt = (TextView) rootView.findViewById( R.ViewIds.loading_anim_txt );
-            View loading_progress = rootView.findViewById( R.ViewIds.loading_progress );
+            ImageView loading_anim_image = (ImageView) rootView.findViewById( R.id.loading_anim_image );
+            TextView loading_anim_txt = (TextView) rootView.findViewById( R.id.loading_anim_txt );
+            View loading_progress = rootView.findViewById( R.id.loading_progress );
             loading_progress.setVisibility( View.GONE );
             loading_anim_image.setVisibility( View.VISIBLE );
             loading_anim_image.setImageResource( R.drawable.cartoon_chapter_error_prompt );
@@ -441,14 +441,14 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
                     loadChapters();
                 }
             } );
-            View layout_loading_anim = rootView.findViewById( R.ViewIds.layout_loading_anim );
+            View layout_loading_anim = rootView.findViewById( R.id.layout_loading_anim );
 
             layout_loading_anim.setVisibility( View.VISIBLE );
         }
     }
 
     public void hideLoading() {
-        View layout_loading_anim = rootView.findViewById( R.ViewIds.layout_loading_anim );
+        View layout_loading_anim = rootView.findViewById( R.id.layout_loading_anim );
 
         layout_loading_anim.setVisibility( View.GONE );
     }
@@ -463,7 +463,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             confirmDeleteSelected();
         } else if ( v == cancelButton ) {
             exitEditMode();
-        } else if ( v.getId() == R.ViewIds.cartoon_download_menu ) {
+        } else if ( v.getId() == R.id.cartoon_download_menu ) {
             showMenu( v );
         }
     }
@@ -663,7 +663,7 @@ public class ActivityCartoonDownloadNew extends CartoonMessageActivity implement
             View childAt = gridView.getChildAt( i );
             if ( childAt instanceof CartoonDownloadView ) {
                 CartoonDownloadView itemView = (CartoonDownloadView) childAt;
-                ChapterPage chapterPage = (ChapterPage) itemView.getTag(R.ViewIds.tag_key);
+                ChapterPage chapterPage = (ChapterPage) itemView.getTag(R.id.tag_key);
                 // Only a visible item is rebound, and only when its pageIndex equals event.type
                 // and its filePath equals event.url.
                 if ( event.type == chapterPage.pageIndex && chapterPage.filePath.equals(event.url) ) {

@@ -83,7 +83,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
             CartoonDownloadView v = (CartoonDownloadView) getChildAt(i);
             v.setVisibility(View.VISIBLE);
             HeadInfo headInfo = data.get(i);
-            v.setTag(R.ViewIds.tag_key, headInfo);
+            v.setTag(R.id.tag_key, headInfo);
             v.setOnClickListener(clickListener);
             updateItemView(v, headInfo);
         }
@@ -92,7 +92,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         for (; i < childCount; i++) {
             CartoonDownloadView v = (CartoonDownloadView) getChildAt(i);
             if (v != null) {
-                v.setTag(R.ViewIds.tag_key, null);
+                v.setTag(R.id.tag_key, null);
                 v.setVisibility(INVISIBLE);
             }
         }
@@ -106,7 +106,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         int i = 0;
         for (; i < childCount; i++) {
             CartoonDownloadView v = (CartoonDownloadView) getChildAt(i);
-            HeadInfo info = (HeadInfo) v.getTag(R.ViewIds.tag_key);
+            HeadInfo info = (HeadInfo) v.getTag(R.id.tag_key);
             if (info != null && info.index == index) {
                 // Uses the same no-task defaults (status 4, progress 100) as updateItemView.
                 v.bindState(task == null ? 4 : task.status, task == null ? 100.0 : task.getProgress(), false, editMode, info.path, true);
@@ -126,7 +126,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         HeadInfo info = null;
         for (int i = 0; i < childCount; i++) {
             v = (CartoonDownloadView) getChildAt(i);
-            info = (HeadInfo) v.getTag(R.ViewIds.tag_key);
+            info = (HeadInfo) v.getTag(R.id.tag_key);
             if (info == null || info.index != index) {
                 continue;
             }
@@ -143,7 +143,7 @@ public class CartoonDownDetailListItem extends LinearLayout {
         boolean refresh = false;
         for (int i = 0; i < childCount; i++) {
             CartoonDownloadView v = (CartoonDownloadView) getChildAt(i);
-            HeadInfo info = (HeadInfo) v.getTag(R.ViewIds.tag_key);
+            HeadInfo info = (HeadInfo) v.getTag(R.id.tag_key);
             if (info != null) {
                 updateItemView(v, info);
                 refresh = true;

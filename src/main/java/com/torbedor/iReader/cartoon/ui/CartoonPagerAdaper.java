@@ -90,7 +90,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonBookmarkL
             }
         }
         CartoonPage page = pages.get(position);
-        view.setTag(R.ViewIds.tag_key, page);
+        view.setTag(R.id.tag_key, page);
         if (page.index == Integer.MIN_VALUE) {
             // For example, if getFirstIndex returns 5, this view loads 4.
             view.loadChapter(getFirstIndex() - 1);
@@ -125,7 +125,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonBookmarkL
         }
 
         CartoonPageView view = (CartoonPageView) obj;
-        CartoonPage page = (CartoonPage) view.getTag(R.ViewIds.tag_key);
+        CartoonPage page = (CartoonPage) view.getTag(R.id.tag_key);
         // A view whose tag is invalid is rebound to the page at its position, but never at the
         // last position and only when that page has an owner.
         if (CartoonUtil.isPageIndexInvalid(page)) {
@@ -134,7 +134,7 @@ public class CartoonPagerAdaper extends PagerAdapter implements CartoonBookmarkL
                 CartoonPage cartoonPage = pages.get(position);
                 if (cartoonPage != null && cartoonPage.owner != null) {
                     view.setPageInfo(cartoonPage);
-                    view.setTag(R.ViewIds.tag_key, cartoonPage);
+                    view.setTag(R.id.tag_key, cartoonPage);
                     pageLoader.preloadPage(cartoonPage, 11);
                 }
             }

@@ -172,11 +172,11 @@ public class CartoonPageView extends RelativeLayout implements Observer
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.BLACK);
         View.inflate(context, R.layout.cartoon_viewpager_item, this);
-        pageLoadingLayout = (LinearLayout) findViewById(R.ViewIds.cartoon_page_loading_layout);
-        positionText = (TextView) findViewById(R.ViewIds.cartoon_viewpager_item_position_tv);
-        loadingView = (ImageView) findViewById(R.ViewIds.cartoon_loading_view);
-        zoomImageView = (ZoomImageView) findViewById(R.ViewIds.cartoon_viewpager_item_iv);
-        progressBar = (MaterialProgressBar)findViewById(R.ViewIds.cartoon_progress);
+        pageLoadingLayout = (LinearLayout) findViewById(R.id.cartoon_page_loading_layout);
+        positionText = (TextView) findViewById(R.id.cartoon_viewpager_item_position_tv);
+        loadingView = (ImageView) findViewById(R.id.cartoon_loading_view);
+        zoomImageView = (ZoomImageView) findViewById(R.id.cartoon_viewpager_item_iv);
+        progressBar = (MaterialProgressBar)findViewById(R.id.cartoon_progress);
         loadingView.setOnClickListener(new View.OnClickListener()
         {
 
@@ -185,7 +185,7 @@ public class CartoonPageView extends RelativeLayout implements Observer
             {
                 // The page comes from this view's tag. If its index is invalid, the whole chapter
                 // is requested instead of the single page.
-                CartoonTask.CartoonPage page = (CartoonTask.CartoonPage) getTag(R.ViewIds.tag_key);
+                CartoonTask.CartoonPage page = (CartoonTask.CartoonPage) getTag(R.id.tag_key);
                 if (reloadListener != null)
                 {
                     // Loading is shown before the listener runs, so pending is already true if the

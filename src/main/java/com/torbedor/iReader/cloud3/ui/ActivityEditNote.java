@@ -29,9 +29,9 @@ public class ActivityEditNote extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cloud_note_book_edit);
-        noteEdit = findViewById(R.ViewIds.editNoteUpdate);
-        groupButton = findViewById(R.ViewIds.buttom_unselected);
-        titleBar = findViewById(R.ViewIds.cloud_titleBar);
+        noteEdit = findViewById(R.id.editNoteUpdate);
+        groupButton = findViewById(R.id.buttom_unselected);
+        titleBar = findViewById(R.id.cloud_titleBar);
         init();
     }
 
@@ -75,7 +75,7 @@ public class ActivityEditNote extends ActivityBase {
         // The button is given value 1. The change listener below saves and closes only when the
         // value is 1.
         Integer[] selectPosition = new Integer[]{1};
-        groupButton = findViewById(R.ViewIds.buttom_unselected);
+        groupButton = findViewById(R.id.buttom_unselected);
         groupButton.setColor(R.color.public_white);
         groupButton.setItemBackgrounds(R.drawable.select_btn_selector, R.drawable.select_btn_selector, R.drawable.select_btn_selector);
         groupButton.setItemNames(R.array.cloudSave);

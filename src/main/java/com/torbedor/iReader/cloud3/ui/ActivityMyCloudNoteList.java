@@ -112,15 +112,15 @@ public class ActivityMyCloudNoteList extends ActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cloud_my_note_book);
-        noteList = findViewById(R.ViewIds.cloudNoteBookList);
-        titleBar = findViewById(R.ViewIds.cloud_titleBar);
+        noteList = findViewById(R.id.cloudNoteBookList);
+        titleBar = findViewById(R.id.cloud_titleBar);
         titleBar.setTitleText(R.string.cloud_my_notebook);
         Util.setContentDesc(titleBar.getLeftIconView(), "back_button");
-        noDataView = findViewById(R.ViewIds.no_data_view);
-        loadingLayout = findViewById(R.ViewIds.layout_loading_anim);
-        findViewById(R.ViewIds.loading_anim_image).setVisibility(View.GONE);
-        findViewById(R.ViewIds.loading_anim_txt).setVisibility(View.GONE);
-        loadingView = findViewById(R.ViewIds.loading_progress);
+        noDataView = findViewById(R.id.no_data_view);
+        loadingLayout = findViewById(R.id.layout_loading_anim);
+        findViewById(R.id.loading_anim_image).setVisibility(View.GONE);
+        findViewById(R.id.loading_anim_txt).setVisibility(View.GONE);
+        loadingView = findViewById(R.id.loading_progress);
 
         init();
         BEvent.event("uc01");

@@ -172,7 +172,7 @@ public class CloudBookListView extends ListView {
     private void initLabelView(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         labelView = inflater.inflate(R.layout.file_browser_label_layout, null);
-        labelText = labelView.findViewById(R.ViewIds.file_list_label_text);
+        labelText = labelView.findViewById(R.id.file_list_label_text);
     }
 
     /**

@@ -53,7 +53,7 @@ public class NoteListView extends ListView {
     private void initHeaderView(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         headerView = inflater.inflate(R.layout.cloud_note_book_list_item_label, null);
-        dateText = headerView.findViewById(R.ViewIds.cloudnoteDate);
+        dateText = headerView.findViewById(R.id.cloudnoteDate);
     }
 
     /**

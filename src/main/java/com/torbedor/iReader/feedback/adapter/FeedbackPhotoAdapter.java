@@ -44,7 +44,7 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                if (v.getId() == R.ViewIds.feedback_photo_delete_iv) {
+                if (v.getId() == R.id.feedback_photo_delete_iv) {
                     listener.onDeleteClick(v);
                 } else {
                     listener.onClick(v);
@@ -118,8 +118,8 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
 
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
-        ImageView photoView = holder.itemView.findViewById(R.ViewIds.feedback_photo_iv);
-        ImageView deleteView = holder.itemView.findViewById(R.ViewIds.feedback_photo_delete_iv);
+        ImageView photoView = holder.itemView.findViewById(R.id.feedback_photo_iv);
+        ImageView deleteView = holder.itemView.findViewById(R.id.feedback_photo_delete_iv);
 
         FeedbackPictureBean bean = pictures.get(position);
         if (bean.feedbackType == 0) {
@@ -147,11 +147,11 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter<FeedbackPhotoAdap
         // Position 0 is checked first, so a one-entry list is tagged FIRST, not LAST, and still
         // gets right-hand spacing.
         if (position == POSITION_FIRST) {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, POSITION_FIRST);
+            holder.itemView.setTag(R.id.store_home_page_position, POSITION_FIRST);
         } else if (position == getItemCount() - 1) {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, POSITION_LAST);
+            holder.itemView.setTag(R.id.store_home_page_position, POSITION_LAST);
         } else {
-            holder.itemView.setTag(R.ViewIds.store_home_page_position, POSITION_MIDDLE);
+            holder.itemView.setTag(R.id.store_home_page_position, POSITION_MIDDLE);
         }
         photoView.setOnClickListener(itemClickListener);
     }

@@ -17,7 +17,7 @@ public class FeedbackPhotoItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reads the tag written in FeedbackPhotoAdapter.onBindViewHolder. Only the LAST entry (2)
         // gets no gap; every other entry gets 24dp on its right.
-        int position = (int) view.getTag(R.ViewIds.store_home_page_position);
+        int position = (int) view.getTag(R.id.store_home_page_position);
         if (position != 2) {
             outRect.set(0, 0, spacing, 0);
         } else {

@@ -38,7 +38,7 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
             Bundle args = new Bundle();
             args.putInt("fb_id", itemBean.fb_id);
             FeedbackDetailFragment fragment = new FeedbackDetailFragment();
-            BookStoreFragmentManager.getInstance().startFragment(R.ViewIds.feedback_root_layout, fragment, args);
+            BookStoreFragmentManager.getInstance().startFragment(R.id.feedback_root_layout, fragment, args);
         }
     };
 
@@ -92,8 +92,8 @@ public class FeedbackRecordAdapter extends BaseRVLoadMoreAdapter<FeedbackItemBea
         if (getContentItemViewType(position) != TYPE_HEADER) {
             FeedbackItemBean itemBean = items.get(position);
 
-            TextView contentView = holder.itemView.findViewById(R.ViewIds.feedback_item_content);
-            TextView timeView = holder.itemView.findViewById(R.ViewIds.feedback_item_time);
+            TextView contentView = holder.itemView.findViewById(R.id.feedback_item_content);
+            TextView timeView = holder.itemView.findViewById(R.id.feedback_item_time);
             contentView.setText(itemBean.content);
             timeView.setText(itemBean.create_date);
 

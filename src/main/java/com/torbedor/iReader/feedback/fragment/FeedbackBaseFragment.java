@@ -66,7 +66,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase{
             return;
         }
 
-        pictureList = root.findViewById(R.ViewIds.feedback_picture_list_layout);
+        pictureList = root.findViewById(R.id.feedback_picture_list_layout);
         pictureList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         pictureList.addItemDecoration(new FeedbackPhotoItemDecoration());
 
@@ -93,13 +93,13 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase{
         });
         pictureList.setAdapter(photoAdapter);
 
-        uploadLimitText = root.findViewById(R.ViewIds.feedback_upload_limit_count_text);
+        uploadLimitText = root.findViewById(R.id.feedback_upload_limit_count_text);
 
-        contentEditText = root.findViewById(R.ViewIds.feedback_edit_text);
+        contentEditText = root.findViewById(R.id.feedback_edit_text);
         // Returns false so the EditText still handles the touch itself. The request only keeps the
         // parent from taking the scroll gesture, and it is released on ACTION_UP.
         contentEditText.setOnTouchListener((v, event) -> {
-            if (v.getId() == R.ViewIds.feedback_edit_text && canScrollText(contentEditText)) {
+            if (v.getId() == R.id.feedback_edit_text && canScrollText(contentEditText)) {
                 //触摸的是EditText而且当前EditText能够滚动，则将事件交给EditText处理；否则将事件交由其父类处理
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -109,7 +109,7 @@ public abstract class FeedbackBaseFragment extends CommonFragmentBase{
             return false;
         });
 
-        sendButton = root.findViewById(R.ViewIds.feedback_send_btn);
+        sendButton = root.findViewById(R.id.feedback_send_btn);
         sendButton.setOnClickListener(v -> {
             // Whitespace-only text counts as empty. Only pictures that finished uploading and have
             // a URL are sent.

@@ -47,7 +47,7 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
      * whole content view, not to a list header.
      */
     private void initView() {
-        ZYTitleBar titleBar = (ZYTitleBar) contentView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar titleBar = (ZYTitleBar) contentView.findViewById(R.id.public_title);
         titleBar.setTitle(R.string.slide_feedback);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,9 +56,9 @@ public class FeedbackDetailFragment extends FeedbackBaseFragment implements Feed
             }
         });
         initViews(contentView);
-        contentView.findViewById(R.ViewIds.feedback_record_title_text).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewIds.feedback_main_top_root_layout).setBackgroundColor(getResources().getColor(R.color.public_white));
-        RecyclerView mFeedbackRecordListRecyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.feedback_detail_record_list);
+        contentView.findViewById(R.id.feedback_record_title_text).setVisibility(View.GONE);
+        contentView.findViewById(R.id.feedback_main_top_root_layout).setBackgroundColor(getResources().getColor(R.color.public_white));
+        RecyclerView mFeedbackRecordListRecyclerView = (RecyclerView) contentView.findViewById(R.id.feedback_detail_record_list);
         mFeedbackRecordListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mFeedbackRecordListRecyclerView.addItemDecoration(new FeedbackInfoItemDecoration());
         adapter = new FeedbackInfoAdapter(getActivity());

@@ -48,13 +48,13 @@ public class FeedbackMainFragment extends FeedbackBaseFragment implements Feedba
      * contentView.
      */
     private void initView() {
-        ZYTitleBar zyTitleBar = (ZYTitleBar) contentView.findViewById(R.ViewIds.public_title);
+        ZYTitleBar zyTitleBar = (ZYTitleBar) contentView.findViewById(R.id.public_title);
         zyTitleBar.setTitle(R.string.slide_feedback);
         zyTitleBar.hideBottomLine();
-        ZYShadowLinearLayout mFeedbackMainRootLayout = (ZYShadowLinearLayout) contentView.findViewById(R.ViewIds.feedback_main_root_layout);
+        ZYShadowLinearLayout mFeedbackMainRootLayout = (ZYShadowLinearLayout) contentView.findViewById(R.id.feedback_main_root_layout);
         mFeedbackMainRootLayout.initShadow();
 
-        RecyclerView mFeedbackRecordListRecyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.feedback_history_list);
+        RecyclerView mFeedbackRecordListRecyclerView = (RecyclerView) contentView.findViewById(R.id.feedback_history_list);
         mFeedbackRecordListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mFeedbackRecordListRecyclerView.addItemDecoration(new FeedbackRecordItemDecoration());
         View headerView = View.inflate(getContext(), R.layout.feedback_main_top_item_layout, null);

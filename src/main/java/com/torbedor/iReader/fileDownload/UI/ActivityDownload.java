@@ -193,7 +193,7 @@ public class ActivityDownload extends ActivityPluginBase {
 		public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 			if (convertView == null)
 				convertView = View.inflate(getApplicationContext(), R.layout.plugin_download_apk_list_group, null);
-			TextView titleView = (TextView) convertView.findViewById(R.ViewIds.apk_download_tv);
+			TextView titleView = (TextView) convertView.findViewById(R.id.apk_download_tv);
 			GroupInfo group = (GroupInfo) getGroup(groupPosition);
 			if (group != null) {
 				titleView.setText(GroupInfo.getTitle(group));
@@ -367,10 +367,10 @@ public class ActivityDownload extends ActivityPluginBase {
 		}
 
 		private void findViews(View convertView) {
-			iconView = (ImageView) convertView.findViewById(R.ViewIds.download_item_Icon);
-			nameView = (TextView) convertView.findViewById(R.ViewIds.download_item_Name);
-			statusView = (UIDownloadStatuTextView) convertView.findViewById(R.ViewIds.download_item_Status);
-			sizeView = (TextView) convertView.findViewById(R.ViewIds.download_item_Size);
+			iconView = (ImageView) convertView.findViewById(R.id.download_item_Icon);
+			nameView = (TextView) convertView.findViewById(R.id.download_item_Name);
+			statusView = (UIDownloadStatuTextView) convertView.findViewById(R.id.download_item_Status);
+			sizeView = (TextView) convertView.findViewById(R.id.download_item_Size);
 			iconView.setBackgroundResource(R.drawable.download_defult_icon);
 			iconView.setImageResource(R.drawable.download_defult_icon);
 			statusView.setOnClickListener(clickListener);
@@ -508,10 +508,10 @@ public class ActivityDownload extends ActivityPluginBase {
 			expandableList.expandGroup(completedIndex);
 		}
 		if (downloadedCount == 0 && downloadingCount == 0) {
-			findViewById(R.ViewIds.download_task_is_none).setVisibility(View.VISIBLE);
+			findViewById(R.id.download_task_is_none).setVisibility(View.VISIBLE);
 			expandableList.setVisibility(View.GONE);
 		} else {
-			findViewById(R.ViewIds.download_task_is_none).setVisibility(View.GONE);
+			findViewById(R.id.download_task_is_none).setVisibility(View.GONE);
 			expandableList.setVisibility(View.VISIBLE);
 			appListAdapter.notifyDataSetChanged();
 		}
@@ -548,7 +548,7 @@ public class ActivityDownload extends ActivityPluginBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.plugin_list_apk_download_manager);
 		initViews();
-		expandableList = (ExpandableListView) findViewById(R.ViewIds.apkList);
+		expandableList = (ExpandableListView) findViewById(R.id.apkList);
 		appListAdapter = new AppListAdapter();
 		expandableList.setAdapter(appListAdapter);
 		setTitle(getString(R.string.market_manage));

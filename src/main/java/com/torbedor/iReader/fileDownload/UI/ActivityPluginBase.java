@@ -33,13 +33,13 @@ public abstract class ActivityPluginBase extends ActivityBase {
 	public String[] downloads;
 
 	public void initTitleBar() {
-		titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+		titleBar = (ZYTitleBar) findViewById(R.id.public_title);
 		titleBar.setIconOnClickListener(backClickListener);
 	}
 
 	public void initViews(){
 		this.initTitleBar();
-		listView = (ListView) findViewById(R.ViewIds.plugin_main_list);
+		listView = (ListView) findViewById(R.id.plugin_main_list);
 	}
 
 	public void setTitle(String aTitle) {

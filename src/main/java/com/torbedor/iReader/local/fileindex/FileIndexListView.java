@@ -140,7 +140,7 @@ public class FileIndexListView extends ListView {
     private void initLabelView(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         labelView = inflater.inflate(R.layout.file_browser_label_layout_index, null);
-        labelText = (TextView) labelView.findViewById(R.ViewIds.file_list_label_text);
+        labelText = (TextView) labelView.findViewById(R.id.file_list_label_text);
     }
 
     public void setSortType(int type) {

@@ -408,20 +408,20 @@ public abstract class ActivityLocalBase extends ActivityBase implements
     }
 
     public void initViews() {
-        headLayout = (LinearLayout) findViewById(R.ViewIds.file_local_head_fast);
-        scanButton = (TitleTextView) findViewById(R.ViewIds.public_top_btn_r);
+        headLayout = (LinearLayout) findViewById(R.id.file_local_head_fast);
+        scanButton = (TitleTextView) findViewById(R.id.public_top_btn_r);
         scanButton.setVisibility(View.VISIBLE);
-        leftButton = (ImageView_EX_TH) findViewById(R.ViewIds.public_top_btn_l);
+        leftButton = (ImageView_EX_TH) findViewById(R.id.public_top_btn_l);
         leftButton.setVisibility(View.VISIBLE);
 
-        titleLayout = (RelativeLayout) findViewById(R.ViewIds.public_title_layout_ID);
+        titleLayout = (RelativeLayout) findViewById(R.id.public_title_layout_ID);
 
         scanButton.setText(APP.getString(R.string.scanning));
-        pathView = (TextView) findViewById(R.ViewIds.local_path);
+        pathView = (TextView) findViewById(R.id.local_path);
         pathView.setText(currentPath);
-        backView = (TextView) findViewById(R.ViewIds.local_back);
+        backView = (TextView) findViewById(R.id.local_back);
 
-        titleView = (TextView) findViewById(R.ViewIds.public_top_text_Id);
+        titleView = (TextView) findViewById(R.id.public_top_text_Id);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(R.string.file_title_manager);
 

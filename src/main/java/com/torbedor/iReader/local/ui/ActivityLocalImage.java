@@ -160,7 +160,7 @@ public class ActivityLocalImage extends ActivityLocalBase {
             this.bookPath = intent.getStringExtra("BookPath");
         }
         initViews();
-        this.localList = (LocalListView) findViewById(R.ViewIds.file_browser_list_id);
+        this.localList = (LocalListView) findViewById(R.id.file_browser_list_id);
         this.localList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.localList.setCacheColorHint(0);
         this.localList.setSmoothScrollbarEnabled(true);

@@ -102,7 +102,7 @@ public class LocalListView extends ListView {
     private void initLabel(Context context) {
         this.labelInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.mLabelView = this.labelInflater.inflate(R.layout.file_browser_label_layout, null);
-        this.labelText = (TextView) this.mLabelView.findViewById(R.ViewIds.file_list_label_text);
+        this.labelText = (TextView) this.mLabelView.findViewById(R.id.file_list_label_text);
         this.mLabelView.setTag(this.mLabelView);
     }
 

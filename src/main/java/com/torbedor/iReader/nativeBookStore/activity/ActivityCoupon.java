@@ -49,14 +49,14 @@ public class ActivityCoupon extends FragmentActivityBase {
     private void initViews() {
         confirmButton = binding.mbtnOk;
         confirmButton.setOnClickListener(this::onOkClicked);
-        ZYTitleBar titleBar = findViewById(R.ViewIds.public_top);
+        ZYTitleBar titleBar = findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.account_detail_discount_record);
-        TabLayout tabLayout = findViewById(R.ViewIds.public_tablayout);
-        viewPager = findViewById(R.ViewIds.vouncher_viewpager);
+        TabLayout tabLayout = findViewById(R.id.public_tablayout);
+        viewPager = findViewById(R.id.vouncher_viewpager);
         // When opened from a fee flow, the pager has a single page, no tabs and a visible confirm
         // button. Otherwise it shows two tabs, available and unavailable, with no confirm button.
         if (isFromFee) {
-            ZYShadowRelativeLayout couponDetailRootLayout = findViewById(R.ViewIds.coupon_detail_root_layout);
+            ZYShadowRelativeLayout couponDetailRootLayout = findViewById(R.id.coupon_detail_root_layout);
             couponDetailRootLayout.setShadowHeight(getResources().getDimensionPixelOffset(R.dimen.default_public_top_hei));
             tabLayout.setVisibility(View.GONE);
             confirmButton.setVisibility(View.VISIBLE);

@@ -312,7 +312,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_invitation_code_submit) {
+        if (v.getId() == R.id.btn_invitation_code_submit) {
             // Returns early when the filter rejects a repeated click.
             if (Util.doubleClickFilter(0L)) return;
             if (invitees == null) return;
@@ -329,7 +329,7 @@ public class ActivityFillInvitationCode extends FragmentActivityBase implements 
             }
             // The submit click is tracked whether or not a request was sent.
             EventTracker.trackEvent(new ClickInviteCodeContentEvent("invite_code_edit", "submit", invitees.isCashType()));
-        } else if (v.getId() == R.ViewIds.btn_to_charge) {
+        } else if (v.getId() == R.id.btn_to_charge) {
             if (Util.doubleClickFilter(0L)) return;
             binding.etInvitationCode.clearFocus();
             EventTracker.trackEvent(new ClickInviteCodeContentEvent("invite_code_finish", "recharge", invitees.isCashType()));

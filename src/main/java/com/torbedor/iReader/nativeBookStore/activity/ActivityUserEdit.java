@@ -134,21 +134,21 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     }
 
     private void initViews() {
-        avatarView = findViewById(R.ViewIds.iv_avatar);
+        avatarView = findViewById(R.id.iv_avatar);
         avatarView.invalidateHeadPic();
 
-        userNameView = (TextView) findViewById(R.ViewIds.user_edit_r);
-        nickNameEdit = (EditText) findViewById(R.ViewIds.user_edit_name);
-        nickNameArrowLayout = (LinearLayout) findViewById(R.ViewIds.layout_arrow_edit_name);
-        sexView = (TextView) findViewById(R.ViewIds.user_edit_sex);
-        birthdayView = (TextView) findViewById(R.ViewIds.user_edit_brithday);
-        emailView = (TextView) findViewById(R.ViewIds.tv_email);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.refresh);
-        sexContent = findViewById(R.ViewIds.user_edit_sex_content);
-        copyLayout = (LinearLayout) findViewById(R.ViewIds.layout_copy);
-        backView = (ImageView) findViewById(com.torbedor.read.storyaholic.R.StoryIdRes.iv_back);
+        userNameView = (TextView) findViewById(R.id.user_edit_r);
+        nickNameEdit = (EditText) findViewById(R.id.user_edit_name);
+        nickNameArrowLayout = (LinearLayout) findViewById(R.id.layout_arrow_edit_name);
+        sexView = (TextView) findViewById(R.id.user_edit_sex);
+        birthdayView = (TextView) findViewById(R.id.user_edit_brithday);
+        emailView = (TextView) findViewById(R.id.tv_email);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        sexContent = findViewById(R.id.user_edit_sex_content);
+        copyLayout = (LinearLayout) findViewById(R.id.layout_copy);
+        backView = (ImageView) findViewById(com.torbedor.read.storyaholic.R.id.iv_back);
 
-        saveView = (TextView) findViewById(R.ViewIds.tv_save);
+        saveView = (TextView) findViewById(R.id.tv_save);
         saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,9 +178,9 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                 finish();
             }
         });
-        RelativeLayout layoutLoginOut = (RelativeLayout) findViewById(R.ViewIds.layout_login_out);
+        RelativeLayout layoutLoginOut = (RelativeLayout) findViewById(R.id.layout_login_out);
 
-        View birthdayContent = findViewById(R.ViewIds.user_edit_brithday_content);
+        View birthdayContent = findViewById(R.id.user_edit_brithday_content);
 
         userNameView.setText(Account.getInstance().getUserName());
         nickNameEdit.setText(Account.getInstance().getNickName());
@@ -227,7 +227,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
         });
 
         loadingErrorView = NetErrorView.create(
-                (ViewStub) findViewById(R.ViewIds.loading_error_view_stub),
+                (ViewStub) findViewById(R.id.loading_error_view_stub),
                 view -> requestProfile()
         );
 
@@ -313,14 +313,14 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iv_avatar) {
+        if (id == R.id.iv_avatar) {
             showAvatarMenu(URL.USER_UPLOAD_PHOTO_URL_V2);
-        } else if (id == R.ViewIds.layout_login_out) {
+        } else if (id == R.id.layout_login_out) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("LauncherBy", LauncherByType.JSSwitchUser);
             safedk_FragmentActivityBase_startActivityForResult_2b16c2789932294a42f0046f9d3e43a6(this, intent, 28672);
             Util.overridePendingTransition(this, R.anim.options_panel_enter, R.anim.options_panel_out);
-        } else if (id == R.ViewIds.user_edit_sex_content) {
+        } else if (id == R.id.user_edit_sex_content) {
             final ZYMenuPopWindow popWindow = new ZYMenuPopWindow();
             popWindow.setMenus(R.string.male, R.string.female);
             popWindow.setOnItemClick((parent, view, position, id1) -> {
@@ -335,7 +335,7 @@ public class ActivityUserEdit extends ActivityBase implements View.OnClickListen
                 }
             });
             popWindow.show(sexContent, Gravity.TOP | Gravity.RIGHT);
-        } else if (id == R.ViewIds.user_edit_brithday_content) {
+        } else if (id == R.id.user_edit_brithday_content) {
             // A new dialog is built only when none is showing, so repeated taps do not stack
             // dialogs. It opens on today's date.
             if (birthdayDialog == null || !birthdayDialog.isShowing()) {

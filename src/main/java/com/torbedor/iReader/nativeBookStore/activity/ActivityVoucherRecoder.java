@@ -68,10 +68,10 @@ public class ActivityVoucherRecoder extends ActivityBase {
     }
 
     public void initViews(){
-        ZYTitleBar titleBar = findViewById(R.ViewIds.public_top);
+        ZYTitleBar titleBar = findViewById(R.id.public_top);
         titleBar.setTitleText(R.string.account_detail_voucher_record);
-        viewPager = findViewById(R.ViewIds.vouncher_viewpager);
-        TabLayout tabLayout =  findViewById(R.ViewIds.public_tablayout);
+        viewPager = findViewById(R.id.vouncher_viewpager);
+        TabLayout tabLayout =  findViewById(R.id.public_tablayout);
         List<String> tabNames = new ArrayList<>();
         // The order of the tab names must match pager positions 0 and 1, which index tabSortTypes
         // and the per-page arrays.
@@ -131,12 +131,12 @@ public class ActivityVoucherRecoder extends ActivityBase {
         VoucherAdapter adapter = new VoucherAdapter(this);
         // The page view's tag holds the next page number to request
         pageView.setTag(1);
-        ViewLoadMorePinned loadMoreListView = pageView.findViewById(R.ViewIds.listview_pinned);
+        ViewLoadMorePinned loadMoreListView = pageView.findViewById(R.id.listview_pinned);
         loadMoreListView.initFooter();
         // Load-more asks for the page number currently held in this page's tag.
         loadMoreListView.setILoadMoreListener(() -> loadVouchers(false, index));
-        NoDataView nodataView = pageView.findViewById(R.ViewIds.no_data_view);
-        SwipeRefreshLayout refreshLayout = pageView.findViewById(R.ViewIds.refresh);
+        NoDataView nodataView = pageView.findViewById(R.id.no_data_view);
+        SwipeRefreshLayout refreshLayout = pageView.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(() -> {
             // A pull resets the page counter of this page only.
             pageView.setTag(1);
@@ -158,7 +158,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
     public void loadVouchers(boolean isRefresh, final int index) {
         View pageView = pageViews.get(index);
         if (isRefresh) {
-            ZYSwipeRefreshLayout refreshLayout = pageView.findViewById(R.ViewIds.refresh);
+            ZYSwipeRefreshLayout refreshLayout = pageView.findViewById(R.id.refresh);
             refreshLayout.setRefreshing(isRefresh);
         }
         String url =  "https://api.books.example/account/coupon/info?current_page=" + pageView.getTag()
@@ -216,8 +216,8 @@ public class ActivityVoucherRecoder extends ActivityBase {
                 return;
             }
             View pageView = pageViews.get(index);
-            SwipeRefreshLayout refreshLayout = pageView.findViewById(R.ViewIds.refresh);
-            ViewLoadMorePinned loadMoreListView = pageView.findViewById(R.ViewIds.listview_pinned);
+            SwipeRefreshLayout refreshLayout = pageView.findViewById(R.id.refresh);
+            ViewLoadMorePinned loadMoreListView = pageView.findViewById(R.id.listview_pinned);
             refreshLayout.setRefreshing(false);
             // Fewer results than the page size of 10 marks the last page, so the load-more footer
             // goes. For example, 7 results.
@@ -255,7 +255,7 @@ public class ActivityVoucherRecoder extends ActivityBase {
      */
     public void showLoadError(final int index) {
         runOnUiThread(() -> {
-            ZYSwipeRefreshLayout refreshLayout = pageViews.get(index).findViewById(R.ViewIds.refresh);
+            ZYSwipeRefreshLayout refreshLayout = pageViews.get(index).findViewById(R.id.refresh);
             refreshLayout.setRefreshing(false);
             noDataViews.get(index).setVisibility(View.VISIBLE);
             noDataViews.get(index).setOnRetryListener(v -> {

@@ -36,12 +36,12 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
 
 
     public void initViews() {
-        refreshLayout = findViewById(R.ViewIds.refresh);
-        listView = findViewById(R.ViewIds.listview_pinned);
+        refreshLayout = findViewById(R.id.refresh);
+        listView = findViewById(R.id.listview_pinned);
         // Hidden until a subclass shows it after data arrives.
         listView.setShadowVisible(false);
         listView.setVisibility(View.INVISIBLE);
-        titleBar = findViewById(R.ViewIds.public_top);
+        titleBar = findViewById(R.id.public_top);
 
         // The hook runs before the footer, the refresh listener and noDataView are set, so
         // noDataView is still null inside afterInitViews.
@@ -62,7 +62,7 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
             }
         });
 
-        noDataView =findViewById(R.ViewIds.no_data_view);
+        noDataView =findViewById(R.id.no_data_view);
     }
 
     public void afterInitViews() {
@@ -88,7 +88,7 @@ public abstract class ZYBaseListActivity extends ActivityBase implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.online_error_btn_retry) {
+        if (id == R.id.online_error_btn_retry) {
             loadData();
         }
     }

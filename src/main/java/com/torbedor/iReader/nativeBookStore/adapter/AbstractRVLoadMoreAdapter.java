@@ -66,21 +66,21 @@ public abstract class AbstractRVLoadMoreAdapter<T extends LoadMoreStatusBean> ex
             // showLoadMore.
             LoadMoreStatusBean loadMoreBean = items.get(position);
             if (loadMoreBean.getLoadStatus() == -1) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // loadMoreListener must be set before a failed footer is tapped; there is
                         // no null check here.
                         loadMoreListener.onRetry();
-                        holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                        holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                        holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                     }
                 });
             } else if (loadMoreBean.getLoadStatus() == 0) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 // Set to loading before the callback, so a rebind of the footer does not start a
                 // second load.
                 loadMoreBean.setLoadStatus(1);

@@ -70,27 +70,27 @@ public abstract class BaseLoadMoreAdapter <T extends LoadMoreBean> extends Recyc
             holder.itemView.setVisibility(View.VISIBLE);
             // Load status: -1 failed, 0 ready to load, 1 loading, 2 nothing more to load
             if (loadMoreBean.mLoadStatus == -1) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.VISIBLE);
                 // The tap only swaps the two views; no reload is started from here.
-                holder.findView(R.ViewIds.loading_net_error).setOnClickListener(v -> {
-                    holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                    holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_net_error).setOnClickListener(v -> {
+                    holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 });
             } else if (loadMoreBean.mLoadStatus == 0) {
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.VISIBLE);
-                holder.findView(R.ViewIds.loading_net_error).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.VISIBLE);
+                holder.findView(R.id.loading_net_error).setVisibility(View.GONE);
                 // Only the status changes here; this class starts no load itself.
                 loadMoreBean.mLoadStatus = 1;
 
             } else if(loadMoreBean.mLoadStatus == 2){
-                holder.findView(R.ViewIds.loading_progress).setVisibility(View.GONE);
+                holder.findView(R.id.loading_progress).setVisibility(View.GONE);
                 if(showEndTip) {
                     // Set back to visible because a recycled footer may have been hidden by the
                     // branch below.
                     holder.itemView.setVisibility(View.VISIBLE);
                     // The end tip reuses the error text view.
-                    TextView footerText = holder.findView(R.ViewIds.loading_net_error);
+                    TextView footerText = holder.findView(R.id.loading_net_error);
                     if(footerText!=null) {
                         footerText.setVisibility(View.VISIBLE);
                         footerText.setText(getEndTipText());

@@ -107,7 +107,7 @@ public class CategoryHomeRecyclerAdapter extends RecyclerView.Adapter<CategoryHo
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            categoryItemView = itemView.findViewById(R.ViewIds.category_itemview);
+            categoryItemView = itemView.findViewById(R.id.category_itemview);
         }
     }
 

@@ -58,12 +58,12 @@ public class CouponAdapter extends AbstractRVLoadMoreAdapter<CouponBean> {
             // Stored on the bean because the click handler receives the bean through the itemView
             // tag.
             couponBean.position = position;
-            View noteView = holder.itemView.findViewById(R.ViewIds.tv_note_coupons);
-            TextView effectiveTime = holder.itemView.findViewById(R.ViewIds.tv_task_unavailable_date);
-            TextView discountTv = holder.itemView.findViewById(R.ViewIds.vouncher_value);
-            TextView titleTv = holder.itemView.findViewById(R.ViewIds.tv_voucher_title);
-            TextView statusTv = holder.itemView.findViewById(R.ViewIds.vouncher_to_use);
-            ImageView selectedIv = holder.itemView.findViewById(R.ViewIds.iv_selected);
+            View noteView = holder.itemView.findViewById(R.id.tv_note_coupons);
+            TextView effectiveTime = holder.itemView.findViewById(R.id.tv_task_unavailable_date);
+            TextView discountTv = holder.itemView.findViewById(R.id.vouncher_value);
+            TextView titleTv = holder.itemView.findViewById(R.id.tv_voucher_title);
+            TextView statusTv = holder.itemView.findViewById(R.id.vouncher_to_use);
+            ImageView selectedIv = holder.itemView.findViewById(R.id.iv_selected);
             // The note shows above the first row only.
             noteView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             // 有效期

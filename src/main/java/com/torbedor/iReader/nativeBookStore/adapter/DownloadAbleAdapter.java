@@ -46,12 +46,12 @@ public class DownloadAbleAdapter extends RecyclerView.Adapter<BaseRVHolder> {
         if(isDownload){
             // Progress is shown for every firstOrSechon value except 1.
             boolean isShowProgress = firstOrSechon != 1;
-            itemView.setTag(R.ViewIds.store_download_object_type, item);
+            itemView.setTag(R.id.store_download_object_type, item);
             itemView.setDownloadVisible(true, isShowProgress);
             itemView.setDownloadClickLis(clickListener);
         }else{
             // Clearing the tag keeps a recycled view from carrying an earlier item.
-            itemView.setTag(R.ViewIds.store_download_object_type, null);
+            itemView.setTag(R.id.store_download_object_type, null);
         }
     }
 }

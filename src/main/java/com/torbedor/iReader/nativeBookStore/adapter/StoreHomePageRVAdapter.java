@@ -529,7 +529,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 ViewGroup viewGroup = (ViewGroup) activity.getLayoutInflater().inflate(
                         R.layout.store_item_book_horizon,
                         parent, false);
-                RecyclerView rv = (RecyclerView) viewGroup.findViewById(R.ViewIds.rv_store_item_single_row);
+                RecyclerView rv = (RecyclerView) viewGroup.findViewById(R.id.rv_store_item_single_row);
                 ExceptionLinearLayoutManager layoutManager = new ExceptionLinearLayoutManager(activity, RecyclerView.HORIZONTAL,
                         false);
                 rv.setLayoutManager(layoutManager);
@@ -550,11 +550,11 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             case 52:
                 ViewGroup newUserSection = (ViewGroup) activity.getLayoutInflater().inflate(
                         R.layout.store_homepage_new_user_layout, parent, false);
-                newUserSection.setTag(R.ViewIds.book_store_view_tag_not_need_start_offset, true);
-                newUserSection.setTag(R.ViewIds.book_store_view_tag_not_need_end_offset, true);
+                newUserSection.setTag(R.id.book_store_view_tag_not_need_start_offset, true);
+                newUserSection.setTag(R.id.book_store_view_tag_not_need_end_offset, true);
                 BaseRVHolder newUserSectionHolder = BaseRVHolder.create(activity, newUserSection);
                 NewUserBlockAdapter newUserBlockAdapter = new NewUserBlockAdapter(activity);
-                RecyclerView newUserSectionRv = (RecyclerView) newUserSection.findViewById(R.ViewIds.rl_new_user_block);
+                RecyclerView newUserSectionRv = (RecyclerView) newUserSection.findViewById(R.id.rl_new_user_block);
                 newUserSectionRv.addItemDecoration(new StoreItemDecoration(10, 0, 0, 0, 15, 15));
                 LeftSnapHelper newUserSnapHelper = new LeftSnapHelper();
                 newUserSnapHelper.attachToRecyclerView(newUserSectionRv);
@@ -571,7 +571,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     }
 
     public void bindItemBar(BaseRVHolder holder, int position, StoreItemBarBean bean) {
-        holder.setText2(R.ViewIds.tv_store_item_bar, bean.mRankName);
+        holder.setText2(R.id.tv_store_item_bar, bean.mRankName);
         StoreItemBarBean barBean = bean;
         if (bean.isMore()) {
 
@@ -627,12 +627,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
             holder.itemView.setBackgroundResource(R.drawable.bg_store_common_item);
 
-            holder.findView(R.ViewIds.tv_store_item_more).setVisibility(
+            holder.findView(R.id.tv_store_item_more).setVisibility(
                     View.VISIBLE);
-            holder.findView(R.ViewIds.tv_store_item_more_img).setVisibility(
+            holder.findView(R.id.tv_store_item_more_img).setVisibility(
                     View.VISIBLE);
 
-            ImageView imageView = (ImageView) holder.findView(R.ViewIds.tv_store_item_more_img);
+            ImageView imageView = (ImageView) holder.findView(R.id.tv_store_item_more_img);
             imageView.setImageTintList(ColorStateList.valueOf(APP.getResColor(R.color.app_theme_color)));
 
         } else {
@@ -641,28 +641,28 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             holder.itemView.setOnClickListener(null);
             holder.itemView.setBackground(null);
 
-            holder.findView(R.ViewIds.tv_store_item_more).setVisibility(
+            holder.findView(R.id.tv_store_item_more).setVisibility(
                     View.INVISIBLE);
-            holder.findView(R.ViewIds.tv_store_item_more_img).setVisibility(
+            holder.findView(R.id.tv_store_item_more_img).setVisibility(
                     View.INVISIBLE);
         }
     }
 
     /** The title row of a countdown block; the extension runs the countdown itself. */
     public void bindActiveTime(BaseRVHolder holder, int position, com.torbedor.read.kt.model.ActiveTimeBean bean) {
-        holder.setText2(R.ViewIds.tv_store_item_bar, bean.mRankName);
+        holder.setText2(R.id.tv_store_item_bar, bean.mRankName);
     }
 
     private void bindNewUserBlock(BaseRVHolder holder, BaseStoreItemBean bean, int position) {
         NewUserBean b = (NewUserBean) bean;
-        RecyclerView newUserSectionRv = (RecyclerView) holder.findView(R.ViewIds.rl_new_user_block);
+        RecyclerView newUserSectionRv = (RecyclerView) holder.findView(R.id.rl_new_user_block);
         NewUserBlockAdapter newUserBlockAdapter = (NewUserBlockAdapter) newUserSectionRv.getAdapter();
         List<NewUserSection> newUserSection = b.getNewUserSection();
         // Sections are bound only when there are more than two. The title is overwritten only by a
         // non-empty name, and a null id is reported as "".
         if (newUserSection.size() > 2) {
             if(!TextUtils.isEmpty(b.getName())){
-                holder.setText2(R.ViewIds.id_new_user_title, b.getName());
+                holder.setText2(R.id.id_new_user_title, b.getName());
             }
             newUserBlockAdapter.setSections(newUserSection, position);
             String statisticsId = !TextUtils.isEmpty(b.getId()) ? b.getId() : "";
@@ -679,14 +679,14 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     }
 
     private void bindTrialBook(BaseRVHolder holder, SingleBookEntity entity) {
-        ImageView ivCover = (ImageView) holder.findView(com.torbedor.read.storyaholic.R.ViewIds.iv_cover);
+        ImageView ivCover = (ImageView) holder.findView(com.torbedor.read.storyaholic.R.id.iv_cover);
         ImageUtil.loadImageDefault(ivCover, entity.getCartoonImageUrl());
-        holder.setText2(com.torbedor.read.storyaholic.R.ViewIds.tv_book_name, entity.getText());
-        holder.setText2(R.ViewIds.tv_update_to, (String.format(
+        holder.setText2(com.torbedor.read.storyaholic.R.id.tv_book_name, entity.getText());
+        holder.setText2(R.id.tv_update_to, (String.format(
                 APP.getString(R.string.update_to),
                 entity.getChapterCount() + "")));
         bindLikeInfo(holder, entity);
-        holder.findView(R.ViewIds.v_click).setOnClickListener(v -> {
+        holder.findView(R.id.v_click).setOnClickListener(v -> {
             // 书名可能包含特殊字符，需要编码
             String url;
             // The book name is URL-encoded because it can hold characters that break the query.
@@ -707,7 +707,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
     private void bindLikeInfo(BaseRVHolder holder, SingleBookEntity entity) {
         BookExt.UserLikeInfo userLikeInfo = entity.getExt().getUserLikeInfo();
-        TextView textView = (TextView) holder.findView(R.ViewIds.tv_zan_num);
+        TextView textView = (TextView) holder.findView(R.id.tv_zan_num);
 
         if (null != userLikeInfo) {
             textView.setText(String.valueOf(userLikeInfo.count));
@@ -774,7 +774,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     }
 
     private void bindLabels(BaseRVHolder holder, MenuItemsBean ibean) {
-        LinearLayout labelContent = (LinearLayout) holder.findView(R.ViewIds.label_content);
+        LinearLayout labelContent = (LinearLayout) holder.findView(R.id.label_content);
         // Old label views are removed first, because the holder is reused across binds.
         labelContent.removeAllViews();
         for (BaseEntity entity : ibean.mLabels) {
@@ -806,9 +806,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     private void bindSimpleBook(BaseRVHolder holder, int position,
                                 SingleBookEntity entity) {
         final CommonItemView itemView = ((CommonItemView) holder.itemView);
-        itemView.setTag(R.ViewIds.store_download_object_type, entity);
-        itemView.setTag(R.ViewIds.store_home_page_position_type, 4);
-        itemView.setTag(R.ViewIds.store_home_page_position, Integer.valueOf(entity.getPosition()));
+        itemView.setTag(R.id.store_download_object_type, entity);
+        itemView.setTag(R.id.store_home_page_position_type, 4);
+        itemView.setTag(R.id.store_home_page_position, Integer.valueOf(entity.getPosition()));
 
         itemView.bindBook(entity);
 
@@ -882,9 +882,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 entity.getExt().getFullName());
 
         singleCommentItemView.setTag(bookPath);
-        singleCommentItemView.setTag(R.ViewIds.store_download_object_type, entity);
-        singleCommentItemView.setTag(R.ViewIds.store_home_page_position_type, 5);
-        singleCommentItemView.setTag(R.ViewIds.store_home_page_position, Integer.valueOf(entity.getPosition()));
+        singleCommentItemView.setTag(R.id.store_download_object_type, entity);
+        singleCommentItemView.setTag(R.id.store_home_page_position_type, 5);
+        singleCommentItemView.setTag(R.id.store_home_page_position, Integer.valueOf(entity.getPosition()));
         singleCommentItemView.setBookID(entity.getValue());
         singleCommentItemView.setBookNameText(entity.getText());
         singleCommentItemView.setUpdateCountText((String.format(
@@ -908,7 +908,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     // The URL is kept on the view so a late response can be checked against what
                     // the view shows now. A response whose request URL no longer matches the tag
                     // is dropped.
-                    singleCommentItemView.setTag(R.ViewIds.store_volley_image_avatar_tag, comment.mUserAvatar);
+                    singleCommentItemView.setTag(R.id.store_volley_image_avatar_tag, comment.mUserAvatar);
                     if (!BitmapHelper.isBitmapRecycled(bitmap)) {
                         singleCommentItemView.setAvatarBitmap(bitmap);
                     } else {
@@ -927,7 +927,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                                         // URL, so a recycled view does not show another book's
                                         // avatar.
                                         Object tag = singleCommentItemView
-                                                .getTag(R.ViewIds.store_volley_image_avatar_tag);
+                                                .getTag(R.id.store_volley_image_avatar_tag);
                                         if (!BitmapHelper.isBitmapRecycled(response.bitmap)
                                                 && null != tag && tag.equals(response
                                                 .getRequestUrl())) {
@@ -970,7 +970,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path);
         // The tag is set before the request starts, so the response check below compares with the
         // current item.
-        singleCommentItemView.setTag(R.ViewIds.store_volley_image_tag, entity.getImage());
+        singleCommentItemView.setTag(R.id.store_volley_image_tag, entity.getImage());
         if (null != bitmap && !bitmap.isRecycled()) {
             singleCommentItemView.setCoverNoAnimation(bitmap);
         } else {
@@ -984,8 +984,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap)
-                            && null != singleCommentItemView.getTag(R.ViewIds.store_volley_image_tag)
-                            && singleCommentItemView.getTag(R.ViewIds.store_volley_image_tag)
+                            && null != singleCommentItemView.getTag(R.id.store_volley_image_tag)
+                            && singleCommentItemView.getTag(R.id.store_volley_image_tag)
                             .equals(response.getRequestUrl())) {
                         singleCommentItemView.setCover(response.getBitmap());
                     }
@@ -1050,7 +1050,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
         final String path = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.getImage());
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path);
-        imageView.setTag(R.ViewIds.store_volley_image_tag, bean.getImage());
+        imageView.setTag(R.id.store_volley_image_tag, bean.getImage());
         if (null != bitmap && !bitmap.isRecycled()) {
             imageView.setImageBitmap(bitmap);
         } else {
@@ -1064,8 +1064,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap)
-                            && null != imageView.getTag(R.ViewIds.store_volley_image_tag)
-                            && imageView.getTag(R.ViewIds.store_volley_image_tag)
+                            && null != imageView.getTag(R.id.store_volley_image_tag)
+                            && imageView.getTag(R.id.store_volley_image_tag)
                             .equals(response.getRequestUrl())) {
                         imageView.setImageBitmap(response.getBitmap());
                     }
@@ -1094,7 +1094,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
         final String path = FileDownloadConfig.getDownloadFullIconPathHashCode(bean.getImageUrl());
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path);
-        imageView.setTag(R.ViewIds.store_volley_image_tag, bean.getImageUrl());
+        imageView.setTag(R.id.store_volley_image_tag, bean.getImageUrl());
         if (null != bitmap && !bitmap.isRecycled()) {
             imageView.setImageBitmap(bitmap);
         } else {
@@ -1108,8 +1108,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap)
-                            && null != imageView.getTag(R.ViewIds.store_volley_image_tag)
-                            && imageView.getTag(R.ViewIds.store_volley_image_tag)
+                            && null != imageView.getTag(R.id.store_volley_image_tag)
+                            && imageView.getTag(R.id.store_volley_image_tag)
                             .equals(response.getRequestUrl())) {
                         imageView.setImageBitmap(response.getBitmap());
                     }
@@ -1192,12 +1192,12 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
     private void bindMoreReply(BaseRVHolder holder, int position,
                                StoreCommentTypeBean bean) {
         final CommentMoreReplyBean moreReply = bean.mCommentMoreReplyBean;
-        TextView showMoreTextView = ((TextView) holder.findView(R.ViewIds.more_reply_text));
-        TextView showCollapseTextView = ((TextView) holder.findView(R.ViewIds.collapse_text));
+        TextView showMoreTextView = ((TextView) holder.findView(R.id.more_reply_text));
+        TextView showCollapseTextView = ((TextView) holder.findView(R.id.collapse_text));
         FrameLayout commentLoadingLayout = (FrameLayout) holder
-                .findView(R.ViewIds.comment_loading_layout);
+                .findView(R.id.comment_loading_layout);
         MaterialProgressBar commentLoadingBar = (MaterialProgressBar) holder
-                .findView(R.ViewIds.comment_loading_bar);
+                .findView(R.id.comment_loading_bar);
 
         // While loading, both texts are hidden and the click is removed, so a second request
         // cannot start from this row.
@@ -1294,20 +1294,20 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         }
         StoreSectionCustomPDBean.ItemEntity entity = (StoreSectionCustomPDBean.ItemEntity) bean;
 
-        ImageView ivCover = (ImageView) holder.findView(com.torbedor.read.storyaholic.R.ViewIds.iv_cover);
+        ImageView ivCover = (ImageView) holder.findView(com.torbedor.read.storyaholic.R.id.iv_cover);
         ImageUtil.loadImageDefault(ivCover, entity.getImage());
-        holder.setText2(com.torbedor.read.storyaholic.R.ViewIds.tv_title, entity.getText());
+        holder.setText2(com.torbedor.read.storyaholic.R.id.tv_title, entity.getText());
 
         if (null != entity.getExt()) {
 
-            holder.setText2(com.torbedor.read.storyaholic.R.ViewIds.tv_desc, entity.getExt().getDescription());
+            holder.setText2(com.torbedor.read.storyaholic.R.id.tv_desc, entity.getExt().getDescription());
             // The view-count line is hidden when the count is empty, so no label appears without a
             // number.
             if (TextUtils.isEmpty(entity.getExt().getViewNum())) {
-                holder.findView(R.ViewIds.tv_browser_num).setVisibility(View.GONE);
+                holder.findView(R.id.tv_browser_num).setVisibility(View.GONE);
             } else {
-                holder.findView(R.ViewIds.tv_browser_num).setVisibility(View.VISIBLE);
-                holder.setText2(R.ViewIds.tv_browser_num,
+                holder.findView(R.id.tv_browser_num).setVisibility(View.VISIBLE);
+                holder.setText2(R.id.tv_browser_num,
                         activity.getString(R.string.view_num_browser, entity.getExt().getViewNum()));
             }
         }
@@ -1339,15 +1339,15 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             }
         }
 
-        final AgreeView agreeView = (AgreeView) holder.findView(R.ViewIds.comment_agreeview);
-        final TextView zan = (TextView) holder.findView(R.ViewIds.comment_zan);
+        final AgreeView agreeView = (AgreeView) holder.findView(R.id.comment_agreeview);
+        final TextView zan = (TextView) holder.findView(R.id.comment_zan);
 
         // The agree count and flag are changed on the bean itself, so a rebind keeps the agreed
         // state without a reload.
         if (commentBean.mIsCanAgree) {
             final View.OnClickListener agreeClickListener = v -> {
-                AgreeView agreeView1 = (AgreeView) holder.findView(R.ViewIds.comment_agreeview);
-                TextView zan1 = (TextView) holder.findView(R.ViewIds.comment_zan);
+                AgreeView agreeView1 = (AgreeView) holder.findView(R.id.comment_agreeview);
+                TextView zan1 = (TextView) holder.findView(R.id.comment_zan);
                 commentBean.mAgree++;
                 commentBean.mIsCanAgree = false;
                 agreeView1.setClickable(false);
@@ -1360,7 +1360,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 }
             };
 
-            holder.findView(R.ViewIds.comment_agreeview).setOnClickListener(agreeClickListener);
+            holder.findView(R.id.comment_agreeview).setOnClickListener(agreeClickListener);
         }
 
         agreeView.reset(commentBean.mIsCanAgree);
@@ -1371,24 +1371,24 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 commentBean.mIsCanAgree ? R.color.book_detail_comment_text_def
                         : R.color.md_text_color));
 
-        TextView userName = (TextView) holder.findView(R.ViewIds.comment_user_name);
+        TextView userName = (TextView) holder.findView(R.id.comment_user_name);
         userName.setText(commentBean.mUserNick);
-        TextView createText = (TextView) holder.findView(R.ViewIds.comment_status);
+        TextView createText = (TextView) holder.findView(R.id.comment_status);
         createText.setText(Util.getMD(commentBean.mCreateTime));
-        TextView context = (TextView) holder.findView(R.ViewIds.comment_text);
+        TextView context = (TextView) holder.findView(R.id.comment_text);
         context.setText(commentBean.isDeleted()
                 ? APP.getString(R.string.comment_is_deleted_text)
                 : commentBean.mContent);
         zan.setText(String.valueOf(commentBean.mAgree));
-        holder.findView(R.ViewIds.comment_ratingbar).setVisibility(View.GONE);
+        holder.findView(R.id.comment_ratingbar).setVisibility(View.GONE);
 
         VipAvatarCircleImageView iconView = (VipAvatarCircleImageView) holder
-                .findView(R.ViewIds.comment_icon);
+                .findView(R.id.comment_icon);
         iconView.setImageResource(R.drawable.comment_item_user_icon);
-        TextView replyText = (TextView) holder.findView(R.ViewIds.comment_reply_text);
+        TextView replyText = (TextView) holder.findView(R.id.comment_reply_text);
         replyText.setText(String.valueOf(commentBean.mReplyAll));
 
-        View deleteView = holder.findView(R.ViewIds.comment_delete);
+        View deleteView = holder.findView(R.id.comment_delete);
 
         // Delete is offered only on the signed-in user's own comment that is not already deleted.
         if (!commentBean.isDeleted() && commentBean.mUserName != null && commentBean.mUserName
@@ -1404,7 +1404,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
             deleteView.setVisibility(View.GONE);
         }
 
-        LinearLayout reply = (LinearLayout) holder.findView(R.ViewIds.comment_reply);
+        LinearLayout reply = (LinearLayout) holder.findView(R.id.comment_reply);
         reply.setOnClickListener(v -> {
             StoreChannelView channelView = channelViewRef.get();
             if (null != channelView && PopupFlags.checkLogin(APP.getCurrActivity())) {
@@ -1434,7 +1434,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     VipAvatarCircleImageView imageView = ((VipAvatarCircleImageView) holder
-                            .findView(R.ViewIds.comment_icon));
+                            .findView(R.id.comment_icon));
                     // The avatar is applied only if the icon's tag still holds this request's
                     // path. A recycled holder now showing another comment keeps its own avatar.
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap) && response.cacheKey
@@ -1455,19 +1455,19 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 RecyclerView.LayoutParams.WRAP_CONTENT);
         holder.itemView.setLayoutParams(layoutParams);
         final CircleImageView avatar = (CircleImageView) holder
-                .findView(R.ViewIds.comment_book_avatar);
-        TextView userName = (TextView) holder.findView(R.ViewIds.comment_book_username);
-        TextView comment = (TextView) holder.findView(R.ViewIds.comment_book_comment);
-        final ImageView cover = (ImageView) holder.findView(R.ViewIds.comment_book_cover);
-        TextView bookName = (TextView) holder.findView(R.ViewIds.comment_book_bookname);
-        TextView author = (TextView) holder.findView(R.ViewIds.comment_book_author);
-        RatingBar star = (RatingBar) holder.findView(R.ViewIds.comment_book_star);
-        TextView num = (TextView) holder.findView(R.ViewIds.comment_book_num);
+                .findView(R.id.comment_book_avatar);
+        TextView userName = (TextView) holder.findView(R.id.comment_book_username);
+        TextView comment = (TextView) holder.findView(R.id.comment_book_comment);
+        final ImageView cover = (ImageView) holder.findView(R.id.comment_book_cover);
+        TextView bookName = (TextView) holder.findView(R.id.comment_book_bookname);
+        TextView author = (TextView) holder.findView(R.id.comment_book_author);
+        RatingBar star = (RatingBar) holder.findView(R.id.comment_book_star);
+        TextView num = (TextView) holder.findView(R.id.comment_book_num);
 
         final String path = FileDownloadConfig
                 .getDownloadFullIconPathHashCode(item.getUserPortrait());
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path);
-        avatar.setTag(R.ViewIds.store_comment_book_protrait, item.getUserPortrait());
+        avatar.setTag(R.id.store_comment_book_protrait, item.getUserPortrait());
         avatar.setImageResource(R.drawable.profile_default_avatar);
         if (null != bitmap && !bitmap.isRecycled()) {
             avatar.setImageBitmap(bitmap);
@@ -1481,8 +1481,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap)
-                            && avatar.getTag(R.ViewIds.store_comment_book_protrait) != null
-                            && avatar.getTag(R.ViewIds.store_comment_book_protrait)
+                            && avatar.getTag(R.id.store_comment_book_protrait) != null
+                            && avatar.getTag(R.id.store_comment_book_protrait)
                             .equals(response.getRequestUrl())) {
                         avatar.setImageBitmap(response.getBitmap());
                     }
@@ -1495,7 +1495,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
 
         final String path1 = FileDownloadConfig.getDownloadFullIconPathHashCode(item.getCover());
         bitmap = VolleyLoader.getInstance().getCachedBitmap(path1);
-        cover.setTag(R.ViewIds.store_comment_book_cover, item.getCover());
+        cover.setTag(R.id.store_comment_book_cover, item.getCover());
         cover.setImageResource(R.drawable.store_item_book_default_cover);
         if (null != bitmap && !bitmap.isRecycled()) {
             cover.setImageBitmap(bitmap);
@@ -1509,8 +1509,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap)
-                            && cover.getTag(R.ViewIds.store_comment_book_cover) != null
-                            && cover.getTag(R.ViewIds.store_comment_book_cover)
+                            && cover.getTag(R.id.store_comment_book_cover) != null
+                            && cover.getTag(R.id.store_comment_book_cover)
                             .equals(response.getRequestUrl())) {
                         cover.setImageBitmap(response.getBitmap());
                     }
@@ -1563,10 +1563,10 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     reply.isDeleted() ? APP.getString(R.string.comment_is_deleted_text)
                             : reply.content);
         }
-        TextView userName = (TextView) holder.findView(R.ViewIds.reply_content_text);
+        TextView userName = (TextView) holder.findView(R.id.reply_content_text);
         // The format strings are HTML, so they are passed through Html.fromHtml.
         userName.setText(Html.fromHtml(txt));
-        ImageView delte = (ImageView) holder.findView(R.ViewIds.comment_reply_delete);
+        ImageView delte = (ImageView) holder.findView(R.id.comment_reply_delete);
         if (!reply.isDeleted() && reply.userName != null && reply.userName.equals(
                 Account.getInstance().getUserName())) {
             delte.setVisibility(View.VISIBLE);
@@ -1579,7 +1579,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         } else {
             delte.setVisibility(View.GONE);
         }
-        holder.findView(R.ViewIds.reply_comment_view_layout).setOnClickListener(v -> {
+        holder.findView(R.id.reply_comment_view_layout).setOnClickListener(v -> {
             // Tapping one's own reply opens nothing.
             if (Account.getInstance().getUserName().equals(reply.userName)) {
                 return;
@@ -1623,14 +1623,14 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         // The last row gets the last-view tag unless the app language starts with "ko-". Every
         // other row has the tag cleared, because holders are recycled.
         if (position == items.size() - 1 && !LocaleHelper.getAppLanguage().startsWith("ko-")) {
-            holder2.itemView.setTag(R.ViewIds.store_tag_last_view, 0);
+            holder2.itemView.setTag(R.id.store_tag_last_view, 0);
         } else {
-            holder2.itemView.setTag(R.ViewIds.store_tag_last_view, null);
+            holder2.itemView.setTag(R.id.store_tag_last_view, null);
         }
 
         // Only position 0 is tagged when hideFirstHeadOffset is on.
         if (hideFirstHeadOffset && position == 0) {
-            holder2.itemView.setTag(R.ViewIds.store_item_hide_head_offset, true);
+            holder2.itemView.setTag(R.id.store_item_hide_head_offset, true);
         }
 
         BaseStoreItemBean bean = items.get(position);
@@ -1664,7 +1664,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         switch (getItemViewType(position)) {
             case HORIZON_TYPE:
                 StoreBookMulItemBean item = (StoreBookMulItemBean) bean;
-                RecyclerView rv = (RecyclerView) holder2.findView(R.ViewIds.rv_store_item_single_row);
+                RecyclerView rv = (RecyclerView) holder2.findView(R.id.rv_store_item_single_row);
                 StoreHorBookItemAdapter adapter = (StoreHorBookItemAdapter) rv.getAdapter();
                 adapter.setVipFlag(vipMode);
                 adapter.setFirstPage(defaultTitle);
@@ -1679,8 +1679,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                         new BlockEventParam(bean.mRankID, position, eventType, eventType + "-" + bean.mRankName));
                 adapter.setPageEventParam(mPageEventParam);
 
-                final View bar = holder2.findView(R.ViewIds.store_item_title_bar_common);
-                TextView tv = (TextView) bar.findViewById(R.ViewIds.tv_store_item_bar);
+                final View bar = holder2.findView(R.id.store_item_title_bar_common);
+                TextView tv = (TextView) bar.findViewById(R.id.tv_store_item_bar);
                 // A null rank name shows as empty text.
                 tv.setText(StringUtils.emptyIfNull(item.mRankName));
                 bar.setOnClickListener(new View.OnClickListener() {
@@ -1731,9 +1731,9 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                 entity.getExt().getFullName());
 
         singleBookItemView.setTag(bookPath);
-        singleBookItemView.setTag(R.ViewIds.store_download_object_type, entity);
-        singleBookItemView.setTag(R.ViewIds.store_home_page_position_type, isFirstItem ? 1 : 0);
-        singleBookItemView.setTag(R.ViewIds.store_home_page_position, Integer.valueOf(entity.getPosition()));
+        singleBookItemView.setTag(R.id.store_download_object_type, entity);
+        singleBookItemView.setTag(R.id.store_home_page_position_type, isFirstItem ? 1 : 0);
+        singleBookItemView.setTag(R.id.store_home_page_position, Integer.valueOf(entity.getPosition()));
         singleBookItemView.setBookID(entity.getValue());
 
         singleBookItemView.setAuthorNameText(entity.getExt().getAuthor());
@@ -1794,7 +1794,7 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
         if (isFirstItem) {
             final String path = FileDownloadConfig.getDownloadFullIconPathHashCode(entity.getImage());
             Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(path);
-            singleBookItemView.setTag(R.ViewIds.store_volley_image_tag, entity.getImage());
+            singleBookItemView.setTag(R.id.store_volley_image_tag, entity.getImage());
             if (null != bitmap && !bitmap.isRecycled()) {
                 singleBookItemView.setCoverNoAnimation(bitmap);
             } else {
@@ -1809,8 +1809,8 @@ public class StoreHomePageRVAdapter extends DownloadAbleAdapter {
                     public void onResponse(ImageContainer response, boolean isImmediate) {
 
                         if (!BitmapHelper.isBitmapRecycled(response.bitmap)
-                                && null != singleBookItemView.getTag(R.ViewIds.store_volley_image_tag)
-                                && singleBookItemView.getTag(R.ViewIds.store_volley_image_tag)
+                                && null != singleBookItemView.getTag(R.id.store_volley_image_tag)
+                                && singleBookItemView.getTag(R.id.store_volley_image_tag)
                                 .equals(response.getRequestUrl())) {
                             singleBookItemView.setCover(response.getBitmap());
                         }

@@ -64,9 +64,9 @@ public abstract class BaseListFragment extends BookStoreFragmentBase implements 
                         // with its retry button wired on first inflation.
                         if (errorView == null) {
                             ViewStub errorStub = (ViewStub) findContentView
-                                    (R.ViewIds.store_loading_error);
+                                    (R.id.store_loading_error);
                             errorView = errorStub.inflate();
-                            TextView errorBtn = errorView.findViewById(R.ViewIds
+                            TextView errorBtn = errorView.findViewById(R.id
                                     .online_error_btn_retry);
                             errorBtn.setOnClickListener(view -> {
                                 onRetry();

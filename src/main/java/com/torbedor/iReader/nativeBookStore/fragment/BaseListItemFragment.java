@@ -57,7 +57,7 @@ public abstract class BaseListItemFragment<T extends BookStoreSection, V>
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_iv_back) {
+        if (v.getId() == R.id.title_iv_back) {
             BookStoreFragmentManager.getInstance().goBack();
         }
     }
@@ -127,11 +127,11 @@ public abstract class BaseListItemFragment<T extends BookStoreSection, V>
     }
 
     public void initViews() {
-        rootLayout = (ZYShadowBottomLinearLayout) findContentView(R.ViewIds.store_homepage_root);
-        titleBar = (ZYTitleBar) findContentView(R.ViewIds.home_title);
-        recyclerView = (RecyclerView) findContentView(R.ViewIds.home_page_recycleview);
+        rootLayout = (ZYShadowBottomLinearLayout) findContentView(R.id.store_homepage_root);
+        titleBar = (ZYTitleBar) findContentView(R.id.home_title);
+        recyclerView = (RecyclerView) findContentView(R.id.home_page_recycleview);
         refreshLayout = (SwipeRefreshLayout) findContentView(
-                com.torbedor.read.storyaholic.R.ViewIds.home_pull_loading);
+                com.torbedor.read.storyaholic.R.id.home_pull_loading);
         refreshLayout.setColorSchemeColors(
                 getActivity().getResources().getColor(R.color.app_theme_color));
         String title = null;
@@ -144,7 +144,7 @@ public abstract class BaseListItemFragment<T extends BookStoreSection, V>
         }
         if (showTitleBar) {
             titleBar.setVisibility(View.VISIBLE);
-            titleBar.findViewById(R.ViewIds.title_iv_back).setOnClickListener(this);
+            titleBar.findViewById(R.id.title_iv_back).setOnClickListener(this);
             if (!TextUtils.isEmpty(title)) {
                 titleBar.setTitleText(title);
             } else {

@@ -372,7 +372,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
             forbidDialog.setCanceledOnTouchOutside(false);
             View forbidTipView = LayoutInflater.from(getContext())
                     .inflate(R.layout.nineteen_forbid_tip_layout, null);
-            View cancelBtn = forbidTipView.findViewById(R.ViewIds.cancel_btn);
+            View cancelBtn = forbidTipView.findViewById(R.id.cancel_btn);
             cancelBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -380,7 +380,7 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
                     exitPage();
                 }
             });
-            View confirmBtn = forbidTipView.findViewById(R.ViewIds.confirm_btn);
+            View confirmBtn = forbidTipView.findViewById(R.id.confirm_btn);
             confirmBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1282,21 +1282,21 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
             return;
         }
 
-        headerRoot = (LinearLayout)rootView.findViewById(R.ViewIds.book_detail_header_root_layout);
-        titleView = (BookDetailTitleView)rootView.findViewById(R.ViewIds.book_detail_title_container);
-        tagContainer = (TagChildLinearLayout)rootView.findViewById(R.ViewIds.bottom_btn_container);
+        headerRoot = (LinearLayout)rootView.findViewById(R.id.book_detail_header_root_layout);
+        titleView = (BookDetailTitleView)rootView.findViewById(R.id.book_detail_title_container);
+        tagContainer = (TagChildLinearLayout)rootView.findViewById(R.id.bottom_btn_container);
 
-        loadingView = rootView.findViewById(R.ViewIds.loading_progress_fl);
+        loadingView = rootView.findViewById(R.id.loading_progress_fl);
 
-        tabLayout = (TabLayout)rootView.findViewById(R.ViewIds.book_detail_content_tab_layout);
-        bottomLine = (BottomLineLinearLayout)rootView.findViewById(R.ViewIds.book_detail_tab_container);
+        tabLayout = (TabLayout)rootView.findViewById(R.id.book_detail_content_tab_layout);
+        bottomLine = (BottomLineLinearLayout)rootView.findViewById(R.id.book_detail_tab_container);
 
         // The title offset is 230dp, minus the menu header height on SDK 19 and later, where
         // bindViews also adds that height to the top paddings.
         titleOffset = Util.dipToPixel(APP.getAppContext(), 230) - (Build.VERSION.SDK_INT >= 19 ? IMenu.MENU_HEAD_HEI : 0);
 
         // 2. tab content
-        contentViewPager = (ZYViewPager)rootView.findViewById(R.ViewIds.book_detail_content_viewpager);
+        contentViewPager = (ZYViewPager)rootView.findViewById(R.id.book_detail_content_viewpager);
         BookDetailContentAdapter contentAdapter = new BookDetailContentAdapter();
 
         // 2.1 header
@@ -1420,39 +1420,39 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
         TabLayoutUtil.bindViewPager(tabLayout, contentViewPager);
         TabLayoutUtil.applyLightTheme(tabLayout);
 
-        forbidCoverStub = (ViewStub)rootView.findViewById(R.ViewIds.nineteen_forbid_cover_view_stub);
+        forbidCoverStub = (ViewStub)rootView.findViewById(R.id.nineteen_forbid_cover_view_stub);
 
-        backView = rootView.findViewById(R.ViewIds.back_view);
-        searchView = rootView.findViewById(R.ViewIds.search_view);
+        backView = rootView.findViewById(R.id.back_view);
+        searchView = rootView.findViewById(R.id.search_view);
         searchView.setVisibility(View.GONE);
 
-        toShelfView = rootView.findViewById(R.ViewIds.to_shelf_view);
+        toShelfView = rootView.findViewById(R.id.to_shelf_view);
         toShelfView.setVisibility(View.GONE);
 
-        topContainer = (BookDetailTopContainer)rootView.findViewById(R.ViewIds.book_detail_top_rl);
-        coverView = (ShadowBookCoverImageView)rootView.findViewById(R.ViewIds.book_detail_cover);
-        coverContainer = rootView.findViewById(R.ViewIds.book_detail_cover_container);
-        nameText = (TextView)rootView.findViewById(R.ViewIds.book_name_tv);
-        authorText = (TextView)rootView.findViewById(R.ViewIds.book_author_tv);
-        wordCountText = (TextView)rootView.findViewById(R.ViewIds.book_txt_count_tv);
-        updateStatusText = (TextView)rootView.findViewById(R.ViewIds.book_update_status);
-        priceView = (DiscountPriceTextView)rootView.findViewById(R.ViewIds.book_price_tv);
-        bottomPriceView = (DiscountPriceTextView)rootView.findViewById(R.ViewIds.book_price_tv_bottom);
+        topContainer = (BookDetailTopContainer)rootView.findViewById(R.id.book_detail_top_rl);
+        coverView = (ShadowBookCoverImageView)rootView.findViewById(R.id.book_detail_cover);
+        coverContainer = rootView.findViewById(R.id.book_detail_cover_container);
+        nameText = (TextView)rootView.findViewById(R.id.book_name_tv);
+        authorText = (TextView)rootView.findViewById(R.id.book_author_tv);
+        wordCountText = (TextView)rootView.findViewById(R.id.book_txt_count_tv);
+        updateStatusText = (TextView)rootView.findViewById(R.id.book_update_status);
+        priceView = (DiscountPriceTextView)rootView.findViewById(R.id.book_price_tv);
+        bottomPriceView = (DiscountPriceTextView)rootView.findViewById(R.id.book_price_tv_bottom);
 
-        authorLine = (LinearLayout)rootView.findViewById(R.ViewIds.ll_author_line);
-        authorLineBottom = (LinearLayout)rootView.findViewById(R.ViewIds.ll_author_line_bottom);
+        authorLine = (LinearLayout)rootView.findViewById(R.id.ll_author_line);
+        authorLineBottom = (LinearLayout)rootView.findViewById(R.id.ll_author_line_bottom);
 
-        timeText = (TextView)rootView.findViewById(R.ViewIds.book_time_tv);
-        ratingBar = (RatingBar)rootView.findViewById(R.ViewIds.book_ratingbar);
-        scoreText = (TextView)rootView.findViewById(R.ViewIds.tv_book_score);
-        downloadButton = (DownloadStatusButton)rootView.findViewById(R.ViewIds.book_detail_read_now);
+        timeText = (TextView)rootView.findViewById(R.id.book_time_tv);
+        ratingBar = (RatingBar)rootView.findViewById(R.id.book_ratingbar);
+        scoreText = (TextView)rootView.findViewById(R.id.tv_book_score);
+        downloadButton = (DownloadStatusButton)rootView.findViewById(R.id.book_detail_read_now);
         downloadButton.setDownloadProgress(100f);
-        addShelfButton = (TextView)rootView.findViewById(R.ViewIds.book_detail_add_bookshelf);
-        buyButton = (TextView)rootView.findViewById(R.ViewIds.book_detail_buy);
-        netErrorContainer = rootView.findViewById(R.ViewIds.net_error_container);
-        netErrorText = (TextView)rootView.findViewById(R.ViewIds.net_error_tv);
-        porn18Cover = rootView.findViewById(R.ViewIds.book_detail_cover_18);
-        porn19Cover = rootView.findViewById(R.ViewIds.book_detail_cover_19);
+        addShelfButton = (TextView)rootView.findViewById(R.id.book_detail_add_bookshelf);
+        buyButton = (TextView)rootView.findViewById(R.id.book_detail_buy);
+        netErrorContainer = rootView.findViewById(R.id.net_error_container);
+        netErrorText = (TextView)rootView.findViewById(R.id.net_error_tv);
+        porn18Cover = rootView.findViewById(R.id.book_detail_cover_18);
+        porn19Cover = rootView.findViewById(R.id.book_detail_cover_19);
 
         registerLayoutListener();
 
@@ -1840,10 +1840,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
         if (length <= 0) return;
 
         cartoonView = View.inflate(getActivity(), R.layout.book_detail_cartoon, null);
-        pagerDot = (PagerDot)cartoonView.findViewById(R.ViewIds.pager_dot_view);
+        pagerDot = (PagerDot)cartoonView.findViewById(R.id.pager_dot_view);
         pagerDot.setCount(length);
 
-        cartoonPager = (AnimViewPager)cartoonView.findViewById(R.ViewIds.viewpager);
+        cartoonPager = (AnimViewPager)cartoonView.findViewById(R.id.viewpager);
         cartoonPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -47,13 +47,13 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
     public String bookId;
 
     private void initViews() {
-        ZYTitleBar titleBar = (ZYTitleBar) contentView.findViewById(R.ViewIds.book_volumes_list_titlebar);
+        ZYTitleBar titleBar = (ZYTitleBar) contentView.findViewById(R.id.book_volumes_list_titlebar);
         titleBar.setTitle(R.string.kr_book_volumes_list_title);
         titleBar.showBackButton();
 
-        errorStub = contentView.findViewById(R.ViewIds.store_loading_error);
+        errorStub = contentView.findViewById(R.id.store_loading_error);
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.book_volumes_list_recyclerview);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.book_volumes_list_recyclerview);
         recyclerView.setLayoutManager(new ExceptionLinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration());
         adapter = new VolumesAdapter(getActivity());
@@ -85,7 +85,7 @@ public class BookVolumesListFragment extends BookStoreFragmentBase implements Bo
         if (errorView == null) {
             errorView = errorStub.inflate();
             errorView.setBackgroundColor(APP.getResources().getColor(R.color.public_white));
-            TextView button = errorView.findViewById(R.ViewIds.online_error_btn_retry);
+            TextView button = errorView.findViewById(R.id.online_error_btn_retry);
             String comma = APP.getString(R.string.cartoon_chapter_load_error);
             SpannableStringBuilder spannable = new SpannableStringBuilder(comma);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color

@@ -167,15 +167,15 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     }
 
     private void initViews() {
-        ZYShadowLinearLayout root = (ZYShadowLinearLayout) findContentView(R.ViewIds.category_home_root);
+        ZYShadowLinearLayout root = (ZYShadowLinearLayout) findContentView(R.id.category_home_root);
 
-        titleBar = findContentView(R.ViewIds.category_home_titlebar);
+        titleBar = findContentView(R.id.category_home_titlebar);
         // The title bar is shown by default. TITLE=false hides it, shows the empty spacer and
         // drops the root shadow, and onResume then skips the screen event.
         showTitleBar = getArguments().getBoolean(TITLE_ARG, true);
         if (showTitleBar) {
             titleBar.setVisibility(View.VISIBLE);
-            titleBar.findViewById(R.ViewIds.title_iv_back).setOnClickListener(new View.OnClickListener() {
+            titleBar.findViewById(R.id.title_iv_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BookStoreFragmentManager.getInstance().popFragment();
@@ -185,19 +185,19 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
             titleBar.applyStyle();
         } else {
             titleBar.setVisibility(View.GONE);
-            findContentView(R.ViewIds.empty_view).setVisibility(View.VISIBLE);
+            findContentView(R.id.empty_view).setVisibility(View.VISIBLE);
             root.hideShadow();
         }
 
-        topScrollView = findContentView(R.ViewIds.category_top_scrollview);
-        topSpaceView = findContentView(R.ViewIds.category_top_space_view);
-        mainLayout = findContentView(R.ViewIds.category_main_layout);
-        refreshLayout = findContentView(R.ViewIds.category_refresh_layout);
+        topScrollView = findContentView(R.id.category_top_scrollview);
+        topSpaceView = findContentView(R.id.category_top_space_view);
+        mainLayout = findContentView(R.id.category_main_layout);
+        refreshLayout = findContentView(R.id.category_refresh_layout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
-        refreshLayout = findContentView(R.ViewIds.category_refresh_layout);
-        categoryIndicator = findContentView(R.ViewIds.category_layout);
+        refreshLayout = findContentView(R.id.category_refresh_layout);
+        categoryIndicator = findContentView(R.id.category_layout);
 
-        detailList = findContentView(R.ViewIds.category_detail_list);
+        detailList = findContentView(R.id.category_detail_list);
         detailList.setLayoutManager(new ExceptionLinearLayoutManager(getActivity()));
         refreshLayout.setRefreshableView(detailList);
 
@@ -348,8 +348,8 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
 
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.category_item_layout, null, false);
-            final TextView nameView = view.findViewById(R.ViewIds.category_name);
-            final ImageView imageView = view.findViewById(R.ViewIds.category_image);
+            final TextView nameView = view.findViewById(R.id.category_name);
+            final ImageView imageView = view.findViewById(R.id.category_image);
             nameView.setText(categoryBeanList.get(i).getName());
             view.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT));
             // categoryClickListener reads this index back.
@@ -432,10 +432,10 @@ public class CategoryHomeFragment extends BookStoreFragmentBase implements Categ
     private void showErrorView() {
         // The stub is inflated only once; later calls show the same view again.
         if (errorView == null) {
-            ViewStub viewStub = findContentView(R.ViewIds.store_loading_error);
+            ViewStub viewStub = findContentView(R.id.store_loading_error);
             errorView = viewStub.inflate();
 
-            TextView retryBtn = errorView.findViewById(R.ViewIds.online_error_btn_retry);
+            TextView retryBtn = errorView.findViewById(R.id.online_error_btn_retry);
             String errorRes = APP.getString(R.string.cartoon_chapter_load_error);
             SpannableStringBuilder spanStr = new SpannableStringBuilder(errorRes);
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.md_text_color));

@@ -24,7 +24,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
 
         // Failures here are ignored and leave errorViewHelper null.
         try {
-            errorViewHelper = NetErrorView.create((ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub), new View.OnClickListener() {
+            errorViewHelper = NetErrorView.create((ViewStub) contentView.findViewById(R.id.loading_error_view_stub), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     retryLoad();
@@ -34,7 +34,7 @@ public abstract class CommonViewFragment<T> extends BookStoreFragmentBase implem
             //do nothing
         }
 
-        loadingView = findContentView(R.ViewIds.home_loading_progress);
+        loadingView = findContentView(R.id.home_loading_progress);
     }
 
     public void bindData(T t) {

@@ -44,7 +44,7 @@ public class StorySinglePageFragment extends StoryPageFragment {
 
     @Override
     public void initViews() {
-        fab = findContentView(R.ViewIds.store_chat_write_fab);
+        fab = findContentView(R.id.store_chat_write_fab);
         fab.setTag(1);
         fab.setOnClickListener(new View.OnClickListener() {
 

@@ -45,7 +45,7 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<ViewGroup> {
         if (contentLayout == null) {
             // contentLayout must exist under the child. Scroll and animation updates use it
             // without a null check.
-            contentLayout = child.findViewById(R.ViewIds.home_tab_content);
+            contentLayout = child.findViewById(R.id.home_tab_content);
         }
         return super.onLayoutChild(parent, child, layoutDirection);
     }

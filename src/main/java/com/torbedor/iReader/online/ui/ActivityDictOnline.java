@@ -71,12 +71,12 @@ public class ActivityDictOnline extends ActivityOnlineBase implements
 	}
 
 	private void initViews() {
-		titleBar = (LinearLayout) findViewById(R.ViewIds.dict_online_titlebar);
-		webView = (CustomWebView) findViewById(R.ViewIds.dict_webview);
-		closeButton = (ImageView) findViewById(R.ViewIds.dict_baidu_close);
-		goBackButton = (ImageView) findViewById(R.ViewIds.dict_baidu_goback);
-		goForwardButton = (ImageView) findViewById(R.ViewIds.dict_baidu_goforward);
-		refreshButton = (RotateRefreshImageView) findViewById(R.ViewIds.dict_baidu_refresh);
+		titleBar = (LinearLayout) findViewById(R.id.dict_online_titlebar);
+		webView = (CustomWebView) findViewById(R.id.dict_webview);
+		closeButton = (ImageView) findViewById(R.id.dict_baidu_close);
+		goBackButton = (ImageView) findViewById(R.id.dict_baidu_goback);
+		goForwardButton = (ImageView) findViewById(R.id.dict_baidu_goforward);
+		refreshButton = (RotateRefreshImageView) findViewById(R.id.dict_baidu_refresh);
 		closeButton.setOnClickListener(this);
 		goBackButton.setOnClickListener(this);
 		goForwardButton.setOnClickListener(this);
@@ -95,18 +95,18 @@ public class ActivityDictOnline extends ActivityOnlineBase implements
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.ViewIds.dict_baidu_goback) {
+		if (view.getId() == R.id.dict_baidu_goback) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			}
-		} else if (view.getId() == R.ViewIds.dict_baidu_goforward) {
+		} else if (view.getId() == R.id.dict_baidu_goforward) {
 			if (webView.canGoForward()) {
 				webView.goForward();
 			}
-		} else if (view.getId() == R.ViewIds.dict_baidu_refresh) {
+		} else if (view.getId() == R.id.dict_baidu_refresh) {
 			webView.reload();
 			refreshButton.startRotate();
-		} else if (view.getId() == R.ViewIds.dict_baidu_close) {
+		} else if (view.getId() == R.id.dict_baidu_close) {
 			finish();
 		}
 	}

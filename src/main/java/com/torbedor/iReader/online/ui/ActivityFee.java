@@ -70,7 +70,7 @@ public class ActivityFee extends ActivityOnlineBase {
 			fromReadPage = intent.getBooleanExtra("isFromReadPage", false);
 		}
 		if (fromReadPage) {
-			findViewById(R.ViewIds.online_fee_top_layout).setVisibility(View.GONE);
+			findViewById(R.id.online_fee_top_layout).setVisibility(View.GONE);
 		}
 
 		showSystemStatusBar();
@@ -96,13 +96,13 @@ public class ActivityFee extends ActivityOnlineBase {
 			// the read page the offset is 0.
 			layoutHeight = (frameHeight * 3 / 4);
 		}
-		findViewById(R.ViewIds.online_fee_frame).setLayoutParams(
+		findViewById(R.id.online_fee_frame).setLayoutParams(
 				new FrameLayout.LayoutParams(frameWidth, layoutHeight));
 		bottomOffset = frameHeight - layoutHeight;
 
 		if (!fromReadPage) {
-			orderTitleView = (TextView) findViewById(R.ViewIds.tv_order_title);
-			findViewById(R.ViewIds.online_fee_x).setOnClickListener(new View.OnClickListener() {
+			orderTitleView = (TextView) findViewById(R.id.tv_order_title);
+			findViewById(R.id.online_fee_x).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Closing goes through message 603, so it follows the same path as Back on the
@@ -112,7 +112,7 @@ public class ActivityFee extends ActivityOnlineBase {
 			});
 		}
 
-		webView = (CustomWebView) findViewById(R.ViewIds.online_fee_webview);
+		webView = (CustomWebView) findViewById(R.id.online_fee_webview);
 		webView.setEventListener(webListener);
 		setGuestureEnable(false);
 		// setFinishOnTouchOutside exists from Honeycomb on. Turning it off keeps a tap outside the

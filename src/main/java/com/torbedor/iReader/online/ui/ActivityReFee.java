@@ -47,7 +47,7 @@ public class ActivityReFee extends ActivityOnlineBase {
             isFromReadPage = intent.getBooleanExtra("isFromReadPage", false);
         }
         if (isFromReadPage) {
-            View toplayer = findViewById(R.ViewIds.online_fee_top_layout);
+            View toplayer = findViewById(R.id.online_fee_top_layout);
             toplayer.setVisibility(View.GONE);
         }
         BEvent.event("pop03");
@@ -78,12 +78,12 @@ public class ActivityReFee extends ActivityOnlineBase {
 
         int ext = isFromReadPage ? h : h * 3 / 4;
         FrameLayout.LayoutParams WP = new FrameLayout.LayoutParams(w, ext);
-        View frame = findViewById(R.ViewIds.online_fee_frame);
+        View frame = findViewById(R.id.online_fee_frame);
         frame.setLayoutParams(WP);
         if (!isFromReadPage) {
-            titleView = (TextView) findViewById(R.ViewIds.tv_order_title);
+            titleView = (TextView) findViewById(R.id.tv_order_title);
 
-            findViewById(R.ViewIds.online_fee_x).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.online_fee_x).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -91,7 +91,7 @@ public class ActivityReFee extends ActivityOnlineBase {
                 }
             });
         }
-        webView = (CustomWebView) findViewById(R.ViewIds.online_fee_webview);
+        webView = (CustomWebView) findViewById(R.id.online_fee_webview);
         webView.setEventListener(webCallback);
         setGuestureEnable(false);
         if (intent != null) {

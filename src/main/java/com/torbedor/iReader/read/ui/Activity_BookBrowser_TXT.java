@@ -8558,7 +8558,7 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         // Attached only while it has no parent, so repeated calls never add it twice; while it is
         // already shown, a new message is not applied.
         if (rootView.getParent() == null) {
-            TextView textView = (TextView) rootView.findViewById(R.ViewIds.alert_text_show_id);
+            TextView textView = (TextView) rootView.findViewById(R.id.alert_text_show_id);
             textView.setText(message);
             ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             getWindow().addContentView(rootView, params);

@@ -51,7 +51,7 @@ class RecBookSheetAdapter(var context: Context, var fromTag: Int) :
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_rec_book_sheet_item, parent, false)
         // Cover width is 90dp in compact mode; any other fromTag value gives 100dp.
-        view.findViewById<CardView>(R.ViewIds.cv_book_cover).layoutParams.width =
+        view.findViewById<CardView>(R.id.cv_book_cover).layoutParams.width =
             dpToPx(if (fromTag == MODE_COMPACT) 90 else 100)
         return BaseRVHolder.create(context, view)
     }
@@ -75,7 +75,7 @@ class RecBookSheetAdapter(var context: Context, var fromTag: Int) :
         val item = getItem(position)
         if (item == null) return
         ImageUtil.loadImageDefault(
-            holder.findView(com.torbedor.read.storyaholic.R.ViewIds.iv_cover) as ImageView,
+            holder.findView(com.torbedor.read.storyaholic.R.id.iv_cover) as ImageView,
             item.picUrl
         )
         // The listener is read on each click, so one set after binding still applies. The position

@@ -54,12 +54,12 @@ public class ActivitySettingCHM extends ActivityBase {
     public ProtectEyesDialog mProtectEyesDialog;
 
     private void bindViews() {
-        mSleepTimeSlide = findViewById(R.ViewIds.setting_sleep_id);
-        mLightTimeSlide = findViewById(R.ViewIds.setting_light_id);
-        mShowStateBar = findViewById(R.ViewIds.setting_read_show_state_id);
+        mSleepTimeSlide = findViewById(R.id.setting_sleep_id);
+        mLightTimeSlide = findViewById(R.id.setting_light_id);
+        mShowStateBar = findViewById(R.id.setting_read_show_state_id);
         mShowStateBar.setTitle(R.string.setting_showState);
         mShowStateBar.setIcon(R.drawable.taskbar);
-        mImmersiveModeSwitch = findViewById(R.ViewIds.setting_read_show_immersive_id);
+        mImmersiveModeSwitch = findViewById(R.id.setting_read_show_immersive_id);
         // The immersive switch is hidden where the device cannot use it. onCreate checks the same
         // condition before showing the shake hint.
         if (DeviceInfor.isCanImmersive(getApplicationContext())) {
@@ -84,8 +84,8 @@ public class ActivitySettingCHM extends ActivityBase {
         mImmersiveModeSwitch.setIcon(R.drawable.setting_immersive_icon);
         mImmersiveModeSwitch.setTitle(R.string.setting_show_immersive);
 
-        mSleepTimeSlide = findViewById(R.ViewIds.setting_sleep_id);
-        mLightTimeSlide = findViewById(R.ViewIds.setting_light_id);
+        mSleepTimeSlide = findViewById(R.id.setting_sleep_id);
+        mLightTimeSlide = findViewById(R.id.setting_light_id);
         mSleepTimeSlide.setIcon(R.drawable.remind);
         mLightTimeSlide.setIcon(R.drawable.display_switch);
         mSleepTimeSlide.setRightIcon(R.drawable.arrow_next);
@@ -168,10 +168,10 @@ public class ActivitySettingCHM extends ActivityBase {
         mConfigChanger = new ConfigChanger();
 
 
-        mTitleBar = findViewById(R.ViewIds.public_top);
+        mTitleBar = findViewById(R.id.public_top);
         mTitleBar.setTitle(R.string.setting);
 
-        SettingGroupLinearLayout otherSettingGroup = findViewById(R.ViewIds.group_title_id_other);
+        SettingGroupLinearLayout otherSettingGroup = findViewById(R.id.group_title_id_other);
         otherSettingGroup.setGroupTitle(R.string.setting_title_group_other);
         bindViews();
 
@@ -196,9 +196,9 @@ public class ActivitySettingCHM extends ActivityBase {
     }
 
     private void initProtectEyes() {
-        SettingGroupLinearLayout talvaDexGroup = findViewById(R.ViewIds.group_title_id_protect_eyes);
+        SettingGroupLinearLayout talvaDexGroup = findViewById(R.id.group_title_id_protect_eyes);
         talvaDexGroup.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        mTalvaDexModeSlide = findViewById(R.ViewIds.setting_protect_eyes_id);
+        mTalvaDexModeSlide = findViewById(R.id.setting_protect_eyes_id);
         boolean isProtectEye = ConfigMgr.getInstance().getReadConfig().mProtectEyes;
         mTalvaDexModeSlide.setTitleAndValue(APP.getString(R.string.setting_protect_eyes_model_text),
                 APP.getString(isProtectEye ? R.string.setting_protect_eyes_model_on : R.string.setting_protect_eyes_model_off));

@@ -269,19 +269,19 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     }
 
     private void bindViews() {
-        progressModeSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_progress_show_mode);
-        pullUpBackSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_enbale_pull_up_back);
-        soundKeySwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_sound_key_id);
-        simplifiedComplexSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_simplified_complex_key_id);
+        progressModeSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode);
+        pullUpBackSwitch = (Line_SwitchButton) findViewById(R.id.setting_enbale_pull_up_back);
+        soundKeySwitch = (Line_SwitchButton) findViewById(R.id.setting_read_sound_key_id);
+        simplifiedComplexSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_simplified_complex_key_id);
         simplifiedComplexSwitch.setTitleResId(R.string.activity_setting_default_simplified_complex);
         // The simplified/traditional row is hidden unless the app supports the conversion.
         simplifiedComplexSwitch.setVisibility(APP.isSimplifiedComplexSupported() ? View.VISIBLE : View.GONE);
-        bottomInfoBarSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_read_show_bottominfobar_id);
+        bottomInfoBarSwitch = (Line_SwitchButton) findViewById(R.id.setting_read_show_bottominfobar_id);
         bottomInfoBarSwitch.setTitleResId(R.string.activity_setting_default_show_battery);
-        progressPercentSwitch = (Line_SwitchButton) findViewById(R.ViewIds.setting_progress_show_mode_per);
-        lightContentText = (TextView) this.findViewById(R.ViewIds.setting_light_id_content);
-        alignRightIcon = (ImageView) this.findViewById(R.ViewIds.iv_align_right);
-        alignJustifiedIcon = (ImageView) this.findViewById(R.ViewIds.iv_align_justified);
+        progressPercentSwitch = (Line_SwitchButton) findViewById(R.id.setting_progress_show_mode_per);
+        lightContentText = (TextView) this.findViewById(R.id.setting_light_id_content);
+        alignRightIcon = (ImageView) this.findViewById(R.id.iv_align_right);
+        alignJustifiedIcon = (ImageView) this.findViewById(R.id.iv_align_justified);
         progressPercentSwitch.setTitleResId(R.string.activity_setting_default_show_per);
         soundKeySwitch.setTitleResId(R.string.setting_sound_effect);
         progressModeSwitch.setTitleResId(R.string.activity_setting_default_show_page);
@@ -289,22 +289,22 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
     }
 
     private void initProtectEyesItem() {
-        protectEyesSlide = (Line_SlideText) findViewById(R.ViewIds.setting_protect_eyes_id);
+        protectEyesSlide = (Line_SlideText) findViewById(R.id.setting_protect_eyes_id);
         protectEyesSlide.setRightIcon(R.drawable.arrow_next);
         protectEyesSlide.setListenerSlideText(slideClickListener);
     }
 
     private void initConsumeAndLightItems() {
-        SettingGroupLinearLayout groupTitleProtectEyes = (SettingGroupLinearLayout) findViewById(R.ViewIds.group_title_id_protect_eyes);
+        SettingGroupLinearLayout groupTitleProtectEyes = (SettingGroupLinearLayout) findViewById(R.id.group_title_id_protect_eyes);
         groupTitleProtectEyes.setGroupTitle(R.string.setting_protect_eyes_model_setting);
-        sleepSlide = (Line_SlideText) this.findViewById(R.ViewIds.setting_sleep_id);
-        lightLayout = (LinearLayout) findViewById(R.ViewIds.setting_light_id);
-        consumeLayout = (LinearLayout) findViewById(R.ViewIds.setting_consume_id);
+        sleepSlide = (Line_SlideText) this.findViewById(R.id.setting_sleep_id);
+        lightLayout = (LinearLayout) findViewById(R.id.setting_light_id);
+        consumeLayout = (LinearLayout) findViewById(R.id.setting_consume_id);
         // The auto-purchase row and its divider are hidden when consumption is hidden or the
         // channel is restricted.
         if (APP.isConsumeHidden() || APP.isRestrictedChannel()) {
             consumeLayout.setVisibility(View.GONE);
-            findViewById(R.ViewIds.setting_consume_id_bottom_divider).setVisibility(View.GONE);
+            findViewById(R.id.setting_consume_id_bottom_divider).setVisibility(View.GONE);
         }
         Util.setContentDesc(consumeLayout, "auto_purchase"); // 动态豆刷
 
@@ -601,7 +601,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
         // login screen; a null tag leaves the dialog open.
         Boolean[] ids = new Boolean[]{false, true};
 
-        TextView txt = (TextView) root.findViewById(R.ViewIds.delete_source_show);
+        TextView txt = (TextView) root.findViewById(R.id.delete_source_show);
         txt.setText(message);
         groupDialog.setCompoundChangeListener(new Listener_CompoundChange() {
 
@@ -668,7 +668,7 @@ public class ActivitySettingDefault extends ActivityBaseSetting implements Liste
             tabIndex = savedInstanceState.getInt("tab", 0);
         }
 
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_top);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_top);
         titleBar.setTitle(R.string.activity_setting_default_title, APP.getColor(R.color.font_black));
         titleBar.setBackgroundColor(APP.getColor(R.color.public_white));
 

@@ -68,8 +68,8 @@ public class ActivitySettingLanguage extends ActivityBase
 
     private void initTitleBar()
     {
-        ZYTitleBar title = findViewById(R.ViewIds.public_top);
-        listView = findViewById(R.ViewIds.setting_langguage_listview);
+        ZYTitleBar title = findViewById(R.id.public_top);
+        listView = findViewById(R.id.setting_langguage_listview);
         Util.setContentDesc(title.getLeftIconView(), "back_button");
         title.setTitle(R.string.choose_language);
     }

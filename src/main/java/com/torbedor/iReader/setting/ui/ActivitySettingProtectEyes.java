@@ -85,20 +85,20 @@ public class ActivitySettingProtectEyes extends ActivityBase {
         initIntroduction();
         // The cancel view closes the screen the same way as the back button, so both get the
         // slide-out animation from finish().
-        findViewById(com.wh.stat.R.ViewIds.cancel).setOnClickListener(v -> finish());
+        findViewById(com.wh.stat.R.id.cancel).setOnClickListener(v -> finish());
     }
 
     private void initTopBar() {
-        titleText = findViewById(R.ViewIds.public_top_text_Id);
+        titleText = findViewById(R.id.public_top_text_Id);
         titleText.setText(R.string.setting_protect_eyes_model_text);
-        findViewById(R.ViewIds.public_top_right).setVisibility(View.GONE);
+        findViewById(R.id.public_top_right).setVisibility(View.GONE);
 
-        backButton = findViewById(R.ViewIds.public_top_btn_l);
+        backButton = findViewById(R.id.public_top_btn_l);
         backButton.setOnClickListener(v -> finish());
     }
 
     private void initSwitch() {
-        switchButton = findViewById(R.ViewIds.setting_protect_eyes_switch);
+        switchButton = findViewById(R.id.setting_protect_eyes_switch);
         switchButton.setTitle(APP.getString(R.string.setting_protect_eyes_model_text));
         switchButton.setChecked(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
         switchButton.setListenerCheck((view, checked) -> {
@@ -111,7 +111,7 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     }
 
     private void initIntroduction() {
-        introductionLine = findViewById(R.ViewIds.setting_protect_eyes_introduction_line);
+        introductionLine = findViewById(R.id.setting_protect_eyes_introduction_line);
         introductionLine.setOnClickListener(view -> Online.startOnlineURL(this, URL.EYESHIELD_URL, false));
     }
 
@@ -127,25 +127,25 @@ public class ActivitySettingProtectEyes extends ActivityBase {
     }
 
     private void initColorSeekbar() {
-        colorSeekbar = findViewById(R.ViewIds.setting_protect_eyes_color);
+        colorSeekbar = findViewById(R.id.setting_protect_eyes_color);
         // Bounds are 3500 and 1000. Progress is labelled with a "K" suffix.
         colorSeekbar.build(R.string.setting_protect_eyes_color, 3500, 1000, ConfigMgr.getInstance().getReadConfig().mProtectEyesColor, seekbarListener);
     }
 
     private void initAlphaSeekbar() {
-        alphaSeekbar = findViewById(R.ViewIds.setting_protect_eyes_alpha);
+        alphaSeekbar = findViewById(R.id.setting_protect_eyes_alpha);
         // Bounds are 100 and 1, so intensity cannot reach 0 from this bar.
         alphaSeekbar.build(R.string.setting_protect_eyes_alpha, 100, 1, ConfigMgr.getInstance().getReadConfig().mProtectEyesIntensity, seekbarListener);
     }
 
     private void initDimSeekbar() {
-        dimSeekbar = findViewById(R.ViewIds.setting_protect_eyes_screenBrightness);
+        dimSeekbar = findViewById(R.id.setting_protect_eyes_screenBrightness);
         // Bounds are 80 and 0, shown as a percentage.
         dimSeekbar.build(R.string.setting_protect_eyes_screenBrightness, 80, 0, ConfigMgr.getInstance().getReadConfig().mProtectEyesDim, seekbarListener);
     }
 
     private void initDefaultButton() {
-        defaultButton = findViewById(R.ViewIds.setting_default);
+        defaultButton = findViewById(R.id.setting_default);
         defaultButton.setOnClickListener(view -> {
             // Config is reset first, so the fields read back below already hold the defaults.
             // Unlike a seekbar change, a reset restarts the filter only when protection is already

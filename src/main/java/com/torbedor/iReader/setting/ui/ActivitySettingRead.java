@@ -62,11 +62,11 @@ public class ActivitySettingRead extends ActivityBase {
      * 初始化视图组件
      */
     private void initViews() {
-        titleBar = findViewById(R.ViewIds.setting_read_title);
-        volumeKeySwitch = findViewById(R.ViewIds.setting_read_sound_key_id);
-        fullScreenSwitch = findViewById(R.ViewIds.setting_fullscreen_nextpage_id);
-        softOpenSwitch = findViewById(R.ViewIds.setting_soft_open_book_effect);
-        pullUpBackSwitch = findViewById(R.ViewIds.setting_enbale_pull_up_back);
+        titleBar = findViewById(R.id.setting_read_title);
+        volumeKeySwitch = findViewById(R.id.setting_read_sound_key_id);
+        fullScreenSwitch = findViewById(R.id.setting_fullscreen_nextpage_id);
+        softOpenSwitch = findViewById(R.id.setting_soft_open_book_effect);
+        pullUpBackSwitch = findViewById(R.id.setting_enbale_pull_up_back);
 
         titleBar.setTitle(R.string.setting_read_control);
         volumeKeySwitch.setTitle(R.string.setting_sound_effect);

@@ -188,8 +188,8 @@ public class ReadMenu_Bar extends WindowMenu_Bar {
     }
 
     private void applyChapterButtons() {
-        TextView pre = findViewById(R.ViewIds.read_pre_Chap);
-        TextView next = findViewById(R.ViewIds.read_next_Chap);
+        TextView pre = findViewById(R.id.read_pre_Chap);
+        TextView next = findViewById(R.id.read_next_Chap);
         if (pre != null) {
             pre.setEnabled(preEnabled);
             pre.setAlpha(preEnabled ? 1.0f : 0.4f);

@@ -103,7 +103,7 @@ public class WindowMenu_Bar extends WindowReadMenu {
 
     private ImageView findMenuImage(View view, int menuId) {
         if (view.getTag() instanceof MenuItem && ((MenuItem) view.getTag()).mId == menuId) {
-            return view.findViewById(R.ViewIds.menu_item_image);
+            return view.findViewById(R.id.menu_item_image);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -12,7 +12,6 @@ import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.tools.Util;
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * Brightness popup with a slider and a mode icon. Call setBrightValues before build, because build
@@ -45,8 +44,8 @@ public class WindowReadBright extends WindowBase {
         super.build(keyCodeBack);
         enableAnimation();
         ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_bright, null);
-        brightSlider = (Slider) view.findViewById(ViewIds.read_bright_adjust_group_id);
-        brightIcon = (ImageView) view.findViewById(ViewIds.bright_left_icon);
+        brightSlider = (Slider) view.findViewById(R.id.read_bright_adjust_group_id);
+        brightIcon = (ImageView) view.findViewById(R.id.bright_left_icon);
         if (ConfigMgr.getInstance().getReadConfig().mEnableAutoBrightness) {
             brightIcon.setImageResource(R.drawable.icon_adjust_bright_small);
             Util.setContentDesc(brightIcon, "system_lightness_icon");

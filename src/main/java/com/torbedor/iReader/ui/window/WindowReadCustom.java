@@ -23,7 +23,6 @@ import com.torbedor.iReader.ui.animation.ScrollerFullScreenHorizontal;
 import com.torbedor.iReader.ui.extension.pop.item.GalleryDrawableItem;
 import com.torbedor.iReader.ui.extension.view.LineSwitchHLinearLayout;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 import app.config3.ReadViewHelper;
 
@@ -73,21 +72,21 @@ public class WindowReadCustom extends WindowBase {
         ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.pop_read_custom_bg, null);
         ReadViewHelper.applyPaddingLeft(view, ReadViewHelper.getScreenDirection());
         selectedIndex = -1;
-        tabSwitch = (HLineSwitchAnimation) view.findViewById(ViewIds.custom_bg_layout_id);
+        tabSwitch = (HLineSwitchAnimation) view.findViewById(R.id.custom_bg_layout_id);
         tabSwitch.setLineHeight(1);
         tabSwitch.setTabs(IMenu.initReadCustomTab(), APP.mITheme.loadColor(R.color.md_text_color));
 
-        pageScroller = (ScrollerFullScreenHorizontal) view.findViewById(ViewIds.setting_scroll_h);
+        pageScroller = (ScrollerFullScreenHorizontal) view.findViewById(R.id.setting_scroll_h);
         // Entries whose color equals the current theme font color start covered. If none match,
         // nothing is covered; if several match, all of them are covered.
         fontAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_font_array)
                 , ConfigMgr.getInstance().getReadConfig().mRead_Theme.fontColor, fontColorType);
-        fontGridView = (GridView) view.findViewById(ViewIds.gridview_label_font);
+        fontGridView = (GridView) view.findViewById(R.id.gridview_label_font);
         fontGridView.setAdapter(fontAdapter);
 
         bgAdapter = new ColorAdapter(APP.getResources().getIntArray(R.array.custom_color_bg_array)
                 , ConfigMgr.getInstance().getReadConfig().mRead_Theme.bgColor, bgColorType);
-        bgGridView = (GridView) view.findViewById(ViewIds.gridview_label_bg);
+        bgGridView = (GridView) view.findViewById(R.id.gridview_label_bg);
         bgGridView.setAdapter(bgAdapter);
 
         // 12 dp is converted to pixels for the screen density.

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.torbedor.iReader.ui.extension.view.Slider;
 import com.torbedor.read.R;
-import com.torbedor.read.R.ViewIds;
 
 /**
  * 界面: 自定义间距设置
@@ -37,10 +36,10 @@ public class WindowReadCustomDistance extends WindowBase {
         super.build(keyCodeBack);
         enableAnimation();
         ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.pop_read_distance_custom, null);
-        lineSlider = (Slider) view.findViewById(ViewIds.read_line);
-        duanSlider = (Slider) view.findViewById(ViewIds.read_duan);
-        udSlider = (Slider) view.findViewById(ViewIds.read_ud);
-        lrSlider = (Slider) view.findViewById(ViewIds.read_lr);
+        lineSlider = (Slider) view.findViewById(R.id.read_line);
+        duanSlider = (Slider) view.findViewById(R.id.read_duan);
+        udSlider = (Slider) view.findViewById(R.id.read_ud);
+        lrSlider = (Slider) view.findViewById(R.id.read_lr);
         lineSlider.setOnPositionChangeListener(seekListener);
         duanSlider.setOnPositionChangeListener(seekListener);
         lrSlider.setOnPositionChangeListener(seekListener);

@@ -93,23 +93,23 @@ public class WindowReadHighlight extends AbsWindow {
         // placement task makes it visible.
         menuView.setVisibility(View.INVISIBLE);
         menuView.setLayoutParams(layoutParams);
-        orange = menuView.findViewById(R.ViewIds.tex_read_highlight_orange);
-        green = menuView.findViewById(R.ViewIds.tex_read_highlight_green);
-        blue = menuView.findViewById(R.ViewIds.tex_read_highlight_blue);
-        purple = menuView.findViewById(R.ViewIds.tex_read_highlight_purple);
-        clear = menuView.findViewById(R.ViewIds.img_read_highlight_clear);
-        note = menuView.findViewById(R.ViewIds.tex_read_highlight_note);
-        error = menuView.findViewById(R.ViewIds.tex_read_highlight_correct);
-        copy = menuView.findViewById(R.ViewIds.tex_read_highlight_copy);
-        share = menuView.findViewById(R.ViewIds.tex_read_highlight_share);
-        google = menuView.findViewById(R.ViewIds.tex_read_highlight_google);
+        orange = menuView.findViewById(R.id.tex_read_highlight_orange);
+        green = menuView.findViewById(R.id.tex_read_highlight_green);
+        blue = menuView.findViewById(R.id.tex_read_highlight_blue);
+        purple = menuView.findViewById(R.id.tex_read_highlight_purple);
+        clear = menuView.findViewById(R.id.img_read_highlight_clear);
+        note = menuView.findViewById(R.id.tex_read_highlight_note);
+        error = menuView.findViewById(R.id.tex_read_highlight_correct);
+        copy = menuView.findViewById(R.id.tex_read_highlight_copy);
+        share = menuView.findViewById(R.id.tex_read_highlight_share);
+        google = menuView.findViewById(R.id.tex_read_highlight_google);
         // The google button carries DICT_BAIDU_FLAG (3) as its tag for listeners that read it.
         google.setTag(DICT_BAIDU_FLAG);
-        hightlightLayout = menuView.findViewById(R.ViewIds.layout_read_hight_mid);
+        hightlightLayout = menuView.findViewById(R.id.layout_read_hight_mid);
         hightlightLayout.setTwoPointF(anchor);
 
-        dictScrollView = menuView.findViewById(R.ViewIds.dict_scroll);
-        dictLayout = menuView.findViewById(R.ViewIds.layout_dict);
+        dictScrollView = menuView.findViewById(R.id.dict_scroll);
+        dictLayout = menuView.findViewById(R.id.layout_dict);
 
         // dictListener is read only here, so setDictListener has to be called before build for the
         // google button to get it.
@@ -179,36 +179,36 @@ public class WindowReadHighlight extends AbsWindow {
             // A click from a view not matched below sends 0, which is MENU_ID_PAN.
             int what = 0;
             int id = v.getId();
-            if (id == R.ViewIds.tex_read_highlight_orange) {
+            if (id == R.id.tex_read_highlight_orange) {
                 what = OnHighlightClickListener.MENU_ID_COLOR_ORGANGE;
                 // These four colour values must match the cases in updateColorBackgrounds, or the
                 // selection mark falls back to orange.
                 paintColor = -36352;
                 updateColorBackgrounds();
-            } else if (id == R.ViewIds.tex_read_highlight_green) {
+            } else if (id == R.id.tex_read_highlight_green) {
                 what = OnHighlightClickListener.MENU_ID_COLOR_GREEN;
                 paintColor = -11093194;
                 updateColorBackgrounds();
-            } else if (id == R.ViewIds.tex_read_highlight_blue) {
+            } else if (id == R.id.tex_read_highlight_blue) {
                 what = OnHighlightClickListener.MENU_ID_COLOR_BLUE;
                 paintColor = -12408335;
                 updateColorBackgrounds();
-            } else if (id == R.ViewIds.tex_read_highlight_purple) {
+            } else if (id == R.id.tex_read_highlight_purple) {
                 what = OnHighlightClickListener.MENU_ID_COLOR_PURPLE;
                 paintColor = -6004769;
                 updateColorBackgrounds();
-            } else if (id == R.ViewIds.img_read_highlight_clear) {
+            } else if (id == R.id.img_read_highlight_clear) {
                 what = OnHighlightClickListener.MENU_ID_CLEAR;
-            } else if (id == R.ViewIds.tex_read_highlight_note) {
+            } else if (id == R.id.tex_read_highlight_note) {
                 what = OnHighlightClickListener.MENU_ID_NOTE;
-            } else if (id == R.ViewIds.tex_read_highlight_copy) {
+            } else if (id == R.id.tex_read_highlight_copy) {
                 what = OnHighlightClickListener.MENU_ID_COPY;
-            } else if (id == R.ViewIds.tex_read_highlight_share) {
+            } else if (id == R.id.tex_read_highlight_share) {
                 what = OnHighlightClickListener.MENU_ID_SHARE;
                 if (APP.isShareDisabled()) {
                     what = OnHighlightClickListener.MENU_ID_CORRECT;
                 }
-            } else if (id == R.ViewIds.tex_read_highlight_correct) {
+            } else if (id == R.id.tex_read_highlight_correct) {
                 what = OnHighlightClickListener.MENU_ID_CORRECT;
             }
 

@@ -131,12 +131,12 @@ public class WindowReadMenu extends WindowBase {
             rowCount++;
         }
         ViewGroup jumpBar = (ViewGroup) mInflater.inflate(R.layout.pop_adjust_jump2, null);
-        slider = (Slider) jumpBar.findViewById(R.ViewIds.read_jump_group_id);
+        slider = (Slider) jumpBar.findViewById(R.id.read_jump_group_id);
         Aliquot aliquot = new Aliquot(0, 0, 1);
         Aliquot aliquot1 = new Aliquot(0, 0, 0);
         aliquot.mAliquotValue = -aliquotStep;
         aliquot1.mAliquotValue = aliquotStep;
-        seekBar = (SeekBar) jumpBar.findViewById(R.ViewIds.disable_skbProgress);
+        seekBar = (SeekBar) jumpBar.findViewById(R.id.disable_skbProgress);
         slider.setValueRange(minPos, maxPos, false);
         slider.setValue(seekPos, false);
         slider.setOnPositionChangeDetailListener(positionListener);
@@ -144,8 +144,8 @@ public class WindowReadMenu extends WindowBase {
         // touches.
         seekBar.setThumb(new ColorDrawable(Color.TRANSPARENT));
         seekBar.setEnabled(false);
-        nextChapterView = (TextView) jumpBar.findViewById(R.ViewIds.read_next_Chap);
-        preChapterView = (TextView) jumpBar.findViewById(R.ViewIds.read_pre_Chap);
+        nextChapterView = (TextView) jumpBar.findViewById(R.id.read_next_Chap);
+        preChapterView = (TextView) jumpBar.findViewById(R.id.read_pre_Chap);
         nextChapterView.setOnClickListener(clickListener);
         preChapterView.setOnClickListener(clickListener);
         // The shared clickListener tells the chapter buttons apart by these tags, like "Reset" on
@@ -188,7 +188,7 @@ public class WindowReadMenu extends WindowBase {
                 }
             }
 
-            ll.setId(R.ViewIds.tag_setting_night);
+            ll.setId(R.id.tag_setting_night);
             addButtom(ll, i + 1);
             ll.setOnClickListener(new OnClickListener() {
                 @Override
@@ -234,8 +234,8 @@ public class WindowReadMenu extends WindowBase {
             return null;
 
         LinearLayout ll = (LinearLayout) mInflater.inflate(R.layout.menu_item, null);
-        TextView text = (TextView) ll.findViewById(R.ViewIds.menu_item_text);
-        ImageView_TH image = (ImageView_TH) ll.findViewById(R.ViewIds.menu_item_image);
+        TextView text = (TextView) ll.findViewById(R.id.menu_item_text);
+        ImageView_TH image = (ImageView_TH) ll.findViewById(R.id.menu_item_image);
 
         text.setText(item.mName);
         // The settings item is recognised by its name. Its icon shows the mode it switches to: the

@@ -91,22 +91,22 @@ public class WindowReadSearch extends AbsWindow {
             // On notch screens with the system bar hidden, a 20 dp spacer keeps the header clear
             // of the cutout.
             if (ScreenType.isNotchScreen() && !ConfigMgr.getInstance().getReadConfig().mEnableShowSysBar) {
-                View mStatusBar = viewGroup.findViewById(R.ViewIds.v_top_status_bar_view);
+                View mStatusBar = viewGroup.findViewById(R.id.v_top_status_bar_view);
                 mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dipToPixel(APP.getAppContext(), 20)));
                 mStatusBar.setVisibility(View.VISIBLE);
             }
-            resultList = (SearchListView) viewGroup.findViewById(R.ViewIds.reading__search_text_view__result);
-            searchInput = (EditText) viewGroup.findViewById(R.ViewIds.et_search);
-            clearButton = viewGroup.findViewById(R.ViewIds.ivDelete);
-            emptyContentView = viewGroup.findViewById(R.ViewIds.search_keycode_empty_content);
-            startTipView = (SearchTextView) viewGroup.findViewById(R.ViewIds.search_keycode_start);
-            resultImage = (ImageView) viewGroup.findViewById(R.ViewIds.search_result_image);
+            resultList = (SearchListView) viewGroup.findViewById(R.id.reading__search_text_view__result);
+            searchInput = (EditText) viewGroup.findViewById(R.id.et_search);
+            clearButton = viewGroup.findViewById(R.id.ivDelete);
+            emptyContentView = viewGroup.findViewById(R.id.search_keycode_empty_content);
+            startTipView = (SearchTextView) viewGroup.findViewById(R.id.search_keycode_start);
+            resultImage = (ImageView) viewGroup.findViewById(R.id.search_result_image);
             startTipView.setHighlightText(getResources().getString(R.string.search_keywords_start), "");
             startTipView.setVisibility(VISIBLE);
             emptyContentView.setVisibility(VISIBLE);
             clearButton.setVisibility(INVISIBLE);
-            noDataView = (NoDataView) viewGroup.findViewById(R.ViewIds.no_data_view);
-            backButton = (ImageView) viewGroup.findViewById(R.ViewIds.search_back);
+            noDataView = (NoDataView) viewGroup.findViewById(R.id.no_data_view);
+            backButton = (ImageView) viewGroup.findViewById(R.id.search_back);
 
             footerView = mInflater.inflate(R.layout.pop_read_search_list_footer, null);
             resultList.setVisibility(INVISIBLE);
@@ -199,7 +199,7 @@ public class WindowReadSearch extends AbsWindow {
             }
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.pop_read_search_list_item, null);
-                contentView = (SearchTextView) convertView.findViewById(R.ViewIds.search_content_id);
+                contentView = (SearchTextView) convertView.findViewById(R.id.search_content_id);
             } else {
                 // Recycled rows keep their SearchTextView in the tag. The tag is set again after
                 // each bind.

@@ -294,12 +294,12 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
         public View createView() {
             ViewGroup viewGroup = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_light, null);
-            themeMoreIcon = (ImageView) viewGroup.findViewById(R.ViewIds.read_Theme_more);//主题icon
-            themeContainer = (LinearLayout) viewGroup.findViewById(R.ViewIds.read_Theme);//主题container
-            brightSlider = (Slider) viewGroup.findViewById(R.ViewIds.read_bright_adjust_group_id);//亮度调整view
-            brightLeftIcon = (ImageView) viewGroup.findViewById(R.ViewIds.bright_left_icon);
-            brightRightIcon = (ImageView) viewGroup.findViewById(R.ViewIds.bright_right_icon);
-            View tvReadMoreInfo = viewGroup.findViewById(R.ViewIds.tv_read_more_info);
+            themeMoreIcon = (ImageView) viewGroup.findViewById(R.id.read_Theme_more);//主题icon
+            themeContainer = (LinearLayout) viewGroup.findViewById(R.id.read_Theme);//主题container
+            brightSlider = (Slider) viewGroup.findViewById(R.id.read_bright_adjust_group_id);//亮度调整view
+            brightLeftIcon = (ImageView) viewGroup.findViewById(R.id.bright_left_icon);
+            brightRightIcon = (ImageView) viewGroup.findViewById(R.id.bright_right_icon);
+            View tvReadMoreInfo = viewGroup.findViewById(R.id.tv_read_more_info);
 
             // The initial icon and slider state come from the read config's mEnableAutoBrightness,
             // not from the systemBright field.
@@ -615,7 +615,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 /***
                  * 设置繁体
                  **/
-                if (view.getId() == R.ViewIds.read_style_language) {
+                if (view.getId() == R.id.read_style_language) {
                     if (fontCallback != null) {
                         // traditionalChinese flips whether or not shouldHandle accepts it. Only
                         // the icon image depends on the callback's answer, while the description
@@ -634,7 +634,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                         }
 
                     }
-                } else if (view.getId() == R.ViewIds.read_style_h_v_layout) {
+                } else if (view.getId() == R.id.read_style_h_v_layout) {
 
                     // layoutMode 0 means the layout cannot be switched, and a toast is shown. Mode
                     // 1 goes to 2 and mode 2 goes back to 1.
@@ -671,7 +671,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                         APP.showToast(R.string.book_forbiden_layout_type_change);
                     }
 
-                } else if(view.getId() == R.ViewIds.read_setting_font){
+                } else if(view.getId() == R.id.read_setting_font){
                     // fontCallback is called without a null check here, so setFontParams must have
                     // been called with a callback.
                     fontCallback.onProgressChanged(0);
@@ -696,7 +696,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
         public View createView() {
             ViewGroup viewGroup = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_font, null);
-            fontSizeSlider = (Slider) viewGroup.findViewById(R.ViewIds.slider_font_size);
+            fontSizeSlider = (Slider) viewGroup.findViewById(R.id.slider_font_size);
             int min = 0, max = 0;
 
             // The size range depends on device type. Pads get a larger range, and any other type
@@ -718,15 +718,15 @@ public class WindowReadSettingView extends BaseReadTabWindow {
             fontSizeSlider.setValueRange(min, max,false);
             fontSizeSlider.setValue(fontSizeIndex, false);
             fontSizeSlider.setOnPositionChangeListener(sizeChangeListener);
-            ImageView itemLeft = (ImageView) viewGroup.findViewById(R.ViewIds.slider_font_sub);
-            ImageView itemRight = (ImageView) viewGroup.findViewById(R.ViewIds.slider_font_add);
+            ImageView itemLeft = (ImageView) viewGroup.findViewById(R.id.slider_font_sub);
+            ImageView itemRight = (ImageView) viewGroup.findViewById(R.id.slider_font_add);
             OptionUtils.initSeekBarIcon(itemLeft, itemRight, fontSizeSlider);
 
             // An initialChineseMode of 1 starts with traditional Chinese on. Any other value
             // starts with it off.
             traditionalChinese = initialChineseMode == 1 ? true : false;
             /***繁體簡體**/
-            traditionalIcon = (ImageView) viewGroup.findViewById(R.ViewIds.read_style_language);
+            traditionalIcon = (ImageView) viewGroup.findViewById(R.id.read_style_language);
             traditionalIcon.setOnClickListener(settingClickListener);
             if (traditionalChinese) {
 
@@ -738,7 +738,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 traditionalIcon.setImageResource(R.drawable.icon_fan);
                 Util.setContentDesc(traditionalIcon, "traditional_chinese/off");
             }
-            verticalLayoutIcon = (ImageView) viewGroup.findViewById(R.ViewIds.read_style_h_v_layout);
+            verticalLayoutIcon = (ImageView) viewGroup.findViewById(R.id.read_style_h_v_layout);
             verticalLayoutIcon.setOnClickListener(settingClickListener);
             // Mode 0 (switch forbidden) and mode 1 both show the horizontal icon. Only other modes
             // show vertical as on.
@@ -764,7 +764,7 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 verticalLayoutIcon.setVisibility(View.GONE);
             }
 
-            styleContainer = (LinearLayout) viewGroup.findViewById(R.ViewIds.read_Style);
+            styleContainer = (LinearLayout) viewGroup.findViewById(R.id.read_Style);
 
             if (styleMap != null) {
 
@@ -848,9 +848,9 @@ public class WindowReadSettingView extends BaseReadTabWindow {
                 }
             }
 
-            fontSettingButton = viewGroup.findViewById(R.ViewIds.read_setting_font);
+            fontSettingButton = viewGroup.findViewById(R.id.read_setting_font);
             fontSettingButton.setOnClickListener(settingClickListener);
-            TextView mTvFontDesc = (TextView) viewGroup.findViewById(R.ViewIds.read_setting_font_desc);
+            TextView mTvFontDesc = (TextView) viewGroup.findViewById(R.id.read_setting_font_desc);
 
             // Same one-shot jump to page 1 as in refreshContent, registered when the font page is
             // built.
@@ -923,11 +923,11 @@ public class WindowReadSettingView extends BaseReadTabWindow {
 
         public View createAutoScreenView() {
             ViewGroup viewGroup = (ViewGroup) mInflater.inflate(R.layout.window_read_setting_auto, null);
-            final View autoScreenCheckView = viewGroup.findViewById(R.ViewIds.window_read_setting_auto_screen_check_content);
-            final View screenModeCheckOpView = viewGroup.findViewById(R.ViewIds.window_read_setting_screen_mode_content);
-            final CheckBox screensCheck = (CheckBox) viewGroup.findViewById(R.ViewIds.window_read_setting_screen_mode);
-            View readModeIcon = viewGroup.findViewById(R.ViewIds.window_read_setting_read_mode);
-            autoCheck = (CheckBox) viewGroup.findViewById(R.ViewIds.window_read_setting_auto_screen_check);
+            final View autoScreenCheckView = viewGroup.findViewById(R.id.window_read_setting_auto_screen_check_content);
+            final View screenModeCheckOpView = viewGroup.findViewById(R.id.window_read_setting_screen_mode_content);
+            final CheckBox screensCheck = (CheckBox) viewGroup.findViewById(R.id.window_read_setting_screen_mode);
+            View readModeIcon = viewGroup.findViewById(R.id.window_read_setting_read_mode);
+            autoCheck = (CheckBox) viewGroup.findViewById(R.id.window_read_setting_auto_screen_check);
             autoCheck.setChecked(ConfigMgr.getInstance().getReadConfig().mAutoTurnPage);
             // When the screen direction is locked, the checkbox is not loaded from config and
             // keeps its layout default.

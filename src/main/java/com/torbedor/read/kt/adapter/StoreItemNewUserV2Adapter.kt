@@ -13,7 +13,6 @@ import com.torbedor.iReader.nativeBookStore.model.NewUserSection
 import com.torbedor.iReader.nativeBookStore.model.NewUserSectionV2Bean
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.R.ViewIds
 import com.torbedor.read.kt.statistic.model.BlockEventParam
 import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
@@ -64,7 +63,7 @@ open class StoreItemNewUserV2Adapter(
         val inflate =
             LayoutInflater.from(parent.context).inflate(R.layout.item_new_user_recommend_book, parent, false).apply {
                 // Every card carries the same type tag value 2, whatever its position.
-                setTag(ViewIds.store_home_page_position_type, 2)
+                setTag(R.id.store_home_page_position_type, 2)
             }
         // Cards wrap their content in both directions.
         val cardWidth = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -84,17 +83,17 @@ open class StoreItemNewUserV2Adapter(
             val booksSize = newSectionBook.size
             // position tag: 1 = first item, 2 = last item, 0 = any other
             if (i == 0) holder.itemView.setTag(
-                ViewIds.store_home_page_position,
+                R.id.store_home_page_position,
                 1
             )
             else if (i == booksSize - 1)
                 holder.itemView.setTag(
-                    ViewIds.store_home_page_position,
+                    R.id.store_home_page_position,
                     2
                 )
             else
                 holder.itemView.setTag(
-                    ViewIds.store_home_page_position,
+                    R.id.store_home_page_position,
                     0
                 )
             // Relies on i being below getItemCount(), which reads the same list.
@@ -135,16 +134,16 @@ open class StoreItemNewUserV2Adapter(
 
     private fun bindSection(holder: BaseRVHolder, i: Int, bookSection: NewUserSection) {
         holder.setText2(
-            ViewIds.tv_item_bookName,
+            R.id.tv_item_bookName,
             PATH.getBookNameNoQuotation(bookSection.bookName)
         )
         holder.setText2(
-            ViewIds.tv_item_des,
+            R.id.tv_item_des,
             StringUtils.emptyIfNull(bookSection.recommendation)
         )
 
         // The cover view must be an ImageView; otherwise this cast throws.
-        val coverView = holder.findView<View>(ViewIds.iv_book_cover_rotate) as ImageView
+        val coverView = holder.findView<View>(R.id.iv_book_cover_rotate) as ImageView
         ImageLoaders.loadImageWithPlaceholderRes(
             coverView,
             bookSection.picUrl, activity, R.drawable.store_item_book_default_cover

@@ -9,10 +9,9 @@ import com.torbedor.iReader.nativeBookStore.adapter.BaseRVHolder
 import com.torbedor.iReader.nativeBookStore.model.BookEntity
 import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
-import com.torbedor.read.R.ViewIds
 import com.torbedor.read.kt.statistic.model.ClickFreqContent
 import com.torbedor.read.kt.statistic.model.ContentParam
-import com.torbedor.read.storyaholic.R.StoryIdRes
+import com.torbedor.read.storyaholic.R.id as StoryIdRes
 import app.bookdetail3.BookDetailPresenter
 import app.stats.EventTracker
 import app.stats.ExposureTracker
@@ -104,13 +103,13 @@ class StoreItemTopNAdapter constructor(
         }
         if (!bookEntityList.isNullOrEmpty()) {
             val bookEntity = bookEntityList[position]
-            val tvRank = holder.itemView.findViewById<TextView>(ViewIds.tv_rank)
+            val tvRank = holder.itemView.findViewById<TextView>(R.id.tv_rank)
             // Positions 0 to 2 get the top-three badge; all others get the plain one.
             tvRank.setBackgroundResource(getRankBackground(position))
             tvRank.text = (position + 1).toString()
-            holder.setText2(ViewIds.tv_name, bookEntity.text)
-            holder.setText2(ViewIds.tv_author, bookEntity.ext?.author)
-            val tvHot = holder.itemView.findViewById<TextView>(ViewIds.tv_hot)
+            holder.setText2(R.id.tv_name, bookEntity.text)
+            holder.setText2(R.id.tv_author, bookEntity.ext?.author)
+            val tvHot = holder.itemView.findViewById<TextView>(R.id.tv_hot)
             tvHot.text = bookEntity.ext?.popularCount
             // The count is hidden only when bookBean's mPopularCountShow is 0. The per-book flag
             // only goes to tracking.

@@ -66,14 +66,14 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback, MoreListRecyc
 
     override fun onShowEmpty() {
         super.onShowEmpty()
-        view?.findViewById<RecyclerView>(R.ViewIds.more_list_recyclerview)?.visibility =
+        view?.findViewById<RecyclerView>(R.id.more_list_recyclerview)?.visibility =
             View.GONE
     }
 
     override fun onItemClick(view: View, position: Int) {
         val bookBean = view.tag as BookItemBean
         val chipId =
-            requireView().findViewById<ChipGroup>(R.ViewIds.chip_group)?.checkedChipId
+            requireView().findViewById<ChipGroup>(R.id.chip_group)?.checkedChipId
         // A click does nothing unless a tag chip is checked and the adapter exists.
         val chip = chipMap[chipId] ?: return
         val a = adapter ?: return
@@ -106,17 +106,17 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback, MoreListRecyc
         if (host != null && !dataLoaded) {
             if (activity?.isFinishing == true) return
             if (isDetached) return
-            view?.findViewById<RecyclerView>(R.ViewIds.more_list_recyclerview)?.visibility =
+            view?.findViewById<RecyclerView>(R.id.more_list_recyclerview)?.visibility =
                 View.VISIBLE
             dataLoaded = true
 
-            view?.findViewById<ChipGroup>(R.ViewIds.chip_group)?.removeAllViews()
+            view?.findViewById<ChipGroup>(R.id.chip_group)?.removeAllViews()
             if (tags != null) {
                 for (index in tags.withIndex()) {
                     val text = index.value
                     val chip = layoutInflater.inflate(
                         R.layout.more_book_tag_item,
-                        view?.findViewById<ChipGroup>(R.ViewIds.chip_group),
+                        view?.findViewById<ChipGroup>(R.id.chip_group),
                         false
                     ) as Chip
                     chip.text = text
@@ -126,7 +126,7 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback, MoreListRecyc
                         selectedChipId = chip.id
                     }
                     chipMap[chip.id] = chip
-                    view?.findViewById<ChipGroup>(R.ViewIds.chip_group)?.apply {
+                    view?.findViewById<ChipGroup>(R.id.chip_group)?.apply {
                         addView(chip)
                         setOnCheckedChangeListener { group, checkedId ->
                             onChipChecked(this, group, checkedId)
@@ -136,7 +136,7 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback, MoreListRecyc
             }
             // The first chip already matches selectedChipId, so onChipChecked returns early and
             // starts no extra load. The first tag's books come from the initial request.
-            view?.findViewById<ChipGroup>(R.ViewIds.chip_group)?.also {
+            view?.findViewById<ChipGroup>(R.id.chip_group)?.also {
                 if (it.childCount > 0) {
                     it.check(it.getChildAt(0).id)
                 }
@@ -160,7 +160,7 @@ class MoreBooksTagFragment : MoreListFragment(), BookItemCallback, MoreListRecyc
         }
         selectedChipId = checkedId
         val tag = chipMap[checkedId]?.text.toString()
-        requireView().findViewById<RecyclerView>(R.ViewIds.more_list_recyclerview)?.scrollTo(0, 0)
+        requireView().findViewById<RecyclerView>(R.id.more_list_recyclerview)?.scrollTo(0, 0)
         // A blank tag text starts no request. Otherwise the list goes back to the top and page 1
         // of the new tag is loaded.
         if (tag.isNotEmpty()) {

@@ -55,7 +55,7 @@ class PagedChannelFragment : BaseListItemFragment<BookStoreSection, BookInfo>() 
      */
     private fun showEmptyView() {
         if (emptyView == null) {
-            emptyView = view?.findViewById<ViewStub>(R.ViewIds.vs_no_data)?.inflate()
+            emptyView = view?.findViewById<ViewStub>(R.id.vs_no_data)?.inflate()
 
         }
         emptyView?.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class ShareInviteAllFriendsFragment : BaseSingleFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatImageView>(R.ViewIds.iv_back)?.setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.iv_back)?.setOnClickListener {
             onBackClick(it)
         }
         initTabs()
@@ -35,7 +35,7 @@ class ShareInviteAllFriendsFragment : BaseSingleFragment() {
     }
 
     private fun initTabs() {
-        requireView().findViewById<TabLayout>(R.ViewIds.tab_layout)?.run {
+        requireView().findViewById<TabLayout>(R.id.tab_layout)?.run {
             // Clearing first stops tabs and listeners from piling up when the view is created
             // again.
             removeAllTabs()
@@ -53,7 +53,7 @@ class ShareInviteAllFriendsFragment : BaseSingleFragment() {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The selected tab index is used as the page index. With swiping off, tabs are
                     // the only way to change page, so the pager never has to update the tab.
-                    requireView().findViewById<ViewPager2>(R.ViewIds.view_pager2)?.setCurrentItem(
+                    requireView().findViewById<ViewPager2>(R.id.view_pager2)?.setCurrentItem(
                         selectedTabPosition
                     );
                 }
@@ -68,7 +68,7 @@ class ShareInviteAllFriendsFragment : BaseSingleFragment() {
     }
 
     private fun initPager() {
-        requireView().findViewById<ViewPager2>(R.ViewIds.view_pager2)?.run {
+        requireView().findViewById<ViewPager2>(R.id.view_pager2)?.run {
             isUserInputEnabled = false
             // The adapter is tied to this fragment, so the pages are its child fragments.
             pagerAdapter = ShareInviteFragmentStateAdapter(this@ShareInviteAllFriendsFragment)

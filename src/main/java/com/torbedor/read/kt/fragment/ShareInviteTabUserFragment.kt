@@ -78,15 +78,15 @@ class ShareInviteTabUserFragment : Fragment() {
             if (position !in 0 until itemCount) return
             // A null entry binds nothing and leaves the holder's views unchanged.
             datas?.get(position)?.run {
-                holder.setText2(R.ViewIds.tv_name, nick)
-                holder.setText2(com.torbedor.read.storyaholic.R.ViewIds.tv_date, create_time)
+                holder.setText2(R.id.tv_name, nick)
+                holder.setText2(com.torbedor.read.storyaholic.R.id.tv_date, create_time)
                 ImageUtil.loadImageResId(
-                    holder.findView(R.ViewIds.iv_avatar) as ImageView?,
+                    holder.findView(R.id.iv_avatar) as ImageView?,
                     avatar, R.drawable.user_profile_default_avatar
                 )
                 // The divider is hidden under the last shown row, which is the fifth when the list
                 // is capped.
-                holder.findView<View>(R.ViewIds.v_divider).visibility =
+                holder.findView<View>(R.id.v_divider).visibility =
                     if (position == itemCount - 1) View.GONE else View.VISIBLE
             }
         }

@@ -282,14 +282,14 @@ public class LoginDialogActivity extends LoginBaseActivity implements View.OnCli
     }
 
     private void initButtons(View root) {
-        googleButton = root.findViewById(R.ViewIds.login_dialog_gp_btn);
-        facebookButton = root.findViewById(R.ViewIds.login_dialog_fb_btn);
-        lineButton = root.findViewById(R.ViewIds.login_dialog_line_btn);
+        googleButton = root.findViewById(R.id.login_dialog_gp_btn);
+        facebookButton = root.findViewById(R.id.login_dialog_fb_btn);
+        lineButton = root.findViewById(R.id.login_dialog_line_btn);
         // LINE login is hidden for English locales
         if (LocaleHelper.getAppLanguage().startsWith("en-")) {
             lineButton.setVisibility(View.GONE);
         }
-        mailButton = root.findViewById(R.ViewIds.login_dialog_email_btn);
+        mailButton = root.findViewById(R.id.login_dialog_email_btn);
         int statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // Without Play Services, only the background changes; the button keeps its click listener.
         if (statusCode != ConnectionResult.SUCCESS) {

@@ -79,7 +79,7 @@ public class LoginMailActivity extends FragmentActivityBase {
 
         // Replaced without a back stack entry, so back from this root fragment finishes the
         // activity (see goBack2). The tag is the fragment's getTitle2.
-        transaction.replace(R.ViewIds.login_mail_root_layout, fragment, fragment.getTitle2());
+        transaction.replace(R.id.login_mail_root_layout, fragment, fragment.getTitle2());
         transaction.commitAllowingStateLoss();
     }
 
@@ -161,7 +161,7 @@ public class LoginMailActivity extends FragmentActivityBase {
         FragmentTransaction transaction = manager.beginTransaction();
         // Pushing slides left; popping the entry slides right.
         transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
-        transaction.add(R.ViewIds.login_mail_root_layout, fragment, fragment.getTitle2());
+        transaction.add(R.id.login_mail_root_layout, fragment, fragment.getTitle2());
         // The back stack name equals the tag, so popBackStackTo can target this entry by
         // getTitle2.
         transaction.addToBackStack(fragment.getTitle2());

@@ -60,19 +60,19 @@ public abstract class LoginMailBaseFragment extends CommonFragmentBase {
     }
 
     public void initViews(View contentview) {
-        titleBar = contentview.findViewById(R.ViewIds.account_main_header);
+        titleBar = contentview.findViewById(R.id.account_main_header);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBack2();
             }
         });
-        tipText = contentview.findViewById(R.ViewIds.input_tip_text);
-        bottomView = contentview.findViewById(R.ViewIds.login_mail_bottom);
+        tipText = contentview.findViewById(R.id.input_tip_text);
+        bottomView = contentview.findViewById(R.id.login_mail_bottom);
         // Builds "one terms , privacy ." with the two middle parts as clickable spans. The
         // movement method is what lets the spans receive clicks, and the transparent highlight
         // hides the press background.
-        TextView textView = rootView.findViewById(R.ViewIds.bottom_text_privacy);
+        TextView textView = rootView.findViewById(R.id.bottom_text_privacy);
         if (textView != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(APP.getString(R.string.login_bottom_text_one));
             builder.append(" ").append(getResources().getString(R.string.login_bottom_text_two), new ClickableSpan() {

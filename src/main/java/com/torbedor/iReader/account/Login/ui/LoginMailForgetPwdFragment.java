@@ -127,9 +127,9 @@ public class LoginMailForgetPwdFragment extends LoginMailBaseFragment implements
     public void initViews(View rootView) {
         super.initViews(rootView);
 
-        confirmButton = (Button) rootView.findViewById(R.ViewIds.login_mail_forget_pwd_confirm);
-        resendText = (TextView) rootView.findViewById(R.ViewIds.login_mail_forget_pwd_resend);
-        restartText = (TextView) rootView.findViewById(R.ViewIds.login_mail_forget_pwd_restart);
+        confirmButton = (Button) rootView.findViewById(R.id.login_mail_forget_pwd_confirm);
+        resendText = (TextView) rootView.findViewById(R.id.login_mail_forget_pwd_resend);
+        restartText = (TextView) rootView.findViewById(R.id.login_mail_forget_pwd_restart);
 
         confirmButton.setOnClickListener(this);
         resendText.setOnClickListener(this);

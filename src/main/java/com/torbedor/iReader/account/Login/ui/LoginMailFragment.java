@@ -66,15 +66,15 @@ public class LoginMailFragment extends LoginMailBaseFragment implements View.OnC
         super.initViews(rootView);
 
         titleBar.setTitle(R.string.login_mail_title);
-        shadowLayout = (ZYShadowLinearLayout) rootView.findViewById(R.ViewIds.login_mail_shadow_layout);
+        shadowLayout = (ZYShadowLinearLayout) rootView.findViewById(R.id.login_mail_shadow_layout);
 
-        accountInput = (FixedAutoCompleteTextView) rootView.findViewById(R.ViewIds.login_mail_account);
-        pwdInput = (EditText) rootView.findViewById(R.ViewIds.login_mail_pwd);
-        loginButton = (Button) rootView.findViewById(R.ViewIds.login_mail_login);
-        forgetPwdText = (TextView) rootView.findViewById(R.ViewIds.login_mail_forget_pwd);
-        registerText = (TextView) rootView.findViewById(R.ViewIds.login_mail_register);
-        clearAccountButton = (ImageView) rootView.findViewById(R.ViewIds.login_mail_account_clear);
-        togglePwdButton = (ImageView) rootView.findViewById(R.ViewIds.login_mail_pwd_show);
+        accountInput = (FixedAutoCompleteTextView) rootView.findViewById(R.id.login_mail_account);
+        pwdInput = (EditText) rootView.findViewById(R.id.login_mail_pwd);
+        loginButton = (Button) rootView.findViewById(R.id.login_mail_login);
+        forgetPwdText = (TextView) rootView.findViewById(R.id.login_mail_forget_pwd);
+        registerText = (TextView) rootView.findViewById(R.id.login_mail_register);
+        clearAccountButton = (ImageView) rootView.findViewById(R.id.login_mail_account_clear);
+        togglePwdButton = (ImageView) rootView.findViewById(R.id.login_mail_pwd_show);
 
         // The bottom margin depends on measured positions, so it is computed after the first
         // layout pass. The listener removes itself so it runs once; later changes come through

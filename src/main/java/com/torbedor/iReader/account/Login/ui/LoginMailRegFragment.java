@@ -195,11 +195,11 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
     public void initViews(View rootView) {
         super.initViews(rootView);
 
-        accountInput = rootView.findViewById(R.ViewIds.login_mail_register_account);
-        confirmButton = rootView.findViewById(R.ViewIds.login_mail_register_confirm);
-        gobackView = rootView.findViewById(R.ViewIds.login_mail_register_goback);
-        accountClearButton = rootView.findViewById(R.ViewIds.login_mail_register_account_clear);
-        pwdViewStub = rootView.findViewById(R.ViewIds.reg_pwd_viewstub);
+        accountInput = rootView.findViewById(R.id.login_mail_register_account);
+        confirmButton = rootView.findViewById(R.id.login_mail_register_confirm);
+        gobackView = rootView.findViewById(R.id.login_mail_register_goback);
+        accountClearButton = rootView.findViewById(R.id.login_mail_register_account_clear);
+        pwdViewStub = rootView.findViewById(R.id.reg_pwd_viewstub);
 
         AccountEmailAdapter.setupAutoComplete(accountInput);
 
@@ -259,8 +259,8 @@ public class LoginMailRegFragment extends LoginMailBaseFragment implements View.
      */
     private void initPwdView(View rootView) {
         pwdViewStub.inflate();
-        pwdInput = rootView.findViewById(R.ViewIds.login_mail_register_pwd);
-        pwdShowButton = rootView.findViewById(R.ViewIds.login_mail_register_pwd_show);
+        pwdInput = rootView.findViewById(R.id.login_mail_register_pwd);
+        pwdShowButton = rootView.findViewById(R.id.login_mail_register_pwd_show);
         pwdShowButton.setOnClickListener(this);
         pwdInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -136,9 +136,9 @@ public class LoginMailRegPwdFragment extends LoginMailBaseFragment implements Vi
             titleBar.setTitle(R.string.account_mail_bind_title);
         }
 
-        pwdInput = rootView.findViewById(R.ViewIds.login_mail_register_pwd);
-        confirmButton = rootView.findViewById(R.ViewIds.login_mail_register_pwd_confirm);
-        pwdShowButton = rootView.findViewById(R.ViewIds.login_mail_register_pwd_show);
+        pwdInput = rootView.findViewById(R.id.login_mail_register_pwd);
+        confirmButton = rootView.findViewById(R.id.login_mail_register_pwd_confirm);
+        pwdShowButton = rootView.findViewById(R.id.login_mail_register_pwd_show);
 
         confirmButton.setOnClickListener(this);
         pwdShowButton.setOnClickListener(this);

@@ -172,11 +172,11 @@ public class LoginViewChangePWDByPassword extends LinearLayout {
     private void initView(Context context) {
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(
                 R.layout.account_block_password_change_by_old, this);
-        oldPwdInput = findViewById(R.ViewIds.account_block_password_change_oldpwd);
-        newPwdInput = findViewById(R.ViewIds.account_block_password_change_newpwd);
-        submitButton = findViewById(R.ViewIds.account_block_password_change_submit);
-        errorMsgView = findViewById(R.ViewIds.account_block_password_change_errormsg);
-        pwdByPhoneView = findViewById(R.ViewIds.account_block_password_change_pwd_by_phone);
+        oldPwdInput = findViewById(R.id.account_block_password_change_oldpwd);
+        newPwdInput = findViewById(R.id.account_block_password_change_newpwd);
+        submitButton = findViewById(R.id.account_block_password_change_submit);
+        errorMsgView = findViewById(R.id.account_block_password_change_errormsg);
+        pwdByPhoneView = findViewById(R.id.account_block_password_change_pwd_by_phone);
         newPwdInput.addTextChangedListener(textWatcher);
         oldPwdInput.addTextChangedListener(textWatcher);
         submitButton.setOnClickListener(clickListener);

@@ -178,15 +178,15 @@ public class LoginViewTorbedorId extends LinearLayout {
         inflater.inflate(R.layout.account_block_zhangyueid_login, this);
 
         nameInput = (EditText) findViewById(
-                R.ViewIds.account_block_zhangyueid_login_name);
+                R.id.account_block_zhangyueid_login_name);
         passwordInput = (EditText) findViewById(
-                R.ViewIds.account_block_zhangyueid_login_password);
+                R.id.account_block_zhangyueid_login_password);
         forgetPasswordView = (TextView) findViewById(
-                R.ViewIds.account_block_zhangyueid_login_forget);
+                R.id.account_block_zhangyueid_login_forget);
         errorMsgView = (TextView) findViewById(
-                R.ViewIds.account_block_zhangyueid_login_errormsg);
+                R.id.account_block_zhangyueid_login_errormsg);
         submitButton = (Button) findViewById(
-                R.ViewIds.account_block_zhangyueid_login_submit);
+                R.id.account_block_zhangyueid_login_submit);
 
         nameInput.addTextChangedListener(nameWatcher);
         passwordInput.addTextChangedListener(passwordWatcher);

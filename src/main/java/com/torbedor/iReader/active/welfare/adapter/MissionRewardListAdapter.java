@@ -170,22 +170,22 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                 break;
             case TYPE_LEVEL:
                 MissionRewardLevelBean levelBean = itemBean.level;
-                TextView curLevel = holder.itemView.findViewById(R.ViewIds.user_level);
+                TextView curLevel = holder.itemView.findViewById(R.id.user_level);
                 curLevel.setText(String.format(APP.getString(R.string.mission_task_user_level), levelBean.level));
 
-                TextView curLevelExp = holder.itemView.findViewById(R.ViewIds.user_exp);
+                TextView curLevelExp = holder.itemView.findViewById(R.id.user_exp);
                 int exp = levelBean.exp;
                 // The start of the next level is the denominator, so it must be above zero.
                 int expStart = levelBean.next_exp.getExpStart();
                 curLevelExp.setText(String.format(APP.getString(R.string.mission_task_user_exp), exp, expStart));
 
-                ProgressBar progressBar = holder.itemView.findViewById(R.ViewIds.user_level_progress);
+                ProgressBar progressBar = holder.itemView.findViewById(R.id.user_level_progress);
                 progressBar.setMax(100);
                 // Integer percentage, truncated. For example, exp 30 and expStart 120 give 25, and
                 // exp 119 gives 99.
                 progressBar.setProgress(exp * 100 / expStart);
 
-                TextView nextLevel = holder.itemView.findViewById(R.ViewIds.user_next_level);
+                TextView nextLevel = holder.itemView.findViewById(R.id.user_next_level);
                 nextLevel.setText(String.format(APP.getString(R.string.mission_task_user_level), levelBean.next_exp.level));
                 break;
             case TYPE_TASK:
@@ -194,9 +194,9 @@ public class MissionRewardListAdapter extends AbstractRVLoadMoreAdapter<MissionR
                 // the clicked view.
                 holder.itemView.setTag(taskBean);
 
-                TextView taskNameView = holder.itemView.findViewById(R.ViewIds.task_name);
-                TextView taskGiftView = holder.itemView.findViewById(R.ViewIds.task_reward);
-                DotLabelTextView taskStatusView = holder.itemView.findViewById(R.ViewIds.task_status);
+                TextView taskNameView = holder.itemView.findViewById(R.id.task_name);
+                TextView taskGiftView = holder.itemView.findViewById(R.id.task_reward);
+                DotLabelTextView taskStatusView = holder.itemView.findViewById(R.id.task_status);
 
                 taskNameView.setText(taskBean.display_name);
                 taskGiftView.setText(HtmlCompat.fromHtml(taskBean.getGiftListText()));

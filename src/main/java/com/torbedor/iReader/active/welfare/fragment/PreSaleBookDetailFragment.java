@@ -77,7 +77,7 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
         // 记录页面展示
         BEvent.umEvent("page_show", UmengEvents.buildParams("page_name", "pre_sale_page_info"));
 
-        titleBar = (ZYTitleBar) contentView.findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) contentView.findViewById(R.id.public_title);
         titleBar.initStyle();
         titleBar.setTitleText(R.string.pre_sale_title);
         titleBar.getLeftIconView().setOnClickListener(new View.OnClickListener() {
@@ -87,18 +87,18 @@ public class PreSaleBookDetailFragment extends CommonViewFragment<PreSaleInfoBea
             }
         });
 
-        headImage = contentView.findViewById(R.ViewIds.iv_head);
-        headText = contentView.findViewById(R.ViewIds.tv_head);
-        contentText = contentView.findViewById(R.ViewIds.tv_pre_content);
-        saleTimeText = contentView.findViewById(R.ViewIds.tv_pre_sale_time);
+        headImage = contentView.findViewById(R.id.iv_head);
+        headText = contentView.findViewById(R.id.tv_head);
+        contentText = contentView.findViewById(R.id.tv_pre_content);
+        saleTimeText = contentView.findViewById(R.id.tv_pre_sale_time);
 
-        coverImage = contentView.findViewById(R.ViewIds.iv_pre_sale_cover);
-        bookNameText = contentView.findViewById(R.ViewIds.tv_pre_sale_book_name);
-        authorText = contentView.findViewById(R.ViewIds.tv_pre_sale_author);
-        descText = contentView.findViewById(R.ViewIds.tv_pre_sale_des);
-        orderButton = contentView.findViewById(R.ViewIds.pre_sale_order_btn);
+        coverImage = contentView.findViewById(R.id.iv_pre_sale_cover);
+        bookNameText = contentView.findViewById(R.id.tv_pre_sale_book_name);
+        authorText = contentView.findViewById(R.id.tv_pre_sale_author);
+        descText = contentView.findViewById(R.id.tv_pre_sale_des);
+        orderButton = contentView.findViewById(R.id.pre_sale_order_btn);
 
-        upTimeText = contentView.findViewById(R.ViewIds.tv_book_pre_sale_time);
+        upTimeText = contentView.findViewById(R.id.tv_book_pre_sale_time);
     }
 
     /**

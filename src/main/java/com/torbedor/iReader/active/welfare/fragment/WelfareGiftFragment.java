@@ -113,9 +113,9 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Status
 
         contentLayout = (LinearLayout) contentView.findViewById(com.wh.stat.R.id.content);
 
-        coverView = (ImageView) contentView.findViewById(R.ViewIds.iv_head);
-        loadingProgress = contentView.findViewById(R.ViewIds.home_loading_progress);
-        subTitleView = (TextView) contentView.findViewById(R.ViewIds.sub_title);
+        coverView = (ImageView) contentView.findViewById(R.id.iv_head);
+        loadingProgress = contentView.findViewById(R.id.home_loading_progress);
+        subTitleView = (TextView) contentView.findViewById(R.id.sub_title);
 
         // presenter must exist before onResume and before the error view's retry can call
         // loadActivityDetail.
@@ -129,7 +129,7 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Status
             titleBar.setTitleText(bundle.getString(ARG_TITLE));
         }
 
-        ViewStub errorViewStub = (ViewStub) contentView.findViewById(R.ViewIds.loading_error_view_stub);
+        ViewStub errorViewStub = (ViewStub) contentView.findViewById(R.id.loading_error_view_stub);
         // Retry reloads the same welfareId.
         errorView = NetErrorView.create(errorViewStub, view1 -> {
             presenter.loadActivityDetail(welfareId);
@@ -175,14 +175,14 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Status
             dayStyleView.setVisibility(View.GONE);
         }
         if (getStyleView == null) {
-            ViewStub viewStub = (ViewStub) contentView.findViewById(R.ViewIds.get_style);
+            ViewStub viewStub = (ViewStub) contentView.findViewById(R.id.get_style);
             getStyleView = viewStub.inflate();
         }
 
         LinearLayout gLayout = (LinearLayout) getStyleView.findViewById(com.wh.stat.R.id.content);
-        TextView button1 = (TextView) getStyleView.findViewById(R.ViewIds.btn_1);
-        TextView button2 = (TextView) getStyleView.findViewById(R.ViewIds.btn_2);
-        TextView tv = (TextView) getStyleView.findViewById(R.ViewIds.tv);
+        TextView button1 = (TextView) getStyleView.findViewById(R.id.btn_1);
+        TextView button2 = (TextView) getStyleView.findViewById(R.id.btn_2);
+        TextView tv = (TextView) getStyleView.findViewById(R.id.tv);
 
         tv.setText(gift.notice);
         button1.setText(gift.hint);
@@ -258,11 +258,11 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Status
         }
 
         if (dayStyleView == null) {
-            ViewStub viewStub = (ViewStub) contentView.findViewById(R.ViewIds.day_style);
+            ViewStub viewStub = (ViewStub) contentView.findViewById(R.id.day_style);
             dayStyleView = viewStub.inflate();
         }
         LinearLayout dLayout = (LinearLayout) dayStyleView.findViewById(com.wh.stat.R.id.content);
-        TextView text = (TextView) dayStyleView.findViewById(R.ViewIds.welfare_text);
+        TextView text = (TextView) dayStyleView.findViewById(R.id.welfare_text);
 
         text.setText(giftPanel.notice);
 
@@ -275,10 +275,10 @@ public class WelfareGiftFragment extends BookStoreFragmentBase implements Status
 
             View gItem = getActivity().getLayoutInflater().inflate(R.layout.welfare_gift_item_layout, dLayout, false);
 
-            TextView textViewTime = (TextView) gItem.findViewById(R.ViewIds.tv_time);
+            TextView textViewTime = (TextView) gItem.findViewById(R.id.tv_time);
             TextView textViewTitle = (TextView) gItem.findViewById(com.facebook.R.id.text);
-            TextView button = (TextView) gItem.findViewById(R.ViewIds.iv_button);
-            LinearLayout itemContent = (LinearLayout) gItem.findViewById(R.ViewIds.item_content);
+            TextView button = (TextView) gItem.findViewById(R.id.iv_button);
+            LinearLayout itemContent = (LinearLayout) gItem.findViewById(R.id.item_content);
 
             textViewTime.setText(giftGroup.name);
             textViewTitle.setText(giftGroup.description);

@@ -62,7 +62,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<VoucherBookItem> {
         Bitmap bitmap = VolleyLoader.getInstance().getCachedBitmap(key);
         // The tag records the URL this view is now bound to. Responses are checked against it
         // because the view may have been rebound before the image arrives.
-        bookItemView.setTag(R.ViewIds.store_volley_image_tag, item.picUrl);
+        bookItemView.setTag(R.id.store_volley_image_tag, item.picUrl);
         if (bitmap != null) {
             bookItemView.setCover(bitmap);
         } else {
@@ -78,8 +78,8 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<VoucherBookItem> {
                     // Recycled bitmaps are skipped, and a bitmap is applied only when its request
                     // URL still matches the view's tag.
                     if (!BitmapHelper.isBitmapRecycled(response.bitmap)) {
-                        if (bookItemView.getTag(R.ViewIds.store_volley_image_tag) != null) {
-                            if (bookItemView.getTag(R.ViewIds.store_volley_image_tag).equals(response.getRequestUrl())) {
+                        if (bookItemView.getTag(R.id.store_volley_image_tag) != null) {
+                            if (bookItemView.getTag(R.id.store_volley_image_tag).equals(response.getRequestUrl())) {
                                 bookItemView.setCover(response.getBitmap());
                             }
                         }
@@ -95,7 +95,7 @@ public class PreSaleBookAdapter extends BaseRVLoadMoreAdapter<VoucherBookItem> {
                 // Both ids are passed as strings under "id" and "book_id".
                 bundle.putString("id", String.valueOf(item.voucherId));
                 bundle.putString("book_id", String.valueOf(item.bookId));
-                BookStoreNavigator.getInstance().addFragmentWithBundle(R.ViewIds.fragment_container, fragment, bundle);
+                BookStoreNavigator.getInstance().addFragmentWithBundle(R.id.fragment_container, fragment, bundle);
             }
         });
     }

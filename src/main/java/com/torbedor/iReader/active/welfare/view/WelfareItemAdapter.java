@@ -80,9 +80,9 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<BannerItem> {
     }
 
     private void bindHeadItem(BaseRVHolder holder, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.ViewIds.head_iv);
-        TextView tv1 = (TextView) holder.findView(R.ViewIds.head_tv_1);
-        TextView tv2 = (TextView) holder.findView(R.ViewIds.head_tv_2);
+        ImageView imageView = (ImageView) holder.findView(R.id.head_iv);
+        TextView tv1 = (TextView) holder.findView(R.id.head_tv_1);
+        TextView tv2 = (TextView) holder.findView(R.id.head_tv_2);
 
         if (items != null) {
             BannerItem item = items.get(position);
@@ -93,10 +93,10 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<BannerItem> {
     }
 
     private void bindContentItem(BaseRVHolder holder, int position) {
-        ImageView imageView = (ImageView) holder.findView(R.ViewIds.iv);
-        TextView tv1 = (TextView) holder.findView(R.ViewIds.head_tv_1);
-        TextView tv2 = (TextView) holder.findView(R.ViewIds.head_tv_2);
-        View tag = holder.findView(R.ViewIds.tag);
+        ImageView imageView = (ImageView) holder.findView(R.id.iv);
+        TextView tv1 = (TextView) holder.findView(R.id.head_tv_1);
+        TextView tv2 = (TextView) holder.findView(R.id.head_tv_2);
+        View tag = holder.findView(R.id.tag);
 
         if (items != null) {
             BannerItem item = items.get(position);
@@ -120,7 +120,7 @@ public class WelfareItemAdapter extends BaseRVLoadMoreAdapter<BannerItem> {
                 Bundle bundle = new Bundle();
                 bundle.putString(WelfareGiftFragment.ARG_ID, item.campaignId);
                 bundle.putString(WelfareGiftFragment.ARG_TITLE, item.name);
-                BookStoreNavigator.getInstance().addFragmentWithBundle(R.ViewIds.fragment_container,
+                BookStoreNavigator.getInstance().addFragmentWithBundle(R.id.fragment_container,
                         welfareGiftFragment, bundle);
                 BEvent.firebaseEvent("welfare_click", sourceTag, item.campaignId, item.name);
             });

@@ -92,24 +92,24 @@ public class BookDetailFrameLayout extends FrameLayout
 
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.book_detail_view, this, true);
 
-        nameView = (TextView) viewGroup.findViewById(R.ViewIds.bookdetaild_name);    //书名
+        nameView = (TextView) viewGroup.findViewById(R.id.bookdetaild_name);    //书名
 
-        authorView = (TextView) viewGroup.findViewById(R.ViewIds.bookdetaild_author);    //作者
+        authorView = (TextView) viewGroup.findViewById(R.id.bookdetaild_author);    //作者
 
-        typeView = (TextView) viewGroup.findViewById(R.ViewIds.bookdetaild_type);    //类型
+        typeView = (TextView) viewGroup.findViewById(R.id.bookdetaild_type);    //类型
 
-        fileLengthView = (TextView) viewGroup.findViewById(R.ViewIds.bookdetaild_filelength);//大小
+        fileLengthView = (TextView) viewGroup.findViewById(R.id.bookdetaild_filelength);//大小
 
-        locationView = (TextView) viewGroup.findViewById(R.ViewIds.bookdetaild_location);  //文件位置
+        locationView = (TextView) viewGroup.findViewById(R.id.bookdetaild_location);  //文件位置
 
-        summaryView = (TextView) viewGroup.findViewById(R.ViewIds.bookdetaild_summary);    //书籍详细信息
+        summaryView = (TextView) viewGroup.findViewById(R.id.bookdetaild_summary);    //书籍详细信息
 
-        lineView = viewGroup.findViewById(R.ViewIds.bookdetaild_line);    //线
+        lineView = viewGroup.findViewById(R.id.bookdetaild_line);    //线
 
         RoundRectDrawable roundRect = new RoundRectDrawable(5f, 5f, Color.rgb(229, 228, 224));
         locationView.setBackgroundDrawable(roundRect);
 
-        coverView = (SelectedView) viewGroup.findViewById(R.ViewIds.Cover_detail_image);    //封面
+        coverView = (SelectedView) viewGroup.findViewById(R.id.Cover_detail_image);    //封面
 
         locationView.setOnClickListener(locationClickListener);
 

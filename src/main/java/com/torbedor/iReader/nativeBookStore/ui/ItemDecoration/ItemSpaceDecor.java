@@ -52,29 +52,29 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (view.getTag(R.ViewIds.store_home_page_position_type) != null) {
+        if (view.getTag(R.id.store_home_page_position_type) != null) {
             // The cast unboxes the tag, so a style tag that is not an Integer throws
             // ClassCastException here.
-            switch ((int) view.getTag(R.ViewIds.store_home_page_position_type)) {
+            switch ((int) view.getTag(R.id.store_home_page_position_type)) {
                 case STYLE_ZERO:
                     // equals(1) compares with a boxed Integer, so a Long or String position never
                     // matches and falls to the last branch. A missing position tag throws
                     // NullPointerException here.
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         // verticalSpace << 1 doubles the top gap: 6dp becomes 12dp.
                         outRect.set(horizontalSpace, verticalSpace << 1, horizontalSpace, verticalSpace);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(horizontalSpace, verticalSpace, horizontalSpace, 0);
                     } else {
                         outRect.set(horizontalSpace, verticalSpace, horizontalSpace, verticalSpace);
                     }
                     break;
                 case STYLE_ONE_B:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(horizontalSpace, 0, horizontalSpace, verticalSpace);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(horizontalSpace, verticalSpace, horizontalSpace, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(3)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(3)) {
                         // << 2 quadruples the bottom gap: 6dp becomes 24dp.
                         outRect.set(horizontalSpace, 0, horizontalSpace, verticalSpace << 2);
                     } else {
@@ -82,9 +82,9 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case STYLE_TWO_B:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(horizontalSpace, 0, 0, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(horizontalSpace, 0, horizontalSpace, 0);
 
                     } else {
@@ -92,11 +92,11 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case STYLE_THREE_B:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         // Position 1 gets 16dp on its left and 6dp on its right, and position 2
                         // mirrors that, so two neighbouring items are 6 + 6 = 12dp apart.
                         outRect.set(wideSpace, 0, smallVerticalSpace, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(smallVerticalSpace, 0, wideSpace, 0);
 
                     } else {
@@ -108,11 +108,11 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     outRect.set(0, 0, 0, bottomSpace);
                     break;
                 case STYLE_FIVE_B:
-                    if (view.getTag(R.ViewIds.store_home_page_position).equals(1)) {
+                    if (view.getTag(R.id.store_home_page_position).equals(1)) {
                         outRect.set(horizontalSpace, 0, horizontalSpace, lastItemSpace);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(2)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(2)) {
                         outRect.set(horizontalSpace, lastItemSpace, horizontalSpace, 0);
-                    } else if (view.getTag(R.ViewIds.store_home_page_position).equals(3)) {
+                    } else if (view.getTag(R.id.store_home_page_position).equals(3)) {
                         // lastItemSpace << 1 gives 15dp × 2 = 30dp below.
                         outRect.set(horizontalSpace, 0, horizontalSpace, lastItemSpace << 1);
                     } else {
@@ -120,7 +120,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
                     }
                     break;
                 case STYLE_SEVEN_B:
-                    Object pos = view.getTag(R.ViewIds.store_home_page_position);
+                    Object pos = view.getTag(R.id.store_home_page_position);
                     // Unlike the other styles, this checks the tag type first. A missing or
                     // non-Integer position, or any position other than 1, 5, 6 or 7, leaves the
                     // incoming offsets unchanged.
@@ -149,7 +149,7 @@ public class ItemSpaceDecor extends RecyclerView.ItemDecoration {
 
         // Runs after the switch, so the extra 10dp adds to whatever bottom the style set. For
         // example, STYLE_FOUR_B's 11dp becomes 21dp. It also applies to views with no style tag.
-        if (view.getTag(R.ViewIds.store_tag_last_view) != null){
+        if (view.getTag(R.id.store_tag_last_view) != null){
             outRect.bottom = outRect.bottom + Util.dipToPixel(APP.getAppContext(), 10.0F);
         }
     }

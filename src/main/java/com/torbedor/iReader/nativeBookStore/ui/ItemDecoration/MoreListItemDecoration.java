@@ -45,7 +45,7 @@ public class MoreListItemDecoration extends RecyclerView.ItemDecoration {
             // A fractional extraBottom is truncated: spacing 10 plus 2.7 gives 12.
             outRect.set(leftPadding, topPadding + topOffset, rightPadding, (int) (spacing + extraBottom));
         } else {
-            Object type = view.getTag(R.ViewIds.more_list_position_type);
+            Object type = view.getTag(R.id.more_list_position_type);
             // A missing or non-Integer tag, or an unknown type, leaves the rect as passed in.
             if (type instanceof Integer) {
                 switch ((int) type) {

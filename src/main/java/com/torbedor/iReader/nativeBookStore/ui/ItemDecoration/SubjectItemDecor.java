@@ -18,9 +18,9 @@ public class SubjectItemDecor extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // RecyclerView's default clears the rect, so an untagged view gets no offsets.
         super.getItemOffsets(outRect, view, parent, state);
-        if (view.getTag(R.ViewIds.store_home_page_position) != null) {
+        if (view.getTag(R.id.store_home_page_position) != null) {
             // The cast throws ClassCastException if the tag is not an Integer.
-            int position = (int) view.getTag(R.ViewIds.store_home_page_position);
+            int position = (int) view.getTag(R.id.store_home_page_position);
             if (position == TYPE_TOP){
                 // Every item gets 10dp on each side. TYPE_TOP gets 5dp above and below,
                 // TYPE_BOTTOM only below, and any other value only above, so neighbouring middle

@@ -154,9 +154,9 @@ public class RelativeBookItem extends BaseStoreItemView {
         cornerRect.bottom = cornerRect.top + Util.dipToPixel(getContext(), 35);
         cornerRect.offset(-Util.dipToPixel(getContext(), 2.0f), -Util.dipToPixel(getContext(), 2.0f));
         // The cover's offset and width are stored as view tags under these ids.
-        setTag(R.ViewIds.book_detail_tag_offset_left, sideInset);
-        setTag(R.ViewIds.book_detail_tag_offset_top, topInset);
-        setTag(R.ViewIds.book_detail_tag_width, coverRect.width());
+        setTag(R.id.book_detail_tag_offset_left, sideInset);
+        setTag(R.id.book_detail_tag_offset_top, topInset);
+        setTag(R.id.book_detail_tag_width, coverRect.width());
 
         int offset = Util.dipToPixel(getContext(), 5);
         int downloadSize = Util.dipToPixel(getContext(), 18);

@@ -157,7 +157,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
 
                 // Tagging the view with its URL lets the async callback tell whether the view was
                 // rebound before the image arrived.
-                view.setTag(R.ViewIds.store_volley_image_tag, imageUrl);
+                view.setTag(R.id.store_volley_image_tag, imageUrl);
                 Bitmap cache = VolleyLoader.getInstance().getCachedBitmap(key);
 
                 // A recycled cached bitmap cannot be drawn, so it counts as a miss.
@@ -175,7 +175,7 @@ public class StoreCartoonFourGirdView extends FrameLayout {
                             if(BitmapHelper.isBitmapRecycled(container.mBitmap)) {
                                 return;
                             }
-                            String tag = (String) view.getTag(R.ViewIds.store_volley_image_tag);
+                            String tag = (String) view.getTag(R.id.store_volley_image_tag);
                             // The cover is applied only if the view still shows the URL this
                             // request was made for.
                             if (tag != null && tag.equals(container.getRequestUrl())) {

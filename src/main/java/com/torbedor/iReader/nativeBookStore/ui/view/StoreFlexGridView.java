@@ -237,7 +237,7 @@ public class StoreFlexGridView extends FrameLayout {
             final String imageUrl = url;
 
             // The URL tag lets the callback ignore responses for a book this view no longer shows.
-            itemView.setTag(R.ViewIds.store_volley_image_tag, imageUrl);
+            itemView.setTag(R.id.store_volley_image_tag, imageUrl);
             Bitmap cache = VolleyLoader.getInstance().getCachedBitmap(key);
 
             if (cache == null || cache.isRecycled()) {
@@ -254,7 +254,7 @@ public class StoreFlexGridView extends FrameLayout {
                         if(BitmapHelper.isBitmapRecycled(ct.bitmap)) {
                             return;
                         }
-                        String tag = (String) itemView.getTag(R.ViewIds.store_volley_image_tag);
+                        String tag = (String) itemView.getTag(R.id.store_volley_image_tag);
                         if (tag != null && tag.equals(ct.getRequestUrl())) {
                             itemView.setCover(ct.getBitmap());
                         }

@@ -31,7 +31,7 @@ public class StoreHorRecycleView extends RecyclerView {
     }
 
     private void initView() {
-        setTag(R.ViewIds.store_recycleview_tag, 0);
+        setTag(R.id.store_recycleview_tag, 0);
         setNestedScrollingEnabled(false);
         setHasFixedSize(true);
     }

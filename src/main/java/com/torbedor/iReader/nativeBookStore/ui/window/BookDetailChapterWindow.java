@@ -114,8 +114,8 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             if (view == null) {
                 holder = new ChapterItemHolder();
                 view = View.inflate(getContext(), R.layout.book_store_detail_chapter_item, null);
-                holder.nameView = (TextView) view.findViewById(R.ViewIds.chapter_item_name);
-                holder.tagView = (TextView) view.findViewById(R.ViewIds.chapter_item_tag);
+                holder.nameView = (TextView) view.findViewById(R.id.chapter_item_name);
+                holder.tagView = (TextView) view.findViewById(R.id.chapter_item_tag);
                 view.setTag(holder);
             } else {
                 holder = (ChapterItemHolder) view.getTag();
@@ -216,12 +216,12 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
     }
 
     private void initViews(View root) {
-        chapterListView = (ListView) root.findViewById(R.ViewIds.book_detail_chapter_listview);
+        chapterListView = (ListView) root.findViewById(R.id.book_detail_chapter_listview);
         chapterAdapter = new ChapterAdapter();
 
         footerView = View.inflate(getContext(), R.layout.book_detail_list_footer, null);
-        loadingProgress = footerView.findViewById(R.ViewIds.loading_progress);
-        netErrorFooter = footerView.findViewById(R.ViewIds.loading_net_error);
+        loadingProgress = footerView.findViewById(R.id.loading_progress);
+        netErrorFooter = footerView.findViewById(R.id.loading_net_error);
         netErrorFooter.setOnClickListener(retryListener);
         // The footer is added before setAdapter because older Android versions throw if a footer
         // is added after an adapter is set.
@@ -248,9 +248,9 @@ public class BookDetailChapterWindow extends AbsGestureWindow {
             }
         });
 
-        loadingProgressContainer = root.findViewById(R.ViewIds.loading_progress_fl);
-        netErrorContainer = root.findViewById(R.ViewIds.net_error_container);
-        netErrorText = (TextView) root.findViewById(R.ViewIds.net_error_tv);
+        loadingProgressContainer = root.findViewById(R.id.loading_progress_fl);
+        netErrorContainer = root.findViewById(R.id.net_error_container);
+        netErrorText = (TextView) root.findViewById(R.id.net_error_tv);
     }
 
     private void loadChapterPage() {

@@ -44,8 +44,8 @@ public class BookDetailCommentOnWindow extends WindowBase {
     public void build(int attrs) {
         super.build(attrs);
         rootView = View.inflate(getContext(), R.layout.book_detail_comment_on_layout, null);
-        commentEditText = (EditText) rootView.findViewById(R.ViewIds.comment_edittext);
-        topContainer = rootView.findViewById(R.ViewIds.comment_on_top_container);
+        commentEditText = (EditText) rootView.findViewById(R.id.comment_edittext);
+        topContainer = rootView.findViewById(R.id.comment_on_top_container);
         topContainer.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -54,12 +54,12 @@ public class BookDetailCommentOnWindow extends WindowBase {
                 }
             }
         });
-        bottomContainer = rootView.findViewById(R.ViewIds.comment_on_bottom_container);
+        bottomContainer = rootView.findViewById(R.id.comment_on_bottom_container);
         // Setting a null listener still makes the view clickable, so taps on the bottom sheet are
         // consumed and do not fall through.
         bottomContainer.setOnClickListener(null);
-        ratingBar = (RatingBar) rootView.findViewById(R.ViewIds.comment_ratting);
-        replyTitleView = (TextView) rootView.findViewById(R.ViewIds.comment_reply_title);
+        ratingBar = (RatingBar) rootView.findViewById(R.id.comment_ratting);
+        replyTitleView = (TextView) rootView.findViewById(R.id.comment_reply_title);
         // Any type other than TYPE_RATING or TYPE_REPLY is shown as a plain comment.
         if (commentType == TYPE_RATING) {// 书籍评论
             replyTitleView.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class BookDetailCommentOnWindow extends WindowBase {
             replyTitleView.setText(R.string.book_detail_comment);
             ratingBar.setVisibility(View.GONE);
         }
-        addButton = (ImageView) rootView.findViewById(R.ViewIds.comment_add);
+        addButton = (ImageView) rootView.findViewById(R.id.comment_add);
         addButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

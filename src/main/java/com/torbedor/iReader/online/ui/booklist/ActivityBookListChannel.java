@@ -100,14 +100,14 @@ public class ActivityBookListChannel extends ActivityBase {
             if (convertView == null) {
                 holder = new ItemHolder();
                 view = View.inflate(ActivityBookListChannel.this, R.layout.booklist_channel_item, null);
-                holder.itemText = (BookListItemTextView) view.findViewById(R.ViewIds.booklist_item_textview);
-                holder.picBackground = (ImageView) view.findViewById(R.ViewIds.booklist_pic_bg);
-                holder.bottomLayout = view.findViewById(R.ViewIds.booklist_bottom_ll);
-                holder.titleBg = view.findViewById(R.ViewIds.booklist_channel_title_bg);
-                holder.titleLayout = view.findViewById(R.ViewIds.booklist_title_ll);
-                holder.titleName = (TextView) view.findViewById(R.ViewIds.booklist_title_name);
-                holder.moreView = (TextView) view.findViewById(R.ViewIds.booklist_title_more);
-                holder.coverIcon = (BookListChannelIconView) view.findViewById(R.ViewIds.booklist_pic);
+                holder.itemText = (BookListItemTextView) view.findViewById(R.id.booklist_item_textview);
+                holder.picBackground = (ImageView) view.findViewById(R.id.booklist_pic_bg);
+                holder.bottomLayout = view.findViewById(R.id.booklist_bottom_ll);
+                holder.titleBg = view.findViewById(R.id.booklist_channel_title_bg);
+                holder.titleLayout = view.findViewById(R.id.booklist_title_ll);
+                holder.titleName = (TextView) view.findViewById(R.id.booklist_title_name);
+                holder.moreView = (TextView) view.findViewById(R.id.booklist_title_more);
+                holder.coverIcon = (BookListChannelIconView) view.findViewById(R.id.booklist_pic);
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -358,9 +358,9 @@ public class ActivityBookListChannel extends ActivityBase {
             String keyWord = entry.getKey();
             final ArrayList<String> tags = entry.getValue();
             View tagItemView = View.inflate(this, R.layout.booklist_channel_tag_item, null);
-            TextView keywordView = (TextView) tagItemView.findViewById(R.ViewIds.booklist_tags_name);
+            TextView keywordView = (TextView) tagItemView.findViewById(R.id.booklist_tags_name);
             keywordView.setText(keyWord);
-            LimitGridView limitGridView = (LimitGridView) tagItemView.findViewById(R.ViewIds.booklist_tags_limit);
+            LimitGridView limitGridView = (LimitGridView) tagItemView.findViewById(R.id.booklist_tags_limit);
             limitGridView.setGridViewMode(1);
             limitGridView.setFixedLineCount(4);
             // Up to four tags per row; the row count rounds up and may add one spare, e.g. 9 tags
@@ -405,7 +405,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 public View getView(int arg0, View arg1, ViewGroup arg2) {
                     // Views are inflated each time without reuse of the recycled view.
                     View view = LayoutInflater.from(ActivityBookListChannel.this).inflate(R.layout.booklist_channel_general_text_view, arg2, false);
-                    TextView textView = (TextView) view.findViewById(R.ViewIds.search_general__text_view_text);
+                    TextView textView = (TextView) view.findViewById(R.id.search_general__text_view_text);
                     // Normal and pressed backgrounds differ only in shade, giving a light press
                     // effect.
                     RoundRectDrawable dw1 = new RoundRectDrawable(Color.rgb(248, 248, 248));
@@ -425,7 +425,7 @@ public class ActivityBookListChannel extends ActivityBase {
     }
 
     private void setupTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setIcon(R.drawable.online_selector_return_button);
         titleBar.setTitleText(getResources().getString(R.string.booklist_channel_title));
         titleBar.setIconOnClickListener(new View.OnClickListener() {
@@ -481,9 +481,9 @@ public class ActivityBookListChannel extends ActivityBase {
 
     private void initViews() {
         setupTitleBar();
-        searchLoading = (View) findViewById(R.ViewIds.booklist_search_loadding);
-        searchLoadingIcon = (View) findViewById(R.ViewIds.booklist_search_loadding_iv);
-        noNetView = (View) findViewById(R.ViewIds.booklist_channel_no_net);
+        searchLoading = (View) findViewById(R.id.booklist_search_loadding);
+        searchLoadingIcon = (View) findViewById(R.id.booklist_search_loadding_iv);
+        noNetView = (View) findViewById(R.id.booklist_channel_no_net);
         noNetView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -498,7 +498,7 @@ public class ActivityBookListChannel extends ActivityBase {
             }
         });
 
-        searchNoNetView = (View) findViewById(R.ViewIds.booklist_search_no_net);
+        searchNoNetView = (View) findViewById(R.id.booklist_search_no_net);
         searchNoNetView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -510,7 +510,7 @@ public class ActivityBookListChannel extends ActivityBase {
                 loadTags();
             }
         });
-        findViewById(R.ViewIds.booklist_channel_search_ll).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.booklist_channel_search_ll).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -520,13 +520,13 @@ public class ActivityBookListChannel extends ActivityBase {
                 BEvent.event("bklistSearch");
             }
         });
-        channelLayout = (BookListChannelLayout) findViewById(R.ViewIds.channel_layout);
-        tagsContainer = (LinearLayout) findViewById(R.ViewIds.booklist_channel_search_tags_ll);
-        listView = (ListView) findViewById(R.ViewIds.booklist_channel_listview);
+        channelLayout = (BookListChannelLayout) findViewById(R.id.channel_layout);
+        tagsContainer = (LinearLayout) findViewById(R.id.booklist_channel_search_tags_ll);
+        listView = (ListView) findViewById(R.id.booklist_channel_listview);
         footerView = View.inflate(ActivityBookListChannel.this, R.layout.booklist_channel_footerview, null);
-        footerProgress = footerView.findViewById(R.ViewIds.load_more_progress);
+        footerProgress = footerView.findViewById(R.id.load_more_progress);
         ((AnimationDrawable) footerProgress.getBackground()).start();
-        footerText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        footerText = (TextView) footerView.findViewById(R.id.load_more_text);
         // The footer is clickable only after a load-more failure; tapping it sets the gate and
         // retries the same start offset.
         footerView.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
     
     private void initViews(){
         setupTitleBar();
-        noNetView = findViewById(R.ViewIds.booklist_channel_no_net);
+        noNetView = findViewById(R.id.booklist_channel_no_net);
         noNetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,12 +94,12 @@ public class ActivityBookListChannelMore extends ActivityBase {
             }
         });
         
-        listView = (ListView) findViewById(R.ViewIds.booklist_channel_more_listview);
+        listView = (ListView) findViewById(R.id.booklist_channel_more_listview);
         footerView = View.inflate(this, R.layout.booklist_channel_footerview, null);
-        footerProgress = footerView.findViewById(R.ViewIds.load_more_progress);
+        footerProgress = footerView.findViewById(R.id.load_more_progress);
         AnimationDrawable loadingAnimation = (AnimationDrawable) footerProgress.getBackground();
         loadingAnimation.start();
-        footerText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        footerText = (TextView) footerView.findViewById(R.id.load_more_text);
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ActivityBookListChannelMore extends ActivityBase {
     }
 
     private void setupTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setIcon(R.drawable.online_selector_return_button);
         titleBar.setIconOnClickListener(new View.OnClickListener() {
             @Override
@@ -412,12 +412,12 @@ public class ActivityBookListChannelMore extends ActivityBase {
             if (v == null) {
                 holder = new CartoonChapter();
                 v = View.inflate(ActivityBookListChannelMore.this, R.layout.booklist_channel_item, null);
-                holder.bgImage = (ImageView) v.findViewById(R.ViewIds.booklist_pic_bg);
-                holder.titleLayout = v.findViewById(R.ViewIds.booklist_title_ll);
-                holder.nameText = (TextView) v.findViewById(R.ViewIds.booklist_title_name);
-                holder.moreText = (TextView) v.findViewById(R.ViewIds.booklist_title_more);
-                holder.picView = (BookListChannelIconView) v.findViewById(R.ViewIds.booklist_pic);
-                holder.itemTextView = (BookListItemTextView) v.findViewById(R.ViewIds.booklist_item_textview);
+                holder.bgImage = (ImageView) v.findViewById(R.id.booklist_pic_bg);
+                holder.titleLayout = v.findViewById(R.id.booklist_title_ll);
+                holder.nameText = (TextView) v.findViewById(R.id.booklist_title_name);
+                holder.moreText = (TextView) v.findViewById(R.id.booklist_title_more);
+                holder.picView = (BookListChannelIconView) v.findViewById(R.id.booklist_pic);
+                holder.itemTextView = (BookListItemTextView) v.findViewById(R.id.booklist_item_textview);
                 v.setTag(holder);
                                 
             } else {

@@ -278,7 +278,7 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
     private View createMyPageView() {
         View view = View.inflate(this, R.layout.my_booklist_item, null);
 
-        myNoNetView = view.findViewById(R.ViewIds.booklist_channel_no_net);
+        myNoNetView = view.findViewById(R.id.booklist_channel_no_net);
         myNoNetView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,8 +291,8 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         });
 
         //我的书单
-        myEmptyView = view.findViewById(R.ViewIds.my_booklist_item_no_ll);
-        ImageView img1 = (ImageView) view.findViewById(R.ViewIds.my_booklist_item_no_iv);
+        myEmptyView = view.findViewById(R.id.my_booklist_item_no_ll);
+        ImageView img1 = (ImageView) view.findViewById(R.id.my_booklist_item_no_iv);
         img1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,11 +308,11 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
                 BEvent.event("bklistCreate", map);
             }
         });
-        TextView txt1 = (TextView) view.findViewById(R.ViewIds.my_booklist_item_no_tv);
+        TextView txt1 = (TextView) view.findViewById(R.id.my_booklist_item_no_tv);
         img1.setImageResource(R.drawable.my_booklist_create_icon);
         txt1.setText(getResources().getString(R.string.my_booklist_create));
 
-        myListView = (ListView) view.findViewById(R.ViewIds.my_booklist_listview);
+        myListView = (ListView) view.findViewById(R.id.my_booklist_listview);
         myListView.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -335,10 +335,10 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         myEmptyView.setVisibility(View.GONE);
 
         myFooter = View.inflate(this, R.layout.booklist_channel_footerview, null);
-        myLoadMoreProgress = myFooter.findViewById(R.ViewIds.load_more_progress);
+        myLoadMoreProgress = myFooter.findViewById(R.id.load_more_progress);
         AnimationDrawable animationDrawable = (AnimationDrawable) myLoadMoreProgress.getBackground();
         animationDrawable.start();
-        myLoadMoreText = (TextView) myFooter.findViewById(R.ViewIds.load_more_text);
+        myLoadMoreText = (TextView) myFooter.findViewById(R.id.load_more_text);
 
         myFooter.setOnClickListener(new OnClickListener() {
             @Override
@@ -365,7 +365,7 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
     }
 
     private void initTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
         titleBar.setIcon(R.drawable.online_selector_return_button);
         titleBar.setTitleText(getResources().getString(R.string.my_booklist_title));
         titleBar.setIconOnClickListener(new OnClickListener() {
@@ -400,7 +400,7 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
 
     private void initViews() {
         initTitleBar();
-        viewPager = (ZYViewPager) findViewById(R.ViewIds.my_booklist_view_pager);
+        viewPager = (ZYViewPager) findViewById(R.id.my_booklist_view_pager);
 
         // The order of the pages matters. Collect must be page 0 and own lists page 1, matching
         // selectTab and the tab listener.
@@ -411,8 +411,8 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 
-        collectTab = (TextView) findViewById(R.ViewIds.collect_text);
-        myTab = (TextView) findViewById(R.ViewIds.my_text);
+        collectTab = (TextView) findViewById(R.id.collect_text);
+        myTab = (TextView) findViewById(R.id.my_text);
         tabClickListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -430,14 +430,14 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         // The first page is marked selected by hand, because ViewPager does not call
         // onPageSelected for the initial page.
         collectTab.setSelected(true);
-        collectIndicator = (LinearLayout) findViewById(R.ViewIds.indicator_collect);
-        myIndicator = (LinearLayout) findViewById(R.ViewIds.indicator_my);
+        collectIndicator = (LinearLayout) findViewById(R.id.indicator_collect);
+        myIndicator = (LinearLayout) findViewById(R.id.indicator_my);
         collectIndicator.setSelected(true);
     }
 
     private View createCollectPageView() {
         View view = View.inflate(this, R.layout.my_booklist_item, null);
-        collectNoNetView = view.findViewById(R.ViewIds.booklist_channel_no_net);
+        collectNoNetView = view.findViewById(R.id.booklist_channel_no_net);
         collectNoNetView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -452,11 +452,11 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         });
 
         //书单库
-        ImageView img1 = (ImageView) view.findViewById(R.ViewIds.my_booklist_item_no_iv);
-        TextView txt1 = (TextView) view.findViewById(R.ViewIds.my_booklist_item_no_tv);
+        ImageView img1 = (ImageView) view.findViewById(R.id.my_booklist_item_no_iv);
+        TextView txt1 = (TextView) view.findViewById(R.id.my_booklist_item_no_tv);
         img1.setImageResource(R.drawable.my_booklist_search_icon);
         txt1.setText(getResources().getString(R.string.my_booklist_find));
-        collectListView = (ListView) view.findViewById(R.ViewIds.my_booklist_listview);
+        collectListView = (ListView) view.findViewById(R.id.my_booklist_listview);
         collectListView.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -473,7 +473,7 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
             }
         });
         collectAdapter = new BookListAdapter(1);
-        collectEmptyView = view.findViewById(R.ViewIds.my_booklist_item_no_ll);
+        collectEmptyView = view.findViewById(R.id.my_booklist_item_no_ll);
         img1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -487,10 +487,10 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
         collectEmptyView.setVisibility(View.GONE);
 
         collectFooter = View.inflate(this, R.layout.booklist_channel_footerview, null);
-        collectLoadMoreProgress = collectFooter.findViewById(R.ViewIds.load_more_progress);
+        collectLoadMoreProgress = collectFooter.findViewById(R.id.load_more_progress);
         AnimationDrawable animationDrawable = (AnimationDrawable) collectLoadMoreProgress.getBackground();
         animationDrawable.start();
-        collectLoadMoreText = (TextView) collectFooter.findViewById(R.ViewIds.load_more_text);
+        collectLoadMoreText = (TextView) collectFooter.findViewById(R.id.load_more_text);
 
         collectFooter.setOnClickListener(new OnClickListener() {
             @Override
@@ -612,15 +612,15 @@ public class ActivityMyBookList extends ActivityBase implements OnPageChangeList
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = View.inflate(ActivityMyBookList.this, R.layout.booklist_my_item, null);
-                holder.qiuIcon = (ImageView) convertView.findViewById(R.ViewIds.booklist_qiu_icon);//趣图标
-                holder.nameText = (TextView) convertView.findViewById(R.ViewIds.booklist_name);//书单名
-                holder.draftText = (TextView) convertView.findViewById(R.ViewIds.booklist_draft);//草稿
-                holder.countText = (TextView) convertView.findViewById(R.ViewIds.booklist_count);//图书数量
-                holder.timeText = (TextView) convertView.findViewById(R.ViewIds.booklist_time);
-                holder.collectCountText = (TextView) convertView.findViewById(R.ViewIds.booklist_sc_count);//收藏数量
-                holder.likeCountText = (TextView) convertView.findViewById(R.ViewIds.booklist_zan_count);//点赞数量
-                holder.commentCountText = (TextView) convertView.findViewById(R.ViewIds.booklist_msg_count);//留言数量
-                holder.coverImage = (ImageView) convertView.findViewById(R.ViewIds.booklist_pic);//封面
+                holder.qiuIcon = (ImageView) convertView.findViewById(R.id.booklist_qiu_icon);//趣图标
+                holder.nameText = (TextView) convertView.findViewById(R.id.booklist_name);//书单名
+                holder.draftText = (TextView) convertView.findViewById(R.id.booklist_draft);//草稿
+                holder.countText = (TextView) convertView.findViewById(R.id.booklist_count);//图书数量
+                holder.timeText = (TextView) convertView.findViewById(R.id.booklist_time);
+                holder.collectCountText = (TextView) convertView.findViewById(R.id.booklist_sc_count);//收藏数量
+                holder.likeCountText = (TextView) convertView.findViewById(R.id.booklist_zan_count);//点赞数量
+                holder.commentCountText = (TextView) convertView.findViewById(R.id.booklist_msg_count);//留言数量
+                holder.coverImage = (ImageView) convertView.findViewById(R.id.booklist_pic);//封面
                 // New rows get a BookCoverDrawable placeholder, so the instanceof check below
                 // always succeeds for rows built here.
                 Bitmap bitmap = VolleyLoader.getInstance().get(ActivityMyBookList.this, R.drawable.notification_cover);

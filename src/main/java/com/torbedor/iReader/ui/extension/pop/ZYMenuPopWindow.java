@@ -279,7 +279,7 @@ public class ZYMenuPopWindow extends BasePopupWindow {
 		// Inflate the menu layout
 		menuView = LayoutInflater.from(context).inflate(R.layout.common_pop_menu_layout,
 				null);
-        listView = (ListView) menuView.findViewById(R.ViewIds.common_menu_list);
+        listView = (ListView) menuView.findViewById(R.id.common_menu_list);
 		// A transparent cache color hint keeps scrolling rows from being filled with a solid color
 		// over a non-opaque background.
 		listView.setCacheColorHint(0);
@@ -360,7 +360,7 @@ public class ZYMenuPopWindow extends BasePopupWindow {
 
         public ItemViewHolder(View paramView) {
             this.titleView = (TextView) paramView
-                    .findViewById(R.ViewIds.tv_menu_item);
+                    .findViewById(R.id.tv_menu_item);
         }
     }
 

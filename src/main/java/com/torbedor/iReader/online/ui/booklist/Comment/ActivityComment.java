@@ -78,8 +78,8 @@ public class ActivityComment extends AbsActivityDetailLoadMore {
 		} catch (Throwable e) {
 		}
 
-		replenishContainer = (ViewReplenishContainer) this.findViewById(R.ViewIds.replenish_container_ll);
-		emptyView2= (ViewCenterDrawableTV) this.findViewById(R.ViewIds.comment_default_tv);
+		replenishContainer = (ViewReplenishContainer) this.findViewById(R.id.replenish_container_ll);
+		emptyView2= (ViewCenterDrawableTV) this.findViewById(R.id.comment_default_tv);
 		// Input is offered only when canAdd is "yes", in any letter case. A missing extra hides
 		// it.
 		if ("yes".equalsIgnoreCase(canAdd)) {

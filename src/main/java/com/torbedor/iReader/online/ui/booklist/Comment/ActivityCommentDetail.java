@@ -137,23 +137,23 @@ public class ActivityCommentDetail extends AbsActivityDetailLoadMore {
 	}
 
 	private void bindViews() {
-		avatarView = (CircleImageView) this.findViewById(R.ViewIds.comment_avatar_iv);
+		avatarView = (CircleImageView) this.findViewById(R.id.comment_avatar_iv);
 		avatarView.setImageResource(R.drawable.profile_default_avatar);
-		nameView = (TextView) this.findViewById(R.ViewIds.comment_name_tv);
-		timeView = (TextView) this.findViewById(R.ViewIds.comment_time_tv);
-		contentView = (TextView) this.findViewById(R.ViewIds.comment_content_tv);
+		nameView = (TextView) this.findViewById(R.id.comment_name_tv);
+		timeView = (TextView) this.findViewById(R.id.comment_time_tv);
+		contentView = (TextView) this.findViewById(R.id.comment_content_tv);
 
-		replyNumView = (TextView) this.findViewById(R.ViewIds.comment_num_tv);
-		likeNumView = (TextView) this.findViewById(R.ViewIds.comment_like_num_tv);
-		fromBookListNameView = (TextView) this.findViewById(R.ViewIds.from_booklist_name_tv);
+		replyNumView = (TextView) this.findViewById(R.id.comment_num_tv);
+		likeNumView = (TextView) this.findViewById(R.id.comment_like_num_tv);
+		fromBookListNameView = (TextView) this.findViewById(R.id.from_booklist_name_tv);
 
-		emptyView = this.findViewById(R.ViewIds.booklist_channel_no_net);
-		defaultTextView = (TextView) this.findViewById(R.ViewIds.default_tv);
-		headLayout = (LinearLayout) this.findViewById(R.ViewIds.comment_detail_head_ll);
-		headTopLayout = (LinearLayout) this.findViewById(R.ViewIds.comment_detail_head_top_ll);
+		emptyView = this.findViewById(R.id.booklist_channel_no_net);
+		defaultTextView = (TextView) this.findViewById(R.id.default_tv);
+		headLayout = (LinearLayout) this.findViewById(R.id.comment_detail_head_ll);
+		headTopLayout = (LinearLayout) this.findViewById(R.id.comment_detail_head_top_ll);
 
 
-		replenishContainer = (ViewReplenishContainer) this.findViewById(R.ViewIds.replenish_container_ll);
+		replenishContainer = (ViewReplenishContainer) this.findViewById(R.id.replenish_container_ll);
 		replenishContainer.setBookList(bookListId, bookListName);
 		if ("yes".equalsIgnoreCase(canAdd)) {
 			replenishContainer.setReplenishVisibility(View.VISIBLE);

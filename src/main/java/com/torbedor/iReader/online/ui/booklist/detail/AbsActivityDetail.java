@@ -475,19 +475,19 @@ public abstract class AbsActivityDetail extends ActivityBase {
      * 这里查找了最后的补充书目区域的视图。
      */
     public void findViews() {
-        listView = (ViewLoadMore) findViewById(R.ViewIds.listView_lv);
+        listView = (ViewLoadMore) findViewById(R.id.listView_lv);
         // Inflated with no parent; showBooks attaches it to listView as a footer.
         headerView = View.inflate(getApplicationContext(), R.layout.booklist_detail_replenish_part, null);
-        rightContent = (TextView) headerView.findViewById(R.ViewIds.common_right_content_tv);
-        replenishTitleLayout = (LinearLayout) headerView.findViewById(R.ViewIds.replenish_title_ll);
-        booksListView = (ListLayoutView) headerView.findViewById(R.ViewIds.booklist_replenish_book_lv);
-        leftTitle = (TextView) headerView.findViewById(R.ViewIds.common_left_title_tv);
-        hotTv = (TextView) headerView.findViewById(R.ViewIds.hot_tv);
-        divideLine = headerView.findViewById(R.ViewIds.divide_line);
-        defaultTipView = (ViewCenterDrawableTV) headerView.findViewById(R.ViewIds.replenish_default_tv);
+        rightContent = (TextView) headerView.findViewById(R.id.common_right_content_tv);
+        replenishTitleLayout = (LinearLayout) headerView.findViewById(R.id.replenish_title_ll);
+        booksListView = (ListLayoutView) headerView.findViewById(R.id.booklist_replenish_book_lv);
+        leftTitle = (TextView) headerView.findViewById(R.id.common_left_title_tv);
+        hotTv = (TextView) headerView.findViewById(R.id.hot_tv);
+        divideLine = headerView.findViewById(R.id.divide_line);
+        defaultTipView = (ViewCenterDrawableTV) headerView.findViewById(R.id.replenish_default_tv);
 
         leftTitle.setText(APP.getString(R.string.booklist_detail_repenish));
-        noNetView = findViewById(R.ViewIds.booklist_channel_no_net);
+        noNetView = findViewById(R.id.booklist_channel_no_net);
 
         if (this instanceof ActivityDetailEdit) {
             replenishTitleLayout.setPadding(0, 0, 0, 0);
@@ -601,7 +601,7 @@ public abstract class AbsActivityDetail extends ActivityBase {
     public RelativeLayout createLoadMoreView(ViewGroup parent, int bookCountReplenish) {
         RelativeLayout loadMoreWrapper = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout
                 .booklist_detail_item_load_more, null);
-        TextView tv = (TextView) loadMoreWrapper.findViewById(R.ViewIds.click_load_more_tv);
+        TextView tv = (TextView) loadMoreWrapper.findViewById(R.id.click_load_more_tv);
         tv.setText(IMenu.file2ShelfHTML(APP.getString(R.string.booklist_detail_load_more), bookCountReplenish));
         // The row is full width and 45dp high.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dipToPixel2(APP.getAppContext(), 45));

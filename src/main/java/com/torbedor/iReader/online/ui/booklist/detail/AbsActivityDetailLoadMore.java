@@ -74,7 +74,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
     }
 
     private void init() {
-        listView = (ListView) findViewById(R.ViewIds.booklist_lv);
+        listView = (ListView) findViewById(R.id.booklist_lv);
         listView.setDrawingCacheEnabled(true);
 
         //添加底下的加载更多
@@ -94,10 +94,10 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
     private void initFooter() {
         footerView = View.inflate(this, R.layout.booklist_channel_footerview,
                 null);
-        progressView = footerView.findViewById(R.ViewIds.load_more_progress);
+        progressView = footerView.findViewById(R.id.load_more_progress);
         ((AnimationDrawable) progressView.getBackground()).start();
         // 获取文字内容
-        footerText = (TextView) footerView.findViewById(R.ViewIds.load_more_text);
+        footerText = (TextView) footerView.findViewById(R.id.load_more_text);
         // The footer stays disabled until an error occurs, so a tap only works as a retry.
         footerView.setEnabled(false);
         footerView.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public abstract class AbsActivityDetailLoadMore<T> extends ActivityBase {
 
 
     public void findTitleBar() {
-        titleBar = (ZYTitleBar) findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) findViewById(R.id.public_title);
     }
 
     @Override

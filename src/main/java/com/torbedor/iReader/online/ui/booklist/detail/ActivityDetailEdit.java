@@ -252,22 +252,22 @@ public class ActivityDetailEdit extends AbsActivityDetail {
         // The header is inflated without a parent and added before any adapter is set.
         // refreshViews installs the real adapter later.
         headerView = View.inflate(APP.getAppContext(), R.layout.booklist_detail_edit_head, null);
-        collectNumView = (TextView) headerView.findViewById(R.ViewIds.booklist_collect_num_tv);
-        commentLayout = (LinearLayout) headerView.findViewById(R.ViewIds.ll_comment);
-        commentNumView = (TextView) headerView.findViewById(R.ViewIds.booklist_comment_num_tv);
-        likeNumView = (TextView) headerView.findViewById(R.ViewIds.booklist_like_num_tv);
+        collectNumView = (TextView) headerView.findViewById(R.id.booklist_collect_num_tv);
+        commentLayout = (LinearLayout) headerView.findViewById(R.id.ll_comment);
+        commentNumView = (TextView) headerView.findViewById(R.id.booklist_comment_num_tv);
+        likeNumView = (TextView) headerView.findViewById(R.id.booklist_like_num_tv);
 
-        nickTv = (TextView) headerView.findViewById(R.ViewIds.booklist_tag_tv);
-        authorTv = (TextView) headerView.findViewById(R.ViewIds.booklist_username_tv);
-        bookCountTv = (TextView) headerView.findViewById(R.ViewIds.booklist_user_level_tv);
-        favTv = (TextView) headerView.findViewById(R.ViewIds.booklist_name_tv);
-        likeTv = (TextView) headerView.findViewById(R.ViewIds.booklist_intruduce_tv);
-        descTv = (TextView) headerView.findViewById(R.ViewIds.ask_booklist_tv);
-        tagTv = (TextView) headerView.findViewById(R.ViewIds.booklist_time_tv);
-        addBookView = (TextView) headerView.findViewById(R.ViewIds.add_book);
-        switchIcon = (ImageView) headerView.findViewById(R.ViewIds.booklist_switch_iv);
-        nameEdit = (EditText) headerView.findViewById(R.ViewIds.booklist_name_etv);
-        introduceEdit = (EditText) headerView.findViewById(R.ViewIds.booklist_intruduce_etv);
+        nickTv = (TextView) headerView.findViewById(R.id.booklist_tag_tv);
+        authorTv = (TextView) headerView.findViewById(R.id.booklist_username_tv);
+        bookCountTv = (TextView) headerView.findViewById(R.id.booklist_user_level_tv);
+        favTv = (TextView) headerView.findViewById(R.id.booklist_name_tv);
+        likeTv = (TextView) headerView.findViewById(R.id.booklist_intruduce_tv);
+        descTv = (TextView) headerView.findViewById(R.id.ask_booklist_tv);
+        tagTv = (TextView) headerView.findViewById(R.id.booklist_time_tv);
+        addBookView = (TextView) headerView.findViewById(R.id.add_book);
+        switchIcon = (ImageView) headerView.findViewById(R.id.booklist_switch_iv);
+        nameEdit = (EditText) headerView.findViewById(R.id.booklist_name_etv);
+        introduceEdit = (EditText) headerView.findViewById(R.id.booklist_intruduce_etv);
         listView.addHeaderView(headerView);
         // Shows the closed state until the detail reply says whether others can add books.
         setEditIcon(R.drawable.booklist_replenish_close);
@@ -276,7 +276,7 @@ public class ActivityDetailEdit extends AbsActivityDetail {
     }
 
     private void initTitleBar() {
-        titleBar = (ZYTitleBar) this.findViewById(R.ViewIds.public_title);
+        titleBar = (ZYTitleBar) this.findViewById(R.id.public_title);
         titleBar.setTitleText(APP.getString(R.string.booklist_detail_edit));
         LinearLayout rightLayout = new LinearLayout(getApplicationContext());
         rightLayout.setGravity(Gravity.CENTER);

@@ -133,16 +133,16 @@ public class ViewReplenishContainer extends FrameLayout {
     private void inflateViews(Context context) {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.booklist_detail_bottom_replenish, this);
-        commentEdit = (EditText) findViewById(R.ViewIds.booklist_comment_et);
-        submitButton = (Button) findViewById(R.ViewIds.submit_bt);
-        replenishText = (TextView) findViewById(R.ViewIds.booklist_replenish_tv);
-        commentEdit2 = (EditText) findViewById(R.ViewIds.booklist_comment_et2);
-        submitButton2 = (Button) findViewById(R.ViewIds.submit_bt2);
+        commentEdit = (EditText) findViewById(R.id.booklist_comment_et);
+        submitButton = (Button) findViewById(R.id.submit_bt);
+        replenishText = (TextView) findViewById(R.id.booklist_replenish_tv);
+        commentEdit2 = (EditText) findViewById(R.id.booklist_comment_et2);
+        submitButton2 = (Button) findViewById(R.id.submit_bt2);
 
-        bookItemLayout = (LinearLayout) findViewById(R.ViewIds.booklist_select_item_new_ll);
-        coverImage = (ImageView) findViewById(R.ViewIds.cover_iv);
-        bookNameText = (TextView) findViewById(R.ViewIds.book_name_tv);
-        deleteImage = (ImageView) findViewById(R.ViewIds.delete_iv);
+        bookItemLayout = (LinearLayout) findViewById(R.id.booklist_select_item_new_ll);
+        coverImage = (ImageView) findViewById(R.id.cover_iv);
+        bookNameText = (TextView) findViewById(R.id.book_name_tv);
+        deleteImage = (ImageView) findViewById(R.id.delete_iv);
         coverImage.setImageResource(R.drawable.cover_default_share);
         setSubmitButton(false);
     }
