@@ -1,6 +1,8 @@
 package com.torbedor.read;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -30,16 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The ways in from the first screen, by touch, on a phone of 360 by 740 dp: each screen reached shows its controls
+ * The ways in from the first screen, by touch, on a phone of 360 by 740 dp: each screen, prompt and dialog reached shows its controls
  * and words with a size and inside the window, and each touch lands on the control it aims at.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,12 @@ public class ScreenWalkTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         HomeActivity home = (HomeActivity) next(welcome);
         idle(30);
+        PopupWindow startUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the start-up check-in prompt shows", startUp != null && startUp.isShowing());
+        View prompt = startUp.getContentView().getRootView();
+        assertUsable(prompt, "the start-up prompt");
+        touch(prompt, prompt.findViewById(R.id.iv_close));
+        assertFalse(startUp.isShowing());
         assertUsable(home, "the store tab");
 
         for (String tab : new String[] {"Library", "Rankings", "Rewards", "Me"}) {
@@ -63,6 +75,15 @@ public class ScreenWalkTest {
             assertEquals(tab, home.bottomNav.getMenu().findItem(home.bottomNav.getSelectedItemId()).getTitle().toString());
             assertUsable(home, "the " + tab + " tab");
         }
+
+        touch(home, shown(home, "Share this app"));
+        Dialog share = ShadowDialog.getLatestDialog();
+        View sheet = share.getWindow().getDecorView();
+        assertUsable(sheet, "the share dialog");
+        touch(sheet, shown(sheet, "Copy link"));
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
+        share.onBackPressed();
 
         touch(home, shown(home, "Log in for a gift"));
         assertUsable(next(home), "the sign-in screen");
@@ -77,7 +98,10 @@ public class ScreenWalkTest {
 
     /** Every shown control or word has a size and, outside a scrolling list, lies inside the window. */
     private static void assertUsable(Activity activity, String screen) {
-        View root = activity.getWindow().getDecorView();
+        assertUsable(activity.getWindow().getDecorView(), screen);
+    }
+
+    private static void assertUsable(View root, String screen) {
         checkTree(root, root, new Rect(0, 0, root.getWidth(), root.getHeight()), false, screen);
     }
 
@@ -111,12 +135,15 @@ public class ScreenWalkTest {
 
     /** A touch at the control's centre, dispatched from its window's root as the screen would; the control gets it. */
     private static void touch(Activity activity, View control) {
+        touch(activity.getWindow().getDecorView(), control);
+    }
+
+    private static void touch(View root, View control) {
         View target = control;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         Rect at = place(control);
-        View root = activity.getWindow().getDecorView();
         View reached = hit(root, at.centerX(), at.centerY());
         if (reached != target) {
             throw new AssertionError(describe(control) + " at " + at + " is not reached by a touch: "
@@ -125,7 +152,7 @@ public class ScreenWalkTest {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list's item click comes after its pressed state
     }
 
     /** The view a touch at x, y goes to: the topmost shown child under it that takes touches, else the group. */
