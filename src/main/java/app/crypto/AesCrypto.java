@@ -181,7 +181,7 @@ public class AesCrypto {
     public static String generateKey(String strKey) {
         try {
             KeyGenerator _generator = KeyGenerator.getInstance(KEY_ALGORITHM);
-            SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom secureRandom = new SecureRandom();
             secureRandom.setSeed(strKey.getBytes());
             _generator.init(KEY_SIZE_BITS, secureRandom);
             SecretKey secretKey = _generator.generateKey();
