@@ -210,8 +210,8 @@ class InterstitialAdManager(val activity: Activity) : MaxAdListener, MaxAdRevenu
         // Interstitial ad failed to load. Retry with exponentially higher delays up to a maximum delay (in this case 64 seconds).
         EventTracker.trackEvent(AdMaxLoadFailure(getAdKey(), "interstitial", placement, error))
         reportLoadTime(false)
-        placement = null
         callback?.onEvent(getAdKey(), placement, "load_fail", null)
+        placement = null
         // Dropping the timeout means a later successful retry will not show the ad for a caller
         // that already got load_fail.
         cancelTimeoutTask()
