@@ -9,6 +9,7 @@ import com.torbedor.read.kt.opt.activity.model.NewUserRechargeItem
 import quamevo.QuameVoManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -26,13 +27,13 @@ class NewUserRechargeRepository : BaseRepository() {
         }
         
         fun checkAndFetch() {
-            // fetchActivityInfo only launches a coroutine and returns. The check below therefore
-            // reads the cache left by an earlier fetch, not by this one.
-            NewUserRechargeRepository().fetchActivityInfo()
-            
-            if (isRechargeActive()) {
-                QuameVoManager.reloadData(true)
-                QuameVoManager.loadData()
+            // fetchActivityInfo only launches a coroutine and returns. The check below waits for
+            // it to finish, so it reads the cache this fetch left.
+            NewUserRechargeRepository().fetchActivityInfo().invokeOnCompletion {
+                if (isRechargeActive()) {
+                    QuameVoManager.reloadData(true)
+                    QuameVoManager.loadData()
+                }
             }
         }
         
@@ -57,12 +58,12 @@ class NewUserRechargeRepository : BaseRepository() {
         }
     }
 
-    fun fetchActivityInfo() {
+    fun fetchActivityInfo(): Job {
         LOG.E("newUser", "getActivityInfo")
 
         // This is a fresh scope on the IO dispatcher, not tied to any lifecycle. Exceptions are
         // swallowed and leave the cache as it was.
-        CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result = (getService() as ApiService).getNewUserRechargeActivity()
                 if (result.isOk && result.body != null) {

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import api.NewUserRechargeRepository;
 import app.api.FeeApi;
+import com.tencent.mmkv.MMKV;
+import quamevo.QuameVoManager;
 import stubs.server.PayApi;
 
 /**
@@ -70,5 +73,18 @@ public class RechargePresenterTest {
         controller.pause().resume();
         waitUntil(() -> web.presenter.payFlow.getQueryParam() == null);
         assertEquals(500, coins());
+    }
+
+    /** The new-user offer check after a top-up reads the server's fresh answer (no offer here), not the one an earlier check kept. */
+    @Test
+    public void theOfferCheckAfterATopUpWaitsForTheFreshAnswer() throws Exception {
+        MMKV.mmkvWithID("activity_info").encode("KEY_NEW_USER_RECHARGE_ACTIVITY_STATUS", true);
+        QuameVoManager.INSTANCE.getDataLoaded().set(true);
+        NewUserRechargeRepository.Companion.checkAndFetch();
+        for (int i = 0; i < 100 && NewUserRechargeRepository.Companion.isRechargeActive(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        assertTrue(QuameVoManager.INSTANCE.getDataLoaded().get()); // the float and banners were not reloaded for an ended offer
     }
 }
