@@ -85,8 +85,8 @@ class BookShelfAd @JvmOverloads constructor(val context: Context? = null): AdEve
     }
 
     fun ecpm() : Float {
-        // The value comes from mediaAspectRatio, or 1.0 when the pool has no holder.
-        return adHolder?.getMediaAspectRatio() ?:1.0f
+        // The shown ad's revenue for its impression (USD) times 1000, or 0 before an ad is shown.
+        return ((adHolder?.showedAd?.revenue ?: 0.0) * 1000).toFloat()
     }
 
     //是否展示广告
