@@ -44,10 +44,12 @@ class ChapterRecommendManager {
 
     fun loadRecommend(chapterId: Int) {
         if (chapterId <= 0) return
-        this.chapterId = chapterId
 
         // 正在获取中，跳过
         if (fetchPending) return
+        this.chapterId = chapterId
+        // Set before either path starts; each path clears it when it finishes, however soon.
+        fetchPending = true
 
         // 读取上次拉取时间
         lastFetchTime = RecBookPrefs.getLong(buildCacheKey(), 0)
@@ -86,8 +88,6 @@ class ChapterRecommendManager {
                 }
             }
         }
-        // This is set after either path starts. Each path clears it when it finishes.
-        fetchPending = true
     }
 
     fun buildCardPatch(item: RecommendBookItem?): JNIChapterPatchItem? {
