@@ -29,6 +29,8 @@ public class DownloadJob {
     public DownloadListener2 callback = new DownloadListener2() {
         @Override
         public void onEvent(int eventType, DownloadTask downloadTask) {
+            // This listener took the head manager's place, so it drops the head as that one does.
+            CartoonHeadManager.getInstance().heads.remove(downloadTask.path);
             switch (eventType) {
                 case DownloadListener2.SUCCEEDED:
                     final CartoonTask entry = CartoonHeadManager.getInstance().parseHeader(downloadTask.path);

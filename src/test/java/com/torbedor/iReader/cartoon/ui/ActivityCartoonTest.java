@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.bookshelf.ui.BookImageView;
 import com.torbedor.iReader.cartoon.view.CartoonDownloadView;
@@ -50,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.datastore.NativeRouter;
 import app.dialog2.GroupButtonDialog;
+import app.download2.DownloadJob;
+import app.download2.DownloadManager;
+import stubs.server.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,5 +169,25 @@ public class ActivityCartoonTest {
         assertEquals("Harbour Lights", ((BookImageView) shelf.gridShelf.getChildAt(0)).bookNameLayout.getText().toString());
         HomeBookShelfFragmentTest.press(shelf.gridShelf, 0, 50);
         assertEquals(ActivityCartoon.class.getName(), started(home.get(), 5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSameChapterDownloadsAgainInANewJob() throws Exception {
+        APP.initCore();
+        String head = "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/zyhw/u/p/order.php?Act=getOrderTmpInfo&bid=90001&cp=2&head=1";
+        DownloadJob first = DownloadManager.getInstance().createJob("90001", 2, "", head);
+        first.start();
+        for (int i = 0; i < 100 && first.getTaskInfo().status != 4; i++) {
+            idle(100);
+        }
+        FILE.delete(PATH.epubPath("90001", "2")); // the chapter deleted, then fetched again by a new job
+        DownloadJob again = DownloadManager.getInstance().createJob("90001", 2, "", head);
+        again.start();
+        for (int i = 0; i < 100 && again.getTaskInfo().status != 4; i++) {
+            idle(100);
+        }
+        assertEquals(4, again.getTaskInfo().status);
+        assertTrue(FILE.isExist(PATH.epubPath("90001", "2")));
+        FILE.delete(PATH.epubPath("90001", "2"));
     }
 }
