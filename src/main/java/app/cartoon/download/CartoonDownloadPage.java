@@ -347,8 +347,8 @@ public class CartoonDownloadPage extends EditModeController {
                     public void onCancel() {
                         CartoonSelection.clearSelection("Cartoon_Chapter_Edit");
                         enterEditMode();
-                        // Cancelling clears the selection and opens the same order page as
-                        // proceeding.
+                        // The prompt's Continue button: it clears the selection and opens the
+                        // same order page as proceeding.
                         String url = URL.ORDER_BATCH_URL_V2 + "&bid=" + bookId + "&chapters=" + chapterIds;
                         url = URL.appendAllParams(url);
                         CartoonUtil.openReFeePage(url);
