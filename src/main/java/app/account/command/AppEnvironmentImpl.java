@@ -210,7 +210,7 @@ public class AppEnvironmentImpl implements AppEnvironment {
 
     @Override
     public void applyScreenFilter(Context context) {
-        ScreenFilterService.stopFilterService(context);
+        ScreenFilterService.startFilterService(context);
     }
 
     @Override

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import app.account.command.AppFacade;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.service.ScreenFilterService;
@@ -196,6 +197,14 @@ public class Activity_BookBrowser_TXTTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.setting_protect_eyes_switch).performClick();
         idle(300);
         assertTrue(ConfigMgr.getInstance().getReadConfig().mProtectEyes);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ScreenFilterService.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The app-wide screen filter call starts the screen filter. */
+    @Test
+    public void applyScreenFilterStartsScreenFilter() {
+        AppFacade.applyScreenFilter(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ScreenFilterService.class.getName(), started.getComponent().getClassName());
     }
