@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter over FileItem rows. Items whose isIdle() is true use the label layout; other items use
- * the edit layout only while mode is 1. selectedCount is kept by hand and is never recounted from
+ * the edit layout in every mode. selectedCount is kept by hand and is never recounted from
  * the items.
  */
 public class FileListAdapter2 extends BaseAdapter {
@@ -71,7 +71,7 @@ public class FileListAdapter2 extends BaseAdapter {
 			FileItem item = items.get(pos);
 			if (item.isIdle())
 				convertView = getLabelView(pos, convertView, parent);
-			else if (mode == 1)
+			else
 				convertView = getEditView(pos, convertView, parent);
 		}
 		return convertView;

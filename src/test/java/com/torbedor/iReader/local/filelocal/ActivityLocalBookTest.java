@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+
+import app.book.FileItem;
+import app.filebrowser.FileListAdapter2;
 
 import static com.torbedor.iReader.read.ui.ReaderTestSupport.idle;
 import static com.torbedor.iReader.home.fragment.HomeBookShelfFragmentTest.openShelf;
@@ -90,5 +94,16 @@ public class ActivityLocalBookTest {
         TextView message = (TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_openbook_fail_nosupport),
                 message.getText().toString());
+    }
+
+    /** A file row of a list that is not in edit mode is drawn. */
+    @Test
+    public void fileRowShowsOutsideEditMode() throws Exception {
+        File book = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Row.txt");
+        new FileWriter(book).close();
+        ArrayList<FileItem> items = new ArrayList<>();
+        items.add(new FileItem(book));
+        FileListAdapter2 adapter = new FileListAdapter2(RuntimeEnvironment.getApplication(), null, items, 2);
+        assertNotNull(adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication())));
     }
 }
