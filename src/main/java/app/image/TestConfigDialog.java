@@ -117,7 +117,13 @@ public class TestConfigDialog extends BaseDialog2 {
             Editable coupons_text = binding.couponsEditText.getText();
             // A blank field leaves the stored count unchanged.
             if (coupons_text != null && !TextUtils.isEmpty(coupons_text.toString().trim())) {
-                int coupons_num = Integer.parseInt(coupons_text.toString().trim());
+                int coupons_num;
+                try {
+                    coupons_num = Integer.parseInt(coupons_text.toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToastIfNotEmpty("优惠券数量无效");
+                    return;
+                }
                 SPHelper.getInstance().setInt("test_config_coupons", coupons_num);
             }
 

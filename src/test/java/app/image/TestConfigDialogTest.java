@@ -3,6 +3,7 @@ package app.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,5 +45,16 @@ public class TestConfigDialogTest {
         assertEquals("debug", SPHelper.getInstance().getString("test_config_env", ""));
         dialog.findViewById(R.id.rb_online).performClick();
         assertEquals("release", SPHelper.getInstance().getString("test_config_env", ""));
+    }
+
+    /** A coupon count too large for a number is refused on Save: the dialog stays and nothing is stored. */
+    @Test
+    public void oversizedCouponCountIsRefused() {
+        TestConfigDialog dialog = new TestConfigDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        dialog.binding.couponsEditText.setText("99999999999");
+        dialog.findViewById(R.id.bt_save).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, SPHelper.getInstance().getInt("test_config_coupons", 0));
     }
 }
