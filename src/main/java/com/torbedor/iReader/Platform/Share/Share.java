@@ -278,7 +278,7 @@ public class Share {
 
     /**
      * Returns silently when activity is null. The channel object is built on the UI thread.
-     * ALIPAY, QQ and QQ_ZONE build none and leave c empty.
+     * ALIPAY, QQ and QQ_ZONE have no channel here and are answered as NONE.
      */
     public final synchronized void onShare(Activity activity, ShareEnum shareEnum, MessageReq req, IShareStatus status) {
         if (activity == null) {
@@ -290,8 +290,6 @@ public class Share {
             String eventName = APP.getCurrActivity() instanceof Activity_BookBrowser_TXT ? "book_read_click" : "share_click";
             String c = "";
             switch (req.mEnum) {
-                case ALIPAY:
-                    break;
                 case WEIXIN:
                 case WEIXIN_FRIEND:
                     // Both WEIXIN variants share one channel class and the "timeline" label.
@@ -300,9 +298,6 @@ public class Share {
                     break;
                 case WEIBO:
                     mBase = new SharingSina(activity, req);
-                    break;
-                case QQ_ZONE:
-                case QQ:
                     break;
                 case SMS:
                     mBase = new SharingSMS(activity, req);
@@ -335,6 +330,9 @@ public class Share {
                     mBase = new ClipboardShare(activity, req);
                     c = "copylink";
                     break;
+                case ALIPAY:
+                case QQ_ZONE:
+                case QQ:
                 case NONE:
                 default:
                     if (status != null) {

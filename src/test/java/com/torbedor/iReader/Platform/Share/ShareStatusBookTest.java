@@ -1,5 +1,6 @@
 package com.torbedor.iReader.Platform.Share;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torbedor.iReader.EngageTestSupport;
@@ -12,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -45,6 +47,15 @@ public class ShareStatusBookTest {
         Intent sent = EngageTestSupport.next(home);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(home.getString(R.string.facebook_home_share_url)));
+    }
+
+    /** A channel with no sharer here (QQ) answers as an unknown one does: the caller is asked to pick another. */
+    @Test
+    public void aChannelWithNoSharerAsksForAnother() {
+        int[] flag = {-1};
+        Share.getInstance().onShare(Robolectric.buildActivity(Activity.class).setup().get(), ShareEnum.QQ,
+                new MessageReq("t", "c", "s", ShareUtil.getPosExp(), ShareUtil.getTypeExp()), (req, f, msg) -> flag[0] = f);
+        assertEquals(7, flag[0]);
     }
 
     /** The report a friend's app sends on opening a share link (/activity/share/report): the sharer's share task is done. */
