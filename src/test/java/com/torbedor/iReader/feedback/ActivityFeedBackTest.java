@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.feedback.fragment.FeedbackDetailFragment;
+import com.torbedor.iReader.feedback.view.AnimateImageFrameLayout;
 import com.torbedor.iReader.feedback.fragment.FeedbackMainFragment;
 import com.torbedor.iReader.home.HomeActivity;
 import com.torbedor.iReader.online.ui.ActivityWeb;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.bookshelf.RatingHelper;
 
@@ -68,5 +70,11 @@ public class ActivityFeedBackTest {
         detail.sendButton.performClick();
         idle(1500);
         assertEquals(shown + 1, detail.adapter.getItemCount());
+    }
+
+    /** The zoom view with no picture yet and no listener: zooming in does nothing. */
+    @Test
+    public void zoomInWithoutAPicture() {
+        new AnimateImageFrameLayout(RuntimeEnvironment.getApplication()).zoomIn();
     }
 }

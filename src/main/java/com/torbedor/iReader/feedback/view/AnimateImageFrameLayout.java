@@ -197,8 +197,8 @@ public class AnimateImageFrameLayout extends FrameLayout {
         if (BitmapHelper.isBitmapRecycled(bitmap)) {
             if (imageAnimateListener != null) {
                 imageAnimateListener.onZoomInEnd();
-                return;
             }
+            return;
         }
         zoomIn = true;
         animationEnded = false;
