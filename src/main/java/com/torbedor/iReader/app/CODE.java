@@ -54,11 +54,7 @@ public final class CODE
     public static final int codeReturn                  			= 65543;     
     public static final int codeElse                  			= 65537;     
     public static final int codeStatic                  			= 131073;     
-    /**
-     * This has the same value as codeDefault (8195), so the two cannot both be case labels in one
-     * switch, and a receiver cannot tell them apart.
-     */
-    public static final int codeBoolean                  			= 8195;  
+    public static final int codeBoolean                  			= 8196;  
     public static final int codeLong                  			= 65539;  
     public static final int codeNative                  			= 36864;  
     public static final int codeImport                  			= 32768;  
