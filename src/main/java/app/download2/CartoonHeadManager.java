@@ -239,7 +239,7 @@ public class CartoonHeadManager {
 													}
 												};
 
-	private void dropHead(String path) {
+	void dropHead(String path) {
 		synchronized (heads) {
 			heads.remove(path);
 		}

@@ -30,7 +30,7 @@ public class DownloadJob {
         @Override
         public void onEvent(int eventType, DownloadTask downloadTask) {
             // This listener took the head manager's place, so it drops the head as that one does.
-            CartoonHeadManager.getInstance().heads.remove(downloadTask.path);
+            CartoonHeadManager.getInstance().dropHead(downloadTask.path);
             switch (eventType) {
                 case DownloadListener2.SUCCEEDED:
                     final CartoonTask entry = CartoonHeadManager.getInstance().parseHeader(downloadTask.path);
