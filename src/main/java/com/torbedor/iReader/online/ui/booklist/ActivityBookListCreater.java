@@ -397,14 +397,18 @@ public class ActivityBookListCreater extends ActivityBase {
     private void requestBookList(String name, String description) {
         // 请求书单
         String[] books = new String[0];
-        // Request mode sends type 2 with no books, and its result is not acted on.
+        // Request mode sends type 2 with no books. Success is said in a toast and closes the
+        // screen; an error shows its message and the screen stays for another try.
         BookListManager.getInstance().createBookList(2, name, description, books, new BookListManager.CreateBookListCallback() {
             @Override
             public void onSuccess(int bookListId) {
+                APP.showToast(R.string.feedback_ok);
+                runOnUiThread(ActivityBookListCreater.this::finish);
             }
 
             @Override
             public void onError(int code, String message) {
+                APP.showToast(message);
             }
         });
 

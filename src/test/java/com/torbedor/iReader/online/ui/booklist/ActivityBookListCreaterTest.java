@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedor.iReader.ServerTestSupport;
+import com.torbedor.iReader.home.fragment.MineTab;
 import com.torbedor.iReader.nativeBookStore.StoreReaderSupport;
 import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
 import com.torbedor.iReader.online.ui.booklist.detail.ActivityDetail;
@@ -100,6 +101,23 @@ public class ActivityBookListCreaterTest {
         assertEquals("The Lantern Keeper", again.booklist.books.get(0).bookName);
         StoreReaderSupport.runUntil(() -> StoreTestSupport.shows(again.listView, "Quiet nights by the sea"), 10000);
         assertEquals("Quiet nights by the sea", ((TextView) again.findViewById(R.id.book_referee_tv)).getText().toString()); // the note, not "Recommended by" it
+    }
+
+    @Test
+    public void requestIsAnswered() throws Exception {
+        ActivityBookListCreater act = Robolectric.buildActivity(ActivityBookListCreater.class, new Intent()
+                .putExtra(ActivityBookListCreater.EXTRA_CREATE_TYPE, ActivityBookListCreater.MODE_REQUEST)).setup().get();
+        act.nameInputView.setText(" "); // the server refuses a list with no name: its message shows, the screen stays
+        act.requestSubmitView.performClick();
+        StoreTestSupport.waitFor(() -> "a book list needs a name".equals(MineTab.toast()));
+        assertEquals("a book list needs a name", MineTab.toast());
+        assertFalse(act.isFinishing());
+
+        act.nameInputView.setText("Sea stories"); // sent: said so, and the screen closes
+        act.requestSubmitView.performClick();
+        StoreTestSupport.waitFor(act::isFinishing);
+        assertTrue(act.isFinishing());
+        assertEquals("Submitted successfully", MineTab.toast());
     }
 
     static int count(View v, int id) {
