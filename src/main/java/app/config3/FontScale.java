@@ -19,7 +19,7 @@ public class FontScale {
     }
 
     public static final float computeLargeScale() {
-        return APP.isPad() ? 0.6f : 1.1f;
+        return APP.isPad() ? 0.9f : 1.1f;
     }
 
     public static final float computeXLargeScale() {
