@@ -229,7 +229,7 @@ public class ActivitySettingCHM extends ActivityBase {
 
     /**
      * Builds a picker for the sleep or screen-close timer. The chosen item's id decides what is
-     * set: 16 to 19 set the sleep mode, and 20 to 23 set the screen-close mode. Any other id
+     * set: 16 to 19 set the screen-close time, and 20 to 23 set the sleep (rest reminder) time. Any other id
      * changes nothing but still refreshes the rows.
      */
     private void showContextMenu(View view, ArrayList<Aliquot> items, int titleId) {
