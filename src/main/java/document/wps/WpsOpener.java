@@ -84,6 +84,10 @@ public class WpsOpener implements WpsController {
         bundle.putBoolean("ClearTrace", mClearTrace);
         bundle.putBoolean("ClearFile", mClearFile);
         bundle.putBoolean("AutoJump", mAutoJump);
+        bundle.putFloat("ViewProgress", mReadPercent);
+        bundle.putFloat("ViewScale", mReadZoom);
+        bundle.putInt("ViewScrollX", mReadOffsetX);
+        bundle.putInt("ViewScrollY", mReadOffsetY);
         // SavePath is sent only when it is non-empty.
         if (!TextUtils.isEmpty(mSavePath)) {
             bundle.putString("SavePath", mSavePath);

@@ -12,10 +12,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.fileDownload.UI.ActivityPluginMain;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.read.Book.BookItem;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.iReader.tools.FILE;
 import com.torbedor.read.R;
@@ -82,5 +84,30 @@ public class WpsHelperTest {
         Intent sent = started(center, 1000);
         assertEquals("cn.wps.moffice_eng", sent.getComponent().getPackageName());
         assertEquals("ReadMode", sent.getStringExtra("OpenMode"));
+    }
+
+    /** A document read before reopens in the Office app where the user left it: its place, zoom and scroll go along. */
+    @Test
+    public void docxReopensWhereItWasLeft() throws Exception {
+        HomeActivity home = SettingsTestSupport.launch();
+        PackageInfo office = new PackageInfo();
+        office.packageName = "cn.wps.moffice_eng";
+        shadowOf(home.getPackageManager()).installPackage(office);
+        java.io.File docx = new java.io.File(PATH.booksDir() + "Minutes.docx");
+        FILE.writeFile("minutes", docx.getPath());
+        BookItem read = new BookItem(docx.getPath());
+        read.mType = FileItem.toFormatCode(FileItem.TYPE_DOCX);
+        read.mReadPercent = 0.4f;
+        read.mReadZoom = 150;
+        read.mReadOffsetX = 30;
+        read.mReadOffsetY = 240;
+        DBAdapter.getInstance().insertBook(read);
+        openFromShelf(home, docx, read.mType);
+        Intent sent = started(home, 1000);
+        assertEquals("cn.wps.moffice_eng", sent.getComponent().getPackageName());
+        assertEquals(0.4f, sent.getFloatExtra("ViewProgress", 0f), 0.001f);
+        assertEquals(1.5f, sent.getFloatExtra("ViewScale", 0f), 0.001f);
+        assertEquals(30, sent.getIntExtra("ViewScrollX", 0));
+        assertEquals(240, sent.getIntExtra("ViewScrollY", 0));
     }
 }
