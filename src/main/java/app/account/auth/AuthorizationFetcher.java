@@ -40,7 +40,7 @@ public class AuthorizationFetcher
         return false;
     }
 
-    public String fetchAuthorizationCode(String appId, String packageHash, String packageName)
+    public String fetchAuthorizationCode(String appId, String packageName, String packageHash)
     {
         OnHttpEventListener il = new OnHttpEventListener() {
             @Override
@@ -59,7 +59,7 @@ public class AuthorizationFetcher
             }
         };
         ApiHttpClient httpApi = new ApiHttpClient(il);
-        Map<String, String> params = buildSignedParams(appId);
+        Map<String, String> params = buildSignedParams(appId, packageName, packageHash);
         httpApi.requestWithParams(URL.appendUserParams(URL.OPEN_AUTHCODE_URL), params);
         synchronized (lock) {
             if (!done) {
@@ -81,13 +81,15 @@ public class AuthorizationFetcher
         }
     }
 
-    public Map<String, String> buildSignedParams(String appId)
+    public Map<String, String> buildSignedParams(String appId, String packageName, String packageHash)
     {
         SortedMap<String, String> params = new TreeMap<String, String>();
         params.put("user_name", Account.getInstance().getUserName());
         params.put("session_id", Account.getInstance().getSessionId());
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
         params.put("app_id", appId);
+        params.put("package_name", packageName);
+        params.put("package_hash", packageHash);
         String paramStr = Util.getSortedParamStr(params);
         String sign = Account.getInstance().signWithToken(paramStr);
         params.put("sign", sign);

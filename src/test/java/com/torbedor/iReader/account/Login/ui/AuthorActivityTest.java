@@ -3,6 +3,7 @@ package com.torbedor.iReader.account.Login.ui;
 import static com.torbedor.iReader.account.Login.ui.LoginActivityTest.waitUntil;
 import static com.torbedor.iReader.home.fragment.MineTab.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import app.account.auth.AccountProvider;
+import app.account.auth.AuthorizationFetcher;
+import stubs.server.BackendServer;
 
 /**
  * Another app, bound to the account provider, asks for a token: the user consents once, the
@@ -84,5 +90,33 @@ public class AuthorActivityTest {
         assertTrue(ask(provider, again).get(5, TimeUnit.SECONDS));
         assertEquals(first.getToken(), again.getToken());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** The app's request for another app's authorization code names that app's package and its signature hash. */
+    @Test
+    public void anAuthorizationCodeRequestNamesTheAskingPackage() throws Exception {
+        assertEquals(Map.of("package_name", "com.example.other", "package_hash", "0a1b2c"),
+                sentFor("/open/authcode/generate", () -> new AuthorizationFetcher().fetchAuthorizationCode("app7", "com.example.other", "0a1b2c")));
+    }
+
+    /** The package fields the server received at this path while the signed-in user's code was asked for. */
+    static Map<String, String> sentFor(String path, Callable<String> ask) throws Exception {
+        ServerTestSupport.signInNewUser(true);
+        Map<String, String> seen = new ConcurrentHashMap<>();
+        BackendServer.Handler answer = BackendServer.find(path);
+        BackendServer.route(path, req -> {
+            for (String key : new String[]{"package_name", "package_hash"}) {
+                if (req.params.containsKey(key)) {
+                    seen.put(key, req.params.get(key));
+                }
+            }
+            return answer.handle(req);
+        });
+        try {
+            assertNotNull(ask.call());
+        } finally {
+            BackendServer.route(path, answer);
+        }
+        return seen;
     }
 }
