@@ -61,7 +61,7 @@ public class AuthClient {
      * whatever authCode holds at that point.
      */
     public String requestAuthCode(String appId, String packageName, String packageHash) {
-        Map<String, String> params = buildSignedParams(appId);
+        Map<String, String> params = buildSignedParams(appId, packageName, packageHash);
         synchronized (waitLock) {
             responded = false;
         }
@@ -125,10 +125,10 @@ public class AuthClient {
     }
 
     /**
-     * The sign covers user_name, session_id, timestamp (milliseconds) and app_id only. It is added
-     * after signing, so it is not part of the signed string.
+     * The sign covers user_name, session_id, timestamp (milliseconds), app_id, package_name and
+     * package_hash. It is added after signing, so it is not part of the signed string.
      */
-    public Map<String, String> buildSignedParams(String appId) {
+    public Map<String, String> buildSignedParams(String appId, String packageName, String packageHash) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         String userName = Account.getInstance().getUserName();
         params.put(RequestKeys.userNameKey, userName);
@@ -137,6 +137,8 @@ public class AuthClient {
         String timestamp = String.valueOf(System.currentTimeMillis());
         params.put(RequestKeys.timestampKey, timestamp);
         params.put(RequestKeys.appIdKey, appId);
+        params.put(RequestKeys.packageNameKey, packageName);
+        params.put(RequestKeys.packageHashKey, packageHash);
         String sortedStr = Util.getSortedParamStr(params);
         String sign = Account.getInstance().signWithToken(sortedStr);
         params.put(RequestKeys.signKey, sign);

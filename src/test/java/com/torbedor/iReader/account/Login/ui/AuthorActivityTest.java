@@ -37,6 +37,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import app.account.auth.AccountProvider;
+import app.account.auth.AuthClient;
 import app.account.auth.AuthorizationFetcher;
 import stubs.server.BackendServer;
 
@@ -97,6 +98,13 @@ public class AuthorActivityTest {
     public void anAuthorizationCodeRequestNamesTheAskingPackage() throws Exception {
         assertEquals(Map.of("package_name", "com.example.other", "package_hash", "0a1b2c"),
                 sentFor("/open/authcode/generate", () -> new AuthorizationFetcher().fetchAuthorizationCode("app7", "com.example.other", "0a1b2c")));
+    }
+
+    /** The same for a sign-in auth code. */
+    @Test
+    public void anAuthCodeRequestNamesTheAskingPackage() throws Exception {
+        assertEquals(Map.of("package_name", "com.example.other", "package_hash", "0a1b2c"),
+                sentFor("/user/slogin/genauthcode", () -> new AuthClient().requestAuthCode("app7", "com.example.other", "0a1b2c")));
     }
 
     /** The package fields the server received at this path while the signed-in user's code was asked for. */
