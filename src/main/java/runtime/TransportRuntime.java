@@ -154,12 +154,13 @@ public class TransportRuntime implements Transport {
 
   /**
    * Job metadata holds the request's priority, encoded payload and event code, plus one reading
-   * from each clock at send time.
+   * from each clock at send time: the event time from the wall clock and the uptime from the
+   * monotonic clock.
    */
   private CartoonHeadTask createJobInfo(SendRequest sendRequest) {
     return CartoonHeadTask.builder()
-        .setMinLatency(wallClock.now())
-        .setMaxLatency(monotonicClock.now())
+        .setEventMillis(wallClock.now())
+        .setUptimeMillis(monotonicClock.now())
         .setPriority(sendRequest.getPriority())
         .setPayload(
             new EncodedPayload(sendRequest.getTransportName(), sendRequest.getEncodedPayload()))
