@@ -138,8 +138,10 @@ public class ActivityVoucherRecoder extends ActivityBase {
         NoDataView nodataView = pageView.findViewById(R.id.no_data_view);
         SwipeRefreshLayout refreshLayout = pageView.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(() -> {
-            // A pull resets the page counter of this page only.
+            // A pull resets the page counter of this page only, and brings back the load-more
+            // footer that the last page removed.
             pageView.setTag(1);
+            if (loadMoreListView.getFooterViewsCount() == 0) loadMoreListView.initFooter();
             loadVouchers(true, index);
         });
         // The list stays hidden until updatePageData receives a non-empty result.
@@ -242,9 +244,11 @@ public class ActivityVoucherRecoder extends ActivityBase {
                 loadMoreListView.setVisibility(View.VISIBLE);
             }
             // The tag advances only after a non-empty result, e.g. 1 becomes 2, so the next
-            // load-more requests the following page.
+            // load-more requests the following page. Page 1 replaces the list, and a later page is
+            // added after the pages already shown.
             final int tag = (int) pageView.getTag();
             pageView.setTag(tag + 1);
+            if (tag > 1) vouchers.addAll(0, pageAdapters.get(index).items);
             pageAdapters.get(index).setData(vouchers);
         });
     }
