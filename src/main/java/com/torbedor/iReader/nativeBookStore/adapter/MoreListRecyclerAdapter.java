@@ -176,9 +176,8 @@ public class MoreListRecyclerAdapter extends RecyclerView.Adapter {
                         loadMoreViewHolder.getEndNoMoreDataText().setVisibility(View.GONE);
                         loadMoreViewHolder.getLoginText().setVisibility(View.VISIBLE);
                     }
-                    // Flips the flag after handling the pending state, so the next footer bind
-                    // with hasMore still true requests another page.
-                    loading = !loading;
+                    // The flag stays set until the list clears it with setLoading(false), as its
+                    // retry does, so a footer bound again meanwhile requests no page.
                 }
             } else {
                 // With no more data, the footer only changes when showEmpty is set. Otherwise it
