@@ -864,7 +864,7 @@ public class StoreChannelView extends BookStoreFragmentBase implements BaseStore
             case 121: {
                 DownloadTask task = (DownloadTask) msg.getData().getSerializable("downloadInfo");
                 if (task != null)
-                    updateDownloadProgress(task.savePath, (int) ((task.percent + 1.0) / 100d));
+                    updateDownloadProgress(task.savePath, (int) (task.percent + 1.0));
                 break;
             }
             case 122: {
