@@ -95,8 +95,8 @@ public class GalleryDrawableItem extends AppCompatImageView {
                     if (coverDrawable == null) {
                         coverDrawable = getResources().getDrawable(coverResId);
                     }
+                    coverDrawable.setTint(APP.getResColor(R.color.app_theme_color));
                 }
-                coverDrawable.setTint(APP.getResColor(R.color.app_theme_color));
             }
         } else {
             coverDrawable = null;
