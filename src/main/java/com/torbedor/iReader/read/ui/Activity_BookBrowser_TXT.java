@@ -3483,6 +3483,9 @@ public class Activity_BookBrowser_TXT extends ActivityApplyBase implements JNIEv
         if (batteryReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(batteryReceiver);
         }
+        if (pageChangedReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(pageChangedReceiver);
+        }
     }
 
     public static void callHideSystemStatusBar(Activity_BookBrowser_TXT txt) {

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.account.command.AppFacade;
@@ -42,6 +43,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +91,16 @@ public class Activity_BookBrowser_TXTTest {
         touchPage(reader, page.getWidth() * 0.9f, page.getHeight() / 2f, 0);
         String second = reader.layoutCore.getPageContent();
         assertTrue(second, chapters().startsWith(first + second));
+    }
+
+    /** A reader closed stops listening for the page-turn effect chosen in the settings (the listener kept the closed screen alive). */
+    @Test
+    public void closedReaderStopsListeningForTurnEffect() throws Exception {
+        Activity_BookBrowser_TXT reader = openStory();
+        readerController.pause().stop().destroy();
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        assertFalse(((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(reader))).containsKey(reader.pageChangedReceiver));
     }
 
     /** A tap in the middle opens the menu; its catalog lists the chapters readably and one tapped is shown. */
