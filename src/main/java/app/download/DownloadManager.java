@@ -271,7 +271,7 @@ public class DownloadManager {
 
         DownloadTask task = tasks.get(key);
         if (task.info2.state.status == 1) {
-            task.complete();
+            task.fail();
         }
     }
 

@@ -80,13 +80,13 @@ public class DownloadTask extends DownloadTask2 implements Comparable<DownloadTa
     }
 
     /**
-     * 根据当前状态处理任务：下载中（状态 1）调用 complete()，状态 4 且文件不存在时重置后重新开始，其他状态直接开始
+     * 根据当前状态处理任务：下载中（状态 1）调用 fail() 暂停，状态 4 且文件不存在时重置后重新开始，其他状态直接开始
      */
     public void resumeOrStart() {
 
         switch (info.status) {
             case 1:
-                complete();
+                fail();
                 break;
 
             case 4:

@@ -64,4 +64,14 @@ public class ActivityPluginMainTest {
         assertFalse(PluginManager.isInstall("plugin_dict"));
         assertTrue(new File(PluginUtil.getPlugDir("plugin_dict"), "plugin.meta").exists()); // unpacked where it is read
     }
+
+    @Test
+    public void aRunningPluginDownloadIsPausedNotFinished() throws Exception {
+        SettingsTestSupport.launch();
+        DownloadInfo2 tts = new DownloadInfo2(17, "", "http://localhost/plugin_tts.zip", "", "plugin_tts", "1M", 1.0, "TTS", true);
+        DownloadManager.getInstance().addTaskWithState(tts, 1); // downloading
+        DownloadManager.getInstance().pauseTaskIfRunning(tts.getKey()); // as the plugin updater pauses it
+        assertEquals(2, tts.state.status); // "Paused" on its row, to be resumed
+        DownloadManager.getInstance().removeTask(tts.getKey(), true);
+    }
 }
