@@ -53,13 +53,13 @@ public class TaskManager {
     public synchronized boolean isPending(String key) {
         DownloadTask2 task;
         task = this.tasks.get(key);
-        return task != null ? task.info.status == 2 : false;
+        return task != null ? task.info.status == 3 : false;
     }
 
     public synchronized boolean isPaused(String key) {
         DownloadTask2 task;
         task = this.tasks.get(key);
-        return task != null ? task.info.status == 3 : false;
+        return task != null ? task.info.status == 2 : false;
     }
 
     public synchronized boolean hasTask(String key) {

@@ -144,8 +144,8 @@ public class DownloadHandler {
 							params.put("resourceVersion", resourceVersion);
 							String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, feeURL, downloadURL, params);
 							// The opening tip is shown only when the returned job is neither
-							// running nor paused.
-							if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
+							// running nor waiting its turn.
+							if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPending(jobId)) {
 								BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 							}
 							// The book is queried again after queuing and its mAddToShelf flag is
@@ -207,7 +207,7 @@ public class DownloadHandler {
 							params.put("resourceType", resourceType);
 							params.put("resourceVersion", resourceVersion);
 							String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, feeURL, downloadURL, params);
-							if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
+							if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPending(jobId)) {
 								BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 							}
 							BookItem item = DBAdapter.getInstance().queryBook(bookSavePathName);
@@ -527,7 +527,7 @@ public class DownloadHandler {
 			params.put("resourceType", resourceType);
 			params.put("resourceVersion", resourceVersion);
 			String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, orderUrl, downloadUrl, params);
-			if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
+			if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPending(jobId)) {
 				BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 			}
 			HashMap<String, String> map = new HashMap<String, String>();
@@ -698,7 +698,7 @@ public class DownloadHandler {
 				params.put("resourceType", resourceType);
 				params.put("resourceVersion", resourceVersion);
 				String jobId = BookDownloadManager.getInstance().queueBookDownloadIfAbsent(bookId, bookSavePathName, 0, orderUrl, downloadUrl, params);
-				if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPaused(jobId)) {
+				if (!BookDownloadManager.getInstance().isRunning(jobId) && !BookDownloadManager.getInstance().isPending(jobId)) {
 					BookDownloadManager.openWithTip(APP.getAppContext().getResources().getString(R.string.opening_tip), bookSavePathName);
 				}
 				HashMap<String, String> map = new HashMap<String, String>();

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.chapter.download.BookDownloadManager;
 import app.cloud.CloudBookDao;
+import app.download3.DownloadTask2;
 import cloud.dalvetec.CloudBookCache;
 import cloud.dalvetec.CloudSyncManager;
 import stubs.server.BackendServer;
@@ -103,5 +104,21 @@ public class ActivityCloudTest {
         StoreReaderSupport.turnPage(reader); // past the title page
         StoreReaderSupport.runUntil(() -> reader.layoutCore.getPageContent().contains("Every evening Ilse"), 5000);
         assertTrue(reader.layoutCore.getPageContent().contains("Every evening Ilse"));
+    }
+
+    @Test
+    public void aBookWaitingItsTurnIsPendingAndAPausedOneIsPaused() throws Exception {
+        BookDownloadManager books = new BookDownloadManager(); // the cloud shelf's download queue
+        DownloadTask2 first = new DownloadTask2();
+        first.init(PATH.booksDir() + "1.txt", PATH.booksDir() + "1.tmp", 0, false);
+        DownloadTask2 second = new DownloadTask2();
+        second.init(PATH.booksDir() + "2.txt", PATH.booksDir() + "2.tmp", 0, false);
+        books.addTask(first);
+        books.addTask(second);
+        first.setStatus(1); // downloading
+        books.startTask(second.info.savePath); // waits for the first
+        assertTrue(books.isPending(second.info.savePath));
+        books.pauseTask(first.info.savePath);
+        assertTrue(books.isPaused(first.info.savePath));
     }
 }
