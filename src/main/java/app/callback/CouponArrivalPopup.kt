@@ -86,6 +86,15 @@ class CouponArrivalPopup(context: Activity, var finishActivity : Boolean, privat
     }
 
     /**
+     * Every dismissal stops the countdown, including the Back key's and a touch outside, which skip
+     * the close handlers, so it cannot report onClose(true) after the popup is gone.
+     */
+    override fun dismiss() {
+        cancelTimer()
+        super.dismiss()
+    }
+
+    /**
      * Nulling the timer makes repeated calls harmless.
      */
     fun cancelTimer() {

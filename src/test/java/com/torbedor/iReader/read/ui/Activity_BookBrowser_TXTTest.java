@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.account.command.AppFacade;
+import com.torbedor.iReader.nativeBookStore.model.Result;
+import com.torbedor.read.kt.model.PrizeInfoBean;
+import com.torbedor.read.kt.model.Task;
+import retrofit2.Response;
 import com.torbedor.iReader.JNI.runtime.BookHighLight;
 import com.torbedor.iReader.read.Config.ConfigMgr;
 import com.torbedor.iReader.service.ScreenFilterService;
@@ -276,5 +281,23 @@ public class Activity_BookBrowser_TXTTest {
         TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
         assertEquals(reader.getString(R.string.tts_no_voice), toast.getText().toString());
         assertFalse(reader.ttsManager.isTTSVaild());
+    }
+
+    /** A task's coupon popup closed with Back stops its countdown: when the countdown would have ended, the reader stays open. */
+    @Test
+    public void couponPopupClosedByBackLeavesReaderOpen() throws Exception {
+        Activity_BookBrowser_TXT reader = openStory();
+        Result<PrizeInfoBean> reply = new Result<>();
+        reply.body = new PrizeInfoBean();
+        reply.body.countDownNum = 5;
+        new PrizeInfoCallback(reader, new Task(), true).onResponse(null, Response.success(reply));
+        idle(100);
+        assertTrue(reader.pageLayout.isShowing());
+        View popup = reader.pageLayout.getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(reader.pageLayout.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(reader.isFinishing());
     }
 }
