@@ -11,7 +11,7 @@ import alipay.PayStatus
 import com.torbedor.read.R
 import com.torbedor.read.databinding.VipRuleDialogLayoutBinding
 
-class VipRuleDialog(var ruleUrl: String) : DialogFragment() {
+class VipRuleDialog(var ruleUrl: String = "") : DialogFragment() {
     /**
      * This listener does nothing, so every event the web view reports is dropped.
      */
@@ -24,7 +24,14 @@ class VipRuleDialog(var ruleUrl: String) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system with no arguments, the dialog takes its rules back from its state.
+        ruleUrl = savedInstanceState?.getString("ruleUrl") ?: ruleUrl
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ruleUrl", ruleUrl)
     }
 
 
