@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent
 import com.torbedor.iReader.app.APP
@@ -23,6 +24,7 @@ import com.torbedor.read.kt.fragment.HomeWelfareFragment
 import com.torbedor.read.kt.fragment.ShareInviteFragment
 import com.torbedor.read.kt.model.IWelfareActivityListItem
 import com.torbedor.read.kt.model.WelfareItem
+import com.torbedor.read.kt.viewmodel.HomeWelfareViewModel
 import app.stats.EventTracker
 import app.tracking.PrefsStore
 import app.util2.ImageUtil
@@ -175,11 +177,11 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
         // Counts as on only when system notifications are enabled and the saved flag is set.
         val notifyOn = if (Util.isNotificationEnabled())
             ConfigMgr.getInstance().generalConfig.signInEnabled else false
-        // The fragment is told the state after an explicit toggle, or while the preference flag
-        // has not been set.
+        // The state is reported to the server, through the fragment's view model, after an
+        // explicit toggle, or while the preference flag, set once a report succeeds, is unset.
         if (resetSwitchIfNeeded ||
             !PrefsStore.getBoolean("HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS", false)) {
-            fragment.setRefreshing(notifyOn)
+            ViewModelProvider(fragment)[HomeWelfareViewModel::class.java].initNotificationSwitch(notifyOn)
         }
         // The label offers the opposite action: when reminders are on, it reads as turning them
         // off.
@@ -202,7 +204,7 @@ class HomeWelfareActivityAdapter(fragment: HomeWelfareFragment) : RecyclerView.A
                 ConfigMgr.getInstance().generalConfig.setSignInEnabled(
                     !ConfigMgr.getInstance().generalConfig.signInEnabled
                 )
-                // Passing true makes refreshSignButton report the new state to the fragment.
+                // Passing true makes refreshSignButton report the new state to the server.
                 adapter.refreshSignButton(view, true)
             } else {
                 CommonDialog(adapter.activity).setDesc(
