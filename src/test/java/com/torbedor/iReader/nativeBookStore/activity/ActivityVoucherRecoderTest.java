@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.SignRepository;
@@ -71,7 +70,9 @@ public class ActivityVoucherRecoderTest {
         }
         ((Map<String, List<Map<String, Object>>>) f.get(null)).put(user, records);
 
-        ActivityVoucherRecoder screen = Robolectric.buildActivity(ActivityVoucherRecoder.class).setup().get();
+        MineTab tab = new MineTab();
+        ActivityAccountDetail account = tab.open(tab.mine.binding.userCenterMyAccountLayout, ActivityAccountDetail.class);
+        ActivityVoucherRecoder screen = MineTab.open(account, account.binding.voucherLayout, ActivityVoucherRecoder.class);
         waitUntil(() -> screen.pageAdapters.get(0) != null && screen.pageAdapters.get(0).getCount() == 10);
         ViewLoadMorePinned list = screen.pageViews.get(0).findViewById(R.id.listview_pinned);
         list.notifyLoadMore();

@@ -1,5 +1,8 @@
 package com.torbedor.read.kt.fragment;
 
+import android.content.Intent;
+
+import com.torbedor.iReader.EngageTestSupport;
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.nativeBookStore.activity.ActivityWelfare;
 
@@ -24,7 +27,8 @@ public class HomeWelfareFragmentTest {
     @Test
     public void checkInReminderStateIsReported() throws Exception {
         ServerTestSupport.signInNewUser(true);
-        Robolectric.buildActivity(ActivityWelfare.class).setup();
+        Intent next = EngageTestSupport.next(EngageTestSupport.launch("native://rewards").get()); // the link a user follows
+        Robolectric.buildActivity(ActivityWelfare.class, next).setup();
         ServerTestSupport.idle();
         assertTrue(PrefsStore.INSTANCE.getBoolean(PrefsStore.KEY_HAS_INITIALIZED_SIGN_NOTIFICATION_SWITCH_STATUS, false));
     }
