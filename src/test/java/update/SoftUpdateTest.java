@@ -2,6 +2,7 @@ package update;
 
 import static com.torbedor.iReader.setting.ui.SettingsTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -13,8 +14,13 @@ import android.content.IntentFilter;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.home.HomeActivity;
+import com.torbedor.iReader.nativeBookStore.StoreTestSupport;
+import com.torbedor.iReader.online.JavascriptAction;
+import com.torbedor.iReader.online.ui.ActivityWeb;
 import com.torbedor.iReader.setting.ui.SettingsTestSupport;
 import com.torbedor.read.R;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +63,18 @@ public class SoftUpdateTest {
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("ireader_8.7.0.apk", install.getData().getLastPathSegment());
+    }
+
+    /** A web page's update link that asks for the update window checks for an update and shows the newer build. */
+    @Test
+    public void webPageUpdateLinkShowsTheUpdateWindow() throws Exception {
+        StoreTestSupport.start();
+        ActivityWeb web = StoreTestSupport.webStore();
+        JavascriptAction js = (JavascriptAction) shadowOf(web.getWebView2()).getJavascriptInterface("TorbeDorJS");
+        js.do_command("{\"Action\":\"Client\",\"Data\":{\"Enable\":\"apkUpdate\",\"ShowUpdateWindow\":true}}");
+        BooleanSupplier shown = () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.soft_update_submit) != null;
+        StoreTestSupport.waitFor(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }

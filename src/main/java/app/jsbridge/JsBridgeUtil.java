@@ -278,7 +278,7 @@ public class JsBridgeUtil {
         } else if ( state.equalsIgnoreCase( "apkUpdate" ) ){
             boolean needUiUpdate = paramJson.optBoolean( "ShowUpdateWindow", false );
 
-            if( !needUiUpdate )
+            if( needUiUpdate )
                 SoftUpdate.checkUpdate();
 
         } else if ( state.equalsIgnoreCase( "facebook" ) ){
