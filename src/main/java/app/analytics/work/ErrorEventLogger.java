@@ -13,7 +13,7 @@ public final class ErrorEventLogger implements EventListener2 {
     }
 
     @Override
-    public final void logEvent(String str, String str2, Bundle bundle) {
+    public final void onEvent(String str, String str2, Bundle bundle) {
         // Without an app id the event is dropped. A message is logged only when transient__29
         // returns non-null.
         if (TextUtils.isEmpty(str)) {
