@@ -60,9 +60,8 @@ public class DateUtils {
     }
 
     /**
-     * Returns false only when the current year is outside date1's and date2's years. Days are
-     * checked only when the current year and month equal date2's and the month is not before
-     * date1's. Every other case returns true.
+     * Returns true when today's date lies from date1's day to date2's day, both included. The
+     * times of day are not compared.
      */
     public static boolean isNowInRange(String date1, String date2) {
         Date dateTime = new Date();
@@ -84,8 +83,11 @@ public class DateUtils {
             return false;
         }
 
-        if ((sysOrderYear == date2OrderYear) && (sysOrderMonth >= date1OrderMonth) && (sysOrderMonth <= date2OrderMonth) && (sysOrderMonth == date2OrderMonth)) {
-            return (sysOrderDay >= date1OrderDay) && (sysOrderDay <= date2OrderDay);
+        if ((sysOrderYear == date1OrderYear) && (sysOrderMonth != date1OrderMonth ? sysOrderMonth < date1OrderMonth : sysOrderDay < date1OrderDay)) {
+            return false;
+        }
+        if ((sysOrderYear == date2OrderYear) && (sysOrderMonth != date2OrderMonth ? sysOrderMonth > date2OrderMonth : sysOrderDay > date2OrderDay)) {
+            return false;
         }
 
         return true;

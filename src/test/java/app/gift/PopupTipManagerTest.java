@@ -110,4 +110,24 @@ public class PopupTipManagerTest {
         }
         assertFalse(PopupTipManager.getTipDialog().isShowing());
     }
+
+    /** A tip shows only from its start day to its end day: one that has ended or not yet begun is dropped. */
+    @Test
+    public void tipShowsOnlyBetweenItsDates() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis(), d = 86400000L;
+        for (long[] range : new long[][]{{-70, -40}, {40, 70}, {-10, 10}}) {
+            JSONObject tip = new JSONObject().put("popType", 1).put("title", "A new version").put("btContent", "Update")
+                    .put("startTime", day.format(new Date(now + range[0] * d)) + " 00:00:00")
+                    .put("endTime", day.format(new Date(now + range[1] * d)) + " 23:59:59")
+                    .put("giftInfo", new JSONObject().put("target_version", Integer.MAX_VALUE).toString());
+            PopupTipManager.cacheTipJson(tip.toString());
+            PopupTipManager.ensureTipShown();
+            boolean shown = PopupTipManager.getTipDialog() != null && PopupTipManager.getTipDialog().isShowing();
+            assertEquals("days " + range[0] + " to " + range[1], range[0] < 0 && range[1] > 0, shown);
+            assertEquals("", SPHelper.getInstance().getString("dialog_tip_json", ""));
+        }
+        PopupTipManager.getTipDialog().findViewById(R.id.close).performClick();
+    }
 }
