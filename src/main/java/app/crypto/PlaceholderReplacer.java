@@ -31,7 +31,7 @@ public class PlaceholderReplacer {
                 if (value == null) {
                     value = "";
                 }
-                str = str.replaceAll("" + key + "", value);
+                str = str.replace("" + key + "", value);
             }
         }
         return str;
