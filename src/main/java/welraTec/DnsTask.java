@@ -6,8 +6,11 @@ import app.network2.DnsUtil;
 import com.torbedor.iReader.networkDiagnose.item.DiagnoseException;
 import ixvaVel.BookUrlInfo;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class DnsTask extends WelraTec<BookUrlInfo> {
 
+    private final AtomicBoolean completed = new AtomicBoolean();
 
     /**
      * This task resolves no host, so host stays null.
@@ -23,6 +26,7 @@ public class DnsTask extends WelraTec<BookUrlInfo> {
         long startTime = System.currentTimeMillis();
         String url = DnsUtil.getRandomDnsServer();
         long endTime = System.currentTimeMillis();
+        completed.set(true);
         if (stepListener != null) {
             // Fires before the result is delivered, so a queue may start the next task first.
             stepListener.onStart();
@@ -45,7 +49,8 @@ public class DnsTask extends WelraTec<BookUrlInfo> {
 
     @Override
     public void cancel() {
-        if (stepListener != null) {
+        // onEnd fires only before start() has reported, as start() moves the queue on itself.
+        if (stepListener != null && !completed.get()) {
             stepListener.onEnd();
         }
     }
