@@ -2,16 +2,17 @@ package app.io;
 
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 public class LogLineOutputStream extends OutputStream {
 
     public int level;
-    public StringBuilder buffer;
+    public ByteArrayOutputStream buffer;
 
     public LogLineOutputStream(int level) {
-        this.buffer = new StringBuilder();
+        this.buffer = new ByteArrayOutputStream();
         this.level = level;
     }
 
@@ -32,13 +33,12 @@ public class LogLineOutputStream extends OutputStream {
     }
 
     public void clearBuffer() {
-        buffer.setLength(0);
+        buffer.reset();
     }
 
     @Override
     public void write(int value) throws IOException {
-        char c = (char) value;
-        buffer.append(c);
+        buffer.write(value);
         if (value == '\n') {
             flushLine();
         }
