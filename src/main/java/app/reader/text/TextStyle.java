@@ -166,11 +166,11 @@ public class TextStyle {
         // the base.
         paint.setStrikeThruText(strikeThrough | base.isStrikeThruText());
         paint.setUnderlineText(underline);
-        paint.getFontMetricsInt(fontMetrics);
         paint.setTypeface(base.getTypeface());
         // A font family overrides the typeface copied from the base.
         if (fontFamily != null)
             paint.setTypeface(FontManager.getInstance().getTypeface(fontFamily));
+        paint.getFontMetricsInt(fontMetrics);
         return paint;
     }
 }
