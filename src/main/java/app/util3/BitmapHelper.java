@@ -252,12 +252,12 @@ public class BitmapHelper {
             }
             opts.inSampleSize = scale;
 
-            // Divides the pixel count by the sample once, not squared. 4000 × 3000 with scale 2
-            // gives 6,000,000, above the cap, so inSampleSize climbs to 5 (2,400,000).
-            int size = opts.outHeight * opts.outWidth / scale;
+            // A sample divides each side, so the pixel count by its square. 4000 × 3000 with scale 2
+            // gives 3,000,000, above the cap, so inSampleSize climbs to 3 (1,333,333).
+            int size = opts.outHeight * opts.outWidth / (scale * scale);
             while (size > MAX_PIXEL_COUNT) {
                 opts.inSampleSize++;
-                size = opts.outHeight * opts.outWidth / opts.inSampleSize;
+                size = opts.outHeight * opts.outWidth / (opts.inSampleSize * opts.inSampleSize);
             }
 
             int scaleHeight;
