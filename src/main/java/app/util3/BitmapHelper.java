@@ -288,7 +288,7 @@ public class BitmapHelper {
                 return null;
             }
             Bitmap scaledBmp = Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, true);
-            if (scaledBmp != null) {
+            if (scaledBmp != null && scaledBmp != bitmap) {
                 bitmap.recycle();
                 bitmap = scaledBmp;
             }
@@ -296,7 +296,7 @@ public class BitmapHelper {
             if (fillAlign) {
                 // Centered crop: a 400-wide bitmap cut to 300 starts at x = 50.
                 scaledBmp = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) >> 1, (bitmap.getHeight() - height) >> 1, width, height);
-                if (scaledBmp != null) {
+                if (scaledBmp != null && scaledBmp != bitmap) {
                     bitmap.recycle();
                     bitmap = scaledBmp;
                 }
