@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torbedor.iReader.ServerTestSupport;
 import com.torbedor.iReader.app.APP;
@@ -27,7 +30,11 @@ import api.NewUserRechargeRepository;
 import app.api.FeeApi;
 import com.tencent.mmkv.MMKV;
 import quamevo.QuameVoManager;
+import stubs.server.BackendServer;
 import stubs.server.PayApi;
+import stubs.server.Reply;
+
+import java.lang.reflect.Field;
 
 /**
  * Top up on the Mine tab shows the pay ways and packs; Play billing (none here) says so, a web
@@ -73,6 +80,32 @@ public class RechargePresenterTest {
         controller.pause().resume();
         waitUntil(() -> web.presenter.payFlow.getQueryParam() == null);
         assertEquals(500, coins());
+    }
+
+    /** A pull after a failed load brings the packs and takes the failed load's retry panel away. */
+    @Test
+    public void packsAfterAFailedLoadHideItsRetryPanel() throws Exception {
+        BackendServer.Handler packs = BackendServer.find("/account/charge");
+        BackendServer.route("/account/charge", req -> Reply.fail(500, "busy"));
+        try {
+            MineTab tab = new MineTab();
+            tab.signIn("5550111");
+            ActivityRechargeIntermediate page = MineTab.start(tab.home, tab.mine.rechargeItemButton, ActivityRechargeIntermediate.class).get();
+            waitUntil(() -> page.getCurrentFragment() != null && page.getCurrentFragment().loadingView != null
+                    && page.getCurrentFragment().loadingView.errorView != null);
+            RechargeListFragment list = page.getCurrentFragment();
+            assertEquals(View.VISIBLE, list.loadingView.errorView.getVisibility());
+
+            BackendServer.route("/account/charge", packs);
+            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull calls
+            pull.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.refreshLayout)).onRefresh();
+            waitUntil(() -> list.presenter.chargeList != null);
+            assertEquals(3, list.presenter.chargeList.size());
+            assertEquals(View.GONE, list.loadingView.errorView.getVisibility());
+        } finally {
+            BackendServer.route("/account/charge", packs);
+        }
     }
 
     /** The new-user offer check after a top-up reads the server's fresh answer (no offer here), not the one an earlier check kept. */

@@ -230,6 +230,8 @@ public class RechargeListFragment extends BookStoreFragmentBase implements Recha
             return;
         }
         refreshLayout.setRefreshing(false);
+        // A retry panel left by an earlier failed load goes once the packs arrive.
+        loadingView.hide();
         // The first child is kept. selectItemView also skips index 0 and maps child i to list item
         // i - 1, so these two must stay in step.
         while (flowContainer.getChildCount() > 1) {
