@@ -34,11 +34,13 @@ public class BookDetailCommentPresenter implements CommentListCallback {
     this.fragment = fragment;
   }
 
-  // Comments are kept until the comment section header (type 6) exists
+  // Comments are kept until the comment section header (type 6) exists, and also when shown, so
+  // a detail list built again shows them again
   private void storeOrShowComments(List<CommentTypeBean> comments) {
     if (adapter.findItemByType(6) == null) {
       cachedComments = comments;
     } else {
+      cachedComments = comments;
       showComments(comments);
     }
   }

@@ -821,6 +821,10 @@ public class BookDetailFragment extends BookStoreFragmentBase implements OnClick
         if (bookDetail == null) return;
         this.bookDetail = bookDetail;
         APP.setBookLanguage(this.bookDetail.lang);
+        // A detail requested again (on return after the forbid dialog's confirm) rebuilds the list
+        // after its leading type-0 item, and a running countdown stops before one starts below.
+        descAdapter.getItems().subList(1, descAdapter.getItems().size()).clear();
+        handler.removeCallbacks(countdownRunnable);
 
         // The items are added in a fixed order: preview, description, tags, types 5 and 6,
         // comments or loading, footer, volume items, type 14, then the info rows 15 to 19.
