@@ -84,6 +84,11 @@ class BookDetailChapterListWindow : AbsGestureWindow {
                     ) {
                         APP.hideProgressDialog()
                         t.printStackTrace()
+                        // A page after the first turns the footer into its retry state.
+                        APP.runOnUiThread {
+                            (this@BookDetailChapterListWindow.findViewById<RecyclerView>(R.id.rv_container)
+                                ?.adapter as? InnerChapterListAdapter)?.showLoadError()
+                        }
                         loading = false
                     }
 
