@@ -13,7 +13,7 @@ import com.torbedor.iReader.tools.Util
 import com.torbedor.read.R
 import com.torbedor.read.databinding.WelfareSignRuleDialogLayoutBinding
 
-class WelfareRuleDialog(var ruleStr: String) : DialogFragment() {
+class WelfareRuleDialog(var ruleStr: String = "") : DialogFragment() {
     init {
         // Any failure from dismissing here is ignored
         runCatching { dismiss() }
@@ -21,7 +21,14 @@ class WelfareRuleDialog(var ruleStr: String) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system with no arguments, the dialog takes its rules back from its state.
+        ruleStr = savedInstanceState?.getString("ruleStr") ?: ruleStr
         setStyle(STYLE_NO_TITLE, R.style.DialogYesDimEnabled)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ruleStr", ruleStr)
     }
 
 

@@ -1,0 +1,35 @@
+package com.torbedor.read.kt.rank.dialog;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torbedor.read.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The check-in rules sheet on the Rewards tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareRuleDialogTest {
+
+    /** Shown while the screen turns, the sheet comes back with the same rules. */
+    @Test
+    public void rulesStayWhenTheScreenTurns() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new WelfareRuleDialog("1. Check in once a day.\n2. Vouchers expire after 30 days.").show(screen.get().getSupportFragmentManager(), "sign rule");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WelfareRuleDialog rules = (WelfareRuleDialog) screen.get().getSupportFragmentManager().findFragmentByTag("sign rule");
+        assertEquals("1. Check in once a day.\n2. Vouchers expire after 30 days.",
+                ((TextView) rules.getView().findViewById(R.id.text_view_id)).getText().toString());
+    }
+}
