@@ -52,7 +52,8 @@ class WelfareRuleDialog(var ruleStr: String = "") : DialogFragment() {
             textViewId.text = ruleStr
 
             //计算布局高度
-            val width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            // Measured at the sheet's full width, so long rule lines wrap as they will on screen.
+            val width = View.MeasureSpec.makeMeasureSpec(DeviceInfor.DisplayWidth(), View.MeasureSpec.EXACTLY)
             val height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             layoutRulue.measure(width, height)
             val measuredHeight = layoutRulue.measuredHeight

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.torbedor.iReader.app.DeviceInfor;
+import com.torbedor.iReader.tools.Util;
 import com.torbedor.read.R;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,5 +34,18 @@ public class WelfareRuleDialogTest {
         WelfareRuleDialog rules = (WelfareRuleDialog) screen.get().getSupportFragmentManager().findFragmentByTag("sign rule");
         assertEquals("1. Check in once a day.\n2. Vouchers expire after 30 days.",
                 ((TextView) rules.getView().findViewById(R.id.text_view_id)).getText().toString());
+    }
+
+    /** Rules whose paragraphs wrap over many lines are held to three quarters of the screen, scrolling inside. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rule text measured and wrapped as drawn
+    public void longRulesAreCappedToTheScreen() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        String paragraph = "Check in every day of the week to collect vouchers, which can be spent on any paid chapter in the store. ".repeat(4);
+        new WelfareRuleDialog((paragraph + "\n").repeat(8)).show(screen.get().getSupportFragmentManager(), "sign rule");
+        shadowOf(Looper.getMainLooper()).idle();
+        WelfareRuleDialog rules = (WelfareRuleDialog) screen.get().getSupportFragmentManager().findFragmentByTag("sign rule");
+        assertEquals(DeviceInfor.DisplayHeight() * 3 / 4 - Util.dipToPixel(screen.get(), 50),
+                rules.getView().findViewById(R.id.bottom_layout).getLayoutParams().height);
     }
 }
